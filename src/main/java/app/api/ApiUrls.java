@@ -1,0 +1,30 @@
+package app.api;
+
+import app.session.AppSession;
+
+public interface ApiUrls {
+
+
+    /**
+     * The inner environment is read once when the interface loads, so every host here is fixed for
+     * the process.
+     */
+    String apiHost = AppSession.isInnerEvn() ? "api-dev.app.example" : "api.app.example";
+
+    /**
+     * The inner environment uses plain http; other builds use https.
+     */
+    String apiBaseUrl = (AppSession.isInnerEvn() ? "http://" : "https://") + apiHost;
+
+    String platformHost = AppSession.isInnerEvn() ? "test-api-platform.corp.example" : "api-platform.corp.example";
+    String platformBaseUrl = "https://" + platformHost;
+
+
+    String lorveDorUrl =
+            "https://" + (AppSession.isInnerEvn() ? "test-" : "") + "s.corp.example/fep/app/m-alpha-lua/AppClient/v-/1.x/sources/index.lua?_bid=1000999&entry=%s";
+    String fepBaseUrl = "https://" + (AppSession.isInnerEvn() ? "test-" : "") + "s.corp.example/fep/app/app-fep/";
+    /**
+     * Fills in two path segments and the _bid value, in that order.
+     */
+    String resourceUrlPattern = fepBaseUrl + "%s/%s?_bid=%s";
+}

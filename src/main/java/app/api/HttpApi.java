@@ -1,0 +1,68 @@
+package app.api;
+
+import java.util.List;
+import java.util.Map;
+
+import m.a.i_2;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import v.Call;
+import v.Response;
+import v.q.FieldMap;
+import v.q.FormUrlEncoded;
+import v.q.GET;
+import v.q.Multipart;
+import v.q.POST;
+import v.q.Part;
+import v.q.QueryMap;
+import v.q.Streaming;
+import v.q.Url;
+
+public interface HttpApi {
+
+    @POST
+    @FormUrlEncoded
+    Call<String> post(@Url String url, @FieldMap Map<String, String> params);
+
+
+    @POST
+    @Multipart
+    Call<String> post(@Url String url, @Part RequestBody requestBody);
+
+    @POST
+    @Multipart
+    Call<String> upload(@Url String url, @Part() List<MultipartBody.Part> parts, @Part() List<RequestBody> descriptions);
+
+    /**
+     * This upload always posts to the base url's upload path.
+     */
+    @POST("/upload")
+    @Multipart
+    Call<String> upload(@Part() List<MultipartBody.Part> parts, @Part() List<RequestBody> descriptions);
+
+    @GET
+    Call<String> get(@Url String url, @QueryMap Map<String, String> values);
+
+
+    /**
+     * Streaming hands the body over without buffering it in memory, so the caller must read and
+     * close it.
+     */
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadResource(@Url String url);
+
+    // 下载
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadResourceWithParam(@Url String url, @QueryMap Map<String, String> paramMap);
+
+    @GET
+    @Streaming
+    i_2<Response<ResponseBody>> downloadResourceRx(@Url String url);
+
+
+}

@@ -1,0 +1,7 @@
+package app.api.realname;
+
+/**
+ * Holds no members; it cannot be subclassed because it is final.
+ */
+public final class VerifyHelper {
+}

@@ -1,0 +1,17 @@
+package app.chatroom.im
+
+import com.talvetra.mediacore.audio.AudioVolumeWeight
+
+/**
+ * Description: 语音通信状态监听
+ */
+interface VoiceEventListener {
+
+    fun onAudioVolumeIndication(speakers: Array<AudioVolumeWeight>, totalVolume: Int)
+
+    fun onEngineError()
+
+    fun onMemberJoin(isSelf: Boolean, uid: Long)
+
+    fun onMemberLeave(isSelf: Boolean, uid: Long, reason: Int)
+}

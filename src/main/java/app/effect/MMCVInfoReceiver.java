@@ -1,0 +1,9 @@
+package app.effect;
+
+/**
+ * mm cv info receiver
+ */
+public interface MMCVInfoReceiver
+{
+    void setMMCVInfo(FaceFrameResult info);
+}

@@ -1,0 +1,6 @@
+package app.engine.nativeio;
+
+@Deprecated
+public interface MessageListener {
+    public void onMessage(String message);
+}

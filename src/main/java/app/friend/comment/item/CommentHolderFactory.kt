@@ -1,0 +1,16 @@
+package app.friend.comment.item
+
+import android.view.View
+import com.pelrotia.moremo.databinding.ItemFriendCommentListBinding
+import app.framework.list.adapter.ViewHolderCreator
+
+/**
+ * Stateless singleton shared by every comment row; each call binds the inflated row view to a
+ * fresh comment list binding.
+ */
+object CommentHolderFactory :
+    ViewHolderCreator<FriendMomentCommentItem.CommentViewHolder> {
+    override fun create(view: View): FriendMomentCommentItem.CommentViewHolder {
+        return FriendMomentCommentItem.CommentViewHolder(ItemFriendCommentListBinding.bind(view))
+    }
+}

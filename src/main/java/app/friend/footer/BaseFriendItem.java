@@ -1,0 +1,35 @@
+package app.friend.footer;
+
+import androidx.annotation.NonNull;
+
+import app.framework.recycler.item.BaseItem;
+import app.framework.recycler.item.BaseViewHolder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import m.a.i_2;
+import m.a.y0.b;
+
+public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<T> {
+
+  public CompositeDisposable disposables = new CompositeDisposable();
+
+  /**
+   * Work runs on the io scheduler and results arrive on the main thread. The disposable is tracked
+   * so unbind can cancel it.
+   */
+  public <T> b subscribe(i_2<T> observable, b<T> observer) {
+    b<T> disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+    disposables.add(disposable);
+    return disposable;
+  }
+
+  @Override
+  public void unbind(@NonNull T holder) {
+    super.unbind(holder);
+    // clear() disposes the tracked subscriptions but leaves the container usable for the next
+    // bind.
+    disposables.clear();
+  }
+}

@@ -1,0 +1,4 @@
+package app.gift.holder;
+
+public final class GiftHolderC {
+}

@@ -1,0 +1,55 @@
+package app.gift.wall.ui
+
+import android.view.View
+import androidx.core.view.isInvisible
+import app.gift.wall.loadGiftBitmap
+import app.ui.list.BaseItem
+import app.ui.list.BaseViewHolder
+import app.ui.list.adapter.ViewHolderCreator
+import com.pelrotia.moremo.R
+import com.pelrotia.moremo.biz.mine.giftWall.bean.GiftWallSingleItemBean
+import com.pelrotia.moremo.databinding.ItemGiftWallBinding
+import com.pelrotia.moremo.utils.ImageLoaderHelper
+import java.lang.ref.WeakReference
+
+class GiftWallItem(val data: GiftWallSingleItemBean, val style: Int) :
+    BaseItem<GiftWallItem.ItemViewHolder>() {
+
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemViewHolder> {
+        return ViewHolderCreator {
+            ItemViewHolder(
+                it
+            )
+        }
+    }
+
+    override fun bindData(holder: ItemViewHolder) {
+        super.bindData(holder)
+        holder.itemBinding.apply {
+            tvGiftName.text = data.getGiftName()
+            tvGiftCount.isInvisible = !(data.getCount() > 1)
+            tvGiftCount.text = String.format("x%d", data.getCount())
+            ivSenderAvatar.isInvisible = data.getSendUserAvatar().isNullOrBlank()
+            ImageLoaderHelper.loadAvatar(
+                data.getSendUserAvatar(),
+                ivSenderAvatar
+
+            )
+            loadGiftBitmap(
+                data.getGiftImgUrl(),
+                WeakReference(ivGiftUrl),
+                style == 0
+            )
+        }
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_gift_wall
+
+    }
+    inner class ItemViewHolder(itemView: View) :
+        BaseViewHolder(itemView) {
+        val itemBinding: ItemGiftWallBinding =
+            ItemGiftWallBinding.bind(this.itemView)
+    }
+}

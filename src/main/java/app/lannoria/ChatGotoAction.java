@@ -1,0 +1,58 @@
+package app.lannoria;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.talvetra.mmutil.log.Log4Android;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.GotoInterceptor;
+import app.gotorequest.GotoRequest;
+import app.navigation.AppNavigator;
+import app.device.StringUtils;
+
+/**
+ * Description:聊天跳转
+ */
+public class ChatGotoAction extends GotoAction {
+
+    @Override
+    public String getGotoKey() {
+        return "goto_chat";
+    }
+
+    @Override
+    public boolean executeGoto(GotoRequest gotoAction) {
+        final Context context = gotoAction.getContext();
+        final String gotoParams = gotoAction.getGotoActionParamProvider().getGotoParams();
+        if (StringUtils.isEmpty(gotoParams) || context == null) {
+            return false;
+        }
+        //解析参数
+        try {
+            JSONObject jsonObject = new JSONObject(gotoParams);
+            String remoteId = jsonObject.optString("remoteId");
+            // -1 is passed as the panel index when the key is absent; a missing remoteId becomes
+            // "".
+            int panelIndex = jsonObject.optInt("panelIndex", -1);
+            String fromSource = jsonObject.optString("source", "");
+
+            // The cast to Activity throws inside the try, and that failure is only logged.
+            AppNavigator.startSingleChatActivity((Activity) context, remoteId, panelIndex, fromSource);
+
+        } catch (Exception e) {
+            Log4Android.getInstance().e(e);
+        }
+        return true;
+    }
+
+
+    @Override
+    public List<GotoInterceptor> getGotoInterceptor() {
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.lannoria;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.List;
+
+import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.GotoInterceptor;
+import app.gotorequest.GotoRequest;
+import app.navigation.AppNavigator;
+
+/**
+ * Description: 编辑资料跳转
+ */
+public class ProfileEditGotoAction extends GotoAction {
+
+    @Override
+    public String getGotoKey() {
+        return "goto_profile_edit";
+    }
+
+    @Override
+    public boolean executeGoto(GotoRequest gotoAction) {
+        final Context context = gotoAction.getContext();
+        if (context == null) {
+            return false;
+        }
+
+        // A non-Activity context throws ClassCastException, which is not caught here; only a null
+        // context returns false.
+        AppNavigator.startEditProfileActivity((Activity) context);
+        return true;
+    }
+
+
+    @Override
+    public List<GotoInterceptor> getGotoInterceptor() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.logoff;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class LogoffUtils {
+}

@@ -1,0 +1,12 @@
+package app.offline.lua;
+
+import lib.framework.ui.base.BaseActivity;
+import lib.lua.core.LuaCallback;
+import lib.lua.event.GlobalEventAdapter;
+
+/**
+ * Adds a listener bound to an Activity's lifecycle to the global event adapter.
+ */
+public interface LuaEventListener extends GlobalEventAdapter {
+  void addListener(String event, BaseActivity activity, LuaCallback function);
+}

@@ -1,0 +1,32 @@
+package app.offline.lua;
+
+import android.util.Log;
+
+import app.device.context.AppContext;
+import i.n.m.c_2;
+
+import org.luaj.vm2.Globals;
+
+/**
+ * 异常处理类
+ */
+public class UncaughtErrorHandler implements c_2.d_2 {
+
+    public final boolean debugMode;
+
+    public UncaughtErrorHandler(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+
+    @Override
+    public boolean onUncatch(boolean b, Globals globals, Throwable throwable) {
+        // Only in debug builds is the error logged, and the constructor flag decides the result.
+        // Otherwise true is always returned.
+        if (AppContext.debug) {
+            Log.e("LUA_ERROR", "Error", throwable);
+            return debugMode;
+        }
+
+        return true;
+    }
+}

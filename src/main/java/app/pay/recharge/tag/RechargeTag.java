@@ -1,0 +1,6 @@
+package app.pay.recharge.tag;
+
+/**
+ * Holds no members.
+ */
+public final class RechargeTag {}

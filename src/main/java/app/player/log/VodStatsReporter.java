@@ -1,0 +1,299 @@
+package app.player.log;
+
+import android.net.Uri;
+
+import com.galravan.mdlog.MDLog;
+import com.dorviria.proxy.ProxyPreload;
+
+import app.common.ViewStubProxy2;
+import app.common.task.TaskExecutor;
+import app.player.PlayerConfig;
+import app.player.PreloadManager;
+import app.player.config.RegionInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tv.danmaku.ijk.media.momoplayer.IjkVodMediaPlayer;
+
+public final class VodStatsReporter {
+    /**
+     * Every report is dropped until this is set to true.
+     */
+    public static boolean enabled = false;
+    public static RegionInfo regionInfo = null;
+    /**
+     * When false, reportPullInit, reportPullStart, reportBufferStart and reportBufferStop skip
+     * entirely. reportPullError still reports, but tags the record with isStatistics 0.
+     */
+    public static boolean statisticsEnabled = true;
+
+    /**
+     * Unlike the other reports, this one skips the http/https scheme check and needs only a
+     * non-null uri and enabled.
+     */
+    public static void reportPullError(final Uri uri, boolean z, int i, int i2, String str) {
+        if (uri != null) {
+            try {
+                if (enabled) {
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("player_log_type", "vodPullError");
+                    String uri2 = uri.toString();
+                    // Text after the last '.', e.g. "a/b.mp4" gives "mp4". With no '.',
+                    // lastIndexOf returns -1, so the whole URI string is used.
+                    String substring = uri2.substring(uri2.lastIndexOf(".") + 1);
+                    String host = uri.getHost();
+                    jSONObject.put("url", uri2);
+                    jSONObject.put("videoType", substring);
+                    jSONObject.put("cdn_domain", host);
+                    jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                    jSONObject.put("error_code", i);
+                    jSONObject.put("extra_code", i2);
+                    jSONObject.put("error_info", str);
+                    jSONObject.put("is_first_video_rendered", z);
+                    jSONObject.put("perfStatType", 9);
+                    if (!statisticsEnabled) {
+                        jSONObject.put("isStatistics", 0);
+                    }
+                    appendRegionInfo(jSONObject);
+                    String jSONObject3 = jSONObject.toString();
+                    MDLog.d("CosmosPlayer", jSONObject3);
+                    MMFileLogger.write(jSONObject3);
+                }
+            } catch (Exception e) {
+                MDLog.printErrStackTrace("CosmosPlayer", e);
+            }
+        }
+    }
+
+    /**
+     * Synchronized with setRegionInfo, so the four fields are read from a single RegionInfo
+     * instance. Does nothing while regionInfo is null.
+     */
+    public static synchronized void appendRegionInfo(JSONObject jSONObject) throws JSONException {
+        if (regionInfo != null) {
+            jSONObject.put("city", regionInfo.city);
+            jSONObject.put("ip", regionInfo.ip);
+            jSONObject.put("isp", regionInfo.isp);
+            jSONObject.put("province", regionInfo.province);
+        }
+    }
+
+    /**
+     * Returns true only for an http or https scheme, ignoring case; a null uri returns false.
+     */
+    public static boolean isHttpUrl(Uri uri) {
+        boolean z = false;
+        if (uri == null) {
+            return false;
+        }
+        if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+            z = true;
+        }
+        return z;
+    }
+
+    public static void reportPullInit(Uri uri) {
+        if (enabled && statisticsEnabled && isHttpUrl(uri)) {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("player_log_type", "vodPullInit");
+                String uri2 = uri.toString();
+                jSONObject.put("url", uri2);
+                jSONObject.put("videoType", uri2.substring(uri2.lastIndexOf(".") + 1));
+                jSONObject.put("cdn_domain", uri.getHost());
+                jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                jSONObject.put("perfStatType", 9);
+                appendRegionInfo(jSONObject);
+                String jSONObject2 = jSONObject.toString();
+                MMFileLogger.write(jSONObject2);
+                MDLog.d("CosmosPlayer", jSONObject2);
+            } catch (Exception e) {
+                MDLog.printErrStackTrace("CosmosPlayer", e);
+            }
+        }
+    }
+
+    /**
+     * jArr must have at least 8 entries when the player is non-null, because indexes 0 to 4 and 7
+     * are read.
+     */
+    public static void reportPullStart(final Uri uri, String str, long[] jArr, IjkVodMediaPlayer ijkVodMediaPlayer) {
+        if (enabled && statisticsEnabled && isHttpUrl(uri)) {
+            final JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("player_log_type", "vodPullStart");
+                String uri2 = uri.toString();
+                jSONObject.put("url", uri2);
+                jSONObject.put("videoType", uri2.substring(uri2.lastIndexOf(".") + 1));
+                jSONObject.put("cdn_domain", uri.getHost());
+                if (ijkVodMediaPlayer != null) {
+                    jSONObject.put("tcp_connect_cost_long", ijkVodMediaPlayer.getTcpConnectCost());
+                    jSONObject.put("find_stream_info_cost", ijkVodMediaPlayer.getFindStreamInfoCost());
+                    jSONObject.put("first_video_packet_cost", ijkVodMediaPlayer.getFirstVideoPacketCost());
+                    jSONObject.put("first_video_frame_cost", ijkVodMediaPlayer.getFirstVideoFrameCost());
+                    jSONObject.put("first_video_render_cost", ijkVodMediaPlayer.getFirstVideoRenderCost());
+                    jSONObject.put("first_audio_packet_cost", ijkVodMediaPlayer.getFirstAudioPacketCost());
+                    jSONObject.put("first_audio_frame_cost", ijkVodMediaPlayer.getFirstAudioFrameCost());
+                    jSONObject.put("first_audio_render_cost", ijkVodMediaPlayer.getFirstAudioRenderCost());
+                    jSONObject.put("total_recv_bytes", ijkVodMediaPlayer.getRecvBytes());
+                    // The CDN IP is looked up by the URI path in ProxyPreload.
+                    jSONObject.put("cdn_ip", ProxyPreload.getInstance().getCNDIPAddress(uri.getPath(), 0L));
+                    jSONObject.put("audio_recv_bytes", ijkVodMediaPlayer.getAudioRecvBytes());
+                    jSONObject.put("video_recv_bytes", ijkVodMediaPlayer.getVideoRecvBytes());
+                    jSONObject.put("video_duration", ijkVodMediaPlayer.getVideoDuration());
+                    jSONObject.put("audio_duration", ijkVodMediaPlayer.getAudioDuration());
+                    jSONObject.put("video_codec_id", ijkVodMediaPlayer.getVideoCodecID());
+                    // getMediaInfo() is dereferenced with no null check, so a null value throws.
+                    // The exception is caught below and the report is dropped.
+                    jSONObject.put("video_codec_name", ijkVodMediaPlayer.getMediaInfo().mVideoDecoder);
+                    jSONObject.put("video_codec_level", ijkVodMediaPlayer.getVideoCodecLevel());
+                    jSONObject.put("video_codec_profile", ijkVodMediaPlayer.getVideoCodecProfile());
+                    jSONObject.put("audio_codec_id", ijkVodMediaPlayer.getAudioCodecID());
+                    jSONObject.put("audio_codec_name", ijkVodMediaPlayer.getMediaInfo().mAudioDecoder);
+                    jSONObject.put("use_proxy", "1");
+                    jSONObject.put("audio_bitrate", jArr[0]);
+                    jSONObject.put("video_bitrate", jArr[1]);
+                    jSONObject.put("width", jArr[2]);
+                    jSONObject.put("height", jArr[3]);
+                    jSONObject.put("file_size", jArr[4]);
+                    jSONObject.put("is_cache_hit", jArr[7]);
+                    jSONObject.put("video_media_codec_cost", ijkVodMediaPlayer.getVideoMediaCodecCost());
+                    jSONObject.put("video_ffplay_codec_cost", ijkVodMediaPlayer.getVideoFFPlayCost());
+                }
+                if (str != null) {
+                    jSONObject.put("session_id", str);
+                } else {
+                    jSONObject.put("session_id", "");
+                }
+                jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                jSONObject.put("perfStatType", 9);
+                appendRegionInfo(jSONObject);
+            } catch (Exception e) {
+                MDLog.printErrStackTrace("CosmosPlayer", e);
+                // If building the record fails, nothing is logged, and the disk-cache task is
+                // never scheduled.
+                return;
+            }
+            // The record is written off the calling thread, and only when saveToDiskCache reports
+            // true for the URI path. Otherwise the built record is thrown away.
+            TaskExecutor.execute(1, new Runnable() {
+                @Override
+                public final void run() {
+                    if (((PreloadManager) PlayerConfig.getMediaPreLoader()).saveToDiskCache(uri.getPath())) {
+                        String jSONObject2 = jSONObject.toString();
+                        MMFileLogger.write(jSONObject2);
+                        MDLog.d("CosmosPlayer", jSONObject2);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * jArr is read even when the player is null, so it must always have at least 8 entries. A
+     * shorter array throws and the report is lost.
+     */
+    public static void reportBufferStart(Uri uri, String str, long[] jArr, IjkVodMediaPlayer ijkVodMediaPlayer, boolean z) {
+        if (enabled && statisticsEnabled && isHttpUrl(uri)) {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("player_log_type", "vodBufferStart");
+                String uri2 = uri.toString();
+                jSONObject.put("url", uri2);
+                String substring = uri2.substring(uri2.lastIndexOf(".") + 1);
+                String host = uri.getHost();
+                jSONObject.put("videoType", substring);
+                jSONObject.put("cdn_domain", host);
+                if (ijkVodMediaPlayer != null) {
+                    jSONObject.put("video_cache_duration", ijkVodMediaPlayer.getVideoCachedDuration());
+                    jSONObject.put("audio_cache_duration", ijkVodMediaPlayer.getAudioCachedDuration());
+                    jSONObject.put("video_cache_bytes", ijkVodMediaPlayer.getVideoCachedBytes());
+                    jSONObject.put("audio_cache_bytes", ijkVodMediaPlayer.getAudioCachedBytes());
+                    jSONObject.put("total_recv_bytes", ijkVodMediaPlayer.getRecvBytes());
+                    jSONObject.put("audio_recv_bytes", ijkVodMediaPlayer.getAudioRecvBytes());
+                    jSONObject.put("video_recv_bytes", ijkVodMediaPlayer.getVideoRecvBytes());
+                    jSONObject.put("video_duration", ijkVodMediaPlayer.getVideoDuration());
+                    jSONObject.put("audio_duration", ijkVodMediaPlayer.getAudioDuration());
+                }
+                jSONObject.put("audio_bitrate", jArr[0]);
+                jSONObject.put("video_bitrate", jArr[1]);
+                jSONObject.put("width", jArr[2]);
+                jSONObject.put("height", jArr[3]);
+                jSONObject.put("file_size", jArr[4]);
+                jSONObject.put("is_cache_hit", jArr[7]);
+                if (str != null) {
+                    jSONObject.put("session_id", str);
+                } else {
+                    jSONObject.put("session_id", "");
+                }
+                jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                jSONObject.put("is_seeking", z);
+                jSONObject.put("perfStatType", 9);
+                appendRegionInfo(jSONObject);
+                String jSONObject2 = jSONObject.toString();
+                MDLog.d("CosmosPlayer", jSONObject2);
+                MMFileLogger.write(jSONObject2);
+            } catch (Exception e) {
+                MDLog.printErrStackTrace("CosmosPlayer", e);
+            }
+        }
+    }
+
+    public static void reportBufferStop(Uri uri, String str, long[] jArr, IjkVodMediaPlayer ijkVodMediaPlayer, boolean z, long j) {
+        if (enabled && statisticsEnabled && isHttpUrl(uri)) {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("player_log_type", "vodBufferStop");
+                String uri2 = uri.toString();
+                jSONObject.put("url", uri2);
+                String substring = uri2.substring(uri2.lastIndexOf(".") + 1);
+                String host = uri.getHost();
+                jSONObject.put("videoType", substring);
+                jSONObject.put("cdn_domain", host);
+                if (ijkVodMediaPlayer != null) {
+                    jSONObject.put("video_cache_duration", ijkVodMediaPlayer.getVideoCachedDuration());
+                    jSONObject.put("audio_cache_duration", ijkVodMediaPlayer.getAudioCachedDuration());
+                    jSONObject.put("video_cache_bytes", ijkVodMediaPlayer.getVideoCachedBytes());
+                    jSONObject.put("audio_cache_bytes", ijkVodMediaPlayer.getAudioCachedBytes());
+                    jSONObject.put("total_recv_bytes", ijkVodMediaPlayer.getRecvBytes());
+                    jSONObject.put("audio_recv_bytes", ijkVodMediaPlayer.getAudioRecvBytes());
+                    jSONObject.put("video_recv_bytes", ijkVodMediaPlayer.getVideoRecvBytes());
+                    jSONObject.put("video_duration", ijkVodMediaPlayer.getVideoDuration());
+                    jSONObject.put("audio_duration", ijkVodMediaPlayer.getAudioDuration());
+                    // Elapsed milliseconds since j, a wall-clock start time. For example, j = 1000
+                    // and a current time of 1750 gives 750. It is recorded only when the player is
+                    // non-null.
+                    jSONObject.put("buffering_duration", System.currentTimeMillis() - j);
+                }
+                jSONObject.put("audio_bitrate", jArr[0]);
+                jSONObject.put("video_bitrate", jArr[1]);
+                jSONObject.put("width", jArr[2]);
+                jSONObject.put("height", jArr[3]);
+                jSONObject.put("file_size", jArr[4]);
+                jSONObject.put("is_cache_hit", jArr[7]);
+                if (str != null) {
+                    jSONObject.put("session_id", str);
+                } else {
+                    jSONObject.put("session_id", "");
+                }
+                jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                jSONObject.put("is_seeking", z);
+                jSONObject.put("perfStatType", 9);
+                appendRegionInfo(jSONObject);
+                String jSONObject2 = jSONObject.toString();
+                MDLog.d("CosmosPlayer", jSONObject2);
+                MMFileLogger.write(jSONObject2);
+            } catch (Exception e) {
+                MDLog.printErrStackTrace("CosmosPlayer", e);
+            }
+        }
+    }
+
+    /**
+     * Pass null to stop adding region fields to later reports.
+     */
+    public static synchronized void setRegionInfo(RegionInfo regionInfo2) {
+        regionInfo = regionInfo2;
+    }
+}

@@ -1,0 +1,12 @@
+package app.res;
+
+public final class ResIds {
+
+    // generated resource identifier
+    public static final int resId;
+
+    static {
+        resId = 2131165567;
+    }
+
+}

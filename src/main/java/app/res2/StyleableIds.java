@@ -1,0 +1,34 @@
+package app.res2;
+
+/**
+ * Index constants refer to positions in the arrays below; styleableAttrs holds 7 entries, so
+ * indexes zero through six are valid for it.
+ */
+public final class StyleableIds {
+	public static final int indexZero = 0x00000000;
+
+	public static final int indexOne = 0x00000001;
+
+	public static final int indexTwo = 0x00000002;
+
+	public static final int indexThree = 0x00000003;
+
+	public static final int indexFour = 0x00000004;
+
+	public static final int indexFive = 0x00000005;
+
+	public static final int indexSix = 0x00000006;
+
+	public static final int valueZero = 0x00000000;
+
+	public static final int valueOne = 0x00000001;
+
+	public static final int[] styleableAttrs = {
+			0x7f03035b, 0x7f03035c, 0x7f03035d, 0x7f03035e,
+			0x7f03041d, 0x7f03041e, 0x7f03041f
+	};
+
+	public static final int[] styleableAttrsExtra = {
+			0x7f03047f, 0x7f030480
+	};
+}

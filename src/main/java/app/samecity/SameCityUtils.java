@@ -1,0 +1,58 @@
+package app.samecity;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.pelrotia.moremo.biz.nearby.bean.SameCityParamFilter;
+
+import app.session.AppSession;
+import app.session.util.JsonUtils;
+import app.session.util.ScreenUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SameCityUtils {
+
+    public static final SameCityParamFilter getFilterParam() {
+        // A missing or unparsable stored filter yields a fresh one defaulting to the opposite sex.
+        String paramJson = AppSession.getCurrentUserKVStore().getString("key_same_city_request_filter");
+        SameCityParamFilter param = (SameCityParamFilter) JsonUtils.fromJson(paramJson, SameCityParamFilter.class);
+        if (param == null) {
+            param = new SameCityParamFilter();
+            param.filterSex = UserUtils.getFilterSex();
+        }
+        return param;
+    }
+
+    public static final void saveFilter(SameCityParamFilter $this$saveFilter) {
+        String json;
+        if ($this$saveFilter != null) {
+            json = JsonUtils.toJson($this$saveFilter);
+            Intrinsics.checkNotNullExpressionValue(json, "FastJsonUtils.toJson(this)");
+        } else {
+            // Null clears the filter by storing an empty string, which getFilterParam treats as
+            // absent.
+            json = "";
+        }
+        AppSession.getCurrentUserKVStore().put("key_same_city_request_filter", json);
+    }
+
+    public static final ImageView getNavigatorIconView(Context $this$getNavigatorIconView) {
+        ImageView imageView;
+        if ($this$getNavigatorIconView != null) {
+            imageView = new ImageView($this$getNavigatorIconView);
+            // Fixed 22 by 22 size converted to pixels.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.getPixels(22.0F), ScreenUtils.getPixels(22.0F));
+            // 16 equals Gravity.CENTER_VERTICAL.
+            layoutParams.gravity = 16;
+            imageView.setLayoutParams(layoutParams);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        } else {
+            imageView = null;
+        }
+        return imageView;
+    }
+
+
+}

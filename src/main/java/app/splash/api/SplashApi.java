@@ -1,0 +1,20 @@
+package app.splash.api;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.home.splash.bean.MoOpenEntity;
+
+import m.a.i_2;
+
+import v.q.o_2;
+
+/**
+ * Endpoint that fetches startup resource information before the home screen.
+ */
+public interface SplashApi {
+
+    /**
+     * 请求初始化资源信息接接口
+     */
+    @o_2("/moopen")
+    i_2<ApiResponseEntity<MoOpenEntity>> getInitInfo();
+}

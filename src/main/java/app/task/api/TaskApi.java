@@ -1,0 +1,33 @@
+package app.task.api;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
+
+import m.a.i_2;
+
+import v.q.c_2;
+import v.q.e_2;
+import v.q.o_2;
+
+/**
+ * Retrofit-style endpoint declarations for task reward draws, returning reactive streams of
+ * wrapped responses.
+ */
+public interface TaskApi {
+
+    /**
+     * 领取任务红包
+     *
+     * @param taskId 任务id
+     */
+    @o_2("/task/award/draw")
+    @e_2
+    i_2<ApiResponseEntity<RedPacketResult>> getTaskAward(@c_2("taskId") String taskId);
+
+
+    /**
+     * 领取新手任务红包
+     */
+    @o_2("/task/award/newUserAward")
+    i_2<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
+}

@@ -1,0 +1,7 @@
+package app.ui.avatar;
+
+/**
+ * Holds no members; it cannot be subclassed because it is final.
+ */
+public final class AvatarEditHelper {
+}

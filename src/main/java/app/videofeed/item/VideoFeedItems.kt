@@ -1,0 +1,6 @@
+package app.videofeed.item
+
+/**
+ * Empty marker class with no members.
+ */
+class VideoFeedItems

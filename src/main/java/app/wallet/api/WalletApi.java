@@ -1,0 +1,21 @@
+package app.wallet.api;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
+
+import m.a.i_2;
+
+import v.q.k_2;
+import v.q.o_2;
+
+/**
+ * Account lookup sent to the host tagged business, not the default base URL.
+ */
+public interface WalletApi {
+    /**
+     * 查询我的账号信息
+     */
+    @k_2("urlname:business")
+    @o_2("/v1/vgift/my/getAccountInfo")
+    i_2<ApiResponseEntity<AccountInfo>> getAccountInfo();
+}

@@ -1,0 +1,20 @@
+package app.wallet.repo;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
+
+import app.api.HttpClientFactory;
+import app.wallet.api.WalletApi;
+
+import m.a.i_2;
+
+public class WalletRepository {
+
+    /**
+     * 查询账号信息
+     */
+    public i_2<ApiResponseEntity<AccountInfo>> getAccountInfo() {
+        // Uses the logged-in client so the request carries the session.
+        return HttpClientFactory.getLoggedInHttpClient(WalletApi.class).getAccountInfo();
+    }
+}

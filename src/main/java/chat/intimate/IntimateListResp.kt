@@ -1,0 +1,13 @@
+package chat.intimate
+
+import com.talvetra.moremo.entity.PageEntity
+import com.json.api.annotation.JsonField
+import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
+
+/**
+ * Page of intimate users, read from the JSON "data" field, together with a threshold that defaults
+ * to 0.
+ */
+data class IntimateListResp(var threshold: Int? = 0,
+                            @JsonField(name = "data")
+                            var page: PageEntity<IntimateUserEntity>? = null)

@@ -1,0 +1,6 @@
+package chat.media.model
+
+/**
+ * This class is empty and declares no members.
+ */
+class MediaChatStub

@@ -1,0 +1,172 @@
+package com.galravan.photon.im;
+
+import com.galravan.photon.im.util.ContextHolder;
+import com.galravan.photon.im.util.DeviceInfo;
+import com.galravan.photon.im.util.ExtraCodec;
+import com.galravan.photon.im.util.TaskScheduler;
+import com.galravan.photon.im.statistic.IMTraceSpan;
+import com.google.gson.Gson;
+import com.mm.mmfile.MMFileHelper;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base for trace-span reporting. Spans are written to the PIM_TRACE file and uploaded on an
+ * interval that comes from fetched config.
+ */
+public abstract class ImStatReporter {
+    public String cacheDir;
+    public String appKey;
+    public String appId;
+    public String userId;
+
+
+    public abstract String getConfigUrl();
+
+    public abstract String getUploadUrl();
+
+    /**
+     * Every span goes to the same PIM_TRACE file as one JSON record.
+     */
+    public static void writeSpan(IMTraceSpan span) {
+        MMFileHelper.write("PIM_TRACE", new Gson().toJson(span));
+    }
+
+    /**
+     * Builds a span with target USER. The message-level variant below uses target MESSAGE instead.
+     */
+    public final IMTraceSpan buildSpan(String messageId, String spanName) {
+        IMTraceSpan span = new IMTraceSpan();
+        span.setAppId(this.appId);
+        span.setTarget("USER");
+        span.setTraceId(messageId);
+        span.setNode("CLIENT");
+        span.setClientType("android@" + DeviceInfo.getOsVersion() + " " + DeviceInfo.getDeviceModel());
+        span.setTimestamp(System.currentTimeMillis());
+        span.setSpan(spanName);
+
+        return span;
+    }
+
+    /**
+     * Mode 1 selects HwTraceUrls. Every other value selects TraceUrls.
+     */
+    public static ImStatReporter getInstance() {
+        int mode = PhotonIMState.getMode();
+        if (mode != 1) {
+            return com.galravan.photon.im.TraceUrls.getInstance();
+        }
+
+        return com.galravan.photon.im.HwTraceUrls.getInstance();
+    }
+
+    /**
+     * Upload scheduling starts only if the trace config fetch succeeds. Otherwise nothing is
+     * flushed until scheduleFlush() is called some other way.
+     */
+    public void init(String appKey, String appId, String userId) {
+        this.appKey = appKey;
+        this.appId = appId;
+        this.userId = userId;
+        File file = new File(ContextHolder.getAppContext().getFilesDir(), "cosmos");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        cacheDir = file.getAbsolutePath() + "/mmfile";
+        TaskScheduler.scheduleNow(new Runnable() {
+            @Override
+            public void run() {
+                // Called with a limit of 10 before fetching config. Its returned list is ignored.
+                ExtraCodec.getLogFiles(cacheDir, "photon_im_sdk_mmfile", 10);
+                if (PhotonIMApi.fetchTraceConfig(getConfigUrl(), appKey)) {
+                    scheduleFlush();
+                }
+            }
+        });
+    }
+
+    public final void addAddressAnnotation(String messageId, String spanName, String ip, int port) {
+        IMTraceSpan span = buildSpan(messageId, spanName);
+        Map<String, Object> annotations = span.getAnnotations();
+        annotations.put("ap", ip + ":" + port);
+        span.setAnnotations(annotations);
+        writeSpan(span);
+    }
+
+    public final IMTraceSpan buildMessageSpan(String mId, String spanName) {
+        IMTraceSpan span = new IMTraceSpan();
+        span.setAppId(this.appId);
+        span.setTarget("MESSAGE");
+        span.setTraceId(mId);
+        span.setNode("CLIENT");
+        span.setClientType("android@" + DeviceInfo.getOsVersion() + " " + DeviceInfo.getDeviceModel());
+        span.setTimestamp(System.currentTimeMillis());
+        span.setSpan(spanName);
+        return span;
+    }
+
+    public final void addMessageSendAnnotation(String mId, String spanName, String mType, boolean authState, boolean resend) {
+        IMTraceSpan span = buildMessageSpan(mId, spanName);
+        Map<String, Object> annotations = span.getAnnotations();
+        annotations.put("msg_type", mType);
+        annotations.put("auth_state", authState);
+        annotations.put("resend", resend);
+        span.setAnnotations(annotations);
+        writeSpan(span);
+    }
+
+    public final void addMessageTypeAnnotation(String mId, String spanName, String mType) {
+        IMTraceSpan span = buildMessageSpan(mId, spanName);
+        Map<String, Object> annotations = span.getAnnotations();
+        annotations.put("msg_type", mType);
+        span.setAnnotations(annotations);
+        writeSpan(span);
+    }
+
+    public final void addErrorAnnotation(String mId, String spanName, int errorCode, String errorMsg) {
+        IMTraceSpan span = buildMessageSpan(mId, spanName);
+        Map<String, Object> annotations = span.getAnnotations();
+        annotations.put("ec", errorCode);
+        annotations.put("em", errorMsg);
+        span.setAnnotations(annotations);
+        writeSpan(span);
+    }
+
+    /**
+     * Unlike the other message annotations, this uses the USER-target span.
+     */
+    public final void addCauseAnnotation(String mId, String spanName, String cause) {
+        IMTraceSpan span = buildSpan(mId, spanName);
+        Map<String, Object> annotations = span.getAnnotations();
+        annotations.put("cause", cause);
+        span.setAnnotations(annotations);
+        writeSpan(span);
+    }
+
+    /**
+     * Uploads trace logs and re-arms itself only while trace reporting stays enabled.
+     */
+    private final Runnable flushTask = new Runnable() {
+        @Override
+        public void run() {
+            String url = getUploadUrl();
+            PhotonIMApi.uploadTraceLog(url, cacheDir, "photon_im_sdk_mmfile", appKey);
+            if (ImPrefs.isTraceReportEnable()) {
+                scheduleFlush();
+            }
+        }
+    };
+
+    /**
+     * Cancels any pending flush first, so only one flush is ever queued. The value passed as
+     * 120000 is used directly as a number of seconds.
+     */
+    public final synchronized void scheduleFlush() {
+        TaskScheduler.cancel2(flushTask);
+        if (!ImPrefs.isTraceReportEnable()) return;
+        long intervalSeconds = ImPrefs.getTraceReportInterval(120000);
+        TaskScheduler.scheduleDelayed(flushTask, intervalSeconds, TimeUnit.SECONDS);
+    }
+}

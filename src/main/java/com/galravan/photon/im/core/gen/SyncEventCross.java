@@ -1,0 +1,8 @@
+package com.galravan.photon.im.core.gen;
+
+/**
+ * Constant order gives each ordinal; reordering changes any value that relies on ordinal().
+ */
+public enum SyncEventCross {
+    SYNCSTART, SYNCEND, SYNCTIMEOUT
+}

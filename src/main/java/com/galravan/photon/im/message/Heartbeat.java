@@ -1,0 +1,134 @@
+package com.galravan.photon.im.message;
+
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+
+/**
+ * Hand-written protobuf-lite message with a single int32 period in field 1.
+ */
+public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.HeartbeatBuilder> implements HeartbeatOrBuilder {
+    private static final Heartbeat DEFAULT_INSTANCE = new Heartbeat();
+    private static volatile i.j.f.v_2<Heartbeat> PARSER;
+    public static final int PERIOD_FIELD_NUMBER = 1;
+    public int period_;
+
+    static {
+        // The default instance is frozen so shared users must copy before changing it.
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    public static final class HeartbeatBuilder extends GeneratedMessageLite.b<Heartbeat, HeartbeatBuilder> implements HeartbeatOrBuilder {
+        private HeartbeatBuilder() {
+            super(Heartbeat.getDefaultMessage());
+        }
+
+        public HeartbeatBuilder(byte b) {
+            this();
+        }
+    }
+
+    private Heartbeat() {
+    }
+
+    public static Heartbeat getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static i.j.f.v_2<Heartbeat> getParser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public static Heartbeat getDefaultMessage() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Heartbeat();
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                // Nothing to freeze, as the only field is a primitive.
+                return null;
+            case NEW_BUILDER:
+                return new HeartbeatBuilder((byte) 0);
+            case VISIT:
+                j_2 visitor = (j_2) obj;
+                Heartbeat heartbeat = (Heartbeat) obj2;
+                boolean hasPeriod = this.period_ != 0;
+                int period = this.period_;
+                boolean otherHasPeriod = heartbeat.period_ != 0;
+                // A zero period counts as unset and is not written, so a received zero and a
+                // missing field look the same.
+                this.period_ = visitor.visitInt(hasPeriod, period, otherHasPeriod, heartbeat.period_);
+                i_2 unknownFields = i_2.a;
+                return this;
+            case MERGE_FROM_STREAM:
+                i.j.f.f_2 input = (i.j.f.f_2) obj;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        int readTag = input.readTag();
+                        if (readTag == 0) {
+                            done = true;
+                        } else if (readTag == 8) {
+                            this.period_ = input.readInt32();
+                        } else if (!input.skipField(readTag)) {
+                            done = true;
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        // Errors carry the partly parsed message for callers.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    } catch (Throwable e) {
+                        throw e;
+                    }
+                }
+                break;
+            case GET_DEFAULT_INSTANCE:
+                break;
+            case GET_PARSER:
+                // The parser is created lazily once under the class lock.
+                if (PARSER == null) {
+                    synchronized (Heartbeat.class) {
+                        if (PARSER == null) {
+                            PARSER = new c_2<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        // The size is cached after the first call; -1 marks it as not yet computed.
+        int memoizedSize = this.memoizedSerializedSize;
+        if (memoizedSize != -1) {
+            return memoizedSize;
+        }
+        int size = 0;
+        if (this.period_ != 0) {
+            // A negative period is sign-extended to ten bytes as an int32 varint.
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.period_);
+        }
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    public final void writeTo(CodedOutputStream codedOutputStream) throws IOException {
+        if (this.period_ != 0) {
+            codedOutputStream.writeInt32(1, this.period_);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.galravan.photon.im.message;
+
+import com.google.protobuf.MessageLite;
+
+/**
+ * Read-only view shared by this message type and its builder.
+ */
+public interface KeyVersionMapOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,7 @@
+package com.galravan.photon.push.report;
+
+/**
+ * 报表生成器
+ */
+public interface ReportMarker {
+}

@@ -1,0 +1,11 @@
+package com.pelrotia.moremo.biz.authenticity.contract;
+
+import com.talvetra.moremo.base.mvp.BasePresenter;
+
+import app.base.session.mvp.PageContract;
+
+public abstract class AuthenticityContract$Presenter<Repository extends PageContract> extends BasePresenter<AuthenticityContract$Repository,AuthenticityContract$View> {
+
+    public abstract void authenticity();
+    public  abstract void faceCollection();
+}

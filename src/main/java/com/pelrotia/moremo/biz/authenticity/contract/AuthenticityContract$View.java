@@ -1,0 +1,11 @@
+package com.pelrotia.moremo.biz.authenticity.contract;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.base.session.mvp.ChatRoomHost;
+
+public interface AuthenticityContract$View extends ChatRoomHost {
+      Activity getActivity();
+      Context getContext();
+}

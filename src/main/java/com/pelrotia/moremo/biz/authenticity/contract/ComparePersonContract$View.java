@@ -1,0 +1,11 @@
+package com.pelrotia.moremo.biz.authenticity.contract;
+
+import app.base.session.mvp.ChatRoomHost;
+
+public interface ComparePersonContract$View extends ChatRoomHost {
+    //获取到用户信息
+    void onUserInfo();
+
+    //认证状态
+    void dealWithAuthStatus(int state);
+}

@@ -1,0 +1,37 @@
+package com.pelrotia.moremo.biz.authenticity.presenter;
+
+import com.talvetra.mncertification.MNFCService;
+import com.pelrotia.moremo.biz.authenticity.contract.AuthenticityContract$Presenter;
+import com.pelrotia.moremo.biz.authenticity.repository.AuthenticityRepository;
+
+import app.session.AppSession;
+import app.base.face.callback.PreloadCallback;
+
+import java.util.Map;
+
+public class AuthenticityPresenter extends AuthenticityContract$Presenter<AuthenticityRepository> {
+    @Override
+    public void authenticity() {
+    }
+
+    @Override
+    public void onInit() {
+        MNFCService.getInstance().init(AppSession.getContext(), "YOUR_FACE_API_KEY",false);
+//        预加载资源
+        MNFCService.getInstance().preloadResource(new PreloadCallback() {
+            @Override
+            public void onPrepared(Map<Integer, Boolean> moduleList) {
+            }
+        });
+    }
+
+    @Override
+    public void faceCollection() {
+        MNFCService.Config config = MNFCService.Config.obtain();
+        config.actionCount = 4;
+        config.title = "真人认证";
+        MNFCService.getInstance().startInteractiveCertification(mView.getActivity(), 1000, config);
+    }
+
+
+}

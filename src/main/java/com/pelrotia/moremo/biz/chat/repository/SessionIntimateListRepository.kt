@@ -1,0 +1,35 @@
+package com.pelrotia.moremo.biz.chat.repository
+
+import app.main.module.biz.im.api.IMChatApi
+import chat.intimate.IntimateListResp
+import app.api.HttpClientFactory
+import com.talvetra.moremo.entity.ApiResponseEntity
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
+import com.pelrotia.moremo.biz.chat.contract.SessionIntimateListContract
+import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
+import m.a.i_2
+
+/**
+ * Each call asks HttpClientFactory for a logged-in client built on IMChatApi and returns that
+ * API's call without changing it.
+ */
+class SessionIntimateListRepository : SessionIntimateListContract.Repository {
+    override fun getIntimateCountInfo(): i_2<ApiResponseEntity<IntimatesCountEntity?>> {
+        return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateCountInfo
+    }
+
+    /**
+     * The index and count are passed through unchecked. This is the only method here that may
+     * return null.
+     */
+    override fun intimateList(
+        index: Int,
+        count: Int
+    ): i_2<ApiResponseEntity<IntimateListResp>>? {
+        return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateList(index, count)
+    }
+
+    override fun sayhiToRemote(remoteUid: String): i_2<ApiResponseNonDataWareEntity> {
+        return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).sayhiToRemote(remoteUid)
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelrotia.moremo.biz.chat.widget.emotion.itemmodel;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.widget.emotion.ResizableEmoteInputView;
+import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
+
+import app.chat.emotion.EmotionUtils;
+import app.util3.image.ImageLoader2;
+import com.talvetra.framework.cement.CementAdapter;
+import com.talvetra.framework.cement.CementModel;
+import com.talvetra.framework.cement.CementViewHolder;
+
+/**
+ * List cell for one collected emote; the image size comes from a shared static width rather than
+ * the layout.
+ */
+public class CollectEmoteItemModel extends CementModel<CollectEmoteItemModel.ViewHolder> {
+    public final Emotion.EmotionItem emotionItem;
+
+    public CollectEmoteItemModel(Emotion.EmotionItem data) {
+        emotionItem = data;
+    }
+
+    public Emotion.EmotionItem getData() {
+        return emotionItem;
+    }
+
+
+    public static class ViewHolder extends CementViewHolder {
+
+        @BindView
+        public ImageView imageItemEmoji;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_chat_emote_custom;
+    }
+
+    @NonNull
+    @Override
+    public CementAdapter.IViewHolderCreator<ViewHolder> getViewHolderCreator() {
+        return ViewHolder::new;
+    }
+
+    @Override
+    public void bindData(@NonNull ViewHolder holder) {
+        // The cast requires the image's parent in the layout to be a RelativeLayout, or this
+        // throws ClassCastException.
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.imageItemEmoji.getLayoutParams();
+        // Width and height are both set so the cell is always square at the picker's current small
+        // item width.
+        layoutParams.width = layoutParams.height = ResizableEmoteInputView.smallItemWidth;
+        // Loads the middle-size URL for this item; the holder may be recycled, so every bind
+        // reloads.
+        ImageLoader2.load(holder.imageItemEmoji, EmotionUtils.getEmotionMiddleUrl(emotionItem));
+    }
+
+}

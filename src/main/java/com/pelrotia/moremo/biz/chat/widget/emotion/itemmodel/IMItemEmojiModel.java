@@ -1,0 +1,65 @@
+package com.pelrotia.moremo.biz.chat.widget.emotion.itemmodel;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelrotia.moremo.R;
+
+import app.session.AppSession;
+import com.talvetra.framework.cement.CementAdapter;
+import com.talvetra.framework.cement.CementModel;
+import com.talvetra.framework.cement.CementViewHolder;
+
+/**
+ * List cell for one built-in emoji, looked up by drawable name at bind time.
+ */
+public class IMItemEmojiModel extends CementModel<IMItemEmojiModel.ViewHolder> {
+
+
+    public String emojiValue;
+
+    public IMItemEmojiModel(String emoji) {
+        this.emojiValue = emoji;
+    }
+
+    public String getEmojiValue() {return emojiValue;}
+
+
+    public static class ViewHolder extends CementViewHolder {
+
+        @BindView
+        public ImageView imageItemEmoji;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_chat_keyborad_emoji_view;
+    }
+
+    @NonNull
+    @Override
+    public CementAdapter.IViewHolderCreator<ViewHolder> getViewHolderCreator() {
+        return ViewHolder::new;
+    }
+
+    /**
+     * An unknown name gives id 0, which leaves the image empty instead of throwing.
+     */
+    @Override
+    public void bindData(@NonNull ViewHolder holder) {
+        // the emoji value is the name of a drawable resource
+        int id = AppSession.getContext().getResources().getIdentifier(emojiValue, "drawable",
+                AppSession.getPackageName());
+        holder.imageItemEmoji.setImageResource(id);
+    }
+}

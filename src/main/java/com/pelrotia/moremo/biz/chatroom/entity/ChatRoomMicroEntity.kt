@@ -1,0 +1,12 @@
+package com.pelrotia.moremo.biz.chatroom.entity
+
+import i.b.a.j.b
+import java.io.Serializable
+
+data class ChatRoomMicroEntity(
+        var microNum: Int? = null,
+        @b(name = "beMutedMicro")
+        var isBlock: Boolean = false,
+        @b(name = "microOnUserInfo")
+        var userInfo: ChatRoomUserInfo? = null
+) : Serializable

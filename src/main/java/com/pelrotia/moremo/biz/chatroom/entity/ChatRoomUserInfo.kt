@@ -1,0 +1,21 @@
+package com.pelrotia.moremo.biz.chatroom.entity
+
+import com.pelrotia.moremo.biz.common.entity.TagEntity
+import com.pelrotia.moremo.biz.user.entity.UserEntity
+import i.b.a.j.b
+import java.io.Serializable
+
+/**
+ * Nullable flags keep an absent key apart from false; ifMicroOn maps to onMicro, liveRoomTagList
+ * to voiceTagList.
+ */
+data class ChatRoomUserInfo(
+    var isAudioMuted: Boolean? = null,
+    var isTextMuted: Boolean? = null,
+    @b(name = "ifMicroOn")
+    var onMicro: Boolean? = null,
+    @b(name = "liveRoomTagList")
+    var voiceTagList: List<TagEntity>? = null,
+    @b(name = "onMicroFireNumDesc")
+    var onMicroFireNumDesc: String? = null
+) : UserEntity(), Serializable

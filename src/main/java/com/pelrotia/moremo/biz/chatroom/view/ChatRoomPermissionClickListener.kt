@@ -1,0 +1,13 @@
+package com.pelrotia.moremo.biz.chatroom.view
+
+import android.view.View
+import app.client.common.utils.permission.PermissionHelper
+
+/**
+ * Any click just asks the helper to request the permission again for the activity.
+ */
+class ChatRoomPermissionClickListener(private val permission: PermissionHelper, private val activity: ChatRoomActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+            permission.applyPermission(activity)
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelrotia.moremo.biz.family.checkCreate
+
+import app.session.mvvm.PageContract
+
+/**
+ * The page keeps no model state; the network call goes straight through HttpClientFactory.
+ */
+class FamilyCreateCheckModel : PageContract

@@ -1,0 +1,49 @@
+package com.pelrotia.moremo.biz.family.info
+
+import app.core.session.page.PageContract
+import app.family.api.FamilyApi
+import app.api.HttpClientFactory
+import com.talvetra.moremo.entity.ApiResponseEntity
+import m.a.i_2
+
+/**
+ * Every call requests a logged-in FamilyApi client, so these endpoints assume an active session.
+ */
+class FamilyInfoModel : PageContract{
+
+    fun disbandFamily(gid: String): i_2<ApiResponseEntity<String>> {
+        return HttpClientFactory.getLoggedInHttpClient(FamilyApi::class.java).disbandFamily(gid)
+    }
+
+    fun getFamilyInfo(gid: String): i_2<ApiResponseEntity<FamilyInfoResponse>> {
+        return HttpClientFactory.getLoggedInHttpClient(FamilyApi::class.java).getFamilyInfo(gid)
+    }
+
+    fun invite(gid: String, remoteUids: List<String>): i_2<ApiResponseEntity<String>> {
+
+        // Builds a comma-separated id list. For example, ["a","b"] gives "a,b," and
+        // substringBeforeLast trims it to "a,b". An empty list yields "".
+        var uidStr = ""
+        remoteUids.forEach {
+            uidStr += "$it,"
+        }
+        return HttpClientFactory.getLoggedInHttpClient(FamilyApi::class.java).invite(gid, uidStr.substringBeforeLast(","))
+    }
+
+    fun joinFamily(gid: String): i_2<ApiResponseEntity<String>> {
+        return HttpClientFactory.getLoggedInHttpClient(FamilyApi::class.java).joinFamily(gid)
+    }
+
+    fun quitFamily(gid: String): i_2<ApiResponseEntity<String>> {
+        return HttpClientFactory.getLoggedInHttpClient(FamilyApi::class.java).quitFamily(gid)
+    }
+
+    fun signFamily(gid: String): i_2<ApiResponseEntity<String>> {
+        return HttpClientFactory.getLoggedInHttpClient(FamilyApi::class.java).signFamily(gid)
+    }
+
+    fun togglePushSwitch(gid: String, switchId: Int, switchType: Int): i_2<ApiResponseEntity<String>> {
+        return HttpClientFactory.getLoggedInHttpClient(FamilyApi::class.java).togglePushSwitch(gid, switchId, switchType)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.pelrotia.moremo.biz.home.guide;
+
+import com.pelrotia.moremo.biz.user.login.LoginHelper;
+
+import shared.lib.ui.mvp.view.BaseView;
+
+/**
+ * View contract for the guide screen; the presenter casts its view to this type to reach the login
+ * helper.
+ */
+public interface GuideContract$View extends BaseView {
+    /**
+     * Returns the helper that performs the actual login; the presenter calls it on every
+     * successful phone number lookup.
+     */
+    LoginHelper getLoginHelper();
+
+    @Override
+    boolean isValid();
+
+    @Override
+    void onComplete();
+
+    @Override
+    void showError();
+
+    @Override
+    void showLoading();
+
+    @Override
+    void showToast(CharSequence text);
+}

@@ -1,0 +1,25 @@
+package com.pelrotia.moremo.biz.media.enitity;
+
+import com.pelrotia.moremo.biz.home.unreadreminder.entity.RecommendUserReminderEntity;
+import com.pelrotia.moremo.biz.user.profile.bean.CommonMediaBean;
+
+import i.b.a.j.b;
+
+import java.util.List;
+
+public class RecommendDialogEntity extends RecommendUserReminderEntity {
+  /**
+   * Filled from the JSON key "videoImageList", the same key InviteChatResponse reads into its own
+   * list under a different field name.
+   */
+  @b(name = "videoImageList")
+  private List<CommonMediaBean> mediaBeanList;
+
+  public List<CommonMediaBean> getMediaBeanList() {
+    return mediaBeanList;
+  }
+
+  public void setMediaBeanList(List<CommonMediaBean> mediaBeanList) {
+    this.mediaBeanList = mediaBeanList;
+  }
+}

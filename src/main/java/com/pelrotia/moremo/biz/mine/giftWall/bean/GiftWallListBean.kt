@@ -1,0 +1,20 @@
+package com.pelrotia.moremo.biz.mine.giftWall.bean
+
+import i.b.a.j.b
+import java.io.Serializable
+
+/**
+ * 礼物墙，Bean
+ */
+data class GiftWallListBean(var pageInfo: PageInfoBean?, var totalCount: Int = 0) : Serializable {
+
+    /**
+     * Server field "list" maps to dataList; count defaults to 20 and index to 0 when absent.
+     */
+    data class PageInfoBean(
+        @b(name = "list") var dataList: List<GiftWallSingleItemBean>,
+        var index: Int = 0,
+        var count: Int = 20,
+        var remain: Boolean
+    ) : Serializable
+}

@@ -1,0 +1,14 @@
+package com.pelrotia.moremo.biz.mine.giftWall.bean
+
+import i.b.a.j.b
+import java.io.Serializable
+
+/**
+ * 单个礼物,Bean
+ */
+data class GiftWallSingleItemBean(
+    @b(name = "pic") var giftImgUrl: String?,
+    @b(name = "name") var giftName: String?,
+    var count: Int = 1,
+    @b(name = "avatar") var sendUserAvatar: String?,
+) : Serializable

@@ -1,0 +1,38 @@
+package com.pelrotia.moremo.biz.mine.setting.mvvm;
+
+import com.talvetra.moremo.base.mvvm.BaseModel;
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
+import com.talvetra.moremo.entity.PageEntity;
+import com.pelrotia.moremo.biz.mine.setting.SettingContract;
+import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
+
+import h.u.a.d.m.c.b.SettingHttpApi;
+import h.u.a.f.d.HttpClientProvider;
+
+import l.a.i_2;
+
+/**
+ * Repository for the settings screens; every call goes through the logged-in HTTP client, so each
+ * request needs a signed-in session.
+ */
+public class AboutModel extends BaseModel implements SettingContract.Repository {
+
+    @Override
+    public i_2<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
+        // Returns the request without subscribing; nothing is sent until the caller subscribes.
+        return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).getSwitchList();
+    }
+
+    @Override
+    public i_2<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
+        // Passes switchId and status through unchanged; the meaning of status values is decided by
+        // the server.
+        return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).toggleSwitchStatus(switchId,status);
+    }
+
+    @Override
+    public i_2<ApiResponseNonDataWareEntity> logout() {
+        return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).logout();
+    }
+}

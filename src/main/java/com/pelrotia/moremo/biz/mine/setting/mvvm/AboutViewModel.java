@@ -1,0 +1,43 @@
+package com.pelrotia.moremo.biz.mine.setting.mvvm;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+import com.talvetra.moremo.base.mvvm.BaseViewModel;
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.talvetra.moremo.entity.PageEntity;
+import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
+import com.pelrotia.moremo.biz.user.logoff.view.LogoffHomeActivity;
+
+import h.d.a.a.Strings;
+import h.k.u.d.l.ResultCallback;
+import h.u.a.d.m.c.c.LogoffResultCallback;
+
+/**
+ * Backs the about screen; versionInfo carries the text shown after the switch list loads.
+ */
+public class AboutViewModel extends BaseViewModel<AboutModel> {
+
+    public MutableLiveData<String> versionInfo = new MutableLiveData<>();
+
+    public void logoffClick(View view) {
+        // The logoff result comes back through LogoffResultCallback, which holds this view model.
+        startActivityForResult(LogoffHomeActivity.class,new LogoffResultCallback(this));
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        // Runs on every resume, so the switch list is fetched again each time the screen returns
+        // to the foreground.
+        subscribe(getMModel().getSwitchStatus(), new ResultCallback<ApiResponseEntity<PageEntity<SwitchSettingEntity>>>(this,false) {
+            @Override
+            public void onSuccess(ApiResponseEntity<PageEntity<SwitchSettingEntity>> pageEntityApiResponseEntity) {
+                // Assumes data and its list are non-null; an empty list shows a count of 0.
+                versionInfo.setValue(Strings.newBuilder("DO GET SUC:").append(pageEntityApiResponseEntity.getData().getList().size()).toString());
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelrotia.moremo.biz.nearby.contract;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
+import com.pelrotia.moremo.biz.chat.entity.SameCityPublicMsgBean;
+import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
+
+import app.core.session.mvp.PageContract;
+
+import m.a.i_2;
+
+import java.util.Map;
+
+import v.q.d_2;
+
+public interface SameCityContract$Repository extends PageContract {
+    /**
+     * The params map becomes the request's query or form fields, so its keys must match what the
+     * server expects.
+     */
+    i_2<ApiResponseEntity<SameCityResultData>> getSameCityList(@d_2 Map<String, Object> params);
+
+    i_2<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
+
+    @Override
+    void onCleared();
+
+    /**
+     * Latitude and longitude go out as the named fields "lat" and "lng"; swapping the arguments
+     * silently swaps the two values.
+     */
+    i_2<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@v.q.c_2("lat") double lat, @v.q.c_2("lng") double lng);
+}

@@ -1,0 +1,40 @@
+package com.pelrotia.moremo.biz.nearby.repository;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
+import com.pelrotia.moremo.biz.chat.entity.SameCityPublicMsgBean;
+import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
+import com.pelrotia.moremo.biz.nearby.contract.SameCityContract;
+
+import i.z.a.c.o.samecity.api.SameCityApi;
+import app.api.HttpClientFactory;
+
+import java.util.Map;
+
+import m.a.i_2;
+
+/**
+ * Each call asks HttpClientFactory for a logged-in SameCityApi client and returns its i_2
+ * unchanged, so these requests assume a signed-in session.
+ */
+public class SameCityRepositroy implements SameCityContract.Repository {
+
+    @Override
+    public i_2<ApiResponseEntity<SameCityResultData>> getSameCityList(Map<String, Object> map) {
+        return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).getSameCityList(map);
+    }
+
+    @Override
+    public i_2<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData() {
+        return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).loadPublicMsgData();
+    }
+
+    /**
+     * Argument order is latitude then longitude here; the fragment's caller passes them in the
+     * opposite order.
+     */
+    @Override
+    public i_2<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(double lat, double lng) {
+        return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).uploadLocationByLocationSuccess(lat, lng);
+    }
+}

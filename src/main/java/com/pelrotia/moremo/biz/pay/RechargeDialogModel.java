@@ -1,0 +1,89 @@
+package com.pelrotia.moremo.biz.pay;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
+
+import h.k.d.b.ViewHolderFactory;
+import h.k.u.f.CollectionUtils;
+import h.k.x.n.StringUtils;
+import h.u.a.d.o.BaseItemModel;
+import h.u.a.q.s.ImageLoader;
+
+/**
+ * Recharge option row for the dialog; the tip badge is driven only by the "tip", "textColor" and
+ * "bgUrl" extras.
+ */
+public class RechargeDialogModel extends BaseItemModel<RechargeDialogModel.ViewHolder> {
+
+    public RechargeDialogModel(RechargeItem item) {
+        super(item);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolderFactory.Creator<ViewHolder> getViewHolderCreator() {
+        return ViewHolder::new;
+    }
+
+    @Override
+    public void bindData(@NonNull ViewHolder holder) {
+        super.bindData(holder);
+        // With no item, the holder keeps whatever tip state it had from its last bind.
+        if (item == null) {
+            return;
+        }
+        // Missing extras or an empty tip hides both the tip text and its background, whatever the
+        // other keys hold.
+        if (CollectionUtils.isEmpty(extras) || StringUtils.isEmpty(extras.get("tip"))) {
+            holder.tipTv.setVisibility(View.GONE);
+            holder.ivTipBg.setVisibility(View.GONE);
+            return;
+        }
+
+        holder.tipTv.setText(extras.get("tip"));
+        if (!StringUtils.isEmpty(extras.get("textColor"))) {
+            // Color.parseColor throws IllegalArgumentException on a malformed color string, so
+            // textColor must be a valid color such as "#FF5500".
+            holder.tipTv.setTextColor(Color.parseColor(extras.get("textColor")));
+        }
+        holder.tipTv.setVisibility(View.VISIBLE);
+        // The background is hidden when bgUrl is empty so a recycled row does not show a previous
+        // row's image.
+        if (!StringUtils.isEmpty(extras.get("bgUrl"))) {
+            ImageLoader.load(holder.ivTipBg, extras.get("bgUrl"));
+            holder.ivTipBg.setVisibility(View.VISIBLE);
+        } else {
+            holder.ivTipBg.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_recharge_dialog;
+    }
+
+    public static class ViewHolder extends BaseItemModel.Holder {
+        @BindView(R.id.iv_tip_bg)
+        public ImageView ivTipBg;
+        @BindView(R.id.tv_tip)
+        public TextView tipTv;
+        @BindView(R.id.iv_recharge_icon)
+        public ImageView ivIcon;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

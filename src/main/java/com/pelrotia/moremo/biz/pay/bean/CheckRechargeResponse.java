@@ -1,0 +1,14 @@
+package com.pelrotia.moremo.biz.pay.bean;
+
+import i.j.e.s.a;
+
+import java.io.Serializable;
+
+/**
+ * Result of a recharge check; status is its only field.
+ */
+public class CheckRechargeResponse implements Serializable {
+
+    @a
+    public int status;
+}

@@ -1,0 +1,16 @@
+package com.pelrotia.moremo.biz.pay.bean;
+
+import i.b.a.j.b;
+
+public class CreditRechargeData extends RechargeData {
+    /**
+     * The rate is a string that defaults to "1" when the server omits it.
+     */
+    public String exchangeRate = "1";
+    /**
+     * Read from the "exchangeTimes" key.
+     */
+    @b(name = "exchangeTimes")
+    public int exchangeLimit;
+    public int todayExchange;
+}

@@ -1,0 +1,15 @@
+package com.pelrotia.moremo.biz.pay.bean;
+
+import i.b.a.j.b;
+
+import java.io.Serializable;
+
+/**
+ * A recharge pay type with its icon; is_default marks the default choice.
+ */
+public class RechargeChanel implements Serializable {
+    public int type;
+    public String icon;
+    @b(name = "is_default")
+    public int isDefault;
+}

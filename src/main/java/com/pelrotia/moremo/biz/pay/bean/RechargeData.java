@@ -1,0 +1,26 @@
+package com.pelrotia.moremo.biz.pay.bean;
+
+import i.b.a.j.b;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Recharge page data: the balance, tips, products, pay types, recent recharge messages and
+ * campaigns.
+ */
+public class RechargeData implements Serializable {
+    private static final long serialVersionUID = -4246921397775904275L;
+    public long balance;
+    public String tips;
+    public List<RechargeItem> items;
+    /**
+     * JSON keys differ from field names here: pay_types, recentCharges and activityList.
+     */
+    @b(name = "pay_types")
+    public List<RechargeChanel> payTypes;
+    @b(name = "recentCharges")
+    public List<String> rechargeMessages;
+    @b(name = "activityList")
+    public List<RechargeCampaignEntity> rechargeCampaigns;
+}

@@ -1,0 +1,22 @@
+package com.pelrotia.moremo.biz.pay.contract;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.pay.bean.CheckRechargeResponse;
+import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
+
+import app.base.session.mvp.PageContract;
+
+import m.a.i_2;
+
+/**
+ * Server calls shared by the recharge flows. doRecharge creates the order and checkRecharge polls
+ * its status.
+ */
+public interface PayContract$BaseRechargeRepository extends PageContract {
+    i_2<ApiResponseEntity<CommonPayResponse>> doRecharge(String itemId, int payType, int type);
+
+    i_2<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String item);
+
+    @Override
+    void onCleared();
+}

@@ -1,0 +1,23 @@
+package com.pelrotia.moremo.biz.pay.contract;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.pay.bean.CheckRechargeResponse;
+import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
+import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity;
+
+import app.base.session.mvp.PageContract;
+
+import m.a.i_2;
+
+/**
+ * Order payment calls. checkResult needs the channel order id that pay returned and the channel
+ * that was used.
+ */
+public interface PayContract$PayRepository extends PageContract {
+    i_2<ApiResponseEntity<PayInfoEntity>> initPay(String category, String orderId, String extra);
+    i_2<ApiResponseEntity<CommonPayResponse>> pay(String category, String orderId, String payChannel, String extra);
+    i_2<ApiResponseEntity<CheckRechargeResponse>> checkResult(String channelOrderId, String orderId, String payChannel);
+
+    @Override
+    void onCleared();
+}

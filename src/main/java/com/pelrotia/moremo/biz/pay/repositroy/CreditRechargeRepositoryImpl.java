@@ -1,0 +1,26 @@
+package com.pelrotia.moremo.biz.pay.repositroy;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
+import com.pelrotia.moremo.biz.pay.bean.CreditRechargeData;
+import com.pelrotia.moremo.biz.pay.contract.PayContract;
+
+import app.pay.recharge.api.PayApi;
+import app.api.HttpClientFactory;
+
+import m.a.i_2;
+
+/**
+ * Credit recharge calls: buying credit with coins, and the paged credit product list.
+ */
+public class CreditRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract.CreditRechargeRepository {
+    @Override
+    public i_2<ApiResponseNonDataWareEntity> exchangeByCoin(int coin) {
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).exchangeCreditByCoin(coin);
+    }
+
+    @Override
+    public i_2<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String cursor, String version) {
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getCreditRechargeList(cursor, version);
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelrotia.moremo.biz.pay.repositroy;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.pay.bean.CheckRechargeResponse;
+import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
+import com.pelrotia.moremo.biz.pay.bean.RechargeData;
+import com.pelrotia.moremo.biz.pay.contract.PayContract$Repository;
+
+import f.r.a.d.m.b.PayApi;
+import f.r.a.g.d.HttpClientFactory;
+
+import i.a.i_2;
+
+/**
+ * Pay endpoints, each call creating a logged-in PayApi client and returning the request stream
+ * without subscribing.
+ */
+public class PayRepository implements PayContract$Repository {
+
+    @Override
+    public i_2<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkRecharge(orderId);
+    }
+
+    @Override
+    public i_2<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType) {
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType);
+    }
+
+    @Override
+    public i_2<ApiResponseEntity<RechargeData>> getRechargeList() {
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList();
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelrotia.moremo.biz.pay.repositroy;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.pay.bean.CheckRechargeResponse;
+import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
+import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity;
+import com.pelrotia.moremo.biz.pay.contract.PayContract;
+
+import app.pay.recharge.api.PayApi;
+import app.api.HttpClientFactory;
+
+import m.a.i_2;
+
+/**
+ * Order payment calls, each passed straight to a logged-in PayApi client.
+ */
+public class PayRepositoryImpl implements PayContract.PayRepository {
+    @Override
+    public i_2<ApiResponseEntity<PayInfoEntity>> initPay(String orderId, String orderType, String scheme) {
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).initPay(orderId, orderType, scheme);
+    }
+
+    @Override
+    public i_2<ApiResponseEntity<CommonPayResponse>> pay(String token, String entry, String channel, String scheme) {
+        // Parameter order differs from this method's signature: PayApi takes scheme before
+        // channel.
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getPayChanelInfo(token, entry, scheme, channel);
+    }
+
+    @Override
+    public i_2<ApiResponseEntity<CheckRechargeResponse>> checkResult(String orderId, String orderType, String clientTime) {
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkPayResult(orderId, orderType, clientTime);
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelrotia.moremo.biz.pay.view
+
+import core.lib.reflect.MapTypeToken
+
+/**
+ * This is a type token that carries the generic type Map<String, String>.
+ */
+class PayResultTypeToken : MapTypeToken<Map<String, String>>()

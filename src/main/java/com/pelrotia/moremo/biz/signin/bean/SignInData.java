@@ -1,0 +1,21 @@
+package com.pelrotia.moremo.biz.signin.bean;
+
+import i.b.a.j.b;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Sign-in state for the requested month; signInInfo may be null when the response carries no list.
+ */
+public class SignInData implements Serializable {
+
+    //当天签到天数
+    public int currentDay;
+    //当天是否已签到
+    public  boolean currentDaySignIn;
+
+    @b(name = "signInInfo")
+    public List<SignInEntity> signInInfo;
+
+}

@@ -1,0 +1,18 @@
+package com.pelrotia.moremo.biz.signin.contract;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.signin.bean.SignInData;
+import com.pelrotia.moremo.biz.signin.bean.SignInResult;
+
+import app.lib.framework.mvp.PageContract;
+
+import m.a.i_2;
+
+/**
+ * Both calls return a stream wrapping the API envelope; the data inside may be null.
+ */
+public interface SignInContract$Repository extends PageContract {
+    i_2<ApiResponseEntity<SignInData>> loadSignIn(String month);
+
+    i_2<ApiResponseEntity<SignInResult>> signin();
+}

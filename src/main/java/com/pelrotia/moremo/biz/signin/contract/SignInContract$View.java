@@ -1,0 +1,21 @@
+package com.pelrotia.moremo.biz.signin.contract;
+
+import android.content.Context;
+
+import com.pelrotia.moremo.biz.signin.bean.SignInData;
+import com.pelrotia.moremo.biz.signin.bean.SignInResult;
+
+import app.lib.framework.mvp.ChatRoomHost;
+
+/**
+ * updateView accepts null, which the presenter passes on every failure path.
+ */
+public interface SignInContract$View extends ChatRoomHost {
+
+    Context getContext();
+
+    void updateView(SignInData result);
+
+    void signInSuccess(SignInResult result);
+
+}

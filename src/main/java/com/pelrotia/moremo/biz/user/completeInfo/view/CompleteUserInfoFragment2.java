@@ -1,0 +1,107 @@
+package com.pelrotia.moremo.biz.user.completeInfo.view;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister;
+
+import f.e.a.Glide;
+import f.e.a.RequestBuilder;
+import f.e.a.k.MultiTransformation;
+import f.e.a.k.k.DiskCacheStrategy;
+import f.e.a.k.m.d.i_2;
+import f.e.a.k.m.d.x;
+import f.k.s.f.UIUtils;
+import f.m.a.a.b1.PictureMimeType;
+import f.m.a.a.i1.OnResultCallbackListener;
+import f.r.a.d.p.b.a.UserInfoValidator;
+import f.r.a.d.p.b.b.PictureSelectorHelper;
+import f.r.a.e.FragmentCompleteInfoStep2Binding;
+
+import j.Unit;
+import j.a0.b.Function0;
+
+import java.util.List;
+
+/**
+ * Step two: choose an avatar picture, which must pass validation before advancing.
+ */
+public class CompleteUserInfoFragment2 extends BaseCompleteFragment {
+    private FragmentCompleteInfoStep2Binding binding;
+    private String avatar;
+
+    private void showPictureSelector() {
+        // Requests a single picture, so only the first result is used.
+        PictureSelectorHelper.showPictureSelector(getActivity(), 1, new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(List<LocalMedia> result) {
+                LocalMedia resultMedia = result.get(0);
+                List<String> list = PictureSelectorHelper.getPicturePath(result);
+                avatar = list.get(0);
+                // Content URIs that were neither cropped nor compressed are loaded as Uri; other
+                // paths are loaded as strings.
+                RequestBuilder requestBuilder = Glide.with(CompleteUserInfoFragment2.this)
+                        .load(PictureMimeType.isContent(avatar) && !resultMedia.isCut() && !resultMedia.isCompressed() ? Uri.parse(avatar) : avatar)
+                        .placeholder(R.color.white)
+                        .transform(new MultiTransformation(new i_2(), new x(UIUtils.dpToPx(15F))))
+                        .diskCacheStrategy(DiskCacheStrategy.a);
+                requestBuilder.into(binding.ivAvatar);
+                // Swaps the upload hint for the selected-avatar view once a picture is set.
+                switchUIState(true);
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+    private void switchUIState(boolean imgAvailable) {
+        int tipVisibility = imgAvailable ? View.INVISIBLE : View.VISIBLE;
+        binding.llUploadTip.setVisibility(tipVisibility);
+        VdsAgent.onSetViewVisibility(binding.llUploadTip, tipVisibility);
+        int selectedVisibility = imgAvailable ? View.VISIBLE : View.INVISIBLE;
+        binding.llAvatarSelected.setVisibility(selectedVisibility);
+        VdsAgent.onSetViewVisibility(binding.llAvatarSelected, selectedVisibility);
+    }
+
+    @Override
+    public void doPartUserInfo(UserInfoForRegister userInfoRequest, Function0<Unit> doNext) {
+        // Avatar stays null until a picture is chosen; validation decides whether to proceed.
+        userInfoRequest.setAvatar(avatar);
+        if (UserInfoValidator.checkStep2(userInfoRequest)) {
+            doNext.invoke();
+        }
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        binding.btnSelectAvatar.setOnClickListener(v -> {
+            VdsAgent.lambdaOnClick(v);
+            showPictureSelector();
+        });
+        binding.ivAvatar.setOnClickListener(v -> {
+            VdsAgent.lambdaOnClick(v);
+            showPictureSelector();
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = FragmentCompleteInfoStep2Binding.bind(view);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_complete_info_step2;
+    }
+}

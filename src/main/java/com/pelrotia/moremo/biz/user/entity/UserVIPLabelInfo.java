@@ -1,0 +1,22 @@
+package com.pelrotia.moremo.biz.user.entity;
+
+import i.b.a.j.b;
+
+import java.io.Serializable;
+
+public class UserVIPLabelInfo implements Serializable {
+
+    /**
+     * Keep this value fixed so serialized instances stay readable after the class changes.
+     */
+    private static final long serialVersionUID = 215858729979407269L;
+    public String icon;
+    /**
+     * goto is a reserved word in Java and cannot be a field name, hence the different field name.
+     */
+    @b(name = "goto")
+    public String gotoUrl;
+    @b(name = "textColor")
+    public String nameColor;
+
+}

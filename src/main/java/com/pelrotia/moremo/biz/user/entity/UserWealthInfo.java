@@ -1,0 +1,22 @@
+package com.pelrotia.moremo.biz.user.entity;
+
+import i.b.a.j.b;
+
+import java.io.Serializable;
+
+/**
+ * 富豪相关信息
+ */
+public class UserWealthInfo implements Serializable {
+
+    private static final long serialVersionUID = -7777466055905212816L;
+    public String icon;
+    public String textColor;
+    public int level;
+    public int levelThres;//等级标准
+    /**
+     * goto is a reserved word in Java, so the field carries another name.
+     */
+    @b(name = "goto")
+    public String gotoUrl;
+}

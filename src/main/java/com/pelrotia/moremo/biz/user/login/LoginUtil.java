@@ -1,0 +1,245 @@
+package com.pelrotia.moremo.biz.user.login;
+
+import android.app.Activity;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.talvetra.moremo.base.mvp.BaseMVPActivity;
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.entity.IMChatTokenEntity;
+import com.pelrotia.moremo.biz.chat.helper.IMHelper;
+import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
+import com.pelrotia.moremo.biz.user.login.bean.DologinResponse;
+import com.pelrotia.moremo.biz.user.login.bean.LoginBean;
+import com.pelrotia.moremo.statistics.StasticsUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.json.JSONObject;
+
+import shared.app.core.biz.account.LoginApi;
+import shared.app.core.biz.chat.IMApi;
+import shared.app.core.biz.profile.UserInfoUpdater;
+import shared.app.core.biz.user.login.LoginSubscriber;
+import shared.app.core.biz.user.login.UserInfoUpdateCallback;
+import shared.app.core.common.callback.IMTokenCallback;
+import shared.app.core.common.http.HttpClientFactory;
+import shared.app.core.common.router.Router;
+import shared.app.core.util.RequestParamUtils;
+import shared.app.core.util.ResourceUtils;
+import shared.kit.base.AccountHelper;
+import shared.kit.base.net.observer.CallbackObserver;
+import shared.kit.base.net.observer.RequestHost;
+import shared.kit.util.TextUtils2;
+import shared.kit.util.toast.ToastUtils;
+
+public class LoginUtil {
+    public enum Type {
+        LOGIN, WEIXIN_BIND_PHONE
+    }
+
+    //登录
+    public static void doLoginByWX(BaseMVPActivity activity, String code,
+                                   CompositeDisposable disposable) {
+        LoginBean loginBean = new LoginBean();
+        // Type 4 marks this as a WeChat login; the auth code goes in as the vcode.
+        loginBean.setType(4);
+        loginBean.setVcode(code);
+
+        LoginSubscriber loginSubscriber = new LoginSubscriber(activity, disposable);
+        doLoginFinal(loginBean, activity, disposable, loginSubscriber);
+    }
+
+    public static void doLoginFinal(LoginBean loginBean, BaseMVPActivity activity,
+                                    CompositeDisposable disposable,
+                                    LoginFailListener loginFailListener) {
+        // Uses the unlogged-in client because no session token exists yet; the request runs on io
+        // and the callbacks run on the main thread.
+        CallbackObserver<ApiResponseEntity<DologinResponse>> disposable2 = HttpClientFactory.getUnLoggedInHttpClient(LoginApi.class)
+                .doLogin(RequestParamUtils.convertObjectStrToMap(loginBean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CallbackObserver<ApiResponseEntity<DologinResponse>>(activity, true) {
+                    @Override
+                    public void onSuccess(ApiResponseEntity<DologinResponse> result) {
+                        if (result == null || result.getData() == null) {
+                            ToastUtils.show("数据异常");
+                            return;
+                        }
+                        // The session must be stored before updateUserInfo, which needs the new
+                        // uid and token.
+                        AccountHelper.getAccountManager().login(result.getData().getUid(),
+                                result.getData().getToken());
+                        UserInfoUpdater.updateUserInfo(disposable, new UserInfoUpdateCallback(this));
+
+                        //uploadDeviceSec
+                        StasticsUtils.uploadDeviceSec(StasticsUtils.SecSource.LOGIN);
+
+                        StasticsUtils.track("login_suc", null);
+                    }
+
+                    @Override
+                    public void onFailed(int code, int flag, String msg, String data) {
+                        // this error code means the account still has to complete its user info
+                        if (flag == 420000) {
+                            String uid = null;
+                            try {
+                                JSONObject jsonObject = new JSONObject(data);
+                                uid = (String) jsonObject.optJSONObject("data").get("uid");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            Router.startCompleteUserInfoActivity(activity, uid);
+                        } else {
+                            // All other failures go to the caller's listener; a null listener
+                            // would throw here.
+                            loginFailListener.onFail(code, flag, msg, data);
+                        }
+                    }
+                });
+        // Added to the caller's container so disposing it cancels an in-flight login.
+        disposable.add(disposable2);
+    }
+
+    public interface LoginFailListener {
+        void onFail(int code, int flag, String msg, String data);
+    }
+
+    /**
+     * Prefixes +86 and inserts separators at fixed offsets, so 13800001234 becomes "+86
+     * 138-0000-1234". Offsets assume an 11-digit number; an input shorter than 8 characters throws
+     * StringIndexOutOfBoundsException.
+     */
+    public static String formatFullPhoneNum(String pNum) {
+        String s = "+86" + pNum;
+        StringBuilder stringBuilder = new StringBuilder(s);
+        stringBuilder.insert(3, " ").insert(7, "-").insert(12, "-");
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Inverse of formatFullPhoneNum: only a string of exactly the formatted length has its "+86 "
+     * prefix and dashes removed, so "+86 138-0000-1234" gives "13800001234". Any other string is
+     * returned unchanged.
+     */
+    public static String parseFullPhoneNum(String pNum) {
+        if (!TextUtils2.isEmpty(pNum) && pNum.length() == "+86 100-0000-0000".length()) {
+            String s = pNum.substring(4, "+86 100-0000-0000".length());
+            return s.replace("-", "");
+        } else {
+            return pNum;
+        }
+    }
+
+
+    public static void getIMToken(RequestHost lifecycleOwner,
+                                  CompositeDisposable disposable,
+                                  IMTokenCallback<IMChatTokenEntity> callback) {
+
+        // The token is requested for the currently logged-in account, so a user login must already
+        // have succeeded.
+        CallbackObserver<ApiResponseEntity<IMChatTokenEntity>> disposable2 = new IMApi().getIMToken(AccountHelper.getAccountManager().getCurrentUserId()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new CallbackObserver<ApiResponseEntity<IMChatTokenEntity>>(lifecycleOwner, true) {
+                    @Override
+                    public void onSuccess(ApiResponseEntity<IMChatTokenEntity> data) {
+                        if (data == null || data.getData() == null) {
+                            ResourceUtils.getString(R.string.text_common_error1);
+                            return;
+                        }
+                        // Credentials are stored first because IMHelper.loginIM reads them; the
+                        // callback fires only when that login returns true.
+                        AccountHelper.getAccountManager().loginIM(data.getData().getUid(), data.getData().getToken(), null, true);
+                        boolean loginResult = IMHelper.of().loginIM();
+                        if (loginResult) {
+                            if (callback != null) {
+                                callback.onCall(data.getData());
+                            }
+                        } else {
+                            ResourceUtils.getString(R.string.text_common_error1);
+                        }
+
+                    }
+                });
+
+        disposable.add(disposable2);
+
+    }
+
+
+    public static void parseProtocol(Activity activity, TextView textView) {
+
+        if (activity == null) {
+            return;
+        }
+
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(activity.getResources().getString(R.string.register_protocol));
+
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        // Span offsets 5–11 and 12–18 are fixed character positions in register_protocol; changing
+        // that string's wording requires moving these ranges.
+        spannableString.setSpan(new ClickableSpan() {
+            @Override
+            @Instrumented
+            public void onClick(@NonNull View widget) {
+                VdsAgent.onClick(this, widget);
+                Router.startWebActivity(activity, SettingConfig.USER_PROTOCOL_URL, "用户协议");
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                ds.setColor(ResourceUtils.getColor(R.color.text_clickable));
+                // A zero background keeps the link from showing a colored block when drawn.
+                ds.bgColor = 0;
+            }
+        }, 5, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+
+
+        spannableString.setSpan(new ClickableSpan() {
+            @Override
+            @Instrumented
+            public void onClick(@NonNull View widget) {
+                VdsAgent.onClick(this, widget);
+                Router.startWebActivity(activity, SettingConfig.PRIVACY_PROTOCOL_URL, "隐私协议");
+            }
+
+            @Override
+            public void updateDrawState(@NonNull TextPaint ds) {
+                ds.setColor(ResourceUtils.getColor(R.color.text_clickable));
+                ds.bgColor = 0;
+            }
+        }, 12, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+
+
+        // A transparent highlight stops the whole span flashing when tapped.
+        textView.setHighlightColor(ResourceUtils.getColor(R.color.transparent));
+        textView.setText(spannableString);
+    }
+
+    public enum CaptchaType {
+        LOGIN("login"), LOGOFF("logoff");
+
+        public String val;
+
+        CaptchaType(String val) {
+            this.val = val;
+        }
+
+        public String getVal() {
+            return val;
+        }
+    }
+
+}

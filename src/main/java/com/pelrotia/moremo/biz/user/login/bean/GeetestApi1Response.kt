@@ -1,0 +1,15 @@
+package com.pelrotia.moremo.biz.user.login.bean
+
+import i.b.a.j.b
+import java.io.Serializable
+
+/**
+ * The annotations map the server fields accountId and tradeNo onto gt and challenge.
+ */
+class GeetestApi1Response : Serializable {
+    @b(name = "accountId")
+    var gt: String? = null
+
+    @b(name = "tradeNo")
+    var challenge: String? = null
+}

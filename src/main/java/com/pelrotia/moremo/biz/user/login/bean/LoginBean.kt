@@ -1,0 +1,29 @@
+package com.pelrotia.moremo.biz.user.login.bean
+
+import h.b.a.e.b
+import h.u.a.f.d.c_2
+import java.io.Serializable
+
+class LoginBean:Serializable {
+    var phone: String? = null
+    var vcode: String? = null
+    var smscode: String? = null
+    /**
+     * The default is computed once per instance when it is constructed, not when the bean is sent.
+     */
+    var skey: String? = c_2.getLoginCrypto()
+    /**
+     * The annotation maps this property to the serialized name key_token instead of its Kotlin
+     * name.
+     */
+    @b(name = "key_token")
+    var keytoken: String? = null
+    @b(name = "key_auth_code")
+    var keyAuthCode: String? = null
+    @b(name = "key_access_code")
+    var keyAccessCode: String? = null
+    @b(name = "key_source")
+    var keySource: String? = null
+    var type: Int = 0
+    var client: String = "android"
+}

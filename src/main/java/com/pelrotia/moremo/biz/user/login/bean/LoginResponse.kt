@@ -1,0 +1,15 @@
+package com.pelrotia.moremo.biz.user.login.bean
+
+import i.b.a.j.b
+import java.io.Serializable
+
+/**
+ * Both fields are required; goHome rejects the response when either one is null.
+ */
+class LoginResponse : Serializable {
+    var uid: String? = null
+
+    @b(name = "token")
+    var userToken: String? = null
+
+}

@@ -1,0 +1,142 @@
+package com.pelrotia.moremo.biz.user.login.view;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.talvetra.moremo.base.mvp.BaseMVPFragment;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.user.login.LoginContract;
+import com.pelrotia.moremo.biz.user.login.LoginHelper;
+import com.pelrotia.moremo.biz.user.login.presenter.GetCaptchaPresenter;
+
+import app.common.ui.toast.ToastUtils;
+import app.common.base.util.ScreenUtils;
+import app.client.core.biz.user.login.view.FirstSpanClick;
+import app.client.core.biz.user.login.view.SecondSpanClick;
+import app.client.core.biz.user.login.view.WxLoginClicks;
+import app.client.core.databinding.FragmentGetCaptchaBinding;
+import app.client.core.framework.span.SpanBuilder;
+import app.client.core.util.ResourceHelper;
+import app.client.core.wechat.WXOperator;
+
+public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> implements LoginContract.GetCaptchaView {
+
+
+    private FragmentGetCaptchaBinding binding;
+    private LoginActivity mActivity;
+    public final static int DEFAULT_STATE = 0;
+    private LoginHelper loginHelper;
+    /**
+     * 默认显示登录
+     */
+    private LoginHelper.Type loginType = LoginHelper.Type.LOGIN;
+
+
+    public GetCaptchaFragment() {
+    }
+
+    public GetCaptchaFragment(LoginHelper.Type loginType) {
+        this.loginType = loginType;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_get_captcha;
+    }
+
+    @Override
+    public void init() {
+        mActivity = (LoginActivity) getActivity();
+    }
+
+    @Override
+    public void initListener() {
+        binding.d.setOnClickListener(v -> {
+            String phone = binding.b.getText().toString();
+            // Only an exact length of 11 characters is accepted; the content itself is not checked
+            // here.
+            if (phone.length() == 11) {
+
+                if (getActivity() != null) {
+                    ((LoginActivity) getActivity()).startSendCaptcha(binding.b.getText().toString(), "", result -> {
+                        mActivity.showVerifyFragment(phone);
+                    });
+                }
+
+            } else {
+                ToastUtils.show("手机号格式不正确");
+            }
+        });
+
+        // Observes WeChat codes for the activity's lifetime and logs in with each code received.
+        LiveEventBus.get("KEY_V_CODE", String.class).observe(mActivity, vCode -> {
+            if (mActivity != null) {
+                if (loginHelper == null) {
+                    loginHelper = new LoginHelper(mActivity);
+                }
+                loginHelper.doLoginByWX(vCode);
+            }
+        });
+
+        binding.f.setOnClickListener(WxLoginClicks.CLICK);
+
+        binding.b.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                // Hides the keyboard once the number reaches 11 characters.
+                if (s.length() >= 11) {
+                    ScreenUtils.hideInputMethod(getActivity());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        parseProtocol();
+
+        // Only LOGIN and WEIXIN_BIND_PHONE change visibility; any other type keeps the layout
+        // defaults.
+        if (loginType == LoginHelper.Type.LOGIN) {
+            binding.f.setVisibility(WXOperator.getInstance().isWXInstall() ? View.VISIBLE : View.INVISIBLE);
+            binding.e.setVisibility(View.VISIBLE);
+        } else if (loginType == LoginHelper.Type.WEIXIN_BIND_PHONE) {
+            binding.f.setVisibility(View.INVISIBLE);//不显示微信登录
+            binding.e.setVisibility(View.INVISIBLE);//隐藏协议
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The binding is set here, so initView and initListener run only after onViewCreated.
+        binding = FragmentGetCaptchaBinding.bind(view);
+    }
+
+    public void parseProtocol() {
+        if (getActivity() == null) return;
+        SpanBuilder spanBuilder = new SpanBuilder(binding.e, ResourceHelper.getString(R.string.register_protocol));
+        // Span offsets are character indexes into the register_protocol string and must follow its
+        // wording.
+        spanBuilder.addSpan(5, 11, 0, new FirstSpanClick(this));
+        spanBuilder.addSpan(12, 18, 0, new SecondSpanClick(this));
+        spanBuilder.build();
+    }
+
+}

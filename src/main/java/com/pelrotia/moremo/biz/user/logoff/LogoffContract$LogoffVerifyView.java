@@ -1,0 +1,25 @@
+package com.pelrotia.moremo.biz.user.logoff;
+
+import app.base.mvp.ChatRoomHost;
+
+public interface LogoffContract$LogoffVerifyView extends ChatRoomHost {
+    /**
+     * Called from the verify flow once logoff has gone through.
+     */
+    void onLogoff();
+
+    @Override
+    boolean isValid();
+
+    @Override
+    void onComplete();
+
+    @Override
+    void showError();
+
+    @Override
+    void showLoading();
+
+    @Override
+    void showToast(CharSequence message);
+}

@@ -1,0 +1,25 @@
+package com.pelrotia.moremo.biz.user.logoff;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
+import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
+
+import app.base.mvp.PageContract;
+
+import java.util.Map;
+
+import m.a.i_2;
+
+public interface LogoffContract$Repository extends PageContract {
+    /**
+     * All calls wrap response entities in i_2. The logOff response carries no data payload, and
+     * the instruction arrives as a map.
+     */
+    i_2<ApiResponseEntity<CaptchaResult>> sendCaptcha(String mobile, String stateNumber, String code);
+    i_2<ApiResponseNonDataWareEntity> logOff(String captcha);
+    i_2<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
+
+    @Override
+    void onCleared();
+
+}

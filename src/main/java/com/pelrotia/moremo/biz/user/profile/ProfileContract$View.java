@@ -1,0 +1,26 @@
+package com.pelrotia.moremo.biz.user.profile;
+
+import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
+
+import app.core.session.mvp.ChatRoomHost;
+
+/**
+ * View callbacks for the profile screen.
+ */
+public interface ProfileContract$View extends ChatRoomHost {
+    void initBottomBtnStatus(boolean show, boolean enable);
+    /**
+     * The self flag lets the view choose between own-profile and visitor layouts.
+     */
+    void initProfileUI(ProfileBean profileBean, boolean isSelf);
+    @Override
+    boolean isValid();
+    @Override
+    void onComplete();
+    @Override
+    void showError();
+    @Override
+    void showLoading();
+    @Override
+    void showToast(CharSequence charSequence);
+}

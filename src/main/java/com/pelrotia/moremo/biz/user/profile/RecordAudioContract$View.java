@@ -1,0 +1,24 @@
+package com.pelrotia.moremo.biz.user.profile;
+
+import app.core.session.mvp.ChatRoomHost;
+
+/**
+ * View callbacks for the voice recording screen.
+ */
+public interface RecordAudioContract$View extends ChatRoomHost {
+    /**
+     * Switches the UI between recording and playing; start time drives the elapsed timer.
+     */
+    void changeRecordOrPlay(int type, long startTime);
+    void changeRecordWord(String word);
+    @Override
+    boolean isValid();
+    @Override
+    void onComplete();
+    @Override
+    void showError();
+    @Override
+    void showLoading();
+    @Override
+    void showToast(CharSequence charSequence);
+}

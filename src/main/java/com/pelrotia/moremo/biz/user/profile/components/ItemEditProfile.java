@@ -1,0 +1,150 @@
+package com.pelrotia.moremo.biz.user.profile.components;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.databinding.ItemEditProfileBinding;
+
+import app.client.common.AppStyleable;
+import app.util3.ResourceUtils;
+import app.device.StringUtils;
+import app.core.session.util.ScreenUtils;
+
+/**
+ * Profile edit row with a left label, right text or caveat placeholder, an icon and an optional
+ * sub-description area.
+ */
+public class ItemEditProfile extends RelativeLayout {
+    public ItemEditProfileBinding binding;
+
+    /**
+     * This constructor does not inflate, so binding stays null and every accessor would throw.
+     */
+    public ItemEditProfile(Context context) {
+        super(context);
+    }
+
+    public ItemEditProfile(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        binding = ItemEditProfileBinding.inflate(LayoutInflater.from(context), this);
+        // Attribute indices index the ItemEditProfile styleable array; reordering it shifts every
+        // getter below.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppStyleable.ItemEditProfile);
+        binding.tvLeftName.setText(obtainStyledAttributes.getString(0));
+        binding.tvLeftName.setTextColor(obtainStyledAttributes.getColor(2, ResourceUtils.getColor(R.color.common_text)));
+        binding.tvLeftName.getPaint().setTextSize(obtainStyledAttributes.getDimension(4, ScreenUtils.sp2pix(16.0f)));
+        if (obtainStyledAttributes.getBoolean(1, false)) {
+            // Style 1 is Typeface.BOLD.
+            binding.tvLeftName.setTypeface(Typeface.defaultFromStyle(1));
+        }
+        binding.ivRightStatus.setImageResource(obtainStyledAttributes.getResourceId(6, 0));
+        // Right text is applied before the caveat, so if both are set the caveat ends up visible
+        // and the text hidden.
+        setRightText(obtainStyledAttributes.getString(7));
+        setRightCaveatText(obtainStyledAttributes.getString(5));
+        // Minus one means no maximum length; only a set value installs a length filter.
+        if (obtainStyledAttributes.getInt(3, -1) != -1) {
+            binding.tvRightText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(obtainStyledAttributes.getInt(3, -1))});
+        }
+        binding.tvRightText.setTextColor(obtainStyledAttributes.getColor(8, ResourceUtils.getColor(R.color.common_text_A5)));
+        // Recycles the typed array; it must not be read after this.
+        obtainStyledAttributes.recycle();
+        // Registered last, so the setters above do not go through the watcher.
+        addRightTextListener();
+    }
+
+    public void addSubDescView(View view, FrameLayout.LayoutParams layoutParams) {
+        // A null view is ignored.
+        if (view != null) {
+            this.binding.boxSubDesc.addView(view, layoutParams);
+        }
+    }
+
+    // Shows the caveat text only while the right text is empty.
+    public final void addRightTextListener() {
+        this.binding.tvRightText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                TextView textView = ItemEditProfile.getBinding(ItemEditProfile.this).tvRightCaveatText;
+                // 0 is VISIBLE and 8 is GONE; an empty text shows the caveat.
+                int visibility = 0;
+                if (!StringUtils.isEmpty(editable.toString())) {
+                    visibility = 8;
+                }
+                textView.setVisibility(visibility);
+                // Reports the visibility change to the analytics SDK.
+                VdsAgent.onSetViewVisibility(textView, visibility);
+            }
+        });
+    }
+
+    public String getRightText() {
+        return this.binding.tvRightText.getText().toString();
+    }
+
+    public void setLeftText(String str) {
+        // Empty or null input keeps the current label.
+        if (!StringUtils.isEmpty(str)) {
+            this.binding.tvLeftName.setText(str);
+        }
+    }
+
+    public void setRightCaveatText(String str) {
+        // Empty or null input leaves both views as they are.
+        if (!StringUtils.isEmpty(str)) {
+            TextView textView = this.binding.tvRightText;
+            textView.setVisibility(8);
+            VdsAgent.onSetViewVisibility(textView, 8);
+            TextView textView2 = this.binding.tvRightCaveatText;
+            textView2.setVisibility(0);
+            VdsAgent.onSetViewVisibility(textView2, 0);
+            this.binding.tvRightCaveatText.setText(str);
+        }
+    }
+
+    public void setRightIcon(@DrawableRes int resId) {
+        this.binding.ivRightStatus.setImageResource(resId);
+    }
+
+    public void setRightText(String str) {
+        // Empty or null input leaves the views unchanged, so this cannot clear the right text.
+        if (!StringUtils.isEmpty(str)) {
+            TextView textView = this.binding.tvRightText;
+            textView.setVisibility(0);
+            VdsAgent.onSetViewVisibility(textView, 0);
+            TextView textView2 = this.binding.tvRightCaveatText;
+            textView2.setVisibility(8);
+            VdsAgent.onSetViewVisibility(textView2, 8);
+            this.binding.tvRightText.setText(str);
+        }
+    }
+
+    /**
+     * Static accessor used by the text watcher to reach the binding.
+     */
+    public static ItemEditProfileBinding getBinding(ItemEditProfile itemEditProfile) {
+        return itemEditProfile.binding;
+    }
+}

@@ -1,0 +1,261 @@
+package com.pelrotia.moremo.biz.user.profile.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvetra.mmstatistics.event.TaskEvent;
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
+import com.pelrotia.moremo.biz.chat.helper.IMHelper;
+import com.pelrotia.moremo.biz.user.entity.UserEntity;
+import com.pelrotia.moremo.biz.user.profile.EditProfileContract$Presenter;
+import com.pelrotia.moremo.biz.user.profile.EditProfileContract$Repository;
+import com.pelrotia.moremo.biz.user.profile.EditProfileContract$View;
+import com.pelrotia.moremo.biz.user.profile.bean.EditProfileBean;
+import com.pelrotia.moremo.biz.user.profile.bean.ProfileEditResponse;
+import com.pelrotia.moremo.biz.user.profile.repository.EditProfileRepository;
+import com.pelrotia.moremo.databinding.ItemEditAudioBinding;
+
+import audio.AudioPlayer;
+import app.region.picker.CityUtil;
+import app.ui.avatar.adapter.AvatarEditAdapter;
+import app.samecity.UserUtils;
+import app.util3.VideoUtils;
+import app.device.StringUtils;
+import app.core.device.toast.ToastUtils;
+import app.session.AppSession;
+import app.session.DownloadFileLocator;
+import app.core.session.mvp.observer.ApiObserver;
+import app.core.session.mvp.view.BaseActivity;
+import app.core.stats.event.ActionConstants;
+import app.core.stats.event.PageConstants;
+import app.media.picker.lib.tools.MediaUtils;
+import app.media.picker.lib.tools.SdkVersionUtils;
+
+import java.io.File;
+
+/**
+ * Handles audio playback, video upload, profile saving and avatar reordering for the edit screen.
+ */
+public class EditProfilePresenter extends EditProfileContract$Presenter<EditProfileRepository> {
+    private AudioPlayer audioPlayer;
+    private Thread uploadVideoThread;
+
+    /**
+     * Plays the cached path; the second argument from the download callback is not used.
+     */
+    private void playAudioFile(String path, String str) {
+        this.audioPlayer.play(path);
+    }
+
+    // Reports a hometown change to the statistics tracker.
+    private void logChange(EditProfileBean editProfileBean) {
+        // Compares against the currently logged in user, so it must run before the user info is
+        // refreshed.
+        UserEntity userEntity = (UserEntity) AppSession.getAccountManager().getCurrentUser().getAdaptiveUser();
+        Pair cityNameBySubId = CityUtil.getCityNameBySubId(editProfileBean.getHometown());
+        // Falls back to an empty name when the sub ID does not resolve, which still differs from a
+        // non-empty stored hometown.
+        String str = "";
+        if (cityNameBySubId != null) {
+            str = (String) cityNameBySubId.second;
+        }
+        if (StringUtils.isNotEmpty(editProfileBean.getHometown()) && !str.equals(userEntity.getHometown())) {
+            TaskEvent.create().page(PageConstants.PROFILE_EDIT).action(ActionConstants.PROFILE_CHANGE).type("request").status(TaskEvent.Status.Success).putExtra("hometown_pre", userEntity.getHometown()).putExtra("hometown_after", str).submit();
+        }
+    }
+
+    @Override
+    public void uploadVideo(final Context context, final String str) {
+        // The loading state is cleared through onComplete on every exit path below.
+        this.mView.showUploading();
+        // Compression and thumbnail extraction block, so they run off the main thread.
+        this.uploadVideoThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String processorVideo = VideoUtils.processorVideo(context, str);
+                // A missing output file means compression failed; the upload is abandoned.
+                if (!new File(processorVideo).exists()) {
+                    ToastUtils.show("视频压缩失败");
+                    ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
+                    return;
+                }
+                long extractDuration = MediaUtils.extractDuration(AppSession.getContext(), SdkVersionUtils.checkedAndroid_Q(), processorVideo);
+                Bitmap videoThumb = VideoUtils.getVideoThumb(processorVideo);
+                if (videoThumb == null) {
+                    ToastUtils.show("获取封面失败");
+                    ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
+                    return;
+                }
+                // Duration is truncated to whole seconds, e.g. 12,900 ms becomes 12.
+                EditProfilePresenter.this.subscribe(((EditProfileContract$Repository) EditProfilePresenter.this.mRepository).uploadVideo(processorVideo, videoThumb, (int) (extractDuration / 1000)), new ApiObserver<ApiResponseEntity<ApiResponseNonDataWareEntity>>(EditProfilePresenter.this.mView, false) {
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
+                        // The compressed temporary file is deleted once the request completes.
+                        File file = new File(processorVideo);
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponseEntity<ApiResponseNonDataWareEntity> apiResponseEntity) {
+                        ToastUtils.show("上传成功");
+                    }
+                });
+            }
+        });
+        this.uploadVideoThread.start();
+    }
+
+    @Override
+    public void playAudio(String str) {
+        String str2;
+        if (StringUtils.isEmpty(str)) {
+            ToastUtils.show("录音文件不存在");
+        } else if (str.startsWith("http")) {
+            File audioFile = DownloadFileLocator.getDownloadFile(str);
+            str2 = audioFile.getAbsolutePath();
+            File file = new File(str2);
+            if (file.exists()) {
+                this.audioPlayer.play(str2);
+            } else {
+                // On a cache miss the file is downloaded, then played from the cached path.
+                IMHelper.of().downloadAudioFile(str, downloaded -> playAudioFile(str2, downloaded));
+            }
+        } else {
+            str2 = str;
+            File file = new File(str2);
+            if (file.exists()) {
+                this.audioPlayer.play(str2);
+            } else {
+                // A local path that no longer exists is still passed to the downloader.
+                IMHelper.of().downloadAudioFile(str, downloaded -> playAudioFile(str2, downloaded));
+            }
+        }
+    }
+
+    @Override
+    public void onInit() {
+        // The player is shared through getInstance; onDestroy releases it.
+        this.audioPlayer = AudioPlayer.getInstance();
+    }
+
+    @Override
+    public void setAudioUI(final ItemEditAudioBinding itemEditAudioBinding, long duration) {
+        // Does nothing before onInit has created the player.
+        if (this.audioPlayer != null) {
+            itemEditAudioBinding.tvPlayOrPause.setAudioTime(duration);
+            // Replaces any earlier callback, so only the last bound item reflects playback state.
+            this.audioPlayer.setOnPlayerCallback(new AudioPlayer.PlayerCallback() {
+                @Override
+                public void onDownLoadingStart() {
+                    itemEditAudioBinding.tvPlayOrPause.startDownloading();
+                }
+
+                @Override
+                public void onError() {
+                    itemEditAudioBinding.tvPlayOrPause.stop();
+                }
+
+                @Override
+                public void onFinish() {
+                    itemEditAudioBinding.tvPlayOrPause.stop();
+                }
+
+                @Override
+                public void onStart() {
+                    itemEditAudioBinding.tvPlayOrPause.startPlaying();
+                }
+
+                @Override
+                public void onStop() {
+                    itemEditAudioBinding.tvPlayOrPause.stop();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void audioClicked(String str) {
+        // Acts as a toggle: a click while playing stops instead of restarting.
+        if (this.audioPlayer.isPlaying()) {
+            this.audioPlayer.stop();
+        } else {
+            playAudio(str);
+        }
+    }
+
+    @Override
+    public void saveUserProfile(EditProfileBean editProfileBean, final BaseActivity baseActivity) {
+        subscribe(((EditProfileContract$Repository) this.mRepository).saveUserProfile(editProfileBean), new ApiObserver<ApiResponseEntity<ProfileEditResponse>>(this.mView, true) {
+            @Override
+            public void onSuccess(ApiResponseEntity<ProfileEditResponse> apiResponseEntity) {
+                // Logged before the refresh so the previous hometown is still current.
+                EditProfilePresenter.this.logChange(editProfileBean);
+                // The activity finishes only after the user info refresh returns.
+                UserUtils.updateUserInfo(EditProfilePresenter.this.mCompositeDisposable, result -> baseActivity.finish());
+                if (apiResponseEntity != null && apiResponseEntity.getData() != null) {
+                    ToastUtils.show(apiResponseEntity.getData().getToast());
+                }
+            }
+        });
+    }
+
+    @Override
+    public ItemTouchHelper.Callback getItemTouchHelperCallback(final AvatarEditAdapter avatarEditAdapter) {
+        return new ItemTouchHelper.Callback() {
+            @Override
+            public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder2) {
+                // View type 1 marks a fixed item that other items may not be dropped onto.
+                return ((AvatarEditAdapter.AvatarViewHolder) viewHolder2).viewType != 1;
+            }
+
+            @Override
+            public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                // Items of view type 1 cannot be dragged.
+                if (((AvatarEditAdapter.AvatarViewHolder) viewHolder).viewType == 1) {
+                    return 0;
+                }
+                // 15 allows dragging up, down, left and right; swiping is disabled.
+                return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
+            }
+
+            @Override
+            public boolean isItemViewSwipeEnabled() {
+                return false;
+            }
+
+            @Override
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder2) {
+                // The adapter reorders its data and reports whether the move took place.
+                return avatarEditAdapter.onItemMove(viewHolder.getAdapterPosition(), viewHolder2.getAdapterPosition());
+            }
+
+            @Override
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+            }
+        };
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AudioPlayer audioPlayer2 = this.audioPlayer;
+        if (audioPlayer2 != null) {
+            audioPlayer2.release();
+        }
+        Thread thread = this.uploadVideoThread;
+        if (thread != null) {
+            // Interrupting only signals the thread; compression already running may still finish.
+            thread.interrupt();
+        }
+    }
+}

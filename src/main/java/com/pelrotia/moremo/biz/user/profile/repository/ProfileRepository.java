@@ -1,0 +1,49 @@
+package com.pelrotia.moremo.biz.user.profile.repository;
+
+import com.talvetra.moremo.entity.ApiResponseEntity;
+import com.pelrotia.moremo.biz.user.profile.ProfileContract;
+import com.pelrotia.moremo.biz.user.profile.bean.BlockResponse;
+import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
+
+import app.user.UserApi;
+import app.api.HttpClientFactory;
+
+import m.a.i_2;
+
+/**
+ * Thin pass-through to UserApi for viewing profiles and acting on another user; every call uses
+ * the logged-in HTTP client and adds no logic.
+ */
+public class ProfileRepository implements ProfileContract.Repository {
+    @Override
+    public i_2<ApiResponseEntity<ProfileBean>> queryOtherProfile(String userId) {
+        return HttpClientFactory.getLoggedInHttpClient(UserApi.class).queryOtherProfile(userId);
+    }
+
+    @Override
+    public i_2<ApiResponseEntity<ProfileBean>> querySelfProfile() {
+        return HttpClientFactory.getLoggedInHttpClient(UserApi.class).querySelfProfile();
+    }
+
+    /**
+     * The referer value is passed through unchanged; its meaning is defined by the API.
+     */
+    @Override
+    public i_2<ApiResponseEntity> replaceAngel(String angelId, int referer) {
+        return HttpClientFactory.getLoggedInHttpClient(UserApi.class).replaceAngel(angelId, referer);
+    }
+
+    @Override
+    public i_2<ApiResponseEntity> report(String userId) {
+        return HttpClientFactory.getLoggedInHttpClient(UserApi.class).report(userId);
+    }
+
+    /**
+     * The status flag is forwarded as given, so this one call covers whatever states the server
+     * accepts for the target user.
+     */
+    @Override
+    public i_2<ApiResponseEntity<BlockResponse>> block(String blackUid, int status) {
+        return HttpClientFactory.getLoggedInHttpClient(UserApi.class).block(blackUid, status);
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelrotia.moremo.biz.videofeed.feedhome
+
+import com.talvetra.moremo.entity.ApiResponseEntity
+import app.api.HttpClientFactory
+import app.videofeed.api.VideoFeedApi
+import com.kit.core.mvp.PageContract
+import m.a.i_2
+
+/**
+ * Each call builds its own logged-in client, so nothing is held between requests.
+ */
+class FeedHomeModel : PageContract {
+    fun publishPreCheck(): i_2<ApiResponseEntity<String>> {
+        return HttpClientFactory.getLoggedInHttpClient(VideoFeedApi::class.java).publishPreCheck()
+    }
+
+    /**
+     * type is passed through unchanged; FeedHomeViewModel.notifyTaskDone sends the task type given
+     * by the red packet view.
+     */
+    fun getRedEnvelope(type: Int): i_2<ApiResponseEntity<String>> {
+        return HttpClientFactory.getLoggedInHttpClient(VideoFeedApi::class.java).getRedEnvelope(type)
+    }
+
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.pelrotia.moremo.framework.luaview.pipeline.entity;
+
+import lib.base.script.userdata.ViewStubProxy2;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaUserdata;
+
+import runtime.jni.api.annotation.AppSignature;
+
+/**
+ * Lua userdata that carries a raw byte array.
+ */
+@AppSignature
+public class UDDataBuffer extends LuaUserdata {
+    public byte[] data;
+
+    public static final ViewStubProxy2<UDDataBuffer, byte[]> FACTORY = new ViewStubProxy2<UDDataBuffer, byte[]>() {
+        @Override
+        public UDDataBuffer newInstance(Globals globals, byte[] buffer) {
+            return new UDDataBuffer(globals, buffer);
+        }
+    };
+
+    public UDDataBuffer(Globals globals, Object javaUserdata) {
+        super(globals, javaUserdata);
+        // javaUserdata must be a byte[], or this cast throws ClassCastException. setData later
+        // changes only this field, not the object passed to super.
+        data = (byte[]) javaUserdata;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,76 @@
+package com.pelrotia.moremo.framework.luaview.si;
+
+import com.talvetra.mls.annotation.CreatedByApt;
+import com.talvetra.mls.fun.lt.SILoading_udwrapper;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaUserdata;
+import org.luaj.vm2.LuaValue;
+
+import runtime.jni.api.annotation.AppSignature;
+
+@AppSignature
+@CreatedByApt
+public class SILoadingExtends_udwrapper extends SILoading_udwrapper {
+    /**
+     * Empty, so no methods are added on top of the base wrapper.
+     */
+    public static final String[] methods = new String[]{};
+    @Override
+    @AppSignature
+    public boolean __onLuaEq (Object obj) {
+        // Lua == uses equals below.
+        return equals(obj);
+    }
+
+    @Override
+    public Object newUserdata (LuaValue[] args) {
+        // Every Lua construction creates a new SILoadingExtends bound to these globals.
+        return new SILoadingExtends(globals, args);
+    }
+
+
+
+        /**
+         * Equal only for the exact same class with equal wrapped Java objects, or when both wrap
+         * null.
+         */
+        @Override
+        public boolean equals (Object obj) {
+            if (obj == null) {
+                return false;
+            } else if (obj == this) {
+                return true;
+            } else if (obj.getClass() != getClass()) {
+                return false;
+            }
+
+            //和java比较
+            if (javaUserdata != null) {
+                return javaUserdata.equals(((LuaUserdata) obj).getJavaUserdata());
+            } else {
+                LuaUserdata userdata = (LuaUserdata) obj;
+                return userdata.getJavaUserdata() == null;
+            }
+        }
+
+        @Override
+        @AppSignature
+        public String toString () {
+            // Lua tostring shows the wrapped object's text, or "null" when none is set.
+            return String.valueOf(this.javaUserdata);
+        }
+
+    public SILoadingExtends_udwrapper(long luaState,LuaValue[] args){
+        super(luaState, args);
+    }
+
+    public SILoadingExtends_udwrapper(Globals globals, Object javaUserdata){
+        super(globals, javaUserdata);
+    }
+
+    @Override
+    public SILoadingExtends getJavaUserdata () {
+        return (SILoadingExtends) this.javaUserdata;
+    }
+}

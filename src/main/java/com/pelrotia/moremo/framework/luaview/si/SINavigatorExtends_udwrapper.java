@@ -1,0 +1,147 @@
+package com.pelrotia.moremo.framework.luaview.si;
+
+import com.talvetra.mls.annotation.CreatedByApt;
+import com.talvetra.mls.fun.lt.SINavigator_udwrapper;
+
+import lib.base.script.bridge.AnimojiConfig;
+import lib.base.script.userdata.GlRenderer;
+
+import java.util.Map;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaUserdata;
+import org.luaj.vm2.LuaValue;
+
+import runtime.jni.api.annotation.AppSignature;
+
+@AppSignature
+@CreatedByApt
+public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
+    /**
+     * Lua-visible methods added by this wrapper. The rest come from the base wrapper.
+     */
+    public static final String[] methods = new String[]{"gotoPage", "gotoAndCloseSelf", "closeSelfWithCallback", "closeToLorveDorFinished", "gotoLuaCodePage"};
+
+    @Override
+    @AppSignature
+    public boolean __onLuaEq (Object obj) {
+        return equals(obj);
+    }
+
+    @Override
+    @AppSignature
+    public void __onLuaGc () {
+        // The wrapper reference is cleared before the navigator drops its globals, and both happen
+        // before the base cleanup runs.
+        Object javaUserdata = this.javaUserdata;
+        if (javaUserdata != null) {
+            SINavigatorExtends navigator = (SINavigatorExtends) javaUserdata;
+            this.javaUserdata = null;
+            navigator.__onLuaGc();
+            this.javaUserdata = null;
+        }
+        super.__onLuaGc();
+    }
+
+            @AppSignature
+    public LuaValue[] closeSelfWithCallback (LuaValue[] args){
+        LuaValue argArray0[] = args;
+                // args[0] is read without a length check, so Lua must pass showWay. toInt converts
+                // it.
+                int arg0 = argArray0[0].toInt();
+                AnimojiConfig arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], AnimojiConfig.class) : null;
+
+                ((SINavigatorExtends) this.javaUserdata).closeSelfWithCallback(arg0,arg1);return null;
+            }
+            @AppSignature
+    public LuaValue[] closeToLorveDorFinished (LuaValue[] args){
+        LuaValue argArray0[] = args;
+                String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
+
+                // Returns the result as a single Lua boolean.
+                return LuaValue.varargsOf(((SINavigatorExtends) this.javaUserdata).closeToLorveDorFinished(arg0) ? LuaValue.True() : LuaValue.False());
+            }
+
+    /**
+     * Equal only for the exact same class with equal wrapped Java objects, or when both wrap null.
+     */
+    @Override
+        public boolean equals (Object obj) {
+            if (obj == null) {
+                return false;
+            } else if (obj == this) {
+                return true;
+            } else if (obj.getClass() != getClass()) {
+                return false;
+            }
+
+            //和java比较
+            if (javaUserdata != null) {
+                return javaUserdata.equals(((LuaUserdata) obj).getJavaUserdata());
+            } else {
+                LuaUserdata userdata = (LuaUserdata) obj;
+                return userdata.getJavaUserdata() == null;
+            }
+        }
+            @Override
+            @AppSignature
+    public LuaValue[] gotoAndCloseSelf (LuaValue[] args){
+        LuaValue argArray0[] = args;
+                String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
+                Map arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], Map.class) : null;
+                // The third argument is read without a length check, so Lua must pass all three.
+                // url and params may still be null.
+                int arg2 = argArray0[2].toInt();
+
+                ((SINavigatorExtends) this.javaUserdata).gotoAndCloseSelf(arg0,arg1,arg2);return null;
+            }
+            @AppSignature
+    public LuaValue[] gotoLuaCodePage (LuaValue[] args){
+        LuaValue argArray0[] = args;
+                Map arg0 = (argArray0.length > 0&&!argArray0[0].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[0], Map.class) : null;
+                // Needs two arguments. A missing or nil table becomes null params.
+                int arg1 = argArray0[1].toInt();
+
+                ((SINavigatorExtends) this.javaUserdata).gotoLuaCodePage(arg0,arg1);return null;
+            }
+            @Override
+            @AppSignature
+    public LuaValue[] gotoPage (LuaValue[] args){
+        LuaValue argArray0[] = args;
+                String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
+                Map arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], Map.class) : null;
+                // The third argument is read without a length check, so Lua must pass all three. A
+                // non-string url becomes null.
+                int arg2 = argArray0[2].toInt();
+
+                ((SINavigatorExtends) this.javaUserdata).gotoPage(arg0,arg1,arg2);return null;
+            }
+
+    @Override
+    public Object newUserdata (LuaValue[] args) {
+        // Every Lua construction creates a new SINavigatorExtends bound to these globals.
+        return new SINavigatorExtends(globals, args);
+    }
+
+    @Override
+    @AppSignature
+        public String toString () {
+            // Lua tostring shows the wrapped object's text, or "null" when none is set.
+            return String.valueOf(this.javaUserdata);
+        }
+
+    public SINavigatorExtends_udwrapper(long luaState,LuaValue[] args){
+        super(luaState, args);
+    }
+
+    public SINavigatorExtends_udwrapper(Globals globals, Object javaUserdata){
+        super(globals, javaUserdata);
+    }
+
+    @Override
+    public SINavigatorExtends getJavaUserdata () {
+        // The cast throws ClassCastException if the wrapped object is not a SINavigatorExtends,
+        // and returns null after GC.
+        return (SINavigatorExtends) this.javaUserdata;
+    }
+}

@@ -1,0 +1,91 @@
+package com.pelrotia.moremo.framework.luaview.ud.net;
+
+import com.talvetra.mls.annotation.CreatedByApt;
+import com.talvetra.mls.fun.ud.net.UDHttp;
+import com.talvetra.mls.fun.ud.net.UDHttp_udwrapper;
+
+import i.n.m.m0.j_2;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaUserdata;
+import org.luaj.vm2.LuaValue;
+
+import s.g.a.d.d_2;
+
+/**
+ * This file was created by apt
+ */
+@CreatedByApt
+@d_2
+public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
+
+    public UDHttpExtends_udwrapper(long key, LuaValue[] values) {
+        super(key, values);
+    }
+
+    public UDHttpExtends_udwrapper(Globals g, Object o) {
+        super(g, o);
+    }
+
+    //generate methods
+    public static final String[] methods = {"addCachePolicyFilterKey"};
+
+    @Override
+    @d_2
+    public boolean __onLuaEq(Object o) {
+        return equals(o);
+    }
+
+    @Override
+    @d_2
+    public void __onLuaGc() {
+        Object userdata = this.javaUserdata;
+        if (userdata != null) {
+            UDHttpExtends http = (UDHttpExtends) userdata;
+            this.javaUserdata = null;
+            http.__onLuaGc();
+            this.javaUserdata = null;
+        }
+        super.__onLuaGc();
+    }
+
+    @d_2
+    public LuaValue[] addCachePolicyFilterKey(LuaValue[] __p) {
+        String filter = (__p.length > 0 && __p[0].isString()) ? __p[0].toJavaString() : null;
+
+        UDHttp ret = this.getJavaUserdata().addCachePolicyFilterKey(filter);
+
+        return LuaValue.varargsOf(j_2.fromGlobals(this.globals).translateJavaToLua(this.globals, ret));
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        } else if (obj == this) {
+            return true;
+        } else if (obj.getClass() != this.getClass()) {
+            return false;
+        } else if (javaUserdata != null) {
+            return javaUserdata.equals(((LuaUserdata) obj).getJavaUserdata());
+        }
+        return ((LuaUserdata) obj).getJavaUserdata() == null;
+    }
+
+    @Override
+    public Object newUserdata(LuaValue[] varargs) {
+        return new UDHttpExtends(globals, varargs);
+    }
+
+    @Override
+    public UDHttpExtends getJavaUserdata() {
+        return (UDHttpExtends) this.javaUserdata;
+    }
+
+    @Override
+    @d_2
+    public String toString() {
+        return String.valueOf(javaUserdata);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.pelrotia.moremo.framework.luaview.ud.view;
+
+import com.talvetra.mls.fun.ud.view.UDLabel;
+
+import org.luaj.vm2.LuaValue;
+
+import lua.bridge.api.annotation.AppSignature;
+
+@AppSignature
+public class UDLabelExtends extends UDLabel<LuaLabelExtends> {
+    @AppSignature
+    public UDLabelExtends(long L, LuaValue[] initParams) {
+        super(L, initParams);
+    }
+
+    @Override
+    public LuaLabelExtends newView(LuaValue[] initParams) {
+        return new LuaLabelExtends(getContext(), this, initParams);
+    }
+
+    @AppSignature
+    public LuaValue[] setDeleteLine(final LuaValue[] p) {
+        // Missing arguments do nothing; the first value is read with Lua truthiness.
+        if (p != null && p.length >= 1) {
+            getView().setDeleteLine(p[0].toBoolean());
+        }
+        return null;
+    }
+}

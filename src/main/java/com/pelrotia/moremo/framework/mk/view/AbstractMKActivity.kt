@@ -1,0 +1,117 @@
+package com.pelrotia.moremo.framework.mk.view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import app.device.StringUtils
+import app.base.device.toast.ToastUtils
+import app.mk.bridge.PageLoadListener
+import app.main.framework.mk.bridge.WebViewHelper
+import app.main.framework.mk.bridge.handler.ActionBridge
+import app.main.framework.mk.bridge.handler.DeviceBridge
+import app.main.framework.mk.bridge.handler.GlobalEventBridge
+import app.main.framework.mk.bridge.handler.JsonUtils
+import app.main.framework.mk.bridge.handler.SensorBridge
+import app.main.framework.mk.bridge.handler.ViewStubProxy
+import com.talvetra.moremo.base.activity.BaseSimpleActivity
+import talvetra.com.mklibrary.core.base.ui.MKWebView
+import talvetra.com.mklibrary.service.MKPrepareService
+import mk.library.core.web.base.helper.BaseWebViewHelper
+import mk.library.core.web.utils.SupportFragmentCallbacks
+
+/**
+ * Base activity that hosts one MK web page: reads the URL from the intent, wires the web view to a
+ * WebViewHelper with its bridges, and forwards lifecycle events to the helper.
+ */
+abstract class AbstractMKActivity<V : ViewBinding> : BaseSimpleActivity<V>() {
+
+    var webUrl: String? = null
+    var mkWebview: MKWebView? = null
+    var webViewHelper: WebViewHelper? = null
+
+    abstract fun getMKWebview(): MKWebView
+
+    private fun initMK() {
+        // Guard so the web view and bridges are only set up when a URL is present; otherwise
+        // mkWebview and webViewHelper stay null and every lifecycle forward below is a no-op.
+        if (StringUtils.isEmpty(webUrl)) return
+        mkWebview = getMKWebview()
+        webViewHelper = WebViewHelper()
+        webViewHelper?.bindActivity(this, mkWebview)
+        webViewHelper?.setCustomWebView(DefaultWebConfig)
+        // The load listener is attached before any bridge is registered and before loadUrl, so it
+        // sees the whole first load.
+        mkWebview?.setMKWebLoadListener(PageLoadListener(webViewHelper!!))
+        webViewHelper?.registerBridge("storage", ViewStubProxy(mkWebview))
+        webViewHelper?.registerBridge("ui", JsonUtils(mkWebview, webViewHelper))
+        webViewHelper?.registerBridge("device", DeviceBridge(mkWebview!!))
+        webViewHelper?.registerBridge("action", ActionBridge(mkWebview))
+        webViewHelper?.registerBridge("globalEvent", GlobalEventBridge(mkWebview, this))
+        webViewHelper?.registerBridge("sensor", SensorBridge(mkWebview))
+
+        // Loading comes last so every bridge name is registered before page scripts can call it.
+        mkWebview?.loadUrl(webUrl!!)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        webViewHelper?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        // Back walks the web view's history first; the activity finishes only when there is no
+        // page to go back to.
+        if (mkWebview != null && mkWebview!!.canGoBack()) {
+            mkWebview?.goBack()
+            return
+        }
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle = intent.extras
+        if (bundle != null) {
+            webUrl = bundle.getString("bundle_key_4_web_url")
+        }
+        // An intent with no extras or an empty URL closes the activity at once, so subclasses
+        // running after super.onCreate must cope with finish having been called.
+        if (StringUtils.isEmpty(webUrl)) {
+            ToastUtils.show("url 非法")
+            finish()
+            return
+        }
+        initMK()
+        MKPrepareService.prepare(this, null)
+    }
+
+    override fun onDestroy() {
+        // The helper is torn down before super.onDestroy, while the activity is still alive.
+        webViewHelper?.onPageDestroy()
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        webViewHelper?.onNewIntent(intent)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        webViewHelper?.onPagePause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        webViewHelper?.onPageResume()
+    }
+
+
+    object DefaultWebConfig : BaseWebViewHelper.BufferingUpdateListener {
+        override fun config(view: MKWebView) {
+            view.setDebuggable(false)
+            view.setWebUserAgent(SupportFragmentCallbacks.getMkUa())
+        }
+    }
+
+}

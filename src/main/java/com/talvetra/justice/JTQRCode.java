@@ -1,0 +1,19 @@
+package com.talvetra.justice;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Keep;
+
+import app.core.justice.JusticeNativeBase;
+
+@Keep
+public final class JTQRCode extends JusticeNativeBase {
+    /**
+     * Returns the decoded QR text for the bitmap.
+     */
+    private static native String getQRCodeBitmap(Bitmap bitmap);
+
+    public static String getQRCode(Bitmap bitmap) {
+        return getQRCodeBitmap(bitmap);
+    }
+}

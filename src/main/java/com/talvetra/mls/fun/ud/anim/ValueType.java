@@ -1,0 +1,20 @@
+package com.talvetra.mls.fun.ud.anim;
+
+import internal.engine.mls.bridge.ValueConst;
+import internal.engine.mls.bridge.TypeDef;
+
+/**
+ * Integer constants exported to Lua for animation values.
+ */
+@TypeDef
+public interface ValueType {
+
+    @ValueConst
+    int NONE = 0;
+
+    /**
+     * MAX_VALUE is used so this marker cannot clash with ordinary small values.
+     */
+    @ValueConst
+    int CURRENT = Integer.MAX_VALUE;
+}

@@ -1,0 +1,62 @@
+package com.talvetra.mncertification.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import internal.face.core.AnimojiConfig;
+
+/**
+ * 播放 loading 的view
+ */
+
+public class LoadingTextView extends TextView {
+
+    // 控制 loading 播放的帧
+    public int frameIndex;
+    /**
+     * frameIndex % 3 cycles through 1 to 3 dots.
+     */
+    public String[] dotFormats = {"%s.", "%s..", "%s..."};
+    // 播放的间隔
+    public int repeatDelay = 1000;
+
+    public LoadingTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public LoadingTextView(Context context) {
+        // This constructor skips initView.
+        super(context, null);
+    }
+
+    public final void initView() {
+
+    }
+
+
+    /**
+     * Reschedules itself every repeatDelay ms, and nothing here removes the callback, so the loop
+     * runs until the view's queue is cleared.
+     */
+    public void loading() {
+        setText(String.format(dotFormats[frameIndex % 3], getResources().getString(AnimojiConfig.loadingText)));
+        frameIndex++;
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loading();
+            }
+        }, repeatDelay);
+    }
+
+    /**
+     * @param interval loading动画的间隔
+     **/
+    public void setRepeatRate(int interval) {
+        this.repeatDelay = interval;
+    }
+}

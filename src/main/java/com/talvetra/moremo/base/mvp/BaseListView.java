@@ -1,0 +1,24 @@
+package com.talvetra.moremo.base.mvp;
+
+import app.base.mvp.ChatRoomHost;
+
+/**
+ * View contract for list screens; isValid gates presenter callbacks through isViewValid.
+ */
+public interface BaseListView
+  extends ChatRoomHost
+{
+  boolean isValid();
+  
+  void onComplete();
+  
+  void onLoadedAll();
+  
+  void onRefreshing();
+  
+  void showError();
+  
+  void showLoading();
+  
+  void showToast(CharSequence paramCharSequence);
+}

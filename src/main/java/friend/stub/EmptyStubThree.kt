@@ -1,0 +1,6 @@
+package friend.stub
+
+/**
+ * Holds no members.
+ */
+class EmptyStubThree

@@ -1,0 +1,9 @@
+package mk.support;
+
+/**
+ * Supplies the user-agent string for mk web views.
+ */
+public interface MkUserAgent {
+
+    String getMkUa();
+}

@@ -1,0 +1,7 @@
+package offline.progress;
+
+public interface ReadyCallback {
+
+    void onReady(boolean success,Object msg);
+
+}

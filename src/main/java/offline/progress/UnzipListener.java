@@ -1,0 +1,9 @@
+package offline.progress;
+
+public interface UnzipListener {
+
+    public void onUnzipProgress(long progress,long max);
+
+    public void unzipComplete(boolean success);
+
+}

@@ -1,0 +1,38 @@
+package org.FensaNex.voiceengine;
+
+/**
+ * Default rules: use the voice-communication paths only when no headset, blacklist or server
+ * setting argues against it.
+ */
+public class FensaNexAudioDefaultDecision extends FensaNexAudioDecision {
+
+    @Override
+    public void chooseRecAudioSource(boolean canUseVoip) {
+        boolean useVoip = canUseVoip;
+
+        // When a 16 kHz VoIP recording is forced and VoIP is allowed, the blacklist, server and
+        // headset checks are skipped and VoIP is kept.
+        if (!FensaNexAudioStatus.forceVoipRecord16k || !canUseVoip) {
+            if (WebRtcAudioUtils.isBlackListedVoiceCommunication()
+                    || FensaNexAudioStatus.recServerForceDisableUseVoip
+                    || !FensaNexAudioStatus.forceRecUseVoip && FensaNexAudioStatus.headsetOn) {
+                useVoip = false;
+            }
+        }
+        // Values are MediaRecorder.AudioSource constants: 7 is VOICE_COMMUNICATION, 1 is MIC and 6
+        // is VOICE_RECOGNITION. With a headset or forced 16 kHz recording, plain MIC is used
+        // instead.
+        FensaNexAudioStatus.recAudioSource = useVoip
+                ? 7
+                : ((FensaNexAudioStatus.headsetOn || FensaNexAudioStatus.forceVoipRecord16k) ? 1 : 6);
+    }
+
+    @Override
+    public boolean playStreamTypeUsingVoip() {
+        // Playing on the voice-call stream with a headset plugged in is avoided; playout falls
+        // back to the music stream.
+        boolean useVoip = FensaNexAudioStatus.playUseVoip && !FensaNexAudioStatus.headsetOn;
+        return useVoip;
+    }
+
+}

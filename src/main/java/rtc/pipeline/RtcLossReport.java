@@ -1,0 +1,7 @@
+package rtc.pipeline;
+
+/**
+ * Empty loss report type passed to both RtcLossListener callbacks.
+ */
+public class RtcLossReport {
+}

@@ -1,0 +1,8 @@
+package share.constants;
+
+/**
+ * Holds no members and cannot be extended.
+ */
+public final class ShareConstants {
+
+}

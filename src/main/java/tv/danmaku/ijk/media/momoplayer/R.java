@@ -1,0 +1,6 @@
+package tv.danmaku.ijk.media.momoplayer;
+
+public final class R {
+    private R() {
+    }
+}
