@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import app.base.session.util.AppUtils
 import app.base.session.util.JsonUtils
 import app.device.StringUtils
-import app.client.core.framework.device.DeviceInfo
+import app.device.DeviceInfo
 import app.api.HttpApi
 import app.api.HttpClientFactory
 import app.client.core.framework.storage.DownloadManager2

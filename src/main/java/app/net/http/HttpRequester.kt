@@ -1,7 +1,7 @@
 package app.net.http
 
 import android.os.Build
-import app.common.device.DeviceInfo
+import app.device.DeviceInfo
 import app.logger.report.HttpClient
 import app.logger.report.Logger
 import app.session.AppSession

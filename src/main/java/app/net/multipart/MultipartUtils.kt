@@ -121,7 +121,7 @@ fun getBaseCommonParamMap(): Map<String, String> {
     params.safeAddMapVal("innerVersion", AppSession.innerVersionCode.toString())
     params.safeAddMapVal("channel_key", ChannelManager.getInstance().channelCode)
     params.safeAddMapVal("rom", DeviceInfo.getOSVersion())
-    params.safeAddMapVal("model", com.pelrotia.moremo.biz.device.DeviceInfo.getModle())
+    params.safeAddMapVal("model", com.pelrotia.moremo.biz.device.DeviceInfo.getModel())
     params.safeAddMapVal("osType", "android")
     return params
 }

@@ -76,4 +76,21 @@ public final class AnimojiConfig {
         return "";
     }
 
+
+    public static String getCurrentProcessName(Context context) {
+        return getProcessName(context);
+    }
+
+    /**
+     * Whether this is the process named after the package. When the name can't be read, the
+     * answer is defaultValue.
+     */
+    public static boolean isRunningInMainProcess(Context context, boolean defaultValue) {
+        String name = getProcessName(context);
+        if (name == null || name.isEmpty()) {
+            return defaultValue;
+        }
+        return name.equals(context.getPackageName());
+    }
+
 }

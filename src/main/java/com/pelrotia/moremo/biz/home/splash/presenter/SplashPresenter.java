@@ -21,7 +21,7 @@ import app.core.session.mvp.observer.ApiObserver;
 import app.api.HttpClientFactory;
 import app.api.HttpClientConfig;
 import app.util3.ChannelManager;
-import app.main.base.util.JusticeSourceUtils;
+import app.util3.JusticeManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -77,7 +77,7 @@ public class SplashPresenter extends SplashContract$Presenter<SplashRepository> 
         HttpClientFactory.reset();
 
         // 初始化正义源
-        JusticeSourceUtils.preloadJusticeSource();
+        JusticeManager.preloadJusticeSource();
 
         // 采集启动数盾
         StasticsUtils.uploadDeviceSec(StasticsUtils.SecSource.LAUNCH);
