@@ -5,18 +5,21 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 begin='<!-- left-out list: written by build/readme-left-out.sh from build/left-out.tsv -->'
 end='<!-- end of left-out list -->'
-section=$( {
+section=$(mktemp); new=$(mktemp); trap 'rm -f "$section" "$new"' EXIT
+{
   echo "$begin"
   n=$(awk -F'\t' '!/^#/ && NF' build/left-out.tsv | wc -l)
   echo "$n source files under src/main/java are left out of the build for now. Each line: file, part, why."
   echo
   awk -F'\t' '!/^#/ && NF {printf "- `%s` (%s): %s\n", $1, ($2 == "" ? "-" : $2), $3}' build/left-out.tsv
   echo "$end"
-} )
-new=$(awk -v b="$begin" -v e="$end" -v s="$section" '
-  $0 == b {print s; skip = 1; next} $0 == e {skip = 0; next} !skip {print}' README.md)
+} > "$section"
+awk -v b="$begin" -v e="$end" -v f="$section" '
+  $0 == b {while ((getline l < f) > 0) print l; skip = 1; next}
+  $0 == e {skip = 0; next}
+  !skip {print}' README.md > "$new"
 if [ "${1:-}" = --check ]; then
-  [ "$new" = "$(cat README.md)" ] || { echo "README.md's left-out list differs from build/left-out.tsv: run build/readme-left-out.sh" >&2; exit 1; }
+  cmp -s "$new" README.md || { echo "README.md's left-out list differs from build/left-out.tsv: run build/readme-left-out.sh" >&2; exit 1; }
 else
-  printf '%s\n' "$new" > README.md
+  cp "$new" README.md
 fi
