@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 
 import java.util.Map;
 
-import network.ApiObservable;
+import reactive.core.ApiObservable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

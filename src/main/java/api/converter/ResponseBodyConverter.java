@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-import v.Converter;
+import retrofit2.Converter;
 
 /**
  * convert a response body to custom class and a throw

@@ -6,15 +6,25 @@ public interface ApiUrls {
 
 
     /**
+     * The system property moremo.api.baseUrl (e.g. "http://127.0.0.1:8080/"), when set, points the API
+     * at that server for runs and tests instead of the built-in host.
+     */
+    String apiBaseUrlSetting = System.getProperty("moremo.api.baseUrl", "");
+
+    /**
      * The inner environment is read once when the interface loads, so every host here is fixed for
      * the process.
      */
-    String apiHost = AppSession.isInnerEvn() ? "api-dev.app.example" : "api.app.example";
+    String apiHost = !apiBaseUrlSetting.isEmpty() ? java.net.URI.create(apiBaseUrlSetting).getHost()
+            : AppSession.isInnerEvn() ? "api-dev.app.example" : "api.app.example";
 
     /**
      * The inner environment uses plain http; other builds use https.
      */
-    String apiBaseUrl = (AppSession.isInnerEvn() ? "http://" : "https://") + apiHost;
+    String apiBaseUrl = !apiBaseUrlSetting.isEmpty() ? apiBaseUrlSetting
+            : (AppSession.isInnerEvn() ? "http://" : "https://") + apiHost;
+
+    String API_BASE_URL = apiBaseUrl;
 
     String platformHost = AppSession.isInnerEvn() ? "test-api-platform.corp.example" : "api-platform.corp.example";
     String platformBaseUrl = "https://" + platformHost;

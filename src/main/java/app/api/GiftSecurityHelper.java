@@ -8,7 +8,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 
 import api.ApiService;
 import app.session.AppSession;
-import app.session.net.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import m.a.l0.b.AndroidSchedulers;
 import m.a.w0.Schedulers;
 

@@ -8,8 +8,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import v.Retrofit;
-import v.p.a.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.net.converter.ResponseConverterFactory;
 import app.net.multipart.ProgressListener;
@@ -17,6 +17,7 @@ import app.net.security.DebugLogInterceptor;
 import app.net.security.HeaderInterceptor;
 import app.net.security.SecurityInterceptor;
 import app.session.AppSession;
+import reactive.core.ApiObservableCallAdapterFactory;
 
 public class HttpClientFactory {
 
@@ -70,6 +71,7 @@ public class HttpClientFactory {
                 .baseUrl(ApiUrls.apiBaseUrl)
                 .client(builder.build())
                 .addConverterFactory(new ResponseConverterFactory())
+                .addCallAdapterFactory(ApiObservableCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
@@ -110,6 +112,7 @@ public class HttpClientFactory {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(ApiUrls.apiBaseUrl)
                 .client(builder.build())
+                .addCallAdapterFactory(ApiObservableCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // With a download listener no response converter is added, so the service must return raw
         // bodies.

@@ -10,7 +10,7 @@ import app.base.callback.ResultCallback;
 import app.home.config.HomeConfigManager;
 import app.session.AppSession;
 import app.session.base.ViewStubProxy2;
-import app.session.base.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.util3.ResourceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -18,7 +18,7 @@ import com.pelrotia.moremo.MoreMoApplicationLike;
 import com.pelrotia.moremo.R;
 
 import app.session.AppSession;
-import app.session.base.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 
 public class PushChannelManager {
 

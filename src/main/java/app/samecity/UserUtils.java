@@ -3,10 +3,10 @@ package app.samecity;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
-import app.Callback2;
+import app.common.Callback2;
 import app.device.StringUtils;
 import app.session.AppSession;
-import app.session.http.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.session.util.DateUtils;
 
 import m.a.m0.b;

@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.signin.bean.SignInData;
 import com.pelrotia.moremo.biz.signin.bean.SignInResult;
 
-import m.a.ApiObservable;
+import reactive.core.ApiObservable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

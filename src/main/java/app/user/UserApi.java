@@ -13,7 +13,7 @@ import com.pelrotia.moremo.biz.user.sayHi.bean.SayHiBean;
 import java.util.List;
 import java.util.Map;
 
-import m.a.ApiObservable;
+import reactive.core.ApiObservable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

@@ -18,7 +18,7 @@ import app.device.StringUtils;
 import app.session.AppSession;
 import app.navigation.AppNavigator;
 import app.ads.campaign.CampaignManager;
-import app.session.ui.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.session.util.CollectionUtils;
 import app.session.util.DateUtils;
 import app.util2.cache.CacheManager;

@@ -3,10 +3,10 @@ package app.wallet;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
 
-import app.Callback2;
+import app.common.Callback2;
 import app.device.StringUtils;
 import app.session.AppSession;
-import app.session.http.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.session.util.JsonUtils;
 import app.thread.AsyncExecutor;
 import app.wallet.repo.WalletRepository;

@@ -5,8 +5,8 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.enitity.SingleChatConfigEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChannelConfigEntity
 
-import app.session.observer.ObserverBase
-import app.session.activity.BaseActivity
+import app.base.mvp.viewmodel.ObserverBase
+import app.ui.base.BaseActivity
 
 /**
  * Handles the pre-call channel config and passes the outcome to the controller.

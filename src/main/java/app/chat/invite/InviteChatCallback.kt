@@ -8,8 +8,8 @@ import com.pelrotia.moremo.biz.media.enitity.SingleChatConfigEntity
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 
-import app.session.observer.ObserverBase
-import app.session.activity.BaseActivity
+import app.base.mvp.viewmodel.ObserverBase
+import app.ui.base.BaseActivity
 
 /**
  * Handles the invite response; entity is taken but never stored or used here.

@@ -13,9 +13,9 @@ import app.device.StringUtils
 import app.base.device.toast.ToastUtils
 import app.session.AppSession
 import app.session.account.AccountEventListener
-import app.base.session.ui.ChatRoomHost
-import app.base.session.ui.activity.BaseActivity
-import app.base.session.ui.observer.ObserverBase
+import app.base.mvp.ChatRoomHost
+import app.ui.base.BaseActivity
+import app.base.mvp.viewmodel.ObserverBase
 import app.base.session.util.JsonUtils
 import app.util2.AppUtils
 import chat.media.api.MediaChatApi

@@ -1,7 +1,7 @@
 package app.chat.invite
 
 import app.api.HttpClientFactory
-import app.session.net.observer.ObserverBase
+import app.base.mvp.viewmodel.ObserverBase
 import chat.media.api.MediaChatApi
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity

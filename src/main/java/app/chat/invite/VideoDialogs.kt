@@ -13,7 +13,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
 
 import app.util3.ResourceUtils
-import app.session.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.user.profile.ProfileManager
 
 fun showRemindVideoCostDialog(

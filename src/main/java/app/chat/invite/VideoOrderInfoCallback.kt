@@ -1,8 +1,8 @@
 package app.chat.invite
 
 import app.AppContext
-import app.session.ChatRoomHost
-import app.session.api.ApiObserver
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity
 import app.navigation.AppNavigator

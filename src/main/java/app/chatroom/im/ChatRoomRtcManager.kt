@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomCommonEntity
 import app.device.StringUtils
 import app.session.AppKit
-import app.session.net.observer.ObserverBase
+import app.base.mvp.viewmodel.ObserverBase
 import audio.playback.AudioRecordController
 import app.media.listener.MMLiveEngineListenerAdapter
 import app.media.sei.SeiAssistant

@@ -3,7 +3,7 @@ package app.chatroom.im
 import app.device.StringUtils
 import app.api.HttpClientFactory
 import chatroom.api.ChatRoomApi
-import app.session.api.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomUserProfile
 import io.reactivex.android.schedulers.AndroidSchedulers

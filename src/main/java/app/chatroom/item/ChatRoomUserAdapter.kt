@@ -17,7 +17,7 @@ import app.util3.ResourceUtils
 import app.client.core.util.image.loadCircle
 
 import app.framework.util.common.CollectionUtils
-import app.framework.util.common.TargetTypeResolver
+import app.base.mvp.util.TargetTypeResolver
 
 import app.framework.view.list.BaseItem
 import app.framework.view.list.BaseViewHolder

@@ -9,7 +9,7 @@ import app.adapter.BaseViewHolder
 import app.adapter.creator.ViewHolderCreator
 import app.friend.footer.BaseFriendItem
 import app.navigation.AppNavigator
-import app.session.ui.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.text.SpanUtils
 import app.util3.ResourceUtils
 import app.util3.StringUtils

@@ -22,8 +22,8 @@ import app.device.toast.ToastUtils
 import app.dialog.multichoice.MultiChoiceDialog
 import friend.api.FriendApi
 import app.session.AppSession
-import app.session.api.ApiObserver
-import app.session.chatroom.ChatRoomHost
+import app.base.mvp.loading.ApiObserver
+import app.base.mvp.ChatRoomHost
 import app.util3.ResourceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

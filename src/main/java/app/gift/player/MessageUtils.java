@@ -44,7 +44,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.databinding.LayoutSessionNavRightBinding;
 
 import app.ads.campaign.CampaignManager;
-import app.base.Callback2;
+import app.common.Callback2;
 import app.base.task.AsyncExecutor;
 import app.chat.event.GroupRelationChangedEvent;
 import app.device.StringUtils;

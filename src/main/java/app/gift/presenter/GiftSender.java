@@ -7,7 +7,7 @@ import app.api.HttpClientFactory;
 import app.device.StringUtils;
 import app.gift.api.GiftApi;
 import app.gift.chat.GiftChatTypes;
-import app.session.ui.net.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.util2.AppUtils;
 import app.util3.ResourceUtils;

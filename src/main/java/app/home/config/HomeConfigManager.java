@@ -4,7 +4,7 @@ import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity;
 import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
-import app.Callback2;
+import app.common.Callback2;
 import app.notify.NotificationSwitchManager;
 import app.session.AppSession;
 import app.session.util.CollectionUtils;

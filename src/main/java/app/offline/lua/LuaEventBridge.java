@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrotia.moremo.globalevent.GlobalEventManager;
 
-import lib.framework.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import lib.lua.core.LuaCallback;
 
 import java.util.Map;

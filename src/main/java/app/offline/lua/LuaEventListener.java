@@ -1,6 +1,6 @@
 package app.offline.lua;
 
-import lib.framework.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import lib.lua.core.LuaCallback;
 import lib.lua.event.GlobalEventAdapter;
 

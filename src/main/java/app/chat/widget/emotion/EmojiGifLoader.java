@@ -14,7 +14,7 @@ import com.galravan.photon.im.PhotonIMMessage;
 import com.talvetra.mmutil.FileUtil;
 import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
 
-import app.net.Callback2;
+import app.common.Callback2;
 import app.session.task.AsyncTasks;
 import app.util3.ResourceUtils;
 import app.util3.image.ImageLoader2;

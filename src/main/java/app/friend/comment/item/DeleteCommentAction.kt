@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.friend.bean.FriendCommentBean
 import com.pelrotia.moremo.biz.friend.repository.FriendDetailRepository
 import app.dialog.multichoice.MultiChoiceDialog
-import app.session.net.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 
 class DeleteCommentAction(
     private val dialog: MultiChoiceDialog,

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.pay.bean.PayGuideResponse;
 import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity;
 import com.pelrotia.moremo.biz.pay.bean.RechargeData;
 
-import app.rx.ApiObservable;
+import reactive.core.ApiObservable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

@@ -2,7 +2,7 @@ package app.user.sayhi.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.session.event.livedata.UiEventLiveData
+import app.base.mvp.viewmodel.UiEventLiveData
 import com.pelrotia.moremo.biz.user.sayHi.bean.SayHiBean
 
 /**

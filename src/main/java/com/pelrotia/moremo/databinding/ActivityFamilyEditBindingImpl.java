@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.family.edit.FamilyEditViewModel;
 
-import app.session.event.livedata.UiEventLiveData;
+import app.base.mvp.viewmodel.UiEventLiveData;
 
 /**
  * Concrete binding for activity_family_edit: tracks five dirty bits in mDirtyFlags and pushes

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.image;
 
-import image.load.core.callback.Callback2;
+import app.common.Callback2;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import app.business.common.base.Callbacks.ResultCallback
 import app.permission.PermissionUtils
-import app.foundation.framework.view.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.device.StringUtils
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -25,7 +25,7 @@ import app.util3.ResourceUtils;
 import core.kit.common.StringUtils;
 import core.kit.common.task.ThreadUtils;
 import app.session.AppSession;
-import core.kit.framework.net.rx.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import core.kit.framework.utils.CollectionUtils;
 import core.kit.guard.device.SecCollector;
 import core.kit.log.request.LogClient;

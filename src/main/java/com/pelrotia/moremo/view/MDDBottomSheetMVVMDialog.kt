@@ -16,11 +16,11 @@ import androidx.viewbinding.ViewBinding
 import app.core.device.toast.ToastUtils
 import app.session.AppSession
 import app.core.session.display.ScreenUtils
-import app.core.session.page.ChatRoomHost
-import app.core.session.page.PageContract
-import app.core.session.page.bundle.BundleValueReader
-import app.core.session.page.bundle.IntentFactory
-import app.core.widget.dialog.progress.loading.LoadingDialog
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.PageContract
+import app.base.mvp.viewmodel.BundleValueReader
+import app.base.mvp.viewmodel.IntentFactory
+import app.ui.dialog.LoadingDialog
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.base.mvvm.LaunchActivityResultInfo
 import java.lang.reflect.ParameterizedType

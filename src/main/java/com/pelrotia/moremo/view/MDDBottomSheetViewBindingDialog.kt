@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.pelrotia.moremo.R
-import app.codec3.TargetTypeResolver
+import app.base.mvp.util.TargetTypeResolver
 import m.a.Flowable
 import m.a.l0.b.AndroidSchedulers
 import m.a.m0.CompositeDisposable

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.R;
 
 import vendor.base.lua.AnimojiConfig;
 import vendor.base.lua.LuaView;
-import vendor.base.core.ui.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.lorvedor.LorveDorCloser;
 import vendor.app.main.framework.luaview.page.LuaHost;
 import lua.runtime.LuaUrl;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.talvetra.moremo.base.mvp.BaseMVPActivity
 
-import app.kit.shared.mvp.contract.BasePresenter
+import com.talvetra.moremo.base.mvp.BasePresenter
 import app.client.main.databinding.ActivityMKBinding
 import app.client.main.web.helper.AppMKWebViewHelper
 import app.client.main.web.helper.HelperWebLoadListener

@@ -14,7 +14,7 @@ import app.navigation.action.ActionFactory
 import app.business.common.navigation.dispatch.GotoDispatcherParam
 import app.foundation.framework.util.AsyncRunner
 import app.foundation.framework.util.JsonUtils
-import app.foundation.framework.view.ChatRoomHost
+import app.base.mvp.ChatRoomHost
 import app.device.StringUtils
 import app.foundation.util.thread.MainHandler
 import app.foundation.util.toast.ToastUtils

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.mvp.ChatRoomHost
 import app.ui.base.BaseActivity
 import app.codec3.ScreenUtils
-import app.codec3.TargetTypeResolver
+import app.base.mvp.util.TargetTypeResolver
 import app.ui.dialog.LoadingDialog
 import com.galravan.mdlog.MDLog
 import io.reactivex.Flowable

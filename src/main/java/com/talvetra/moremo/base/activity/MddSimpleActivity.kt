@@ -3,8 +3,8 @@ package com.talvetra.moremo.base.activity
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import com.galravan.mdlog.MDLog
-import common.kit.widget.ui.view.dialog.LoadingDialog
-import common.kit.foundation.page.activity.BaseActivity
+import app.ui.dialog.LoadingDialog
+import app.ui.base.BaseActivity
 import common.kit.foundation.page.contract.ActivityFinisher
 import common.kit.foundation.util.ScreenUtils
 import common.kit.foundation.util.TokenResultHandler

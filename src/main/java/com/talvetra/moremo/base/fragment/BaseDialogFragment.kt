@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.codec3.TargetTypeResolver
+import app.base.mvp.util.TargetTypeResolver
 import com.galravan.mdlog.MDLog
 import com.growingio.android.sdk.autoburry.VdsAgent
 import io.reactivex.Flowable

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.mvp.ChatRoomHost
 import app.codec3.ScreenUtils
-import app.codec3.TargetTypeResolver
+import app.base.mvp.util.TargetTypeResolver
 import toast.ToastUtils
 import app.ui.dialog.LoadingDialog
 import com.galravan.mdlog.MDLog

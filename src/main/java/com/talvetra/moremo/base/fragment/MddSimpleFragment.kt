@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.galravan.mdlog.MDLog
 import common.kit.notice.toast.ToastUtils
-import common.kit.widget.ui.view.dialog.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import common.kit.foundation.page.contract.ActivityFinisher
 import common.kit.foundation.util.ScreenUtils
 import common.kit.foundation.util.TokenResultHandler

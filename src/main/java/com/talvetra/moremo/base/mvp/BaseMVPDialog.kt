@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import app.session.common.toast.ToastUtils
 import app.session.framework.util.ScreenUtils
-import app.session.framework.util.TargetTypeResolver
-import app.session.framework.view.ChatRoomHost
-import app.session.ui.widget.dialog.loading.LoadingDialog
+import app.base.mvp.util.TargetTypeResolver
+import app.base.mvp.ChatRoomHost
+import app.ui.dialog.LoadingDialog
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 /**

@@ -1,8 +1,8 @@
 package com.talvetra.moremo.base.mvvm
 
 import androidx.databinding.ViewDataBinding
-import app.session.framework.util.TargetTypeResolver
-import app.session.framework.view.PageContract
+import app.base.mvp.util.TargetTypeResolver
+import app.base.mvp.PageContract
 import com.galravan.mdlog.MDLog
 
 abstract class BaseMVVMFragment<T : ViewDataBinding, VM : BaseViewModel<out PageContract>> :

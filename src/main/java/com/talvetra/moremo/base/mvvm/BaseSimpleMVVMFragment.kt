@@ -16,7 +16,7 @@ import app.session.AppSession
 import app.base.mvp.PageContract
 import app.base.mvp.viewmodel.BundleValueReader
 import app.base.mvp.viewmodel.IntentFactory
-import app.base.util.TargetTypeResolver
+import app.base.mvp.util.TargetTypeResolver
 import com.talvetra.moremo.base.fragment.BaseSimpleFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

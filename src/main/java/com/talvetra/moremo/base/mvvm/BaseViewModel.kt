@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModel
 import app.device.StringUtils
 import app.device.handler.HandlerUtils
 import app.device.toast.ToastUtils
-import app.session.base.PageContract
-import app.session.base.page.ActivityResultHandler
-import app.session.base.page.BundleValueReader
-import app.session.base.page.IntentValueReader
-import app.session.base.page.UiEventLiveData
-import app.session.util.TargetTypeResolver
+import app.base.mvp.PageContract
+import app.base.mvp.viewmodel.ActivityResultHandler
+import app.base.mvp.viewmodel.BundleValueReader
+import app.base.mvp.viewmodel.IntentValueReader
+import app.base.mvp.viewmodel.UiEventLiveData
+import app.base.mvp.util.TargetTypeResolver
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -41,10 +41,9 @@ open class BaseViewModel<M : PageContract> : ViewModel(), DefaultLifecycleObserv
     var mIntent: Intent? = null
     var mBundle: Bundle? = null
 
-    override val bundle: Bundle?
-        get() = mBundle
-    override val argumentsIntent: Intent?
-        get() = mIntent
+    override fun getBundle(): Bundle? = mBundle
+
+    override fun getArgumentsIntent(): Intent? = mIntent
 
     var lifecycleOwner: LifecycleOwner? = null
 

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.authenticity.contract;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 public abstract class AuthenticityContract$Presenter<Repository extends PageContract> extends BasePresenter<AuthenticityContract$Repository,AuthenticityContract$View> {
 

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.authenticity.contract;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 public  interface AuthenticityContract$Repository extends PageContract {
     @Override

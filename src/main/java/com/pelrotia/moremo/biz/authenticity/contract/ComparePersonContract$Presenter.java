@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 public abstract class ComparePersonContract$Presenter<Repository extends PageContract> extends BasePresenter<ComparePersonContract$Repository, ComparePersonContract$View> {
 

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.authenticity.contract;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import reactive.core.ApiObservable;
 

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.authenticity.contract;
 
-import app.base.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 public interface ComparePersonContract$View extends ChatRoomHost {
     //获取到用户信息

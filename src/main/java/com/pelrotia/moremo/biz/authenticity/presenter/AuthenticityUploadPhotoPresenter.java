@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.authenticity.contract.AuthenticityUploadContract$
 import com.pelrotia.moremo.biz.authenticity.repository.AuthenticityUploadPhotoRepository;
 
 import app.device.StringUtils;
-import app.base.session.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 
 import java.io.File;
 

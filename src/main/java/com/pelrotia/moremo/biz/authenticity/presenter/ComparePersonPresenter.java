@@ -14,7 +14,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 import app.auth.util.AuthUtils;
 import app.device.StringUtils;
 import app.samecity.UserUtils;
-import app.base.session.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.base.compare.callback.ComparisonCallback;
 
 public class ComparePersonPresenter extends ComparePersonContract$Presenter<ComparepersonRepository> {

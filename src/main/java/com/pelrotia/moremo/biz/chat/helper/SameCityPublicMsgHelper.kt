@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 
 import app.device.StringUtils
 import app.base.tools.util.JsonUtils
-import app.main.core.common.Callback2
+import app.main.core.framework.Callback2
 
 import java.util.LinkedList
 import java.util.Timer

@@ -49,7 +49,7 @@ import base.framework.recycler.adapter.event.LongClickEventHook;
 import app.device.StringUtils;
 import base.framework.common.thread.MainThreadUtils;
 import base.framework.common.toast.ToastUtils;
-import base.framework.module.mvp.PageContract;
+import app.base.mvp.PageContract;
 import base.framework.module.util.DateUtils;
 import base.framework.module.util.CollectionUtils;
 import base.framework.module.util.AppUtils;

@@ -38,7 +38,7 @@ import app.framework.common.navigation.core.GotoManager;
 import app.navigation.AppNavigator;
 import app.util3.ResourceUtils;
 import app.session.AppSession;
-import core.common.framework.net.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import core.common.framework.util.CollectionUtils;
 import core.common.framework.util.JsonUtils;
 import core.common.list.adapter.BaseItem;

@@ -17,7 +17,7 @@ import core.common.framework.list.BaseViewHolder
 import core.common.framework.list.event.ClickEventHook
 import core.common.framework.list.listener.OnItemClickListener
 import core.common.kit.AppKit
-import core.common.kit.mvp.subscriber.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import core.common.kit.util.CollectionUtils
 import core.common.kit.util.ScreenUtils
 import core.common.kit.util.StatusBarUtils

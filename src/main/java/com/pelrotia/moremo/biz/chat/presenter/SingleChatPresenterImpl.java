@@ -37,7 +37,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import i.b.a.i_2;
-import core.framework.base.net.api.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.session.AppSession;
 import core.framework.base.util.AppUtils;
 import core.framework.base.util.CollectionUtils;

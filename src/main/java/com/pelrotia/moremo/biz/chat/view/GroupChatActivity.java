@@ -43,7 +43,7 @@ import stats.event.PageNode;
 import app.support.text.TextHelper;
 import app.json.parser.JsonUtil;
 import app.main.core.widget.LazyViewStub;
-import runtime.UnitInstance;
+import kotlin.Unit;
 
 import app.platform.utils.common.CollectionUtils;
 import app.platform.utils.common.JsonUtils;
@@ -238,20 +238,20 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
     }
 
     /**
-     * These callbacks return null where a UnitInstance is expected. The return value carries
+     * These callbacks return null where a Unit is expected. The return value carries
      * nothing.
      */
-    private UnitInstance onReplyCpGiftConfirm(CpInfoEntity cpInfo) {
+    private Unit onReplyCpGiftConfirm(CpInfoEntity cpInfo) {
         mPresenter.sendReplyCpGift(cpInfo);
         return null;
     }
 
-    private UnitInstance onCpTipCancel(CpInfoEntity cp) {
+    private Unit onCpTipCancel(CpInfoEntity cp) {
         mPresenter.clearTargetCPTip(cp);
         return null;
     }
 
-    private UnitInstance onCpTipTimeout(CpInfoEntity cp) {
+    private Unit onCpTipTimeout(CpInfoEntity cp) {
         mPresenter.clearTargetCPTip(cp);
         return null;
     }
@@ -312,7 +312,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
         }
     }
 
-    private UnitInstance onOperationMenuChoice(String userId, Integer subject, View view) {
+    private Unit onOperationMenuChoice(String userId, Integer subject, View view) {
         onUserMenuClick(subject, userId);
         // The menu is closed after the choice has been acted on. This is why the dialog field must
         // already be set when the listener runs.

@@ -31,7 +31,7 @@ import app.util3.ResourceUtils;
 import shared.kit.env.view.StatusBarUtils;
 import shared.kit.utils.task.ThreadUtils;
 
-import runtime.UnitInstance;
+import kotlin.Unit;
 
 /**
  * Shows the chat session list. The presenter supplies the adapter and decides what happens on
@@ -234,9 +234,9 @@ public class SessionListFragment extends BaseMVPFragment<FragmentSessionListBind
 
     /**
      * Index 1 is the second choice, which also deletes the chat history. Any other index deletes
-     * only the session. Returns null because the choice callback expects a UnitInstance.
+     * only the session. Returns null because the choice callback expects a Unit.
      */
-    private UnitInstance onDeleteSessionConfirmed(int chatType,String sessionID, Integer index, View anchorView) {
+    private Unit onDeleteSessionConfirmed(int chatType,String sessionID, Integer index, View anchorView) {
         boolean withChatHistories = (index == 1);
         PhotonIMDatabase.getInstance().deleteSession(chatType,sessionID,withChatHistories);
         sessionDeleteDialog.dismiss();

@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import runtime.UnitInstance;
+import kotlin.Unit;
 
 public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl> implements View.OnClickListener, IMChatContract.SingleChatView {
 
@@ -179,9 +179,9 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         layout.setCallback(this::onReplyBubbleTapped);
     }
 
-    private UnitInstance onReplyBubbleTapped(ChatBubbleEntity entity) {
+    private Unit onReplyBubbleTapped(ChatBubbleEntity entity) {
         mPresenter.onReplyBubbleClicked(entity);
-        // The callback signature needs a UnitInstance return, and null is returned because the
+        // The callback signature needs a Unit return, and null is returned because the
         // result is not used here.
         return null;
     }

@@ -10,8 +10,8 @@ import com.pelrotia.moremo.biz.chat.itemmodel.mentionlist.ItemTextMentionModel
 import com.pelrotia.moremo.biz.chat.model.AtListModel
 import app.chat.mention.AtMessageItem
 import app.list.item.EmptyContentItem
-import app.common.core.arch.data.ObserverBase
-import app.common.core.arch.data.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.common.core.utils.CollectionUtils
 import app.common.core.utils.ScreenUtils
 import app.util3.ResourceUtils

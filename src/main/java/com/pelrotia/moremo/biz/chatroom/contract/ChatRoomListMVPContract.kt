@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.chatroom.contract
 
 import com.talvetra.moremo.base.mvp.BasePresenter
-import app.base.session.mvp.ChatRoomHost
-import app.base.session.mvp.PageContract
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.PageContract
 
 interface ChatRoomListMVPContract {
 

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.chatroom.controller
 
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import app.base.device.toast.ToastUtils
-import app.base.session.mvp.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 
 /**
  * Only success is handled here; errors go to the ApiObserver defaults.

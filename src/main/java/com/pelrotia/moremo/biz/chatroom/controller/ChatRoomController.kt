@@ -37,9 +37,9 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import app.device.StringUtils
 import app.core.device.toast.ToastUtils
 import app.session.AppSession
-import app.core.session.ui.ChatRoomHost
-import app.core.session.ui.activity.BaseActivity
-import app.core.session.ui.callback.ApiObserver
+import app.base.mvp.ChatRoomHost
+import app.ui.base.BaseActivity
+import app.base.mvp.loading.ApiObserver
 import app.core.session.util.JsonUtils
 import app.core.session.util.ScreenUtils
 import app.core.stats.constants.ActionConstants
@@ -57,7 +57,7 @@ import app.gift.player.MessageUtils
 import user.api.UserApiClient
 import app.chat.invite.CallUtils
 import app.biz.main.base.UiThreadUtils
-import app.biz.main.base.callback.Callback2
+import app.common.Callback2
 import app.api.HttpClientFactory
 import app.permission.PermissionUtils
 import app.biz.main.util.MediaUtils

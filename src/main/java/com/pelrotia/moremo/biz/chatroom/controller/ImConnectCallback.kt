@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.controller
 
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.main.common.callback.Callback2.ResultCallback
+import app.common.Callback2.ResultCallback
 
 class ImConnectCallback(private val observer: JoinRoomObserver) : ResultCallback<Boolean> {
     override fun onCall(result: Boolean) {

@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.chatroom.controller
 
 import com.pelrotia.moremo.biz.chat.helper.IMHelper
-import app.base.session.mvp.ChatRoomHost
-import app.base.session.mvp.observer.ApiObserver
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.loading.ApiObserver
 
 class JoinRoomObserver(
     val controller: ChatRoomController,

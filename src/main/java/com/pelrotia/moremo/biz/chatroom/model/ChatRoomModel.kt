@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.chatroom.model
 import chatroom.api.ChatRoomApi
 import chatroom.bg.entity.ChatRoomBgEntity
 import app.api.HttpClientFactory
-import com.framework.session.mvp.PageContract
+import app.base.mvp.PageContract
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.talvetra.moremo.entity.PageEntity

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.chatroom.presenter
 
 import app.util3.ResourceUtils
 import app.device.StringUtils
-import com.framework.session.mvp.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.biz.chatroom.contract.ChatRoomDeclarationMVPContract

@@ -12,7 +12,7 @@ import com.framework.list.adapter.BaseViewHolder
 import com.framework.list.adapter.ItemAdapter
 import com.framework.list.adapter.listener.OnItemClickListener
 import app.session.AppSession
-import com.framework.session.mvp.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import com.framework.session.util.CollectionUtils
 import com.framework.session.util.JsonUtils
 import com.framework.session.util.ScreenUtils

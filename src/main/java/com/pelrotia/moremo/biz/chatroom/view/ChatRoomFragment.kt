@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import app.core.framework.base.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.core.framework.screen.ScreenUtils
 import app.core.util.StringUtils
 import app.dialog.chatroom.CreateChatRoomDialog

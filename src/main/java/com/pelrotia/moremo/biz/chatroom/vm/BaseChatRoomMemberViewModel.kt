@@ -6,8 +6,8 @@ import app.common.framework.list.BaseItem
 import app.common.framework.list.BaseItemAdapter.ItemClickListener
 import app.common.framework.list.BaseViewHolder
 import app.common.framework.list.ItemAdapter
-import app.common.session.mvvm.observer.BundleValueReader
-import app.common.session.mvvm.observer.ObserverBase
+import app.base.mvp.viewmodel.BundleValueReader
+import app.base.mvp.viewmodel.ObserverBase
 import app.common.session.util.CollectionUtils
 import app.common.session.util.ScreenUtils
 import app.chatroom.item.ChatRoomUserAdapter.UserViewHolder
@@ -20,7 +20,7 @@ import com.talvetra.moremo.entity.PageEntity
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomListUserInfo
 import com.pelrotia.moremo.biz.chatroom.model.ChatRoomModel
-import reactive.api.ApiObservable
+import reactive.core.ApiObservable
 
 /**
  * @Description: 聊天室成员列表基类

@@ -3,8 +3,8 @@ package com.pelrotia.moremo.biz.chatroom.vm
 import app.device.StringUtils
 import app.common.framework.list.BaseItem
 import app.common.framework.list.ItemAdapter
-import app.common.session.mvvm.observer.BundleValueReader
-import app.common.session.mvvm.observer.ObserverBase
+import app.base.mvp.viewmodel.BundleValueReader
+import app.base.mvp.viewmodel.ObserverBase
 import app.common.session.util.CollectionUtils
 import app.common.session.util.ScreenUtils
 import chatroom.bg.entity.ChatRoomBgEntity

@@ -6,15 +6,15 @@ import app.common.framework.recycler.BaseItem
 import app.common.framework.recycler.BaseViewHolder
 import app.common.framework.recycler.ItemAdapter
 import app.common.framework.recycler.hook.ClickEventHook
-import app.common.session.base.mvvm.ObserverBase
-import app.common.session.base.mvvm.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.chatroom.item.MemberManageItem
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.talvetra.moremo.entity.PageEntity
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomListUserInfo
 import com.pelrotia.moremo.databinding.ItemChatroomMemberManageBinding
-import data.api.ApiObservable
+import reactive.core.ApiObservable
 
 class ChatRoomMembersManageViewModel : BaseChatRoomMemberViewModel() {
     /**

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.chatroom.vm
 import android.view.View
 import app.common.framework.recycler.BaseItem
 import app.common.framework.recycler.hook.ClickEventHook
-import app.common.session.base.mvvm.ObserverBase
+import app.base.mvp.viewmodel.ObserverBase
 import app.common.session.util.CollectionUtils
 import app.chatroom.item.ApplyOnMicItem
 import com.talvetra.moremo.entity.ApiResponseEntity
@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomListUserInfo
 import com.pelrotia.moremo.databinding.ItemChatroomOnmicApplyBinding
-import data.api.ApiObservable
+import reactive.core.ApiObservable
 
 class ChatRoomOnmicApplyViewModel : BaseChatRoomMemberViewModel() {
     override fun dataFetcher(): ((roomId: String, offset: Int, length: Int) -> ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>) {

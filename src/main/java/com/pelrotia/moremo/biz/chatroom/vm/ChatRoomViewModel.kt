@@ -11,7 +11,7 @@ import app.ads.campaign.CampaignManager
 import app.device.StringUtils
 import app.util3.ResourceUtils
 import gift.anim.effect.GiftBean
-import lib.framework.mvvm.ui.livedata.UiEventLiveData
+import app.base.mvp.viewmodel.UiEventLiveData
 import lib.framework.mvvm.util.CollectionUtils
 
 /**

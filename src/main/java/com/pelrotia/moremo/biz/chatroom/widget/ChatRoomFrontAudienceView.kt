@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomUserInfo
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomUserProfileCardFragment
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 
-import app.framework.core.base.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.framework.core.utils.ScreenUtils
 import app.util3.ResourceUtils
 

@@ -13,7 +13,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam
 
 import app.api.HttpClientFactory
 import app.family.api.FamilyApi
-import app.session.mvvm.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import app.util3.ResourceUtils
 
 class FamilyCreateCheckActivity :

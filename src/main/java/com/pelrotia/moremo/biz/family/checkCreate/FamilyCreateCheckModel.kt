@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.family.checkCreate
 
-import app.session.mvvm.PageContract
+import app.base.mvp.PageContract
 
 /**
  * The page keeps no model state; the network call goes straight through HttpClientFactory.

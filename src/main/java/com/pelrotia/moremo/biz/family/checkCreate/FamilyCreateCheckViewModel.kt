@@ -6,7 +6,7 @@ import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.pelrotia.moremo.biz.family.checkCreate.bean.FamilyCreateCheckResponse
 import com.pelrotia.moremo.biz.family.edit.FamilyEditActivity
 
-import app.session.mvvm.livedata.UiEventLiveData
+import app.base.mvp.viewmodel.UiEventLiveData
 
 class FamilyCreateCheckViewModel : BaseViewModel<FamilyCreateCheckModel>() {
 

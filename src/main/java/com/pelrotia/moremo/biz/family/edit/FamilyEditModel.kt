@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.user.entity.AvatarEntity
 
 import app.api.HttpClientFactory
 import app.family.api.FamilyApi
-import app.session.mvvm.PageContract
+import app.base.mvp.PageContract
 import app.session.util.AppUtils
 import user.api.UserApi
 import json.core.JsonUtil

@@ -2,8 +2,8 @@ package com.pelrotia.moremo.biz.family.edit
 
 import app.core.device.StringUtils
 import app.core.device.ui.ToastUtils
-import app.core.session.page.mvvm.ObserverBase
-import app.core.session.page.mvvm.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.main.common.util.StringCheckUtils
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.family.info
 
-import app.core.session.page.PageContract
+import app.base.mvp.PageContract
 import app.family.api.FamilyApi
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity

@@ -3,8 +3,8 @@ package com.pelrotia.moremo.biz.family.info
 import android.util.SparseArray
 import android.view.View
 import app.core.device.ui.ToastUtils
-import app.core.session.page.mvvm.ObserverBase
-import app.core.session.page.mvvm.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.core.stats.constant.ActionConstants
 import app.core.stats.constant.PageConstants
 import com.talvetra.mmstatistics.event.TaskEvent

@@ -4,8 +4,8 @@ import com.talvetra.moremo.base.mvp.BasePresenter
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
-import core.base.mvp.contract.PageContract
-import core.base.mvp.contract.ChatRoomHost
+import app.base.mvp.PageContract
+import app.base.mvp.ChatRoomHost
 import reactive.core.ApiObservable
 
 object FriendEditContract {

@@ -20,8 +20,8 @@ import app.friend.moment.MomentActions
 import app.friend.publish.condition.ReplyDialog
 import app.samecity.UserUtils
 import i.z.a.c.o.samecity.item.LoadMoreItem
-import common.platform.foundation.base.activity.BaseActivity
-import common.platform.foundation.base.observer.ApiObserver
+import app.ui.base.BaseActivity
+import app.base.mvp.loading.ApiObserver
 import common.platform.list.adapter.BaseItem
 import common.platform.list.adapter.DefaultItemAdapter
 import common.platform.list.adapter.eventhook.ClickEventHook

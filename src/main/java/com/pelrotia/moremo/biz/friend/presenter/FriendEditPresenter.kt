@@ -2,8 +2,8 @@ package com.pelrotia.moremo.biz.friend.presenter
 
 import android.app.Activity
 import app.location.UserLocationCache
-import app.session.mvp.base.ChatRoomHost
-import app.session.mvp.base.subscriber.ApiObserver
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.entity.LocalMedia

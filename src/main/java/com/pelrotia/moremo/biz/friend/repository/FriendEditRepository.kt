@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.friend.repository
 
 import android.util.ArrayMap
-import async.core.ApiObservable
+import reactive.core.ApiObservable
 import com.alibaba.fastjson.JSONObject
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.luck.picture.lib.entity.LocalMedia

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.friend.repository
 
-import async.core.ApiObservable
+import reactive.core.ApiObservable
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import com.pelrotia.moremo.biz.friend.contract.FriendContract

@@ -19,7 +19,7 @@ import app.navigation.AppNavigator
 import app.permission.PermissionUtils
 import app.util3.ResourceUtils
 import app.session.AppSession
-import ext.base.core.arch.net.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import ext.picture.selector.lib.listener.PictureResultListener
 
 class FriendActivity : BaseSimpleActivity<ActivityFriendBinding>() {

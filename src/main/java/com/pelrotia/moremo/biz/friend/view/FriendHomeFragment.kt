@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import app.session.AppSession
-import app.base.framework.net.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import friend.api.FriendApi
 import app.friend.publish.condition.FriendPublishConditionDialog
 import app.picture.PictureSelectorUtil

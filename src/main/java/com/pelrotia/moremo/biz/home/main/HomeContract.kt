@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.home.main
 
-import app.common.session.mvp.ChatRoomHost
-import app.common.session.mvp.PageContract
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.PageContract
 import com.talvetra.moremo.base.mvp.BasePresenter
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent

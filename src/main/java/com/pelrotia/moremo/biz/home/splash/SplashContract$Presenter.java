@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.home.splash;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.core.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * Presenter contract for the splash screen; implementations hold the splash repository and view

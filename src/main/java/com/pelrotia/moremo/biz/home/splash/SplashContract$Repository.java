@@ -3,9 +3,9 @@ package com.pelrotia.moremo.biz.home.splash;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.splash.bean.MoOpenEntity;
 
-import app.core.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
-import reactive.stream.ApiObservable;
+import reactive.core.ApiObservable;
 
 /**
  * Data source for the splash screen's startup request.

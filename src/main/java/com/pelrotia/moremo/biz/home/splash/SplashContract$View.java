@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.home.splash;
 
-import app.core.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 import app.splash.model.SplashInfo;
 
 /**

@@ -3,8 +3,8 @@ package com.pelrotia.moremo.biz.media.contract
 import com.talvetra.moremo.base.mvp.BasePresenter
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChannelConfigEntity
-import app.mvp.base.contract.ChatRoomHost
-import app.mvp.base.contract.PageContract
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.PageContract
 import reactive.core.ApiObservable
 
 /**

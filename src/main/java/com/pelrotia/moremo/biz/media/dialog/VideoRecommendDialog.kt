@@ -24,7 +24,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import app.device.StringUtils
 import app.core.device.toast.ToastUtils
 import app.session.AppSession
-import app.core.session.net.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import app.core.session.util.CollectionUtils
 import stats.event.ClickEvent
 import app.core.tracking.constants.ExposureActions

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.media.model
 
-import app.base.session.page.PageContract
+import app.base.mvp.PageContract
 import chat.media.api.MediaChatApi
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity

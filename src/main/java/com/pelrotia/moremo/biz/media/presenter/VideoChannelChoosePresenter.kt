@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.media.presenter
 import android.os.Bundle
 import app.device.StringUtils
 import app.base.device.toast.ToastUtils
-import app.base.session.page.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.contract.VideoChatContract
 import com.pelrotia.moremo.biz.media.enitity.VideoChannelConfigEntity

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.media.view
 
 import android.view.View
-import app.module.core.common.Callback2.ResultCallback
+import app.common.Callback2.ResultCallback
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.pelrotia.moremo.biz.media.enitity.SingleChatConfigEntity
 import com.pelrotia.moremo.biz.user.entity.UserEntity

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.session.AppSession
-import app.framework.kit.base.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.framework.kit.util.CollectionUtils
 import app.framework.kit.util.ScreenUtils
-import app.framework.ui.widget.dialog.loading.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import app.device.StringUtils
 import app.framework.util.toast.ToastUtils
 import app.chat.invite.MediaChatController

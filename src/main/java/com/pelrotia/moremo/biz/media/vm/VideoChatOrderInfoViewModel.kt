@@ -8,8 +8,8 @@ import com.pelrotia.moremo.biz.media.model.VideoChatOrderInfoModel
 import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity
 
 import app.device.StringUtils
-import app.session.base.live.ObserverBase
-import app.session.base.live.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.util3.ResourceUtils
 
 open class VideoChatOrderInfoViewModel : BaseViewModel<VideoChatOrderInfoModel>() {

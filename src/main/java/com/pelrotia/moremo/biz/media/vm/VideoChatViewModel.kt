@@ -20,8 +20,8 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 
 import app.device.StringUtils
 import app.base.device.toast.ToastUtils
-import app.base.session.mvvm.livedata.UiEventLiveData
-import app.base.session.mvvm.livedata.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
 import app.base.session.json.FastJsonUtils
 import app.support.task.delay.DelayExecutor
 import app.util3.ResourceUtils

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.device.StringUtils
 import app.gift.presenter.GiftPresenter
-import app.base.ui.framework.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.util3.ColorUtil
 import app.main.core.util.image.ImageLoader2
 import com.pelrotia.moremo.biz.gift.bean.BaseGift

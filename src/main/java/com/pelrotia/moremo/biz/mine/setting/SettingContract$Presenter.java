@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.mine.setting;
 import com.talvetra.moremo.base.mvp.BasePresenter;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * The Repository type parameter is not used by the base class binding, which always binds

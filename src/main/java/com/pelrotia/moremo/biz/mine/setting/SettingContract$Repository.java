@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.talvetra.moremo.entity.PageEntity;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import reactive.core.ApiObservable;
 

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.mine.setting;
 
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
-import app.base.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 import java.util.List;
 

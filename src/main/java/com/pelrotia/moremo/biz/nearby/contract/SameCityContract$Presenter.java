@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.core.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 import audio.AudioPlayer;
 
 public abstract class SameCityContract$Presenter<Repository extends PageContract> extends BasePresenter<SameCityContract$Repository, SameCityContract$View> {

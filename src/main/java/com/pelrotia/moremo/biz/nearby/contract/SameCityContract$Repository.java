@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.chat.entity.SameCityPublicMsgBean;
 import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
 
-import app.core.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import m.a.i_2;
 

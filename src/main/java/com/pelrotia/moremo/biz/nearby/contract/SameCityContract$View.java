@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.nearby.contract;
 
 import android.app.Activity;
 
-import app.core.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 import app.core.widget.adapter.RecyclerAdapter;
 
 public interface SameCityContract$View extends ChatRoomHost {

@@ -2,8 +2,8 @@ package com.pelrotia.moremo.biz.pay.contract;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.base.session.mvp.PageContract;
-import app.base.session.mvp.ChatRoomHost;
+import app.base.mvp.PageContract;
+import app.base.mvp.ChatRoomHost;
 
 /**
  * Base presenter for every pay screen. Subclasses decide how a payment is checked and when the

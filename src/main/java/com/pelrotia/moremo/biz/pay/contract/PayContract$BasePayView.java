@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.pay.contract;
 
 import android.app.Activity;
 
-import app.base.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 /**
  * View side shared by pay screens. onPayFinish receives the result code that the presenter settled

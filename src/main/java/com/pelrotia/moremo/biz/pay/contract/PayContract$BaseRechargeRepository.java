@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.pay.bean.CheckRechargeResponse;
 import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import m.a.i_2;
 

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.contract;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * Presenter for paying an existing order. The pay channel is chosen by a string name, not an int

@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.pay.bean.CheckRechargeResponse;
 import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
 import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import m.a.i_2;
 

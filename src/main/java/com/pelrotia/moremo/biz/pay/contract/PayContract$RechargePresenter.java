@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import app.base.recycler.adapter.ItemAdapter;
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * Recharge presenter contract. Selection state and the list adapter live in the presenter.

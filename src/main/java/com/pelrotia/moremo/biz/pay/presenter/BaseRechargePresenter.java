@@ -20,7 +20,7 @@ import app.base.recycler.adapter.BaseItem;
 import app.base.recycler.adapter.ItemAdapter;
 import app.device.StringUtils;
 import app.base.device.handler.HandlerUtils;
-import app.base.session.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.base.session.util.JsonUtils;
 import app.base.session.util.CollectionUtils;
 import app.main.core.biz.cache.CacheManager;

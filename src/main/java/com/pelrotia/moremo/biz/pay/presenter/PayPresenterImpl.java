@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.pay.repositroy.PayRepositoryImpl;
 
 import app.device.StringUtils;
 import app.base.device.handler.HandlerUtils;
-import app.base.session.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.main.core.wechat.WxPayManager;
 
 import io.reactivex.BackpressureStrategy;

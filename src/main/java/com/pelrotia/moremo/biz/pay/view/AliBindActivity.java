@@ -14,7 +14,7 @@ import com.pelrotia.moremo.databinding.ActivityAliBindBinding;
 
 import app.device.StringUtils;
 import app.device.toast.ToastUtils;
-import app.session.base.net.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 import app.wallet.WalletManager;

@@ -23,7 +23,7 @@ import com.pelrotia.moremo.databinding.ItemRechargeCampaignInfoBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 
 import app.device.StringUtils
-import lib.base.ui.widget.dialog.loading.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import lib.base.session.utils.CollectionUtils
 import lib.base.session.utils.ScreenUtils
 import app.pay.recharge.decor.GridSpacingDecoration

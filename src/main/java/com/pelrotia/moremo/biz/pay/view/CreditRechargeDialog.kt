@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.click.SpanUtils
-import app.dialog.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import app.device.StringUtils
 import app.device.toast.ToastUtils
 import app.pay.recharge.decor.GridSpacingDecoration

@@ -20,7 +20,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.device.StringUtils
 import app.device.toast.ToastUtils
-import app.framework.view.widget.dialog.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import app.framework.statistics.ExposureActions
 import app.framework.statistics.ExposurePages
 import app.session.utils.CollectionUtils

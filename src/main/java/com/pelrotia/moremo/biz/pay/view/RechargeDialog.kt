@@ -21,7 +21,7 @@ import com.pelrotia.moremo.biz.pay.presenter.RechargeDialogPresenter
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 
-import common.platform.framework.ui.widget.dialog.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import common.platform.framework.statistics.PageName
 import common.platform.framework.statistics.UserAction
 import common.platform.display.util.ScreenUtils

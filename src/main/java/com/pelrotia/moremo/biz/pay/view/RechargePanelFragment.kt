@@ -16,7 +16,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.view.MDDBottomSheetDialog
 import app.device.StringUtils
 import app.common.util.toast.ToastUtils
-import app.common.widget.base.dialog.loading.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import app.common.kit.tools.CollectionUtils
 import app.common.kit.tools.JsonUtils
 import app.common.kit.tools.NumberUtils

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.talvetra.moremo.base.mvp.BasePresenter;
 import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 import app.feature.core.common.callback.ResultCallback;
 import invite.pager.InvitePagerAdapter;
 

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.share.constract;
 import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareEntity;
 
-import app.base.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 import java.util.List;
 

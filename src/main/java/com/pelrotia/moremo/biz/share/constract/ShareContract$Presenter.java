@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.share.constract;
 import com.talvetra.moremo.base.mvp.BasePresenter;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncInfo;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * Note that the base class is bound to ShareContract$Repository, whatever type argument is given.

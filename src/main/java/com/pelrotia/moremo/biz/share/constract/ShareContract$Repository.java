@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
-import app.base.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import m.a.i_2;
 

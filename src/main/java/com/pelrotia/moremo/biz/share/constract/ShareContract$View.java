@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.share.constract;
 import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
-import app.base.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 /**
  * Callbacks for the share-sync page. onSyncListEmpty is used both when the response is empty and

@@ -19,7 +19,7 @@ import com.pelrotia.moremo.utils.BitmapUtil;
 
 import app.base.device.toast.ToastUtils;
 import app.session.DownloadFileLocator;
-import app.base.session.mvp.net.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.base.session.util.CollectionUtils;
 import app.share.util.ShareUtils;
 import app.feature.core.common.callback.ResultCallback;

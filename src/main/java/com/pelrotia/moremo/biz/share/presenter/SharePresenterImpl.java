@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 import com.pelrotia.moremo.biz.share.repository.ShareRepository;
 
 import app.base.session.util.CollectionUtils;
-import app.base.session.mvp.net.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.databinding.ActivityWxShareDialogBinding
 import com.pelrotia.moremo.globalevent.GlobalEventManager
 import app.api.HttpClientFactory
-import app.session.http.subscriber.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import app.wechat.WXOperator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

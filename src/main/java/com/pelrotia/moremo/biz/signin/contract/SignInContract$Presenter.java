@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.signin.contract;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.lib.framework.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * Presenter for the sign-in page: loads a month's calendar and performs today's sign-in.

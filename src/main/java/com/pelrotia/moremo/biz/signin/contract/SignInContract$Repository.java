@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.signin.bean.SignInData;
 import com.pelrotia.moremo.biz.signin.bean.SignInResult;
 
-import app.lib.framework.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import m.a.i_2;
 

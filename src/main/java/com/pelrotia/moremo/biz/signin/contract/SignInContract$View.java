@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelrotia.moremo.biz.signin.bean.SignInData;
 import com.pelrotia.moremo.biz.signin.bean.SignInResult;
 
-import app.lib.framework.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 /**
  * updateView accepts null, which the presenter passes on every failure path.

@@ -13,7 +13,7 @@ import com.pelrotia.moremo.globalevent.GlobalEventManager;
 
 import app.util2.AppUtils;
 import app.wallet.WalletManager;
-import app.lib.framework.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 
 /**
  * Binds to the view's lifecycle only when its context is an AppCompatActivity, otherwise with no

@@ -7,13 +7,13 @@ import com.pelrotia.moremo.biz.user.login.bean.LoginResponse
 import app.api.GiftSecurityHelper
 import app.api.HttpClientFactory
 import framework.app.core.service.api.LoginApi
-import framework.common.mvvm.model.PageContract
+import app.base.mvp.PageContract
 import framework.common.mvvm.util.CommonUtils
 import app.device.StringUtils
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import reactive.stream.ApiObservable
+import reactive.core.ApiObservable
 import java.io.File
 
 class RegisterModel : PageContract {

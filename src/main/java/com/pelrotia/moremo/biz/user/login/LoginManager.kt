@@ -24,8 +24,8 @@ import com.pelrotia.moremo.biz.user.login.bean.CompleteInfoPreData
 import com.pelrotia.moremo.biz.user.login.bean.LoginParamBean
 import com.pelrotia.moremo.biz.user.login.bean.LoginResponse
 import com.pelrotia.moremo.statistics.StasticsUtils
-import app.base.kit.ui.activity.BaseActivity
-import app.base.kit.ui.observer.ObserverBase
+import app.ui.base.BaseActivity
+import app.base.mvp.viewmodel.ObserverBase
 import app.base.kit.json.JsonUtils
 import app.base.util.toast.ToastUtils
 import app.main.core.base.callback.ResultCallback

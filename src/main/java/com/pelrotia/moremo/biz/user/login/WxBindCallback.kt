@@ -4,7 +4,7 @@ import app.device.StringUtils
 import app.navigation.AppNavigator
 import com.pelrotia.moremo.biz.user.login.bean.CompleteInfoPreData
 import app.base.util.toast.ToastUtils
-import app.base.kit.ui.activity.BaseActivity
+import app.ui.base.BaseActivity
 
 /**
  * Handles only code 420005, the WeChat account still needing a bound phone; other failures are

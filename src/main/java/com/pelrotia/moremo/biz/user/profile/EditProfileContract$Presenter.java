@@ -9,8 +9,8 @@ import com.pelrotia.moremo.biz.user.profile.bean.EditProfileBean;
 import com.pelrotia.moremo.databinding.ItemEditAudioBinding;
 
 import app.ui.avatar.adapter.AvatarEditAdapter;
-import app.core.session.mvp.PageContract;
-import app.core.session.mvp.view.BaseActivity;
+import app.base.mvp.PageContract;
+import app.ui.base.BaseActivity;
 
 /**
  * Contract presenter for the profile edit screen; the concrete subclass binds the repository and

@@ -7,7 +7,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.user.profile.bean.EditProfileBean;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileEditResponse;
 
-import app.core.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import reactive.core.ApiObservable;
 

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.user.profile;
 import com.talvetra.moremo.base.mvp.BasePresenter;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 
-import app.core.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * Contract presenter for viewing one's own or another user's profile.

@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.profile.bean.BlockResponse;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 
-import app.core.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import reactive.core.ApiObservable;
 

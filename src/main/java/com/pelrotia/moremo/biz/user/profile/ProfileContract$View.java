@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.user.profile;
 
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 
-import app.core.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 /**
  * View callbacks for the profile screen.

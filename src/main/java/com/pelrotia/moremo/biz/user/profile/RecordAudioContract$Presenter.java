@@ -2,8 +2,8 @@ package com.pelrotia.moremo.biz.user.profile;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.core.session.mvp.PageContract;
-import app.core.session.mvp.view.BaseActivity;
+import app.base.mvp.PageContract;
+import app.ui.base.BaseActivity;
 
 /**
  * Contract presenter for recording, replaying and uploading a voice introduction.

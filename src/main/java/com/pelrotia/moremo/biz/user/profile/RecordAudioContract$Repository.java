@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.user.profile;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.profile.bean.RecordWordBean;
 
-import app.core.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 import reactive.core.ApiObservable;
 

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.profile;
 
-import app.core.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 /**
  * View callbacks for the voice recording screen.

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.user.realName;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.common.mvp.contract.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * Base presenter for the real-name check, bound to the repository and view contracts declared

@@ -4,9 +4,9 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.realName.bean.EndVerifyResponse;
 import com.pelrotia.moremo.biz.user.realName.bean.StartVerifyResponse;
 
-import app.common.mvp.contract.PageContract;
+import app.base.mvp.PageContract;
 
-import rx.core.ApiObservable;
+import reactive.core.ApiObservable;
 
 /**
  * Network side of the real-name check: startVerify opens a session and endVerify confirms it once

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.realName;
 
-import app.common.mvp.contract.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 /**
  * Callbacks the presenter uses to report the end of the real-name check.

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.api.HttpClientFactory
-import app.base.activity.BaseActivity
-import app.base.net.ApiObserver
+import app.ui.base.BaseActivity
+import app.base.mvp.loading.ApiObserver
 import app.chat.invite.FriendQchatRingPlayer
 import app.chat.invite.MediaChatController
 import app.device.StringUtils

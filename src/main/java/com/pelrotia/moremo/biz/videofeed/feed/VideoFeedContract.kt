@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import com.talvetra.moremo.base.mvp.BasePresenter
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.PageEntity
-import com.kit.core.mvp.ChatRoomHost
-import com.kit.core.mvp.PageContract
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.PageContract
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import m.a.i_2
 

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.videofeed.feedhome
 import com.talvetra.moremo.entity.ApiResponseEntity
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
-import com.kit.core.mvp.PageContract
+import app.base.mvp.PageContract
 import m.a.i_2
 
 /**

@@ -8,8 +8,8 @@ import com.app.main.biz.common.config.AppConfigManager
 import com.kit.core.AppKit
 import app.device.StringUtils
 import com.kit.util.toast.ToastUtils
-import com.kit.core.mvp.live.ObserverBase
-import com.kit.core.mvp.live.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import org.json.JSONObject
 
 class FeedHomeViewModel : BaseViewModel<FeedHomeModel>() {

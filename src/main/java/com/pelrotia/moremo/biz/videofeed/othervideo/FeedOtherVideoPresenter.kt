@@ -15,7 +15,7 @@ import app.chat.invite.MediaChatController
 import user.api.UserApiClient
 import app.videofeed.item.view.BaseVideoFeedItem
 import app.navigation.AppNavigator
-import core.framework.app.base.activity.BaseActivity
+import app.ui.base.BaseActivity
 import core.framework.app.base.subscriber.CommonSubscriber
 import core.framework.recycler.adapter.ItemModel
 import core.framework.recycler.adapter.hook.ClickEventHook

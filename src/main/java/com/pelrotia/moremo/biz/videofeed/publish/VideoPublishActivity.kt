@@ -18,13 +18,13 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
 
 import app.base.device.toast.ToastUtils
-import app.base.session.core.livedata.UiEventLiveData
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.base.session.util.AppUtils
 import app.picture.PictureSelectorUtil
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
 import app.util3.VideoUtils
-import app.base.session.core.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import i.p.a.a.z1.j_2
 import i.p.a.a.s1.a
 

@@ -21,7 +21,7 @@ import lib.core.framework.mvvm.view.IntentRouter
 import lib.core.framework.mvvm.view.MvvmView
 import lib.core.framework.mvvm.view.listener.DialogDismissListener
 import lib.core.framework.util.DensityUtil
-import lib.core.ui.widget.dialog.loading.LoadingDialog
+import app.ui.dialog.LoadingDialog
 
 abstract class BaseViewBindingFragment<V : ViewBinding, VM : BaseViewModel<out BaseModel>> : Fragment(),
     MvvmView<V, VM> {

@@ -11,8 +11,8 @@ import app.list.base.ItemAdapter
 import app.list.base.listener.OnItemClickListener
 import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.session.mvvm.DisposableApiObserver
-import app.session.mvvm.support.ObserverBase
-import app.session.mvvm.support.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.friend.bean.FriendLocationResponse

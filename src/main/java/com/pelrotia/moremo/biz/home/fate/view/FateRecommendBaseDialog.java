@@ -32,7 +32,7 @@ import base.framework.list.adapter.BaseItem;
 import base.framework.list.adapter.BaseViewHolder;
 import base.framework.list.adapter.ItemAdapter;
 import base.framework.list.adapter.event.ClickEventHook;
-import base.framework.module.ui.widget.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.home.redpacket.constract;
 
 import com.talvetra.moremo.base.mvp.BasePresenter;
 
-import app.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
 /**
  * Presenter side of the red packet screen, bound to the repository and view contracts.

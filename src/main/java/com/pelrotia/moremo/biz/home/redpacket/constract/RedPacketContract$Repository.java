@@ -3,9 +3,9 @@ package com.pelrotia.moremo.biz.home.redpacket.constract;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 
-import app.session.mvp.PageContract;
+import app.base.mvp.PageContract;
 
-import app.reactive.ApiObservable;
+import reactive.core.ApiObservable;
 
 /**
  * Data source for awards; both calls return the same result shape.

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.home.redpacket.constract;
 
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 
-import app.session.mvp.ChatRoomHost;
+import app.base.mvp.ChatRoomHost;
 
 /**
  * View side; getRedPacketSuccess receives a result whose data is non-null.

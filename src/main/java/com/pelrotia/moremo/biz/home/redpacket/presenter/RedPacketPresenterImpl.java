@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog;
 
 import app.device.StringUtils;
 import app.navigation.action.ActionFactory;
-import app.session.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.session.utils.AppUtils;
 import app.device.toast.ToastUtils;
 import app.wallet.WalletManager;

@@ -8,7 +8,7 @@ import app.session.mvp.LifecycleCleaner;
 import app.task.api.TaskApi;
 import app.api.HttpClientFactory;
 
-import app.reactive.ApiObservable;
+import reactive.core.ApiObservable;
 
 /**
  * Builds each request through a logged-in HTTP client, so calls carry the current session.

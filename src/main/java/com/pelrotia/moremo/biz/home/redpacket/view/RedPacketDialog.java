@@ -20,7 +20,7 @@ import com.pelrotia.moremo.biz.home.redpacket.constract.RedPacketContract$View;
 import com.pelrotia.moremo.biz.home.redpacket.presenter.RedPacketPresenterImpl;
 
 import app.device.StringUtils;
-import app.ui.loading.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.session.AppSession;
 import app.session.utils.ScreenUtils;
 import app.util3.ResourceUtils;

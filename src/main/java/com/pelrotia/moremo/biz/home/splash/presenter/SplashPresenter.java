@@ -17,7 +17,7 @@ import com.pelrotia.moremo.biz.home.splash.view.SplashActivity;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
 import app.session.AppSession;
-import app.core.session.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.api.HttpClientFactory;
 import app.api.HttpClientConfig;
 import app.util3.ChannelManager;

@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.home.splash.bean.MoOpenEntity;
 import app.splash.api.SplashApi;
 import app.api.HttpClientFactory;
 
-import reactive.stream.ApiObservable;
+import reactive.core.ApiObservable;
 
 /**
  * Fetches init info through the client that does not require a logged-in session.

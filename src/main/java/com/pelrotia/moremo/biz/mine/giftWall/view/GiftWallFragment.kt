@@ -14,7 +14,7 @@ import app.gift.wall.ui.GiftWallEmptyItem
 import app.gift.wall.ui.GiftWallItem
 import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.api.HttpClientFactory
-import app.framework.network.rx.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import app.framework.ui.adapter.BaseItem
 import app.framework.ui.adapter.BaseViewHolder
 import app.framework.ui.adapter.ItemAdapter

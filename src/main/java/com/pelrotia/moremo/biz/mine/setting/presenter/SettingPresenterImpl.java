@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.biz.mine.setting.repository.SettingRepository;
 
 import app.device.StringUtils;
-import app.base.session.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.base.session.util.CollectionUtils;
 import app.home.config.HomeConfigManager;
 import app.notify.NotificationSwitchManager;

@@ -26,7 +26,7 @@ import app.base.ui.widget.dialog.confirm.ConfirmDialog;
 
 import java.util.List;
 
-import lang.UnitInstance;
+import kotlin.Unit;
 
 public class SettingActivity extends BaseMVPActivity<ActivitySettingBinding, SettingPresenterImpl> implements SettingContract$View {
     private ConfirmDialog notificationDialog;
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseMVPActivity<ActivitySettingBinding, Set
         NotificationPermission.requestNotify(activity);
     }
 
-    private UnitInstance onSwitchToggled(SettingSwitchView settingSwitchView, SwitchSettingEntity switchEntity) {
+    private Unit onSwitchToggled(SettingSwitchView settingSwitchView, SwitchSettingEntity switchEntity) {
         // The widget has already flipped, so a status above 0 means the user is trying to turn
         // push on.
         if ((switchEntity.getId() == SettingConfig.SettingSwitch.PUSH.val()
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseMVPActivity<ActivitySettingBinding, Set
         } else {
             mPresenter.toggleSwitchStatus(switchEntity);
         }
-        // Returns null because the listener expects a UnitInstance result.
+        // Returns null because the listener expects a Unit result.
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.user.completeInfo.view
 import com.talvetra.moremo.base.mvp.BaseMVPFragment
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 
-import app.kit.shared.mvp.contract.BasePresenter
+import com.talvetra.moremo.base.mvp.BasePresenter
 import app.kit.shared.mvp.contract.BaseView
 
 /**

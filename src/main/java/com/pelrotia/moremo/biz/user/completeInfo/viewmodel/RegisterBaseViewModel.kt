@@ -14,8 +14,8 @@ import com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity
 import com.pelrotia.moremo.statistics.StasticsUtils
 import app.base.device.toast.ToastUtils
 import app.session.AppSession
-import app.base.session.mvvm.observer.ObserverBase
-import app.base.session.mvvm.observer.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 
 /**
  *@function: 完善资料界面的viewmodel基类

@@ -15,7 +15,7 @@ import app.util3.FileUtils
 import app.kit.core.util3.StringUtils
 import app.base.device.ApplicationUtil
 import app.base.device.toast.ToastUtils
-import app.base.session.mvvm.observer.ObserverBase
+import app.base.mvp.viewmodel.ObserverBase
 
 /**
  *@function: 完善资料第一步

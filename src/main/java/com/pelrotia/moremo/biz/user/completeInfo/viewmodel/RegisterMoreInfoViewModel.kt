@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import app.base.device.toast.ToastUtils
-import app.base.session.mvvm.observer.UiEventLiveData
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.kit.core.util3.StringUtils
 
 /**

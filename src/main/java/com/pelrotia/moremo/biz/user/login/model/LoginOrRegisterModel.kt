@@ -2,14 +2,14 @@ package com.pelrotia.moremo.biz.user.login.model
 
 import api.ApiService
 import app.api.HttpClientFactory
-import app.session.page.PageContract
+import app.base.mvp.PageContract
 import app.util3.JsonUtil
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.IMChatTokenEntity
 import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult
 import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response
 import com.pelrotia.moremo.biz.user.login.bean.LoginParamBean
-import reactive.stream.ApiObservable
+import reactive.core.ApiObservable
 
 class LoginOrRegisterModel : PageContract {
 

@@ -19,7 +19,7 @@ import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
 import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response;
 import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
 
-import app.common.base.mvp.core.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.client.core.biz.user.login.view.ResendCaptchaCallback;
 import app.client.core.biz.user.login.view.RetryCaptchaCallback;
 import app.client.core.databinding.ActivityLoginBinding;

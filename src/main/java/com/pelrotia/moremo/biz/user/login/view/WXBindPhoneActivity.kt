@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.device.StringUtils
 import app.quicklogin.QuickLoginManager
-import app.session.page.value.IntentValueReader
+import app.base.mvp.viewmodel.IntentValueReader
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.talvetra.moremo.base.mvvm.BaseSimpleMVVMActivity

@@ -18,7 +18,7 @@ import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response
 import com.pelrotia.moremo.biz.user.login.model.LoginOrRegisterModel
 
 import app.base.device.toast.ToastUtils
-import app.base.session.net.rx.ObserverBase
+import app.base.mvp.viewmodel.ObserverBase
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.framework.util.ResourcesUtils
 import app.device.StringUtils
 import app.quicklogin.QuickLoginManager
 import app.session.AppSession
-import app.base.session.net.rx.UiEventLiveData
+import app.base.mvp.viewmodel.UiEventLiveData
 
 class LoginOrRegisterViewModel : GeetestCheckViewModel() {
 

@@ -11,8 +11,8 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 
 import app.device.StringUtils
 import app.common.device.toast.ToastUtils
-import app.common.session.event.live.ObserverBase
-import app.common.session.event.live.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.quicklogin.QuickLoginManager
 
 /**

@@ -3,8 +3,8 @@ package com.pelrotia.moremo.biz.user.logoff.presenter;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
 
-import app.common.framework.mvp.ChatRoomHost;
-import app.common.framework.mvp.observer.ApiObserver;
+import app.base.mvp.ChatRoomHost;
+import app.base.mvp.loading.ApiObserver;
 
 /**
  * Resend callback: a successful captcha send restarts the countdown on the span's TextView.

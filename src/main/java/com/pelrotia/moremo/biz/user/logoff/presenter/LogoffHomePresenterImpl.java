@@ -7,8 +7,8 @@ import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
 import com.pelrotia.moremo.biz.user.logoff.repository.LogoffRepository;
 
 import app.device.StringUtils;
-import app.common.framework.mvp.view.BaseActivity;
-import app.common.framework.mvp.observer.ApiObserver;
+import app.ui.base.BaseActivity;
+import app.base.mvp.loading.ApiObserver;
 import app.common.framework.util.CollectionUtils;
 
 import java.util.Map;

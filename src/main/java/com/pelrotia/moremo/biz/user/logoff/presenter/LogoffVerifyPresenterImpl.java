@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.user.logoff.repository.LogoffRepository;
 import com.pelrotia.moremo.framework.util.ResourcesUtils;
 
 import app.session.AppSession;
-import app.common.framework.mvp.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 
 /**
  * Presenter for the captcha verification screen: submits the closing request and runs the resend

@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.session.AppSession
-import app.core.framework.ui.ChatRoomHost
-import app.core.framework.ui.observer.ApiObserver
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.loading.ApiObserver
 import app.device.StringUtils
 import app.core.util.toast.ToastUtils
 import app.user.UserApi

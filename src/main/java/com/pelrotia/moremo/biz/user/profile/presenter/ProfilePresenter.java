@@ -20,12 +20,12 @@ import app.navigation.AppNavigator;
 import app.util3.RelationUtils;
 import app.main.core.biz.moment.common.constant.MomentConstants;
 import app.session.AppSession;
-import app.base.session.framework.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.base.tools.toast.ToastUtils;
 
 import java.util.Map;
 
-import runtime.UnitInstance;
+import kotlin.Unit;
 
 /**
  * Presenter for the profile screen. Every request goes through subscribe with an ApiObserver bound
@@ -133,7 +133,7 @@ public class ProfilePresenter extends ProfileContract.Presenter<ProfileRepositor
         dialog.show();
     }
 
-    private UnitInstance confirmAngelAndChat(ProfileBean bean,String remoteId, GIOParams params, Integer value) {
+    private Unit confirmAngelAndChat(ProfileBean bean,String remoteId, GIOParams params, Integer value) {
         // When the first accost type is 0, a strike-up is sent first and the replacement only runs
         // if it succeeds. Otherwise the replacement runs directly.
         if (bean.getFirstAccostType() == 0) {

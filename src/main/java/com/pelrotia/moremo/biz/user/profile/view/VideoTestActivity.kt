@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.user.profile.view
 
 import android.os.Bundle
-import app.core.framework.ui.activity.BaseActivity
+import app.ui.base.BaseActivity
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.ActivityVideoTestBinding
 

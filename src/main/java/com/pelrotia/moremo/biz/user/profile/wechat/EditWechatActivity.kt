@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.user.profile.wechat
 
 import android.text.SpannableStringBuilder
-import app.core.framework.ui.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import app.core.util.toast.ToastUtils
 import app.user.UserApi
 import user.api.UserApiClient

@@ -16,7 +16,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper
 import app.main.core.common.config.manager.AppConfigManager
 import app.device.StringUtils
 import app.base.util.TextUtil
-import app.base.ui.page.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.samecity.UserUtils
 import app.util3.ResourceUtils
 import app.navigation.AppNavigator

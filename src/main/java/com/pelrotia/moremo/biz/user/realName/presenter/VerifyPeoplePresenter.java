@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.user.realName.bean.EndVerifyResponse;
 import com.pelrotia.moremo.biz.user.realName.bean.StartVerifyResponse;
 import com.pelrotia.moremo.biz.user.realName.repository.VerifyPeopleRepository;
 
-import app.common.mvp.contract.observer.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.common.platform.toast.ToastUtils;
 
 /**

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.user.realName.bean.StartVerifyResponse;
 import app.api.realname.VerifyApi;
 import app.api.HttpClientFactory;
 
-import rx.core.ApiObservable;
+import reactive.core.ApiObservable;
 
 /**
  * Each call fetches a logged-in client for VerifyApi, so both requests carry the current login.

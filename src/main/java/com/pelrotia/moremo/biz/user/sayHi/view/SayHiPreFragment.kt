@@ -14,7 +14,7 @@ import app.api.HttpClientFactory
 import app.location.AmapLocater
 import app.location.LocationCallback
 import app.session.AppSession
-import common.base.framework.http.observer.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import common.base.svga.SvgaAnimListener
 import com.talvetra.moremo.base.fragment.BaseSimpleFragment
 import com.talvetra.moremo.entity.ApiResponseEntity

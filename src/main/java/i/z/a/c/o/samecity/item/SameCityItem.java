@@ -22,7 +22,7 @@ import app.ui.resource.DensityUtils;
 import app.device.StringUtils;
 import i.n.t.e.ActionConstants;
 import i.n.t.e.PageConstants;
-import i.n.w.e.h.BaseActivity;
+import app.ui.base.BaseActivity;
 import i.n.w.g.CollectionUtils;
 import i.z.a.c.l.b.b.StrikeUpSource;
 

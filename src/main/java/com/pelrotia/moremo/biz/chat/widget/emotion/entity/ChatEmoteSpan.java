@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import app.device.StringUtils;
 import app.text.style.span.BitmapSpan;
 import app.ui.resource.DensityUtils;
-import lib.base.async.callback.Callback2;
+import app.common.Callback2;
 
 import java.io.Serializable;
 import java.util.HashMap;
