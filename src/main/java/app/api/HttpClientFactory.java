@@ -11,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import app.net.converter.ResponseConverterFactory;
+import api.converter.ResponseConverterFactory;
 import app.net.multipart.ProgressListener;
 import app.net.security.DebugLogInterceptor;
 import app.net.security.HeaderInterceptor;
