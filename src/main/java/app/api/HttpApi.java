@@ -3,7 +3,7 @@ package app.api;
 import java.util.List;
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -62,7 +62,7 @@ public interface HttpApi {
 
     @GET
     @Streaming
-    i_2<Response<ResponseBody>> downloadResourceRx(@Url String url);
+    Flowable<Response<ResponseBody>> downloadResourceRx(@Url String url);
 
 
 }

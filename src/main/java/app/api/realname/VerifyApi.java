@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.realName.bean.EndVerifyResponse;
 import com.pelrotia.moremo.biz.user.realName.bean.StartVerifyResponse;
 
-import m.a.i_2;
+import io.reactivex.Flowable;
 
 import v.q.c_2;
 import v.q.e_2;
@@ -21,7 +21,7 @@ public interface VerifyApi {
      */
     @o_2("/certification/start/verify")
     @e_2
-    i_2<ApiResponseEntity<StartVerifyResponse>> startVerify(
+    Flowable<ApiResponseEntity<StartVerifyResponse>> startVerify(
             @c_2("realName") String realName,
             @c_2("idNumber") String idCardNumber
     );
@@ -31,7 +31,7 @@ public interface VerifyApi {
      */
     @o_2("/certification/end/verify")
     @e_2
-    i_2<ApiResponseEntity<EndVerifyResponse>> endVerify(
+    Flowable<ApiResponseEntity<EndVerifyResponse>> endVerify(
             @c_2("bizId") String bizId
     );
 }

@@ -15,13 +15,14 @@ import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
+import io.reactivex.subscribers.DisposableSubscriber;
 import retrofit2.HttpException;
 
 /**
  * Base result subscriber: maps failures to error codes, falls back to a cached response when
  * caching is enabled, and writes successful results back to the cache.
  */
-public abstract class BaseSubscriber<T> extends m.a.y0.b<T> {
+public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
 
     // 是否缓存
     public boolean cacheEnabled;

@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBinding
 import com.pelrotia.moremo.R
 import app.base.mvp.util.TargetTypeResolver
 import m.a.Flowable
-import m.a.l0.b.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import m.a.m0.CompositeDisposable
 import m.a.m0.Disposable
-import m.a.w0.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 open class MDDBottomSheetViewBindingDialog<Binding : ViewBinding> : MDDBottomSheetDialog() {
     lateinit var mBinding: Binding
