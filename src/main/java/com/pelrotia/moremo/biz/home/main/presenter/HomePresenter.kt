@@ -1,0 +1,106 @@
+package com.pelrotia.moremo.biz.home.main.presenter
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import app.base.mvp.loading.ApiObserver
+import app.home.config.HomeConfigManager
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.talvetra.moremo.entity.ApiResponseEntity
+import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
+import com.pelrotia.moremo.biz.home.main.HomeContract
+import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity
+import com.pelrotia.moremo.biz.home.main.repository.HomeRepository
+import com.pelrotia.moremo.biz.mine.setting.entity.AppMigrateDuiduiResp
+import com.pelrotia.moremo.biz.mine.setting.entity.AppUpdateEntity
+
+/**
+ * Home screen: loads the home config and the intimate count, starts location updates, checks for
+ * an update or a migrate offer, and keeps the tab badges in step with custom messages.
+ */
+class HomePresenter : HomeContract.Presenter<HomeRepository>() {
+
+    private var signDialogRefused = false
+
+    override fun onInit() {
+        LiveEventBus.get("RECEIVE_CUSTOMER_MSG", CustomMsgEvent::class.java)
+            .observe(this) { dealMessage(it) }
+    }
+
+    override fun initData() {
+        loadHomeConfig()
+        loadIntimateCount()
+        checkUpdate()
+        // Location updates start once the home screen is up.
+        Handler(Looper.getMainLooper()).post(StartRunnable)
+    }
+
+    private fun loadHomeConfig() {
+        val repository = mRepository ?: return
+        subscribe(repository.getHomeConfig(), object : ApiObserver<ApiResponseEntity<HomeConfigEntity>>(mView, false) {
+            override fun onSuccess(t: ApiResponseEntity<HomeConfigEntity>?) {
+                val config = t?.data ?: return
+                HomeConfigManager.getInstance().updateAppConfig(config)
+                if (!isViewValid) {
+                    return
+                }
+                config.friendUnRead?.let { mView.setFriendUnreadFlag(it.total) }
+                config.taskInfo?.let { mView.setMinePageUnreadFlag(it.unreceivedTaskNumber) }
+                if (!signDialogRefused) {
+                    mView.showSignDialog()
+                }
+            }
+        })
+    }
+
+    private fun loadIntimateCount() {
+        subscribe(RepositoryFactory().getIntimateCountInfo(), IntimateCountCallback(mView))
+    }
+
+    private fun checkUpdate() {
+        val client = HelperFactory()
+        val abi = if (Build.SUPPORTED_ABIS.isNotEmpty()) Build.SUPPORTED_ABIS[0] else ""
+        subscribe(client.checkUpdate(abi), object : ApiObserver<ApiResponseEntity<AppUpdateEntity>>(mView, false) {
+            override fun onSuccess(t: ApiResponseEntity<AppUpdateEntity>?) {
+                val data = t?.data
+                if (data != null && isViewValid) {
+                    mView.showUpdateReminder(data)
+                } else {
+                    checkMigrate(client)
+                }
+            }
+        })
+    }
+
+    private fun checkMigrate(client: user.api.UserApiClient) {
+        subscribe(client.checkMigrateToDuidui(), object : ApiObserver<ApiResponseEntity<AppMigrateDuiduiResp>>(mView, false) {
+            override fun onSuccess(t: ApiResponseEntity<AppMigrateDuiduiResp>?) {
+                val data = t?.data ?: return
+                if (isViewValid) {
+                    mView.showMigrateDuiduiReminder(data)
+                }
+            }
+        })
+    }
+
+    /**
+     * A repeat of the current tab refreshes the intimate count shown on the messages tab.
+     */
+    override fun onTabToggle() {
+        loadIntimateCount()
+    }
+
+    override fun onDontShowSign() {
+        signDialogRefused = true
+    }
+
+    /**
+     * Every custom message from the server reloads the intimate count of the messages tab.
+     */
+    override fun dealMessage(msg: CustomMsgEvent?) {
+        if (msg == null || !isViewValid) {
+            return
+        }
+        loadIntimateCount()
+    }
+}
