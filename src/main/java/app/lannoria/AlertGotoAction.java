@@ -11,11 +11,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.framework.common.navigation.param.GotoExecutor;
 import app.framework.common.navigation.param.GotoParam;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.device.StringUtils;
 import common.util.toast.ToastUtils;
 import common.widget.dialog.ConfirmDialog;
@@ -23,7 +23,7 @@ import common.widget.dialog.ConfirmDialog;
 /**
  * Description: 弹窗跳转
  */
-public class AlertGotoAction extends GotoAction {
+public class AlertGotoAction extends IGoto {
 
     public ConfirmDialog confirmDialog;
 
@@ -33,7 +33,7 @@ public class AlertGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         String gotoParams = gotoAction.getGotoActionParamProvider().getGotoParams();
         try {

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
 
 /**
  * desc   :支付宝绑定
  */
-public class AliBindGotoAction extends GotoAction {
+public class AliBindGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -21,7 +21,7 @@ public class AliBindGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         if (context == null) {
             return false;

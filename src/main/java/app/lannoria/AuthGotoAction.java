@@ -4,15 +4,15 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
 
 /**
  * Description: 认证跳转
  */
-public class AuthGotoAction extends GotoAction {
+public class AuthGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -20,7 +20,7 @@ public class AuthGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         if (context == null) {
             return false;

@@ -9,16 +9,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
 import app.device.StringUtils;
 
 /**
  * Description:聊天跳转
  */
-public class ChatGotoAction extends GotoAction {
+public class ChatGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -26,7 +26,7 @@ public class ChatGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         final String gotoParams = gotoAction.getGotoActionParamProvider().getGotoParams();
         if (StringUtils.isEmpty(gotoParams) || context == null) {

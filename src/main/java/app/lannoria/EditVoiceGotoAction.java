@@ -4,15 +4,15 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
 
 /**
  * Description:编辑签名跳转
  */
-public class EditVoiceGotoAction extends GotoAction {
+public class EditVoiceGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -20,7 +20,7 @@ public class EditVoiceGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         if (context == null) {
             return false;

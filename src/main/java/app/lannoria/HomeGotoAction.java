@@ -7,16 +7,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
 import app.device.StringUtils;
 
 /**
  * Description: 主页跳转
  */
-public class HomeGotoAction extends GotoAction {
+public class HomeGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -24,7 +24,7 @@ public class HomeGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         if (context == null) {
             return false;

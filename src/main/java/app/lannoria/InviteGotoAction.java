@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
 
 /**
  * Opens the invite screen without checking for a null context.
  */
-public class InviteGotoAction extends GotoAction {
+public class InviteGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -20,7 +20,7 @@ public class InviteGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         // A context that is not an Activity throws ClassCastException to the caller.
         AppNavigator.startInviteActivity((Activity) gotoAction.getContext());
         return true;

@@ -2,9 +2,9 @@ package app.lannoria
 
 import app.chat.invite.MediaChatController
 import app.device.StringUtils
-import app.navigation.action.GotoAction
+import app.framework.common.navigation.core.IGoto as GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
-import app.navigation.param.GotoDispatcherParam
+import app.navigation.action.GotoAction as GotoDispatcherParam
 import app.ui.base.BaseActivity
 import org.json.JSONObject
 

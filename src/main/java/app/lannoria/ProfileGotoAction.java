@@ -10,16 +10,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
 import app.device.StringUtils;
 
 /**
  * Description:资料
  */
-public class ProfileGotoAction extends GotoAction {
+public class ProfileGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -27,7 +27,7 @@ public class ProfileGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         final String gotoParams = gotoAction.getGotoActionParamProvider().getGotoParams();
         if (StringUtils.isEmpty(gotoParams) || context == null) {

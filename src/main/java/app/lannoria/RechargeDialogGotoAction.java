@@ -8,16 +8,16 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
 import app.device.StringUtils;
 
 /**
  * desc   :金币充值弹窗
  */
-public class RechargeDialogGotoAction extends GotoAction {
+public class RechargeDialogGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -25,7 +25,7 @@ public class RechargeDialogGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         final String gotoParams = gotoAction.getGotoActionParamProvider().getGotoParams();
         if (StringUtils.isEmpty(gotoParams) || context == null) {

@@ -11,15 +11,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.device.StringUtils;
 
 /**
  * desc   :充值引导弹窗
  */
-public class RechargeGuideGotoAction extends GotoAction {
+public class RechargeGuideGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -27,7 +27,7 @@ public class RechargeGuideGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         // The cast throws ClassCastException outside the try when the context is not an Activity,
         // and a null context falls through to the check below.
         Activity activity = (Activity) gotoAction.getContext();// 这个context 一定是Activity

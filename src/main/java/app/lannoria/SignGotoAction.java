@@ -9,15 +9,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import app.device.StringUtils;
 
 /**
  * Description: 签到
  */
-public class SignGotoAction extends GotoAction {
+public class SignGotoAction extends IGoto {
 
     @Override
     public String getGotoKey() {
@@ -25,7 +25,7 @@ public class SignGotoAction extends GotoAction {
     }
 
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         final Context context = gotoAction.getContext();
         if (context == null) {
             return false;

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.gotocore.GotoAction;
+import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
-import app.gotorequest.GotoRequest;
+import app.navigation.action.GotoAction;
 import lua.runtime.LuaUrl;
 import app.navigation.AppNavigator;
 import common.collection.CollectionUtils;
@@ -22,7 +22,7 @@ import json.JsonUtil;
 /**
  * desc   : 通用lua页面
  */
-public class UniversalLorveDorGotoAction extends GotoAction {
+public class UniversalLorveDorGotoAction extends IGoto {
 
 
     @Override
@@ -32,7 +32,7 @@ public class UniversalLorveDorGotoAction extends GotoAction {
 
     // params 为 url，或含 url 字段的 json
     @Override
-    public boolean executeGoto(GotoRequest gotoAction) {
+    public boolean executeGoto(GotoAction gotoAction) {
         // Params can be a bare url, or a JSON object carrying a "url" key whose other fields are
         // forwarded too.
         if (gotoAction == null) return false;

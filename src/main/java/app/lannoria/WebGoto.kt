@@ -1,9 +1,9 @@
 package app.lannoria
 
 import app.navigation.AppNavigator
-import app.navigation.action.GotoAction
+import app.framework.common.navigation.core.IGoto as GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
-import app.navigation.param.GotoDispatcherParam
+import app.navigation.action.GotoAction as GotoDispatcherParam
 import org.json.JSONObject
 
 class WebGoto : GotoAction() {

@@ -1,6 +1,6 @@
 package app.framework.common.navigation.core;
 
-import app.framework.common.navigation.action.GotoAction;
+import app.navigation.action.GotoAction;
 
 /**
  * Interceptors run in list order and the first true ends the chain. An exception inside one is

@@ -10,7 +10,7 @@ import app.base.util.env.AppContext;
 
 import app.base.util.toast.ToastUtils;
 
-import app.framework.common.navigation.action.GotoAction;
+import app.navigation.action.GotoAction;
 
 import app.framework.common.navigation.interceptor.ActionParamsInterceptor;
 import app.framework.common.navigation.interceptor.CallbackInterceptor;

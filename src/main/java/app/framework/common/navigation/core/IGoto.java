@@ -1,6 +1,6 @@
 package app.framework.common.navigation.core;
 
-import app.framework.common.navigation.action.GotoAction;
+import app.navigation.action.GotoAction;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.callback.ResultCallback;
 
-import app.framework.common.navigation.action.GotoAction;
+import app.navigation.action.GotoAction;
 
 import app.navigation.task.UrlParamsTask;
 

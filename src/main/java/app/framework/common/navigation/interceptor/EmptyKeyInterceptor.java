@@ -2,7 +2,7 @@ package app.framework.common.navigation.interceptor;
 
 import app.device.StringUtils;
 
-import app.framework.common.navigation.action.GotoAction;
+import app.navigation.action.GotoAction;
 
 import app.framework.common.navigation.core.GotoInterceptor;
 

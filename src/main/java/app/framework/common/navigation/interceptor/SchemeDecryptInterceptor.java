@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.device.StringUtils;
 
-import app.framework.common.navigation.action.GotoAction;
+import app.navigation.action.GotoAction;
 
 import app.session.AppSession;
 

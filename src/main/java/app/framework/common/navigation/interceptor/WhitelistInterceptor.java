@@ -1,6 +1,6 @@
 package app.framework.common.navigation.interceptor;
 
-import app.framework.common.navigation.action.GotoAction;
+import app.navigation.action.GotoAction;
 
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.framework.common.navigation.core.GotoUtils;

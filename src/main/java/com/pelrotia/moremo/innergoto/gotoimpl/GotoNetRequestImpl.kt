@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.api.ApiUrls
 import app.api.HttpApi
 import app.api.HttpClientFactory
-import app.business.common.navigation.action.GotoAction
+import app.framework.common.navigation.core.IGoto as GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.action.ActionFactory
-import app.business.common.navigation.dispatch.GotoDispatcherParam
+import app.navigation.action.GotoAction as GotoDispatcherParam
 import app.foundation.framework.util.AsyncRunner
 import app.foundation.framework.util.JsonUtils
 import app.foundation.framework.view.ChatRoomHost
