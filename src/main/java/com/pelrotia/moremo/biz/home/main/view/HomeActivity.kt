@@ -197,14 +197,14 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
 
     // ------------------------------------------------------------ popups
 
-    override fun canShowUnreadReminder(): Boolean = foreground && isValid
+    override fun canShowUnreadReminder(): Boolean = foreground && isValid()
 
     /**
      * Opens the chat with the user whose messages wait unread.
      */
     override fun showUnreadReminder(userId: String) {
         if (canShowUnreadReminder()) {
-            AppNavigator.startSingleChatActivity(this, userId, -1, "unread_reminder")
+            AppNavigator.startSingleChatActivity(this, userId, -1, null)
         }
     }
 
@@ -230,13 +230,13 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
     }
 
     override fun showSignDialog() {
-        val dialog = SignInDialog(this, "home")
+        val dialog = SignInDialog(this)
         dialog.setStatusListener { mPresenter?.onDontShowSign() }
         dialog.show()
     }
 
     override fun showRedPacketDialog(param: RedPacketParam): Boolean {
-        if (!isValid) {
+        if (!isValid()) {
             return false
         }
         RedPacketDialog(this).setData(param).show()
@@ -244,14 +244,14 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
     }
 
     override fun showRecommendUserDialog(recInfo: RecommendUserReminderEntity?) {
-        if (recInfo == null || !isValid) {
+        if (recInfo == null || !isValid()) {
             return
         }
         RecommendUserReminderDialog(this).apply { data = recInfo }.show()
     }
 
     override fun showRecommendVideoChatDialog(recInfo: RecommendDialogEntity?) {
-        if (recInfo == null || !isValid) {
+        if (recInfo == null || !isValid()) {
             return
         }
         VideoRecommendDialog().apply {
@@ -260,7 +260,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
     }
 
     override fun showFateRecommendDialog() {
-        if (isValid) {
+        if (isValid()) {
             FateRecommendDialog(this).show()
         }
     }
@@ -269,7 +269,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
      * Confirming opens the new version's package address in the browser.
      */
     override fun showUpdateReminder(data: AppUpdateEntity?) {
-        if (data == null || !isValid) {
+        if (data == null || !isValid()) {
             return
         }
         val param = CommonDialogParam()
@@ -283,7 +283,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
     }
 
     override fun showMigrateDuiduiReminder(data: AppMigrateDuiduiResp?) {
-        if (data == null || !isValid) {
+        if (data == null || !isValid()) {
             return
         }
         MigrateDuiduiDialog(this).apply { setData(data) }.show()
