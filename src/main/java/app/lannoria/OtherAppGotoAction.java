@@ -13,7 +13,7 @@ import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Description: 其他应用跳转

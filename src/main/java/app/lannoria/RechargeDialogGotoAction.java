@@ -12,7 +12,7 @@ import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.navigation.action.GotoAction;
 import app.navigation.AppNavigator;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * desc   :金币充值弹窗

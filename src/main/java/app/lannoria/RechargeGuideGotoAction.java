@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.navigation.action.GotoAction;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * desc   :充值引导弹窗

@@ -7,8 +7,8 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import app.api.HttpClientFactory;
-import app.device.StringUtils;
-import app.device.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.home.moment.constant.MomentConstants;
 import app.session.http.ApiResponseObserver;
 import app.stats.event.ActionConstants;
@@ -18,7 +18,7 @@ import user.api.UserApi;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Sends greeting requests and reports their outcome through callbacks and an event bus.

@@ -4,12 +4,12 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import app.common.Callback2;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
 import app.session.util.DateUtils;
 
-import m.a.m0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import user.api.UserApiClient;
 

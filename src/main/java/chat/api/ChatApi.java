@@ -13,17 +13,17 @@ import chat.intimate.IntimateListResp;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import v.q.c_2;
-import v.q.d_2;
-import v.q.e_2;
-import v.q.l_2;
-import v.q.o_2;
-import v.q.q_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface ChatApi {
     /**

@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomMicroEntity
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomUserInfo
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomUserProfile
 import chatroom.bg.entity.ChatRoomBgEntity
-import m.a.i_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

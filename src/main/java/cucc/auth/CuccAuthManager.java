@@ -11,7 +11,7 @@ import auth.login.OfferNumberCallback;
 import auth.login.OfferNumberResult;
 import auth.login.TokenCallback;
 import auth.login.report.ResultReporter;
-import i.y.a.a.b;
+import com.unicom.xiaowo.login.UniAuthHelper;
 
 import java.util.HashMap;
 import java.util.Map;

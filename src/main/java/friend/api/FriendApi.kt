@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.friend.bean.FriendLocationResponse
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import com.pelrotia.moremo.biz.friend.bean.notice.FriendNoticeResponse
 import friend.notice.FriendNotice
-import m.a.i_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Field

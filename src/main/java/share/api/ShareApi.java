@@ -7,11 +7,11 @@ import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 分享Api

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;

@@ -17,7 +17,7 @@ import chat.api.ChatApi;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * 个人接口

@@ -6,9 +6,9 @@ import com.pelrotia.moremo.biz.user.realName.bean.StartVerifyResponse;
 
 import io.reactivex.Flowable;
 
-import v.q.c_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * POST endpoints with form-encoded fields. startVerify is sent first; endVerify then checks the

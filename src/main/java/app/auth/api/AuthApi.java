@@ -2,7 +2,7 @@ package app.auth.api;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 

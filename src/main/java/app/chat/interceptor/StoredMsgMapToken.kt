@@ -1,7 +1,7 @@
 package app.chat.interceptor
 
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
-import i.b.a.i_2
+import com.alibaba.fastjson.TypeReference
 import java.util.HashMap
 
 /**

@@ -1,6 +1,6 @@
 package app.chat.invite
 
-import app.AppContext
+import app.util6.AppContext
 import app.base.mvp.ChatRoomHost
 import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity

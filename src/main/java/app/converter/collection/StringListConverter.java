@@ -2,8 +2,8 @@ package app.converter.collection;
 
 import java.util.List;
 
-import app.session.json.JsonUtils;
-import i.b.a.i_2;
+import app.session.util.JsonUtils;
+import com.alibaba.fastjson.TypeReference;
 
 public class StringListConverter {
     /**

@@ -4,8 +4,8 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
 import java.util.List;
 
-import app.session.json.JsonUtils;
-import i.b.a.i_2;
+import app.session.util.JsonUtils;
+import com.alibaba.fastjson.TypeReference;
 
 public class SwitchSettingListConverter {
     /**

@@ -8,8 +8,8 @@ import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.WireFormat;
 import com.talvetra.mts.datatransfer.protobuf.NetType;
 
-import i.j.f.s_2;
-import i.j.f.v_2;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.family.checkCreate.bean.FamilyCreateCheckResponse
 import com.pelrotia.moremo.biz.family.info.FamilyInfoResponse
-import m.a.i_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Field

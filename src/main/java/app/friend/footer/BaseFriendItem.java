@@ -8,8 +8,8 @@ import app.framework.recycler.item.BaseViewHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import m.a.i_2;
-import m.a.y0.b;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<T> {
 

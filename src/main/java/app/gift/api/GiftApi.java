@@ -8,14 +8,14 @@ import com.pelrotia.moremo.biz.gift.bean.CommonSendGiftResult;
 import java.util.Map;
 
 import gift.model.GiftInfo;
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.b;
-import v.q.c_2;
-import v.q.d_2;
-import v.q.e_2;
-import v.q.k_2;
-import v.q.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * 这里放礼物用到的api

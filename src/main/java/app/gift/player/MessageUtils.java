@@ -47,15 +47,15 @@ import app.ads.campaign.CampaignManager;
 import app.common.Callback2;
 import app.base.task.AsyncExecutor;
 import app.chat.event.GroupRelationChangedEvent;
-import app.device.StringUtils;
-import app.device.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.download.task.DownloadTask;
 import app.gift.presenter.GiftSender;
 import app.navigation.action.ActionFactory;
 import app.navigation.span.GotoSpan;
 import app.session.AppSession;
 import app.session.DownloadFileLocator;
-import app.session.util.AppUtils;
+import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
 import app.session.util.DateUtils;
 import app.session.util.JsonUtils;
@@ -68,7 +68,7 @@ import app.util3.image.ImageLoader2;
 import app.widget.anim.PanelAnimator;
 import app.widget.anim.PanelAnimatorImpl;
 
-import i.o.a.t_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;

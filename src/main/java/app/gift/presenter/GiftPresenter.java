@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 import app.util3.ResourceUtils;
 import app.wallet.WalletManager;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Loads gift lists on an io thread and delivers results on the main thread until onDestroy.

@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.gift.bean.CommonSendGiftResult;
 
 import app.api.HttpClientFactory;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.api.GiftApi;
 import app.gift.chat.GiftChatTypes;
 import app.base.mvp.loading.ApiObserver;
@@ -16,7 +16,7 @@ import app.wallet.WalletManager;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Sends one gift request and fans the result out to every registered callback.

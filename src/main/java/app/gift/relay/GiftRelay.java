@@ -1,6 +1,6 @@
 package app.gift.relay;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Gift relay data; the annotation names give the serialized field keys.

@@ -3,9 +3,9 @@ package app.home.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.o_2;
+import retrofit2.http.POST;
 
 /**
  * Both calls are POST requests with no parameters.

@@ -2,7 +2,7 @@ package app.ui.resource
 
 import android.util.DisplayMetrics
 import android.util.LruCache
-import app.device.AppContext
+import app.util6.AppContext
 
 /**
  * 单个 资源 缓存

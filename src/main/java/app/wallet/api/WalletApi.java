@@ -3,10 +3,10 @@ package app.wallet.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.k_2;
-import v.q.o_2;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Account lookup sent to the host tagged business, not the default base URL.

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
 import app.api.HttpClientFactory;
 import app.wallet.api.WalletApi;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 public class WalletRepository {
 

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.media.enitity.InviteChatResponse
 import com.pelrotia.moremo.biz.media.enitity.VideoChannelConfigEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity
 
-import m.a.i_2
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

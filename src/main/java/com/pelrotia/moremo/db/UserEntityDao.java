@@ -25,8 +25,8 @@ import com.pelrotia.moremo.biz.user.entity.UserWealthInfo;
 
 import java.util.List;
 
-import s.c.a.a;
-import s.c.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "USER_ENTITY".

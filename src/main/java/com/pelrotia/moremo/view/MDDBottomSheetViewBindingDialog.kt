@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.pelrotia.moremo.R
 import app.base.mvp.util.TargetTypeResolver
-import m.a.Flowable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import m.a.m0.CompositeDisposable
-import m.a.m0.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 open class MDDBottomSheetViewBindingDialog<Binding : ViewBinding> : MDDBottomSheetDialog() {

@@ -5,10 +5,10 @@ import com.pelrotia.moremo.biz.gift.bean.BaseGift;
 import com.pelrotia.moremo.biz.gift.bean.CategorysGiftsResult;
 import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 
-import i.b.a.i_2;
-import app.device.StringUtils;
-import app.framework.base.util.JsonUtils;
-import app.codec3.CollectionUtils;
+import com.alibaba.fastjson.TypeReference;
+import app.util3.StringUtils;
+import app.session.util.JsonUtils;
+import app.session.util.CollectionUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
 import app.api.HttpClientFactory;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.ShadowCornerButton;
 
-import g.c.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two buttons of CommonDialog2 on top of the base dialog views.

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.ShadowCornerButton;
 
-import g.c.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two ShadowCornerButton views of CommonDialog on top of the base dialog views.

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import g.c.b;
-import g.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared dialog views and routes clicks on close, cancel and confirm to target.onClick.

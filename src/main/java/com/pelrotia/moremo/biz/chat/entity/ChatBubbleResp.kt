@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chat.entity
 
-import app.base.utils.collection.CollectionUtils
-import i.b.a.j.b
+import app.session.util.CollectionUtils
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class ChatBubbleResp(

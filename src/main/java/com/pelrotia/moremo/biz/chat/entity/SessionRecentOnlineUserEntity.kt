@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chat.entity
 
 import com.pelrotia.moremo.biz.user.entity.UserEntity
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**

@@ -7,7 +7,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.biz.chat.contract.SessionIntimateListContract
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Each call asks HttpClientFactory for a logged-in client built on IMChatApi and returns that

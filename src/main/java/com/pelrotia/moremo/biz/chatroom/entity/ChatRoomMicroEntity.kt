@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.chatroom.entity
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class ChatRoomMicroEntity(

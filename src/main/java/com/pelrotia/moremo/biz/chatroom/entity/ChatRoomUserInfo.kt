@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.chatroom.entity
 
 import com.pelrotia.moremo.biz.common.entity.TagEntity
 import com.pelrotia.moremo.biz.user.entity.UserEntity
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**

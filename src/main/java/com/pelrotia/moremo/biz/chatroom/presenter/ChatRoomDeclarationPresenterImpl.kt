@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.presenter
 
 import app.util3.ResourceUtils
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity

@@ -1,12 +1,12 @@
 package com.pelrotia.moremo.biz.chatroom.vm
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.common.framework.list.BaseItem
 import app.common.framework.list.ItemAdapter
 import app.base.mvp.viewmodel.BundleValueReader
 import app.base.mvp.viewmodel.ObserverBase
-import app.common.session.util.CollectionUtils
-import app.common.session.util.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import chatroom.bg.entity.ChatRoomBgEntity
 import app.chatroom.item.BgSelectorAdapter
 import i.z.a.c.o.samecity.item.LoadMoreItem

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.common.entity;
 
 import android.text.TextUtils;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import core.base.util.date.DateUtils;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.family.edit
 
-import app.core.device.StringUtils
-import app.core.device.ui.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
 import app.main.common.util.StringCheckUtils

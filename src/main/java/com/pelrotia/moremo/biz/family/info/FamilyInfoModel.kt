@@ -4,7 +4,7 @@ import app.base.mvp.PageContract
 import app.family.api.FamilyApi
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Every call requests a logged-in FamilyApi client, so these endpoints assume an active session.

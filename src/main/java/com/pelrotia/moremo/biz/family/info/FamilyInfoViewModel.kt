@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.family.info
 
 import android.util.SparseArray
 import android.view.View
-import app.core.device.ui.ToastUtils
+import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
 import app.core.stats.constant.ActionConstants

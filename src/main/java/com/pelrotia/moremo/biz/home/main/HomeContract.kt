@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.media.enitity.RecommendDialogEntity
 import com.pelrotia.moremo.biz.mine.setting.entity.AppMigrateDuiduiResp
 import com.pelrotia.moremo.biz.mine.setting.entity.AppUpdateEntity
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 interface HomeContract {
 

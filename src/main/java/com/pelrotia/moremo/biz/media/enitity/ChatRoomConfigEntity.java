@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.media.enitity;
 
-import h.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import core.framework.app.AppContextHolder;
 
 import java.io.Serializable;

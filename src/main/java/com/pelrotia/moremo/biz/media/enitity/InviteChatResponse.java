@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.media.enitity;
 
 import com.pelrotia.moremo.biz.user.profile.bean.CommonMediaBean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;

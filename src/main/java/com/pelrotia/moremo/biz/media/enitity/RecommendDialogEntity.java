@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.media.enitity;
 import com.pelrotia.moremo.biz.home.unreadreminder.entity.RecommendUserReminderEntity;
 import com.pelrotia.moremo.biz.user.profile.bean.CommonMediaBean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.media.enitity;
 
 import app.session.AppSession;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 

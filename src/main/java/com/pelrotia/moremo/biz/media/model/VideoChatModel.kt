@@ -5,7 +5,7 @@ import chat.media.api.MediaChatApi
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Thin wrapper over MediaChatApi; every call builds a logged-in client, so these requests carry

@@ -5,7 +5,7 @@ import chat.media.api.MediaChatApi
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Fetches order info for one room through the logged-in MediaChatApi client; holds no state.

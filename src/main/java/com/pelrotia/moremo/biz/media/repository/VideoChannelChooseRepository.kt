@@ -5,7 +5,7 @@ import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.contract.VideoChatContract
 import com.pelrotia.moremo.biz.media.enitity.VideoChannelConfigEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Passes remoteId straight through, including null; validation happens in the presenter.

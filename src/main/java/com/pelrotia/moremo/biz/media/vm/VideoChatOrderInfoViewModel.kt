@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity
 import com.pelrotia.moremo.biz.media.model.VideoChatOrderInfoModel
 import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
 import app.util3.ResourceUtils

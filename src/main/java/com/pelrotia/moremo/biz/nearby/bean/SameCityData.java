@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.pelrotia.moremo.biz.user.entity.SimpleUserEntity;
 
-import app.device.StringUtils;
-import i.b.a.j.b;
+import app.util3.StringUtils;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.ArrayList;

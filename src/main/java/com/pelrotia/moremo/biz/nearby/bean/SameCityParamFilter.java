@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.nearby.bean;
 
 import com.pelrotia.moremo.biz.nearby.view.SameCityFilterFragment;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 

@@ -7,11 +7,11 @@ import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
 
 import app.base.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import v.q.d_2;
+import retrofit2.http.FieldMap;
 
 public interface SameCityContract$Repository extends PageContract {
     /**

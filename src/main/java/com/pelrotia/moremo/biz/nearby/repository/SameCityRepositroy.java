@@ -11,7 +11,7 @@ import app.api.HttpClientFactory;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Each call asks HttpClientFactory for a logged-in SameCityApi client and returns its i_2

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.bean;
 
-import i.j.e.s.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
 
 import app.base.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Server calls shared by the recharge flows. doRecharge creates the order and checkRecharge polls

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.pay.contract;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.pay.bean.RechargeData;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Coin recharge repository, which adds fetching the recharge item list for a source and extra.

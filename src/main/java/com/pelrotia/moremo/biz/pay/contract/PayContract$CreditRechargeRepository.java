@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.pay.bean.CreditRechargeData;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Credit recharge repository, which adds the credit item list and exchanging coins for credit.

@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity;
 
 import app.base.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Order payment calls. checkResult needs the channel order id that pay returned and the channel

@@ -18,11 +18,11 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract$RechargePresenter;
 import app.base.recycler.adapter.BaseViewHolder;
 import app.base.recycler.adapter.BaseItem;
 import app.base.recycler.adapter.ItemAdapter;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.device.handler.HandlerUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.base.session.util.JsonUtils;
-import app.base.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
+import app.session.util.CollectionUtils;
 import app.main.core.biz.cache.CacheManager;
 import app.wallet.WalletManager;
 import app.navigation.action.ActionFactory;
@@ -35,9 +35,9 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
-import m.a.i_2;
-import m.a.j_2;
-import m.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Shared recharge logic: item selection, starting the WeChat or Alipay SDK, and polling the server

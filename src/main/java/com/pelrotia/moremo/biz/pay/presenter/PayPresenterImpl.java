@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract$IPayPresenter;
 import com.pelrotia.moremo.biz.pay.contract.PayContract$PayView;
 import com.pelrotia.moremo.biz.pay.repositroy.PayRepositoryImpl;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.device.handler.HandlerUtils;
 import app.base.mvp.loading.ApiObserver;
 import app.main.core.wechat.WxPayManager;
@@ -22,9 +22,9 @@ import io.reactivex.BackpressureStrategy;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import m.a.i_2;
-import m.a.j_2;
-import m.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Pays an existing order chosen by channel name. Polls with a 300 ms delay, up to 3 checks, and

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Shared recharge calls; each call builds a logged-in PayApi client and returns the request

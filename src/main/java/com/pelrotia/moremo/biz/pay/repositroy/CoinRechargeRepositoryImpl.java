@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Adds the coin product list; cursor and version go to PayApi unchanged.

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract$Repository;
 import f.r.a.d.m.b.PayApi;
 import f.r.a.g.d.HttpClientFactory;
 
-import i.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Pay endpoints, each call creating a logged-in PayApi client and returning the request stream

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Order payment calls, each passed straight to a logged-in PayApi client.

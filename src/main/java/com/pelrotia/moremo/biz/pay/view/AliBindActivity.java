@@ -12,8 +12,8 @@ import com.pelrotia.moremo.biz.pay.bean.AliAuthResponse;
 import com.pelrotia.moremo.biz.pay.bean.AuthResult;
 import com.pelrotia.moremo.databinding.ActivityAliBindBinding;
 
-import app.device.StringUtils;
-import app.device.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.base.mvp.loading.ApiObserver;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
@@ -21,11 +21,11 @@ import app.wallet.WalletManager;
 
 import java.util.Map;
 
-import m.a.c0;
-import m.a.w_2;
-import m.a.x;
-import m.a.m0.c_2;
-import m.a.y0.b;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows whether an Alipay account is bound and runs the auth-then-bind flow when it is not.

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
 import app.base.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Network calls for sharing, each returned as an i_2 stream that presenters pass to subscribe.

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.signin.bean.SignInResult;
 
 import app.base.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Both calls return a stream wrapping the API envelope; the data inside may be null.

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.signin.contract.SignInContract$Repository;
 import app.signin.SignInApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Every call builds a logged-in client, so sign-in needs an active session.

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 

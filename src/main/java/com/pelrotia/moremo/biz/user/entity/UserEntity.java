@@ -9,11 +9,11 @@ import com.pelrotia.moremo.biz.common.entity.TagEntity;
 import com.pelrotia.moremo.biz.user.UserConfig;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import app.util3.ResourceUtils;
 import app.client.core.utils.StringFormatUtils;
-import app.lib.common.StringUtils;
-import app.lib.framework.util.CollectionUtils;
+import app.util3.StringUtils;
+import app.session.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import app.base.mvp.PageContract;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 public interface LogoffContract$Repository extends PageContract {
     /**

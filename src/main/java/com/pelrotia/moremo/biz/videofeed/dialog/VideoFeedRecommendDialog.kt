@@ -8,7 +8,7 @@ import app.ui.base.BaseActivity
 import app.base.mvp.loading.ApiObserver
 import app.chat.invite.FriendQchatRingPlayer
 import app.chat.invite.MediaChatController
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.videofeed.api.VideoFeedApi
 import com.talvetra.mmdns.MomoMainThreadExecutor
 import com.talvetra.moremo.base.fragment.BaseDialogFragment

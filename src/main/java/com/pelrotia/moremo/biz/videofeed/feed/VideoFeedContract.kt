@@ -7,7 +7,7 @@ import com.talvetra.moremo.entity.PageEntity
 import app.base.mvp.ChatRoomHost
 import app.base.mvp.PageContract
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
-import m.a.i_2
+import io.reactivex.Observable
 
 interface VideoFeedContract {
 

@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.PageEntity
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
-import m.a.i_2
+import io.reactivex.Observable
 
 class VideoFeedRepository : VideoFeedContract.Repository {
 

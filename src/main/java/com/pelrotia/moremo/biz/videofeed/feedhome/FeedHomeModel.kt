@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
 import app.base.mvp.PageContract
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Each call builds its own logged-in client, so nothing is held between requests.

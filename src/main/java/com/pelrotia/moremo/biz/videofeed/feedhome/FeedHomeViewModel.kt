@@ -5,9 +5,9 @@ import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.videofeed.publish.VideoPublishActivity
 import com.app.main.biz.common.config.AppConfigManager
-import com.kit.core.AppKit
-import app.device.StringUtils
-import com.kit.util.toast.ToastUtils
+import app.session.AppKit
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
 import org.json.JSONObject

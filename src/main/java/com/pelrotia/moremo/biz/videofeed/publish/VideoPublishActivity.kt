@@ -17,20 +17,20 @@ import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
 
-import app.base.device.toast.ToastUtils
+import toast.ToastUtils
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.session.util.AppUtils
+import app.codec3.AppUtils
 import app.picture.PictureSelectorUtil
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
 import app.util3.VideoUtils
 import app.base.mvp.loading.ApiObserver
-import i.p.a.a.z1.j_2
-import i.p.a.a.s1.a
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.config.PictureMimeType
 
 import java.io.File
 
-import m.a.i_2
+import io.reactivex.Observable
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody

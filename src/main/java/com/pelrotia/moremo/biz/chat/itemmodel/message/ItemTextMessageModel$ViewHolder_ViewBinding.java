@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import e.b.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views by id; a missing view or a wrong type fails at bind time, naming the

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import e.b.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the banner holder's four views by id; any missing view or wrong type fails at bind time

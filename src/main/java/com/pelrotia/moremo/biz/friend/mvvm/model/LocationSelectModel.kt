@@ -5,7 +5,7 @@ import friend.api.FriendApi
 import app.session.mvvm.LifecycleCleaner
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.friend.bean.FriendLocationResponse
-import m.a.i_2
+import io.reactivex.Observable
 
 class LocationSelectModel : LifecycleCleaner {
     fun locationRequest(

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.home.compaign.entity;
 
-import g.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;

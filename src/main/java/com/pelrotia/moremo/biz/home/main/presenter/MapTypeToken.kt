@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.home.main.presenter
 
-import i.b.a.i_2
+import com.alibaba.fastjson.TypeReference
 
 /**
  * Empty subclass keeps the Map generic type for reflection-based parsing.

@@ -5,7 +5,7 @@ import app.home.api.HomeApi
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.home.main.HomeContract.Repository
 import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 class HomeRepository : Repository {
     /**

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import h.u.a.d.m.c.b.SettingHttpApi;
 import h.u.a.f.d.HttpClientProvider;
 
-import l.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for the settings screens; every call goes through the logged-in HTTP client, so each

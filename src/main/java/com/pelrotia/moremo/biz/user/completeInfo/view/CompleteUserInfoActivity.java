@@ -16,18 +16,18 @@ import com.pelrotia.moremo.biz.user.login.bean.RegisterResponse;
 import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
-import f.k.n.k.ToastUtils;
+import toast.ToastUtils;
 import f.k.s.AccountHelper;
 import f.k.s.d.l.CallbackObserver;
 import f.r.a.d.f.IMApi;
 import f.r.a.d.l.UserInfoUpdater;
 import f.r.a.e.ActivityCompleteUserInfoBinding;
 
-import i.a.l0.b.AndroidSchedulers;
-import i.a.w0.Schedulers;
-import i.a.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DisposableObserver;
 
-import j.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

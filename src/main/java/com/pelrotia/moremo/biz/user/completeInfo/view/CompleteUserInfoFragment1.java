@@ -13,20 +13,20 @@ import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister;
 import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
 
 import f.k.n.TextUtils2;
-import f.k.n.k.ToastUtils;
+import toast.ToastUtils;
 import f.k.s.d.l.CallbackObserver;
 import f.k.s.f.UIUtils;
 import f.r.a.e.FragmentCompleteInfoStep1Binding;
 import f.r.a.g.m.LocaleUtils;
-import f.r.a.o.ResourceUtils;
+import app.util3.ResourceUtils;
 import f.r.a.d.p.b.a.UserInfoValidator;
 
-import i.a.l0.b.AndroidSchedulers;
-import i.a.w0.Schedulers;
-import i.a.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DisposableObserver;
 
-import j.Unit;
-import j.a0.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 

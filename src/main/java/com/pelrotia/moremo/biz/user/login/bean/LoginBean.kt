@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.login.bean
 
-import h.b.a.e.b
+import com.alibaba.fastjson.annotation.JSONField
 import h.u.a.f.d.c_2
 import java.io.Serializable
 

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response;
 import app.client.core.biz.api.LoginApi;
 import app.client.core.framework.network.ApiClients;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Captcha sending uses the logged-in client; the geetest and IM token calls use the unlogged-in

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.user.profile.bean
 
 import com.pelrotia.moremo.biz.user.entity.MediaVideoEntity
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 
 import java.io.Serializable
 

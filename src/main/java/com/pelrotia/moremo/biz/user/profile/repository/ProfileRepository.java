@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 import app.user.UserApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Thin pass-through to UserApi for viewing profiles and acting on another user; every call uses

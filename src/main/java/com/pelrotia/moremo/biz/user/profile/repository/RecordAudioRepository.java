@@ -4,13 +4,13 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.profile.RecordAudioContract;
 import com.pelrotia.moremo.biz.user.profile.bean.RecordWordBean;
 
-import app.session.util.AppUtils;
+import app.codec3.AppUtils;
 import app.user.UserApi;
 import app.api.HttpClientFactory;
 
 import java.io.File;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

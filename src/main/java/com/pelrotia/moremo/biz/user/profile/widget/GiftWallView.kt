@@ -14,14 +14,14 @@ import com.pelrotia.moremo.databinding.ItemProfileGiftBinding
 import app.samecity.UserUtils
 import app.api.HttpClientFactory
 import app.base.mvp.loading.ApiObserver
-import app.base.kit.util.CollectionUtils
+import app.session.util.CollectionUtils
 import app.ui.avatar.adapter.GiftWallAdapter
 import app.navigation.AppNavigator
 import app.user.UserApi
-import m.a.i_2
-import m.a.l0.b.a as AndroidSchedulers
-import m.a.m0.b as CompositeDisposable
-import m.a.w0.a as Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers as AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as CompositeDisposable
+import io.reactivex.schedulers.Schedulers as Schedulers
 
 class GiftWallView : ConstraintLayout {
     lateinit var binding: ItemProfileGiftBinding

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean
 import com.pelrotia.moremo.databinding.ItemUserBigPhotoBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 import app.main.core.common.config.manager.AppConfigManager
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.base.util.TextUtil
 import app.ui.base.BaseActivity
 import app.samecity.UserUtils

@@ -7,12 +7,12 @@ import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.d_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface SameCityApi {
 
