@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.IntRange;
 
-import app.core.base.device.AppContext;
+import app.util6.AppContext;
 
 import com.galravan.mdlog.MDLog;
 

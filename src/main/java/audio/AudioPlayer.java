@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 
 import com.galravan.mdlog.MDLog;
 
-import app.device.StringUtils;
-import app.device.thread.ThreadUtils;
+import app.util3.StringUtils;
+import app.device.executor.ThreadUtils;
 import app.session.util.FileUtils;
 import app.filedownload.DownloadItem;
 import app.download.DownloadListener;

@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendResponse;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketParam;
 import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.util3.ResourceUtils;
 import app.session.util.CollectionUtils;

@@ -12,7 +12,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.pelrotia.moremo.utils.BitmapUtil;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

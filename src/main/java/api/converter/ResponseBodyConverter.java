@@ -3,8 +3,8 @@ package api.converter;
 import com.galravan.mdlog.MDLog;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 
-import app.device.StringUtils;
-import app.codec3.JsonUtils;
+import app.util3.StringUtils;
+import app.session.util.JsonUtils;
 import app.base.mvp.error.ErrorThrower;
 import i.b.a.JSON;
 

@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import com.galravan.mdlog.MDLog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.device.StringUtils;
-import app.device.context.AppContext;
+import app.util3.StringUtils;
+import app.util6.AppContext;
 
 import java.util.HashMap;
 import java.util.List;

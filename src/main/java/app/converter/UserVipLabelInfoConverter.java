@@ -2,7 +2,7 @@ package app.converter;
 
 import com.pelrotia.moremo.biz.user.entity.UserVIPLabelInfo;
 
-import app.session.json.JsonUtils;
+import app.session.util.JsonUtils;
 
 public class UserVipLabelInfoConverter {
     /**

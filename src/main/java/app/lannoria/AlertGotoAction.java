@@ -16,8 +16,8 @@ import app.framework.common.navigation.core.GotoInterceptor;
 import app.framework.common.navigation.param.GotoExecutor;
 import app.framework.common.navigation.param.GotoParam;
 import app.gotorequest.GotoRequest;
-import app.device.StringUtils;
-import common.util.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import common.widget.dialog.ConfirmDialog;
 
 /**

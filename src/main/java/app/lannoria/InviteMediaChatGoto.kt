@@ -1,7 +1,7 @@
 package app.lannoria
 
 import app.chat.invite.MediaChatController
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.navigation.action.GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.param.GotoDispatcherParam

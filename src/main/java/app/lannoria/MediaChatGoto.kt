@@ -1,8 +1,8 @@
 package app.lannoria
 
 import app.chat.invite.MediaChatController
-import app.device.StringUtils
-import app.json.JsonUtils
+import app.util3.StringUtils
+import app.session.util.JsonUtils
 import app.navigation.action.GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.param.GotoDispatcherParam

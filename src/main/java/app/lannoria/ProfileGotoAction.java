@@ -14,7 +14,7 @@ import app.gotocore.GotoAction;
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.gotorequest.GotoRequest;
 import app.navigation.AppNavigator;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Description:资料

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.gotocore.GotoAction;
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.gotorequest.GotoRequest;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * desc   :充值引导弹窗

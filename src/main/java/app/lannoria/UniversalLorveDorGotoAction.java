@@ -13,10 +13,10 @@ import app.framework.common.navigation.core.GotoInterceptor;
 import app.gotorequest.GotoRequest;
 import lua.runtime.LuaUrl;
 import app.navigation.AppNavigator;
-import common.collection.CollectionUtils;
+import app.session.util.CollectionUtils;
 import common.mls.UrlParamsParser;
-import app.device.StringUtils;
-import common.util.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import json.JsonUtil;
 
 /**

@@ -6,7 +6,7 @@ import android.location.LocationManager;
 
 import com.pelrotia.moremo.framework.location.LocationControlConfig;
 
-import app.device.context.AppContext;
+import app.util6.AppContext;
 import app.home.config.HomeConfigManager;
 
 import java.text.DecimalFormat;

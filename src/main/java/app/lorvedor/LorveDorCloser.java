@@ -11,8 +11,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.device.StringUtils;
-import app.device.global.AppContext;
+import app.util3.StringUtils;
+import app.util6.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;

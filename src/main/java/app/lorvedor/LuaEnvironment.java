@@ -23,7 +23,7 @@ import com.pelrotia.moremo.framework.luaview.ud.view.UDEditTextExtends;
 import com.pelrotia.moremo.framework.luaview.ud.view.UDLabelExtends;
 import com.pelrotia.moremo.globalevent.GlobalEventManager;
 
-import app.device.global.AppContext;
+import app.util6.AppContext;
 import app.device.thread.MainThreadExecutor;
 import app.engine.LuaEngine;
 import app.engine.LuaEngineBuilder;

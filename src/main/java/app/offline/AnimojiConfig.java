@@ -24,7 +24,7 @@ import app.offline.utils.FileUtils;
 import app.offline.utils.HexUtils;
 import app.offline.utils.Logs;
 import app.offline.utils.PackageInfo;
-import app.offline.utils.StringUtils;
+import app.util3.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

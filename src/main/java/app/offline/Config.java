@@ -1,6 +1,6 @@
 package app.offline;
 
-import app.offline.util.StringUtils;
+import app.util3.StringUtils;
 
 public class Config {
     public String value;

@@ -4,7 +4,7 @@ import app.offline.adapter.HttpAdapter;
 import app.offline.listener.DownloadListener;
 import app.offline.util.IoUtils;
 import app.offline.util.PackageInfo2;
-import app.offline.util.StringUtils;
+import app.util3.StringUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -7,7 +7,7 @@ import app.offline.util.CryptoUtils;
 import app.offline.util.FileUtils;
 import app.offline.util.HexUtils;
 import app.offline.util.Logs;
-import app.offline.util.StringUtils;
+import app.util3.StringUtils;
 
 import com.talvetra.offlinepackage.utils.Keys;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.offline.util.StringUtils;
+import app.util3.StringUtils;
 
 import com.talvetra.offlinepackage.exceptions.PostFailedException;
 

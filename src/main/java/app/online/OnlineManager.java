@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.galravan.mdlog.MDLog;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import app.lifecycle.AppLifecycleListener;
 

@@ -20,7 +20,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 import com.pelrotia.moremo.view.dialog.IBaseDialog;
 
 import app.common.Callback2;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.session.util.CollectionUtils;
 import app.util3.ResourceUtils;

@@ -20,7 +20,7 @@ import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.pelrotia.moremo.R;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

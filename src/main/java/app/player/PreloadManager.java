@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.base.Md5Utils;
-import app.base.context.AppContext;
+import app.util6.AppContext;
 import app.base.thread.TaskExecutor;
 import app.player.cache.DiskCache;
 import app.player.cache.IoUtils;

@@ -7,8 +7,8 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import app.api.HttpClientFactory;
-import app.device.StringUtils;
-import app.device.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.home.moment.constant.MomentConstants;
 import app.session.http.ApiResponseObserver;
 import app.stats.event.ActionConstants;

@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import app.Callback2;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.session.http.observer.ApiObserver;
 import app.session.util.DateUtils;

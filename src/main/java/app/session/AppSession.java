@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.galravan.mdlog.MDLog;
 
-import app.device.context.AppContext;
+import app.util6.AppContext;
 import app.session.account.AccountManager;
-import app.session.util.AppUtils;
+import app.codec3.AppUtils;
 import app.session.util.KVStore;
 
 import java.io.FileInputStream;

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.MoreMoApplicationLike;
 import com.pelrotia.moremo.biz.chat.helper.IMHelper;
 import com.pelrotia.moremo.biz.home.unreadreminder.entity.GlobalDialogControlEntity;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.navigation.AppNavigator;
 import app.ads.campaign.CampaignManager;

@@ -6,7 +6,7 @@ import com.talvetra.mmutil.FileUtil;
 import app.api.HttpApi;
 import app.api.HttpClientFactory;
 import app.device.NetworkUtils;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.device.task.TaskManager;
 import app.download.DownloadManager2;
 

@@ -1,8 +1,8 @@
 package app.util3;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
-import app.session.utils.CollectionUtils;
+import app.session.util.CollectionUtils;
 
 import com.meituan.android.walle.ChannelInfo;
 import com.meituan.android.walle.WalleChannelReader;

@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import com.pelrotia.moremo.utils.CustomTypefaceSpan;
 
 import app.session.AppSession;
-import app.session.utils.ScreenUtils;
+import app.session.util.ScreenUtils;
 
 public class FontUtils {
 

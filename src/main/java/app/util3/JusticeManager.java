@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 
 import com.talvetra.justice.Justice;

@@ -3,7 +3,7 @@ package app.util3
 import android.os.Build
 import app.core.LogTags
 import app.device.DeviceInfo
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.session.AppSession
 import app.util2.AppUtils
 import com.bun.miitmdid.core.MdidSdkHelper

@@ -5,7 +5,7 @@ import android.media.SoundPool;
 
 import com.pelrotia.moremo.R;
 
-import app.device.context.AppContext;
+import app.util6.AppContext;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,13 +1,64 @@
 package app.util3;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class StringUtils extends app.device.StringUtils {
+public class StringUtils {
+
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence str) {
+        return !isEmpty(str);
+    }
+
+    public static boolean notEmpty(CharSequence str) {
+        return !isEmpty(str);
+    }
+
+    /**
+     * True for null, empty, or whitespace only.
+     */
+    public static boolean isBlank(CharSequence str) {
+        if (str == null) {
+            return true;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            if (!Character.isWhitespace(str.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isNotBlank(CharSequence str) {
+        return !isBlank(str);
+    }
+
+    /**
+     * True only when a is not null and equals b.
+     */
+    public static boolean equalsNonNull(String a, String b) {
+        return a != null && a.equals(b);
+    }
+
+    public static boolean isDigitsOnly(CharSequence str) {
+        return !isEmpty(str) && TextUtils.isDigitsOnly(str);
+    }
+
+    public static boolean isStartWithHttpOrHttps(String url) {
+        if (url == null) {
+            return false;
+        }
+        String lower = url.trim().toLowerCase(java.util.Locale.US);
+        return lower.startsWith("http://") || lower.startsWith("https://");
+    }
 
     public static SpannableStringBuilder getColorString(String content, String key, int color) {
 
@@ -25,7 +76,7 @@ public class StringUtils extends app.device.StringUtils {
     public static boolean isAllNotEmpty(String... items) {
         for (String item : items) {
             // Returns false as soon as one item is empty, and true for an empty argument list.
-            if (app.device.StringUtils.isEmpty(item)) {
+            if (isEmpty(item)) {
                 return false;
             }
         }

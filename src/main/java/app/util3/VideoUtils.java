@@ -10,7 +10,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.Target;
 import com.galravan.mdlog.MDLog;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 
 import java.io.File;

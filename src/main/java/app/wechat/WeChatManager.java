@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.share.util.ShareUtils;
 import toast.ToastUtils;
 

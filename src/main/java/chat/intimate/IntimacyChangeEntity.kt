@@ -1,7 +1,7 @@
 package chat.intimate
 
 import android.text.TextUtils
-import com.base.kit.AppKit
+import app.session.AppKit
 
 data class IntimacyChangeEntity(var from: String? = null,
                                 var to: String? = null,

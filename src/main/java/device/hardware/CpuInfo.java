@@ -4,8 +4,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import sdk.core.codec.StringDecoder;
-import sdk.core.util.FileUtils;
-import sdk.core.util.Logger;
+import app.util6.FileUtils;
+import app.util6.Logger;
 import sdk.core.util.ShellUtil;
 
 import java.io.BufferedReader;

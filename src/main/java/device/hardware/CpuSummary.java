@@ -1,7 +1,7 @@
 package device.hardware;
 
 import sdk.core.codec.StringDecoder;
-import sdk.core.util.Logger;
+import app.util6.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,8 +1,8 @@
 package device.hardware;
 
 import sdk.core.codec.StringDecoder;
-import sdk.core.util.FileUtils;
-import sdk.core.util.Logger;
+import app.util6.FileUtils;
+import app.util6.Logger;
 import sdk.core.util.MathUtils;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import android.os.StatFs;
 import android.os.storage.StorageManager;
 
 import sdk.core.codec.StringDecoder;
-import sdk.core.util.Logger;
+import app.util6.Logger;
 import sdk.core.util.ShellUtil;
 
 import java.io.File;

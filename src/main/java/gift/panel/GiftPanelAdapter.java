@@ -24,7 +24,7 @@ import com.pelrotia.moremo.biz.gift.v3.V3GiftPanel;
 
 import app.common.kit.ui.view.anim.ViewStubProxy2;
 import app.session.AppSession;
-import app.common.session.format.NumberUtils;
+import app.session.util.NumberUtils;
 import app.common.ui.adapter.BaseItem;
 import app.common.ui.adapter.creator.ViewHolderCreator;
 import app.ui.resource.DensityUtils;

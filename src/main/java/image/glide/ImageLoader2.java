@@ -30,8 +30,8 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 import com.pelrotia.moremo.utils.glide.transform.GlideRoundCenterCropTransform;
 
 import app.session.AppSession;
-import app.base.kit.ui.ScreenUtils;
-import app.device.StringUtils;
+import app.session.util.ScreenUtils;
+import app.util3.StringUtils;
 import app.device.executor.HandlerHelper;
 import app.image.glide.GlideRequestBuilder;
 import app.image.glide.ImageRequests;

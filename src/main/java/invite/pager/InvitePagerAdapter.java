@@ -14,9 +14,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 
 import qrcode.QrCodeUtil;
-import app.client.main.util.UIUtils;
+import f.k.s.f.UIUtils;
 import app.client.main.util.image.ImageLoadUtils;
-import app.common.ui.util.ScreenUtils;
+import app.session.util.ScreenUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package lua.runtime;
 
 import android.text.TextUtils;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.offline.model.PackageInfo2;
 
 import java.net.URI;

@@ -17,8 +17,8 @@ import com.pelrotia.moremo.biz.share.entity.ShareSyncInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
 import app.common.util.task.TaskManager;
-import app.common.ui.util.CollectionUtils;
-import app.common.ui.util.ScreenUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.ScreenUtils;
 import app.share.util.ShareUtils;
 import app.client.main.widget.BasePopupWindow;
 

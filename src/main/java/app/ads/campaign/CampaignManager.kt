@@ -3,7 +3,7 @@ package app.ads.campaign
 import app.ads.isValidCampaignsCache
 import app.ads.updateCampaignsCache
 import user.api.UserApiClient
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.json.reflect.MapTypeToken
 import app.session.AppSession
 import app.session.callback.ApiCallback

@@ -4,7 +4,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.biz.user.entity.UserRealManEntity;
 
 import app.session.AppSession;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Reads and writes the current user's realman record, persisting each change through the account

@@ -5,10 +5,10 @@ import com.galravan.mdlog.MDLog;
 import com.talvetra.moremo.base.exception.HttpBaseException;
 
 import app.session.AppSession;
-import app.core.base.util.AppUtils;
-import app.core.base.util.JsonUtils;
-import app.core.base.util.ThreadUtils;
-import app.device.StringUtils;
+import app.codec3.AppUtils;
+import app.session.util.JsonUtils;
+import app.device.executor.ThreadUtils;
+import app.util3.StringUtils;
 import toast.ToastUtils;
 
 import java.lang.reflect.Type;

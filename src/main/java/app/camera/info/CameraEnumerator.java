@@ -11,8 +11,8 @@ import android.util.Size;
 import androidx.annotation.RequiresApi;
 
 import app.core.codec.StringDecoder;
-import app.core.util.AppContext;
-import app.core.util.Logger;
+import app.util6.AppContext;
+import app.util6.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -7,7 +7,7 @@ import android.util.SizeF;
 import androidx.annotation.RequiresApi;
 
 import app.core.codec.StringDecoder;
-import app.core.util.Logger;
+import app.util6.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.galravan.mdlog.MDLog;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
-import app.device.context.AppContext;
+import app.util6.AppContext;
 import app.session.AppSession;
 
 /**

@@ -3,7 +3,7 @@ package app.chat.invite
 import android.os.Handler
 import androidx.lifecycle.Observer
 import app.session.AppKit
-import app.session.json.JsonUtils
+import app.session.util.JsonUtils
 import app.user.profile.ProfileManager
 import chat.intimate.IntimacyChangeEntity
 import com.alibaba.fastjson.JSON
@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.chat.entity.ChannelMessageEntity
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 import com.pelrotia.moremo.biz.chat.helper.IMHelper
 import com.pelrotia.moremo.biz.media.enitity.MediaChatEnterRoomBean
-import common.ui.toast.ToastUtils
+import toast.ToastUtils
 
 /**
  * Listens for chat custom messages and the pay countdown timeout while a room is active. destroy

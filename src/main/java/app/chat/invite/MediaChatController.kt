@@ -9,14 +9,14 @@ import android.view.SurfaceView
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
-import app.device.StringUtils
-import app.base.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.session.AppSession
 import app.session.account.AccountEventListener
 import app.base.session.ui.ChatRoomHost
 import app.base.session.ui.activity.BaseActivity
 import app.base.session.ui.observer.ObserverBase
-import app.base.session.util.JsonUtils
+import app.session.util.JsonUtils
 import app.util2.AppUtils
 import chat.media.api.MediaChatApi
 import app.user.profile.ProfileManager

@@ -1,6 +1,6 @@
 package app.chat.invite
 
-import app.AppContext
+import app.util6.AppContext
 import app.session.ChatRoomHost
 import app.session.api.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 
 import app.util3.ResourceUtils;
-import app.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 
 import java.util.List;
 

@@ -18,12 +18,12 @@ import com.pelrotia.moremo.biz.chat.widget.MessageStatusView;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
 import app.recycler.BaseItem;
 import app.recycler.BaseViewHolder;
 import app.session.AppSession;
-import app.util.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.util3.image.ImageLoader2;
 import app.widget.LazyViewStub;
 

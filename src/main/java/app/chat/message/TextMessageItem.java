@@ -16,15 +16,15 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import app.chat.emotion.EmotionUtils;
 import app.chat.mention2.MentionSpannable;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.player.LinkPatterns;
 import app.gift.player.MessageUtils;
 import app.json.MapTypeToken;
 import app.recycler.creator.ViewHolderCreator;
 import app.user.profile.span.ClickableLinkMovementMethod;
-import app.util.CollectionUtils;
-import app.util.JsonUtils;
-import app.util.ScreenUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
+import app.session.util.ScreenUtils;
 
 import java.util.List;
 

@@ -13,10 +13,10 @@ import com.talvetra.mmdns.MomoMainThreadExecutor
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.entity.CpInfoEntity
 import com.pelrotia.moremo.databinding.DialogChatGroupCpBinding
-import app.session.screen.ScreenUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 import app.util.image.ImageLoader
-import app.device.toast.ToastUtils
+import toast.ToastUtils
 import java.util.Timer
 import java.util.TimerTask
 

@@ -1,12 +1,12 @@
 package app.chatroom.im
 
 import androidx.lifecycle.Observer
-import app.device.StringUtils
-import app.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.gift.player.MessageUtils
 import app.samecity.UserUtils
 import app.session.AppSession
-import app.session.json.JsonUtils
+import app.session.util.JsonUtils
 import com.galravan.mdlog.MDLog
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMMessage

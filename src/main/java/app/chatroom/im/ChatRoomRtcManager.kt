@@ -12,7 +12,7 @@ import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomCommonEntity
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.session.AppKit
 import app.session.net.observer.ObserverBase
 import audio.playback.AudioRecordController

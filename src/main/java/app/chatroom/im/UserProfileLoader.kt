@@ -1,6 +1,6 @@
 package app.chatroom.im
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.api.HttpClientFactory
 import chatroom.api.ChatRoomApi
 import app.session.api.ApiObserver

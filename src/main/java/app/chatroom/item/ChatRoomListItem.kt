@@ -5,8 +5,8 @@ import android.view.View
 import app.base.BaseItem
 import app.base.BaseViewHolder
 import app.base.creator.ViewHolderCreator
-import app.device.StringUtils
-import app.session.util.AppUtils
+import app.util3.StringUtils
+import app.codec3.AppUtils
 import app.session.util.NumberUtils
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils

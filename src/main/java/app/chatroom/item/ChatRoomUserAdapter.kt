@@ -12,11 +12,11 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomListUserInfo
 import com.pelrotia.moremo.databinding.LayoutChatroomUserInfoBinding
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.util3.ResourceUtils
 import app.client.core.util.image.loadCircle
 
-import app.framework.util.common.CollectionUtils
+import app.session.util.CollectionUtils
 import app.framework.util.common.TargetTypeResolver
 
 import app.framework.view.list.BaseItem

@@ -4,7 +4,7 @@ import com.pelrotia.moremo.biz.user.entity.AvatarEntity;
 
 import java.util.List;
 
-import app.session.json.JsonUtils;
+import app.session.util.JsonUtils;
 import i.b.a.i_2;
 
 public class AvatarListConverter {

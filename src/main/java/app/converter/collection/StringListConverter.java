@@ -2,7 +2,7 @@ package app.converter.collection;
 
 import java.util.List;
 
-import app.session.json.JsonUtils;
+import app.session.util.JsonUtils;
 import i.b.a.i_2;
 
 public class StringListConverter {

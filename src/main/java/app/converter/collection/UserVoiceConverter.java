@@ -2,7 +2,7 @@ package app.converter.collection;
 
 import com.pelrotia.moremo.biz.user.entity.UserVoiceEntity;
 
-import app.session.json.JsonUtils;
+import app.session.util.JsonUtils;
 
 public class UserVoiceConverter {
     /**

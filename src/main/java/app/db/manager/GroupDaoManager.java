@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelrotia.moremo.biz.chat.entity.GroupEntity;
 import com.pelrotia.moremo.db.GroupEntityDao;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.util.CollectionUtils;
 
 import java.util.List;

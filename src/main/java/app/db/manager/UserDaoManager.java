@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.user.entity.UserRelationEntity;
 import com.pelrotia.moremo.db.UserEntityDao;
 import com.pelrotia.moremo.db.UserRelationEntityDao;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.session.util.CollectionUtils;
 

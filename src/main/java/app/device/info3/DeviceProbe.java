@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import app.codec.StringDecoder;
-import app.util.AppContext;
+import app.util6.AppContext;
 import app.util.ListUtils;
-import app.util.Logger;
+import app.util6.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.codec.StringDecoder;
 import device.hardware.MemoryInfo;
-import app.util.Logger;
+import app.util6.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.DialogChatroomCreateBinding
-import app.device.StringUtils
-import app.device.toast.ToastUtils
-import app.session.utils.ScreenUtils
+import app.util3.StringUtils
+import toast.ToastUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 
 class CreateChatRoomDialog : Dialog {

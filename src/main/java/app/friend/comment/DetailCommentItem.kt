@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.friend.widget.FriendCommentPictureView
 import com.pelrotia.moremo.databinding.ItemDetailCommentContentBinding
 import app.adapter.BaseViewHolder
 import app.adapter.creator.ViewHolderCreator
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.fate.strikeup.MomentConstants
 import app.friend.footer.BaseFriendItem
 import app.friend.moment.MomentActions

@@ -18,7 +18,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
 import app.anim.SvgaAnimCallback
 import app.api.HttpClientFactory
-import app.device.toast.ToastUtils
+import toast.ToastUtils
 import app.dialog.multichoice.MultiChoiceDialog
 import friend.api.FriendApi
 import app.session.AppSession

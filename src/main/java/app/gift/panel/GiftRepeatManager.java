@@ -6,7 +6,7 @@ import app.api.HttpClientFactory;
 import app.device.task.TaggedRunnableScheduler;
 import app.device.task.TaskManager;
 import app.gift.api.GiftApi;
-import app.session.util.AppUtils;
+import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
 
 import java.util.ArrayList;

@@ -24,12 +24,12 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import app.device.NetworkUtils;
-import app.device.StringUtils;
-import app.common.device.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.session.AppSession;
-import app.common.session.util.AppUtils;
-import app.common.session.util.CollectionUtils;
-import app.common.session.util.JsonUtils;
+import app.codec3.AppUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
 import app.client.core.biz.gift.CacheManager;
 import app.client.core.biz.gift.GiftRedDotUtils;
 import app.gift.category.PanelActionListener;

@@ -11,9 +11,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.biz.gift.anim.view.AdvanceContinuityGiftView;
 import com.pelrotia.moremo.biz.gift.anim.view.GiftPlayWholeView;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.device.task.TaskManager;
-import app.device.task.ThreadUtils;
+import app.device.executor.ThreadUtils;
 import gift.anim.effect.GiftBean;
 import gift.anim.effect.GiftBeanQueue;
 import app.session.AppSession;

@@ -2,7 +2,7 @@ package app.gift.player2;
 
 import com.galravan.mdlog.MDLog;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import gift.anim.effect.GiftBean;
 import gift.anim.effect.GiftBeanQueue;
 import app.session.AppSession;

@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.gift.bean.CommonSendGiftResult;
 
 import app.api.HttpClientFactory;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.api.GiftApi;
 import app.gift.chat.GiftChatTypes;
 import app.session.ui.net.ApiObserver;

@@ -1,6 +1,6 @@
 package app.image.glide;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import com.galravan.mdlog.MDLog;
 import com.pelrotia.moremo.utils.image.ImageId;

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.DialogAgreementBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * 注册上用户协议的dialog

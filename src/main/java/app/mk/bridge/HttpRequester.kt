@@ -2,9 +2,9 @@ package app.mk.bridge
 
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 
-import app.base.session.util.AppUtils
-import app.base.session.util.JsonUtils
-import app.device.StringUtils
+import app.codec3.AppUtils
+import app.session.util.JsonUtils
+import app.util3.StringUtils
 import app.client.core.framework.device.DeviceInfo
 import app.api.HttpApi
 import app.api.HttpClientFactory

@@ -1,6 +1,6 @@
 package app.mk.jsbridge
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.session.AppKit
 import app.session.util.JsonUtils
 import com.alibaba.fastjson.JSON

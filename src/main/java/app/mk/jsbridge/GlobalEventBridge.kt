@@ -2,7 +2,7 @@ package app.mk.jsbridge
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.util5.EnvUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.globalevent.GlobalEventManager.Event

@@ -3,7 +3,7 @@ package app.mk.jsbridge
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.device.StringUtils
+import app.util3.StringUtils
 import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.navigation.action.ActionFactory

@@ -11,7 +11,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 
 import app.common.util.SpanUtils;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.navigation.action.ActionFactory;
 import app.ui.resource.DensityUtils;
 

@@ -3,9 +3,9 @@ package app.navigation.task;
 import android.content.Context;
 
 import app.callback.ResultCallback;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.device.task.TaskManager;
-import app.device.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util3.UriUtils;
 
 import java.net.URL;

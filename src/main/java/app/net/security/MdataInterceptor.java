@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.galravan.mdlog.MDLog;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.util3.ResourceUtils;
 import app.api.GiftSecurityHelper;
 import app.net.multipart.MultipartUtilsKt;
 import app.session.AppSession;
-import app.codec3.CollectionUtils;
+import app.session.util.CollectionUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

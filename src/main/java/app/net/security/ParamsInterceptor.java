@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.pelrotia.moremo.framework.location.UserLocationInfo;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.location.UserLocationCache;
 import app.util3.ResourceUtils;
-import app.codec3.CollectionUtils;
+import app.session.util.CollectionUtils;
 import app.codec3.MapUtils;
 import app.net.multipart.MultipartUtilsKt;
 import app.api.HostChecker;

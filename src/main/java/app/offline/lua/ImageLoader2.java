@@ -24,7 +24,7 @@ import com.pelrotia.moremo.framework.util.ResourcesUtils;
 import app.image.RoundedCornersTransformation;
 import app.image.glide.GlideApp;
 import app.image.glide.GlideRequestBuilder;
-import lib.framework.AppContext;
+import app.util6.AppContext;
 import lib.lua.image.ImageAdapter;
 import lib.lua.image.ImageLoadCallback;
 

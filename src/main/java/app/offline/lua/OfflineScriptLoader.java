@@ -26,10 +26,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.luaj.vm2.Globals;
 
-import app.device.StringUtils;
-import app.device.context.AppContext;
+import app.util3.StringUtils;
+import app.util6.AppContext;
 import app.lorvedor.VerifyPolicy;
-import app.network.NetworkUtils;
+import app.device.NetworkUtils;
 import app.offline.FileLockManager;
 import app.offline.OfflinePackageManager;
 import app.offline.PackagePathManager;

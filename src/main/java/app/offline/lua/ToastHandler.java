@@ -1,6 +1,6 @@
 package app.offline.lua;
 
-import app.device.toast.ToastUtils;
+import toast.ToastUtils;
 import i.n.m.z.q_2;
 
 public class ToastHandler implements q_2 {

@@ -2,7 +2,7 @@ package app.offline.lua;
 
 import android.util.Log;
 
-import app.device.context.AppContext;
+import app.util6.AppContext;
 import i.n.m.c_2;
 
 import org.luaj.vm2.Globals;

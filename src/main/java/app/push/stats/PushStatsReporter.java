@@ -7,7 +7,7 @@ import com.talvetra.baseutil.hw.EncoderDebugger;
 
 import app.media.config.FeatureStats;
 import app.media.config.CpuMonitor;
-import app.media.config.NetworkUtils;
+import app.device.NetworkUtils;
 import app.push.stats.record.PushStartRecord;
 import app.push.stats.record.PushStopRecord;
 import app.push.stats.record.PushWatchRecord;

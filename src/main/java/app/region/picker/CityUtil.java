@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.galravan.mdlog.MDLog;
 import com.pelrotia.moremo.R;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.util.ScreenUtils;
 import app.offline.io.IoUtils;
 import city.model.City;

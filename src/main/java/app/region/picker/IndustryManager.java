@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.talvetra.mmutil.log.Log4Android;
 import com.pelrotia.moremo.R;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.util.ScreenUtils;
 import app.offline.io.IoUtils;
 import city.model.District;

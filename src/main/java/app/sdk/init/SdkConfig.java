@@ -27,7 +27,7 @@ import platform.common.logging.client.LogService;
 import platform.common.logging.client.LogServiceConfig;
 import platform.common.logging.client.PostRequester;
 import platform.common.storage.kv.callback.KvEventLogger;
-import platform.common.util.app.AppContext;
+import app.util6.AppContext;
 
 import java.io.File;
 import java.util.Map;

@@ -11,7 +11,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.moremo.account.IUser;
 import com.talvetra.moremo.account.OwnUser;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,11 +19,11 @@ import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareEntity;
 import com.pelrotia.moremo.utils.BitmapUtil;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.session.util.CollectionUtils;
 import app.util3.ResourceUtils;
-import app.device.toast.ToastUtils;
+import toast.ToastUtils;
 import app.wechat.WechatShareManager;
 
 import java.io.ByteArrayOutputStream;

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.MomoTabLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Text tab that adds an optional hint label and a dot marker.

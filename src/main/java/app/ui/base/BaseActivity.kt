@@ -16,7 +16,7 @@ import com.talvetra.mmutil.log.Log4Android
 import app.window.MultiWindowHelper
 
 import app.device.DeviceInfo
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.device.executor.HandlerHelper
 import toast.ToastUtils
 import app.res2.ResIdsSmall

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.mmutil.log.Log4Android;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.device.executor.TaskManager;
 import app.res.ids.ResId;
 import app.res.ids.ResIdPair;

@@ -2,7 +2,7 @@ package app.ui.resource
 
 import android.util.DisplayMetrics
 import android.util.LruCache
-import app.device.AppContext
+import app.util6.AppContext
 
 /**
  * 单个 资源 缓存
@@ -39,7 +39,7 @@ object ResourceCaches {
         synchronized(this) {
             var metrics = displayMetrics
             if (metrics == null) {
-                metrics = AppContext.sContext.resources.displayMetrics
+                metrics = AppContext.context.resources.displayMetrics
                 displayMetrics = metrics
             }
             return metrics
@@ -62,13 +62,13 @@ object ResourceCaches {
      */
     private class ColorLruCache(size: Int, maxSize: Int) : LruCache<Int, Int>(maxSize) {
         override fun create(key: Int): Int {
-            return AppContext.sContext.resources.getColor(key)
+            return AppContext.context.resources.getColor(key)
         }
     }
 
     private class DimenLruCache(size: Int, maxSize: Int) : LruCache<Int, Int>(maxSize) {
         override fun create(key: Int): Int {
-            return AppContext.sContext.resources.getDimensionPixelSize(key)
+            return AppContext.context.resources.getDimensionPixelSize(key)
         }
     }
 

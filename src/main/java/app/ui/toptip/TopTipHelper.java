@@ -11,7 +11,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.tip.MDDTipParam;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.util3.ResourceUtils;
 import app.ui.popup.LazyViewStub;
 

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.chat.widget.emotion.MGifImageView
 import com.pelrotia.moremo.biz.chat.widget.emotion.entity.ChatEmoteSpan
 import app.chat.emotion.EmotionUtils
 import app.chat.widget.emotion.EmojiGifLoader
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.gift.player.MessageUtils
 import app.util.image.ImageLoader
 

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.user.entity.UserRealManEntity;
 
 import app.callback.ResultCallback;
 import app.chat.cache.GroupCache;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.net.ApiObserver;
 import app.user.cache.UserCache;
 import user.api.UserApiClient;

@@ -10,8 +10,8 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import app.device.StringUtils;
-import app.base.util.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.user.profile.ProfileManager;
 import app.gift.category.PanelActionListener;
 import app.gift.host.GiftPanelHost;

@@ -6,7 +6,7 @@ import android.os.Environment;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.util.context.global.AppContext;
+import app.util6.AppContext;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package gift.anim.effect;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.LinkedList;
 import java.util.TreeSet;

@@ -3,7 +3,7 @@ package i.s.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import media.sdk.util.app.AppContext;
+import app.util6.AppContext;
 
 /**
  * The static block runs on first use of this class, so AppContext must already hold a context by

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import media.sdk.device.MmuidProvider;
 import media.sdk.util.Codec;
-import media.sdk.util.app.AppContext;
+import app.util6.AppContext;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

@@ -2,7 +2,7 @@ package i.u.device;
 
 import android.content.Context;
 
-import app.guard.support.AppContext;
+import app.util6.AppContext;
 import app.guard.support.ListUtils;
 
 public class Collector {

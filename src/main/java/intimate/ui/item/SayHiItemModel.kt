@@ -8,7 +8,7 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
 import com.base.list.item.BaseViewHolder
 import com.base.list.item.creator.ViewHolderCreator
-import com.base.kit.util.AppUtils
+import app.codec3.AppUtils
 import com.app.core.chat.AnimUtils
 import app.util3.ResourceUtils
 

@@ -9,7 +9,7 @@ import android.view.View
 import app.base.item.BaseItem
 import app.base.item.BaseViewHolder
 import app.base.item.creator.ViewHolderCreator
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.gift.player.MessageUtils
 import app.chat.emotion.EmotionUtils
 import app.session.util.JsonUtils

@@ -15,7 +15,7 @@ import app.base.item.BaseItem
 import app.base.item.BaseViewHolder
 import app.base.item.creator.ViewHolderCreator
 import app.chat.emotion.EmotionUtils
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.gift.player.MessageUtils
 import app.user.profile.span.ClickableLinkMovementMethod
 import app.session.util.CollectionUtils

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.friend.widget.FriendCommentPictureView
 import com.pelrotia.moremo.databinding.ItemFriendCommentListBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.dialog.multichoice.MultiChoiceDialog
 import app.samecity.UserUtils
 import app.navigation.AppNavigator

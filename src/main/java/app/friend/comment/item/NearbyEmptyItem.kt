@@ -3,7 +3,7 @@ package app.friend.comment.item
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.friend.footer.BaseFriendItem
 import app.navigation.AppNavigator
 import app.picture.PictureSelectorUtil

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.navigation.action.ActionFactory
 import app.session.AppKit
 import app.session.util.CollectionUtils

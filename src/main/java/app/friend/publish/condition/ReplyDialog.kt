@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.DialogFriendCommentReplyBinding
 import app.attributes.StyledDialog
-import app.util3.ScreenUtils
+import app.session.util.ScreenUtils
 
 /**
  * Bottom reply box. It closes when the keyboard hides and reports where the box sits on screen.

@@ -19,7 +19,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.profile.bean.UploadAvatar;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import app.device.toast.ToastUtils;
+import toast.ToastUtils;
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
 

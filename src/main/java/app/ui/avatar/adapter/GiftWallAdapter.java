@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.mine.giftWall.bean.GiftWallSingleItemBean;
 import com.pelrotia.moremo.databinding.ItemRyGiftListBinding;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.wall.GiftWallKt;
 
 import java.lang.ref.WeakReference;

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 
-import app.device.toast.ToastUtils;
+import toast.ToastUtils;
 import app.device.web.WebPageLauncher;
 import app.device.web.WebPageParams;
 import app.session.AppSession;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.player.OnStateChangedListener
 import app.recycler.item.BaseItem
 import app.recycler.item.BaseViewHolder

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.business.common.base.Callbacks.ResultCallback
 import app.navigation.AppNavigator
 import app.permission.PermissionUtils
-import app.device.StringUtils
+import app.util3.StringUtils
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.permission.RequestPermissionActivity.Companion.ERROR_CODE_PARAMS_INVALID

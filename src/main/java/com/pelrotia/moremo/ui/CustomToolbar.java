@@ -17,7 +17,7 @@ import com.pelrotia.moremo.R;
 
 import core.app.main.AudioRecordStyleable;
 import app.util3.ResourceUtils;
-import core.kit.common.StringUtils;
+import app.util3.StringUtils;
 import core.kit.framework.utils.StatusBarUtils;
 
 /**

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.pelrotia.moremo.R;
 
 import shared.app.core.AppStyleable;
-import shared.kit.ui.util.StringUtils;
+import app.util3.StringUtils;
 
 public class ItemUserInfo extends FrameLayout {
 

@@ -16,9 +16,9 @@ import android.view.View;
 
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.DownloadFileLocator;
-import app.base.session.screen.ScreenUtils;
+import app.session.util.ScreenUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;

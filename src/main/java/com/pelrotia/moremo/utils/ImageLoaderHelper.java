@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.device.task.TaskManager;
 import app.session.AppSession;
 import app.widget.core.util.image.ImageLoader2;

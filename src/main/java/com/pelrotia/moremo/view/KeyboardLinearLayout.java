@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.galravan.mdlog.MDLog;
 
 import app.session.AppSession;
-import app.base.session.util.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.res.generated.AudioRecordStyleable;
 
 public class KeyboardLinearLayout extends LinearLayout {

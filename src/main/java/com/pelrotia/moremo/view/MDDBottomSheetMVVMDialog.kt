@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
-import app.core.device.toast.ToastUtils
+import toast.ToastUtils
 import app.session.AppSession
-import app.core.session.display.ScreenUtils
+import app.session.util.ScreenUtils
 import app.core.session.page.ChatRoomHost
 import app.core.session.page.PageContract
 import app.core.session.page.bundle.BundleValueReader

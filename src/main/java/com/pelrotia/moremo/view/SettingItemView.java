@@ -17,7 +17,7 @@ import com.talvetra.framework.view.lineview.DrawLineLinearLayout;
 import com.talvetra.momo.android.view.MomoSwitchButton;
 import com.pelrotia.moremo.R;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.ui.resource.DensityUtils;
 import app.main.core.AudioRecordStyleable;
 

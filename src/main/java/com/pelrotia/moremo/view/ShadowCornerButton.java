@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.qmui.layout.QMUIFrameLayout;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.ui.resource.DensityUtils;
 import app.main.core.AudioRecordStyleable;
 import app.util3.ResourceUtils;

@@ -15,7 +15,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.session.color.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.main.core.AudioRecordStyleable;
 
 import java.util.Arrays;

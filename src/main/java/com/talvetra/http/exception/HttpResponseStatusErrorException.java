@@ -1,6 +1,6 @@
 package com.talvetra.http.exception;
 
-import app.core.device.env.AppContext;
+import app.util6.AppContext;
 import app.core.http.res.HttpStrings;
 
 public class HttpResponseStatusErrorException extends HttpBaseException {

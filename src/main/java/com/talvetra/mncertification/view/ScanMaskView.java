@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.dorviria.xscan.app.MAppContext;
 
-import internal.face.core.Logger;
+import app.util6.Logger;
 
 /**
  * 扫脸视图的蒙层

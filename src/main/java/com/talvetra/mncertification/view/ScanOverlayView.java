@@ -18,7 +18,7 @@ import lib.cert.base.Dimens;
 import lib.cert.base.Ids;
 import lib.cert.base.Images;
 import lib.cert.base.Layouts;
-import lib.cert.base.Logger;
+import app.util6.Logger;
 import lib.cert.base.ViewStubProxy2;
 import lib.cert.base.anim.CosPlayer;
 import lib.tools.platform.util.SupportFragmentCallbacks;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.base.common.util.AppUtils;
+import app.codec3.AppUtils;
 
 import java.io.Serializable;
 

@@ -3,9 +3,9 @@ package com.talvetra.moremo.util
 import android.os.Build
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.galravan.mdlog.MDLog
-import lib.base.kit.AppKit
+import app.session.AppKit
 import lib.base.util.RomUtils
-import lib.base.util.StringUtils
+import app.util3.StringUtils
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

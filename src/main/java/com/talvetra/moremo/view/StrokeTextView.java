@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res2.StyleableIds;
-import com.common.util.screen.ScreenUtils;
+import app.session.util.ScreenUtils;
 
 /**
  * Draws the text twice: a second TextView built from the same attributes paints a stroked outline

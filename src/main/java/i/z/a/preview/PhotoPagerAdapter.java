@@ -18,7 +18,7 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.image.widget.SmoothCircleProgressView;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.photo.picker.base.preview.PreviewHost;
 import image.glide.ImageLoader2;
 

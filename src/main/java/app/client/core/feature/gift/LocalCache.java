@@ -6,9 +6,9 @@ import com.pelrotia.moremo.biz.gift.bean.CategorysGiftsResult;
 import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 
 import i.b.a.i_2;
-import app.device.StringUtils;
-import app.framework.base.util.JsonUtils;
-import app.codec3.CollectionUtils;
+import app.util3.StringUtils;
+import app.session.util.JsonUtils;
+import app.session.util.CollectionUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
 import app.api.HttpClientFactory;

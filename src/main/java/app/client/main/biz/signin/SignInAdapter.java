@@ -16,9 +16,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.signin.bean.SignInEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.client.main.util.SpanUtils;
-import app.client.main.util.UIUtils;
+import f.k.s.f.UIUtils;
 
 import java.util.List;
 

@@ -2,13 +2,13 @@ package app.framework.common.navigation.core;
 
 import android.content.Context;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import com.galravan.mdlog.MDLog;
 
-import app.base.util.env.AppContext;
+import app.util6.AppContext;
 
-import app.base.util.toast.ToastUtils;
+import toast.ToastUtils;
 
 import app.framework.common.navigation.action.GotoAction;
 

@@ -2,7 +2,7 @@ package app.framework.common.navigation.core;
 
 import androidx.annotation.UiThread;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import app.lannoria.AlertGotoAction;
 import app.lannoria.AliBindGotoAction;

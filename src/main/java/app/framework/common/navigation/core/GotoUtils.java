@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.callback.ResultCallback;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import app.navigation.action.ActionFactory;
 
@@ -13,7 +13,7 @@ import com.galravan.mdlog.MDLog;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.base.session.json.JsonUtils;
+import app.session.util.JsonUtils;
 
 import app.framework.common.navigation.param.GotoParam;
 

@@ -1,6 +1,6 @@
 package app.framework.common.navigation.interceptor;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import app.framework.common.navigation.action.GotoAction;
 

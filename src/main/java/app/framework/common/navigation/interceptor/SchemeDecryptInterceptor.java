@@ -2,7 +2,7 @@ package app.framework.common.navigation.interceptor;
 
 import androidx.annotation.Nullable;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import app.framework.common.navigation.action.GotoAction;
 

@@ -20,7 +20,7 @@ import com.pelrotia.moremo.image.widget.CircleProgressView;
 
 import app.kit.task.handler.TaskHandler;
 import app.kit.anim.animator.base.IntAnimator;
-import app.kit.ui.screen.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.util3.ResourceUtils;
 
 /**

@@ -15,9 +15,9 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import image.glide.ImageLoader2;
 import app.pay.recharge.ProductItemModel;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.common.list.adapter.RecyclerAdapter;
-import app.common.session.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 
 /**
  * List row for the recharge dialog; an optional tip label and its background image are driven by

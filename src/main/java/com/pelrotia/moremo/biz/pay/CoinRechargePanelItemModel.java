@@ -14,9 +14,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import app.pay.recharge.ProductItemModel;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.common.list.adapter.RecyclerAdapter;
-import app.common.session.util.ScreenUtils;
+import app.session.util.ScreenUtils;
 
 /**
  * List row for the recharge panel; the product name is shown under the price and sets the price

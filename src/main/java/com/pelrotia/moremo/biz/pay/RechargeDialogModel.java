@@ -14,8 +14,8 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import h.k.d.b.ViewHolderFactory;
-import h.k.u.f.CollectionUtils;
-import h.k.x.n.StringUtils;
+import app.session.util.CollectionUtils;
+import app.util3.StringUtils;
 import h.u.a.d.o.BaseItemModel;
 import h.u.a.q.s.ImageLoader;
 

@@ -22,11 +22,11 @@ import f.b.a.TypeReference;
 import f.k.d.a.ItemAdapter;
 import f.k.d.a.ItemModel;
 import f.k.d.a.ItemViewHolder;
-import f.k.s.f.CollectionUtils;
-import f.k.s.f.JsonUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
 import f.k.s.f.NumberFormatUtils;
 import f.k.s.f.UIUtils;
-import f.k.v.n.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import h.k.d.b.ViewHolderFactory;
 import h.k.u.f.DisplayUtils;
-import h.k.x.n.StringUtils;
+import app.util3.StringUtils;
 import h.u.a.d.o.BaseItemModel;
 
 /**

@@ -27,7 +27,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.session.AppSession;
 import app.base.kit.util.DisplayUtils;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.toolkit.ui.view.dialog.LoadingDialog;
 import app.client.main.biz.signin.SignInAdapter;
 import app.grid.GridSpacingDecoration;

@@ -20,7 +20,7 @@ import app.api.HttpClientFactory;
 import app.permission.PermissionUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
-import core.common.kit.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -18,7 +18,7 @@ import vendor.app.main.framework.luaview.page.LuaHost;
 import lua.runtime.LuaUrl;
 
 import vendor.base.lua.url.UrlParamsParser;
-import vendor.base.common.toast.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 

@@ -11,8 +11,8 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.ActivityImagePreviewBinding;
 
 import app.base.device.thread.MainThreadHelper;
-import app.base.device.toast.ToastUtils;
-import app.base.session.util.CollectionUtils;
+import toast.ToastUtils;
+import app.session.util.CollectionUtils;
 import app.chat.emotion.PhotonMessageCache;
 import app.main.module.task.async.AsyncExecutor;
 import app.main.module.image.adapter.PreviewPagerAdapter;

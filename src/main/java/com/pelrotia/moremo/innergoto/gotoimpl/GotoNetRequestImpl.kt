@@ -13,11 +13,11 @@ import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.action.ActionFactory
 import app.business.common.navigation.dispatch.GotoDispatcherParam
 import app.foundation.framework.util.AsyncRunner
-import app.foundation.framework.util.JsonUtils
+import app.session.util.JsonUtils
 import app.foundation.framework.view.ChatRoomHost
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.foundation.util.thread.MainHandler
-import app.foundation.util.toast.ToastUtils
+import toast.ToastUtils
 import app.json.type.MapTypeToken
 import com.talvetra.moremo.entity.ApiResponseEntity
 import java.io.IOException

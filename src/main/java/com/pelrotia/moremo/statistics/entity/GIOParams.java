@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.statistics.entity;
 
-import core.kit.common.StringUtils;
+import app.util3.StringUtils;
 
 import java.io.Serializable;
 import java.util.Map;

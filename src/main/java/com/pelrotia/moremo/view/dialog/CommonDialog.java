@@ -11,7 +11,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.ShadowCornerButton;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Two-button dialog whose confirm and cancel buttons are both ShadowCornerButton views from

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.ShadowCornerButton;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Variant of CommonDialog whose cancel control is a plain TextView, laid out by dialog_common2.

@@ -18,8 +18,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import app.device.StringUtils;
-import app.base.ui.screen.ScreenUtils;
+import app.util3.StringUtils;
+import app.session.util.ScreenUtils;
 import app.media.image.load.helper.ImageLoader2;
 
 /**

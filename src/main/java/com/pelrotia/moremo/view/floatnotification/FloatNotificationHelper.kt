@@ -14,7 +14,7 @@ import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
 import com.pelrotia.moremo.view.floatnotification.view.FloatNotificationBar
 import image.glide.ImageLoader2
 import app.navigation.action.ActionFactory
-import app.device.StringUtils
+import app.util3.StringUtils
 import java.util.ArrayDeque
 import java.util.Queue
 import java.util.UUID

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.talvetra.momo.flashchat.weight.scalerv.OverlapLinearLayoutManager
 
-import app.base.ui.screen.ScreenUtils
+import app.session.util.ScreenUtils
 import app.base.util.task.HandlerUtils
 import app.base.widget.scale.recycler.view.CosPlayer
 import app.base.widget.scale.recycler.view.ScaleAdapter

@@ -11,7 +11,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.moremo.base.activity.BaseSimpleActivity;
 import com.pelrotia.moremo.databinding.ActivityWebviewBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 public class WebviewActivity extends BaseSimpleActivity<ActivityWebviewBinding> {
 

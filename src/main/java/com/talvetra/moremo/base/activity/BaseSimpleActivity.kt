@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import app.base.mvp.ChatRoomHost
 import app.ui.base.BaseActivity
-import app.codec3.ScreenUtils
+import app.session.util.ScreenUtils
 import app.codec3.TargetTypeResolver
 import app.ui.dialog.LoadingDialog
 import com.galravan.mdlog.MDLog

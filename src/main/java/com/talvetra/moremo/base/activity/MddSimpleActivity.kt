@@ -6,7 +6,7 @@ import com.galravan.mdlog.MDLog
 import common.kit.widget.ui.view.dialog.LoadingDialog
 import common.kit.foundation.page.activity.BaseActivity
 import common.kit.foundation.page.contract.ActivityFinisher
-import common.kit.foundation.util.ScreenUtils
+import app.session.util.ScreenUtils
 import common.kit.foundation.util.TokenResultHandler
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

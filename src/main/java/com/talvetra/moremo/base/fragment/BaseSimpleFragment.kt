@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.mvp.ChatRoomHost
-import app.codec3.ScreenUtils
+import app.session.util.ScreenUtils
 import app.codec3.TargetTypeResolver
 import toast.ToastUtils
 import app.ui.dialog.LoadingDialog

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.galravan.mdlog.MDLog
-import common.kit.notice.toast.ToastUtils
+import toast.ToastUtils
 import common.kit.widget.ui.view.dialog.LoadingDialog
 import common.kit.foundation.page.contract.ActivityFinisher
-import common.kit.foundation.util.ScreenUtils
+import app.session.util.ScreenUtils
 import common.kit.foundation.util.TokenResultHandler
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

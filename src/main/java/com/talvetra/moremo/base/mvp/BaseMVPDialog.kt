@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.WindowManager
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
-import app.session.common.toast.ToastUtils
-import app.session.framework.util.ScreenUtils
+import toast.ToastUtils
+import app.session.util.ScreenUtils
 import app.session.framework.util.TargetTypeResolver
 import app.session.framework.view.ChatRoomHost
 import app.session.ui.widget.dialog.loading.LoadingDialog

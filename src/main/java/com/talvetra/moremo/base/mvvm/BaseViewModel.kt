@@ -9,9 +9,9 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.device.handler.HandlerUtils
-import app.device.toast.ToastUtils
+import toast.ToastUtils
 import app.session.base.PageContract
 import app.session.base.page.ActivityResultHandler
 import app.session.base.page.BundleValueReader

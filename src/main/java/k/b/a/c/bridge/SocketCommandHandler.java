@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.device.util.CosPlayer;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import mk.web.lib.core.socket.WebSocketClient;
 
 public class SocketCommandHandler extends BaseBridge {

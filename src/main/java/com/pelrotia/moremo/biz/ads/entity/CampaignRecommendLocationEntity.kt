@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.ads.entity
 
-import app.device.StringUtils
-import app.base.common.collection.CollectionUtils
+import app.util3.StringUtils
+import app.session.util.CollectionUtils
 import app.util3.ResourceUtils
 import i.b.a.j.b
 

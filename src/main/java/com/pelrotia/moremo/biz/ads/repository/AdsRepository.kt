@@ -5,11 +5,11 @@ import com.app.main.biz.ads.api.AdBannerApi
 import com.app.main.biz.ads.entity.AdBannerData
 import com.app.main.biz.campaign.util.CampaignUtils
 import com.app.main.network.http.ApiClient
-import com.framework.common.StringUtils
+import app.util3.StringUtils
 import com.framework.core.AccountManager
 import com.framework.core.rx.ApiSubscriber
-import com.framework.core.util.CollectionUtils
-import com.framework.core.util.JsonUtils
+import app.session.util.CollectionUtils
+import app.session.util.JsonUtils
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.home.compaign.entity.CampaignInfoEntity
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.utils.collection.CollectionUtils
+import app.session.util.CollectionUtils
 import app.ads.banner.BannerAdapter
 import app.ads.campaign.CampaignManager
 import app.navigation.action.ActionFactory

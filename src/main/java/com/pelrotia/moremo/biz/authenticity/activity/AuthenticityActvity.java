@@ -26,7 +26,7 @@ import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
 import com.pelrotia.moremo.databinding.ActivityAuthenticityBinding;
 import com.pelrotia.moremo.permission.MDDPermissionManager;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.auth.util.AuthUtils;
 import app.navigation.AppNavigator;

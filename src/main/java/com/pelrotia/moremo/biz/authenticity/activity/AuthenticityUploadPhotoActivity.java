@@ -18,7 +18,7 @@ import com.pelrotia.moremo.databinding.ActivityAuthenticityUploadBinding;
 import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.picture.PictureSelectorUtil;
 import app.main.core.common.click.SpanUtils;

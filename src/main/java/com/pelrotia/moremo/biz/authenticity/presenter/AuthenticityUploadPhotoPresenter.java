@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.authenticity.contract.AuthenticityUploadContract$Presenter;
 import com.pelrotia.moremo.biz.authenticity.repository.AuthenticityUploadPhotoRepository;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.session.mvp.observer.ApiObserver;
 
 import java.io.File;

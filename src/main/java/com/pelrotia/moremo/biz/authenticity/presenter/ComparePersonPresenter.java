@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.auth.util.AuthUtils;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.samecity.UserUtils;
 import app.base.session.mvp.observer.ApiObserver;
 import app.base.compare.callback.ComparisonCallback;

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.chat.entity;
 import com.galravan.photon.im.PhotonIMClient;
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.chat.entity
 
-import app.base.utils.collection.CollectionUtils
+import app.session.util.CollectionUtils
 import i.b.a.j.b
 import java.io.Serializable
 

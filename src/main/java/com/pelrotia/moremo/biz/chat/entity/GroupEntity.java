@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.session.AppSession;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.io.Serializable;
 import java.util.Iterator;

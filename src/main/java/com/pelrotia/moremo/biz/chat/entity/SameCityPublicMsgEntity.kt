@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chat.entity
 
 import android.content.Context
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.gift.player.MessageUtils
 import app.navigation.span.GotoSpan
 import org.json.JSONException

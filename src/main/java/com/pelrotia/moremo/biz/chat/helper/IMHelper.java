@@ -25,13 +25,13 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import app.device.NetworkUtils;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.device.thread.MainThreadHelper;
-import app.device.toast.ToastUtils;
+import toast.ToastUtils;
 import app.session.AppSession;
 import app.session.DownloadFileLocator;
 import app.session.network.api.ApiObserver;
-import app.session.util.AppUtils;
+import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
 import core.biz.CdnHelper;
 import app.gift.player.MessageUtils;

@@ -20,12 +20,12 @@ import com.pelrotia.moremo.biz.chat.entity.ChannelMessageEntity;
 import com.pelrotia.moremo.biz.chat.entity.ChatUploadResourceData;
 
 import common.base.util.file.FileUtils;
-import common.kit.android.thread.ThreadUtils;
-import common.kit.android.toast.ToastUtils;
+import app.device.executor.ThreadUtils;
+import toast.ToastUtils;
 import common.kit.app.AppHelper;
-import common.kit.app.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 import common.kit.app.util.RequestBodyUtils;
-import common.kit.lang.text.StringUtils;
+import app.util3.StringUtils;
 import common.module.app.biz.CdnDirs;
 import common.module.app.biz.chat.ChatAnimUtils;
 import common.module.app.biz.chat.api.CdnApi;

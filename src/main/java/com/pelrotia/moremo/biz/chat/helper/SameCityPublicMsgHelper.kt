@@ -8,8 +8,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.biz.chat.entity.SameCityPublicMsgEntity
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 
-import app.device.StringUtils
-import app.base.tools.util.JsonUtils
+import app.util3.StringUtils
+import app.session.util.JsonUtils
 import app.main.core.common.Callback2
 
 import java.util.LinkedList

@@ -39,14 +39,14 @@ import app.navigation.AppNavigator;
 import app.util3.ResourceUtils;
 import app.session.AppSession;
 import core.common.framework.net.observer.ApiObserver;
-import core.common.framework.util.CollectionUtils;
-import core.common.framework.util.JsonUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
 import core.common.list.adapter.BaseItem;
 import core.common.list.adapter.event.ClickEventHook;
 import core.common.stats.constant.ActionConstants;
 import core.common.stats.constant.PageConstants;
-import app.device.StringUtils;
-import core.common.util.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

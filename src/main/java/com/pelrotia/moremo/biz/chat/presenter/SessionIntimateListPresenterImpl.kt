@@ -16,10 +16,10 @@ import core.common.framework.list.BaseItem
 import core.common.framework.list.BaseViewHolder
 import core.common.framework.list.event.ClickEventHook
 import core.common.framework.list.listener.OnItemClickListener
-import core.common.kit.AppKit
+import app.session.AppKit
 import core.common.kit.mvp.subscriber.ApiObserver
-import core.common.kit.util.CollectionUtils
-import core.common.kit.util.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import core.common.kit.util.StatusBarUtils
 import app.util2.AppUtils
 import chat.intimate.IntimateListResp

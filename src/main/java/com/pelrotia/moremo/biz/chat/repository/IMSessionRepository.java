@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.chat.contract.IMChatSessionListContract;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
-import lib.base.common.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 import chat.api.ChatApi;
 import app.api.HttpClientFactory;
 

@@ -17,9 +17,9 @@ import com.pelrotia.moremo.biz.gift.v3.V3GiftPanel;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import app.device.StringUtils;
-import lib.base.common.util.JsonUtils;
-import lib.base.common.util.CollectionUtils;
+import app.util3.StringUtils;
+import app.session.util.JsonUtils;
+import app.session.util.CollectionUtils;
 import app.gift.presenter.GiftSender;
 import app.gift.panel2.BaseGiftPanel;
 import app.gift.panel2.GiftComboHandler;

@@ -53,16 +53,16 @@ import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWi
 import com.pelrotia.moremo.view.tip.MDDTipParam;
 
 import stats.event.PageNode;
-import app.base.tools.utils.JsonUtils;
-import app.base.tools.utils.NumberUtils;
-import app.base.tools.utils.ScreenUtils;
+import app.session.util.JsonUtils;
+import app.session.util.NumberUtils;
+import app.session.util.ScreenUtils;
 import app.base.tools.utils.StatusBarUtils;
 import app.base.ui.page.PageConstants;
 import app.base.ui.view.dialog.common.ConfirmDialog;
 import app.device.NetworkUtils;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.util.thread.HandlerUtils;
-import app.base.util.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ads.campaign.CampaignManager;
 import app.gift.player.GiftAnimPlayer;
 import app.gift.player.GiftPlayer;

@@ -45,8 +45,8 @@ import app.json.parser.JsonUtil;
 import app.main.core.widget.LazyViewStub;
 import runtime.UnitInstance;
 
-import app.platform.utils.common.CollectionUtils;
-import app.platform.utils.common.JsonUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
 import app.gift.player.MessageUtils;
 import app.chat.widget.CpGroupDialog;
 import app.dialog.multichoice.MultiChoiceDialog;

@@ -21,7 +21,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.dialog.multichoice.MultiChoiceDialog;
 import app.samecity.UserUtils;
@@ -29,7 +29,7 @@ import app.navigation.AppNavigator;
 import shared.app.main.common.async.AsyncExecutor;
 import app.util3.ResourceUtils;
 import shared.kit.env.view.StatusBarUtils;
-import shared.kit.utils.task.ThreadUtils;
+import app.device.executor.ThreadUtils;
 
 import runtime.UnitInstance;
 

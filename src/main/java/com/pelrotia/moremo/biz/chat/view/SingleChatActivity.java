@@ -48,12 +48,12 @@ import com.pelrotia.moremo.view.dialog.CommonDialog2;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
 import app.session.AppSession;
-import lib.base.framework.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 import lib.base.framework.util.StatusBarUtils;
 import stats.event.ClickEvent;
 import lib.base.track.constant.ActionConstants;
 import lib.base.track.constant.PageConstants;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import lib.base.util.thread.HandlerUtils;
 import app.gift.player.MessageUtils;
 import app.user.profile.ProfileManager;

@@ -28,8 +28,8 @@ import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.pelrotia.moremo.view.dialog.CommonDialog2;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
-import shared.core.util.StringUtils;
-import shared.core.util.thread.ThreadUtils;
+import app.util3.StringUtils;
+import app.device.executor.ThreadUtils;
 import shared.core.account.AccountHolder;
 import shared.app.main.biz.chat.ChatHelper;
 import shared.app.main.biz.chat.user.UserRepository;

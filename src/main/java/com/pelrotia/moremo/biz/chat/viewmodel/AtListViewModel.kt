@@ -12,8 +12,8 @@ import app.chat.mention.AtMessageItem
 import app.list.item.EmptyContentItem
 import app.common.core.arch.data.ObserverBase
 import app.common.core.arch.data.UiEventLiveData
-import app.common.core.utils.CollectionUtils
-import app.common.core.utils.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 import app.common.ui.list.BaseItem
 import app.common.ui.list.BaseViewHolder

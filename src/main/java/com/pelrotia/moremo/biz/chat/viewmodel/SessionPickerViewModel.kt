@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.list.item.EmptyContentItem
 import app.util3.ResourceUtils
-import app.common.core.utils.ScreenUtils
+import app.session.util.ScreenUtils
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.itemmodel.session.SessionPickItemModel

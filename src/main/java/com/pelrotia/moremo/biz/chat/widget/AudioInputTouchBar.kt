@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback.Callbacks
-import app.device.ToastUtils
-import app.session.AppUtils
+import toast.ToastUtils
+import app.codec3.AppUtils
 import com.pelrotia.moremo.databinding.LayoutChatAudioInputTouchBarBinding
 
 /**

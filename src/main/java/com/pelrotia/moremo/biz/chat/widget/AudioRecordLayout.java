@@ -20,9 +20,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.audio.AudioAnimateView;
 
 import app.ui.resource.DensityUtils;
-import app.device.StringUtils;
-import shared.kit.utils.toast.ToastUtils;
-import shared.kit.env.view.AppUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
+import app.codec3.AppUtils;
 import app.session.AppSession;
 import shared.app.main.AudioRecordStyleable;
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
-import app.session.CollectionUtils
-import app.session.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 import com.pelrotia.moremo.biz.chat.entity.ChatBubbleEntity
 import com.pelrotia.moremo.databinding.ItemChatReplyBubbleBinding

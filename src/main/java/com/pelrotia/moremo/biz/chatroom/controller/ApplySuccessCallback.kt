@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.controller
 
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
-import app.base.device.toast.ToastUtils
+import toast.ToastUtils
 import app.base.session.mvp.observer.ApiObserver
 
 /**

@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.chatroom.controller
 
 import com.pelrotia.moremo.biz.chat.entity.CpInfoEntity
-import app.base.session.AppKit
-import app.base.session.json.JsonUtils
+import app.session.AppKit
+import app.session.util.JsonUtils
 
 /**
  * Reads cached CP tips from the current user's store; a missing or unparsable entry yields an

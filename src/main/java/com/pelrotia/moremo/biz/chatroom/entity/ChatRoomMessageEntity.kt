@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.chatroom.entity
 
-import app.device.StringUtils
+import app.util3.StringUtils
 
 import java.io.Serializable
 

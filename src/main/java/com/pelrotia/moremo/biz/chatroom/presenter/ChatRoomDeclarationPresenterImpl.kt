@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.presenter
 
 import app.util3.ResourceUtils
-import app.device.StringUtils
+import app.util3.StringUtils
 import com.framework.session.mvp.observer.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity

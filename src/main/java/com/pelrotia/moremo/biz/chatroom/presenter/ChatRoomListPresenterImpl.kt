@@ -13,9 +13,9 @@ import com.framework.list.adapter.ItemAdapter
 import com.framework.list.adapter.listener.OnItemClickListener
 import app.session.AppSession
 import com.framework.session.mvp.observer.ApiObserver
-import com.framework.session.util.CollectionUtils
-import com.framework.session.util.JsonUtils
-import com.framework.session.util.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.JsonUtils
+import app.session.util.ScreenUtils
 import com.framework.session.util.StatusBarUtils
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.PageEntity

@@ -36,15 +36,15 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper
 import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller
-import app.base.device.StringUtils
-import app.base.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.base.list.adapter.BaseItem
 import app.base.list.adapter.ChatMessageAdapter
-import app.base.offline.util.StringUtils as OfflineStringUtils
+import app.util3.StringUtils as OfflineStringUtils
 import app.session.AppSession
-import app.base.session.util.AppUtils
-import app.base.session.util.CollectionUtils
-import app.base.session.util.ScreenUtils
+import app.codec3.AppUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import app.chatroom.im.ChatRoomView
 import app.chatroom.item.message.GiftMessageItem
 import app.chatroom.item.message.NoticeMessageItem

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.chatroom.vm.ChatRoomBGSelectorViewModel
 import com.pelrotia.moremo.databinding.FragmentChatroomBgSelectorBinding
 import com.pelrotia.moremo.view.MDDBottomSheetMVVMDialog
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.GridLayoutManagerWithSmoothScroller
-import app.core.session.utils.ScreenUtils
+import app.session.util.ScreenUtils
 import app.list.decoration.PaddingDecoration
 
 class ChatRoomBGSelectorPanelFragment : MDDBottomSheetMVVMDialog<FragmentChatroomBgSelectorBinding, ChatRoomBGSelectorViewModel>() {

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import app.core.framework.base.activity.BaseActivity
-import app.core.framework.screen.ScreenUtils
-import app.core.util.StringUtils
+import app.session.util.ScreenUtils
+import app.util3.StringUtils
 import app.dialog.chatroom.CreateChatRoomDialog
 import app.navigation.action.ActionFactory
 import app.list.decoration.PaddingDecoration

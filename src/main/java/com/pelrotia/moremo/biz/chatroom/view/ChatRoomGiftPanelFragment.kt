@@ -2,9 +2,9 @@ package com.pelrotia.moremo.biz.chatroom.view
 
 import android.os.Bundle
 import android.view.View
-import app.core.framework.screen.ScreenUtils
-import app.core.offline.text.StringUtils
-import app.core.util.toast.ToastUtils
+import app.session.util.ScreenUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.gift.host.GiftPanelHost
 import app.gift.player.MessageUtils
 import chat.panel.item.GiftPanelItem

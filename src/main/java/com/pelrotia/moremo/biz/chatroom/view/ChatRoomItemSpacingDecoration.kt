@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.chatroom.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core.session.utils.ScreenUtils
+import app.session.util.ScreenUtils
 
 //公屏消息间距
 class ChatRoomItemSpacingDecoration: RecyclerView.ItemDecoration() {

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import app.framework.util.screen.ScreenUtils
+import app.session.util.ScreenUtils
 import com.pelrotia.moremo.biz.chatroom.vm.ChatRoomMembersManageViewModel
 import com.pelrotia.moremo.biz.chatroom.widget.ChatRoomMemberManageView
 import com.pelrotia.moremo.databinding.ItemChatroomMemberManageBinding

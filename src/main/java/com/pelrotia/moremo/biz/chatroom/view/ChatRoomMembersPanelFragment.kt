@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.ui.tabs.indicator.TabIndicator
-import app.framework.util.screen.ScreenUtils
+import app.session.util.ScreenUtils
 import app.dialog.chatroom.ScaleTabItem
 import app.tabs.model.BaseTabItem
 import app.tabs.model.TextDotTabItem

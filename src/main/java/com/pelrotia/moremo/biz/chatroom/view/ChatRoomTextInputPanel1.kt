@@ -23,9 +23,9 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController
 import com.pelrotia.moremo.databinding.FragmentChatroomInputTextPanel1Binding
 import com.pelrotia.moremo.globalevent.listener.SoftInputShownResultReceiver
-import app.device.StringUtils
-import app.device.util.toast.ToastUtils
-import app.device.view.screen.ScreenUtils
+import app.util3.StringUtils
+import toast.ToastUtils
+import app.session.util.ScreenUtils
 import app.gift.player.MessageUtils
 import app.core.common.util.leak.CosPlayer
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.core.device.toast.ToastUtils
+import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.biz.base.navigation.click.SpanUtils
 import app.core.session.callback.ResponseCallback

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.view
 
 import android.view.ViewGroup
-import app.core.session.util.ScreenUtils
+import app.session.util.ScreenUtils
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomUserInfo
 import com.pelrotia.moremo.biz.chatroom.vm.ChatRoomUpMicroUserSelectorViewModel
 import com.pelrotia.moremo.databinding.FragmentChatroomBgSelectorBinding

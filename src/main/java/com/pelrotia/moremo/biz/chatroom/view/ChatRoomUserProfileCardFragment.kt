@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.device.StringUtils
-import app.kit.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.main.module.biz.fate.moment.constants.MomentConstants
 import app.navigation.AppNavigator
 import app.samecity.StrikeUpManager

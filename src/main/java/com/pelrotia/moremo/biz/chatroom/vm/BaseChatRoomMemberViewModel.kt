@@ -8,8 +8,8 @@ import app.common.framework.list.BaseViewHolder
 import app.common.framework.list.ItemAdapter
 import app.common.session.mvvm.observer.BundleValueReader
 import app.common.session.mvvm.observer.ObserverBase
-import app.common.session.util.CollectionUtils
-import app.common.session.util.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import app.chatroom.item.ChatRoomUserAdapter.UserViewHolder
 import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.list.item.EmptyContentItem

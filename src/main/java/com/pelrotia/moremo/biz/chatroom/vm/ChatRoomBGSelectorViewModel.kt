@@ -1,12 +1,12 @@
 package com.pelrotia.moremo.biz.chatroom.vm
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.common.framework.list.BaseItem
 import app.common.framework.list.ItemAdapter
 import app.common.session.mvvm.observer.BundleValueReader
 import app.common.session.mvvm.observer.ObserverBase
-import app.common.session.util.CollectionUtils
-import app.common.session.util.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import chatroom.bg.entity.ChatRoomBgEntity
 import app.chatroom.item.BgSelectorAdapter
 import i.z.a.c.o.samecity.item.LoadMoreItem

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.vm
 
 import android.view.View
-import app.common.device.toast.ToastUtils
+import toast.ToastUtils
 import app.common.framework.recycler.BaseItem
 import app.common.framework.recycler.BaseViewHolder
 import app.common.framework.recycler.ItemAdapter

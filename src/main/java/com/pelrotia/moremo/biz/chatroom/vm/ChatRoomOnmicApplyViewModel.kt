@@ -4,7 +4,7 @@ import android.view.View
 import app.common.framework.recycler.BaseItem
 import app.common.framework.recycler.hook.ClickEventHook
 import app.common.session.base.mvvm.ObserverBase
-import app.common.session.util.CollectionUtils
+import app.session.util.CollectionUtils
 import app.chatroom.item.ApplyOnMicItem
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity

@@ -13,8 +13,8 @@ import lib.framework.recycler.adapter.BaseItem
 import lib.framework.recycler.adapter.BaseListAdapter
 import lib.framework.recycler.adapter.BaseViewHolder
 import lib.framework.recycler.adapter.listener.OnItemClickListener
-import lib.framework.util.toast.ToastUtils
-import lib.framework.mvvm.util.CollectionUtils
+import toast.ToastUtils
+import app.session.util.CollectionUtils
 
 /**
  * Lists the members currently on mic, optionally narrowed by filter, and reports the tapped

@@ -8,11 +8,11 @@ import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendLocationEntity
 import com.pelrotia.moremo.biz.chat.entity.GiftMessageEntity
 import com.pelrotia.moremo.biz.chatroom.model.ChatRoomModel
 import app.ads.campaign.CampaignManager
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.util3.ResourceUtils
 import gift.anim.effect.GiftBean
 import lib.framework.mvvm.ui.livedata.UiEventLiveData
-import lib.framework.mvvm.util.CollectionUtils
+import app.session.util.CollectionUtils
 
 /**
  * Keeps the chat room's corner ad banners in step with campaign refreshes and converts gift

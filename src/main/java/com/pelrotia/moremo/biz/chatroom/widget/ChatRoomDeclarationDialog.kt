@@ -10,9 +10,9 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.contract.ChatRoomDeclarationMVPContract
 import com.pelrotia.moremo.biz.chatroom.presenter.ChatRoomDeclarationPresenterImpl
 import com.pelrotia.moremo.databinding.DialogChatroomDeclarationBinding
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.util3.ResourceUtils
-import lib.framework.util.toast.ToastUtils
+import toast.ToastUtils
 
 /**
  * Room announcement dialog: editable for the room owner, read-only with a single acknowledge

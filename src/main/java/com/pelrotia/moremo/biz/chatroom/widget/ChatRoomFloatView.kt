@@ -11,7 +11,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import app.util2.AppUtils
 import lib.app.core.common.util.SpanUtils
-import app.util3.ScreenUtils
+import app.session.util.ScreenUtils
 
 /**
  * 聊天室浮窗

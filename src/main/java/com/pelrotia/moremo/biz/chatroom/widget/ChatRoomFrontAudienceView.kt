@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.chatroom.view.ChatRoomUserProfileCardFragment
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 
 import app.framework.core.base.activity.BaseActivity
-import app.framework.core.utils.ScreenUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 
 /**

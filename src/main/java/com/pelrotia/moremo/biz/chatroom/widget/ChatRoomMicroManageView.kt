@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.LayoutChatRoomMicroManageViewBinding
 
-import app.framework.core.utils.ScreenUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 
 /**

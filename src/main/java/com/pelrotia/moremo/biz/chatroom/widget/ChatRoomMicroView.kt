@@ -17,10 +17,10 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper
 
 import app.dialog.multichoice.MultiChoiceDialog
 import app.navigation.AppNavigator
-import app.framework.core.utils.CollectionUtils
+import app.session.util.CollectionUtils
 import app.util2.AppUtils
 import app.util3.ResourceUtils
-import app.biz.common.utils.StringUtils
+import app.util3.StringUtils
 
 /**
  * One mic seat: a blocked, empty or occupied state, an optional label before the nickname, and a

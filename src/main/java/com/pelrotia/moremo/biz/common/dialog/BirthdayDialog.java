@@ -17,7 +17,7 @@ import com.pelrotia.moremo.biz.common.dialog.compoent.WheelMonthPicker;
 import com.pelrotia.moremo.biz.common.dialog.compoent.WheelYearPicker;
 import com.pelrotia.moremo.databinding.DialogBirthdayPickerBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.DialogCitySelectBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.region.picker.CityUtil;
 import city.model.City;
 import city.model.CityOption;

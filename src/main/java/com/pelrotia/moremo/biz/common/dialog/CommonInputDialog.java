@@ -7,7 +7,7 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.databinding.DialogUserInfoInputBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Bottom-sheet text input dialog, configured through Builder before show.

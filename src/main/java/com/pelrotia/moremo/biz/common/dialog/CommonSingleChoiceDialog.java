@@ -15,7 +15,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.DialogUserChoiceBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.List;
 

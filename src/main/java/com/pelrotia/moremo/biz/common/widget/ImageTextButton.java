@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.pelrotia.moremo.R;
 
-import app.base.view.util.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.main.core.AudioRecordStyleable;
 
 public class ImageTextButton extends RelativeLayout {

@@ -18,9 +18,9 @@ import com.pelrotia.moremo.R;
 
 import lib.app.core.biz.audio.AudioPlayer;
 import lib.app.core.databinding.ItemAudioPlayBinding;
-import lib.kit.common.utils.ScreenUtils;
+import app.session.util.ScreenUtils;
 import lib.kit.util.TextUtils2;
-import lib.kit.util.thread.MainThreadExecutor;
+import app.device.thread.MainThreadExecutor;
 
 import java.util.Locale;
 

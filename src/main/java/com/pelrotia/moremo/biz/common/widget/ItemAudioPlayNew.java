@@ -21,9 +21,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.ItemProfileAudioLayoutNewBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.common.thread.HandlerUtils;
-import app.base.view.util.ScreenUtils;
+import app.session.util.ScreenUtils;
 import audio.AudioPlayer;
 
 import java.util.Locale;

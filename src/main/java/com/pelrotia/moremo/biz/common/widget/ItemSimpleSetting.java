@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelrotia.moremo.databinding.ItemCustomSettingBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.main.core.AudioRecordStyleable;
 
 public class ItemSimpleSetting extends ConstraintLayout {

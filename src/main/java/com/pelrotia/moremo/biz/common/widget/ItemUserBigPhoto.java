@@ -23,7 +23,7 @@ import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 import com.pelrotia.moremo.databinding.ItemUserBigPhotoBinding;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import shared.kit.util.StringUtils;
+import app.util3.StringUtils;
 import shared.kit.util.thread.MainThreadHelper;
 import shared.app.main.StyleableAttrs;
 import shared.app.main.biz.common.widget.AutoPlayAudioRunnable;

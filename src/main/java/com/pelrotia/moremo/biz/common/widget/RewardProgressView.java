@@ -24,7 +24,7 @@ import com.pelrotia.moremo.image.widget.CircleProgressView;
 import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
 import app.base.anim.AnimCallback;
-import app.base.ui.display.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.base.util.thread.HandlerUtils;
 import app.util2.AppUtils;
 import app.util3.ResourceUtils;

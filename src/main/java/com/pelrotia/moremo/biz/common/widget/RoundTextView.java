@@ -17,7 +17,7 @@ import com.talvetra.momo.android.view.RoundCornerFrameLayout;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.LayoutRoundTextviewBinding;
 
-import app.base.ui.display.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.main.core.AudioRecordStyleable;
 
 public class RoundTextView extends RoundCornerFrameLayout {

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity
 import com.pelrotia.moremo.databinding.LayoutUserNameAndLabelBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.navigation.action.ActionFactory
 import app.util3.ResourceUtils
 

@@ -8,9 +8,9 @@ import android.widget.TextView
 
 import com.pelrotia.moremo.R
 
-import app.device.StringUtils
-import lib.common.kit.utils.CollectionUtils
-import lib.common.kit.utils.ScreenUtils
+import app.util3.StringUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 
 class UserSimpleInfo : LinearLayout {

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.user.entity.AvatarEntity
 import app.api.HttpClientFactory
 import app.family.api.FamilyApi
 import app.session.mvvm.PageContract
-import app.session.util.AppUtils
+import app.codec3.AppUtils
 import user.api.UserApi
 import json.core.JsonUtil
 import reactive.core.ApiObservable

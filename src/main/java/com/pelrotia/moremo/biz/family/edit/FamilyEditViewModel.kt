@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.family.edit
 
-import app.core.device.StringUtils
-import app.core.device.ui.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.core.session.page.mvvm.ObserverBase
 import app.core.session.page.mvvm.UiEventLiveData
 import app.main.common.util.StringCheckUtils

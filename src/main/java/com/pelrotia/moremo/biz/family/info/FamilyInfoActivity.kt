@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import stats.event.BaseEvent
 import app.common.track.page.PageNodes
-import app.common.widget.toast.ToastUtils
+import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.util3.ResourceUtils
 import app.ext.json.JsonUtil

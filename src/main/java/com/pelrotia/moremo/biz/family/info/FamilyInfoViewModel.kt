@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.family.info
 
 import android.util.SparseArray
 import android.view.View
-import app.core.device.ui.ToastUtils
+import toast.ToastUtils
 import app.core.session.page.mvvm.ObserverBase
 import app.core.session.page.mvvm.UiEventLiveData
 import app.core.stats.constant.ActionConstants

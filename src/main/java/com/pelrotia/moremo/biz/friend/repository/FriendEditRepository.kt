@@ -10,8 +10,8 @@ import com.pelrotia.moremo.biz.friend.bean.FriendPictureExtBean
 import com.pelrotia.moremo.biz.friend.contract.FriendEditContract
 import friend.api.FriendApi
 import app.api.HttpClientFactory
-import ext.base.core.util.AppUtils
-import ext.base.core.util.JsonUtils
+import app.codec3.AppUtils
+import app.session.util.JsonUtils
 import ext.json.core.JsonUtil
 import okhttp3.MediaType
 import okhttp3.MultipartBody

@@ -6,8 +6,8 @@ import com.pelrotia.moremo.biz.friend.contract.FriendDetailContract
 import com.pelrotia.moremo.biz.friend.presenter.FriendDetailPresenter
 import com.pelrotia.moremo.databinding.ActivityFriendDetailBinding
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller
-import app.device.StringUtils
-import ext.base.common.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import ext.base.list.adapter.RecyclerAdapter
 
 class FriendDetailActivity : BaseMVPActivity<ActivityFriendDetailBinding, FriendDetailPresenter>(), FriendDetailContract.View {

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
-import app.framework.util.toast.ToastUtils
+import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.picture.PictureSelectorUtil
 import app.picture.edit.PictureEditAdapter

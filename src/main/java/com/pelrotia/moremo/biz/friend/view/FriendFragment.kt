@@ -14,7 +14,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller
 import app.framework.widget.recycler.BaseRecyclerAdapter
-import app.framework.kit.AppKit
+import app.session.AppKit
 import app.client.core.res.RR
 import app.friend.publish.condition.FriendPublishConditionDialog
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.base.framework.ui.StatusBarUtils
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.client.core.biz.fate.model.constants.MomentConstants
 import app.picture.edit.PictureAdapter
 import app.samecity.UserUtils

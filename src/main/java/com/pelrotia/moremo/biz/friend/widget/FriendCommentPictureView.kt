@@ -16,8 +16,8 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity
 import com.pelrotia.moremo.databinding.ItemFriendCommentPictureListBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 
-import app.lib.base.util.JsonUtils
-import app.codec3.ScreenUtils
+import app.session.util.JsonUtils
+import app.session.util.ScreenUtils
 import app.friend.comment.picture.FriendCommentPictureAdapter
 import toast.ToastUtils
 import app.navigation.AppNavigator

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.gift.bean;
 
-import app.common.util.collection.CollectionUtils;
+import app.session.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.List;

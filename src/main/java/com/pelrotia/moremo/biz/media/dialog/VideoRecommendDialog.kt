@@ -21,11 +21,11 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 import com.pelrotia.moremo.view.dialog.CommonDialog2
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
-import app.device.StringUtils
-import app.core.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.session.AppSession
 import app.core.session.net.observer.ApiObserver
-import app.core.session.util.CollectionUtils
+import app.session.util.CollectionUtils
 import stats.event.ClickEvent
 import app.core.tracking.constants.ExposureActions
 import app.core.tracking.constants.PageConstants

@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.media.presenter
 
 import android.os.Bundle
-import app.device.StringUtils
-import app.base.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.base.session.page.observer.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.contract.VideoChatContract

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.os.PowerManager
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.base.kit.runtime.service.util.ServiceUtils
 import app.session.AppSession
 import app.chat.invite.MediaChatController

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.session.AppSession
 import app.framework.kit.base.activity.BaseActivity
-import app.framework.kit.util.CollectionUtils
-import app.framework.kit.util.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import app.framework.ui.widget.dialog.loading.LoadingDialog
-import app.device.StringUtils
-import app.framework.util.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.chat.invite.MediaChatController
 import app.module.core.common.util.SpanUtils
 import app.util3.ResourceUtils

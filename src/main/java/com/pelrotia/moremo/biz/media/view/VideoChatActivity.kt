@@ -46,8 +46,8 @@ import app.gift.player.GiftPlayer
 import app.user.profile.ProfileManager
 import app.util3.ResourceUtils
 import app.main.common.util.permission.FloatWindowPermission
-import app.framework.device.toast.ToastUtils
-import app.framework.session.util.CollectionUtils
+import toast.ToastUtils
+import app.session.util.CollectionUtils
 import app.main.common.biz.config.app.AppConfigManager
 import app.chat.invite.MediaChatController
 import app.chat.invite.VideoRoomCallback

@@ -17,7 +17,7 @@ import com.pelrotia.moremo.databinding.ItemVideoChatOrderGiftBinding
 import com.pelrotia.moremo.databinding.LayoutVideoChatOrderRoomIncomeBinding
 import com.pelrotia.moremo.databinding.LayoutVideoChatOrderRoomInfoBinding
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.chat.invite.CallUtils

@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity
 import com.pelrotia.moremo.biz.media.model.VideoChatOrderInfoModel
 import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.session.base.live.ObserverBase
 import app.session.base.live.UiEventLiveData
 import app.util3.ResourceUtils

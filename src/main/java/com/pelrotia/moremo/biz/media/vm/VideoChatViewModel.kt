@@ -18,8 +18,8 @@ import com.pelrotia.moremo.biz.media.model.VideoChatModel
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 
-import app.device.StringUtils
-import app.base.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.base.session.mvvm.livedata.UiEventLiveData
 import app.base.session.mvvm.livedata.ObserverBase
 import app.base.session.json.FastJsonUtils

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * 通话中的动画头像

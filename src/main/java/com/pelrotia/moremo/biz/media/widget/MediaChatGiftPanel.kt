@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.gift.presenter.GiftPresenter
 import app.base.ui.framework.activity.BaseActivity
 import app.util3.ColorUtil

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.galravan.mdlog.MDLog
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.LayoutMediaChatHeartBinding
-import app.common.ui.util.ScreenUtils
+import app.session.util.ScreenUtils
 import app.util3.FontUtils
 import app.util3.ResourceUtils
 import app.base.kit.wave.WaveProgressController

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import app.device.StringUtils
-import app.common.ui.util.ScreenUtils
+import app.util3.StringUtils
+import app.session.util.ScreenUtils
 import com.talvetra.momo.android.view.RoundCornerLinearLayout
 import com.pelrotia.moremo.biz.media.enitity.MediaChatToastBean
 import com.pelrotia.moremo.databinding.LayoutMediaChatToastBinding

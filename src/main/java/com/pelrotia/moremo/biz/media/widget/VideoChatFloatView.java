@@ -11,7 +11,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.common.widget.BaseFloatView;
 import com.pelrotia.moremo.databinding.LayoutVideoChatFloatViewBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.chat.invite.MediaChatController;
 import app.util3.ResourceUtils;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelrotia.moremo.biz.user.entity.SimpleUserEntity;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import i.b.a.j.b;
 
 import java.io.Serializable;

@@ -26,7 +26,7 @@ import lib.kit.stats.constants.StatPage;
 import lib.kit.ui.recycler.BaseItemAdapter;
 import lib.kit.ui.recycler.BaseItemModel;
 import lib.kit.ui.recycler.BaseViewHolder;
-import lib.kit.ui.utils.UIUtils;
+import f.k.s.f.UIUtils;
 import lib.kit.util.TextUtils2;
 
 import java.lang.ref.WeakReference;

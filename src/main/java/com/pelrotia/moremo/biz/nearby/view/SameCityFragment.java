@@ -22,7 +22,7 @@ import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWi
 import app.recycler.BaseItem;
 import app.recycler.BaseViewHolder;
 import app.recycler.ViewStubProxy2;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.navigation.AppNavigator;
 import app.util3.ResourceUtils;
 import app.session.AppSession;

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.globalevent.GlobalEventManager
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.base.mvp.loading.ApiObserver
-import app.device.StringUtils
+import app.util3.StringUtils
 import toast.ToastUtils
 
 /**

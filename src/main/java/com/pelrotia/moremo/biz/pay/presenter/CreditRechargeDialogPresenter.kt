@@ -11,8 +11,8 @@ import com.pelrotia.moremo.globalevent.GlobalEventManager
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.base.mvp.loading.ApiObserver
-import app.codec3.CollectionUtils
-import app.device.StringUtils
+import app.session.util.CollectionUtils
+import app.util3.StringUtils
 import toast.ToastUtils
 import app.pay.recharge.PointRechargeDialogItemModel
 

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract$IPayPresenter;
 import com.pelrotia.moremo.biz.pay.contract.PayContract$PayView;
 import com.pelrotia.moremo.biz.pay.repositroy.PayRepositoryImpl;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.device.handler.HandlerUtils;
 import app.base.session.mvp.observer.ApiObserver;
 import app.main.core.wechat.WxPayManager;

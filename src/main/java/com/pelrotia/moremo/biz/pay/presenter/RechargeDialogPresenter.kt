@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeData
 import com.pelrotia.moremo.biz.pay.contract.PayContract.CoinRechargeDialogView
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
-import app.codec3.CollectionUtils
+import app.session.util.CollectionUtils
 import app.core.statistics.exposure.ExposureActions
 import app.core.statistics.exposure.ExposurePages
 import app.util3.ResourceUtils

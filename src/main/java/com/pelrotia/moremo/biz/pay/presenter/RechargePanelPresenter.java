@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import stats.exposure.ExposureActions;
 import stats.exposure.ExposurePages;
 import app.util3.ResourceUtils;

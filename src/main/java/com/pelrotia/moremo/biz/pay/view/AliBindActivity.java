@@ -12,8 +12,8 @@ import com.pelrotia.moremo.biz.pay.bean.AliAuthResponse;
 import com.pelrotia.moremo.biz.pay.bean.AuthResult;
 import com.pelrotia.moremo.databinding.ActivityAliBindBinding;
 
-import app.device.StringUtils;
-import app.device.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.session.base.net.ApiObserver;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;

@@ -22,16 +22,16 @@ import com.pelrotia.moremo.databinding.DialogRechargeCoinBinding
 import com.pelrotia.moremo.databinding.ItemRechargeCampaignInfoBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import lib.base.ui.widget.dialog.loading.LoadingDialog
-import lib.base.session.utils.CollectionUtils
-import lib.base.session.utils.ScreenUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import app.pay.recharge.decor.GridSpacingDecoration
 import lib.biz.app.common.utils.SpanUtils
 import app.util3.ResourceUtils
 import lib.biz.app.util.image.ImageLoader2
 import lib.base.device.handler.HandlerUtils
-import lib.base.device.toast.ToastUtils
+import toast.ToastUtils
 import app.navigation.AppNavigator
 import lib.biz.app.wechat.WXOperator
 

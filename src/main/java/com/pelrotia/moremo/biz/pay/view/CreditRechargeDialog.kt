@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.click.SpanUtils
 import app.dialog.LoadingDialog
-import app.device.StringUtils
-import app.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.pay.recharge.decor.GridSpacingDecoration
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.pay.view
 
 import android.view.View
 import com.pelrotia.moremo.biz.pay.bean.RechargeCampaignEntity
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.navigation.action.ActionFactory
 
 class RechargeActionListener(val entity: RechargeCampaignEntity, val dialog: CoinRechargeDialog) :

@@ -24,15 +24,15 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import common.platform.framework.ui.widget.dialog.LoadingDialog
 import common.platform.framework.statistics.PageName
 import common.platform.framework.statistics.UserAction
-import common.platform.display.util.ScreenUtils
+import app.session.util.ScreenUtils
 import common.app.core.biz.pay.decoration.ProductItemDecoration
 import common.app.core.databinding.DialogRechargeBinding
 import common.app.core.helper.click.ClickUtils
 import common.app.core.image.loader.ImageLoader
 import common.app.core.wechat.WXOperator
-import common.platform.util.StringUtils
-import common.platform.util.thread.ThreadUtils
-import common.platform.util.toast.ToastUtils
+import app.util3.StringUtils
+import app.device.executor.ThreadUtils
+import toast.ToastUtils
 
 class RechargeDialog : DialogFragment(), PayContract.RechargeDialogView, View.OnClickListener {
 

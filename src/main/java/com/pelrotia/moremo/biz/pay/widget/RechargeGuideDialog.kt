@@ -15,10 +15,10 @@ import com.pelrotia.moremo.biz.pay.bean.PayGuideResponse
 import com.pelrotia.moremo.databinding.DialogRechargeGuideBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
-import app.device.StringUtils
+import app.util3.StringUtils
 import core.common.ui.view.ChatRoomHost
 import core.common.ui.view.rx.ApiObserver
-import core.common.ui.screen.ScreenUtils
+import app.session.util.ScreenUtils
 import core.base.app.biz.pay.api.PaymentApi
 import app.api.HttpClientFactory
 import app.util3.ResourceUtils

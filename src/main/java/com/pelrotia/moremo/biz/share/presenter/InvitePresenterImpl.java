@@ -17,10 +17,10 @@ import com.pelrotia.moremo.biz.share.entity.ShareEntity;
 import com.pelrotia.moremo.biz.share.repository.ShareRepository;
 import com.pelrotia.moremo.utils.BitmapUtil;
 
-import app.base.device.toast.ToastUtils;
+import toast.ToastUtils;
 import app.session.DownloadFileLocator;
 import app.base.session.mvp.net.ApiObserver;
-import app.base.session.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 import app.share.util.ShareUtils;
 import app.feature.core.common.callback.ResultCallback;
 import app.feature.core.common.async.AsyncExecutor;

@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.share.entity.ShareSyncInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 import com.pelrotia.moremo.biz.share.repository.ShareRepository;
 
-import app.base.session.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 import app.base.session.mvp.net.ApiObserver;
 
 import java.util.HashMap;

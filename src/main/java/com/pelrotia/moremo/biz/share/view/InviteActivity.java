@@ -28,11 +28,11 @@ import com.pelrotia.moremo.databinding.ActivityInviteBinding;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import app.device.StringUtils;
-import lib.base.util.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import lib.base.stats.constants.PageConstants;
-import lib.base.common.util.CollectionUtils;
-import lib.base.common.util.ScreenUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.ScreenUtils;
 import app.share.util.ShareUtils;
 import lib.base.stats.constants.ActionConstants;
 

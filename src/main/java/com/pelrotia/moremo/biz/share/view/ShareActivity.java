@@ -21,8 +21,8 @@ import com.pelrotia.moremo.databinding.ActivityShareBinding;
 import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
-import app.device.StringUtils;
-import lib.base.util.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.session.DownloadFileLocator;
 import lib.base.common.util.TaskUtils;
 import app.share.util.ShareUtils;

@@ -14,8 +14,8 @@ import com.talvetra.mmdns.MomoMainThreadExecutor
 import com.talvetra.moremo.base.activity.BaseSimpleActivity
 import com.pelrotia.moremo.databinding.ActivityRewardVideoBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
-import app.device.StringUtils
-import app.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.session.AppKit
 import app.ads.TTAdManagerHolder
 

@@ -9,7 +9,7 @@ import app.api.HttpClientFactory
 import framework.app.core.service.api.LoginApi
 import framework.common.mvvm.model.PageContract
 import framework.common.mvvm.util.CommonUtils
-import app.device.StringUtils
+import app.util3.StringUtils
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -12,8 +12,8 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 import i.b.a.j.b;
 import app.util3.ResourceUtils;
 import app.client.core.utils.StringFormatUtils;
-import app.lib.common.StringUtils;
-import app.lib.framework.util.CollectionUtils;
+import app.util3.StringUtils;
+import app.session.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

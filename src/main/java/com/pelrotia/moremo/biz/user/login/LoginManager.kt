@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.api.GiftSecurityHelper
 import app.api.HttpClientFactory
 import app.samecity.UserUtils
-import app.base.kit.AppKit
+import app.session.AppKit
 import app.util3.JsonUtil
 import app.util3.ResourceUtils
 import api.ApiService
@@ -26,8 +26,8 @@ import com.pelrotia.moremo.biz.user.login.bean.LoginResponse
 import com.pelrotia.moremo.statistics.StasticsUtils
 import app.base.kit.ui.activity.BaseActivity
 import app.base.kit.ui.observer.ObserverBase
-import app.base.kit.json.JsonUtils
-import app.base.util.toast.ToastUtils
+import app.session.util.JsonUtils
+import toast.ToastUtils
 import app.main.core.base.callback.ResultCallback
 import app.main.core.data.common.CommonRepository
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -38,12 +38,12 @@ import shared.app.core.common.callback.IMTokenCallback;
 import shared.app.core.common.http.HttpClientFactory;
 import shared.app.core.common.router.Router;
 import shared.app.core.util.RequestParamUtils;
-import shared.app.core.util.ResourceUtils;
+import app.util3.ResourceUtils;
 import shared.kit.base.AccountHelper;
 import shared.kit.base.net.observer.CallbackObserver;
 import shared.kit.base.net.observer.RequestHost;
 import shared.kit.util.TextUtils2;
-import shared.kit.util.toast.ToastUtils;
+import toast.ToastUtils;
 
 public class LoginUtil {
     public enum Type {

@@ -1,9 +1,9 @@
 package com.pelrotia.moremo.biz.user.login
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.navigation.AppNavigator
 import com.pelrotia.moremo.biz.user.login.bean.CompleteInfoPreData
-import app.base.util.toast.ToastUtils
+import toast.ToastUtils
 import app.base.kit.ui.activity.BaseActivity
 
 /**

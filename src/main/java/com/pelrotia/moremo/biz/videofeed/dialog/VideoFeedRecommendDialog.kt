@@ -8,7 +8,7 @@ import app.base.activity.BaseActivity
 import app.base.net.ApiObserver
 import app.chat.invite.FriendQchatRingPlayer
 import app.chat.invite.MediaChatController
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.videofeed.api.VideoFeedApi
 import com.talvetra.mmdns.MomoMainThreadExecutor
 import com.talvetra.moremo.base.fragment.BaseDialogFragment

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.videofeed.feed
 
 import app.base.net.ApiObserver
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.player.PlayerConfig
 import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.videofeed.item.view.EmptyVideoFeedItem

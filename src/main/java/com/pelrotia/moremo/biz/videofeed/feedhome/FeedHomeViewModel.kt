@@ -5,9 +5,9 @@ import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.videofeed.publish.VideoPublishActivity
 import com.app.main.biz.common.config.AppConfigManager
-import com.kit.core.AppKit
-import app.device.StringUtils
-import com.kit.util.toast.ToastUtils
+import app.session.AppKit
+import app.util3.StringUtils
+import toast.ToastUtils
 import com.kit.core.mvp.live.ObserverBase
 import com.kit.core.mvp.live.UiEventLiveData
 import org.json.JSONObject

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.databinding.FragmentVideoFeedHomeBinding
 import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
-import com.kit.core.AppKit
+import app.session.AppKit
 import com.app.main.biz.common.config.AppConfigManager
 import org.json.JSONObject
 

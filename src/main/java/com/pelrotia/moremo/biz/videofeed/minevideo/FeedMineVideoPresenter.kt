@@ -6,7 +6,7 @@ import com.talvetra.moremo.entity.PageEntity
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import com.pelrotia.moremo.biz.videofeed.feed.VideoFeedAdapter
 import com.pelrotia.moremo.biz.videofeed.feed.VideoFeedRepository
-import core.framework.app.AppKit
+import app.session.AppKit
 import core.framework.app.base.subscriber.CommonSubscriber
 import core.framework.util.toast.Toaster
 import io.reactivex.Flowable

@@ -19,7 +19,7 @@ import core.framework.app.base.activity.BaseActivity
 import core.framework.app.base.subscriber.CommonSubscriber
 import core.framework.recycler.adapter.ItemModel
 import core.framework.recycler.adapter.hook.ClickEventHook
-import app.device.StringUtils
+import app.util3.StringUtils
 import core.framework.util.toast.Toaster
 import io.reactivex.Flowable
 

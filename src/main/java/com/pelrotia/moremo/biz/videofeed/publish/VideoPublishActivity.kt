@@ -17,9 +17,9 @@ import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
 
-import app.base.device.toast.ToastUtils
+import toast.ToastUtils
 import app.base.session.core.livedata.UiEventLiveData
-import app.base.session.util.AppUtils
+import app.codec3.AppUtils
 import app.picture.PictureSelectorUtil
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi

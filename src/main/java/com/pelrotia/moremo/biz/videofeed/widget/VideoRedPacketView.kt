@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.LayoutVideoFeedHomeRedPacketViewBinding
 
-import app.base.device.toast.ToastUtils
-import app.base.session.util.ScreenUtils
+import toast.ToastUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 
 import app.base.animation.engine.animator.AnimSet

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.common.widget.video.MDDVideoView
 
 import app.player.video.listener.OnStateChangedListener
 import app.player.config.SettingItem
-import app.base.session.util.ScreenUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 
 /**

@@ -5,8 +5,8 @@ import com.talvetra.mls.annotation.LuaClass;
 import com.pelrotia.moremo.biz.ads.entity.CampaignEntity;
 import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendLocationEntity;
 
-import app.device.StringUtils;
-import vendor.base.core.util.CollectionUtils;
+import app.util3.StringUtils;
+import app.session.util.CollectionUtils;
 import app.ads.campaign.CampaignManager;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import com.talvetra.mls.annotation.LuaClass;
 import com.pelrotia.moremo.biz.gift.bean.BaseGift;
 import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 
-import vendor.base.core.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 import vendor.app.main.biz.gift.LocalCache;
 
 import org.luaj.vm2.Globals;

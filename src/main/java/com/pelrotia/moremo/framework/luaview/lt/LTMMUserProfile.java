@@ -10,7 +10,7 @@ import com.talvetra.moremo.account.UserWrapper;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import vendor.base.common.task.TaskExecutor;
 import app.session.AppSession;
 import app.util3.ResourceUtils;

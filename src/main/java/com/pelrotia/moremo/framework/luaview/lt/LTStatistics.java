@@ -7,7 +7,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import lib.base.script.bridge.convert.MapConverter;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import com.talvetra.mls.annotation.LuaClass;
 import com.talvetra.mls.fun.lt.SILoading;
 
 import app.ui.dialog.LoadingDialog;
-import app.codec3.ScreenUtils;
+import app.session.util.ScreenUtils;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaValue;

@@ -9,8 +9,8 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.session.AppSession;
-import app.codec3.CollectionUtils;
-import app.device.StringUtils;
+import app.session.util.CollectionUtils;
+import app.util3.StringUtils;
 import app.home.config.HomeConfigManager;
 
 import java.util.UUID;

@@ -3,8 +3,8 @@ package com.pelrotia.moremo.framework.mk.view
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import app.device.StringUtils
-import app.base.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.mk.bridge.PageLoadListener
 import app.main.framework.mk.bridge.WebViewHelper
 import app.main.framework.mk.bridge.handler.ActionBridge

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.device.StringUtils
-import app.base.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.session.AppSession
 import com.pelrotia.moremo.databinding.ActivityMKBinding
 import talvetra.com.mklibrary.core.base.ui.MKWebView

@@ -6,8 +6,8 @@ import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import app.device.StringUtils
-import app.base.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import com.pelrotia.moremo.databinding.ActivityMKTransBinding
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.pulltorefresh.MomoPullRefreshLayout;
 
-import common.lib.ui.util.UIUtils;
+import f.k.s.f.UIUtils;
 
 public class HomePageRefreshView extends AbstractRefreshView {
     public View contentView;

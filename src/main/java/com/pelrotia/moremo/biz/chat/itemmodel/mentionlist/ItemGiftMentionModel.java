@@ -19,7 +19,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 import com.pelrotia.moremo.view.HandyImageView;
 
 import app.base.framework.list.adapter.ViewHolderCreator;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.chat.mention.AtMessageItem;
 import app.user.profile.ProfileManager;
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.entity.AtHistoryEntity;
 
-import app.base.core.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 import app.base.framework.list.adapter.ViewHolderCreator;
 import app.chat.emotion.EmotionUtils;
 import app.chat.mention.AtMessageItem;

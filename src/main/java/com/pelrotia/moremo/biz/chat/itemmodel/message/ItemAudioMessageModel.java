@@ -21,10 +21,10 @@ import com.pelrotia.moremo.biz.chat.presenter.BaseChatPresenter;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import app.session.DownloadFileLocator;
-import app.base.core.util.AppUtils;
-import app.base.core.util.ScreenUtils;
+import app.codec3.AppUtils;
+import app.session.util.ScreenUtils;
 import app.base.framework.list.adapter.ViewHolderCreator;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
 import app.chat.message.BaseMessageItem;
 

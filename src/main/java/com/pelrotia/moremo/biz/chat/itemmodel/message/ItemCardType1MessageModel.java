@@ -18,10 +18,10 @@ import com.pelrotia.moremo.biz.chat.presenter.BaseChatPresenter;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.view.HandyImageView;
 
-import app.base.core.util.JsonUtils;
-import app.base.core.util.ScreenUtils;
+import app.session.util.JsonUtils;
+import app.session.util.ScreenUtils;
 import app.base.framework.list.adapter.ViewHolderCreator;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
 import app.chat.message.BaseMessageItem;
 import app.chat.message.CardMessageItem;

@@ -18,9 +18,9 @@ import com.pelrotia.moremo.biz.chat.entity.MessageCardType2Entity
 import com.pelrotia.moremo.biz.chat.presenter.BaseChatPresenter
 import com.pelrotia.moremo.biz.user.entity.UserEntity
 
-import app.device.StringUtils
-import app.base.tools.util.JsonUtils
-import app.base.tools.util.ScreenUtils
+import app.util3.StringUtils
+import app.session.util.JsonUtils
+import app.session.util.ScreenUtils
 import app.base.list.adapter.ModelAdapter
 import app.gift.player.MessageUtils
 import app.chat.message.BaseMessageItem

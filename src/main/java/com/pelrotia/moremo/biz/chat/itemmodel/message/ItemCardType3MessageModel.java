@@ -26,8 +26,8 @@ import app.navigation.action.ActionFactory;
 import app.util3.ResourceUtils;
 import core.app.main.utils.image.ImageLoader2;
 import core.common.framework.recycler.adapter.ViewHolderCreator;
-import core.common.kit.util.JsonUtils;
-import app.device.StringUtils;
+import app.session.util.JsonUtils;
+import app.util3.StringUtils;
 
 /**
  * Chat item for a "type3" card message; the card payload is JSON carried in the custom body and

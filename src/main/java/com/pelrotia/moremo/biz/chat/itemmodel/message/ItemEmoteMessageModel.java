@@ -24,7 +24,7 @@ import app.user.profile.GifEmotionKt;
 import app.chat.message.BaseMessageItem;
 import core.common.framework.recycler.adapter.ViewHolderCreator;
 import app.ui.resource.DensityUtils;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 import java.lang.ref.WeakReference;
 

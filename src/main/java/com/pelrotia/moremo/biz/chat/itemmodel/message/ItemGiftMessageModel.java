@@ -23,7 +23,7 @@ import app.user.profile.ProfileManager;
 import app.chat.message.BaseMessageItem;
 import core.common.framework.recycler.adapter.ViewHolderCreator;
 import app.session.AppSession;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import core.json.parser.JsonUtil;
 
 /**

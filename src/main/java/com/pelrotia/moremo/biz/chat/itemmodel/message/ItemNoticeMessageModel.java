@@ -15,10 +15,10 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.presenter.BaseChatPresenter;
 
 import app.chat.message.BaseMessageItem;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
-import app.common.framework.utils.CollectionUtils;
-import app.common.framework.utils.JsonUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
 import app.user.profile.span.ClickableLinkMovementMethod;
 import app.main.core.utils.image.ImageLoader2;
 import app.json.reflect.MapTypeToken;

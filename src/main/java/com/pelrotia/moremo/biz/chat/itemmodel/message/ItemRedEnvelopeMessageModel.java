@@ -17,10 +17,10 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.view.HandyImageView;
 
 import app.chat.message.BaseMessageItem;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
-import app.common.framework.utils.JsonUtils;
-import app.common.framework.utils.ScreenUtils;
+import app.session.util.JsonUtils;
+import app.session.util.ScreenUtils;
 import app.common.widget.recycler.adapter.ViewHolderCreator;
 
 /**

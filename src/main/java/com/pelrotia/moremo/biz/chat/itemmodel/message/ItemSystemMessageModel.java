@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.chat.presenter.BaseChatPresenter;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import app.chat.message.BaseMessageItem;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
 import app.user.profile.span.ClickableLinkMovementMethod;
 import app.common.widget.recycler.adapter.ViewHolderCreator;

@@ -21,12 +21,12 @@ import base.app.main.biz.chat.MessageHelper;
 import base.app.main.biz.chat.item.message.BaseMessageItemModel;
 import base.app.main.biz.chat.mention.MentionSpanHelper;
 import base.app.main.biz.chat.text.TextSpanConverter;
-import base.app.main.util.ResourceUtils;
+import app.util3.ResourceUtils;
 import base.app.main.view.ViewStubProxy;
-import base.framework.common.utils.CollectionUtils;
-import base.framework.common.utils.JsonUtils;
-import base.framework.common.utils.ScreenUtils;
-import base.framework.kit.text.StringUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
+import app.session.util.ScreenUtils;
+import app.util3.StringUtils;
 import base.framework.recycler.adapter.ItemAdapter;
 import f.b.a.d_2;
 

@@ -22,10 +22,10 @@ import com.pelrotia.moremo.biz.home.compaign.entity.CampaignInfoEntity;
 
 import base.app.main.biz.chat.item.session.DanmuDelayRunnable;
 import base.app.main.util.ColorUtils;
-import base.app.main.util.ResourceUtils;
+import app.util3.ResourceUtils;
 import base.app.main.util.image.ImageLoader;
-import base.framework.common.utils.CollectionUtils;
-import base.framework.common.utils.ScreenUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.ScreenUtils;
 import base.framework.recycler.adapter.ItemAdapter;
 import base.framework.recycler.adapter.ItemModel;
 import base.framework.recycler.adapter.ItemViewHolder;

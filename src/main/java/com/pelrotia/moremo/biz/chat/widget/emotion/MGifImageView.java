@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.talvetra.momo.android.view.RoundCornerImageView;
 import com.pelrotia.moremo.R;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.ui.resource.DensityUtils;
 
 /**

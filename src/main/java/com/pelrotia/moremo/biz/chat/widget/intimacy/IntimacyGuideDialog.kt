@@ -8,8 +8,8 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.user.entity.UserEntity
 import com.pelrotia.moremo.view.ShadowCornerButton
 import com.pelrotia.moremo.view.dialog.IBaseDialog
-import app.device.StringUtils
-import app.base.session.AppKit
+import app.util3.StringUtils
+import app.session.AppKit
 import app.main.common.util.RR
 import app.main.common.util.image.load
 import app.main.common.util.image.loadCircle

@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.friend.bean.notice.FriendNoticeResponse
 import com.pelrotia.moremo.databinding.FragmentFriendNoticeBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
-import app.common.util.toast.ToastUtils
+import toast.ToastUtils
 import app.friend.footer.BaseFriendItem
 import app.friend.moment.MomentActions
 import app.friend.notice.item.CommentNoticeItem

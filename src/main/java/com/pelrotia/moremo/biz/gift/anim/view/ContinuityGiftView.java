@@ -22,7 +22,7 @@ import com.pelrotia.moremo.R;
 import shared.media.player.CosPlayer;
 import app.device.executor.HandlerHelper;
 import shared.common.tools.anim.helper.interpolator.ElasticInterpolator;
-import shared.common.widget.geometry.ScreenUtils;
+import app.session.util.ScreenUtils;
 import shared.common.tools.anim.helper.lottie.LottieHelper;
 
 import java.util.HashMap;

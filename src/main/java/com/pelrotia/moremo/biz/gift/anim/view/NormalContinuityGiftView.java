@@ -30,10 +30,10 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 import gift.anim.effect.GiftBean;
 import app.biz.core.util.image.ImageLoader2;
 import app.common.anim.view.effect.interpolator.CustomInterpolator;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.common.device.util.HandlerUtils;
-import app.common.session.util.NumberUtils;
-import app.common.session.util.ScreenUtils;
+import app.session.util.NumberUtils;
+import app.session.util.ScreenUtils;
 
 /**
  * @ClassName NormalContinuityGiftView

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
 import chat.api.ChatApi;
 import app.fate.api.FateRecommendApi;
 import app.api.HttpClientFactory;
-import base.framework.kit.util.AppUtils;
+import app.codec3.AppUtils;
 import reactive.core.ApiObservable;
 
 import java.io.File;

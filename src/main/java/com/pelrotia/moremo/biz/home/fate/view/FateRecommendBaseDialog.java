@@ -25,9 +25,9 @@ import com.pelrotia.moremo.biz.home.fate.presenter.FateRecommendPresenterImpl;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import base.app.main.biz.AppUtils;
+import app.util2.AppUtils;
 import app.gift.decoration.GridSpacingDecoration;
-import base.framework.kit.util.ScreenUtils;
+import app.session.util.ScreenUtils;
 import base.framework.list.adapter.BaseItem;
 import base.framework.list.adapter.BaseViewHolder;
 import base.framework.list.adapter.ItemAdapter;

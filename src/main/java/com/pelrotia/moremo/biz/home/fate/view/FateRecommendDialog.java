@@ -19,7 +19,7 @@ import app.navigation.AppNavigator;
 import base.app.main.common.util.SpanUtils;
 import base.framework.module.stats.PageNodes;
 import stats.event.PageNode;
-import base.framework.tool.toast.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.Map;
 

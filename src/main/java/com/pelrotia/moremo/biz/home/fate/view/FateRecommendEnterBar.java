@@ -15,13 +15,13 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.LayoutFateRecommendEntryBinding;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
-import base.app.main.biz.AppUtils;
+import app.util2.AppUtils;
 import app.gift.player.MessageUtils;
 import app.fate.FateRecommendCache;
 import app.util3.ResourceUtils;
 import app.session.AppSession;
-import base.framework.kit.util.CollectionUtils;
-import base.framework.kit.util.ScreenUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.ScreenUtils;
 import base.framework.module.session.view.adapter.EnterBarAdapter;
 import base.framework.module.stats.ActionConstants;
 import base.framework.module.stats.PageConstants;

@@ -10,8 +10,8 @@ import app.util3.SoundPlayer
 import app.fate.FateRecommendCache
 import app.permission.PermissionUtils
 import app.common.config.pages.AnimojiConfig
-import app.common.device.toast.ToastUtils
-import app.common.session.util.ScreenUtils
+import toast.ToastUtils
+import app.session.util.ScreenUtils
 import com.talvetra.mmstatistics.event.PVEvent
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.widget.AudioRecordLayout

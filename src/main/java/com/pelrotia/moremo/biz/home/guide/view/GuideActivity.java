@@ -28,7 +28,7 @@ import shared.app.core.biz.home.guide.view.WeChatClickListener;
 import shared.app.core.databinding.ActivityGuideBinding;
 import shared.app.core.helper.base.callback.ActivityCallback;
 import shared.app.core.helper.navigation.NavigationUtils;
-import shared.app.core.resource.ResourceUtils;
+import app.util3.ResourceUtils;
 import shared.app.core.wechat.WXOperator;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
 
 import shared.app.core.helper.navigation.NavigationUtils;
-import shared.app.core.resource.ResourceUtils;
+import app.util3.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.statistics.entity.MMStatisticsConfig;
 
 import app.json.parser.annotation.JsonKey;
-import app.common.util.data.CollectionUtils;
-import app.common.util.data.JsonUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.JsonUtils;
 import app.util3.ResourceUtils;
 
 import java.io.Serializable;

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.home.main.presenter
 import app.session.AppSession
 import app.common.session.mvp.ChatRoomHost
 import app.common.session.mvp.observer.ApiObserver
-import app.common.session.util.JsonUtils
+import app.session.util.JsonUtils
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
 

@@ -30,7 +30,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 import app.location.AmapLocater;
 import app.location.UserLocationCache;
 import app.permission.PermissionUtils;
-import app.common.util.data.CollectionUtils;
+import app.session.util.CollectionUtils;
 import app.util3.ResourceUtils;
 
 import java.util.Observable;

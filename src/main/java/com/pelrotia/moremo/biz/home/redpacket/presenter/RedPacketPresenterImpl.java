@@ -13,11 +13,11 @@ import com.pelrotia.moremo.biz.home.redpacket.constract.RedPacketContract$View;
 import com.pelrotia.moremo.biz.home.redpacket.repository.RedPacketRepository;
 import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.navigation.action.ActionFactory;
 import app.session.mvp.observer.ApiObserver;
-import app.session.utils.AppUtils;
-import app.device.toast.ToastUtils;
+import app.codec3.AppUtils;
+import toast.ToastUtils;
 import app.wallet.WalletManager;
 
 /**

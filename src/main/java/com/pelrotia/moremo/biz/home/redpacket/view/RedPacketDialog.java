@@ -19,10 +19,10 @@ import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 import com.pelrotia.moremo.biz.home.redpacket.constract.RedPacketContract$View;
 import com.pelrotia.moremo.biz.home.redpacket.presenter.RedPacketPresenterImpl;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.ui.loading.LoadingDialog;
 import app.session.AppSession;
-import app.session.utils.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.util3.ResourceUtils;
 
 /**

@@ -2,8 +2,8 @@ package com.pelrotia.moremo.biz.home.unreadreminder.entity;
 
 import android.text.TextUtils;
 
-import app.device.StringUtils;
-import app.core.session.util.CollectionUtils;
+import app.util3.StringUtils;
+import app.session.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.Iterator;

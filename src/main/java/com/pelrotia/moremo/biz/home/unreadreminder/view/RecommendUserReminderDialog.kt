@@ -19,10 +19,10 @@ import com.pelrotia.moremo.biz.home.unreadreminder.entity.RecommendUserReminderE
 import com.pelrotia.moremo.databinding.DialogUserRecommendBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
-import app.device.StringUtils
-import app.core.session.common.AppUtils
-import app.core.session.common.CollectionUtils
-import app.core.session.common.ScreenUtils
+import app.util3.StringUtils
+import app.codec3.AppUtils
+import app.session.util.CollectionUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 import app.util3.VibrateHelper
 import app.main.base.util.image.ImageLoader2

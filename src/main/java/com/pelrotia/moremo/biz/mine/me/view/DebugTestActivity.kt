@@ -2,10 +2,10 @@ package com.pelrotia.moremo.biz.mine.me.view
 
 import com.talvetra.moremo.base.activity.BaseSimpleActivity
 import com.pelrotia.moremo.databinding.ActivityDebugTestBinding
-import app.framework.kit.AppKit
+import app.session.AppKit
 import app.friend.publish.condition.ReplyDialog
 import app.navigation.AppNavigator
-import app.framework.ui.toast.ToastUtils
+import toast.ToastUtils
 import app.client.base.media.image.GlideWrapper
 import app.client.base.support.task.AsyncExecutor
 import app.util2.AppUtils

@@ -21,11 +21,11 @@ import com.pelrotia.moremo.databinding.FragmentMineNewBinding;
 import com.pelrotia.moremo.globalevent.GlobalEventManager;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import app.base.lang.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
 import app.session.account.AccountManager;
-import app.base.kit.util.CollectionUtils;
-import app.base.kit.util.ScreenUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.ScreenUtils;
 import app.json.core.JsonUtil;
 import app.home.config.HomeConfigManager;
 import app.samecity.UserUtils;

@@ -8,9 +8,9 @@ import com.pelrotia.moremo.biz.mine.setting.SettingContract$Presenter;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.biz.mine.setting.repository.SettingRepository;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.base.session.mvp.observer.ApiObserver;
-import app.base.session.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 import app.home.config.HomeConfigManager;
 import app.notify.NotificationSwitchManager;
 

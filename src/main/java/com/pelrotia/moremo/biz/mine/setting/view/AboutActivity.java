@@ -11,8 +11,8 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
 import com.pelrotia.moremo.databinding.ActivityAboutBinding;
 
-import app.device.StringUtils;
-import app.base.device.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.session.AppSession;
 import app.navigation.AppNavigator;
 

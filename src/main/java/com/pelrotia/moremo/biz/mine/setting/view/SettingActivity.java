@@ -15,10 +15,10 @@ import com.pelrotia.moremo.biz.mine.setting.presenter.SettingPresenterImpl;
 import com.pelrotia.moremo.biz.mine.setting.widget.SettingSwitchView;
 import com.pelrotia.moremo.databinding.ActivitySettingBinding;
 
-import app.base.device.toast.ToastUtils;
+import toast.ToastUtils;
 import app.session.AppSession;
-import app.base.session.util.CollectionUtils;
-import app.base.session.util.ScreenUtils;
+import app.session.util.CollectionUtils;
+import app.session.util.ScreenUtils;
 import app.navigation.AppNavigator;
 import app.util2.AppUtils;
 import app.notify.NotificationPermission;

@@ -26,8 +26,8 @@ import com.pelrotia.moremo.biz.user.login.widget.RegisterAgreementView
 import com.pelrotia.moremo.view.ShadowCornerButton
 import com.pelrotia.moremo.view.dialog.IBaseDialog
 
-import app.device.StringUtils
-import base.common.data.collection.CollectionUtils
+import app.util3.StringUtils
+import app.session.util.CollectionUtils
 import base.ui.widget.toast.Toaster
 import base.app.core.res.RR
 import app.navigation.action.ActionFactory

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity
 import com.pelrotia.moremo.databinding.ItemSettingSwitchBinding
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import base.app.core.res.RR
 
 /**

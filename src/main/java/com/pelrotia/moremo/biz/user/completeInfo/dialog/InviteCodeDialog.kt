@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import com.pelrotia.moremo.biz.common.dialog.AbstractBottomExpandedDialog
 import com.pelrotia.moremo.databinding.DialogInviteCodeBinding
-import framework.common.mvvm.util.ScreenUtils
+import app.session.util.ScreenUtils
 
 class InviteCodeDialog : AbstractBottomExpandedDialog<DialogInviteCodeBinding>() {
     var confirmCallback: ((content: String) -> Unit)? = null

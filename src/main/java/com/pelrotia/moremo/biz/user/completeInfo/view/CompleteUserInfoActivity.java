@@ -16,7 +16,7 @@ import com.pelrotia.moremo.biz.user.login.bean.RegisterResponse;
 import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
-import f.k.n.k.ToastUtils;
+import toast.ToastUtils;
 import f.k.s.AccountHelper;
 import f.k.s.d.l.CallbackObserver;
 import f.r.a.d.f.IMApi;

@@ -13,12 +13,12 @@ import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister;
 import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
 
 import f.k.n.TextUtils2;
-import f.k.n.k.ToastUtils;
+import toast.ToastUtils;
 import f.k.s.d.l.CallbackObserver;
 import f.k.s.f.UIUtils;
 import f.r.a.e.FragmentCompleteInfoStep1Binding;
 import f.r.a.g.m.LocaleUtils;
-import f.r.a.o.ResourceUtils;
+import app.util3.ResourceUtils;
 import f.r.a.d.p.b.a.UserInfoValidator;
 
 import i.a.l0.b.AndroidSchedulers;

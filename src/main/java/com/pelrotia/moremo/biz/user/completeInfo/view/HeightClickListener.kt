@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.user.completeInfo.view
 
 import android.view.View
-import app.device.StringUtils
+import app.util3.StringUtils
 import com.pelrotia.moremo.biz.common.dialog.CommonSingleChoiceDialog
 import com.pelrotia.moremo.biz.user.UserConfig
 import com.pelrotia.moremo.databinding.ItemRegisterMoreInfoBinding

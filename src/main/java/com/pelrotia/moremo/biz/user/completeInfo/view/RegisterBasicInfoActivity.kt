@@ -27,11 +27,11 @@ import com.pelrotia.moremo.databinding.ActivityRegisterBasicInfoBinding
 import com.pelrotia.moremo.databinding.DialogSelectAvatarTipBinding
 import com.pelrotia.moremo.permission.MDDPermissionManager
 import com.pelrotia.moremo.utils.BitmapUtil
-import app.device.StringUtils
-import app.common.util.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.common.kit.util.FileUtils
-import app.common.kit.util.ScreenUtils
-import app.common.kit.util.ThreadUtils
+import app.session.util.ScreenUtils
+import app.device.executor.ThreadUtils
 import app.picture.PictureSelectorUtil
 import app.main.core.util.FileHelper
 import app.util3.ResourceUtils

@@ -10,9 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.common.dialog.AbstractBottomExpandedDialog
 import com.pelrotia.moremo.biz.user.completeInfo.viewmodel.RegisterFemaleViewModel
-import com.framework.util.StringUtils
+import app.util3.StringUtils
 import com.framework.kit.base.mvvm.activity.BaseMvvmActivity
-import com.framework.kit.util.ScreenUtils
+import app.session.util.ScreenUtils
 import com.app.main.biz.user.register.picture.PictureSelectorUtils
 import com.app.main.biz.user.register.avatar.AvatarSelectCallback
 import com.app.main.databinding.ActivityRegisterFemaleBinding

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.user.completeInfo.view
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.navigation.AppNavigator
 import com.talvetra.moremo.base.mvvm.BaseMVVMActivity
 import com.pelrotia.moremo.R

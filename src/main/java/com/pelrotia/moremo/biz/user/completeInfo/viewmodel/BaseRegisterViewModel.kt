@@ -13,13 +13,13 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity
 import com.pelrotia.moremo.biz.user.login.bean.RegisterResponse
 import com.pelrotia.moremo.biz.user.sayHi.view.SayHiActivity
 import com.pelrotia.moremo.statistics.StasticsUtils
-import com.framework.kit.AppKit
+import app.session.AppKit
 import com.framework.kit.base.mvvm.ApiObserver
-import com.framework.util.toast.ToastUtils
+import toast.ToastUtils
 import com.app.main.biz.common.CommonRepository
 import com.app.main.biz.account.UserInfoHelper
 import com.app.main.callback.entity.EntityCallback
-import com.app.main.util.ResourceUtils
+import app.util3.ResourceUtils
 
 open class BaseRegisterViewModel : BaseViewModel<RegisterModel>(RegisterModel()) {
     companion object {

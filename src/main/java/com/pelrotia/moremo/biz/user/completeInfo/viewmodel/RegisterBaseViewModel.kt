@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.user.login.LoginManager
 import com.pelrotia.moremo.biz.user.login.bean.LoginResponse
 import com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity
 import com.pelrotia.moremo.statistics.StasticsUtils
-import app.base.device.toast.ToastUtils
+import toast.ToastUtils
 import app.session.AppSession
 import app.base.session.mvvm.observer.ObserverBase
 import app.base.session.mvvm.observer.UiEventLiveData

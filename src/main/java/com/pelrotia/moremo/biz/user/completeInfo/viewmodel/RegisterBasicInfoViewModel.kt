@@ -12,9 +12,9 @@ import com.pelrotia.moremo.biz.user.login.bean.CompleteInfoPreData
 import com.pelrotia.moremo.statistics.StasticsUtils
 import app.kit.core.ui.text.SpanUtils
 import app.util3.FileUtils
-import app.kit.core.util3.StringUtils
+import app.util3.StringUtils
 import app.base.device.ApplicationUtil
-import app.base.device.toast.ToastUtils
+import toast.ToastUtils
 import app.base.session.mvvm.observer.ObserverBase
 
 /**

@@ -9,7 +9,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.user.completeInfo.RegisterModel
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import com.pelrotia.moremo.biz.user.completeInfo.view.RegisterMoreInfoActivity
-import com.framework.util.toast.ToastUtils
+import toast.ToastUtils
 import com.framework.kit.base.mvvm.ApiObserver
 import com.framework.tools.util.ArrayUtils
 import com.app.main.biz.user.register.nickname.NicknameTypeToken

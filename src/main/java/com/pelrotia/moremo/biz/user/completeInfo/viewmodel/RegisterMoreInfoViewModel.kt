@@ -3,9 +3,9 @@ package com.pelrotia.moremo.biz.user.completeInfo.viewmodel
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
-import app.base.device.toast.ToastUtils
+import toast.ToastUtils
 import app.base.session.mvvm.observer.UiEventLiveData
-import app.kit.core.util3.StringUtils
+import app.util3.StringUtils
 
 /**
  *@function: 完善资料第二步viewmodel

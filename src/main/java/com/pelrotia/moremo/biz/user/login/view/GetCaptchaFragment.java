@@ -14,8 +14,8 @@ import com.pelrotia.moremo.biz.user.login.LoginContract;
 import com.pelrotia.moremo.biz.user.login.LoginHelper;
 import com.pelrotia.moremo.biz.user.login.presenter.GetCaptchaPresenter;
 
-import app.common.ui.toast.ToastUtils;
-import app.common.base.util.ScreenUtils;
+import toast.ToastUtils;
+import app.session.util.ScreenUtils;
 import app.client.core.biz.user.login.view.FirstSpanClick;
 import app.client.core.biz.user.login.view.SecondSpanClick;
 import app.client.core.biz.user.login.view.WxLoginClicks;

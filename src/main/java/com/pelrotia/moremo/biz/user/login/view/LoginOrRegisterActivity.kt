@@ -16,12 +16,12 @@ import com.pelrotia.moremo.biz.user.login.viewmodel.LoginOrRegisterViewModel
 import com.pelrotia.moremo.databinding.ActivityLoginOrRegisterBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 
-import app.device.StringUtils
-import app.common.util.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.login.dialog.RegistAgreementDialog
 import app.navigation.AppNavigator
 import app.quicklogin.QuickLoginManager
-import app.common.view.screen.ScreenUtils
+import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 import app.client.main.base.callback.ResultCallback
 import app.client.main.base.text.JsonUtils

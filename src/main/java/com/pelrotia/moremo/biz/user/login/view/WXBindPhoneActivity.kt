@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.user.login.view
 import android.util.Pair
 import android.view.View
 import androidx.lifecycle.Observer
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.quicklogin.QuickLoginManager
 import app.session.page.value.IntentValueReader
 import com.growingio.android.sdk.autoburry.VdsAgent

@@ -17,7 +17,7 @@ import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult
 import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response
 import com.pelrotia.moremo.biz.user.login.model.LoginOrRegisterModel
 
-import app.base.device.toast.ToastUtils
+import toast.ToastUtils
 import app.base.session.net.rx.ObserverBase
 
 import org.json.JSONException

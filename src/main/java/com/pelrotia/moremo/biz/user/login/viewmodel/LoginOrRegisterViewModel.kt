@@ -7,7 +7,7 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.user.login.bean.LoginParamBean
 import com.pelrotia.moremo.framework.util.ResourcesUtils
 
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.quicklogin.QuickLoginManager
 import app.session.AppSession
 import app.base.session.net.rx.UiEventLiveData

@@ -9,8 +9,8 @@ import com.pelrotia.moremo.biz.user.login.bean.LoginParamBean
 import com.pelrotia.moremo.biz.user.login.model.LoginOrRegisterModel
 import com.pelrotia.moremo.statistics.StasticsUtils
 
-import app.device.StringUtils
-import app.common.device.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.common.session.event.live.ObserverBase
 import app.common.session.event.live.UiEventLiveData
 import app.quicklogin.QuickLoginManager

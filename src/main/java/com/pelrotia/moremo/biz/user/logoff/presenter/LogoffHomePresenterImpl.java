@@ -6,10 +6,10 @@ import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
 import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
 import com.pelrotia.moremo.biz.user.logoff.repository.LogoffRepository;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.common.framework.mvp.view.BaseActivity;
 import app.common.framework.mvp.observer.ApiObserver;
-import app.common.framework.util.CollectionUtils;
+import app.session.util.CollectionUtils;
 
 import java.util.Map;
 

@@ -12,8 +12,8 @@ import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
 import com.pelrotia.moremo.biz.user.logoff.presenter.LogoffHomePresenterImpl;
 import com.pelrotia.moremo.databinding.ActivityLogoffHomeBinding;
 
-import app.device.StringUtils;
-import app.common.util.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.navigation.AppNavigator;
 import app.session.AppSession;
 import app.util3.ResourceUtils;

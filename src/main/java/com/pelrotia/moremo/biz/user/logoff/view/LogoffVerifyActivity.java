@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
 import com.pelrotia.moremo.biz.user.logoff.presenter.LogoffVerifyPresenterImpl;
 import com.pelrotia.moremo.databinding.ActivityLogoffVerifyBinding;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.navigation.AppNavigator;
 import app.session.AppSession;
 import app.util3.ResourceUtils;

@@ -21,8 +21,8 @@ import com.pelrotia.moremo.databinding.ItemEditProfileBinding;
 
 import app.client.common.AppStyleable;
 import app.util3.ResourceUtils;
-import app.device.StringUtils;
-import app.core.session.util.ScreenUtils;
+import app.util3.StringUtils;
+import app.session.util.ScreenUtils;
 
 /**
  * Profile edit row with a left label, right text or caveat placeholder, an icon and an optional

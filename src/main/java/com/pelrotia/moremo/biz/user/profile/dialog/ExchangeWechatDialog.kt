@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager
 import app.session.AppSession
 import app.core.framework.ui.ChatRoomHost
 import app.core.framework.ui.observer.ApiObserver
-import app.device.StringUtils
-import app.core.util.toast.ToastUtils
+import app.util3.StringUtils
+import toast.ToastUtils
 import app.user.UserApi
 import app.api.HttpClientFactory
 import app.navigation.AppNavigator

@@ -21,7 +21,7 @@ import app.util3.RelationUtils;
 import app.main.core.biz.moment.common.constant.MomentConstants;
 import app.session.AppSession;
 import app.base.session.framework.observer.ApiObserver;
-import app.base.tools.toast.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.Map;
 

@@ -8,9 +8,9 @@ import com.pelrotia.moremo.biz.user.profile.RecordAudioContract;
 import com.pelrotia.moremo.biz.user.profile.bean.RecordWordBean;
 import com.pelrotia.moremo.biz.user.profile.repository.RecordAudioRepository;
 
-import app.device.StringUtils;
-import app.base.tools.toast.ToastUtils;
-import app.base.tools.thread.ThreadUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
+import app.device.executor.ThreadUtils;
 import app.session.DownloadFileLocator;
 import app.base.session.framework.observer.ApiObserver;
 import app.base.session.framework.ui.BaseActivity;

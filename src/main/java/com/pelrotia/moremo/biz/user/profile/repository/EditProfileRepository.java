@@ -12,8 +12,8 @@ import com.pelrotia.moremo.biz.user.profile.bean.ProfileEditResponse;
 import com.pelrotia.moremo.biz.user.profile.bean.UploadAvatar;
 import com.pelrotia.moremo.utils.BitmapUtil;
 
-import app.device.StringUtils;
-import app.session.util.AppUtils;
+import app.util3.StringUtils;
+import app.codec3.AppUtils;
 import app.api.HttpClientFactory;
 import app.media.video.VideoSizeUtils;
 import app.user.UserApi;

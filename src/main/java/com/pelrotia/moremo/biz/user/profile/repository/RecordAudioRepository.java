@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.profile.RecordAudioContract;
 import com.pelrotia.moremo.biz.user.profile.bean.RecordWordBean;
 
-import app.session.util.AppUtils;
+import app.codec3.AppUtils;
 import app.user.UserApi;
 import app.api.HttpClientFactory;
 

@@ -40,9 +40,9 @@ import com.pelrotia.moremo.view.dialog.CommonDialog2;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 import com.pelrotia.moremo.view.dialog.IBaseDialog;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.session.AppSession;
-import com.base.framework.ui.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.picture.PictureSelectorUtil;
 import app.ui.avatar.adapter.AvatarEditAdapter;
 import app.ui.avatar.dialog.AvatarEditDialog;

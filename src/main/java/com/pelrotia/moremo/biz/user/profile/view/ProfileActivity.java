@@ -46,12 +46,12 @@ import app.util3.RelationUtils;
 import app.util3.ResourceUtils;
 import shared.app.main.utils.SpanUtils;
 import app.session.AppSession;
-import shared.base.session.ui.ScreenUtils;
+import app.session.util.ScreenUtils;
 import shared.base.session.ui.StatusBarUtils;
 import shared.base.stats.event.ActionConstants;
 import shared.base.stats.event.PageConstants;
-import shared.base.util.StringUtils;
-import shared.base.util.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import shared.ui.view.base.dialog.StyledDialog;
 
 import java.util.List;

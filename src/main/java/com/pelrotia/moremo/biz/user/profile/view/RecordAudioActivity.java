@@ -16,11 +16,11 @@ import com.pelrotia.moremo.biz.user.profile.presenter.RecordAudioPresenter;
 import com.pelrotia.moremo.permission.MDDPermissionManager;
 import com.pelrotia.moremo.ui.CustomToolbar;
 
-import app.device.StringUtils;
-import app.device.toast.ToastUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.permission.PermissionUtils;
 import app.util3.ResourceUtils;
-import app.util3.ScreenUtils;
+import app.session.util.ScreenUtils;
 import app.util3.SoundPlayer;
 
 /**

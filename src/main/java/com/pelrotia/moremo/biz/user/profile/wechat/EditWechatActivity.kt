@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.user.profile.wechat
 
 import android.text.SpannableStringBuilder
 import app.core.framework.ui.observer.ApiObserver
-import app.core.util.toast.ToastUtils
+import toast.ToastUtils
 import app.user.UserApi
 import user.api.UserApiClient
 import app.api.HttpClientFactory

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.databinding.ItemProfileGiftBinding
 import app.samecity.UserUtils
 import app.api.HttpClientFactory
 import app.base.kit.net.observer.ApiObserver
-import app.base.kit.util.CollectionUtils
+import app.session.util.CollectionUtils
 import app.ui.avatar.adapter.GiftWallAdapter
 import app.navigation.AppNavigator
 import app.user.UserApi

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean
 import com.pelrotia.moremo.databinding.ItemUserBigPhotoBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 import app.main.core.common.config.manager.AppConfigManager
-import app.device.StringUtils
+import com.talvetra.mmdns.MomoMainThreadExecutor
 import app.base.util.TextUtil
 import app.base.ui.page.activity.BaseActivity
 import app.samecity.UserUtils
@@ -87,7 +87,7 @@ class ItemUserBigPhoto @JvmOverloads constructor(
             // Autoplay happens only on page 1, for someone else's profile, with the config flag on
             // and only an avatar shown; the 500 ms delay is keyed "audioPlay".
             if (bean.page == 1 && !isSelf && AppConfigManager.getInstance().isAutoVoicePlay && bean.isOnlyAvatar) {
-                StringUtils.postDelayed("audioPlay",
+                MomoMainThreadExecutor.postDelayed("audioPlay",
                     { mBinding.itemAudioPlay.startPlay() },
                     500)
             }

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.user.realName.bean.StartVerifyResponse;
 import com.pelrotia.moremo.biz.user.realName.repository.VerifyPeopleRepository;
 
 import app.common.mvp.contract.observer.ApiObserver;
-import app.common.platform.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Runs the check in order: server start, then the client verification flow, then server end only

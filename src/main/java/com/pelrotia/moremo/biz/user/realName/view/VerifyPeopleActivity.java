@@ -8,8 +8,8 @@ import com.pelrotia.moremo.biz.user.realName.VerifyPeopleContract$View;
 import com.pelrotia.moremo.biz.user.realName.presenter.VerifyPeoplePresenter;
 import com.pelrotia.moremo.databinding.ActivityVerifyPeopleBinding;
 
-import app.common.platform.toast.ToastUtils;
-import app.moremo.core.util.StringUtils;
+import toast.ToastUtils;
+import app.util3.StringUtils;
 
 /**
  * Screen where the user enters a name and an ID number and starts the real-name check.

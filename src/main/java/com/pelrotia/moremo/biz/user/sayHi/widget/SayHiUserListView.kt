@@ -11,7 +11,7 @@ import com.galravan.mdlog.MDLog
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.ItemSayHiAvatarBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
-import common.base.framework.utils.ScreenUtils
+import app.session.util.ScreenUtils
 
 /**
  * Horizontal avatar strip with one selected slot; choiceList records the said-hi choice for each

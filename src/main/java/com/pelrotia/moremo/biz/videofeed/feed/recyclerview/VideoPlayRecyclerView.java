@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrotia.moremo.view.recyclerview.LoadMoreRecyclerView;
 
-import app.common.platform.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.pager.PageSelectListenerBase;
 
 /**

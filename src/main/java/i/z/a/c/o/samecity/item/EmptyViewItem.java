@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.home.main.view.LocationRequestFragment;
 import i.n.f.b.BaseItem;
 import i.n.f.b.BaseViewHolder;
 import i.n.f.b.ItemAdapter;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 
 /**
  * Empty-state list row; each null or empty field falls back to a default when bound.

@@ -19,11 +19,11 @@ import i.n.f.b.BaseItem;
 import i.n.f.b.BaseViewHolder;
 import i.n.f.b.ItemAdapter;
 import app.ui.resource.DensityUtils;
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import i.n.t.e.ActionConstants;
 import i.n.t.e.PageConstants;
 import i.n.w.e.h.BaseActivity;
-import i.n.w.g.CollectionUtils;
+import app.session.util.CollectionUtils;
 import i.z.a.c.l.b.b.StrikeUpSource;
 
 import o.v_2;

@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import app.chat.emotion.ClickableSpanTouchListener
-import app.device.StringUtils
+import app.util3.StringUtils
 import app.navigation.AppNavigator
 import app.navigation.span.GotoSpan
 import com.talvetra.mmstatistics.event.ExposureEvent

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.chat.widget.emotion.entity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.text.style.span.BitmapSpan;
 import app.ui.resource.DensityUtils;
 import lib.base.async.callback.Callback2;

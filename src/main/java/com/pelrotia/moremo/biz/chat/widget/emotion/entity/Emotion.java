@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.chat.widget.emotion.entity;
 
 import android.text.TextUtils;
 
-import app.device.StringUtils;
+import app.util3.StringUtils;
 import app.ui.resource.DensityUtils;
 import com.pelrotia.moremo.image.ImageLoader;
 
