@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.session.util.JsonUtils;
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 public class StringListConverter {
     /**

@@ -10,6 +10,7 @@ import app.callback.ResultCallback;
 import app.chat.cache.GroupCache;
 import app.util3.StringUtils;
 import app.base.mvp.loading.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.user.cache.UserCache;
 import user.api.UserApiClient;
 

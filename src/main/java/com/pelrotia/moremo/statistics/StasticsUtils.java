@@ -26,6 +26,7 @@ import app.util3.StringUtils;
 import app.device.executor.ThreadUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import core.kit.guard.device.SecCollector;
 import core.kit.log.request.LogClient;

@@ -6,6 +6,7 @@ import com.pelrotia.moremo.biz.gift.bean.CategorysGiftsResult;
 import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import app.util3.StringUtils;
 import app.session.util.JsonUtils;
 import app.session.util.CollectionUtils;

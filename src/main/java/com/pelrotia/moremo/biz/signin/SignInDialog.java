@@ -29,6 +29,7 @@ import app.session.AppSession;
 import app.base.kit.util.DisplayUtils;
 import app.util3.StringUtils;
 import app.ui.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.client.main.biz.signin.SignInAdapter;
 import app.grid.GridSpacingDecoration;
 import app.main.common.helper.click.ClickUtils;

@@ -18,6 +18,12 @@ import app.base.mvp.viewmodel.BundleValueReader
 import app.base.mvp.viewmodel.IntentValueReader
 import app.base.mvp.viewmodel.UiEventLiveData
 import app.base.mvp.util.TargetTypeResolver
+import app.base.mvp.PageContract
+import app.base.mvp.viewmodel.ActivityResultHandler
+import app.base.mvp.viewmodel.BundleValueReader
+import app.base.mvp.viewmodel.IntentValueReader
+import app.base.mvp.viewmodel.UiEventLiveData
+import app.base.mvp.util.TargetTypeResolver
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -6,6 +6,7 @@ import com.pelrotia.moremo.biz.authenticity.repository.AuthenticityUploadPhotoRe
 
 import app.util3.StringUtils;
 import app.base.mvp.loading.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 
 import java.io.File;
 

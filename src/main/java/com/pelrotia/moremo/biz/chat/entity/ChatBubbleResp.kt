@@ -2,6 +2,7 @@ package com.pelrotia.moremo.biz.chat.entity
 
 import app.session.util.CollectionUtils
 import com.alibaba.fastjson.annotation.JSONField
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class ChatBubbleResp(

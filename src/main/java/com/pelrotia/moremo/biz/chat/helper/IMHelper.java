@@ -31,6 +31,7 @@ import toast.ToastUtils;
 import app.session.AppSession;
 import app.session.DownloadFileLocator;
 import app.base.mvp.loading.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
 import core.biz.CdnHelper;

@@ -18,6 +18,7 @@ import core.common.framework.list.event.ClickEventHook
 import core.common.framework.list.listener.OnItemClickListener
 import app.session.AppKit
 import app.base.mvp.loading.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import core.common.kit.util.StatusBarUtils

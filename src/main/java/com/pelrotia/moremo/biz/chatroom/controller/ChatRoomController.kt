@@ -40,6 +40,9 @@ import app.session.AppSession
 import app.base.mvp.ChatRoomHost
 import app.ui.base.BaseActivity
 import app.base.mvp.loading.ApiObserver
+import app.base.mvp.ChatRoomHost
+import app.ui.base.BaseActivity
+import app.base.mvp.loading.ApiObserver
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils
 import app.core.stats.constants.ActionConstants

@@ -4,6 +4,8 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.main.common.util.StringCheckUtils
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity

@@ -5,6 +5,8 @@ import android.view.View
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
+import app.base.mvp.viewmodel.ObserverBase
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.core.stats.constant.ActionConstants
 import app.core.stats.constant.PageConstants
 import com.talvetra.mmstatistics.event.TaskEvent

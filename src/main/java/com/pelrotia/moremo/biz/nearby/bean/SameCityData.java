@@ -6,6 +6,7 @@ import com.pelrotia.moremo.biz.user.entity.SimpleUserEntity;
 
 import app.util3.StringUtils;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -38,6 +38,8 @@ import common.framework.stats.constants.PageConstants;
 import app.session.AppSession;
 import app.ui.base.BaseActivity;
 import app.base.mvp.loading.ApiObserver;
+import app.ui.base.BaseActivity;
+import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.util2.AppUtils;
 import audio.AudioPlayer;

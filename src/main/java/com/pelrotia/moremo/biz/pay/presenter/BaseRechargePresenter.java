@@ -21,6 +21,7 @@ import app.base.recycler.adapter.ItemAdapter;
 import app.util3.StringUtils;
 import app.base.device.handler.HandlerUtils;
 import app.base.mvp.loading.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.session.util.JsonUtils;
 import app.session.util.CollectionUtils;
 import app.main.core.biz.cache.CacheManager;

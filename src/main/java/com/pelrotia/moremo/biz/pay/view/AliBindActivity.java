@@ -15,6 +15,7 @@ import com.pelrotia.moremo.databinding.ActivityAliBindBinding;
 import app.util3.StringUtils;
 import toast.ToastUtils;
 import app.base.mvp.loading.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 import app.wallet.WalletManager;

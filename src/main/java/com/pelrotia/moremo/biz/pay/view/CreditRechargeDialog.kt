@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.click.SpanUtils
 import app.ui.dialog.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.pay.recharge.decor.GridSpacingDecoration

@@ -21,6 +21,7 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.ui.dialog.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import app.framework.statistics.ExposureActions
 import app.framework.statistics.ExposurePages
 import app.session.util.CollectionUtils

@@ -18,6 +18,8 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.util3.StringUtils
 import app.base.mvp.ChatRoomHost
 import app.base.mvp.loading.ApiObserver
+import app.base.mvp.ChatRoomHost
+import app.base.mvp.loading.ApiObserver
 import app.session.util.ScreenUtils
 import core.base.app.biz.pay.api.PaymentApi
 import app.api.HttpClientFactory

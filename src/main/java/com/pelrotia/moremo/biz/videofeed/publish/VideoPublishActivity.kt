@@ -19,6 +19,7 @@ import com.pelrotia.moremo.view.dialog.IBaseDialog
 
 import toast.ToastUtils
 import app.base.mvp.viewmodel.UiEventLiveData
+import app.base.mvp.viewmodel.UiEventLiveData
 import app.codec3.AppUtils
 import app.picture.PictureSelectorUtil
 import app.api.HttpClientFactory

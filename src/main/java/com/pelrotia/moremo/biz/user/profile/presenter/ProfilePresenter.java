@@ -21,6 +21,7 @@ import app.util3.RelationUtils;
 import app.main.core.biz.moment.common.constant.MomentConstants;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
+import app.base.mvp.loading.ApiObserver;
 import toast.ToastUtils;
 
 import java.util.Map;

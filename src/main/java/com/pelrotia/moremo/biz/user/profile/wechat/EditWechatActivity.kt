@@ -2,6 +2,7 @@ package com.pelrotia.moremo.biz.user.profile.wechat
 
 import android.text.SpannableStringBuilder
 import app.base.mvp.loading.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import toast.ToastUtils
 import app.user.UserApi
 import user.api.UserApiClient

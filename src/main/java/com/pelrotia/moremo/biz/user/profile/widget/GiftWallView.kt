@@ -14,6 +14,7 @@ import com.pelrotia.moremo.databinding.ItemProfileGiftBinding
 import app.samecity.UserUtils
 import app.api.HttpClientFactory
 import app.base.mvp.loading.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import app.ui.avatar.adapter.GiftWallAdapter
 import app.navigation.AppNavigator

@@ -23,6 +23,7 @@ import app.util3.StringUtils;
 import i.n.t.e.ActionConstants;
 import i.n.t.e.PageConstants;
 import app.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.session.util.CollectionUtils;
 import i.z.a.c.l.b.b.StrikeUpSource;
 
