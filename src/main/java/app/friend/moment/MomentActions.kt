@@ -16,7 +16,7 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
-import app.anim.SvgaAnimCallback
+import com.talvetra.svgaplayer.listener.AnimCallback as SvgaAnimCallback
 import app.api.HttpClientFactory
 import app.device.toast.ToastUtils
 import app.dialog.multichoice.MultiChoiceDialog

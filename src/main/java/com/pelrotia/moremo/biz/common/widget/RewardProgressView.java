@@ -23,7 +23,7 @@ import com.pelrotia.moremo.biz.common.entity.ProgressRewardEntity;
 import com.pelrotia.moremo.image.widget.CircleProgressView;
 import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
-import app.base.anim.AnimCallback;
+import com.talvetra.svgaplayer.listener.AnimCallback;
 import app.base.ui.display.ScreenUtils;
 import app.base.util.thread.HandlerUtils;
 import app.util2.AppUtils;

@@ -15,7 +15,7 @@ import app.location.AmapLocater
 import app.location.LocationCallback
 import app.session.AppSession
 import common.base.framework.http.observer.ApiObserver
-import common.base.svga.SvgaAnimListener
+import com.talvetra.svgaplayer.listener.AnimCallback as SvgaAnimListener
 import com.talvetra.moremo.base.fragment.BaseSimpleFragment
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.user.entity.UserEntity
