@@ -24,7 +24,7 @@ import com.pelrotia.moremo.image.widget.CircleProgressView;
 import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
 import com.talvetra.svgaplayer.listener.AnimCallback;
-import com.talvetra.svgaplayer.listener.AnimCallback;
+import app.session.util.ScreenUtils;
 import app.session.util.ScreenUtils;
 import app.base.util.thread.HandlerUtils;
 import app.util2.AppUtils;

@@ -15,6 +15,7 @@ import app.location.AmapLocater
 import app.location.LocationCallback
 import app.session.AppSession
 import app.base.mvp.loading.ApiObserver
+import app.base.mvp.loading.ApiObserver
 import com.talvetra.svgaplayer.listener.AnimCallback as SvgaAnimListener
 import com.talvetra.moremo.base.fragment.BaseSimpleFragment
 import com.talvetra.moremo.entity.ApiResponseEntity
