@@ -6,14 +6,14 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import app.device.StringUtils;
 import app.codec3.JsonUtils;
 import app.base.mvp.error.ErrorThrower;
-import i.b.a.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-import v.Converter;
+import retrofit2.Converter;
 
 /**
  * convert a response body to custom class and a throw

@@ -7,8 +7,8 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import v.Converter;
-import v.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * 支持api需要返回对象时进行的json转换

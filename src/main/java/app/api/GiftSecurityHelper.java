@@ -9,8 +9,8 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import api.ApiService;
 import app.session.AppSession;
 import app.session.net.observer.ApiObserver;
-import m.a.l0.b.AndroidSchedulers;
-import m.a.w0.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -3,23 +3,23 @@ package app.api;
 import java.util.List;
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import v.Call;
-import v.Response;
-import v.q.FieldMap;
-import v.q.FormUrlEncoded;
-import v.q.GET;
-import v.q.Multipart;
-import v.q.POST;
-import v.q.Part;
-import v.q.QueryMap;
-import v.q.Streaming;
-import v.q.Url;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface HttpApi {
 
@@ -62,7 +62,7 @@ public interface HttpApi {
 
     @GET
     @Streaming
-    i_2<Response<ResponseBody>> downloadResourceRx(@Url String url);
+    Observable<Response<ResponseBody>> downloadResourceRx(@Url String url);
 
 
 }

@@ -8,8 +8,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import v.Retrofit;
-import v.p.a.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.net.converter.ResponseConverterFactory;
 import app.net.multipart.ProgressListener;

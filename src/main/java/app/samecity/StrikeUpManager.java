@@ -18,7 +18,7 @@ import user.api.UserApi;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Sends greeting requests and reports their outcome through callbacks and an event bus.
@@ -40,9 +40,9 @@ public class StrikeUpManager {
     /**
      * Requests run on the io scheduler and results arrive on the main thread.
      */
-    public <T> m.a.y0.b subscribeRequest(i_2<T> request, m.a.y0.b<T> observer) {
-        return request.subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+    public <T> io.reactivex.observers.DisposableObserver subscribeRequest(Observable<T> request, io.reactivex.observers.DisposableObserver<T> observer) {
+        return request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
     }
 

@@ -9,7 +9,7 @@ import app.session.AppSession;
 import app.session.http.observer.ApiObserver;
 import app.session.util.DateUtils;
 
-import m.a.m0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import user.api.UserApiClient;
 
@@ -97,13 +97,13 @@ public class UserUtils {
     }
 
 
-    public static void updateUserInfo(b task, final Callback2.ResultCallback<UserEntity> callback) {
+    public static void updateUserInfo(CompositeDisposable task, final Callback2.ResultCallback<UserEntity> callback) {
         UserApiClient userApi = new UserApiClient();
         // The subscription is added to the caller's container so it can be disposed with the
         // caller.
         task.add(userApi.getOwnProfile()
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ApiResponseEntity<UserEntity>>(null) {
             @Override
             public void onSuccess(ApiResponseEntity<UserEntity> entity) {

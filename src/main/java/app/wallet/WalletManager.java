@@ -87,8 +87,8 @@ public class WalletManager {
 
     public void loadAccountInfo(final Callback2.ResultCallback<AccountInfo> callback) {
         repository.getAccountInfo()
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ApiResponseEntity<AccountInfo>>(null) {
                     @Override
                     public void onSuccess(ApiResponseEntity<AccountInfo> entity) {

@@ -11,7 +11,7 @@ import auth.login.OfferNumberCallback;
 import auth.login.OfferNumberResult;
 import auth.login.TokenCallback;
 import auth.login.report.ResultReporter;
-import i.y.a.a.b;
+import com.unicom.xiaowo.login.UniAuthHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class CuccAuthManager extends AbstractAuth {
         super.offerNumber(callback, timeout);
         // Shared per instance, so concurrent requests overwrite the start of earlier ones.
         startTime = System.currentTimeMillis();
-        b.getInstance().getAccessCode((int) timeout, new i.y.a.a.a() {
+        UniAuthHelper.getInstance().getAccessCode((int) timeout, new com.unicom.xiaowo.login.ResultListener() {
             @Override
             public void onResult(String data) {
                 AuthLog.info("CuccAuthManager", String.format("login:%s", data));
@@ -148,7 +148,7 @@ public class CuccAuthManager extends AbstractAuth {
         this.context = applicationContext.getApplicationContext();
         this.appId = appId;
 
-        b.getInstance().init(context, appKey, appSecret);
+        UniAuthHelper.getInstance().init(context, appKey, appSecret);
 
     }
 

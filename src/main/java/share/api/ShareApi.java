@@ -7,11 +7,11 @@ import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 分享Api
@@ -22,10 +22,10 @@ public interface ShareApi {
 	 *
 	 * @param category 分享内容类型
 	 */
-	@e_2
-	@o_2("/share/panel")
-	i_2<ApiResponseEntity<ShareSyncListResult>> getSyncList(
-			@c_2("category") String category);
+	@FormUrlEncoded
+	@POST("/share/panel")
+	Observable<ApiResponseEntity<ShareSyncListResult>> getSyncList(
+			@Field("category") String category);
 
 	/**
 	 * 获取分享主体信息
@@ -33,10 +33,10 @@ public interface ShareApi {
 	 * @param category 分享内容类型
 	 * @param channel 渠道标识
 	 */
-	@e_2
-	@o_2("/share/fetch/resource")
-	i_2<ApiResponseEntity<ShareAsyncInfoResult>> getSyncInfo(
-			@c_2("category") String category, @c_2("channel") String channel);
+	@FormUrlEncoded
+	@POST("/share/fetch/resource")
+	Observable<ApiResponseEntity<ShareAsyncInfoResult>> getSyncInfo(
+			@Field("category") String category, @Field("channel") String channel);
 
 	/**
 	 * 增加分享点击量
@@ -44,11 +44,11 @@ public interface ShareApi {
 	 * @param category 分享内容类型
 	 * @param channel 渠道标识
 	 */
-	@e_2
-	@o_2("/share/click")
-	i_2<ApiResponseNonDataWareEntity> uploadShareChannelClick(@c_2("category") String category,
-	                                                          @c_2("channel") String channel,
-	                                                          @c_2("extra") String extra);
+	@FormUrlEncoded
+	@POST("/share/click")
+	Observable<ApiResponseNonDataWareEntity> uploadShareChannelClick(@Field("category") String category,
+	                                                          @Field("channel") String channel,
+	                                                          @Field("extra") String extra);
 
 	/**
 	 * 获取邀请分享内容
@@ -56,9 +56,9 @@ public interface ShareApi {
 	 * @param category 分享内容类型
 	 * @param extra 额外参数
 	 */
-	@e_2
-	@o_2("/share/invite")
-	i_2<ApiResponseEntity<PageEntity<InviteInfo>>> getInviteInfo(@c_2("category") String category, @c_2(
+	@FormUrlEncoded
+	@POST("/share/invite")
+	Observable<ApiResponseEntity<PageEntity<InviteInfo>>> getInviteInfo(@Field("category") String category, @Field(
 			"extra") String extra);
 
 	/**
@@ -66,7 +66,7 @@ public interface ShareApi {
 	 *
 	 * @param activityId 活动id
 	 */
-	@e_2
-	@o_2("/share/activity")
-	i_2<ApiResponseEntity<String>> getActivityShare(@c_2("activityId") String activityId);
+	@FormUrlEncoded
+	@POST("/share/activity")
+	Observable<ApiResponseEntity<String>> getActivityShare(@Field("activityId") String activityId);
 }

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -27,14 +27,14 @@ public interface UserApi {
      * 获取详细个人信息
      */
     @POST("/user/profile/personal")
-    i_2<ApiResponseEntity<UserEntity>> getOwnProfile();
+    Observable<ApiResponseEntity<UserEntity>> getOwnProfile();
 
     /**
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST("/user/profile/remote")
-    i_2<ApiResponseEntity<UserEntity>> getUserProfile(@Field("remoteUid") String uid);
+    Observable<ApiResponseEntity<UserEntity>> getUserProfile(@Field("remoteUid") String uid);
 
     /**
      * 获取用户基础信息
@@ -43,7 +43,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/user/profile/simple")
-    i_2<ApiResponseEntity<SimpleUserEntity>> getUserSimpleProfile(@Field("remoteUid") String uid);
+    Observable<ApiResponseEntity<SimpleUserEntity>> getUserSimpleProfile(@Field("remoteUid") String uid);
 
 
     /**
@@ -51,7 +51,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/user/profile/location")
-    i_2<ApiResponseNonDataWareEntity> uploadUserLocation(@Field("lat") double lat,
+    Observable<ApiResponseNonDataWareEntity> uploadUserLocation(@Field("lat") double lat,
                                                          @Field("lng") double lng);
 
     /**
@@ -59,7 +59,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/settle/accost")
-    i_2<ApiResponseNonDataWareEntity> accost(
+    Observable<ApiResponseNonDataWareEntity> accost(
             @Field("remoteUid") String uid,
             @Field("source") int source
     );
@@ -69,7 +69,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/relation/follow")
-    i_2<ApiResponseEntity<UserEntity>> toggleFollowStatus(
+    Observable<ApiResponseEntity<UserEntity>> toggleFollowStatus(
             @Field("remoteUid") String uid,
             @Field("followType") int followType
     );
@@ -78,14 +78,14 @@ public interface UserApi {
      * 获取语音红包进度条数据
      */
     @POST("/task/voiceRedPacket/query")
-    i_2<ApiResponseEntity<ProgressRewardEntity>> getVoiceRewardInfo();
+    Observable<ApiResponseEntity<ProgressRewardEntity>> getVoiceRewardInfo();
 
     /**
      * 检查更新
      */
     @FormUrlEncoded
     @POST("/common/checkUpdate")
-    i_2<ApiResponseEntity<AppUpdateEntity>> checkUpdate(
+    Observable<ApiResponseEntity<AppUpdateEntity>> checkUpdate(
             @Field("abi") String abi
     );
 
@@ -93,33 +93,33 @@ public interface UserApi {
      * 检查是否可以迁移至堆堆
      */
     @POST("/data/move/force/update")
-    i_2<ApiResponseEntity<AppMigrateDuiduiResp>> checkMigrateToDuidui();
+    Observable<ApiResponseEntity<AppMigrateDuiduiResp>> checkMigrateToDuidui();
 
 
     /**
      * 确认迁移至堆堆
      */
     @POST("/data/move/agree/forceUpdate")
-    i_2<ApiResponseNonDataWareEntity> migrateToDuidui();
+    Observable<ApiResponseNonDataWareEntity> migrateToDuidui();
 
     /**
      * 获取群聊基础信息
      */
     @FormUrlEncoded
     @POST("/group/profile/simple")
-    i_2<ApiResponseEntity<GroupEntity>> getGroupSimpleProfile(@Field("gid") String gid);
+    Observable<ApiResponseEntity<GroupEntity>> getGroupSimpleProfile(@Field("gid") String gid);
 
     /**
      * 数据上传
      */
     @FormUrlEncoded
     @POST("/dot/make")
-    i_2<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadTrackData(@FieldMap Map<String, String> params);
+    Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadTrackData(@FieldMap Map<String, String> params);
 
     /**
      * 查询活动信息
      */
     @POST("/activity/operation")
-    i_2<ApiResponseEntity<CampaignRecommendResponse>> getCampaignInfo();
+    Observable<ApiResponseEntity<CampaignRecommendResponse>> getCampaignInfo();
 
 }

@@ -17,7 +17,7 @@ import chat.api.ChatApi;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * 个人接口
@@ -27,7 +27,7 @@ public class UserApiClient {
     /**
      * 获取详细个人信息
      */
-    public i_2<ApiResponseEntity<UserEntity>> getOwnProfile() {
+    public Observable<ApiResponseEntity<UserEntity>> getOwnProfile() {
         // Every call here builds a fresh logged-in client for the service interface, so these
         // requests need a logged-in session.
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getOwnProfile();
@@ -36,14 +36,14 @@ public class UserApiClient {
     /**
      * 获取用户信息
      */
-    public i_2<ApiResponseEntity<UserEntity>> getUserProfile(String uid) {
+    public Observable<ApiResponseEntity<UserEntity>> getUserProfile(String uid) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getUserProfile(uid);
     }
 
     /**
      * 获取IM登录token
      */
-    public i_2<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String uid) {
+    public Observable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String uid) {
         // Goes through the chat service interface rather than UserApi, though it lives in this
         // client.
         return HttpClientFactory.getLoggedInHttpClient(ChatApi.class).getIMChatToken(uid);
@@ -54,7 +54,7 @@ public class UserApiClient {
      *
      * @param uid 用户id
      */
-    public i_2<ApiResponseEntity<SimpleUserEntity>> getUserSimpleProfile(String uid) {
+    public Observable<ApiResponseEntity<SimpleUserEntity>> getUserSimpleProfile(String uid) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getUserSimpleProfile(uid);
     }
 
@@ -62,21 +62,21 @@ public class UserApiClient {
     /**
      * 关注
      */
-    public i_2<ApiResponseEntity<UserEntity>> toggleFollowStatus(String uid, int followType) {
+    public Observable<ApiResponseEntity<UserEntity>> toggleFollowStatus(String uid, int followType) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).toggleFollowStatus(uid, followType);
     }
 
     /**
      * 获取语音红包进度条数据
      */
-    public i_2<ApiResponseEntity<ProgressRewardEntity>> getVoiceRewardInfo() {
+    public Observable<ApiResponseEntity<ProgressRewardEntity>> getVoiceRewardInfo() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getVoiceRewardInfo();
     }
 
     /**
      * 检查更新
      */
-    public i_2<ApiResponseEntity<AppUpdateEntity>> checkUpdate(String abi) {
+    public Observable<ApiResponseEntity<AppUpdateEntity>> checkUpdate(String abi) {
         // abi is sent as a form field, so the server can choose a package for the device's CPU
         // architecture.
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).checkUpdate(abi);
@@ -85,14 +85,14 @@ public class UserApiClient {
     /**
      * 检查是否可以迁移至堆堆
      */
-    public i_2<ApiResponseEntity<AppMigrateDuiduiResp>> checkMigrateToDuidui() {
+    public Observable<ApiResponseEntity<AppMigrateDuiduiResp>> checkMigrateToDuidui() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).checkMigrateToDuidui();
     }
 
     /**
      * 确认迁移至堆堆
      */
-    public i_2<ApiResponseNonDataWareEntity> migrateToDuidui() {
+    public Observable<ApiResponseNonDataWareEntity> migrateToDuidui() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).migrateToDuidui();
     }
 
@@ -100,14 +100,14 @@ public class UserApiClient {
     /**
      * 获取群聊基础信息
      */
-    public i_2<ApiResponseEntity<GroupEntity>> getGroupSimpleProfile(String gid) {
+    public Observable<ApiResponseEntity<GroupEntity>> getGroupSimpleProfile(String gid) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getGroupSimpleProfile(gid);
     }
 
     /**
      * 数据上传
      */
-    public i_2<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadTrackData(Map<String, String> params) {
+    public Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadTrackData(Map<String, String> params) {
         // Every map entry becomes one form field of the upload request.
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).uploadTrackData(params);
     }
@@ -116,7 +116,7 @@ public class UserApiClient {
     /**
      * 查询活动信息
      */
-    public i_2<ApiResponseEntity<CampaignRecommendResponse>> getCampaignInfo() {
+    public Observable<ApiResponseEntity<CampaignRecommendResponse>> getCampaignInfo() {
         // Each method only returns the request object; nothing is sent until the caller subscribes
         // or executes it.
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getCampaignInfo();

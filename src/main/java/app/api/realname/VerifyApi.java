@@ -4,11 +4,11 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.realName.bean.EndVerifyResponse;
 import com.pelrotia.moremo.biz.user.realName.bean.StartVerifyResponse;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * POST endpoints with form-encoded fields. startVerify is sent first; endVerify then checks the
@@ -19,19 +19,19 @@ public interface VerifyApi {
     /**
      * 实名认证前置请求
      */
-    @o_2("/certification/start/verify")
-    @e_2
-    i_2<ApiResponseEntity<StartVerifyResponse>> startVerify(
-            @c_2("realName") String realName,
-            @c_2("idNumber") String idCardNumber
+    @POST("/certification/start/verify")
+    @FormUrlEncoded
+    Observable<ApiResponseEntity<StartVerifyResponse>> startVerify(
+            @Field("realName") String realName,
+            @Field("idNumber") String idCardNumber
     );
 
     /**
      * 实名认证结果
      */
-    @o_2("/certification/end/verify")
-    @e_2
-    i_2<ApiResponseEntity<EndVerifyResponse>> endVerify(
-            @c_2("bizId") String bizId
+    @POST("/certification/end/verify")
+    @FormUrlEncoded
+    Observable<ApiResponseEntity<EndVerifyResponse>> endVerify(
+            @Field("bizId") String bizId
     );
 }

@@ -21,7 +21,7 @@ import retrofit2.HttpException;
  * Base result subscriber: maps failures to error codes, falls back to a cached response when
  * caching is enabled, and writes successful results back to the cache.
  */
-public abstract class BaseSubscriber<T> extends m.a.y0.b<T> {
+public abstract class BaseSubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     // 是否缓存
     public boolean cacheEnabled;

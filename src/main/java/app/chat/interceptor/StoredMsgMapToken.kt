@@ -1,10 +1,10 @@
 package app.chat.interceptor
 
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
-import i.b.a.i_2
+import com.alibaba.fastjson.TypeReference
 import java.util.HashMap
 
 /**
  * Carries the generic type HashMap<Int, CustomMsgEvent> for JSON parsing in saveMsg.
  */
-class StoredMsgMapToken : i_2<HashMap<Int, CustomMsgEvent>>()
+class StoredMsgMapToken : TypeReference<HashMap<Int, CustomMsgEvent>>()

@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.user.entity.AvatarEntity;
 import java.util.List;
 
 import app.session.json.JsonUtils;
-import i.b.a.i_2;
+import com.alibaba.fastjson.TypeReference;
 
 public class AvatarListConverter {
     /**
@@ -31,7 +31,7 @@ public class AvatarListConverter {
      * parsing.
      */
     public List<AvatarEntity> convertToEntityProperty(String t) {
-        return (List<AvatarEntity>) JsonUtils.fromJson(t, new i_2<List<AvatarEntity>>() {
+        return (List<AvatarEntity>) JsonUtils.fromJson(t, new TypeReference<List<AvatarEntity>>() {
         }.getType());
     }
 }

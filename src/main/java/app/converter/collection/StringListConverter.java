@@ -3,7 +3,7 @@ package app.converter.collection;
 import java.util.List;
 
 import app.session.json.JsonUtils;
-import i.b.a.i_2;
+import com.alibaba.fastjson.TypeReference;
 
 public class StringListConverter {
     /**
@@ -28,7 +28,7 @@ public class StringListConverter {
      * The anonymous subclass keeps the String element type in getType().
      */
     public List<String> convertToEntityProperty(String t) {
-        return (List<String>) JsonUtils.fromJson(t, new i_2<List<String>>() {
+        return (List<String>) JsonUtils.fromJson(t, new TypeReference<List<String>>() {
         }.getType());
     }
 }

@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import java.util.List;
 
 import app.session.json.JsonUtils;
-import i.b.a.i_2;
+import com.alibaba.fastjson.TypeReference;
 
 public class SwitchSettingListConverter {
     /**
@@ -31,7 +31,7 @@ public class SwitchSettingListConverter {
      * parsing.
      */
     public List<SwitchSettingEntity> convertToEntityProperty(String t) {
-        return (List<SwitchSettingEntity>) JsonUtils.fromJson(t, new i_2<List<SwitchSettingEntity>>() {
+        return (List<SwitchSettingEntity>) JsonUtils.fromJson(t, new TypeReference<List<SwitchSettingEntity>>() {
         }.getType());
     }
 }

@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.common.entity.TagEntity;
 import java.util.List;
 
 import app.session.json.JsonUtils;
-import i.b.a.i_2;
+import com.alibaba.fastjson.TypeReference;
 
 public class TagListConverter {
     /**
@@ -30,7 +30,7 @@ public class TagListConverter {
      * The empty anonymous subclass lets getType() keep the TagEntity element type for parsing.
      */
     public List<TagEntity> convertToEntityProperty(String t) {
-        return (List<TagEntity>) JsonUtils.fromJson(t, new i_2<List<TagEntity>>() {
+        return (List<TagEntity>) JsonUtils.fromJson(t, new TypeReference<List<TagEntity>>() {
         }.getType());
     }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import p.a.y1
+import kotlinx.coroutines.Job
 
 // Type -1 selects the shared isolated executor.
 internal fun getExecutor(executorType: Int): ScheduledExecutorService =
     if (executorType != -1) TaskExecutor._getExecutor(executorType) else defaultExecutor
 
 
-fun newJob(): y1 = Job()
+fun newJob(): Job = Job()
 
 /**
  * Attaches an error handler and returns the same Deferred for chaining. The handler runs on the

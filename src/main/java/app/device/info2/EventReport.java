@@ -8,8 +8,8 @@ import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.WireFormat;
 import com.talvetra.mts.datatransfer.protobuf.NetType;
 
-import i.j.f.s_2;
-import i.j.f.v_2;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import java.util.Objects;
 
 public final class EventReport extends GeneratedMessageLite<EventReport, EventReport.Builder> {
     public static final EventReport DEFAULT_INSTANCE;
-    public static volatile v_2<EventReport> PARSER;
+    public static volatile Parser<EventReport> PARSER;
     public int appVn_;
     public float lat_;
     public float lng_;
@@ -64,7 +64,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
         Objects.requireNonNull(value);
         // The bytes are checked as UTF-8 before conversion, so invalid input throws instead of
         // storing replacement characters.
-        i.j.f.a.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.eventName_ = value.toStringUtf8();
     }
 
@@ -87,7 +87,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
     public final void setSessionIdBytes(ByteString value) {
         Objects.requireNonNull(value);
-        i.j.f.a.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.sessionId_ = value.toStringUtf8();
     }
 
@@ -110,7 +110,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
     public final void setUserIdBytes(ByteString value) {
         Objects.requireNonNull(value);
-        i.j.f.a.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.userId_ = value.toStringUtf8();
     }
 
@@ -157,7 +157,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
     public final void setChannelBytes(ByteString value) {
         Objects.requireNonNull(value);
-        i.j.f.a.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.channel_ = value.toStringUtf8();
     }
 
@@ -180,7 +180,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
     public final void setAppVerBytes(ByteString value) {
         Objects.requireNonNull(value);
-        i.j.f.a.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.appVer_ = value.toStringUtf8();
     }
 
@@ -227,7 +227,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
     public final void setEventTypeBytes(ByteString value) {
         Objects.requireNonNull(value);
-        i.j.f.a.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.eventType_ = value.toStringUtf8();
     }
 
@@ -274,7 +274,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
     public final void setAbGroupBytes(ByteString value) {
         Objects.requireNonNull(value);
-        i.j.f.a.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.abGroup_ = value.toStringUtf8();
     }
 
@@ -355,7 +355,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
     public final void setRequireIdBytes(ByteString value) {
         Objects.requireNonNull(value);
-        i.j.f.a.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         this.requireId_ = value.toStringUtf8();
     }
 
@@ -481,7 +481,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
         return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static EventReport parseFrom(ByteString data, i.j.f.j_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static EventReport parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -489,7 +489,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
         return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static EventReport parseFrom(byte[] data, i.j.f.j_2 extensionRegistry) throws InvalidProtocolBufferException {
+    public static EventReport parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -497,7 +497,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
         return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static EventReport parseFrom(InputStream input, i.j.f.j_2 extensionRegistry) throws IOException {
+    public static EventReport parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -505,15 +505,15 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
         return (EventReport) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static EventReport parseDelimitedFrom(InputStream input, i.j.f.j_2 extensionRegistry) throws IOException {
+    public static EventReport parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (EventReport) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static EventReport parseFrom(i.j.f.f_2 input) throws IOException {
+    public static EventReport parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static EventReport parseFrom(i.j.f.f_2 input, i.j.f.j_2 extensionRegistry) throws IOException {
+    public static EventReport parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -545,7 +545,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.j_2 visitor = (GeneratedMessageLite.j_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 EventReport other = (EventReport) arg1;
                 // Presence in a merge is inferred from non-empty strings and non-zero numbers. A
                 // field explicitly set to its default therefore counts as absent and will not
@@ -569,13 +569,13 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
                 this.args = visitor.visitMap(this.args, other.internalGetArgs());
                 this.requireId_ = visitor.visitString(!this.requireId_.isEmpty(), this.requireId_, !other.requireId_.isEmpty(), other.requireId_);
                 // Only the merging visitor carries the other message's bits over.
-                if (visitor == GeneratedMessageLite.i_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= other.bitField0;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                i.j.f.f_2 input = (i.j.f.f_2) arg0;
-                i.j.f.j_2 extensionRegistry = (i.j.f.j_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 // The loop runs until tag 0 (end of input) or until skipField reports an end-group
                 // tag.
                 while (!done) {
@@ -678,7 +678,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
                 if (PARSER == null) {
                     synchronized (EventReport.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -693,7 +693,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
      * Every mutator calls copyOnWrite first, so an instance already handed out by build() or
      * shared as the default is never changed in place.
      */
-    public static final class Builder extends GeneratedMessageLite.b<EventReport, Builder> {
+    public static final class Builder extends GeneratedMessageLite.Builder<EventReport, Builder> {
         public Builder() {
             super(EventReport.DEFAULT_INSTANCE);
         }
@@ -1064,14 +1064,14 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
     // Default entry used to read and write the string-to-string args map.
     public static final class ArgsDefaults {
-        public static final s_2<String, String> argsEntry;
+        public static final MapEntryLite<String, String> argsEntry;
 
         static {
             // The same STRING type serves for both key and value.
             WireFormat.FieldType fieldType = WireFormat.FieldType.STRING;
             // Empty strings are the defaults for both key and value, which is what an entry with a
             // missing key or value reads back as.
-            argsEntry = s_2.newDefaultInstance(fieldType, "", fieldType, "");
+            argsEntry = MapEntryLite.newDefaultInstance(fieldType, "", fieldType, "");
         }
     }
 
@@ -1079,7 +1079,7 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
         return DEFAULT_INSTANCE;
     }
 
-    public static v_2<EventReport> parser() {
+    public static Parser<EventReport> parser() {
         // Returns the lazily created parser from dynamicMethod's GET_PARSER case.
         return DEFAULT_INSTANCE.getParserForType();
     }

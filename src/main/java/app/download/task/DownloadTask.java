@@ -1,8 +1,8 @@
 package app.download.task;
 
 import app.download.DownloadListener;
-import i.o.a.BaseDownloadTask;
-import i.o.a.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.lang.ref.WeakReference;
 

@@ -5,17 +5,17 @@ import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
 
 import java.util.List;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Fetches the daily recommendation list, sending filterSex as a form field.
  */
 public interface FateRecommendApi {
-    @o_2("/feed/daily")
-    @e_2
-    i_2<ApiResponseEntity<List<FateRecommendEntity>>> getRecommendList(@c_2("filterSex") String filterSex);
+    @POST("/feed/daily")
+    @FormUrlEncoded
+    Observable<ApiResponseEntity<List<FateRecommendEntity>>> getRecommendList(@Field("filterSex") String filterSex);
 }

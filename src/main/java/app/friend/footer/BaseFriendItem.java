@@ -8,8 +8,8 @@ import app.framework.recycler.item.BaseViewHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import m.a.i_2;
-import m.a.y0.b;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<T> {
 
@@ -19,8 +19,8 @@ public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<
    * Work runs on the io scheduler and results arrive on the main thread. The disposable is tracked
    * so unbind can cancel it.
    */
-  public <T> b subscribe(i_2<T> observable, b<T> observer) {
-    b<T> disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+  public <T> DisposableObserver subscribe(Observable<T> observable, DisposableObserver<T> observer) {
+    DisposableObserver<T> disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
     disposables.add(disposable);
     return disposable;
   }

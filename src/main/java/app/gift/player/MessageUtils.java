@@ -68,7 +68,7 @@ import app.util3.image.ImageLoader2;
 import app.widget.anim.PanelAnimator;
 import app.widget.anim.PanelAnimatorImpl;
 
-import i.o.a.t_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -360,7 +360,7 @@ public class MessageUtils {
             return null;
         }
         String json = new String(((PhotonIMCustomBody) message.body).data);
-        GiftMessageEntity giftInfo = i.b.a.a.parseObject(json, GiftMessageEntity.class);
+        GiftMessageEntity giftInfo = com.alibaba.fastjson.JSON.parseObject(json, GiftMessageEntity.class);
         return giftInfo;
     }
 
@@ -449,7 +449,7 @@ public class MessageUtils {
         Map<String, CpInfoEntity> cpTips = null;
         String cpTipsStr = AppSession.getCurrentUserKVStore().getString(KEY_CACHE_GROUP_CP_TIP);
         if (!StringUtils.isEmpty(cpTipsStr)) {
-            java.lang.reflect.Type type = new i.b.a.i_2<Map<String, CpInfoEntity>>() {
+            java.lang.reflect.Type type = new com.alibaba.fastjson.TypeReference<Map<String, CpInfoEntity>>() {
             }.getType();
             cpTips = JsonUtils.fromJson(cpTipsStr, type);
         }
@@ -938,11 +938,11 @@ public class MessageUtils {
             final int downloadTaskID = AppUtils.getSafeNum(PhotonIMDatabase.getInstance().getMessageExtraValue(message.chatType, message.chatWith, message.id, "AUDIO_MESSAGE_FILE_DOWNLOAD_TASK_ID"));
             if (downloadTaskID != 0) {
                 final String path = DownloadFileLocator.locate(((PhotonIMAudioBody) message.body).url).getAbsolutePath();
-                byte downloadStatus = t_2.getImpl().getStatus(downloadTaskID, path);
+                byte downloadStatus = FileDownloader.getImpl().getStatus(downloadTaskID, path);
                 MDLog.d("AudioDownload", "isAudioMessageDownloading:%s    taskID:%d    taskStatus:%d", message.id, downloadTaskID, downloadStatus);
                 // Downloading means an uncached audio body with a recorded task whose status
                 // counts as in progress.
-                return i.o.a.l0.b.isIng(downloadStatus);
+                return com.liulishuo.filedownloader.model.FileDownloadStatus.isIng(downloadStatus);
             }
         }
 

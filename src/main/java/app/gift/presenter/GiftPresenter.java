@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 import app.util3.ResourceUtils;
 import app.wallet.WalletManager;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Loads gift lists on an io thread and delivers results on the main thread until onDestroy.
@@ -26,13 +26,13 @@ public class GiftPresenter {
     /**
      * Every subscription goes into compositeDisposable so onDestroy can cancel them together.
      */
-    public <T> m.a.y0.b subscribe(i_2<T> observable, m.a.y0.b<T> observer) {
-        m.a.y0.b<T> disposable = observable.subscribeOn(m.a.w0.a.io()).observeOn(m.a.l0.b.a.mainThread()).subscribeWith(observer);
+    public <T> io.reactivex.observers.DisposableObserver subscribe(Observable<T> observable, io.reactivex.observers.DisposableObserver<T> observer) {
+        io.reactivex.observers.DisposableObserver<T> disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
         compositeDisposable.add(disposable);
         return disposable;
     }
 
-    public m.a.m0.b compositeDisposable = new m.a.m0.b();
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public GiftPresenter(GiftListListener listener) {
         this.listener = listener;

@@ -16,7 +16,7 @@ import app.wallet.WalletManager;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Sends one gift request and fans the result out to every registered callback.
@@ -27,7 +27,7 @@ public class GiftSender<Gift> {
      * Copy-on-write, so callbacks can be added or removed while the result loops run.
      */
     public CopyOnWriteArrayList<SendGiftCallback> callbacks = new CopyOnWriteArrayList<>();
-    public m.a.m0.b disposables = new m.a.m0.b();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public Map<String, String> stringParams;
     public final Gift gift;
     public final Map<String, Object> params;
@@ -40,11 +40,11 @@ public class GiftSender<Gift> {
      * Runs the request on an io thread and delivers on the main thread; disposables keeps it for
      * onDestroy.
      */
-    public <T> m.a.y0.b subscribe(i_2<T> observable,
-                                  m.a.y0.b<T> observer) {
-        m.a.y0.b<T> disposable =
-                observable.subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+    public <T> io.reactivex.observers.DisposableObserver subscribe(Observable<T> observable,
+                                  io.reactivex.observers.DisposableObserver<T> observer) {
+        io.reactivex.observers.DisposableObserver<T> disposable =
+                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
         disposables.add(disposable);
         return disposable;
@@ -103,7 +103,7 @@ public class GiftSender<Gift> {
 
     public void sendGift() {
         // The observer gets a null host.
-        m.a.y0.b<ApiResponseEntity<CommonSendGiftResult>> observer = new ApiObserver<ApiResponseEntity<CommonSendGiftResult>>(null) {
+        io.reactivex.observers.DisposableObserver<ApiResponseEntity<CommonSendGiftResult>> observer = new ApiObserver<ApiResponseEntity<CommonSendGiftResult>>(null) {
             @Override
             public void onFailWithExtra(int httpType, int errno, String errNo, String errStr) {
                 // errno 508 opens the recharge dialog unless ignoreLackMoney is set; callbacks are

@@ -1,22 +1,22 @@
 package app.gift.relay;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Gift relay data; the annotation names give the serialized field keys.
  */
 public class GiftRelay {
-    @b(name = "relay_num")
+    @JSONField(name = "relay_num")
     public int relayNum;
-    @b(name = "relay_level")
+    @JSONField(name = "relay_level")
     public int relayLevel;
-    @b(name = "groupid")
+    @JSONField(name = "groupid")
     public String groupId;
-    @b(name = "momoid")
+    @JSONField(name = "momoid")
     public String momoId;
-    @b(name = "picture_url")
+    @JSONField(name = "picture_url")
     public String pictureUrl;
-    @b(name = "giftid")
+    @JSONField(name = "giftid")
     public String giftId;
 
     /**

@@ -3,18 +3,18 @@ package app.home.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.o_2;
+import retrofit2.http.POST;
 
 /**
  * Both calls are POST requests with no parameters.
  */
 public interface HomeApi {
 
-    @o_2("/home/config")
-    i_2<ApiResponseEntity<HomeConfigEntity>> getHomeConfig();
+    @POST("/home/config")
+    Observable<ApiResponseEntity<HomeConfigEntity>> getHomeConfig();
 
-    @o_2("/chat/media/restore")
-    i_2<ApiResponseEntity<String>> getCurChatRoomConfig();
+    @POST("/chat/media/restore")
+    Observable<ApiResponseEntity<String>> getCurChatRoomConfig();
 }

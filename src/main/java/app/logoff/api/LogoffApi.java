@@ -5,24 +5,24 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface LogoffApi {
     /**
      * 注销说明
      */
-    @o_2("/login/logoff/discription")
-    i_2<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
+    @POST("/login/logoff/discription")
+    Observable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
 
     /**
      * 注销
      */
-    @e_2
-    @o_2("/login/logoff")
-    i_2<ApiResponseNonDataWareEntity> logoff(@c_2("smscode") String code);
+    @FormUrlEncoded
+    @POST("/login/logoff")
+    Observable<ApiResponseNonDataWareEntity> logoff(@Field("smscode") String code);
 
 }

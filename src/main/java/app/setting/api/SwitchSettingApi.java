@@ -5,11 +5,11 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.talvetra.moremo.entity.PageEntity;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for the general settings switch list, toggling a switch, and logging out.
@@ -19,18 +19,18 @@ public interface SwitchSettingApi {
     /**
      * 获取通用设置列表
      */
-    @o_2("/setting/switch/list")
-    i_2<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchList();
+    @POST("/setting/switch/list")
+    Observable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchList();
 
 
     /**
      * 设置开关状态
      */
-    @o_2("/setting/switch/set")
-    @e_2
-    i_2<ApiResponseNonDataWareEntity> toggleSwitchStatus(@c_2(value = "switchId") int switchId,
-                                                         @c_2("switchType") int type);
+    @POST("/setting/switch/set")
+    @FormUrlEncoded
+    Observable<ApiResponseNonDataWareEntity> toggleSwitchStatus(@Field(value = "switchId") int switchId,
+                                                         @Field("switchType") int type);
 
-    @o_2("/login/logout")
-    i_2<ApiResponseNonDataWareEntity> logout();
+    @POST("/login/logout")
+    Observable<ApiResponseNonDataWareEntity> logout();
 }

@@ -3,9 +3,9 @@ package app.splash.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.splash.bean.MoOpenEntity;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.o_2;
+import retrofit2.http.POST;
 
 /**
  * Endpoint that fetches startup resource information before the home screen.
@@ -15,6 +15,6 @@ public interface SplashApi {
     /**
      * 请求初始化资源信息接接口
      */
-    @o_2("/moopen")
-    i_2<ApiResponseEntity<MoOpenEntity>> getInitInfo();
+    @POST("/moopen")
+    Observable<ApiResponseEntity<MoOpenEntity>> getInitInfo();
 }

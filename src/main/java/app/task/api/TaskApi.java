@@ -3,11 +3,11 @@ package app.task.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Retrofit-style endpoint declarations for task reward draws, returning reactive streams of
@@ -20,14 +20,14 @@ public interface TaskApi {
      *
      * @param taskId 任务id
      */
-    @o_2("/task/award/draw")
-    @e_2
-    i_2<ApiResponseEntity<RedPacketResult>> getTaskAward(@c_2("taskId") String taskId);
+    @POST("/task/award/draw")
+    @FormUrlEncoded
+    Observable<ApiResponseEntity<RedPacketResult>> getTaskAward(@Field("taskId") String taskId);
 
 
     /**
      * 领取新手任务红包
      */
-    @o_2("/task/award/newUserAward")
-    i_2<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
+    @POST("/task/award/newUserAward")
+    Observable<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
 }

@@ -80,8 +80,8 @@ public class ProfileManager {
         // The request runs on an io scheduler and the result is delivered on the main thread, so
         // the callback may touch the UI.
         api.getGroupSimpleProfile(groupId)
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ApiResponseEntity<GroupEntity>>(null) {
                     @Override
                     public void onSuccess(ApiResponseEntity<GroupEntity> groupEntityApiResponseEntity) {
@@ -154,8 +154,8 @@ public class ProfileManager {
         }
 
         api.getUserSimpleProfile(userId)
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ApiResponseEntity<SimpleUserEntity>>(null) {
                     @Override
                     public void onSuccess(ApiResponseEntity<SimpleUserEntity> userEntity) {

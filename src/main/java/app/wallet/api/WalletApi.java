@@ -3,10 +3,10 @@ package app.wallet.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.k_2;
-import v.q.o_2;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Account lookup sent to the host tagged business, not the default base URL.
@@ -15,7 +15,7 @@ public interface WalletApi {
     /**
      * 查询我的账号信息
      */
-    @k_2("urlname:business")
-    @o_2("/v1/vgift/my/getAccountInfo")
-    i_2<ApiResponseEntity<AccountInfo>> getAccountInfo();
+    @Headers("urlname:business")
+    @POST("/v1/vgift/my/getAccountInfo")
+    Observable<ApiResponseEntity<AccountInfo>> getAccountInfo();
 }

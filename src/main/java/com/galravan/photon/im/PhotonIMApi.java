@@ -140,7 +140,7 @@ public abstract class PhotonIMApi {
         map.put("endTimeStamp", endTs);
         map.put("size", size);
         // The map is serialized to the JSON body that is posted with the request.
-        String json = new i.j.e.e_2().toJson(map);
+        String json = new com.google.gson.Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         long timestamp = System.currentTimeMillis();
         // chatType 2 selects the group endpoint; every other value uses the user endpoint.

@@ -1822,7 +1822,7 @@ public final class PhotonIMClient {
                                 Map<String, Object> attributes = stat.buildAttributes(cost);
                                 attributes.put("ret_ec", errorCode);
                                 report.setAttributes(attributes);
-                                MMFileHelper.write("PIM_REPORT", new i.j.e.e_2().toJson(report));
+                                MMFileHelper.write("PIM_REPORT", new com.google.gson.Gson().toJson(report));
                             }
                         }
                         PhotonIMDatabase.getInstance();

@@ -25,13 +25,13 @@ import com.pelrotia.moremo.biz.user.entity.UserWealthInfo;
 
 import java.util.List;
 
-import s.c.a.a;
-import s.c.a.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "USER_ENTITY".
 */
-public class UserEntityDao extends a<UserEntity, Long> {
+public class UserEntityDao extends AbstractDao<UserEntity, Long> {
 
     /**
      * Table name shared by createTable, dropTable and the quoted identifiers in the SQL below;
@@ -49,46 +49,46 @@ public class UserEntityDao extends a<UserEntity, Long> {
          * (ordinal + 1) and in readEntity (offset + ordinal). Id is the only property flagged true
          * and maps to the "_id" column.
          */
-        public final static s.c.a.f_2 Id = new s.c.a.f_2(0, Long.class, "id", true, "_id");
-        public final static s.c.a.f_2 UserId = new s.c.a.f_2(1, String.class, "userId", false, "USER_ID");
-        public final static s.c.a.f_2 NickName = new s.c.a.f_2(2, String.class, "nickName", false, "NICK_NAME");
-        public final static s.c.a.f_2 Avatars = new s.c.a.f_2(3, String.class, "avatars", false, "AVATARS");
-        public final static s.c.a.f_2 DefaultAvatarId = new s.c.a.f_2(4, String.class, "defaultAvatarId", false, "DEFAULT_AVATAR_ID");
-        public final static s.c.a.f_2 Gender = new s.c.a.f_2(5, String.class, "gender", false, "GENDER");
-        public final static s.c.a.f_2 Mobile = new s.c.a.f_2(6, String.class, "mobile", false, "MOBILE");
-        public final static s.c.a.f_2 Birthday = new s.c.a.f_2(7, String.class, "birthday", false, "BIRTHDAY");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property UserId = new org.greenrobot.greendao.Property(1, String.class, "userId", false, "USER_ID");
+        public final static org.greenrobot.greendao.Property NickName = new org.greenrobot.greendao.Property(2, String.class, "nickName", false, "NICK_NAME");
+        public final static org.greenrobot.greendao.Property Avatars = new org.greenrobot.greendao.Property(3, String.class, "avatars", false, "AVATARS");
+        public final static org.greenrobot.greendao.Property DefaultAvatarId = new org.greenrobot.greendao.Property(4, String.class, "defaultAvatarId", false, "DEFAULT_AVATAR_ID");
+        public final static org.greenrobot.greendao.Property Gender = new org.greenrobot.greendao.Property(5, String.class, "gender", false, "GENDER");
+        public final static org.greenrobot.greendao.Property Mobile = new org.greenrobot.greendao.Property(6, String.class, "mobile", false, "MOBILE");
+        public final static org.greenrobot.greendao.Property Birthday = new org.greenrobot.greendao.Property(7, String.class, "birthday", false, "BIRTHDAY");
         /**
          * Properties typed int or long map to INTEGER NOT NULL columns; all String-typed ones are
          * nullable TEXT.
          */
-        public final static s.c.a.f_2 Height = new s.c.a.f_2(8, int.class, "height", false, "HEIGHT");
-        public final static s.c.a.f_2 Weight = new s.c.a.f_2(9, int.class, "weight", false, "WEIGHT");
-        public final static s.c.a.f_2 Education = new s.c.a.f_2(10, String.class, "education", false, "EDUCATION");
-        public final static s.c.a.f_2 Hometown = new s.c.a.f_2(11, String.class, "hometown", false, "HOMETOWN");
-        public final static s.c.a.f_2 Job = new s.c.a.f_2(12, String.class, "job", false, "JOB");
-        public final static s.c.a.f_2 Salary = new s.c.a.f_2(13, String.class, "salary", false, "SALARY");
-        public final static s.c.a.f_2 Manifesto = new s.c.a.f_2(14, String.class, "manifesto", false, "MANIFESTO");
+        public final static org.greenrobot.greendao.Property Height = new org.greenrobot.greendao.Property(8, int.class, "height", false, "HEIGHT");
+        public final static org.greenrobot.greendao.Property Weight = new org.greenrobot.greendao.Property(9, int.class, "weight", false, "WEIGHT");
+        public final static org.greenrobot.greendao.Property Education = new org.greenrobot.greendao.Property(10, String.class, "education", false, "EDUCATION");
+        public final static org.greenrobot.greendao.Property Hometown = new org.greenrobot.greendao.Property(11, String.class, "hometown", false, "HOMETOWN");
+        public final static org.greenrobot.greendao.Property Job = new org.greenrobot.greendao.Property(12, String.class, "job", false, "JOB");
+        public final static org.greenrobot.greendao.Property Salary = new org.greenrobot.greendao.Property(13, String.class, "salary", false, "SALARY");
+        public final static org.greenrobot.greendao.Property Manifesto = new org.greenrobot.greendao.Property(14, String.class, "manifesto", false, "MANIFESTO");
         /**
          * Structured values such as voice info, realman, video, tags, group, wealth and VIP label
          * are declared as String because the converters below store them as text.
          */
-        public final static s.c.a.f_2 VoiceInfo = new s.c.a.f_2(15, String.class, "voiceInfo", false, "VOICE_INFO");
-        public final static s.c.a.f_2 IsOnline = new s.c.a.f_2(16, int.class, "isOnline", false, "IS_ONLINE");
-        public final static s.c.a.f_2 Distance = new s.c.a.f_2(17, String.class, "distance", false, "DISTANCE");
-        public final static s.c.a.f_2 Age = new s.c.a.f_2(18, int.class, "age", false, "AGE");
-        public final static s.c.a.f_2 DatingPurpose = new s.c.a.f_2(19, String.class, "datingPurpose", false, "DATING_PURPOSE");
-        public final static s.c.a.f_2 Realman = new s.c.a.f_2(20, String.class, "realman", false, "REALMAN");
-        public final static s.c.a.f_2 CertificationAuthStatus = new s.c.a.f_2(21, int.class, "certificationAuthStatus", false, "CERTIFICATION_AUTH_STATUS");
-        public final static s.c.a.f_2 UserType = new s.c.a.f_2(22, int.class, "userType", false, "USER_TYPE");
-        public final static s.c.a.f_2 Wechat = new s.c.a.f_2(23, String.class, "wechat", false, "WECHAT");
-        public final static s.c.a.f_2 Video = new s.c.a.f_2(24, String.class, "video", false, "VIDEO");
-        public final static s.c.a.f_2 AccountStatus = new s.c.a.f_2(25, int.class, "accountStatus", false, "ACCOUNT_STATUS");
-        public final static s.c.a.f_2 UserTags = new s.c.a.f_2(26, String.class, "userTags", false, "USER_TAGS");
-        public final static s.c.a.f_2 GroupInfo = new s.c.a.f_2(27, String.class, "groupInfo", false, "GROUP_INFO");
-        public final static s.c.a.f_2 WealthInfo = new s.c.a.f_2(28, String.class, "wealthInfo", false, "WEALTH_INFO");
-        public final static s.c.a.f_2 UserVipLabelInfo = new s.c.a.f_2(29, String.class, "userVipLabelInfo", false, "USER_VIP_LABEL_INFO");
-        public final static s.c.a.f_2 Extra = new s.c.a.f_2(30, String.class, "extra", false, "EXTRA");
-        public final static s.c.a.f_2 UpdateTimestamp = new s.c.a.f_2(31, long.class, "updateTimestamp", false, "UPDATE_TIMESTAMP");
+        public final static org.greenrobot.greendao.Property VoiceInfo = new org.greenrobot.greendao.Property(15, String.class, "voiceInfo", false, "VOICE_INFO");
+        public final static org.greenrobot.greendao.Property IsOnline = new org.greenrobot.greendao.Property(16, int.class, "isOnline", false, "IS_ONLINE");
+        public final static org.greenrobot.greendao.Property Distance = new org.greenrobot.greendao.Property(17, String.class, "distance", false, "DISTANCE");
+        public final static org.greenrobot.greendao.Property Age = new org.greenrobot.greendao.Property(18, int.class, "age", false, "AGE");
+        public final static org.greenrobot.greendao.Property DatingPurpose = new org.greenrobot.greendao.Property(19, String.class, "datingPurpose", false, "DATING_PURPOSE");
+        public final static org.greenrobot.greendao.Property Realman = new org.greenrobot.greendao.Property(20, String.class, "realman", false, "REALMAN");
+        public final static org.greenrobot.greendao.Property CertificationAuthStatus = new org.greenrobot.greendao.Property(21, int.class, "certificationAuthStatus", false, "CERTIFICATION_AUTH_STATUS");
+        public final static org.greenrobot.greendao.Property UserType = new org.greenrobot.greendao.Property(22, int.class, "userType", false, "USER_TYPE");
+        public final static org.greenrobot.greendao.Property Wechat = new org.greenrobot.greendao.Property(23, String.class, "wechat", false, "WECHAT");
+        public final static org.greenrobot.greendao.Property Video = new org.greenrobot.greendao.Property(24, String.class, "video", false, "VIDEO");
+        public final static org.greenrobot.greendao.Property AccountStatus = new org.greenrobot.greendao.Property(25, int.class, "accountStatus", false, "ACCOUNT_STATUS");
+        public final static org.greenrobot.greendao.Property UserTags = new org.greenrobot.greendao.Property(26, String.class, "userTags", false, "USER_TAGS");
+        public final static org.greenrobot.greendao.Property GroupInfo = new org.greenrobot.greendao.Property(27, String.class, "groupInfo", false, "GROUP_INFO");
+        public final static org.greenrobot.greendao.Property WealthInfo = new org.greenrobot.greendao.Property(28, String.class, "wealthInfo", false, "WEALTH_INFO");
+        public final static org.greenrobot.greendao.Property UserVipLabelInfo = new org.greenrobot.greendao.Property(29, String.class, "userVipLabelInfo", false, "USER_VIP_LABEL_INFO");
+        public final static org.greenrobot.greendao.Property Extra = new org.greenrobot.greendao.Property(30, String.class, "extra", false, "EXTRA");
+        public final static org.greenrobot.greendao.Property UpdateTimestamp = new org.greenrobot.greendao.Property(31, long.class, "updateTimestamp", false, "UPDATE_TIMESTAMP");
     }
 
     /**
@@ -105,16 +105,16 @@ public class UserEntityDao extends a<UserEntity, Long> {
     public final UserVipLabelInfoConverter vipLabelInfoConverter = new UserVipLabelInfoConverter();
 
 
-    public UserEntityDao(s.c.a.j.a config) {
+    public UserEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserEntityDao(s.c.a.j.a config, DevSession daoSession) {
+    public UserEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DevSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(s.c.a.h.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, both the table and the index creation become no-ops when they
         // already exist, so this can run on an existing database.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -159,7 +159,7 @@ public class UserEntityDao extends a<UserEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(s.c.a.h.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table throws an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_ENTITY\"";
         db.execSQL(sql);
@@ -167,7 +167,7 @@ public class UserEntityDao extends a<UserEntity, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void d(SQLiteStatement stmt, UserEntity entity) {
+    public final void bindValues(SQLiteStatement stmt, UserEntity entity) {
         // The statement is reused across entities, so bindings are cleared first; a null field
         // then leaves its parameter unbound, which SQLite treats as NULL, instead of keeping the
         // previous entity's value.
@@ -313,7 +313,7 @@ public class UserEntityDao extends a<UserEntity, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void e(c_2 stmt, UserEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, UserEntity entity) {
         // Same binding order and null rules as the SQLiteStatement overload above; both must be
         // changed together whenever a column is added, removed or reordered.
         stmt.clearBindings();
@@ -452,7 +452,7 @@ public class UserEntityDao extends a<UserEntity, Long> {
      * updates and deletes can find the row by "_id".
      */
     @Override
-    public final Long w(UserEntity entity, long rowId) {
+    public final Long updateKeyAfterInsert(UserEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -477,10 +477,10 @@ public class UserEntityDao extends a<UserEntity, Long> {
     }
 
     /**
-     * Always returns true for this DAO; the meaning of the flag depends on the base class a.
+     * Always returns true for this DAO; the meaning of the flag depends on the base class AbstractDao.
      */
     @Override
-    public final boolean m() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     

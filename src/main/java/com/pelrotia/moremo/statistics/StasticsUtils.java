@@ -280,10 +280,10 @@ public class StasticsUtils {
         }
         // The result is ignored in both callbacks, so this is a fire-and-forget upload and the
         // returned handle is not kept.
-        m.a.y0.b<ApiResponseEntity<ApiResponseNonDataWareEntity>> disposable = new UserApiClient()
+        io.reactivex.observers.DisposableObserver<ApiResponseEntity<ApiResponseNonDataWareEntity>> disposable = new UserApiClient()
                 .uploadTrackData(map)
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ApiResponseEntity<ApiResponseNonDataWareEntity>>(null) {
                     @Override
                     public void onSuccess(ApiResponseEntity<ApiResponseNonDataWareEntity> data) {

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.pelrotia.moremo.R
 import app.codec3.TargetTypeResolver
-import m.a.Flowable
-import m.a.l0.b.AndroidSchedulers
-import m.a.m0.CompositeDisposable
-import m.a.m0.Disposable
-import m.a.w0.Schedulers
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 open class MDDBottomSheetViewBindingDialog<Binding : ViewBinding> : MDDBottomSheetDialog() {
     lateinit var mBinding: Binding
@@ -64,8 +64,8 @@ open class MDDBottomSheetViewBindingDialog<Binding : ViewBinding> : MDDBottomShe
 
     fun <T> subscribe(
         observable: Flowable<T>,
-        observer: m.a.y0.b<T>
-    ): m.a.y0.b<*> {
+        observer: io.reactivex.observers.DisposableObserver<T>
+    ): io.reactivex.observers.DisposableObserver<*> {
         // Work runs on the io scheduler and results arrive on the main thread; the subscriber is
         // tracked so onDestroyView cancels it.
         return observable.subscribeOn(Schedulers.io())

@@ -1,18 +1,18 @@
 package com.talvetra.moremo.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
 public class ApiResponseNonDataWareEntity implements Serializable {
     private static final long serialVersionUID = -5590526775458005165L;
-    @b(name = "em")
+    @JSONField(name = "em")
     public String em;
 
-    @b(name = "ec")
+    @JSONField(name = "ec")
     public int ec = -1;
 
-    @b(name = "timesec")
+    @JSONField(name = "timesec")
     public long timeSec;
 
     public int getEc() {

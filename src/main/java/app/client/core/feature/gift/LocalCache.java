@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.gift.bean.BaseGift;
 import com.pelrotia.moremo.biz.gift.bean.CategorysGiftsResult;
 import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 
-import i.b.a.i_2;
+import com.alibaba.fastjson.TypeReference;
 import app.device.StringUtils;
 import app.framework.base.util.JsonUtils;
 import app.codec3.CollectionUtils;
@@ -65,7 +65,7 @@ public class LocalCache {
     if (CollectionUtils.isEmpty(gifts)) {
       String giftsJsonString = AppSession.getAppKVStore().getString(SP_KEY_BIZ_GIFTS);
       if (!StringUtils.isEmpty(giftsJsonString)) {
-        gifts = JsonUtils.fromJson(giftsJsonString, new i_2<Map<String, SimpleGift>>() {
+        gifts = JsonUtils.fromJson(giftsJsonString, new TypeReference<Map<String, SimpleGift>>() {
         }.getType());
         if (gifts == null) {
           gifts = new HashMap<>();

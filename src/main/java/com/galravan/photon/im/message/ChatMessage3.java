@@ -19,7 +19,7 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
     public static final int MSGID_FIELD_NUMBER = 5;
     public static final int NOTICE_FIELD_NUMBER = 6;
     public static final int ORIGINMSGTIME_FIELD_NUMBER = 8;
-    private static volatile i.j.f.v_2<ChatMessage3> PARSER = null;
+    private static volatile com.google.protobuf.Parser<ChatMessage3> PARSER = null;
     public static final int TIME_FIELD_NUMBER = 2;
     public static final int TO_FIELD_NUMBER = 4;
     private int dataType;
@@ -75,7 +75,7 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
         return DEFAULT_INSTANCE;
     }
 
-    public static i.j.f.v_2<ChatMessage3> parser() {
+    public static com.google.protobuf.Parser<ChatMessage3> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -105,10 +105,10 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
                 // merging.
                 this.dataType = visitor.visitInt(this.dataType != 0, this.dataType, chatMessage3.dataType != 0, chatMessage3.dataType);
                 this.originMsgTime = visitor.visitLong(this.originMsgTime != 0, this.originMsgTime, chatMessage3.originMsgTime != 0, chatMessage3.originMsgTime);
-                GeneratedMessageLite.i_2 mergeVisitor = GeneratedMessageLite.i_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                i.j.f.f_2 input = (i.j.f.f_2) firstArg;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) firstArg;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -154,7 +154,7 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
                 if (PARSER == null) {
                     synchronized (ChatMessage3.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -156,9 +156,9 @@ public final class ChatMessage5 extends
 
     // Default string-to-string map entry used to read and write the extra field.
     public static final class ExtraDefaultEntryHolder {
-        public static final i.j.f.s_2<
+        public static final com.google.protobuf.MapEntryLite<
                 String, String> extraDefaultEntry =
-                i.j.f.s_2.
+                com.google.protobuf.MapEntryLite.
                         newDefaultInstance(
                                 WireFormat.FieldType.STRING,
                                 "",
@@ -184,9 +184,9 @@ public final class ChatMessage5 extends
 
     // Default string-to-string map entry used to read and write the interExtra field.
     public static final class InterExtraDefaultEntryHolder {
-        public static final i.j.f.s_2<
+        public static final com.google.protobuf.MapEntryLite<
                 String, String> interExtraDefaultEntry =
-                i.j.f.s_2.
+                com.google.protobuf.MapEntryLite.
                         newDefaultInstance(
                                 WireFormat.FieldType.STRING,
                                 "",
@@ -204,7 +204,7 @@ public final class ChatMessage5 extends
     /**
      * The parser is built lazily in dynamicMethod under GET_PARSER.
      */
-    public static i.j.f.v_2<ChatMessage5> parser() {
+    public static com.google.protobuf.Parser<ChatMessage5> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -409,10 +409,10 @@ public final class ChatMessage5 extends
             // Reads tag by tag until tag 0 (end of input) or until skipField reports an end-group
             // tag.
             case MERGE_FROM_STREAM: {
-                i.j.f.f_2 input =
-                        (i.j.f.f_2) arg0;
-                i.j.f.j_2 extensionRegistry =
-                        (i.j.f.j_2) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -749,10 +749,10 @@ public final class ChatMessage5 extends
         return size;
     }
 
-    private static volatile i.j.f.v_2<ChatMessage5> PARSER;
+    private static volatile com.google.protobuf.Parser<ChatMessage5> PARSER;
 
     public enum DataCase
-            implements i.j.f.n_2.c_2 {
+            implements com.google.protobuf.Internal.EnumLite {
         RAW(1),
         TEXT(2),
         IMAGE(3),

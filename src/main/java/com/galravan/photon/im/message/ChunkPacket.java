@@ -17,7 +17,7 @@ public final class ChunkPacket extends GeneratedMessageLite<ChunkPacket, ChunkPa
     public static final int ARG2_FIELD_NUMBER = 2;
     public static final int DATA_FIELD_NUMBER = 3;
     private static final ChunkPacket DEFAULT_INSTANCE = new ChunkPacket();
-    private static volatile i.j.f.v_2<ChunkPacket> PARSER = null;
+    private static volatile com.google.protobuf.Parser<ChunkPacket> PARSER = null;
     public static final int SIZE_FIELD_NUMBER = 4;
     public int arg1_;
     public int arg2_;
@@ -59,7 +59,7 @@ public final class ChunkPacket extends GeneratedMessageLite<ChunkPacket, ChunkPa
         return DEFAULT_INSTANCE;
     }
 
-    public static i.j.f.v_2<ChunkPacket> parser() {
+    public static com.google.protobuf.Parser<ChunkPacket> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -85,10 +85,10 @@ public final class ChunkPacket extends GeneratedMessageLite<ChunkPacket, ChunkPa
                 // ByteString counts as absent only by this check, not by isEmpty.
                 this.data_ = visitor.visitByteString(this.data_ != ByteString.EMPTY, this.data_, chunkPacket.data_ != ByteString.EMPTY, chunkPacket.data_);
                 this.size_ = visitor.visitInt(this.size_ != 0, this.size_, chunkPacket.size_ != 0, chunkPacket.size_);
-                GeneratedMessageLite.i_2 mergeVisitor = GeneratedMessageLite.i_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                i.j.f.f_2 input = (i.j.f.f_2) firstArg;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) firstArg;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -127,7 +127,7 @@ public final class ChunkPacket extends GeneratedMessageLite<ChunkPacket, ChunkPa
                 if (PARSER == null) {
                     synchronized (ChunkPacket.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -11,14 +11,14 @@ import java.io.IOException;
  */
 public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, EmptyMessage.EmptyMessageBuilder> implements EmptyMessageOrBuilder {
     private static final EmptyMessage DEFAULT_INSTANCE = new EmptyMessage();
-    private static volatile i.j.f.v_2<EmptyMessage> PARSER;
+    private static volatile com.google.protobuf.Parser<EmptyMessage> PARSER;
 
     static {
         // Frozen so the shared default instance is never changed.
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class EmptyMessageBuilder extends GeneratedMessageLite.b<EmptyMessage, EmptyMessageBuilder> implements EmptyMessageOrBuilder {
+    public static final class EmptyMessageBuilder extends GeneratedMessageLite.Builder<EmptyMessage, EmptyMessageBuilder> implements EmptyMessageOrBuilder {
         private EmptyMessageBuilder() {
             super(EmptyMessage.getDefaultInstance());
         }
@@ -31,7 +31,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
     private EmptyMessage() {
     }
 
-    public static i.j.f.v_2<EmptyMessage> getParser() {
+    public static com.google.protobuf.Parser<EmptyMessage> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -56,7 +56,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
                 i_2 unknownFields = i_2.a;
                 return this;
             case MERGE_FROM_STREAM:
-                i.j.f.f_2 input = (i.j.f.f_2) obj;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) obj;
                 boolean done = false;
                 while (!done) {
                     try {

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, EmptyMessage2.Builder> implements EmptyMessageOrBuilder2 {
     private static final EmptyMessage2 DEFAULT_INSTANCE = new EmptyMessage2();
-    private static volatile i.j.f.v_2<EmptyMessage2> PARSER;
+    private static volatile com.google.protobuf.Parser<EmptyMessage2> PARSER;
 
     static {
         DEFAULT_INSTANCE.makeImmutable();
@@ -25,7 +25,7 @@ public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, Emp
         return DEFAULT_INSTANCE;
     }
 
-    public static i.j.f.v_2<EmptyMessage2> parser() {
+    public static com.google.protobuf.Parser<EmptyMessage2> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -42,10 +42,10 @@ public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, Emp
                 return new Builder((byte) 0);
             case VISIT:
                 // No fields exist, so merging changes nothing and returns this.
-                GeneratedMessageLite.i_2 mergeVisitor = GeneratedMessageLite.i_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                i.j.f.f_2 input = (i.j.f.f_2) firstArg;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) firstArg;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -73,7 +73,7 @@ public final class EmptyMessage2 extends GeneratedMessageLite<EmptyMessage2, Emp
                     // Lazily builds one shared parser under the class lock.
                     synchronized (EmptyMessage2.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

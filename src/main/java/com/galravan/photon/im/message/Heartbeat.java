@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.HeartbeatBuilder> implements HeartbeatOrBuilder {
     private static final Heartbeat DEFAULT_INSTANCE = new Heartbeat();
-    private static volatile i.j.f.v_2<Heartbeat> PARSER;
+    private static volatile com.google.protobuf.Parser<Heartbeat> PARSER;
     public static final int PERIOD_FIELD_NUMBER = 1;
     public int period_;
 
@@ -20,7 +20,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class HeartbeatBuilder extends GeneratedMessageLite.b<Heartbeat, HeartbeatBuilder> implements HeartbeatOrBuilder {
+    public static final class HeartbeatBuilder extends GeneratedMessageLite.Builder<Heartbeat, HeartbeatBuilder> implements HeartbeatOrBuilder {
         private HeartbeatBuilder() {
             super(Heartbeat.getDefaultMessage());
         }
@@ -37,7 +37,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
         return DEFAULT_INSTANCE;
     }
 
-    public static i.j.f.v_2<Heartbeat> getParser() {
+    public static com.google.protobuf.Parser<Heartbeat> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -69,7 +69,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
                 i_2 unknownFields = i_2.a;
                 return this;
             case MERGE_FROM_STREAM:
-                i.j.f.f_2 input = (i.j.f.f_2) obj;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) obj;
                 boolean done = false;
                 while (!done) {
                     try {

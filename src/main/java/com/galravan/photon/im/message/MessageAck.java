@@ -13,7 +13,7 @@ import java.util.Objects;
  */
 public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAck.MessageAckBuilder> implements MessageAckOrBuilder2 {
     private static final MessageAck DEFAULT_INSTANCE = new MessageAck();
-    private static volatile i.j.f.v_2<MessageAck> PARSER;
+    private static volatile com.google.protobuf.Parser<MessageAck> PARSER;
     public static final int DATATYPE_FIELD_NUMBER = 6;
     public static final int FR_FIELD_NUMBER = 3;
     public static final int ID_FIELD_NUMBER = 1;
@@ -25,8 +25,8 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
     public long time_;
     public String fr_ = "";
     public String to_ = "";
-    public i.j.f.n_2.h_2<String> msgIds_ = GeneratedMessageLite.emptyProtobufList();
-    private i.j.f.n_2.f_2 dataType_ = GeneratedMessageLite.emptyIntList();
+    public com.google.protobuf.Internal.ProtobufList<String> msgIds_ = GeneratedMessageLite.emptyProtobufList();
+    private com.google.protobuf.Internal.IntList dataType_ = GeneratedMessageLite.emptyIntList();
 
     static {
         // The shared default instance is frozen so builders and parsers that start from it must
@@ -34,7 +34,7 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class MessageAckBuilder extends GeneratedMessageLite.b<MessageAck, MessageAckBuilder> implements MessageAckOrBuilder2 {
+    public static final class MessageAckBuilder extends GeneratedMessageLite.Builder<MessageAck, MessageAckBuilder> implements MessageAckOrBuilder2 {
         private MessageAckBuilder() {
             super(MessageAck.getDefaultMessage());
         }
@@ -101,7 +101,7 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
         if(!instance.msgIds_.isModifiable()){
             instance.msgIds_=GeneratedMessageLite.mutableCopy(instance.msgIds_);
         }
-        i.j.f.a.addAll(value, instance.msgIds_);
+        com.google.protobuf.AbstractMessageLite.addAll(value, instance.msgIds_);
     }
 
 
@@ -114,7 +114,7 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static i.j.f.v_2<MessageAck> getParser() {
+    public static com.google.protobuf.Parser<MessageAck> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -157,7 +157,7 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                i.j.f.f_2 input = (i.j.f.f_2) obj;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) obj;
                 boolean done = false;
                 while (!done) {
                     try {

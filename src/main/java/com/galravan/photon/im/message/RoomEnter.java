@@ -13,7 +13,7 @@ import java.util.Objects;
 public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.RoomEnterBuilder> implements RoomEnterOrBuilder {
     private static final RoomEnter DEFAULT_INSTANCE = new RoomEnter();
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile i.j.f.v_2<RoomEnter> PARSER;
+    private static volatile com.google.protobuf.Parser<RoomEnter> PARSER;
     public static final int ROOMID_FIELD_NUMBER = 2;
     public static final int TIME_FIELD_NUMBER = 3;
     private String id_ = "";
@@ -25,7 +25,7 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class RoomEnterBuilder extends GeneratedMessageLite.b<RoomEnter, RoomEnterBuilder> implements RoomEnterOrBuilder {
+    public static final class RoomEnterBuilder extends GeneratedMessageLite.Builder<RoomEnter, RoomEnterBuilder> implements RoomEnterOrBuilder {
         private RoomEnterBuilder() {
             super(RoomEnter.getDefaultMessage());
         }
@@ -68,7 +68,7 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static i.j.f.v_2<RoomEnter> getParser() {
+    public static com.google.protobuf.Parser<RoomEnter> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -100,7 +100,7 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
                 i_2 unknownFields = i_2.a;
                 return this;
             case MERGE_FROM_STREAM:
-                i.j.f.f_2 input = (i.j.f.f_2) obj;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) obj;
                 boolean done = false;
                 while (!done) {
                     try {

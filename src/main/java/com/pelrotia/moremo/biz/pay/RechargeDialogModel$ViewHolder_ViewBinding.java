@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import g.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of the recharge dialog row; every view is required, so a layout without

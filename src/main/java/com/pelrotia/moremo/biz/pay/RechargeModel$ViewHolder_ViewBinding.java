@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.BottomLineFrameLayout;
 
-import e.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ViewHolder fields to views in item_pay_product; every lookup is required and fails if the

@@ -18,7 +18,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
-import f.b.a.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import f.k.d.a.ItemAdapter;
 import f.k.d.a.ItemModel;
 import f.k.d.a.ItemViewHolder;

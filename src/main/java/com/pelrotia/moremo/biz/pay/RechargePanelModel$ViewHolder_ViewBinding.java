@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import g.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the price box and description views; both are required, so a missing id fails when the

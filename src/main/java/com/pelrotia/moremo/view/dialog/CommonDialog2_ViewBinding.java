@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.ShadowCornerButton;
 
-import g.c.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two buttons of CommonDialog2 on top of the base dialog views.
@@ -29,8 +29,8 @@ public class CommonDialog2_ViewBinding extends IBaseDialog_ViewBinding {
     this.target4 = target;
 
     // The cancel view must be a TextView here, matching the field type in CommonDialog2.
-    target.btnCancel = d_2.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnCancel'", TextView.class);
-    target.btnConfirm = d_2.findRequiredViewAsType(source, R.id.btn_dialog_confirm, "field 'btnConfirm'", ShadowCornerButton.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnCancel'", TextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_dialog_confirm, "field 'btnConfirm'", ShadowCornerButton.class);
   }
 
   @Override

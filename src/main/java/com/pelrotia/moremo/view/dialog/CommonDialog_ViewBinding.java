@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.ShadowCornerButton;
 
-import g.c.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two ShadowCornerButton views of CommonDialog on top of the base dialog views.
@@ -27,8 +27,8 @@ public class CommonDialog_ViewBinding extends IBaseDialog_ViewBinding {
     this.target5 = target;
 
     // Both buttons are required; a layout without these ids fails at bind time.
-    target.btnCancel = d_2.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnCancel'", ShadowCornerButton.class);
-    target.btnConfirm = d_2.findRequiredViewAsType(source, R.id.btn_dialog_confirm, "field 'btnConfirm'", ShadowCornerButton.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnCancel'", ShadowCornerButton.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_dialog_confirm, "field 'btnConfirm'", ShadowCornerButton.class);
   }
 
   @Override

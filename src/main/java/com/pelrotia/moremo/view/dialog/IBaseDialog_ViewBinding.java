@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import g.c.b;
-import g.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared dialog views and routes clicks on close, cancel and confirm to target.onClick.
@@ -34,30 +34,30 @@ public class IBaseDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d_2.findRequiredView(source, R.id.iv_close, "field 'closeIv' and method 'onClick'");
-    target.closeIv = d_2.castView(view, R.id.iv_close, "field 'closeIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'closeIv' and method 'onClick'");
+    target.closeIv = Utils.castView(view, R.id.iv_close, "field 'closeIv'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivTopBg = d_2.findRequiredViewAsType(source, R.id.iv_dialog_top, "field 'ivTopBg'", ImageView.class);
-    target.content = d_2.findRequiredViewAsType(source, R.id.tv_dialog_content, "field 'content'", TextView.class);
-    target.tvTitle = d_2.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvTitle'", TextView.class);
+    target.ivTopBg = Utils.findRequiredViewAsType(source, R.id.iv_dialog_top, "field 'ivTopBg'", ImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.tv_dialog_content, "field 'content'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvTitle'", TextView.class);
     // Cancel and confirm are bound here only for clicks; subclasses bind their typed fields.
-    view = d_2.findRequiredView(source, R.id.btn_dialog_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_dialog_cancel, "method 'onClick'");
     cancelView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = d_2.findRequiredView(source, R.id.btn_dialog_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_dialog_confirm, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -11,13 +11,13 @@ import app.base.mvp.PageContract;
 import app.base.mvp.contract.SupportFragmentCallbacks;
 import app.base.mvp.util.TargetTypeResolver;
 
-import m.a.i_2;
-import m.a.m0.b;
-import m.a.m0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BasePresenter<Repository extends PageContract, View extends ChatRoomHost> implements LifecycleOwner {
 
-    public b mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
     public Repository mRepository;
     public View mView;
     public Lifecycle mLifeCycle;
@@ -37,7 +37,7 @@ public abstract class BasePresenter<Repository extends PageContract, View extend
     /**
      * @return the compositeDisposable
      */
-    public b getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         return mCompositeDisposable;
     }
 
@@ -57,7 +57,7 @@ public abstract class BasePresenter<Repository extends PageContract, View extend
         }
 
         // Created before onInit so subscriptions made there have a container.
-        mCompositeDisposable = new b();
+        mCompositeDisposable = new CompositeDisposable();
 
         mRepository = createRepository();
 
@@ -117,12 +117,12 @@ public abstract class BasePresenter<Repository extends PageContract, View extend
         mView = null;
     }
 
-    public <T> m.a.y0.b<?> subscribe(i_2<T> observable,
-                                     m.a.y0.b<T> observer) {
+    public <T> io.reactivex.observers.DisposableObserver<?> subscribe(Observable<T> observable,
+                                     io.reactivex.observers.DisposableObserver<T> observer) {
         // Work runs on the io scheduler and results are delivered on the main thread; the
         // subscription is tracked for unsubscribeAll.
-        m.a.y0.b subscribeWith = (m.a.y0.b) observable.subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+        io.reactivex.observers.DisposableObserver subscribeWith = (io.reactivex.observers.DisposableObserver) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
         mCompositeDisposable.add(subscribeWith);
 
@@ -130,9 +130,9 @@ public abstract class BasePresenter<Repository extends PageContract, View extend
     }
 
     /**
-     * 通过{@link #subscribe(i_2, m.a.y0.b)} 获得的回调
+     * 通过{@link #subscribe(Observable, io.reactivex.observers.DisposableObserver)} 获得的回调
      */
-    public void unsubscribe(c_2 observer) {
+    public void unsubscribe(Disposable observer) {
         if (observer != null) {
             observer.dispose();
         }

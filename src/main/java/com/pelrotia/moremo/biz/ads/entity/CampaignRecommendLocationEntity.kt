@@ -3,16 +3,16 @@ package com.pelrotia.moremo.biz.ads.entity
 import app.device.StringUtils
 import app.base.common.collection.CollectionUtils
 import app.util3.ResourceUtils
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 
 import java.io.Serializable
 
 data class CampaignRecommendLocationEntity(
         var img: String? = null,
 
-        @b(name = "colorStart")
+        @JSONField(name = "colorStart")
         var bgColorStart: String? = null,
-        @b(name = "colorEnd")
+        @JSONField(name = "colorEnd")
         var bgColorEnd: String? = null,
 
         var title: String? = null,
@@ -25,7 +25,7 @@ data class CampaignRecommendLocationEntity(
 
         var sort: Int? = 0,
 
-        @b(name = "tabs")
+        @JSONField(name = "tabs")
         var subTabs: String? = null,
 
         var extra: String? = null,
@@ -36,7 +36,7 @@ data class CampaignRecommendLocationEntity(
         var gotoPlaceHolders: Map<String, String>? = null,
 
         // 非空时直接作为跳转地址
-        @b(name = "subGoto")
+        @JSONField(name = "subGoto")
         var subAction: String? = null
 ): Serializable {
 

@@ -1,14 +1,14 @@
 package com.pelrotia.moremo.biz.ads.entity
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 
 import java.io.Serializable
 
 data class CampaignRecommendResponse(
-    @b(name = "cacheTime")
+    @JSONField(name = "cacheTime")
     var period: Long? = 5 * 60 * 1000L,
 
-    @b(name = "activity")
+    @JSONField(name = "activity")
     var campaigns: Map<String, CampaignEntity>?,
 
     var timeStamp: Long? = System.currentTimeMillis(),

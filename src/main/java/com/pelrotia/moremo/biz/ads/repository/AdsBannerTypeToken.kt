@@ -1,9 +1,9 @@
 package com.pelrotia.moremo.biz.ads.repository
 
 import com.app.main.biz.ads.entity.AdBannerData
-import g.b.a.d_2
+import com.alibaba.fastjson.TypeReference
 
 /**
  * Subclassing captures the generic AdBannerData type, which the JSON parse needs.
  */
-class AdsBannerTypeToken : d_2<AdBannerData>()
+class AdsBannerTypeToken : TypeReference<AdBannerData>()

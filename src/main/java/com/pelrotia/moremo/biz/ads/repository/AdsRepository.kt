@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.home.compaign.entity.CampaignInfoEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import j.a.i_2
+import io.reactivex.Observable
 
 class AdsRepository {
     private val mCompositeDisposable by lazy {
@@ -78,7 +78,7 @@ class AdsRepository {
         )
     }
 
-    fun requestAdBanner(category: String?): i_2<ApiResponseEntity<AdBannerData>> {
+    fun requestAdBanner(category: String?): Observable<ApiResponseEntity<AdBannerData>> {
         return ApiClient.getLoggedInHttpClient(AdBannerApi::class.java)
             .getAdBannersByCategory(category)
     }

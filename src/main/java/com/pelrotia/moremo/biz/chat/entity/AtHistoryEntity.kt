@@ -1,18 +1,18 @@
 package com.pelrotia.moremo.biz.chat.entity
 
 import com.pelrotia.moremo.biz.user.entity.UserEntity
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import me.sunhapper.spcharedittool.data.MentionUser
 import java.io.Serializable
 
 class AtHistoryEntity : Serializable {
-    @b(name = "msgType")
+    @JSONField(name = "msgType")
     var type = 1
 
-    @b(name = "msgContent")
+    @JSONField(name = "msgContent")
     var content: String? = null
 
-    @b(name = "senderInfo")
+    @JSONField(name = "senderInfo")
     var sender: UserEntity? = null
 
     var atInfo: List<MentionUser.a>? = null

@@ -1,11 +1,11 @@
 package com.pelrotia.moremo.biz.chat.entity
 
 import app.base.utils.collection.CollectionUtils
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class ChatBubbleResp(
-    @b(name = "airbubbleList") var list: List<ChatBubbleEntity>? = null
+    @JSONField(name = "airbubbleList") var list: List<ChatBubbleEntity>? = null
 ) : Serializable {
     /**
      * True only when the list is non-null and has at least one entry.

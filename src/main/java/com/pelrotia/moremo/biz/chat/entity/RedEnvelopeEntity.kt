@@ -1,13 +1,13 @@
 package com.pelrotia.moremo.biz.chat.entity
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
  * The serialized name fatherId maps onto redEnvelopeId.
  */
 data class RedEnvelopeEntity(
-    @b(name = "fatherId")
+    @JSONField(name = "fatherId")
     var redEnvelopeId: String?,
     var desc: String?,
     var title: String?

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chat.entity
 
 import com.pelrotia.moremo.biz.user.entity.UserEntity
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 data class SessionRecentOnlineUserEntity(
         var userProfile: UserEntity? = null,
-        @b(name = "recommendExtraInfo")
+        @JSONField(name = "recommendExtraInfo")
         var extraInfo: RecentOnlineExtraInfo? = null) : Serializable {
 
     /**
@@ -17,11 +17,11 @@ data class SessionRecentOnlineUserEntity(
      * recommendOnlineTime, subTitle holds recommendReasonTag and goto holds gotoUrlCons.
      */
     data class RecentOnlineExtraInfo(
-        @b(name = "recommendOnlineTime")
+        @JSONField(name = "recommendOnlineTime")
         var title: String? = null,
-        @b(name = "recommendReasonTag")
+        @JSONField(name = "recommendReasonTag")
         var subTitle: String? = null,
-        @b(name = "gotoUrlCons")
+        @JSONField(name = "gotoUrlCons")
         var goto: String? = null
     ) : Serializable
 }

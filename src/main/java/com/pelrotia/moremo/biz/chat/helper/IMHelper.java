@@ -729,7 +729,7 @@ public class IMHelper {
         }
     }
 
-    public void uploadFileToCDN(FileType fileType, String filePath, m.a.y0.b<ApiResponseEntity<ChatUploadResourceData>> observer) {
+    public void uploadFileToCDN(FileType fileType, String filePath, io.reactivex.observers.DisposableObserver<ApiResponseEntity<ChatUploadResourceData>> observer) {
         File file = new File(filePath);
         // A missing file returns silently, so this observer is never called in that case.
         if (!file.exists()) {
@@ -742,8 +742,8 @@ public class IMHelper {
 
         HttpClientFactory.getLoggedInHttpClient(ChatApi.class)
                 .uploadFileToCDN(body, AppUtils.convertToRequestBody(String.valueOf(CdnHelper.getCDNDirType(fileType))))
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
     }
 
@@ -757,7 +757,7 @@ public class IMHelper {
         DownloadTask task = DownloadManager2.getInstance().addSingleDownloadTask(url, DownloadFileLocator.getFile(url).getAbsolutePath());
         task.setDownloadListener(new DownloadListener() {
             @Override
-            public void completed(i.o.a.a downloadItem) {
+            public void completed(com.liulishuo.filedownloader.BaseDownloadTask downloadItem) {
                 if (null != callback) {
                     callback.onCall(downloadItem.getPath());
                 }
@@ -766,7 +766,7 @@ public class IMHelper {
             }
 
             @Override
-            public void error(i.o.a.a downloadItem, Throwable e) {
+            public void error(com.liulishuo.filedownloader.BaseDownloadTask downloadItem, Throwable e) {
                 if (callback != null) {
                     callback.onCall("");
                 }

@@ -36,7 +36,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import i.b.a.i_2;
+import com.alibaba.fastjson.TypeReference;
 import core.framework.base.net.api.ApiObserver;
 import app.session.AppSession;
 import core.framework.base.util.AppUtils;
@@ -257,7 +257,7 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
 
         switch (msg.getArg1()) {
             case 1:
-                Map<String, String> relation = JsonUtils.fromJson(msg.getData(), new i_2<Map<String, String>>() {
+                Map<String, String> relation = JsonUtils.fromJson(msg.getData(), new TypeReference<Map<String, String>>() {
                 }.getType());
                 // The relation change is ignored unless it comes from the user this chat is with.
                 if (CollectionUtils.isEmpty(relation) || !TextUtils.equals(relation.get("from"), toUser.getUserId())) {
@@ -274,7 +274,7 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
                 updateFollowStatus(relationType);
                 break;
             case 8: // 亲密度
-                Map<String, String> data = JsonUtils.fromJson(msg.getData(), new i_2<Map<String, String>>() {
+                Map<String, String> data = JsonUtils.fromJson(msg.getData(), new TypeReference<Map<String, String>>() {
                 }.getType());
                 if (!MessageUtils.isRemoteSysNotice(toUser, data)) {
                     return;
@@ -301,7 +301,7 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
                 }
                 break;
             case 9: // 守护状态更新
-                Map<String, String> guardData = JsonUtils.fromJson(msg.getData(), new i_2<Map<String, String>>() {
+                Map<String, String> guardData = JsonUtils.fromJson(msg.getData(), new TypeReference<Map<String, String>>() {
                 }.getType());
                 if (!MessageUtils.isRemoteSysNotice(toUser, guardData)) {
                     return;
@@ -559,7 +559,7 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
 
     private void parseGiftInfo(String giftInfo) {
         if (StringUtils.isEmpty(giftInfo)) return;
-        Map<String, String> giftMap = JsonUtils.fromJson(giftInfo, new i_2<Map<String, String>>() {
+        Map<String, String> giftMap = JsonUtils.fromJson(giftInfo, new TypeReference<Map<String, String>>() {
         }.getType());
         if (CollectionUtils.isEmpty(giftMap)) return;
         // The gift effect is played when this peer is either the sender or the receiver.

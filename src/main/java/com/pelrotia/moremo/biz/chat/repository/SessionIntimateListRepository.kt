@@ -7,14 +7,14 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.biz.chat.contract.SessionIntimateListContract
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Each call asks HttpClientFactory for a logged-in client built on IMChatApi and returns that
  * API's call without changing it.
  */
 class SessionIntimateListRepository : SessionIntimateListContract.Repository {
-    override fun getIntimateCountInfo(): i_2<ApiResponseEntity<IntimatesCountEntity?>> {
+    override fun getIntimateCountInfo(): Observable<ApiResponseEntity<IntimatesCountEntity?>> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateCountInfo
     }
 
@@ -25,11 +25,11 @@ class SessionIntimateListRepository : SessionIntimateListContract.Repository {
     override fun intimateList(
         index: Int,
         count: Int
-    ): i_2<ApiResponseEntity<IntimateListResp>>? {
+    ): Observable<ApiResponseEntity<IntimateListResp>>? {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateList(index, count)
     }
 
-    override fun sayhiToRemote(remoteUid: String): i_2<ApiResponseNonDataWareEntity> {
+    override fun sayhiToRemote(remoteUid: String): Observable<ApiResponseNonDataWareEntity> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).sayhiToRemote(remoteUid)
     }
 }

@@ -1,9 +1,9 @@
 package com.pelrotia.moremo.biz.chatroom.controller
 
 import com.pelrotia.moremo.biz.chat.entity.CpInfoEntity
-import i.b.a.i_2
+import com.alibaba.fastjson.TypeReference
 
 /**
  * Subclassed so the generic map type survives erasure for JSON parsing.
  */
-class CpTipsTypeToken : i_2<HashMap<String, CpInfoEntity>>()
+class CpTipsTypeToken : TypeReference<HashMap<String, CpInfoEntity>>()

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.chatroom.entity
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class ChatRoomCommonEntity(
@@ -9,19 +9,19 @@ data class ChatRoomCommonEntity(
     var selfUserInfo: ChatRoomUserInfo?=null,
     var roomTitle: String?=null,
     var curBg: String?=null,
-    @b(name = "onNum")
+    @JSONField(name = "onNum")
     var totalMemberCount: Int?=null,
-    @b(name = "microDownUserTotalNum")
+    @JSONField(name = "microDownUserTotalNum")
     var totalDownMicroMemberCount: Int?=null,
-    @b(name = "hotNum")
+    @JSONField(name = "hotNum")
     var hotNum: Int?=null,
-    @b(name = "appKey")
+    @JSONField(name = "appKey")
     var logAppId: String?=null,
-    @b(name = "appSecret")
+    @JSONField(name = "appSecret")
     var logAppSecret:String?=null,
-    @b(name = "appId")
+    @JSONField(name = "appId")
     var agoraAppId:String?=null,
-    @b(name = "appCert")
+    @JSONField(name = "appCert")
     var agoraAppSecret:String?=null,
     var roomKey:String?=null,
     var heartBeatTimeout:Int?=null,

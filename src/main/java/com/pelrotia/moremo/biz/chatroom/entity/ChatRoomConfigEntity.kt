@@ -1,15 +1,15 @@
 package com.pelrotia.moremo.biz.chatroom.entity
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class ChatRoomConfigEntity(
-        @b(name = "anncounceMent")
+        @JSONField(name = "anncounceMent")
         var noticeGoto:String?=null,
-        @b(name = "timeControl")
+        @JSONField(name = "timeControl")
         var emptyHint:String?=null,
-        @b(name = "createRoomAute")
+        @JSONField(name = "createRoomAute")
         var canCreateRoom:Int?=null,
-        @b(name = "frontAudienceCount")
+        @JSONField(name = "frontAudienceCount")
         var frontAudienceCount:Int?=null,
 ) : Serializable

@@ -1,12 +1,12 @@
 package com.pelrotia.moremo.biz.chatroom.entity
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class ChatRoomMicroEntity(
         var microNum: Int? = null,
-        @b(name = "beMutedMicro")
+        @JSONField(name = "beMutedMicro")
         var isBlock: Boolean = false,
-        @b(name = "microOnUserInfo")
+        @JSONField(name = "microOnUserInfo")
         var userInfo: ChatRoomUserInfo? = null
 ) : Serializable

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.chatroom.entity
 
 import com.pelrotia.moremo.biz.common.entity.TagEntity
 import com.pelrotia.moremo.biz.user.entity.UserEntity
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
@@ -12,10 +12,10 @@ import java.io.Serializable
 data class ChatRoomUserInfo(
     var isAudioMuted: Boolean? = null,
     var isTextMuted: Boolean? = null,
-    @b(name = "ifMicroOn")
+    @JSONField(name = "ifMicroOn")
     var onMicro: Boolean? = null,
-    @b(name = "liveRoomTagList")
+    @JSONField(name = "liveRoomTagList")
     var voiceTagList: List<TagEntity>? = null,
-    @b(name = "onMicroFireNumDesc")
+    @JSONField(name = "onMicroFireNumDesc")
     var onMicroFireNumDesc: String? = null
 ) : UserEntity(), Serializable

@@ -2,13 +2,13 @@ package com.pelrotia.moremo.biz.chatroom.entity
 
 import com.pelrotia.moremo.biz.common.entity.TagEntity
 import com.pelrotia.moremo.biz.user.entity.SimpleUserEntity
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
  * Tags arrive under liveRoomUserTags, a different key from ChatRoomUserInfo's list.
  */
 data class ChatRoomUserProfile(
-    @b(name = "liveRoomUserTags")
+    @JSONField(name = "liveRoomUserTags")
     var voiceTagList: List<TagEntity>? = null
 ) : SimpleUserEntity(), Serializable

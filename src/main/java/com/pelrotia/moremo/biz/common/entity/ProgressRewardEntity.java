@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.common.entity;
 
 import android.text.TextUtils;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import core.base.util.date.DateUtils;
 
 import java.io.Serializable;
@@ -20,10 +20,10 @@ public class ProgressRewardEntity implements Serializable {
     // 当前的进度
     private int progress;
     // 总进度
-    @b(name = "stage")
+    @JSONField(name = "stage")
     private int total;
     // 单次任务奖励金额
-    @b(name = "goldNum")
+    @JSONField(name = "goldNum")
     private double rewardAmount;
 
     // 是否为最后一轮

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.common.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class TagEntity implements Serializable {
     private int type;
 
     //标签的内容文案
-    @b(name = "name")
+    @JSONField(name = "name")
     private String content;
 
     private String textColor;

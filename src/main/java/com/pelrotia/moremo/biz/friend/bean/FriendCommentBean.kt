@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.friend.bean
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 class FriendCommentBean : Serializable {
@@ -11,9 +11,9 @@ class FriendCommentBean : Serializable {
     /**
      * The wire name is replyUid; renaming this property keeps the serialized name.
      */
-    @b(name = "replyUid")
+    @JSONField(name = "replyUid")
     var toUid: String = ""    // 某人回复的人的uid
-    @b(name = "replyName")
+    @JSONField(name = "replyName")
     var toName: String = ""     // 某人回复的人的名字
     var content: String = ""            // 评论内容
     var avatar: String = ""         // 评论者头像

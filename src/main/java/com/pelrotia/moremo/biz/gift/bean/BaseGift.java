@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.gift.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.pelrotia.moremo.biz.gift.anim.bean.GiftEffect;
 
-import i.j.e.s.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -271,7 +271,7 @@ public class BaseGift implements Serializable {
 
         public int remain;
 
-        @a
+        @Expose
         public String label;
 
         public int getRemain() {

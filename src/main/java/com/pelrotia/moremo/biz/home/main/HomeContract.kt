@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.media.enitity.RecommendDialogEntity
 import com.pelrotia.moremo.biz.mine.setting.entity.AppMigrateDuiduiResp
 import com.pelrotia.moremo.biz.mine.setting.entity.AppUpdateEntity
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 interface HomeContract {
 
@@ -75,8 +75,8 @@ interface HomeContract {
         /**
          * Returns a wrapped ApiResponseEntity; callers unwrap data themselves.
          */
-        open fun getHomeConfig() : i_2<ApiResponseEntity<HomeConfigEntity>>
-        fun getCurChatRoomConfig(): i_2<ApiResponseEntity<String>>
+        open fun getHomeConfig() : Observable<ApiResponseEntity<HomeConfigEntity>>
+        fun getCurChatRoomConfig(): Observable<ApiResponseEntity<String>>
 
         override fun onCleared()
     }

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.media.enitity;
 
-import h.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import core.framework.app.AppContextHolder;
 
 import java.io.Serializable;
@@ -15,13 +15,13 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ChatRoomConfigEntity implements Serializable {
-    @b(name = "appKey")
+    @JSONField(name = "appKey")
     private String logAppId;
-    @b(name = "appSecret")
+    @JSONField(name = "appSecret")
     private String logAppSecret;
-    @b(name = "appId")
+    @JSONField(name = "appId")
     private String agoraAppId;
-    @b(name = "appCert")
+    @JSONField(name = "appCert")
     private String agoraAppSecret;
     private String roomKey;
     private String roomId;

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.media.enitity;
 
 import com.pelrotia.moremo.biz.user.profile.bean.CommonMediaBean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ public class InviteChatResponse implements Serializable {
      * The JSON key is "roomInfo", not the field name, so renaming this field does not change what
      * the server payload fills.
      */
-    @b(name = "roomInfo")
+    @JSONField(name = "roomInfo")
     private SingleChatConfigEntity roomConfigEntity;
     /**
      * 超时时间

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.media.enitity;
 import com.pelrotia.moremo.biz.home.unreadreminder.entity.RecommendUserReminderEntity;
 import com.pelrotia.moremo.biz.user.profile.bean.CommonMediaBean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class RecommendDialogEntity extends RecommendUserReminderEntity {
    * Filled from the JSON key "videoImageList", the same key InviteChatResponse reads into its own
    * list under a different field name.
    */
-  @b(name = "videoImageList")
+  @JSONField(name = "videoImageList")
   private List<CommonMediaBean> mediaBeanList;
 
   public List<CommonMediaBean> getMediaBeanList() {

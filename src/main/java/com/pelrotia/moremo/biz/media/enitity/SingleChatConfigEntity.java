@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.media.enitity;
 
 import app.session.AppSession;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -29,20 +29,20 @@ public class SingleChatConfigEntity implements Serializable {
     /**
      * 声网信息
      */
-    @b(name = "appId")
+    @JSONField(name = "appId")
     private String agoraAppId;
     /**
      * 声网信息
      */
-    @b(name = "appCert")
+    @JSONField(name = "appCert")
     private String agoraAppSecret;
 
     /**
      * log上报信息
      */
-    @b(name = "appKey")
+    @JSONField(name = "appKey")
     private String logAppId;
-    @b(name = "appSecret")
+    @JSONField(name = "appSecret")
     private String logAppSecret;
 
 

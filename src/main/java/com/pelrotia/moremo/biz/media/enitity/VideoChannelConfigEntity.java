@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.media.enitity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class VideoChannelConfigEntity implements Serializable {
     public static class VideoChannelPriceInfo implements Serializable {
         private static final long serialVersionUID = -2933748595373869986L;
         private String desc;
-        @b(name = "color")
+        @JSONField(name = "color")
         private String descColor;
         private String text;
 

@@ -5,7 +5,7 @@ import chat.media.api.MediaChatApi
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Thin wrapper over MediaChatApi; every call builds a logged-in client, so these requests carry
@@ -16,15 +16,15 @@ class VideoChatModel : PageContract {
      * The misspelled name matches the MediaChatApi method it forwards to, so renaming one without
      * the other breaks the call.
      */
-    fun angreeInvite(remoteUid: String?, roomId: String?): i_2<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+    fun angreeInvite(remoteUid: String?, roomId: String?): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).angreeInvite(remoteUid, roomId)
     }
 
-    fun cancelInvite(remoteUid: String?, roomId: String?): i_2<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+    fun cancelInvite(remoteUid: String?, roomId: String?): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).cancelInvite(remoteUid, roomId)
     }
 
-    fun closeChat(remoteUid: String?, roomId: String?): i_2<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+    fun closeChat(remoteUid: String?, roomId: String?): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).closeChat(remoteUid, roomId)
     }
 
@@ -33,11 +33,11 @@ class VideoChatModel : PageContract {
      * null.
      */
     fun mediaReport(remoteUid: String?, roomId: String?, reason: String?)
-            : i_2<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+            : Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
        return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).mediaReport(remoteUid, roomId, reason)
     }
 
-    fun rejectInvite(remoteUid: String?, roomId: String?): i_2<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+    fun rejectInvite(remoteUid: String?, roomId: String?): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).rejectInvite(remoteUid, roomId)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelrotia.moremo.biz.user.entity.SimpleUserEntity;
 
 import app.device.StringUtils;
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,13 +13,13 @@ import java.util.List;
 
 public class SameCityData extends SimpleUserEntity implements Serializable {
     private static final long serialVersionUID = -613867555473783564L;
-    @b(name = "age")
+    @JSONField(name = "age")
     private String userAge;
 
-    @b(name = "height")
+    @JSONField(name = "height")
     private String userHeight;
 
-    @b(name = "voiceRoomId")
+    @JSONField(name = "voiceRoomId")
     private String roomId;                //派对房ID
 
     /**

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.nearby.bean;
 
 import com.pelrotia.moremo.biz.nearby.view.SameCityFilterFragment;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -18,8 +18,8 @@ public class SameCityParamFilter implements Serializable {
     /**
      * Serialized as onlyRealman and onlyOnline; 0 means the filter is off.
      */
-    @b(name = "onlyRealman")
+    @JSONField(name = "onlyRealman")
     public int realman_filter = 0;
-    @b(name = "onlyOnline")
+    @JSONField(name = "onlyOnline")
     public int online_filter = 0;
 }

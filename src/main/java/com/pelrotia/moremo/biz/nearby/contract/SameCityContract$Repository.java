@@ -7,20 +7,20 @@ import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
 
 import app.core.session.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import v.q.d_2;
+import retrofit2.http.FieldMap;
 
 public interface SameCityContract$Repository extends PageContract {
     /**
      * The params map becomes the request's query or form fields, so its keys must match what the
      * server expects.
      */
-    i_2<ApiResponseEntity<SameCityResultData>> getSameCityList(@d_2 Map<String, Object> params);
+    Observable<ApiResponseEntity<SameCityResultData>> getSameCityList(@FieldMap Map<String, Object> params);
 
-    i_2<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
+    Observable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
 
     @Override
     void onCleared();
@@ -29,5 +29,5 @@ public interface SameCityContract$Repository extends PageContract {
      * Latitude and longitude go out as the named fields "lat" and "lng"; swapping the arguments
      * silently swaps the two values.
      */
-    i_2<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@v.q.c_2("lat") double lat, @v.q.c_2("lng") double lng);
+    Observable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@retrofit2.http.Field("lat") double lat, @retrofit2.http.Field("lng") double lng);
 }

@@ -11,21 +11,21 @@ import app.api.HttpClientFactory;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
- * Each call asks HttpClientFactory for a logged-in SameCityApi client and returns its i_2
+ * Each call asks HttpClientFactory for a logged-in SameCityApi client and returns its Observable
  * unchanged, so these requests assume a signed-in session.
  */
 public class SameCityRepositroy implements SameCityContract.Repository {
 
     @Override
-    public i_2<ApiResponseEntity<SameCityResultData>> getSameCityList(Map<String, Object> map) {
+    public Observable<ApiResponseEntity<SameCityResultData>> getSameCityList(Map<String, Object> map) {
         return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).getSameCityList(map);
     }
 
     @Override
-    public i_2<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData() {
+    public Observable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData() {
         return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).loadPublicMsgData();
     }
 
@@ -34,7 +34,7 @@ public class SameCityRepositroy implements SameCityContract.Repository {
      * opposite order.
      */
     @Override
-    public i_2<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(double lat, double lng) {
+    public Observable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(double lat, double lng) {
         return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).uploadLocationByLocationSuccess(lat, lng);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.bean;
 
-import i.j.e.s.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public class CheckRechargeResponse implements Serializable {
 
-    @a
+    @Expose
     public int status;
 }

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.bean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ public class CommonPayResponse implements Serializable {
      * Two server keys feed separate fields: "order_id" goes to the Alipay id and "orderId" to the
      * WeChat id.
      */
-    @b(name = "order_id")
+    @JSONField(name = "order_id")
     public String aliPayOrderId;
-    @b(name = "orderId")
+    @JSONField(name = "orderId")
     public String wxPayOrderId;
-    @b(name = "ali_pay_message")
+    @JSONField(name = "ali_pay_message")
     public String aliPayMessage;
 
     /**

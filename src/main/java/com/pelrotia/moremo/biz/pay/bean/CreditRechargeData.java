@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.bean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class CreditRechargeData extends RechargeData {
     /**
@@ -10,7 +10,7 @@ public class CreditRechargeData extends RechargeData {
     /**
      * Read from the "exchangeTimes" key.
      */
-    @b(name = "exchangeTimes")
+    @JSONField(name = "exchangeTimes")
     public int exchangeLimit;
     public int todayExchange;
 }

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.bean;
 
-import f.b.a.e.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 

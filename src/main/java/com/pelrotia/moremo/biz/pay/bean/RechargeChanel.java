@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.bean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,6 +10,6 @@ import java.io.Serializable;
 public class RechargeChanel implements Serializable {
     public int type;
     public String icon;
-    @b(name = "is_default")
+    @JSONField(name = "is_default")
     public int isDefault;
 }

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.bean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,10 +17,10 @@ public class RechargeData implements Serializable {
     /**
      * JSON keys differ from field names here: pay_types, recentCharges and activityList.
      */
-    @b(name = "pay_types")
+    @JSONField(name = "pay_types")
     public List<RechargeChanel> payTypes;
-    @b(name = "recentCharges")
+    @JSONField(name = "recentCharges")
     public List<String> rechargeMessages;
-    @b(name = "activityList")
+    @JSONField(name = "activityList")
     public List<RechargeCampaignEntity> rechargeCampaigns;
 }

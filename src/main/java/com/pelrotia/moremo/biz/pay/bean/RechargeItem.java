@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.pay.bean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -20,7 +20,7 @@ public class RechargeItem implements Serializable {
     /**
      * Read from the "payType" key.
      */
-    @b(name = "payType")
+    @JSONField(name = "payType")
     public int type;
 
     public int firstCharge;

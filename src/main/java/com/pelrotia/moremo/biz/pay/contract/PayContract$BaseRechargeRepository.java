@@ -6,16 +6,16 @@ import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
 
 import app.base.session.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Server calls shared by the recharge flows. doRecharge creates the order and checkRecharge polls
  * its status.
  */
 public interface PayContract$BaseRechargeRepository extends PageContract {
-    i_2<ApiResponseEntity<CommonPayResponse>> doRecharge(String itemId, int payType, int type);
+    Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String itemId, int payType, int type);
 
-    i_2<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String item);
+    Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String item);
 
     @Override
     void onCleared();

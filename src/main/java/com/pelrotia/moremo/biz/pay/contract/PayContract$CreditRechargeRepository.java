@@ -4,15 +4,15 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.pay.bean.CreditRechargeData;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Credit recharge repository, which adds the credit item list and exchanging coins for credit.
  */
 public interface PayContract$CreditRechargeRepository extends PayContract$BaseRechargeRepository {
-    i_2<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String from, String extra);
+    Observable<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String from, String extra);
 
-    i_2<ApiResponseNonDataWareEntity> exchangeByCoin(int amount);
+    Observable<ApiResponseNonDataWareEntity> exchangeByCoin(int amount);
 
     @Override
     void onCleared();

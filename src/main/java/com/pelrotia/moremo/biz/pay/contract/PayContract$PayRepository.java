@@ -7,16 +7,16 @@ import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity;
 
 import app.base.session.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Order payment calls. checkResult needs the channel order id that pay returned and the channel
  * that was used.
  */
 public interface PayContract$PayRepository extends PageContract {
-    i_2<ApiResponseEntity<PayInfoEntity>> initPay(String category, String orderId, String extra);
-    i_2<ApiResponseEntity<CommonPayResponse>> pay(String category, String orderId, String payChannel, String extra);
-    i_2<ApiResponseEntity<CheckRechargeResponse>> checkResult(String channelOrderId, String orderId, String payChannel);
+    Observable<ApiResponseEntity<PayInfoEntity>> initPay(String category, String orderId, String extra);
+    Observable<ApiResponseEntity<CommonPayResponse>> pay(String category, String orderId, String payChannel, String extra);
+    Observable<ApiResponseEntity<CheckRechargeResponse>> checkResult(String channelOrderId, String orderId, String payChannel);
 
     @Override
     void onCleared();

@@ -35,9 +35,9 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
-import m.a.i_2;
-import m.a.j_2;
-import m.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Shared recharge logic: item selection, starting the WeChat or Alipay SDK, and polling the server
@@ -183,7 +183,7 @@ public abstract class BaseRechargePresenter<Repo extends PayContract$BaseRecharg
             if (mSelectRechargeData != null && !StringUtils.isEmpty(mSelectRechargeData.extra)) {
                 // A success_cb action in the item's extra JSON runs before onPayFinish, and only
                 // while the view is valid.
-                Map<String, String> extra = JsonUtils.fromJson(mSelectRechargeData.extra, new i.b.a.i_2<Map<String, String>>() { }.getType());
+                Map<String, String> extra = JsonUtils.fromJson(mSelectRechargeData.extra, new com.alibaba.fastjson.TypeReference<Map<String, String>>() { }.getType());
                 if (!CollectionUtils.isEmpty(extra) && !StringUtils.isEmpty(extra.get("success_cb"))) {
                     if (isViewValid()) {
                         ActionFactory.action(extra.get("success_cb"), mView.getActivity()).execute();
@@ -215,9 +215,9 @@ public abstract class BaseRechargePresenter<Repo extends PayContract$BaseRecharg
     }
 
     private void doAlipayTask(CommonPayResponse data) {
-        subscribe(i_2.create(new k_2<Map<String, String>>() {
+        subscribe(Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(j_2<Map<String, String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 // The Alipay order string arrives URL-encoded. payV2 blocks, so it runs inside the
                 // observable, not inline.
                 String payInfo = URLDecoder.decode(data.aliPayMessage, "UTF-8");

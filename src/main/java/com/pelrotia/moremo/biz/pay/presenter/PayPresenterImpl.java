@@ -22,9 +22,9 @@ import io.reactivex.BackpressureStrategy;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import m.a.i_2;
-import m.a.j_2;
-import m.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Pays an existing order chosen by channel name. Polls with a 300 ms delay, up to 3 checks, and
@@ -115,9 +115,9 @@ public class PayPresenterImpl extends PayContract$IPayPresenter<PayRepositoryImp
 
 
     private void doAlipayTask(CommonPayResponse data) {
-        subscribe(i_2.create(new k_2<Map<String, String>>() {
+        subscribe(Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(j_2<Map<String, String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 String payInfo = URLDecoder.decode(data.aliPayMessage, "UTF-8");
                 if (isViewValid() && mView.getActivity() != null) {
                     emitter.onNext(new PayTask(mView.getActivity()).payV2(payInfo, true));

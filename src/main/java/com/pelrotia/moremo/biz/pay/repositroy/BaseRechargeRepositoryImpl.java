@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Shared recharge calls; each call builds a logged-in PayApi client and returns the request
@@ -16,12 +16,12 @@ import m.a.i_2;
  */
 public class BaseRechargeRepositoryImpl implements PayContract.BaseRechargeRepository {
     @Override
-    public i_2<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
+    public Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkRecharge(orderId);
     }
 
     @Override
-    public i_2<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType, int parentChannel) {
+    public Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType, int parentChannel) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType, parentChannel);
     }
 }

@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Adds the coin product list; cursor and version go to PayApi unchanged.
@@ -15,7 +15,7 @@ import m.a.i_2;
 public class CoinRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract.CoinRechargeRepository {
 
     @Override
-    public i_2<ApiResponseEntity<RechargeData>> getRechargeList(String cursor, String version) {
+    public Observable<ApiResponseEntity<RechargeData>> getRechargeList(String cursor, String version) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList(cursor, version);
     }
 

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract$Repository;
 import f.r.a.d.m.b.PayApi;
 import f.r.a.g.d.HttpClientFactory;
 
-import i.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Pay endpoints, each call creating a logged-in PayApi client and returning the request stream
@@ -18,17 +18,17 @@ import i.a.i_2;
 public class PayRepository implements PayContract$Repository {
 
     @Override
-    public i_2<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
+    public Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkRecharge(orderId);
     }
 
     @Override
-    public i_2<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType) {
+    public Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType);
     }
 
     @Override
-    public i_2<ApiResponseEntity<RechargeData>> getRechargeList() {
+    public Observable<ApiResponseEntity<RechargeData>> getRechargeList() {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList();
     }
 }

@@ -9,26 +9,26 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Order payment calls, each passed straight to a logged-in PayApi client.
  */
 public class PayRepositoryImpl implements PayContract.PayRepository {
     @Override
-    public i_2<ApiResponseEntity<PayInfoEntity>> initPay(String orderId, String orderType, String scheme) {
+    public Observable<ApiResponseEntity<PayInfoEntity>> initPay(String orderId, String orderType, String scheme) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).initPay(orderId, orderType, scheme);
     }
 
     @Override
-    public i_2<ApiResponseEntity<CommonPayResponse>> pay(String token, String entry, String channel, String scheme) {
+    public Observable<ApiResponseEntity<CommonPayResponse>> pay(String token, String entry, String channel, String scheme) {
         // Parameter order differs from this method's signature: PayApi takes scheme before
         // channel.
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getPayChanelInfo(token, entry, scheme, channel);
     }
 
     @Override
-    public i_2<ApiResponseEntity<CheckRechargeResponse>> checkResult(String orderId, String orderType, String clientTime) {
+    public Observable<ApiResponseEntity<CheckRechargeResponse>> checkResult(String orderId, String orderType, String clientTime) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkPayResult(orderId, orderType, clientTime);
     }
 }

@@ -21,11 +21,11 @@ import app.wallet.WalletManager;
 
 import java.util.Map;
 
-import m.a.c0;
-import m.a.w_2;
-import m.a.x;
-import m.a.m0.c_2;
-import m.a.y0.b;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows whether an Alipay account is bound and runs the auth-then-bind flow when it is not.
@@ -56,10 +56,10 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
      * 绑定支付宝
      */
     private void bindAliPay(String authCode) {
-        b o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
+        DisposableObserver o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
                 .bindAliPay(authCode)
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ApiResponseEntity>(this, true) {
                     @Override
                     public void onSuccess(ApiResponseEntity entity) {
@@ -90,10 +90,10 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
      * 获取支付宝加签参数
      */
     private void getAliAuthInfo() {
-        b o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
+        DisposableObserver o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
                 .getAliAuthInfo()
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<ApiResponseEntity<AliAuthResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiResponseEntity<AliAuthResponse> entity) {
@@ -115,12 +115,12 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
     private void getAliAuthInfo(String authInfo) {
         // authV2 blocks until the Alipay screen returns, so it runs on an io thread and its result
         // is delivered on the main thread.
-        w_2.<Map<String, String>>create(emitter -> authAlipay(authInfo, emitter))
-                .subscribeOn(m.a.w0.a.io())
-                .observeOn(m.a.l0.b.a.mainThread())
-                .subscribe(new c0<Map<String, String>>() {
+        Observable.<Map<String, String>>create(emitter -> authAlipay(authInfo, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Map<String, String>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -157,7 +157,7 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
     /**
      * 支付宝授权
      */
-    private void authAlipay(String content, x emitter) throws Exception {
+    private void authAlipay(String content, ObservableEmitter emitter) throws Exception {
         // 构造AuthTask 对象
         AuthTask authTask = new AuthTask(AliBindActivity.this);
         // The second argument asks the SDK to show its own loading view.

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.share.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,13 +12,13 @@ public class ShareSyncListResult implements Serializable {
     /**
      * 同步列表
      */
-    @b(name = "syncList")
+    @JSONField(name = "syncList")
     private List<ShareSyncInfo> syncList;
 
     /**
      * 参与过的同步动作
      */
-    @b(name = "asyncList")
+    @JSONField(name = "asyncList")
     private List<String> asyncList;
 
     public List<String> getAsyncList() {

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.signin.bean;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ public class SignInData implements Serializable {
     //当天是否已签到
     public  boolean currentDaySignIn;
 
-    @b(name = "signInInfo")
+    @JSONField(name = "signInInfo")
     public List<SignInEntity> signInInfo;
 
 }

@@ -6,13 +6,13 @@ import com.pelrotia.moremo.biz.signin.bean.SignInResult;
 
 import app.lib.framework.mvp.PageContract;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Both calls return a stream wrapping the API envelope; the data inside may be null.
  */
 public interface SignInContract$Repository extends PageContract {
-    i_2<ApiResponseEntity<SignInData>> loadSignIn(String month);
+    Observable<ApiResponseEntity<SignInData>> loadSignIn(String month);
 
-    i_2<ApiResponseEntity<SignInResult>> signin();
+    Observable<ApiResponseEntity<SignInResult>> signin();
 }

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.signin.contract.SignInContract$Repository;
 import app.signin.SignInApi;
 import app.api.HttpClientFactory;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Every call builds a logged-in client, so sign-in needs an active session.
@@ -16,12 +16,12 @@ import m.a.i_2;
 public class SignInRepository implements SignInContract$Repository {
 
     @Override
-    public i_2<ApiResponseEntity<SignInData>> loadSignIn(String month) {
+    public Observable<ApiResponseEntity<SignInData>> loadSignIn(String month) {
         return HttpClientFactory.getLoggedInHttpClient(SignInApi.class).loadSignInData(month);
     }
 
     @Override
-    public i_2<ApiResponseEntity<SignInResult>> signin() {
+    public Observable<ApiResponseEntity<SignInResult>> signin() {
         return HttpClientFactory.getLoggedInHttpClient(SignInApi.class).signin();
     }
 }

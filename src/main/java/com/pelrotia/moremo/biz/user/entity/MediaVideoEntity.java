@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ public class MediaVideoEntity implements Serializable {
     /**
      * 视频宽高比（宽 / 高）
      */
-    @b(name = "widthHeightRatio")
+    @JSONField(name = "widthHeightRatio")
     private float videoRatio;
     /**
      * 视频预览图地址

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class SimpleUserEntity extends UserEntity implements Serializable {
     /**
      * 是否删除联系人
      */
-    @b(serialize = false)
+    @JSONField(serialize = false)
     private boolean isStriked;
 
     /**

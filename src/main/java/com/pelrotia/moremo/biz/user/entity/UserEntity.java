@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.common.entity.TagEntity;
 import com.pelrotia.moremo.biz.user.UserConfig;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import app.util3.ResourceUtils;
 import app.client.core.utils.StringFormatUtils;
 import app.lib.common.StringUtils;
@@ -33,12 +33,12 @@ public class UserEntity implements IUser, Serializable {
     /**
      * 用户id（公开）
      */
-    @b(name = "uid")
+    @JSONField(name = "uid")
     private String userId;
     /**
      * 用户昵称
      */
-    @b(name = "nickname")
+    @JSONField(name = "nickname")
     private String nickName;
 
     /**
@@ -49,151 +49,151 @@ public class UserEntity implements IUser, Serializable {
     /**
      * 所有头像
      */
-    @b(name = "photos")
+    @JSONField(name = "photos")
     private List<AvatarEntity> avatars;
 
     /**
      * 默认的头像url
      */
-    @b(name = "defaultAvatar")
+    @JSONField(name = "defaultAvatar")
     private String defaultAvatarId;
 
     /**
      * 性别（F：女，M：男）
      */
-    @b(name = "sex")
+    @JSONField(name = "sex")
     private String gender;
 
     /**
      * 手机号码
      */
-    @b(name = "mobile")
+    @JSONField(name = "mobile")
     private String mobile;
 
     /**
      * 生日
      */
-    @b(name = "birthday")
+    @JSONField(name = "birthday")
     private String birthday;
 
     /**
      * 身高(cm)
      */
-    @b(name = "height")
+    @JSONField(name = "height")
     private int height;
 
     /**
      * 体重(kg)
      */
-    @b(name = "weight")
+    @JSONField(name = "weight")
     private int weight;
 
     /**
      * 教育程度
      */
-    @b(name = "education")
+    @JSONField(name = "education")
     private String education;
 
     /**
      * 来自
      */
-    @b(name = "hometown")
+    @JSONField(name = "hometown")
     private String hometown;
 
     /**
      * 工作
      */
-    @b(name = "job")
+    @JSONField(name = "job")
     private String job;
 
     /**
      * 工资
      */
-    @b(name = "income")
+    @JSONField(name = "income")
     private String salary;
 
     /**
      * 宣言
      */
-    @b(name = "manifesto")
+    @JSONField(name = "manifesto")
     private String manifesto;
 
     /**
      * 语音播报
      */
-    @b(name = "voice")
+    @JSONField(name = "voice")
     private UserVoiceEntity voiceInfo;
 
     /**
      * 是否在线
      */
-    @b(name = "isOnline")
+    @JSONField(name = "isOnline")
     private int isOnline;
 
     /**
      * 距离 例如查看距离 可展示 23.13km come frome 距离列表 直接展示 距离1.6km xx怎么了
      */
-    @b(name = "distance")
+    @JSONField(name = "distance")
     private String distance;
 
     /**
      * 年龄
      */
-    @b(name = "age")
+    @JSONField(name = "age")
     private int age;
 
     /**
      * 约会目的
      */
-    @b(name = "datingPurpose")
+    @JSONField(name = "datingPurpose")
     private String datingPurpose;
 
     /**
      * 认证结果
      */
-    @b(name = "realman")
+    @JSONField(name = "realman")
     private UserRealManEntity realman;
 
     /**
      * 个人认证状态(0:未认证 1:待认证 2:认证失败 3:已认证)
      */
-    @b(name = "certificationAuthStatus")
+    @JSONField(name = "certificationAuthStatus")
     private int certificationAuthStatus;
 
     /**
      * 用户类型 1 官方客服
      **/
-    @b(name = "userType")
+    @JSONField(name = "userType")
     private int userType;
 
     /**
      * 是否为好友关系：10=是，20=否
      */
-    @b(name = "relationType")
+    @JSONField(name = "relationType")
     private int relation;
 
     /**
      * 微信号
      */
-    @b(name = "wechat")
+    @JSONField(name = "wechat")
     private String wechat;
 
     /**
      * 视频
      */
-    @b(name = "videoInfo")
+    @JSONField(name = "videoInfo")
     private MediaVideoEntity video;
 
     /**
      * 用户账号状态 10:创建成功 20:登录 30:注销中 40:注销成功
      **/
-    @b(name = "accountStatus")
+    @JSONField(name = "accountStatus")
     private int accountStatus;
 
     /**
      * 拥有的标签
      */
-    @b(name = "tagList")
+    @JSONField(name = "tagList")
     private List<TagEntity> userTags;
 
     /**
@@ -220,13 +220,13 @@ public class UserEntity implements IUser, Serializable {
     /**
      * 财富标签
      */
-    @b(name = "wealthLabel")
+    @JSONField(name = "wealthLabel")
     private UserWealthInfo wealthInfo;
 
     /**
      * VIP标签
      */
-    @b(name = "vipLabel")
+    @JSONField(name = "vipLabel")
     private UserVIPLabelInfo userVipLabelInfo;
 
     /**

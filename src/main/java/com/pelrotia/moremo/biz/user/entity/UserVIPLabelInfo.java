@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,9 +14,9 @@ public class UserVIPLabelInfo implements Serializable {
     /**
      * goto is a reserved word in Java and cannot be a field name, hence the different field name.
      */
-    @b(name = "goto")
+    @JSONField(name = "goto")
     public String gotoUrl;
-    @b(name = "textColor")
+    @JSONField(name = "textColor")
     public String nameColor;
 
 }

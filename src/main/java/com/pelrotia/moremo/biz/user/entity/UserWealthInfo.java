@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -17,6 +17,6 @@ public class UserWealthInfo implements Serializable {
     /**
      * goto is a reserved word in Java, so the field carries another name.
      */
-    @b(name = "goto")
+    @JSONField(name = "goto")
     public String gotoUrl;
 }

@@ -8,16 +8,16 @@ import app.base.mvp.PageContract;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 public interface LogoffContract$Repository extends PageContract {
     /**
-     * All calls wrap response entities in i_2. The logOff response carries no data payload, and
+     * All calls wrap response entities in Observable. The logOff response carries no data payload, and
      * the instruction arrives as a map.
      */
-    i_2<ApiResponseEntity<CaptchaResult>> sendCaptcha(String mobile, String stateNumber, String code);
-    i_2<ApiResponseNonDataWareEntity> logOff(String captcha);
-    i_2<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
+    Observable<ApiResponseEntity<CaptchaResult>> sendCaptcha(String mobile, String stateNumber, String code);
+    Observable<ApiResponseNonDataWareEntity> logOff(String captcha);
+    Observable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
 
     @Override
     void onCleared();

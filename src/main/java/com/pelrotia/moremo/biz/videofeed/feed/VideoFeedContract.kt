@@ -7,7 +7,7 @@ import com.talvetra.moremo.entity.PageEntity
 import com.kit.core.mvp.ChatRoomHost
 import com.kit.core.mvp.PageContract
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
-import m.a.i_2
+import io.reactivex.Observable
 
 interface VideoFeedContract {
 
@@ -16,11 +16,11 @@ interface VideoFeedContract {
          * offset and size page through the recommended feed; loadFeedPersonData takes the same
          * paging for one uid.
          */
-        fun loadFeedHomeData(offset: Int, size: Int): i_2<ApiResponseEntity<PageEntity<VideoFeedBean>>>
+        fun loadFeedHomeData(offset: Int, size: Int): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
 
-        fun loadFeedPersonData(uid: String, offset: Int, size: Int): i_2<ApiResponseEntity<PageEntity<VideoFeedBean>>>
+        fun loadFeedPersonData(uid: String, offset: Int, size: Int): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
 
-        fun deleteVideo(videoId: String): i_2<ApiResponseEntity<String>>
+        fun deleteVideo(videoId: String): Observable<ApiResponseEntity<String>>
     }
 
     /**

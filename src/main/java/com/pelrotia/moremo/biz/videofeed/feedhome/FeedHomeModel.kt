@@ -4,13 +4,13 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
 import com.kit.core.mvp.PageContract
-import m.a.i_2
+import io.reactivex.Observable
 
 /**
  * Each call builds its own logged-in client, so nothing is held between requests.
  */
 class FeedHomeModel : PageContract {
-    fun publishPreCheck(): i_2<ApiResponseEntity<String>> {
+    fun publishPreCheck(): Observable<ApiResponseEntity<String>> {
         return HttpClientFactory.getLoggedInHttpClient(VideoFeedApi::class.java).publishPreCheck()
     }
 
@@ -18,7 +18,7 @@ class FeedHomeModel : PageContract {
      * type is passed through unchanged; FeedHomeViewModel.notifyTaskDone sends the task type given
      * by the red packet view.
      */
-    fun getRedEnvelope(type: Int): i_2<ApiResponseEntity<String>> {
+    fun getRedEnvelope(type: Int): Observable<ApiResponseEntity<String>> {
         return HttpClientFactory.getLoggedInHttpClient(VideoFeedApi::class.java).getRedEnvelope(type)
     }
 

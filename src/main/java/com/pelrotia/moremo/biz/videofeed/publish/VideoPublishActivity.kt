@@ -25,12 +25,12 @@ import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
 import app.util3.VideoUtils
 import app.base.session.core.observer.ApiObserver
-import i.p.a.a.z1.j_2
-import i.p.a.a.s1.a
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.config.PictureMimeType
 
 import java.io.File
 
-import m.a.i_2
+import io.reactivex.Observable
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -68,7 +68,7 @@ class VideoPublishActivity : BaseSimpleActivity<ActivityVideoPublishBinding>() {
         videoPath: String,
         thumb: Bitmap,
         videoDesc: String
-    ): i_2<ApiResponseNonDataWareEntity> {
+    ): Observable<ApiResponseNonDataWareEntity> {
 
         val videoFile = File(videoPath)
         val videoFileBody: RequestBody =
@@ -100,8 +100,8 @@ class VideoPublishActivity : BaseSimpleActivity<ActivityVideoPublishBinding>() {
             this,
             5,
             pictureConfig,
-            object : j_2 {
-                override fun onResult(result: MutableList<*>) {
+            object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: MutableList<LocalMedia>) {
                     if (result.isNotEmpty()) {
                         // Only the first result is used; any further entries are ignored.
                         val video = result[0] as LocalMedia?
@@ -111,7 +111,7 @@ class VideoPublishActivity : BaseSimpleActivity<ActivityVideoPublishBinding>() {
                             val path = PictureSelectorUtil.getPicturePath(video)
                             Glide.with(this@VideoPublishActivity)
                                 .load(
-                                    if (a.isContent(path) && !video.isCut && !video.isCompressed) Uri.parse(
+                                    if (PictureMimeType.isContent(path) && !video.isCut && !video.isCompressed) Uri.parse(
                                         path
                                     ) else path
                                 )

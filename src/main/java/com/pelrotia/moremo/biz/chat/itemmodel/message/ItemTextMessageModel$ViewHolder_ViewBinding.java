@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import e.b.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views by id; a missing view or a wrong type fails at bind time, naming the
@@ -25,8 +25,8 @@ public class ItemTextMessageModel$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textChatContent = d_2.findRequiredViewAsType(source, R.id.message_tv_layouttextview, "field 'textChatContent'", TextView.class);
-    target.sayhiIv = d_2.findRequiredViewAsType(source, R.id.message_iv_sayhi, "field 'sayhiIv'", ImageView.class);
+    target.textChatContent = Utils.findRequiredViewAsType(source, R.id.message_tv_layouttextview, "field 'textChatContent'", TextView.class);
+    target.sayhiIv = Utils.findRequiredViewAsType(source, R.id.message_iv_sayhi, "field 'sayhiIv'", ImageView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import base.framework.common.utils.JsonUtils;
 import base.framework.common.utils.ScreenUtils;
 import base.framework.kit.text.StringUtils;
 import base.framework.recycler.adapter.ItemAdapter;
-import f.b.a.d_2;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ItemTextMessageModel extends BaseMessageItemModel<ItemTextMessageMo
         // With no "extra_key_at_infos" extra, mentionUsers stays null and bindData shows the plain
         // converted text.
         if (!StringUtils.isEmpty(atInfos)) {
-            mentionUsers = JsonUtils.fromJson(atInfos, new d_2<List<MentionUser.a_2>>() {
+            mentionUsers = JsonUtils.fromJson(atInfos, new TypeReference<List<MentionUser.a_2>>() {
             }.getType());
         }
     }

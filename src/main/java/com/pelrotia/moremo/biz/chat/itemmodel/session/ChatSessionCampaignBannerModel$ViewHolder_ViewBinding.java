@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import e.b.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the banner holder's four views by id; any missing view or wrong type fails at bind time
@@ -26,10 +26,10 @@ public class ChatSessionCampaignBannerModel$ViewHolder_ViewBinding implements Un
       ChatSessionCampaignBannerModel.ViewHolder target, View source) {
     this.target = target;
 
-    target.bgIv = d_2.findRequiredViewAsType(source, R.id.iv_banner_bg, "field 'bgIv'", ImageView.class);
-    target.danmu1Tv = d_2.findRequiredViewAsType(source, R.id.tv_banner_danmu1, "field 'danmu1Tv'", TextView.class);
-    target.danmu2Tv = d_2.findRequiredViewAsType(source, R.id.tv_banner_danmu2, "field 'danmu2Tv'", TextView.class);
-    target.danmuBoxFl = d_2.findRequiredViewAsType(source, R.id.fl_banner_danmu, "field 'danmuBoxFl'", FrameLayout.class);
+    target.bgIv = Utils.findRequiredViewAsType(source, R.id.iv_banner_bg, "field 'bgIv'", ImageView.class);
+    target.danmu1Tv = Utils.findRequiredViewAsType(source, R.id.tv_banner_danmu1, "field 'danmu1Tv'", TextView.class);
+    target.danmu2Tv = Utils.findRequiredViewAsType(source, R.id.tv_banner_danmu2, "field 'danmu2Tv'", TextView.class);
+    target.danmuBoxFl = Utils.findRequiredViewAsType(source, R.id.fl_banner_danmu, "field 'danmuBoxFl'", FrameLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.home.compaign.entity;
 
-import g.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,17 +12,17 @@ public class CampaignBannerEntity implements Serializable {
     private static final long serialVersionUID = -571015703746741131L;
 
     // 背景图url
-    @b(name = "background")
+    @JSONField(name = "background")
     private String bgImg;
     // 广告图url
-    @b(name = "recmdPositionIcon")
+    @JSONField(name = "recmdPositionIcon")
     private String adsIcon;
     // 轮播内容颜色
     private String loopColor;
     // 轮播内容集合
     private List<String> loopList;
     // 轮播位置
-    @b(name = "loopLocate")
+    @JSONField(name = "loopLocate")
     private int posi;
 
     public String getBgImg() {

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.home.compaign.entity;
 
-import g.b.a.e.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ public class CampaignInfoEntity implements Serializable {
 
     private String id;
 
-    @b(name = "name")
+    @JSONField(name = "name")
     private String title;
 
     /**
      * Read from the JSON key show; note that the setter drops the "is" prefix from its name.
      */
-    @b(name = "show")
+    @JSONField(name = "show")
     private boolean isSessionBannerShow;
     private boolean popupsShow;
     private String content;
@@ -33,7 +33,7 @@ public class CampaignInfoEntity implements Serializable {
     /**
      * Mapped from goto, which is a reserved word in Java and so cannot be used as a field name.
      */
-    @b(name = "goto")
+    @JSONField(name = "goto")
     private String gotoAction;
 
     /**

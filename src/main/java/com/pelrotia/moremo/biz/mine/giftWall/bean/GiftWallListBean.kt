@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.mine.giftWall.bean
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
@@ -12,7 +12,7 @@ data class GiftWallListBean(var pageInfo: PageInfoBean?, var totalCount: Int = 0
      * Server field "list" maps to dataList; count defaults to 20 and index to 0 when absent.
      */
     data class PageInfoBean(
-        @b(name = "list") var dataList: List<GiftWallSingleItemBean>,
+        @JSONField(name = "list") var dataList: List<GiftWallSingleItemBean>,
         var index: Int = 0,
         var count: Int = 20,
         var remain: Boolean

@@ -1,14 +1,14 @@
 package com.pelrotia.moremo.biz.mine.giftWall.bean
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
  * 单个礼物,Bean
  */
 data class GiftWallSingleItemBean(
-    @b(name = "pic") var giftImgUrl: String?,
-    @b(name = "name") var giftName: String?,
+    @JSONField(name = "pic") var giftImgUrl: String?,
+    @JSONField(name = "name") var giftName: String?,
     var count: Int = 1,
-    @b(name = "avatar") var sendUserAvatar: String?,
+    @JSONField(name = "avatar") var sendUserAvatar: String?,
 ) : Serializable

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import h.u.a.d.m.c.b.SettingHttpApi;
 import h.u.a.f.d.HttpClientProvider;
 
-import l.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Repository for the settings screens; every call goes through the logged-in HTTP client, so each
@@ -19,20 +19,20 @@ import l.a.i_2;
 public class AboutModel extends BaseModel implements SettingContract.Repository {
 
     @Override
-    public i_2<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
+    public Observable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
         // Returns the request without subscribing; nothing is sent until the caller subscribes.
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).getSwitchList();
     }
 
     @Override
-    public i_2<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
+    public Observable<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
         // Passes switchId and status through unchanged; the meaning of status values is decided by
         // the server.
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).toggleSwitchStatus(switchId,status);
     }
 
     @Override
-    public i_2<ApiResponseNonDataWareEntity> logout() {
+    public Observable<ApiResponseNonDataWareEntity> logout() {
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).logout();
     }
 }

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.mine.wallet.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -18,19 +18,19 @@ public class AccountIncomInfo implements Serializable {
    * Field names here are the payload keys; renaming a Java field is safe, changing a name value is
    * not.
    */
-  @b(name = "deposit")
+  @JSONField(name = "deposit")
   private double deposit;
   /**
    * Starts at -1 rather than 0, so a balance the payload never set can be told apart from a real
    * zero balance.
    */
-  @b(name = "balance")
+  @JSONField(name = "balance")
   private double balance = -1;
-  @b(name = "remainder_withdraw")
+  @JSONField(name = "remainder_withdraw")
   private double remainderWithdraw;
-  @b(name = "today_income")
+  @JSONField(name = "today_income")
   private double todayIncome;
-  @b(name = "today_withdraw")
+  @JSONField(name = "today_withdraw")
   private double todayWithdraw;
 
   public double getBalance() {

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.mine.wallet.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -16,9 +16,9 @@ public class AccountInfo implements Serializable {
    * Both parts may be null when the payload omits the "user" or "income" key; callers should check
    * before use.
    */
-  @b(name = "user")
+  @JSONField(name = "user")
   private AccountUserInfo userInfo;
-  @b(name = "income")
+  @JSONField(name = "income")
   private AccountIncomInfo incomeInfo;
 
   public AccountIncomInfo getIncomeInfo() {

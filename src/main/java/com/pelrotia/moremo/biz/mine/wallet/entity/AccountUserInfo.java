@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.mine.wallet.entity;
 
-import i.b.a.j.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,18 +15,18 @@ public class AccountUserInfo implements Serializable {
    */
   private static final long serialVersionUID = 5048229153574989429L;
 
-  @b(name = "ali_name")
+  @JSONField(name = "ali_name")
   private String aliAccount;
-  @b(name = "real_name")
+  @JSONField(name = "real_name")
   private String realName;
   /**
    * Flags are ints, not booleans, kept exactly as the payload sends them.
    */
-  @b(name = "is_ali")
+  @JSONField(name = "is_ali")
   private int isAli;
-  @b(name = "is_real")
+  @JSONField(name = "is_real")
   private int isReal;
-  @b(name = "sign_ali_account")
+  @JSONField(name = "sign_ali_account")
   private String signAliAccount;
 
   public String getAliAccount() {

@@ -23,11 +23,11 @@ import f.r.a.d.f.IMApi;
 import f.r.a.d.l.UserInfoUpdater;
 import f.r.a.e.ActivityCompleteUserInfoBinding;
 
-import i.a.l0.b.AndroidSchedulers;
-import i.a.w0.Schedulers;
-import i.a.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DisposableObserver;
 
-import j.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CompleteUserInfoActivity extends BaseMVPActivity {
      * 提交注册信息，成功后登录并刷新用户信息
      */
     private void register(UserInfoForRegister registerReq) {
-        b_2 d = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        DisposableObserver d = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<ApiResponseEntity<RegisterResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiResponseEntity<RegisterResponse> response) {

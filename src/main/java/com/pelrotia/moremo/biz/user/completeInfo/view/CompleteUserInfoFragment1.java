@@ -21,12 +21,12 @@ import f.r.a.g.m.LocaleUtils;
 import f.r.a.o.ResourceUtils;
 import f.r.a.d.p.b.a.UserInfoValidator;
 
-import i.a.l0.b.AndroidSchedulers;
-import i.a.w0.Schedulers;
-import i.a.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DisposableObserver;
 
-import j.Unit;
-import j.a0.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.text.SimpleDateFormat;
 
@@ -96,7 +96,7 @@ public class CompleteUserInfoFragment1 extends BaseCompleteFragment {
             return;
         }
         showProgress();
-        b_2 d = new LoginRepository()
+        DisposableObserver d = new LoginRepository()
                 .checkInviteCode(invitationCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

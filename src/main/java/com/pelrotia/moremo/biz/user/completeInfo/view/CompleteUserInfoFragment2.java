@@ -11,21 +11,21 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister;
 
-import f.e.a.Glide;
-import f.e.a.RequestBuilder;
-import f.e.a.k.MultiTransformation;
-import f.e.a.k.k.DiskCacheStrategy;
-import f.e.a.k.m.d.i_2;
-import f.e.a.k.m.d.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import f.k.s.f.UIUtils;
-import f.m.a.a.b1.PictureMimeType;
-import f.m.a.a.i1.OnResultCallbackListener;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import f.r.a.d.p.b.a.UserInfoValidator;
 import f.r.a.d.p.b.b.PictureSelectorHelper;
 import f.r.a.e.FragmentCompleteInfoStep2Binding;
 
-import j.Unit;
-import j.a0.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class CompleteUserInfoFragment2 extends BaseCompleteFragment {
                 RequestBuilder requestBuilder = Glide.with(CompleteUserInfoFragment2.this)
                         .load(PictureMimeType.isContent(avatar) && !resultMedia.isCut() && !resultMedia.isCompressed() ? Uri.parse(avatar) : avatar)
                         .placeholder(R.color.white)
-                        .transform(new MultiTransformation(new i_2(), new x(UIUtils.dpToPx(15F))))
+                        .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(UIUtils.dpToPx(15F))))
                         .diskCacheStrategy(DiskCacheStrategy.a);
                 requestBuilder.into(binding.ivAvatar);
                 // Swaps the upload hint for the selected-avatar view once a picture is set.

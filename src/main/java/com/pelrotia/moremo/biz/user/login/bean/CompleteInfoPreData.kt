@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.login.bean
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
@@ -10,13 +10,13 @@ import java.io.Serializable
 class CompleteInfoPreData:Serializable {
     var uid:String? = null
 
-    @b(name = "token")
+    @JSONField(name = "token")
     var secToken:String? = null
 
 
     var wxid: String? = null
 
-    @b(name = "wxData")
+    @JSONField(name = "wxData")
     var wxBeanForRegister: WxBean? = null //带入基本信息页用
 
     /**
@@ -26,7 +26,7 @@ class CompleteInfoPreData:Serializable {
 
     class WxBean : Serializable {
         /** 用户名 */
-        @b(name = "nickname")
+        @JSONField(name = "nickname")
         var name: String? = null
 
         /** 头像 */

@@ -1,15 +1,15 @@
 package com.pelrotia.moremo.biz.user.login.bean
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
  * The annotations map the server fields accountId and tradeNo onto gt and challenge.
  */
 class GeetestApi1Response : Serializable {
-    @b(name = "accountId")
+    @JSONField(name = "accountId")
     var gt: String? = null
 
-    @b(name = "tradeNo")
+    @JSONField(name = "tradeNo")
     var challenge: String? = null
 }

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.login.bean
 
-import h.b.a.e.b
+import com.alibaba.fastjson.annotation.JSONField
 import h.u.a.f.d.c_2
 import java.io.Serializable
 
@@ -16,13 +16,13 @@ class LoginBean:Serializable {
      * The annotation maps this property to the serialized name key_token instead of its Kotlin
      * name.
      */
-    @b(name = "key_token")
+    @JSONField(name = "key_token")
     var keytoken: String? = null
-    @b(name = "key_auth_code")
+    @JSONField(name = "key_auth_code")
     var keyAuthCode: String? = null
-    @b(name = "key_access_code")
+    @JSONField(name = "key_access_code")
     var keyAccessCode: String? = null
-    @b(name = "key_source")
+    @JSONField(name = "key_source")
     var keySource: String? = null
     var type: Int = 0
     var client: String = "android"

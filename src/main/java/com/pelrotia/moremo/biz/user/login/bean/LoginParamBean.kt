@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.login.bean
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 class LoginParamBean : Serializable {
@@ -15,13 +15,13 @@ class LoginParamBean : Serializable {
     /** 用于三方登陆的地方 */
     var vcode: String? = null
 
-    @b(name = "key_access_code")
+    @JSONField(name = "key_access_code")
     var keyAccessCode: String? = null
-    @b(name = "key_auth_code")
+    @JSONField(name = "key_auth_code")
     var keyAuthCode: String? = null
-    @b(name = "key_source")
+    @JSONField(name = "key_source")
     var keySource: String? = null
-    @b(name = "key_token")
+    @JSONField(name = "key_token")
     var keytoken: String? = null
 
     var client = "android"

@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.user.login.bean
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
 class LoginResponse : Serializable {
     var uid: String? = null
 
-    @b(name = "token")
+    @JSONField(name = "token")
     var userToken: String? = null
 
 }

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response;
 import app.client.core.biz.api.LoginApi;
 import app.client.core.framework.network.ApiClients;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Captcha sending uses the logged-in client; the geetest and IM token calls use the unlogged-in
@@ -18,22 +18,22 @@ import k.a.i_2;
 public class LoginRepository implements LoginContract.Repository {
 
     @Override
-    public i_2<ApiResponseEntity<CaptchaResult>> sendCaptcha(String phone, String type, String challenge) {
+    public Observable<ApiResponseEntity<CaptchaResult>> sendCaptcha(String phone, String type, String challenge) {
         return ApiClients.getLoggedInHttpClient(LoginApi.class).sendCaptcha(phone, type, challenge);
     }
 
     @Override
-    public i_2<ApiResponseEntity<GeetestApi1Response>> geetestRegister() {
+    public Observable<ApiResponseEntity<GeetestApi1Response>> geetestRegister() {
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).geetestRegister();
     }
 
     @Override
-    public i_2<ApiResponseEntity<String>> geetestValidate(String challenge, String validate) {
+    public Observable<ApiResponseEntity<String>> geetestValidate(String challenge, String validate) {
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).geetestValidate(challenge, validate);
     }
 
     @Override
-    public i_2<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String accid){
+    public Observable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String accid){
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).getIMToken(accid);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import g.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the agreement dialog's content view and buttons; all three are required.

@@ -2,12 +2,12 @@ package com.pelrotia.moremo.biz.user.profile.bean
 
 import com.pelrotia.moremo.biz.user.entity.MediaVideoEntity
 
-import i.b.a.j.b
+import com.alibaba.fastjson.annotation.JSONField
 
 import java.io.Serializable
 
 data class CommonMediaBean constructor(
-    @b(name = "viewType")
+    @JSONField(name = "viewType")
     var mediaType: Int = 0,
     var imageEntity: MediaImageBean? = null,
     var videoEntity: MediaVideoEntity? = null,

@@ -10,7 +10,7 @@ import app.api.HttpClientFactory;
 
 import java.io.File;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -21,12 +21,12 @@ import okhttp3.RequestBody;
  */
 public class RecordAudioRepository implements RecordAudioContract.Repository {
     @Override
-    public i_2<ApiResponseEntity<RecordWordBean>> getRecordWords() {
+    public Observable<ApiResponseEntity<RecordWordBean>> getRecordWords() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getRecordWords();
     }
 
     @Override
-    public i_2<ApiResponseEntity> saveUserAudio(String filePath, long duration) {
+    public Observable<ApiResponseEntity> saveUserAudio(String filePath, long duration) {
         File file = new File(filePath);
         // The file is sent as audio/opus, so the recorder has to produce that format for the
         // server to accept it.

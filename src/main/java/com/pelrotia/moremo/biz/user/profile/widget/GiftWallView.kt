@@ -18,10 +18,10 @@ import app.base.kit.util.CollectionUtils
 import app.ui.avatar.adapter.GiftWallAdapter
 import app.navigation.AppNavigator
 import app.user.UserApi
-import m.a.i_2
-import m.a.l0.b.a as AndroidSchedulers
-import m.a.m0.b as CompositeDisposable
-import m.a.w0.a as Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers as AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as CompositeDisposable
+import io.reactivex.schedulers.Schedulers as Schedulers
 
 class GiftWallView : ConstraintLayout {
     lateinit var binding: ItemProfileGiftBinding
@@ -53,7 +53,7 @@ class GiftWallView : ConstraintLayout {
      * Runs the request on the io scheduler and delivers results on the main thread, because the
      * callbacks touch views. Each subscription is tracked so it can be cleared on detach.
      */
-    fun <T> i_2<T>.subscribeAndTrack(observer: m.a.y0.b<T>): m.a.y0.b<*> {
+    fun <T> Observable<T>.subscribeAndTrack(observer: io.reactivex.observers.DisposableObserver<T>): io.reactivex.observers.DisposableObserver<*> {
         return subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(observer)

@@ -63,7 +63,7 @@ public class UDHttpExtends extends UDHttp {
         result.setIsCache(false);
 
         try {
-            Map root = (Map) i.b.a.a.parse(accountBean);
+            Map root = (Map) com.alibaba.fastjson.JSON.parse(accountBean);
             result.setSourceData(accountBean);
             result.setResponse(root);
             result.setError(false);
@@ -82,7 +82,7 @@ public class UDHttpExtends extends UDHttp {
         result.setIsCache(false);
 
         try {
-            Map root = (Map) i.b.a.a.parse(accountBean);
+            Map root = (Map) com.alibaba.fastjson.JSON.parse(accountBean);
             result.setSourceData(accountBean);
             result.setResponse(root);
             result.setError(false);
@@ -147,7 +147,7 @@ public class UDHttpExtends extends UDHttp {
                 data.setStatusCode(httpError.errorCode);
                 if (httpError.responseData != null) {
                     try {
-                        JSONObject rootObject = (JSONObject) i.b.a.a.parse(httpError.responseData);
+                        JSONObject rootObject = (JSONObject) com.alibaba.fastjson.JSON.parse(httpError.responseData);
                         data.setResponse(rootObject);
                         data.setSourceData(httpError.responseData);
                     } catch (Throwable ignored) {
@@ -184,7 +184,7 @@ public class UDHttpExtends extends UDHttp {
             data.setStatusCode(0);
 
             try {
-                Map root = (Map) i.b.a.a.parse(oldData);
+                Map root = (Map) com.alibaba.fastjson.JSON.parse(oldData);
                 data.setResponse(root);
             } catch (Throwable e) {
                 data.setResponse(parseErrorMap());
@@ -417,7 +417,7 @@ public class UDHttpExtends extends UDHttp {
             data.setIsCache(false);
 
             try {
-                Map root = (Map) i.b.a.a.parse(accountBean);
+                Map root = (Map) com.alibaba.fastjson.JSON.parse(accountBean);
                 data.setSourceData(accountBean);
                 data.setResponse(root);
                 data.setError(false);
@@ -433,7 +433,7 @@ public class UDHttpExtends extends UDHttp {
                 data.setStatusCode(httpError.errorCode);
                 if (httpError.responseData != null) {
                     try {
-                        JSONObject rootObject = (JSONObject) i.b.a.a.parse(httpError.responseData);
+                        JSONObject rootObject = (JSONObject) com.alibaba.fastjson.JSON.parse(httpError.responseData);
                         data.setResponse(rootObject);
                         data.setSourceData(httpError.responseData);
                     } catch (Throwable ignored) {

@@ -7,12 +7,12 @@ import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
 
 import java.util.Map;
 
-import m.a.i_2;
+import io.reactivex.Observable;
 
-import v.q.c_2;
-import v.q.d_2;
-import v.q.e_2;
-import v.q.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface SameCityApi {
 
@@ -20,21 +20,21 @@ public interface SameCityApi {
      * Sends the current coordinates as form fields "lat" and "lng"; the response carries no data
      * payload.
      */
-    @o_2("/feed/fake")
-    @e_2
-    i_2<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@c_2("lat") double lat, @c_2("lng") double lng);
+    @POST("/feed/fake")
+    @FormUrlEncoded
+    Observable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@Field("lat") double lat, @Field("lng") double lng);
 
     /**
      * Every map entry is sent as a form field, so the caller picks the search filters.
      */
-    @o_2("/feed/samecity/search")
-    @e_2
-    i_2<ApiResponseEntity<SameCityResultData>> getSameCityList(@d_2 Map<String, Object> params);
+    @POST("/feed/samecity/search")
+    @FormUrlEncoded
+    Observable<ApiResponseEntity<SameCityResultData>> getSameCityList(@FieldMap Map<String, Object> params);
 
     /**
      * 请求公聊消息内容
      */
-    @o_2("/tvShow/getShowMsgList")
-    i_2<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
+    @POST("/tvShow/getShowMsgList")
+    Observable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
 
 }

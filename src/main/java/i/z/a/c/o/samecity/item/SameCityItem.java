@@ -26,7 +26,7 @@ import i.n.w.e.h.BaseActivity;
 import i.n.w.g.CollectionUtils;
 import i.z.a.c.l.b.b.StrikeUpSource;
 
-import o.v_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
@@ -137,7 +137,7 @@ public class SameCityItem extends BaseItem<SameCityItem.SameCityViewHolder> {
     /**
      * Returns null because the listener's result is not used.
      */
-    private v_2 applyStrikeUp(StrikeUpView.StrikeUpStatus strikeUpStatus) {
+    private Unit applyStrikeUp(StrikeUpView.StrikeUpStatus strikeUpStatus) {
         data.setStriked(strikeUpStatus == StrikeUpView.StrikeUpStatus.toChat);
         return null;
     }
