@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -62,7 +63,11 @@ public interface HttpApi {
 
     @GET
     @Streaming
+<<<<<<< HEAD
     Flowable<Response<ResponseBody>> downloadResourceRx(@Url String url);
+=======
+    Observable<Response<ResponseBody>> downloadResourceRx(@Url String url);
+>>>>>>> libs
 
 
 }

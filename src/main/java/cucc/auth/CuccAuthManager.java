@@ -79,7 +79,7 @@ public class CuccAuthManager extends AbstractAuth {
         super.offerNumber(callback, timeout);
         // Shared per instance, so concurrent requests overwrite the start of earlier ones.
         startTime = System.currentTimeMillis();
-        b.getInstance().getAccessCode((int) timeout, new i.y.a.a.a() {
+        UniAuthHelper.getInstance().getAccessCode((int) timeout, new com.unicom.xiaowo.login.ResultListener() {
             @Override
             public void onResult(String data) {
                 AuthLog.info("CuccAuthManager", String.format("login:%s", data));
@@ -148,7 +148,7 @@ public class CuccAuthManager extends AbstractAuth {
         this.context = applicationContext.getApplicationContext();
         this.appId = appId;
 
-        b.getInstance().init(context, appKey, appSecret);
+        UniAuthHelper.getInstance().init(context, appKey, appSecret);
 
     }
 

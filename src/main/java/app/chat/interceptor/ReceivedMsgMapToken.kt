@@ -7,4 +7,4 @@ import java.util.HashMap
 /**
  * Carries the generic type HashMap<Int, CustomMsgEvent> for JSON parsing of stored messages.
  */
-class ReceivedMsgMapToken : i_2<HashMap<Int, CustomMsgEvent>>()
+class ReceivedMsgMapToken : TypeReference<HashMap<Int, CustomMsgEvent>>()

@@ -7,4 +7,4 @@ import java.util.HashMap
 /**
  * Carries the generic type HashMap<Int, CustomMsgEvent> for JSON parsing in saveMsg.
  */
-class StoredMsgMapToken : i_2<HashMap<Int, CustomMsgEvent>>()
+class StoredMsgMapToken : TypeReference<HashMap<Int, CustomMsgEvent>>()

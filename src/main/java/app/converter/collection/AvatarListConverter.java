@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.session.util.JsonUtils;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.TypeReference;
+import app.session.util.JsonUtils;
 
 public class AvatarListConverter {
     /**
@@ -32,7 +32,7 @@ public class AvatarListConverter {
      * parsing.
      */
     public List<AvatarEntity> convertToEntityProperty(String t) {
-        return (List<AvatarEntity>) JsonUtils.fromJson(t, new i_2<List<AvatarEntity>>() {
+        return (List<AvatarEntity>) JsonUtils.fromJson(t, new TypeReference<List<AvatarEntity>>() {
         }.getType());
     }
 }

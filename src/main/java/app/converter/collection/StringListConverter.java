@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.session.util.JsonUtils;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.TypeReference;
+import app.session.util.JsonUtils;
 
 public class StringListConverter {
     /**
@@ -29,7 +29,7 @@ public class StringListConverter {
      * The anonymous subclass keeps the String element type in getType().
      */
     public List<String> convertToEntityProperty(String t) {
-        return (List<String>) JsonUtils.fromJson(t, new i_2<List<String>>() {
+        return (List<String>) JsonUtils.fromJson(t, new TypeReference<List<String>>() {
         }.getType());
     }
 }

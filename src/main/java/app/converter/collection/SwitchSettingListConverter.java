@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.session.util.JsonUtils;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.TypeReference;
+import app.session.util.JsonUtils;
 
 public class SwitchSettingListConverter {
     /**
@@ -32,7 +32,7 @@ public class SwitchSettingListConverter {
      * parsing.
      */
     public List<SwitchSettingEntity> convertToEntityProperty(String t) {
-        return (List<SwitchSettingEntity>) JsonUtils.fromJson(t, new i_2<List<SwitchSettingEntity>>() {
+        return (List<SwitchSettingEntity>) JsonUtils.fromJson(t, new TypeReference<List<SwitchSettingEntity>>() {
         }.getType());
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.session.util.JsonUtils;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.TypeReference;
+import app.session.util.JsonUtils;
 
 public class TagListConverter {
     /**
@@ -31,7 +31,7 @@ public class TagListConverter {
      * The empty anonymous subclass lets getType() keep the TagEntity element type for parsing.
      */
     public List<TagEntity> convertToEntityProperty(String t) {
-        return (List<TagEntity>) JsonUtils.fromJson(t, new i_2<List<TagEntity>>() {
+        return (List<TagEntity>) JsonUtils.fromJson(t, new TypeReference<List<TagEntity>>() {
         }.getType());
     }
 }

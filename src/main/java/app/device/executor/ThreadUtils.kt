@@ -16,7 +16,7 @@ internal fun getExecutor(executorType: Int): ScheduledExecutorService =
     if (executorType != -1) TaskExecutor._getExecutor(executorType) else defaultExecutor
 
 
-fun newJob(): y1 = Job()
+fun newJob(): Job = Job()
 
 /**
  * Attaches an error handler and returns the same Deferred for chaining. The handler runs on the

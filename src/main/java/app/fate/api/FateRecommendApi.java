@@ -15,7 +15,7 @@ import retrofit2.http.POST;
  * Fetches the daily recommendation list, sending filterSex as a form field.
  */
 public interface FateRecommendApi {
-    @o_2("/feed/daily")
-    @e_2
-    i_2<ApiResponseEntity<List<FateRecommendEntity>>> getRecommendList(@c_2("filterSex") String filterSex);
+    @POST("/feed/daily")
+    @FormUrlEncoded
+    Observable<ApiResponseEntity<List<FateRecommendEntity>>> getRecommendList(@Field("filterSex") String filterSex);
 }

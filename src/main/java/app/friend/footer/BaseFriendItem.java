@@ -19,8 +19,8 @@ public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<
    * Work runs on the io scheduler and results arrive on the main thread. The disposable is tracked
    * so unbind can cancel it.
    */
-  public <T> b subscribe(i_2<T> observable, b<T> observer) {
-    b<T> disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+  public <T> DisposableObserver subscribe(Observable<T> observable, DisposableObserver<T> observer) {
+    DisposableObserver<T> disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
     disposables.add(disposable);
     return disposable;
   }

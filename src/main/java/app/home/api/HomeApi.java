@@ -12,9 +12,9 @@ import retrofit2.http.POST;
  */
 public interface HomeApi {
 
-    @o_2("/home/config")
-    i_2<ApiResponseEntity<HomeConfigEntity>> getHomeConfig();
+    @POST("/home/config")
+    Observable<ApiResponseEntity<HomeConfigEntity>> getHomeConfig();
 
-    @o_2("/chat/media/restore")
-    i_2<ApiResponseEntity<String>> getCurChatRoomConfig();
+    @POST("/chat/media/restore")
+    Observable<ApiResponseEntity<String>> getCurChatRoomConfig();
 }

@@ -15,14 +15,14 @@ public interface LogoffApi {
     /**
      * 注销说明
      */
-    @o_2("/login/logoff/discription")
-    i_2<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
+    @POST("/login/logoff/discription")
+    Observable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
 
     /**
      * 注销
      */
-    @e_2
-    @o_2("/login/logoff")
-    i_2<ApiResponseNonDataWareEntity> logoff(@c_2("smscode") String code);
+    @FormUrlEncoded
+    @POST("/login/logoff")
+    Observable<ApiResponseNonDataWareEntity> logoff(@Field("smscode") String code);
 
 }

@@ -15,6 +15,6 @@ public interface SplashApi {
     /**
      * 请求初始化资源信息接接口
      */
-    @o_2("/moopen")
-    i_2<ApiResponseEntity<MoOpenEntity>> getInitInfo();
+    @POST("/moopen")
+    Observable<ApiResponseEntity<MoOpenEntity>> getInitInfo();
 }

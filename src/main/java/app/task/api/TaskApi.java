@@ -20,14 +20,14 @@ public interface TaskApi {
      *
      * @param taskId 任务id
      */
-    @o_2("/task/award/draw")
-    @e_2
-    i_2<ApiResponseEntity<RedPacketResult>> getTaskAward(@c_2("taskId") String taskId);
+    @POST("/task/award/draw")
+    @FormUrlEncoded
+    Observable<ApiResponseEntity<RedPacketResult>> getTaskAward(@Field("taskId") String taskId);
 
 
     /**
      * 领取新手任务红包
      */
-    @o_2("/task/award/newUserAward")
-    i_2<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
+    @POST("/task/award/newUserAward")
+    Observable<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
 }

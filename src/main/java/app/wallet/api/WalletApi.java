@@ -15,7 +15,7 @@ public interface WalletApi {
     /**
      * 查询我的账号信息
      */
-    @k_2("urlname:business")
-    @o_2("/v1/vgift/my/getAccountInfo")
-    i_2<ApiResponseEntity<AccountInfo>> getAccountInfo();
+    @Headers("urlname:business")
+    @POST("/v1/vgift/my/getAccountInfo")
+    Observable<ApiResponseEntity<AccountInfo>> getAccountInfo();
 }

@@ -13,7 +13,7 @@ public class WalletRepository {
     /**
      * 查询账号信息
      */
-    public i_2<ApiResponseEntity<AccountInfo>> getAccountInfo() {
+    public Observable<ApiResponseEntity<AccountInfo>> getAccountInfo() {
         // Uses the logged-in client so the request carries the session.
         return HttpClientFactory.getLoggedInHttpClient(WalletApi.class).getAccountInfo();
     }

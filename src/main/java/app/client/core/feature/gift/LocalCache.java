@@ -6,7 +6,9 @@ import com.pelrotia.moremo.biz.gift.bean.CategorysGiftsResult;
 import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.TypeReference;
+import app.util3.StringUtils;
+import app.session.util.JsonUtils;
+import app.session.util.CollectionUtils;
 import app.util3.StringUtils;
 import app.session.util.JsonUtils;
 import app.session.util.CollectionUtils;
@@ -66,7 +68,7 @@ public class LocalCache {
     if (CollectionUtils.isEmpty(gifts)) {
       String giftsJsonString = AppSession.getAppKVStore().getString(SP_KEY_BIZ_GIFTS);
       if (!StringUtils.isEmpty(giftsJsonString)) {
-        gifts = JsonUtils.fromJson(giftsJsonString, new i_2<Map<String, SimpleGift>>() {
+        gifts = JsonUtils.fromJson(giftsJsonString, new TypeReference<Map<String, SimpleGift>>() {
         }.getType());
         if (gifts == null) {
           gifts = new HashMap<>();

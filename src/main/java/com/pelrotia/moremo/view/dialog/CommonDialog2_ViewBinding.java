@@ -29,8 +29,8 @@ public class CommonDialog2_ViewBinding extends IBaseDialog_ViewBinding {
     this.target4 = target;
 
     // The cancel view must be a TextView here, matching the field type in CommonDialog2.
-    target.btnCancel = d_2.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnCancel'", TextView.class);
-    target.btnConfirm = d_2.findRequiredViewAsType(source, R.id.btn_dialog_confirm, "field 'btnConfirm'", ShadowCornerButton.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnCancel'", TextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_dialog_confirm, "field 'btnConfirm'", ShadowCornerButton.class);
   }
 
   @Override

@@ -5,10 +5,10 @@ import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class CampaignRecommendResponse(
-    @b(name = "cacheTime")
+    @JSONField(name = "cacheTime")
     var period: Long? = 5 * 60 * 1000L,
 
-    @b(name = "activity")
+    @JSONField(name = "activity")
     var campaigns: Map<String, CampaignEntity>?,
 
     var timeStamp: Long? = System.currentTimeMillis(),

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing captures the generic AdBannerData type, which the JSON parse needs.
  */
-class AdsBannerTypeToken : d_2<AdBannerData>()
+class AdsBannerTypeToken : TypeReference<AdBannerData>()

@@ -78,7 +78,7 @@ class AdsRepository {
         )
     }
 
-    fun requestAdBanner(category: String?): i_2<ApiResponseEntity<AdBannerData>> {
+    fun requestAdBanner(category: String?): Observable<ApiResponseEntity<AdBannerData>> {
         return ApiClient.getLoggedInHttpClient(AdBannerApi::class.java)
             .getAdBannersByCategory(category)
     }

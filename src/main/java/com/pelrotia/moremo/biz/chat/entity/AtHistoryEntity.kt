@@ -6,13 +6,13 @@ import me.sunhapper.spcharedittool.data.MentionUser
 import java.io.Serializable
 
 class AtHistoryEntity : Serializable {
-    @b(name = "msgType")
+    @JSONField(name = "msgType")
     var type = 1
 
-    @b(name = "msgContent")
+    @JSONField(name = "msgContent")
     var content: String? = null
 
-    @b(name = "senderInfo")
+    @JSONField(name = "senderInfo")
     var sender: UserEntity? = null
 
     var atInfo: List<MentionUser.a>? = null

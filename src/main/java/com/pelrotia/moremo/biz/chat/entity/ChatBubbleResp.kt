@@ -2,11 +2,11 @@ package com.pelrotia.moremo.biz.chat.entity
 
 import app.session.util.CollectionUtils
 import com.alibaba.fastjson.annotation.JSONField
-import com.alibaba.fastjson.annotation.JSONField
+import app.session.util.CollectionUtils
 import java.io.Serializable
 
 data class ChatBubbleResp(
-    @b(name = "airbubbleList") var list: List<ChatBubbleEntity>? = null
+    @JSONField(name = "airbubbleList") var list: List<ChatBubbleEntity>? = null
 ) : Serializable {
     /**
      * True only when the list is non-null and has at least one entry.

@@ -7,7 +7,7 @@ import java.io.Serializable
  * The serialized name fatherId maps onto redEnvelopeId.
  */
 data class RedEnvelopeEntity(
-    @b(name = "fatherId")
+    @JSONField(name = "fatherId")
     var redEnvelopeId: String?,
     var desc: String?,
     var title: String?

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 data class SessionRecentOnlineUserEntity(
         var userProfile: UserEntity? = null,
-        @b(name = "recommendExtraInfo")
+        @JSONField(name = "recommendExtraInfo")
         var extraInfo: RecentOnlineExtraInfo? = null) : Serializable {
 
     /**
@@ -17,11 +17,11 @@ data class SessionRecentOnlineUserEntity(
      * recommendOnlineTime, subTitle holds recommendReasonTag and goto holds gotoUrlCons.
      */
     data class RecentOnlineExtraInfo(
-        @b(name = "recommendOnlineTime")
+        @JSONField(name = "recommendOnlineTime")
         var title: String? = null,
-        @b(name = "recommendReasonTag")
+        @JSONField(name = "recommendReasonTag")
         var subTitle: String? = null,
-        @b(name = "gotoUrlCons")
+        @JSONField(name = "gotoUrlCons")
         var goto: String? = null
     ) : Serializable
 }

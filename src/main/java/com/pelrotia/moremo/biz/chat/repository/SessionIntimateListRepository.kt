@@ -14,7 +14,7 @@ import io.reactivex.Observable
  * API's call without changing it.
  */
 class SessionIntimateListRepository : SessionIntimateListContract.Repository {
-    override fun getIntimateCountInfo(): i_2<ApiResponseEntity<IntimatesCountEntity?>> {
+    override fun getIntimateCountInfo(): Observable<ApiResponseEntity<IntimatesCountEntity?>> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateCountInfo
     }
 
@@ -25,11 +25,11 @@ class SessionIntimateListRepository : SessionIntimateListContract.Repository {
     override fun intimateList(
         index: Int,
         count: Int
-    ): i_2<ApiResponseEntity<IntimateListResp>>? {
+    ): Observable<ApiResponseEntity<IntimateListResp>>? {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateList(index, count)
     }
 
-    override fun sayhiToRemote(remoteUid: String): i_2<ApiResponseNonDataWareEntity> {
+    override fun sayhiToRemote(remoteUid: String): Observable<ApiResponseNonDataWareEntity> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).sayhiToRemote(remoteUid)
     }
 }

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassed so the generic map type survives erasure for JSON parsing.
  */
-class CpTipsTypeToken : i_2<HashMap<String, CpInfoEntity>>()
+class CpTipsTypeToken : TypeReference<HashMap<String, CpInfoEntity>>()

@@ -5,8 +5,8 @@ import java.io.Serializable
 
 data class ChatRoomMicroEntity(
         var microNum: Int? = null,
-        @b(name = "beMutedMicro")
+        @JSONField(name = "beMutedMicro")
         var isBlock: Boolean = false,
-        @b(name = "microOnUserInfo")
+        @JSONField(name = "microOnUserInfo")
         var userInfo: ChatRoomUserInfo? = null
 ) : Serializable

@@ -9,6 +9,6 @@ import java.io.Serializable
  * Tags arrive under liveRoomUserTags, a different key from ChatRoomUserInfo's list.
  */
 data class ChatRoomUserProfile(
-    @b(name = "liveRoomUserTags")
+    @JSONField(name = "liveRoomUserTags")
     var voiceTagList: List<TagEntity>? = null
 ) : SimpleUserEntity(), Serializable

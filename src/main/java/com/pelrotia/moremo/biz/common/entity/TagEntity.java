@@ -18,7 +18,7 @@ public class TagEntity implements Serializable {
     private int type;
 
     //标签的内容文案
-    @b(name = "name")
+    @JSONField(name = "name")
     private String content;
 
     private String textColor;

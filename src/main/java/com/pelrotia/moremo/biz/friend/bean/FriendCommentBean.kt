@@ -11,9 +11,9 @@ class FriendCommentBean : Serializable {
     /**
      * The wire name is replyUid; renaming this property keeps the serialized name.
      */
-    @b(name = "replyUid")
+    @JSONField(name = "replyUid")
     var toUid: String = ""    // 某人回复的人的uid
-    @b(name = "replyName")
+    @JSONField(name = "replyName")
     var toName: String = ""     // 某人回复的人的名字
     var content: String = ""            // 评论内容
     var avatar: String = ""         // 评论者头像

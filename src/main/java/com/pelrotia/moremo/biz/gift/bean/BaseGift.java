@@ -271,7 +271,7 @@ public class BaseGift implements Serializable {
 
         public int remain;
 
-        @a
+        @Expose
         public String label;
 
         public int getRemain() {

@@ -75,8 +75,8 @@ interface HomeContract {
         /**
          * Returns a wrapped ApiResponseEntity; callers unwrap data themselves.
          */
-        open fun getHomeConfig() : i_2<ApiResponseEntity<HomeConfigEntity>>
-        fun getCurChatRoomConfig(): i_2<ApiResponseEntity<String>>
+        open fun getHomeConfig() : Observable<ApiResponseEntity<HomeConfigEntity>>
+        fun getCurChatRoomConfig(): Observable<ApiResponseEntity<String>>
 
         override fun onCleared()
     }

@@ -15,13 +15,13 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ChatRoomConfigEntity implements Serializable {
-    @b(name = "appKey")
+    @JSONField(name = "appKey")
     private String logAppId;
-    @b(name = "appSecret")
+    @JSONField(name = "appSecret")
     private String logAppSecret;
-    @b(name = "appId")
+    @JSONField(name = "appId")
     private String agoraAppId;
-    @b(name = "appCert")
+    @JSONField(name = "appCert")
     private String agoraAppSecret;
     private String roomKey;
     private String roomId;

@@ -15,7 +15,7 @@ public class InviteChatResponse implements Serializable {
      * The JSON key is "roomInfo", not the field name, so renaming this field does not change what
      * the server payload fills.
      */
-    @b(name = "roomInfo")
+    @JSONField(name = "roomInfo")
     private SingleChatConfigEntity roomConfigEntity;
     /**
      * 超时时间

@@ -12,7 +12,7 @@ public class RecommendDialogEntity extends RecommendUserReminderEntity {
    * Filled from the JSON key "videoImageList", the same key InviteChatResponse reads into its own
    * list under a different field name.
    */
-  @b(name = "videoImageList")
+  @JSONField(name = "videoImageList")
   private List<CommonMediaBean> mediaBeanList;
 
   public List<CommonMediaBean> getMediaBeanList() {

@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * Fetches order info for one room through the logged-in MediaChatApi client; holds no state.
  */
 class VideoChatOrderInfoModel : PageContract {
-    fun getVideoChatOrderByRoomId(roomId: String): i_2<ApiResponseEntity<VideoChatOrderInfoEntity>> {
+    fun getVideoChatOrderByRoomId(roomId: String): Observable<ApiResponseEntity<VideoChatOrderInfoEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).getVideoOrderInfo(roomId)
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * Passes remoteId straight through, including null; validation happens in the presenter.
  */
 class VideoChannelChooseRepository : VideoChatContract.IVideoChannelChooseRepository {
-    override fun getChannelConfig(remoteId: String?): i_2<ApiResponseEntity<VideoChannelConfigEntity>> {
+    override fun getChannelConfig(remoteId: String?): Observable<ApiResponseEntity<VideoChannelConfigEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).getVideoChannelConfig(remoteId)
     }
 }

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.user.entity.SimpleUserEntity;
 
 import app.util3.StringUtils;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.alibaba.fastjson.annotation.JSONField;
+import app.util3.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,13 +14,13 @@ import java.util.List;
 
 public class SameCityData extends SimpleUserEntity implements Serializable {
     private static final long serialVersionUID = -613867555473783564L;
-    @b(name = "age")
+    @JSONField(name = "age")
     private String userAge;
 
-    @b(name = "height")
+    @JSONField(name = "height")
     private String userHeight;
 
-    @b(name = "voiceRoomId")
+    @JSONField(name = "voiceRoomId")
     private String roomId;                //派对房ID
 
     /**

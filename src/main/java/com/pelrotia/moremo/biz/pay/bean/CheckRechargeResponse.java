@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public class CheckRechargeResponse implements Serializable {
 
-    @a
+    @Expose
     public int status;
 }

@@ -10,7 +10,7 @@ public class CreditRechargeData extends RechargeData {
     /**
      * Read from the "exchangeTimes" key.
      */
-    @b(name = "exchangeTimes")
+    @JSONField(name = "exchangeTimes")
     public int exchangeLimit;
     public int todayExchange;
 }

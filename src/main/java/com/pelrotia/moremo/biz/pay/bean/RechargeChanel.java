@@ -10,6 +10,6 @@ import java.io.Serializable;
 public class RechargeChanel implements Serializable {
     public int type;
     public String icon;
-    @b(name = "is_default")
+    @JSONField(name = "is_default")
     public int isDefault;
 }

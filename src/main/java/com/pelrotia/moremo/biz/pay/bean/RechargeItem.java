@@ -20,7 +20,7 @@ public class RechargeItem implements Serializable {
     /**
      * Read from the "payType" key.
      */
-    @b(name = "payType")
+    @JSONField(name = "payType")
     public int type;
 
     public int firstCharge;

@@ -13,9 +13,9 @@ import io.reactivex.Observable;
  * its status.
  */
 public interface PayContract$BaseRechargeRepository extends PageContract {
-    i_2<ApiResponseEntity<CommonPayResponse>> doRecharge(String itemId, int payType, int type);
+    Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String itemId, int payType, int type);
 
-    i_2<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String item);
+    Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String item);
 
     @Override
     void onCleared();

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Coin recharge repository, which adds fetching the recharge item list for a source and extra.
  */
 public interface PayContract$CoinRechargeRepository extends PayContract$BaseRechargeRepository {
-    i_2<ApiResponseEntity<RechargeData>> getRechargeList(String from, String extra);
+    Observable<ApiResponseEntity<RechargeData>> getRechargeList(String from, String extra);
 
     @Override
     void onCleared();

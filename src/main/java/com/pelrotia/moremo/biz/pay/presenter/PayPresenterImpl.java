@@ -115,9 +115,9 @@ public class PayPresenterImpl extends PayContract$IPayPresenter<PayRepositoryImp
 
 
     private void doAlipayTask(CommonPayResponse data) {
-        subscribe(i_2.create(new k_2<Map<String, String>>() {
+        subscribe(Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(j_2<Map<String, String>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 String payInfo = URLDecoder.decode(data.aliPayMessage, "UTF-8");
                 if (isViewValid() && mView.getActivity() != null) {
                     emitter.onNext(new PayTask(mView.getActivity()).payV2(payInfo, true));

@@ -16,12 +16,12 @@ import io.reactivex.Observable;
  */
 public class BaseRechargeRepositoryImpl implements PayContract.BaseRechargeRepository {
     @Override
-    public i_2<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
+    public Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkRecharge(orderId);
     }
 
     @Override
-    public i_2<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType, int parentChannel) {
+    public Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType, int parentChannel) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType, parentChannel);
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public class CoinRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract.CoinRechargeRepository {
 
     @Override
-    public i_2<ApiResponseEntity<RechargeData>> getRechargeList(String cursor, String version) {
+    public Observable<ApiResponseEntity<RechargeData>> getRechargeList(String cursor, String version) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList(cursor, version);
     }
 

@@ -15,12 +15,12 @@ import io.reactivex.Observable;
  */
 public class CreditRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract.CreditRechargeRepository {
     @Override
-    public i_2<ApiResponseNonDataWareEntity> exchangeByCoin(int coin) {
+    public Observable<ApiResponseNonDataWareEntity> exchangeByCoin(int coin) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).exchangeCreditByCoin(coin);
     }
 
     @Override
-    public i_2<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String cursor, String version) {
+    public Observable<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String cursor, String version) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getCreditRechargeList(cursor, version);
     }
 }

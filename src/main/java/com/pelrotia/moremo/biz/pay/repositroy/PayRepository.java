@@ -18,17 +18,17 @@ import io.reactivex.Observable;
 public class PayRepository implements PayContract$Repository {
 
     @Override
-    public i_2<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
+    public Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkRecharge(orderId);
     }
 
     @Override
-    public i_2<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType) {
+    public Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType);
     }
 
     @Override
-    public i_2<ApiResponseEntity<RechargeData>> getRechargeList() {
+    public Observable<ApiResponseEntity<RechargeData>> getRechargeList() {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList();
     }
 }

@@ -12,13 +12,13 @@ public class ShareSyncListResult implements Serializable {
     /**
      * 同步列表
      */
-    @b(name = "syncList")
+    @JSONField(name = "syncList")
     private List<ShareSyncInfo> syncList;
 
     /**
      * 参与过的同步动作
      */
-    @b(name = "asyncList")
+    @JSONField(name = "asyncList")
     private List<String> asyncList;
 
     public List<String> getAsyncList() {

@@ -15,7 +15,7 @@ public class SignInData implements Serializable {
     //当天是否已签到
     public  boolean currentDaySignIn;
 
-    @b(name = "signInInfo")
+    @JSONField(name = "signInInfo")
     public List<SignInEntity> signInInfo;
 
 }

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  * Both calls return a stream wrapping the API envelope; the data inside may be null.
  */
 public interface SignInContract$Repository extends PageContract {
-    i_2<ApiResponseEntity<SignInData>> loadSignIn(String month);
+    Observable<ApiResponseEntity<SignInData>> loadSignIn(String month);
 
-    i_2<ApiResponseEntity<SignInResult>> signin();
+    Observable<ApiResponseEntity<SignInResult>> signin();
 }

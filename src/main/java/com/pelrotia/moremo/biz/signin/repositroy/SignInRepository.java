@@ -16,12 +16,12 @@ import io.reactivex.Observable;
 public class SignInRepository implements SignInContract$Repository {
 
     @Override
-    public i_2<ApiResponseEntity<SignInData>> loadSignIn(String month) {
+    public Observable<ApiResponseEntity<SignInData>> loadSignIn(String month) {
         return HttpClientFactory.getLoggedInHttpClient(SignInApi.class).loadSignInData(month);
     }
 
     @Override
-    public i_2<ApiResponseEntity<SignInResult>> signin() {
+    public Observable<ApiResponseEntity<SignInResult>> signin() {
         return HttpClientFactory.getLoggedInHttpClient(SignInApi.class).signin();
     }
 }

@@ -14,7 +14,7 @@ public class SimpleUserEntity extends UserEntity implements Serializable {
     /**
      * 是否删除联系人
      */
-    @b(serialize = false)
+    @JSONField(serialize = false)
     private boolean isStriked;
 
     /**

@@ -17,6 +17,6 @@ public class UserWealthInfo implements Serializable {
     /**
      * goto is a reserved word in Java, so the field carries another name.
      */
-    @b(name = "goto")
+    @JSONField(name = "goto")
     public String gotoUrl;
 }

@@ -16,11 +16,11 @@ interface VideoFeedContract {
          * offset and size page through the recommended feed; loadFeedPersonData takes the same
          * paging for one uid.
          */
-        fun loadFeedHomeData(offset: Int, size: Int): i_2<ApiResponseEntity<PageEntity<VideoFeedBean>>>
+        fun loadFeedHomeData(offset: Int, size: Int): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
 
-        fun loadFeedPersonData(uid: String, offset: Int, size: Int): i_2<ApiResponseEntity<PageEntity<VideoFeedBean>>>
+        fun loadFeedPersonData(uid: String, offset: Int, size: Int): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
 
-        fun deleteVideo(videoId: String): i_2<ApiResponseEntity<String>>
+        fun deleteVideo(videoId: String): Observable<ApiResponseEntity<String>>
     }
 
     /**

@@ -19,12 +19,12 @@ import com.pelrotia.moremo.view.dialog.IBaseDialog
 
 import toast.ToastUtils
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.UiEventLiveData
 import app.codec3.AppUtils
 import app.picture.PictureSelectorUtil
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
 import app.util3.VideoUtils
+import app.base.mvp.loading.ApiObserver
 import app.base.mvp.loading.ApiObserver
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.luck.picture.lib.config.PictureMimeType
@@ -69,7 +69,7 @@ class VideoPublishActivity : BaseSimpleActivity<ActivityVideoPublishBinding>() {
         videoPath: String,
         thumb: Bitmap,
         videoDesc: String
-    ): i_2<ApiResponseNonDataWareEntity> {
+    ): Observable<ApiResponseNonDataWareEntity> {
 
         val videoFile = File(videoPath)
         val videoFileBody: RequestBody =
@@ -101,8 +101,8 @@ class VideoPublishActivity : BaseSimpleActivity<ActivityVideoPublishBinding>() {
             this,
             5,
             pictureConfig,
-            object : j_2 {
-                override fun onResult(result: MutableList<*>) {
+            object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: MutableList<LocalMedia>) {
                     if (result.isNotEmpty()) {
                         // Only the first result is used; any further entries are ignored.
                         val video = result[0] as LocalMedia?
@@ -112,7 +112,7 @@ class VideoPublishActivity : BaseSimpleActivity<ActivityVideoPublishBinding>() {
                             val path = PictureSelectorUtil.getPicturePath(video)
                             Glide.with(this@VideoPublishActivity)
                                 .load(
-                                    if (a.isContent(path) && !video.isCut && !video.isCompressed) Uri.parse(
+                                    if (PictureMimeType.isContent(path) && !video.isCut && !video.isCompressed) Uri.parse(
                                         path
                                     ) else path
                                 )

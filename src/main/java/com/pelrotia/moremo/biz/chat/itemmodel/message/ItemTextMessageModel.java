@@ -53,7 +53,7 @@ public class ItemTextMessageModel extends BaseMessageItemModel<ItemTextMessageMo
         // With no "extra_key_at_infos" extra, mentionUsers stays null and bindData shows the plain
         // converted text.
         if (!StringUtils.isEmpty(atInfos)) {
-            mentionUsers = JsonUtils.fromJson(atInfos, new d_2<List<MentionUser.a_2>>() {
+            mentionUsers = JsonUtils.fromJson(atInfos, new TypeReference<List<MentionUser.a_2>>() {
             }.getType());
         }
     }

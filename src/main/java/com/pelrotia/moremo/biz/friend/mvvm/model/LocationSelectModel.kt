@@ -12,7 +12,7 @@ class LocationSelectModel : LifecycleCleaner {
         index: Int,
         count: Int,
         keyword: String?
-    ): i_2<ApiResponseEntity<FriendLocationResponse>> {
+    ): Observable<ApiResponseEntity<FriendLocationResponse>> {
         // Every call builds a logged-in FriendApi client; index is the item offset to start from
         // and count is the page size.
         return HttpClientFactory.getLoggedInHttpClient(FriendApi::class.java).locationRequest(index, count, keyword)

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Empty subclass keeps the Map generic type for reflection-based parsing.
  */
-class MapTypeToken : i_2<Map<String, String>>()
+class MapTypeToken : TypeReference<Map<String, String>>()

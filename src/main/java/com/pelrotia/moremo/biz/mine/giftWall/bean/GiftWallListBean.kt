@@ -12,7 +12,7 @@ data class GiftWallListBean(var pageInfo: PageInfoBean?, var totalCount: Int = 0
      * Server field "list" maps to dataList; count defaults to 20 and index to 0 when absent.
      */
     data class PageInfoBean(
-        @b(name = "list") var dataList: List<GiftWallSingleItemBean>,
+        @JSONField(name = "list") var dataList: List<GiftWallSingleItemBean>,
         var index: Int = 0,
         var count: Int = 20,
         var remain: Boolean

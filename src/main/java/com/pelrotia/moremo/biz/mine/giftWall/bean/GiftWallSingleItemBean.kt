@@ -7,8 +7,8 @@ import java.io.Serializable
  * 单个礼物,Bean
  */
 data class GiftWallSingleItemBean(
-    @b(name = "pic") var giftImgUrl: String?,
-    @b(name = "name") var giftName: String?,
+    @JSONField(name = "pic") var giftImgUrl: String?,
+    @JSONField(name = "name") var giftName: String?,
     var count: Int = 1,
-    @b(name = "avatar") var sendUserAvatar: String?,
+    @JSONField(name = "avatar") var sendUserAvatar: String?,
 ) : Serializable

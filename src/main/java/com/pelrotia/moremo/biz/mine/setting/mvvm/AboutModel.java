@@ -19,20 +19,20 @@ import io.reactivex.Observable;
 public class AboutModel extends BaseModel implements SettingContract.Repository {
 
     @Override
-    public i_2<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
+    public Observable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
         // Returns the request without subscribing; nothing is sent until the caller subscribes.
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).getSwitchList();
     }
 
     @Override
-    public i_2<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
+    public Observable<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
         // Passes switchId and status through unchanged; the meaning of status values is decided by
         // the server.
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).toggleSwitchStatus(switchId,status);
     }
 
     @Override
-    public i_2<ApiResponseNonDataWareEntity> logout() {
+    public Observable<ApiResponseNonDataWareEntity> logout() {
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).logout();
     }
 }

@@ -52,7 +52,7 @@ public class CompleteUserInfoActivity extends BaseMVPActivity {
      * 提交注册信息，成功后登录并刷新用户信息
      */
     private void register(UserInfoForRegister registerReq) {
-        b_2 d = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        DisposableObserver d = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<ApiResponseEntity<RegisterResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiResponseEntity<RegisterResponse> response) {

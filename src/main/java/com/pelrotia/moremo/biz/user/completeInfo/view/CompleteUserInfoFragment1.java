@@ -96,7 +96,7 @@ public class CompleteUserInfoFragment1 extends BaseCompleteFragment {
             return;
         }
         showProgress();
-        b_2 d = new LoginRepository()
+        DisposableObserver d = new LoginRepository()
                 .checkInviteCode(invitationCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,7 +49,7 @@ public class CompleteUserInfoFragment2 extends BaseCompleteFragment {
                 RequestBuilder requestBuilder = Glide.with(CompleteUserInfoFragment2.this)
                         .load(PictureMimeType.isContent(avatar) && !resultMedia.isCut() && !resultMedia.isCompressed() ? Uri.parse(avatar) : avatar)
                         .placeholder(R.color.white)
-                        .transform(new MultiTransformation(new i_2(), new x(UIUtils.dpToPx(15F))))
+                        .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(UIUtils.dpToPx(15F))))
                         .diskCacheStrategy(DiskCacheStrategy.a);
                 requestBuilder.into(binding.ivAvatar);
                 // Swaps the upload hint for the selected-avatar view once a picture is set.

@@ -7,9 +7,9 @@ import java.io.Serializable
  * The annotations map the server fields accountId and tradeNo onto gt and challenge.
  */
 class GeetestApi1Response : Serializable {
-    @b(name = "accountId")
+    @JSONField(name = "accountId")
     var gt: String? = null
 
-    @b(name = "tradeNo")
+    @JSONField(name = "tradeNo")
     var challenge: String? = null
 }

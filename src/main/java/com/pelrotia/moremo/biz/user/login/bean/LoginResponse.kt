@@ -9,7 +9,7 @@ import java.io.Serializable
 class LoginResponse : Serializable {
     var uid: String? = null
 
-    @b(name = "token")
+    @JSONField(name = "token")
     var userToken: String? = null
 
 }

@@ -18,22 +18,22 @@ import io.reactivex.Observable;
 public class LoginRepository implements LoginContract.Repository {
 
     @Override
-    public i_2<ApiResponseEntity<CaptchaResult>> sendCaptcha(String phone, String type, String challenge) {
+    public Observable<ApiResponseEntity<CaptchaResult>> sendCaptcha(String phone, String type, String challenge) {
         return ApiClients.getLoggedInHttpClient(LoginApi.class).sendCaptcha(phone, type, challenge);
     }
 
     @Override
-    public i_2<ApiResponseEntity<GeetestApi1Response>> geetestRegister() {
+    public Observable<ApiResponseEntity<GeetestApi1Response>> geetestRegister() {
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).geetestRegister();
     }
 
     @Override
-    public i_2<ApiResponseEntity<String>> geetestValidate(String challenge, String validate) {
+    public Observable<ApiResponseEntity<String>> geetestValidate(String challenge, String validate) {
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).geetestValidate(challenge, validate);
     }
 
     @Override
-    public i_2<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String accid){
+    public Observable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String accid){
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).getIMToken(accid);
     }
 }

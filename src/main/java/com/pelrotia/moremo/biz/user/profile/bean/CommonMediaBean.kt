@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 data class CommonMediaBean constructor(
-    @b(name = "viewType")
+    @JSONField(name = "viewType")
     var mediaType: Int = 0,
     var imageEntity: MediaImageBean? = null,
     var videoEntity: MediaVideoEntity? = null,

@@ -54,7 +54,7 @@ class GiftWallView : ConstraintLayout {
      * Runs the request on the io scheduler and delivers results on the main thread, because the
      * callbacks touch views. Each subscription is tracked so it can be cleared on detach.
      */
-    fun <T> i_2<T>.subscribeAndTrack(observer: m.a.y0.b<T>): m.a.y0.b<*> {
+    fun <T> Observable<T>.subscribeAndTrack(observer: io.reactivex.observers.DisposableObserver<T>): io.reactivex.observers.DisposableObserver<*> {
         return subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(observer)

@@ -138,7 +138,7 @@ public class SameCityItem extends BaseItem<SameCityItem.SameCityViewHolder> {
     /**
      * Returns null because the listener's result is not used.
      */
-    private v_2 applyStrikeUp(StrikeUpView.StrikeUpStatus strikeUpStatus) {
+    private Unit applyStrikeUp(StrikeUpView.StrikeUpStatus strikeUpStatus) {
         data.setStriked(strikeUpStatus == StrikeUpView.StrikeUpStatus.toChat);
         return null;
     }
