@@ -1,0 +1,146 @@
+/*
+ * Stand-in for the app's API server: the state every endpoint group shares (users, sessions, SMS
+ * codes sent, registrations begun, IM tokens, the start config), kept in memory for the life of
+ * the server.
+ */
+package stub.api;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiStore {
+
+    /**
+     * One account: its phone and the profile fields saved for it, keyed as the app reads them
+     * (profile is guarded by the store's lock).
+     */
+    public static class User {
+        public final String uid;
+        public final String phone;
+        public final JsonObject profile = new JsonObject();
+
+        User(String uid, String phone) {
+            this.uid = uid;
+            this.phone = phone;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> usersByUid = new HashMap<>();
+    private final Map<String, String> uidByPhone = new HashMap<>();
+    private final Map<String, String> uidBySession = new HashMap<>();
+    private final Map<String, String> smsCodeByPhone = new HashMap<>();
+    /** Registration token to {reserved uid, phone}, from a code login of a phone with no account. */
+    private final Map<String, String[]> registrations = new HashMap<>();
+    private final Map<String, String> imTokenByUid = new HashMap<>();
+    private long nextUid = 100001;
+    private boolean protocolSelectSwitch;
+
+    // ---- SMS codes
+
+    /** Makes a new six-digit code for the phone, replacing any earlier one, and returns it. */
+    public synchronized String sendSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodeByPhone.put(phone, code);
+        return code;
+    }
+
+    /** The code last sent to the phone and not used yet, or null. */
+    public synchronized String smsCodeSentTo(String phone) {
+        return smsCodeByPhone.get(phone);
+    }
+
+    /** True when the code is the one sent to the phone; a matching code is used up. */
+    public synchronized boolean useSmsCode(String phone, String code) {
+        String sent = smsCodeByPhone.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            return false;
+        }
+        smsCodeByPhone.remove(phone);
+        return true;
+    }
+
+    // ---- users and sessions
+
+    public synchronized User userByUid(String uid) {
+        return uid == null ? null : usersByUid.get(uid);
+    }
+
+    public synchronized User userByPhone(String phone) {
+        return userByUid(uidByPhone.get(phone));
+    }
+
+    /** Starts a new session for the user and returns its token. */
+    public synchronized String newSession(User user) {
+        String token = newToken();
+        uidBySession.put(token, user.uid);
+        return token;
+    }
+
+    /** The user of a session token, or null for an unknown one. */
+    public synchronized User userBySession(String token) {
+        return token == null ? null : userByUid(uidBySession.get(token));
+    }
+
+    /**
+     * Reserves a uid for a phone with no account and returns {uid, registration token}; the
+     * registration step hands both back to completeRegistration. A phone keeps its reservation.
+     */
+    public synchronized String[] beginRegistration(String phone) {
+        for (Map.Entry<String, String[]> e : registrations.entrySet()) {
+            if (e.getValue()[1].equals(phone)) {
+                return new String[]{e.getValue()[0], e.getKey()};
+            }
+        }
+        String uid = String.valueOf(nextUid++);
+        String token = newToken();
+        registrations.put(token, new String[]{uid, phone});
+        return new String[]{uid, token};
+    }
+
+    /** Creates the account reserved by beginRegistration. */
+    public synchronized User completeRegistration(String uid, String registrationToken) throws ApiError {
+        String[] reserved = registrationToken == null ? null : registrations.get(registrationToken);
+        if (reserved == null || !reserved[0].equals(uid)) {
+            throw new ApiError(ApiError.NOT_LOGGED_IN, "注册信息已失效，请重新登录");
+        }
+        registrations.remove(registrationToken);
+        User user = new User(uid, reserved[1]);
+        usersByUid.put(uid, user);
+        uidByPhone.put(user.phone, uid);
+        return user;
+    }
+
+    /** The user's IM token, made on first ask and kept. */
+    public synchronized String imToken(User user) {
+        String token = imTokenByUid.get(user.uid);
+        if (token == null) {
+            token = newToken();
+            imTokenByUid.put(user.uid, token);
+        }
+        return token;
+    }
+
+    // ---- start config
+
+    public synchronized boolean protocolSelectSwitch() {
+        return protocolSelectSwitch;
+    }
+
+    public synchronized void setProtocolSelectSwitch(boolean on) {
+        protocolSelectSwitch = on;
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+}
