@@ -63,11 +63,7 @@ public interface HttpApi {
 
     @GET
     @Streaming
-<<<<<<< HEAD
     Flowable<Response<ResponseBody>> downloadResourceRx(@Url String url);
-=======
-    Observable<Response<ResponseBody>> downloadResourceRx(@Url String url);
->>>>>>> libs
 
 
 }

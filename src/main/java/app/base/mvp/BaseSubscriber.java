@@ -22,11 +22,7 @@ import retrofit2.HttpException;
  * Base result subscriber: maps failures to error codes, falls back to a cached response when
  * caching is enabled, and writes successful results back to the cache.
  */
-<<<<<<< HEAD
 public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
-=======
-public abstract class BaseSubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
->>>>>>> libs
 
     // 是否缓存
     public boolean cacheEnabled;

@@ -121,21 +121,12 @@ public abstract class BasePresenter<Repository extends PageContract, View extend
         mView = null;
     }
 
-<<<<<<< HEAD
     public <T> DisposableSubscriber<?> subscribe(Flowable<T> observable,
                                                  DisposableSubscriber<T> observer) {
         // Work runs on the io scheduler and results are delivered on the main thread; the
         // subscription is tracked for unsubscribeAll.
         DisposableSubscriber subscribeWith = (DisposableSubscriber) observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-=======
-    public <T> io.reactivex.observers.DisposableObserver<?> subscribe(Observable<T> observable,
-                                     io.reactivex.observers.DisposableObserver<T> observer) {
-        // Work runs on the io scheduler and results are delivered on the main thread; the
-        // subscription is tracked for unsubscribeAll.
-        io.reactivex.observers.DisposableObserver subscribeWith = (io.reactivex.observers.DisposableObserver) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
->>>>>>> libs
                 .subscribeWith(observer);
         mCompositeDisposable.add(subscribeWith);
 
@@ -143,11 +134,7 @@ public abstract class BasePresenter<Repository extends PageContract, View extend
     }
 
     /**
-<<<<<<< HEAD
      * 通过{@link #subscribe(Flowable, DisposableSubscriber)} 获得的回调
-=======
-     * 通过{@link #subscribe(Observable, io.reactivex.observers.DisposableObserver)} 获得的回调
->>>>>>> libs
      */
     public void unsubscribe(Disposable observer) {
         if (observer != null) {
