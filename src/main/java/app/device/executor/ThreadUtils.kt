@@ -9,7 +9,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job
 
 // Type -1 selects the shared isolated executor.
 internal fun getExecutor(executorType: Int): ScheduledExecutorService =
