@@ -17,6 +17,8 @@ import androidx.annotation.NonNull;
 import com.galravan.mdlog.MDLog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import app.session.util.CollectionUtils;
+import app.session.util.ScreenUtils;
 import app.util3.StringUtils;
 import app.util6.AppContext;
 
