@@ -94,7 +94,7 @@ public class ApiServerLoginTest {
 
     private JsonObject post(String path, RequestBody body, String cookie) throws Exception {
         Request.Builder request = new Request.Builder().url(baseUrl + path)
-                .post(body != null ? body : RequestBody.create(null, new byte[0]));
+                .post(body != null ? body : new FormBody.Builder().build());
         if (cookie != null) {
             request.header("Cookie", cookie);
         }
