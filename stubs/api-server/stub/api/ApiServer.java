@@ -83,7 +83,11 @@ public final class ApiServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Starts the server once for this process, sets moremo.api.baseUrl and returns the base URL. */
+    /**
+     * Starts the server once for this process, sets moremo.api.baseUrl and returns the base URL.
+     * The app reads the property once (ApiUrls), so start it before the app's first request and
+     * keep it for the process.
+     */
     public static synchronized String start() throws IOException {
         if (running == null) {
             running = new ApiServer();

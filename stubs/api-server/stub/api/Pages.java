@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server: one page of a list, in the shape of the app's PageEntity. The
- * app asks with index (items already shown) and count; the page carries the items as lists, the
- * index to ask for next, and remain (1 while more items follow).
+ * app asks with index (items already shown) and count; the page carries the items as list, the
+ * index to ask for next, pageSize and morePage (true while more items follow).
  */
 package stub.api;
 
@@ -25,16 +25,15 @@ public final class Pages {
     public static JsonObject page(List<?> items, int index, int count) {
         int from = Math.max(0, Math.min(index, items.size()));
         int to = count <= 0 ? from : Math.min(items.size(), from + count);
-        JsonArray lists = new JsonArray();
+        JsonArray list = new JsonArray();
         for (Object item : items.subList(from, to)) {
-            lists.add(GSON.toJsonTree(item));
+            list.add(GSON.toJsonTree(item));
         }
         JsonObject page = new JsonObject();
-        page.add("lists", lists);
+        page.add("list", list);
         page.addProperty("index", to);
-        page.addProperty("count", to - from);
-        page.addProperty("remain", to < items.size() ? 1 : 0);
-        page.addProperty("total", items.size());
+        page.addProperty("pageSize", to - from);
+        page.addProperty("morePage", to < items.size());
         return page;
     }
 }

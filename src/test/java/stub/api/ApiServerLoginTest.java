@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,15 +30,11 @@ public class ApiServerLoginTest {
         baseUrl = ApiServer.start();
     }
 
-    @After
-    public void tearDown() {
-        ApiServer.stop();
-    }
-
     @Test
     public void smsLoginWithSentCodeAndWrongCode() throws Exception {
         assertEquals(baseUrl, System.getProperty(ApiServer.BASE_URL_PROPERTY));
 
+        ApiServer.store().setProtocolSelectSwitch(false);
         JsonObject open = post("/moopen", null, null);
         assertEquals(0, open.get("ec").getAsInt());
         assertTrue(open.get("timesec").getAsLong() > 0);
@@ -47,7 +42,12 @@ public class ApiServerLoginTest {
         ApiServer.store().setProtocolSelectSwitch(true);
         assertEquals(true, post("/moopen", null, null).getAsJsonObject("data").get("protocolSelectSwitch").getAsBoolean());
 
-        String phone = "13800000001";
+        // The server and its accounts live for the whole run: take a phone with no account yet.
+        long number = 13800000001L;
+        while (ApiServer.store().userByPhone(String.valueOf(number)) != null) {
+            number++;
+        }
+        String phone = String.valueOf(number);
         JsonObject sent = post("/login/sms/send", form("phone", phone, "codeType", "login", "tradeNo", ""), null);
         assertEquals(0, sent.get("ec").getAsInt());
         assertEquals(phone, sent.getAsJsonObject("data").get("phone").getAsString());
