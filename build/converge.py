@@ -26,7 +26,7 @@ if args and args[0] == '--retry':
     rows = {p: r for p, r in rows.items() if prefixes and not any(p.startswith(x) for x in prefixes)}
     save(rows)
 kt = re.compile(r'^\[ERROR\] (?:file://)?.*?/target/src-in/(\S+?\.kt):(?:\d+:\d+ |\[\d+, *\d+\] )(.*)$')
-crash = re.compile(r'While analysing .*?/target/src-in/(\S+?\.kt):\d+:\d+: (.*)$')
+crash = re.compile(r'(?:While analysing|File being compiled:) .*?/target/src-in/(\S+?\.kt)(?::\d+:\d+: (.*))?$')
 jv = re.compile(r'^\[ERROR\] .*?/target/src-in/(\S+?\.java):\[\d+,\d+\] (.*)$')
 for rnd in range(40):
     out = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True).stdout
@@ -34,7 +34,7 @@ for rnd in range(40):
     for line in out.splitlines():
         m = kt.match(line) or jv.match(line) or crash.search(line)
         if m and m.group(1) not in bad:
-            bad[m.group(1)] = m.group(2).strip()[:160].replace('\t', ' ')
+            bad[m.group(1)] = (m.group(2) or 'the Kotlin compiler fails on it').strip()[:160].replace('\t', ' ')
     if 'BUILD SUCCESS' in out:
         print('compiles; left out:', len(rows)); break
     if not bad:

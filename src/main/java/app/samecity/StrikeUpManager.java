@@ -18,7 +18,7 @@ import user.api.UserApi;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Sends greeting requests and reports their outcome through callbacks and an event bus.
@@ -40,7 +40,7 @@ public class StrikeUpManager {
     /**
      * Requests run on the io scheduler and results arrive on the main thread.
      */
-    public <T> io.reactivex.observers.DisposableObserver subscribeRequest(Observable<T> request, io.reactivex.observers.DisposableObserver<T> observer) {
+    public <T> io.reactivex.subscribers.DisposableSubscriber subscribeRequest(Flowable<T> request, io.reactivex.subscribers.DisposableSubscriber<T> observer) {
         return request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.friend.bean.FriendLocationResponse
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import com.pelrotia.moremo.biz.friend.bean.notice.FriendNoticeResponse
 import friend.notice.FriendNotice
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Field
@@ -20,7 +20,7 @@ import retrofit2.http.PartMap
 
 /**
  * Retrofit endpoints for moments, comments and notices. All of them POST, and each wraps its
- * response in ApiResponseEntity inside Observable.
+ * response in ApiResponseEntity inside Flowable.
  */
 interface FriendApi {
     /**
@@ -31,7 +31,7 @@ interface FriendApi {
     fun loadFriendHomeData(
         @Field("index") offset: Int,
         @Field("count") size: Int
-    ): Observable<ApiResponseEntity<FriendMomentResponse>>
+    ): Flowable<ApiResponseEntity<FriendMomentResponse>>
 
 
     @POST("/moment/personal")
@@ -40,7 +40,7 @@ interface FriendApi {
         @Field("uid") uid: String,
         @Field("index") offset: Int,
         @Field("count") size: Int
-    ): Observable<ApiResponseEntity<FriendMomentResponse>>
+    ): Flowable<ApiResponseEntity<FriendMomentResponse>>
 
 
     /**
@@ -51,7 +51,7 @@ interface FriendApi {
     fun publishMoment(
         @Part files: List<MultipartBody.Part>,
         @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
-    ): Observable<ApiResponseEntity<FriendMomentResponse.ItemData>>
+    ): Flowable<ApiResponseEntity<FriendMomentResponse.ItemData>>
 
 
     @POST("/moment/like/publish")
@@ -59,7 +59,7 @@ interface FriendApi {
     fun likeMoment(
         @Field("mid") mid: String,
         @Field("type") type: Int
-    ): Observable<ApiResponseEntity<String>>
+    ): Flowable<ApiResponseEntity<String>>
 
     @POST("/moment/comment/publish")
     @FormUrlEncoded
@@ -68,7 +68,7 @@ interface FriendApi {
         @Field("replyUid") replyUid: String,
         @Field("content") content: String,
         @Field("type") type: Int
-    ): Observable<ApiResponseEntity<FriendCommentBean>>
+    ): Flowable<ApiResponseEntity<FriendCommentBean>>
 
 
     @POST("/moment/comment/list")
@@ -77,13 +77,13 @@ interface FriendApi {
         @Field("mid") mid: String,
         @Field("index") offset: Int,
         @Field("count") size: Int
-    ): Observable<ApiResponseEntity<FriendCommentListResponse>>
+    ): Flowable<ApiResponseEntity<FriendCommentListResponse>>
 
     /**
      * Sends no body, so unlike its neighbours it needs no FormUrlEncoded.
      */
     @POST("/moment/canPublish")
-    fun checkRelease(): Observable<ApiResponseEntity<CheckReleaseResponse>>
+    fun checkRelease(): Flowable<ApiResponseEntity<CheckReleaseResponse>>
 
     @POST("/common/nearby/site")
     @FormUrlEncoded
@@ -91,7 +91,7 @@ interface FriendApi {
         @Field("index") index: Int,
         @Field("count") count: Int,
         @Field("keyword") keyword: String
-    ): Observable<ApiResponseEntity<FriendLocationResponse>>
+    ): Flowable<ApiResponseEntity<FriendLocationResponse>>
 
 
     @POST("/moment/comment/delete")
@@ -99,20 +99,20 @@ interface FriendApi {
     fun deleteComment(
         @Field("mid") mid: String,
         @Field("cid") cid: String
-    ): Observable<ApiResponseEntity<String>>
+    ): Flowable<ApiResponseEntity<String>>
 
     @POST("/moment/delete")
     @FormUrlEncoded
     fun deleteMoment(
         @Field("mid") mid: String
-    ): Observable<ApiResponseEntity<String>>
+    ): Flowable<ApiResponseEntity<String>>
 
 
     @POST("/moment/detail")
     @FormUrlEncoded
     fun detailMoment(
         @Field("mid") mid: String
-    ): Observable<ApiResponseEntity<FriendMomentResponse.ItemData>>
+    ): Flowable<ApiResponseEntity<FriendMomentResponse.ItemData>>
 
 
     /**
@@ -122,7 +122,7 @@ interface FriendApi {
     @FormUrlEncoded
     fun commentReport(
         @Field("mid") type: String
-    ): Observable<ApiResponseEntity<FriendNotice>>
+    ): Flowable<ApiResponseEntity<FriendNotice>>
 
 
     /**
@@ -136,12 +136,12 @@ interface FriendApi {
         @Field("time") time: Int,
         @Field("index") index: Int,
         @Field("count") count: Int
-    ): Observable<ApiResponseEntity<FriendNotice>>
+    ): Flowable<ApiResponseEntity<FriendNotice>>
 
 
     @POST("/moment/unread/list")
     @FormUrlEncoded
     fun unreadList(
         @Field("type") type: Int
-    ): Observable<ApiResponseEntity<FriendNoticeResponse>>
+    ): Flowable<ApiResponseEntity<FriendNoticeResponse>>
 }

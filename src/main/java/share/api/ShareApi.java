@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -24,7 +24,7 @@ public interface ShareApi {
 	 */
 	@FormUrlEncoded
 	@POST("/share/panel")
-	Observable<ApiResponseEntity<ShareSyncListResult>> getSyncList(
+	Flowable<ApiResponseEntity<ShareSyncListResult>> getSyncList(
 			@Field("category") String category);
 
 	/**
@@ -35,7 +35,7 @@ public interface ShareApi {
 	 */
 	@FormUrlEncoded
 	@POST("/share/fetch/resource")
-	Observable<ApiResponseEntity<ShareAsyncInfoResult>> getSyncInfo(
+	Flowable<ApiResponseEntity<ShareAsyncInfoResult>> getSyncInfo(
 			@Field("category") String category, @Field("channel") String channel);
 
 	/**
@@ -46,7 +46,7 @@ public interface ShareApi {
 	 */
 	@FormUrlEncoded
 	@POST("/share/click")
-	Observable<ApiResponseNonDataWareEntity> uploadShareChannelClick(@Field("category") String category,
+	Flowable<ApiResponseNonDataWareEntity> uploadShareChannelClick(@Field("category") String category,
 	                                                          @Field("channel") String channel,
 	                                                          @Field("extra") String extra);
 
@@ -58,7 +58,7 @@ public interface ShareApi {
 	 */
 	@FormUrlEncoded
 	@POST("/share/invite")
-	Observable<ApiResponseEntity<PageEntity<InviteInfo>>> getInviteInfo(@Field("category") String category, @Field(
+	Flowable<ApiResponseEntity<PageEntity<InviteInfo>>> getInviteInfo(@Field("category") String category, @Field(
 			"extra") String extra);
 
 	/**
@@ -68,5 +68,5 @@ public interface ShareApi {
 	 */
 	@FormUrlEncoded
 	@POST("/share/activity")
-	Observable<ApiResponseEntity<String>> getActivityShare(@Field("activityId") String activityId);
+	Flowable<ApiResponseEntity<String>> getActivityShare(@Field("activityId") String activityId);
 }

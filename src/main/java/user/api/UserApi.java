@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -27,14 +27,14 @@ public interface UserApi {
      * 获取详细个人信息
      */
     @POST("/user/profile/personal")
-    Observable<ApiResponseEntity<UserEntity>> getOwnProfile();
+    Flowable<ApiResponseEntity<UserEntity>> getOwnProfile();
 
     /**
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST("/user/profile/remote")
-    Observable<ApiResponseEntity<UserEntity>> getUserProfile(@Field("remoteUid") String uid);
+    Flowable<ApiResponseEntity<UserEntity>> getUserProfile(@Field("remoteUid") String uid);
 
     /**
      * 获取用户基础信息
@@ -43,7 +43,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/user/profile/simple")
-    Observable<ApiResponseEntity<SimpleUserEntity>> getUserSimpleProfile(@Field("remoteUid") String uid);
+    Flowable<ApiResponseEntity<SimpleUserEntity>> getUserSimpleProfile(@Field("remoteUid") String uid);
 
 
     /**
@@ -51,7 +51,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/user/profile/location")
-    Observable<ApiResponseNonDataWareEntity> uploadUserLocation(@Field("lat") double lat,
+    Flowable<ApiResponseNonDataWareEntity> uploadUserLocation(@Field("lat") double lat,
                                                          @Field("lng") double lng);
 
     /**
@@ -59,7 +59,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/settle/accost")
-    Observable<ApiResponseNonDataWareEntity> accost(
+    Flowable<ApiResponseNonDataWareEntity> accost(
             @Field("remoteUid") String uid,
             @Field("source") int source
     );
@@ -69,7 +69,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/relation/follow")
-    Observable<ApiResponseEntity<UserEntity>> toggleFollowStatus(
+    Flowable<ApiResponseEntity<UserEntity>> toggleFollowStatus(
             @Field("remoteUid") String uid,
             @Field("followType") int followType
     );
@@ -78,14 +78,14 @@ public interface UserApi {
      * 获取语音红包进度条数据
      */
     @POST("/task/voiceRedPacket/query")
-    Observable<ApiResponseEntity<ProgressRewardEntity>> getVoiceRewardInfo();
+    Flowable<ApiResponseEntity<ProgressRewardEntity>> getVoiceRewardInfo();
 
     /**
      * 检查更新
      */
     @FormUrlEncoded
     @POST("/common/checkUpdate")
-    Observable<ApiResponseEntity<AppUpdateEntity>> checkUpdate(
+    Flowable<ApiResponseEntity<AppUpdateEntity>> checkUpdate(
             @Field("abi") String abi
     );
 
@@ -93,33 +93,33 @@ public interface UserApi {
      * 检查是否可以迁移至堆堆
      */
     @POST("/data/move/force/update")
-    Observable<ApiResponseEntity<AppMigrateDuiduiResp>> checkMigrateToDuidui();
+    Flowable<ApiResponseEntity<AppMigrateDuiduiResp>> checkMigrateToDuidui();
 
 
     /**
      * 确认迁移至堆堆
      */
     @POST("/data/move/agree/forceUpdate")
-    Observable<ApiResponseNonDataWareEntity> migrateToDuidui();
+    Flowable<ApiResponseNonDataWareEntity> migrateToDuidui();
 
     /**
      * 获取群聊基础信息
      */
     @FormUrlEncoded
     @POST("/group/profile/simple")
-    Observable<ApiResponseEntity<GroupEntity>> getGroupSimpleProfile(@Field("gid") String gid);
+    Flowable<ApiResponseEntity<GroupEntity>> getGroupSimpleProfile(@Field("gid") String gid);
 
     /**
      * 数据上传
      */
     @FormUrlEncoded
     @POST("/dot/make")
-    Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadTrackData(@FieldMap Map<String, String> params);
+    Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadTrackData(@FieldMap Map<String, String> params);
 
     /**
      * 查询活动信息
      */
     @POST("/activity/operation")
-    Observable<ApiResponseEntity<CampaignRecommendResponse>> getCampaignInfo();
+    Flowable<ApiResponseEntity<CampaignRecommendResponse>> getCampaignInfo();
 
 }

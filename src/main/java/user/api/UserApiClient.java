@@ -17,7 +17,7 @@ import chat.api.ChatApi;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * 个人接口
@@ -27,7 +27,7 @@ public class UserApiClient {
     /**
      * 获取详细个人信息
      */
-    public Observable<ApiResponseEntity<UserEntity>> getOwnProfile() {
+    public Flowable<ApiResponseEntity<UserEntity>> getOwnProfile() {
         // Every call here builds a fresh logged-in client for the service interface, so these
         // requests need a logged-in session.
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getOwnProfile();
@@ -36,14 +36,14 @@ public class UserApiClient {
     /**
      * 获取用户信息
      */
-    public Observable<ApiResponseEntity<UserEntity>> getUserProfile(String uid) {
+    public Flowable<ApiResponseEntity<UserEntity>> getUserProfile(String uid) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getUserProfile(uid);
     }
 
     /**
      * 获取IM登录token
      */
-    public Observable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String uid) {
+    public Flowable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String uid) {
         // Goes through the chat service interface rather than UserApi, though it lives in this
         // client.
         return HttpClientFactory.getLoggedInHttpClient(ChatApi.class).getIMChatToken(uid);
@@ -54,7 +54,7 @@ public class UserApiClient {
      *
      * @param uid 用户id
      */
-    public Observable<ApiResponseEntity<SimpleUserEntity>> getUserSimpleProfile(String uid) {
+    public Flowable<ApiResponseEntity<SimpleUserEntity>> getUserSimpleProfile(String uid) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getUserSimpleProfile(uid);
     }
 
@@ -62,21 +62,21 @@ public class UserApiClient {
     /**
      * 关注
      */
-    public Observable<ApiResponseEntity<UserEntity>> toggleFollowStatus(String uid, int followType) {
+    public Flowable<ApiResponseEntity<UserEntity>> toggleFollowStatus(String uid, int followType) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).toggleFollowStatus(uid, followType);
     }
 
     /**
      * 获取语音红包进度条数据
      */
-    public Observable<ApiResponseEntity<ProgressRewardEntity>> getVoiceRewardInfo() {
+    public Flowable<ApiResponseEntity<ProgressRewardEntity>> getVoiceRewardInfo() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getVoiceRewardInfo();
     }
 
     /**
      * 检查更新
      */
-    public Observable<ApiResponseEntity<AppUpdateEntity>> checkUpdate(String abi) {
+    public Flowable<ApiResponseEntity<AppUpdateEntity>> checkUpdate(String abi) {
         // abi is sent as a form field, so the server can choose a package for the device's CPU
         // architecture.
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).checkUpdate(abi);
@@ -85,14 +85,14 @@ public class UserApiClient {
     /**
      * 检查是否可以迁移至堆堆
      */
-    public Observable<ApiResponseEntity<AppMigrateDuiduiResp>> checkMigrateToDuidui() {
+    public Flowable<ApiResponseEntity<AppMigrateDuiduiResp>> checkMigrateToDuidui() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).checkMigrateToDuidui();
     }
 
     /**
      * 确认迁移至堆堆
      */
-    public Observable<ApiResponseNonDataWareEntity> migrateToDuidui() {
+    public Flowable<ApiResponseNonDataWareEntity> migrateToDuidui() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).migrateToDuidui();
     }
 
@@ -100,14 +100,14 @@ public class UserApiClient {
     /**
      * 获取群聊基础信息
      */
-    public Observable<ApiResponseEntity<GroupEntity>> getGroupSimpleProfile(String gid) {
+    public Flowable<ApiResponseEntity<GroupEntity>> getGroupSimpleProfile(String gid) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getGroupSimpleProfile(gid);
     }
 
     /**
      * 数据上传
      */
-    public Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadTrackData(Map<String, String> params) {
+    public Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadTrackData(Map<String, String> params) {
         // Every map entry becomes one form field of the upload request.
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).uploadTrackData(params);
     }
@@ -116,7 +116,7 @@ public class UserApiClient {
     /**
      * 查询活动信息
      */
-    public Observable<ApiResponseEntity<CampaignRecommendResponse>> getCampaignInfo() {
+    public Flowable<ApiResponseEntity<CampaignRecommendResponse>> getCampaignInfo() {
         // Each method only returns the request object; nothing is sent until the caller subscribes
         // or executes it.
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getCampaignInfo();

@@ -2,7 +2,7 @@ package app.auth.api;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * Retrofit endpoints for real-person verification; each call returns the response wrapped in Observable,
+ * Retrofit endpoints for real-person verification; each call returns the response wrapped in Flowable,
  * whose execution is left to the caller.
  */
 public interface AuthApi {
@@ -23,7 +23,7 @@ public interface AuthApi {
      */
     @Multipart
     @POST("/realman/upload/photo")
-    Observable<ApiResponseEntity> uploadPhoto(
+    Flowable<ApiResponseEntity> uploadPhoto(
             @Part MultipartBody.Part file);
 
     /**
@@ -31,13 +31,13 @@ public interface AuthApi {
      */
     @FormUrlEncoded
     @POST("/realman/upload/auth")
-    Observable<ApiResponseEntity> uploadAuthPersonId(@Field("personId") String personId);
+    Flowable<ApiResponseEntity> uploadAuthPersonId(@Field("personId") String personId);
 
     /**
      * 上传认证结果
      */
     @FormUrlEncoded
     @POST("/realman/compare/result")
-    Observable<ApiResponseEntity> uploadAuthStatus(@Field("authStatus") int authStatus, @Field("guid") String guid, @Field("personId") String personId);
+    Flowable<ApiResponseEntity> uploadAuthStatus(@Field("authStatus") int authStatus, @Field("guid") String guid, @Field("personId") String personId);
 
 }

@@ -4,7 +4,7 @@ import android.util.ArrayMap
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.family.checkCreate.bean.FamilyCreateCheckResponse
 import com.pelrotia.moremo.biz.family.info.FamilyInfoResponse
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Field
@@ -15,7 +15,7 @@ import retrofit2.http.Part
 import retrofit2.http.PartMap
 
 /**
- * Family group endpoints; each call returns the wrapped ApiResponseEntity through Observable.
+ * Family group endpoints; each call returns the wrapped ApiResponseEntity through Flowable.
  */
 interface FamilyApi {
     /**
@@ -23,29 +23,29 @@ interface FamilyApi {
      */
     @FormUrlEncoded
     @POST("/group/profile/full")
-    fun getFamilyInfo(@Field("gid") gid: String): Observable<ApiResponseEntity<FamilyInfoResponse>>
+    fun getFamilyInfo(@Field("gid") gid: String): Flowable<ApiResponseEntity<FamilyInfoResponse>>
 
     @FormUrlEncoded
     @POST("/group/member/quit")
-    fun quitFamily(@Field("gid") gid: String): Observable<ApiResponseEntity<String>>
+    fun quitFamily(@Field("gid") gid: String): Flowable<ApiResponseEntity<String>>
 
     @FormUrlEncoded
     @POST("/group/sign")
-    fun signFamily(@Field("gid") gid: String): Observable<ApiResponseEntity<String>>
+    fun signFamily(@Field("gid") gid: String): Flowable<ApiResponseEntity<String>>
 
     @FormUrlEncoded
     @POST("/group/member/invite")
-    fun invite(@Field("gid") gid: String, @Field("remoteUids") remoteUids: String): Observable<ApiResponseEntity<String>>
+    fun invite(@Field("gid") gid: String, @Field("remoteUids") remoteUids: String): Flowable<ApiResponseEntity<String>>
 
     @FormUrlEncoded
     @POST("/group/dismiss")
-    fun disbandFamily(@Field("gid") gid: String): Observable<ApiResponseEntity<String>>
+    fun disbandFamily(@Field("gid") gid: String): Flowable<ApiResponseEntity<String>>
 
     /**
      * No fields are sent; a body-less POST asks whether the current user may create a family.
      */
     @POST("/group/create/auth")
-    fun checkCanCreate(): Observable<ApiResponseEntity<FamilyCreateCheckResponse>>
+    fun checkCanCreate(): Flowable<ApiResponseEntity<FamilyCreateCheckResponse>>
 
     @POST("/group/switch/set")
     @FormUrlEncoded
@@ -53,11 +53,11 @@ interface FamilyApi {
             @Field("gid") gid: String,
             @Field("switchId") switchId: Int,
             @Field("switchType") switchType: Int
-    ): Observable<ApiResponseEntity<String>>
+    ): Flowable<ApiResponseEntity<String>>
 
     @FormUrlEncoded
     @POST("/group/join")
-    fun joinFamily(@Field("gid") gid: String): Observable<ApiResponseEntity<String>>
+    fun joinFamily(@Field("gid") gid: String): Flowable<ApiResponseEntity<String>>
 
     /**
      * Multipart create: avatar images go in as file parts, and every other field comes from params
@@ -66,7 +66,7 @@ interface FamilyApi {
     @Multipart
     @POST("/group/create")
     fun createFamily(@Part avatars: List<MultipartBody.Part>, @PartMap params: ArrayMap<String, RequestBody>)
-            : Observable<ApiResponseEntity<String>>
+            : Flowable<ApiResponseEntity<String>>
 
     /**
      * Same multipart shape as create, so update callers build avatars and params the same way.
@@ -74,6 +74,6 @@ interface FamilyApi {
     @Multipart
     @POST("/group/update")
     fun updateFamily(@Part avatars: List<MultipartBody.Part>, @PartMap params: ArrayMap<String, RequestBody>)
-            : Observable<ApiResponseEntity<String>>
+            : Flowable<ApiResponseEntity<String>>
 
 }

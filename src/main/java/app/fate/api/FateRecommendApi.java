@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,5 +17,5 @@ import retrofit2.http.POST;
 public interface FateRecommendApi {
     @POST("/feed/daily")
     @FormUrlEncoded
-    Observable<ApiResponseEntity<List<FateRecommendEntity>>> getRecommendList(@Field("filterSex") String filterSex);
+    Flowable<ApiResponseEntity<List<FateRecommendEntity>>> getRecommendList(@Field("filterSex") String filterSex);
 }

@@ -8,8 +8,8 @@ import app.framework.recycler.item.BaseViewHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Observable;
-import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<T> {
 
@@ -19,8 +19,8 @@ public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<
    * Work runs on the io scheduler and results arrive on the main thread. The disposable is tracked
    * so unbind can cancel it.
    */
-  public <T> DisposableObserver subscribe(Observable<T> observable, DisposableObserver<T> observer) {
-    DisposableObserver<T> disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
+  public <T> DisposableSubscriber subscribe(Flowable<T> observable, DisposableSubscriber<T> observer) {
+    DisposableSubscriber<T> disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
     disposables.add(disposable);
     return disposable;
   }

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.gift.bean.CommonSendGiftResult;
 import java.util.Map;
 
 import gift.model.GiftInfo;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -27,7 +27,7 @@ public interface GiftApi {
     @FormUrlEncoded
     @Headers("urlname:business")
     @POST("v1/vgift/service/getGiftList?")
-    Observable<ApiResponseEntity<CommonGetGiftResult>> getGiftList(@Field("category") int category,
+    Flowable<ApiResponseEntity<CommonGetGiftResult>> getGiftList(@Field("category") int category,
                                                             @Field("ext") String ext);
 
 
@@ -37,7 +37,7 @@ public interface GiftApi {
     @FormUrlEncoded
     @Headers("urlname:business")
     @POST("/v1/vgift/service/getGiftTabList")
-    Observable<ApiResponseEntity<GiftInfo>> getV3GiftList(@Field("category") int category,
+    Flowable<ApiResponseEntity<GiftInfo>> getV3GiftList(@Field("category") int category,
                                                    @Field("ext") String ext);
 
     /**
@@ -46,7 +46,7 @@ public interface GiftApi {
     @FormUrlEncoded
     @Headers("urlname:business")
     @POST("/v1/vgift/service/getBrifeGiftList")
-    Observable<ApiResponseEntity<CategorysGiftsResult>> getGiftByCategorys(@Field("category") String category);
+    Flowable<ApiResponseEntity<CategorysGiftsResult>> getGiftByCategorys(@Field("category") String category);
 
 
     /**
@@ -64,5 +64,5 @@ public interface GiftApi {
     @FormUrlEncoded
     @Headers("urlname:business")
     @POST("/v1/vgift/service/sendGift")
-    Observable<ApiResponseEntity<CommonSendGiftResult>> sendGift(@FieldMap Map<String, String> params);
+    Flowable<ApiResponseEntity<CommonSendGiftResult>> sendGift(@FieldMap Map<String, String> params);
 }

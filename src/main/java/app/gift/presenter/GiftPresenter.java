@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 import app.util3.ResourceUtils;
 import app.wallet.WalletManager;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Loads gift lists on an io thread and delivers results on the main thread until onDestroy.
@@ -26,8 +26,8 @@ public class GiftPresenter {
     /**
      * Every subscription goes into compositeDisposable so onDestroy can cancel them together.
      */
-    public <T> io.reactivex.observers.DisposableObserver subscribe(Observable<T> observable, io.reactivex.observers.DisposableObserver<T> observer) {
-        io.reactivex.observers.DisposableObserver<T> disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
+    public <T> io.reactivex.subscribers.DisposableSubscriber subscribe(Flowable<T> observable, io.reactivex.subscribers.DisposableSubscriber<T> observer) {
+        io.reactivex.subscribers.DisposableSubscriber<T> disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(observer);
         compositeDisposable.add(disposable);
         return disposable;
     }

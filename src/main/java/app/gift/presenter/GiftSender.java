@@ -16,7 +16,7 @@ import app.wallet.WalletManager;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Sends one gift request and fans the result out to every registered callback.
@@ -40,9 +40,9 @@ public class GiftSender<Gift> {
      * Runs the request on an io thread and delivers on the main thread; disposables keeps it for
      * onDestroy.
      */
-    public <T> io.reactivex.observers.DisposableObserver subscribe(Observable<T> observable,
-                                  io.reactivex.observers.DisposableObserver<T> observer) {
-        io.reactivex.observers.DisposableObserver<T> disposable =
+    public <T> io.reactivex.subscribers.DisposableSubscriber subscribe(Flowable<T> observable,
+                                  io.reactivex.subscribers.DisposableSubscriber<T> observer) {
+        io.reactivex.subscribers.DisposableSubscriber<T> disposable =
                 observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
@@ -103,7 +103,7 @@ public class GiftSender<Gift> {
 
     public void sendGift() {
         // The observer gets a null host.
-        io.reactivex.observers.DisposableObserver<ApiResponseEntity<CommonSendGiftResult>> observer = new ApiObserver<ApiResponseEntity<CommonSendGiftResult>>(null) {
+        io.reactivex.subscribers.DisposableSubscriber<ApiResponseEntity<CommonSendGiftResult>> observer = new ApiObserver<ApiResponseEntity<CommonSendGiftResult>>(null) {
             @Override
             public void onFailWithExtra(int httpType, int errno, String errNo, String errStr) {
                 // errno 508 opens the recharge dialog unless ignoreLackMoney is set; callbacks are

@@ -3,7 +3,7 @@ package app.home.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.http.POST;
 
@@ -13,8 +13,8 @@ import retrofit2.http.POST;
 public interface HomeApi {
 
     @POST("/home/config")
-    Observable<ApiResponseEntity<HomeConfigEntity>> getHomeConfig();
+    Flowable<ApiResponseEntity<HomeConfigEntity>> getHomeConfig();
 
     @POST("/chat/media/restore")
-    Observable<ApiResponseEntity<String>> getCurChatRoomConfig();
+    Flowable<ApiResponseEntity<String>> getCurChatRoomConfig();
 }

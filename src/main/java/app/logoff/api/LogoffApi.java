@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,13 +16,13 @@ public interface LogoffApi {
      * 注销说明
      */
     @POST("/login/logoff/discription")
-    Observable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
+    Flowable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
 
     /**
      * 注销
      */
     @FormUrlEncoded
     @POST("/login/logoff")
-    Observable<ApiResponseNonDataWareEntity> logoff(@Field("smscode") String code);
+    Flowable<ApiResponseNonDataWareEntity> logoff(@Field("smscode") String code);
 
 }

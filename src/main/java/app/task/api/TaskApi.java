@@ -3,7 +3,7 @@ package app.task.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,12 +22,12 @@ public interface TaskApi {
      */
     @POST("/task/award/draw")
     @FormUrlEncoded
-    Observable<ApiResponseEntity<RedPacketResult>> getTaskAward(@Field("taskId") String taskId);
+    Flowable<ApiResponseEntity<RedPacketResult>> getTaskAward(@Field("taskId") String taskId);
 
 
     /**
      * 领取新手任务红包
      */
     @POST("/task/award/newUserAward")
-    Observable<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
+    Flowable<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
 }

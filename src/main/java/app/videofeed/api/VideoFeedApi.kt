@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.talvetra.moremo.entity.PageEntity
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedRecommendDialogEntity
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Field
@@ -15,12 +15,12 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 
 /**
- * Retrofit endpoints for the video feed; every call returns an Observable wrapper around the response
+ * Retrofit endpoints for the video feed; every call returns an Flowable wrapper around the response
  * entity.
  */
 interface VideoFeedApi {
     @POST("/video/prePublish")
-    fun publishPreCheck(): Observable<ApiResponseEntity<String>>
+    fun publishPreCheck(): Flowable<ApiResponseEntity<String>>
 
     /**
      * 上传用户视频动态
@@ -31,7 +31,7 @@ interface VideoFeedApi {
             @Part videoFile: MultipartBody.Part,
             @Part videoCoverFile: MultipartBody.Part,
             @Part("videoDesc") videoDesc: RequestBody
-    ): Observable<ApiResponseNonDataWareEntity>
+    ): Flowable<ApiResponseNonDataWareEntity>
 
     /**
      * Paging uses index and count fields; the page body may be null.
@@ -41,7 +41,7 @@ interface VideoFeedApi {
     fun getRecommendVideoList(
             @Field("index") offset: Int,
             @Field("count") size: Int
-    ): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>?>>
+    ): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>?>>
 
     /**
      * Same paging as the recommended list, limited to the feeds of remoteUid.
@@ -52,13 +52,13 @@ interface VideoFeedApi {
             @Field("remoteUid") uid: String,
             @Field("index") offset: Int,
             @Field("count") size: Int
-    ): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>?>>
+    ): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>?>>
 
     @FormUrlEncoded
     @POST("/video/getChatVideoInfo")
     fun getVideoFeedRecommend(
             @Field("remoteUid") remoteUid: String,
-    ): Observable<ApiResponseEntity<VideoFeedRecommendDialogEntity?>>
+    ): Flowable<ApiResponseEntity<VideoFeedRecommendDialogEntity?>>
 
     /**
      * The parameter named type is sent as redEnvelopeNum.
@@ -67,7 +67,7 @@ interface VideoFeedApi {
     @POST("/video/getRedEnvelope")
     fun getRedEnvelope(
             @Field("redEnvelopeNum") type: Int
-    ): Observable<ApiResponseEntity<String>>
+    ): Flowable<ApiResponseEntity<String>>
 
     /**
      * 删除自己发布的视频
@@ -76,6 +76,6 @@ interface VideoFeedApi {
     @POST("/video/del")
     fun deleteVideo(
             @Field("videoId") videoId: String
-    ): Observable<ApiResponseEntity<String>>
+    ): Flowable<ApiResponseEntity<String>>
 
 }

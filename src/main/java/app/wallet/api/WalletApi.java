@@ -3,7 +3,7 @@ package app.wallet.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -17,5 +17,5 @@ public interface WalletApi {
      */
     @Headers("urlname:business")
     @POST("/v1/vgift/my/getAccountInfo")
-    Observable<ApiResponseEntity<AccountInfo>> getAccountInfo();
+    Flowable<ApiResponseEntity<AccountInfo>> getAccountInfo();
 }

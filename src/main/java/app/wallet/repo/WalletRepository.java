@@ -6,14 +6,14 @@ import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
 import app.api.HttpClientFactory;
 import app.wallet.api.WalletApi;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public class WalletRepository {
 
     /**
      * 查询账号信息
      */
-    public Observable<ApiResponseEntity<AccountInfo>> getAccountInfo() {
+    public Flowable<ApiResponseEntity<AccountInfo>> getAccountInfo() {
         // Uses the logged-in client so the request carries the session.
         return HttpClientFactory.getLoggedInHttpClient(WalletApi.class).getAccountInfo();
     }

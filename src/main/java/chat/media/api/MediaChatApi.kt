@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.media.enitity.InviteChatResponse
 import com.pelrotia.moremo.biz.media.enitity.VideoChannelConfigEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -14,7 +14,7 @@ import retrofit2.http.POST
 
 /**
  * Retrofit service for the one-to-one media chat flow; every call is a form-encoded POST, and each
- * method returns an Observable that wraps the parsed response body.
+ * method returns an Flowable that wraps the parsed response body.
  */
 interface MediaChatApi {
 
@@ -24,7 +24,7 @@ interface MediaChatApi {
      */
     @POST("/chat/media/invite")
     @FormUrlEncoded
-    fun inviteChat(@Field("remoteUid")remoteUid: String, @Field("type")type: Int, @Field("sign")sign: String, @Field("source")source: String): Observable<ApiResponseEntity<InviteChatResponse>>
+    fun inviteChat(@Field("remoteUid")remoteUid: String, @Field("type")type: Int, @Field("sign")sign: String, @Field("source")source: String): Flowable<ApiResponseEntity<InviteChatResponse>>
 
     /**
      * The Kotlin parameter is remoteId, but the form field sent is still "remoteUid", so renaming
@@ -32,11 +32,11 @@ interface MediaChatApi {
      */
     @POST("/chat/media/before")
     @FormUrlEncoded
-    fun getVideoChannelConfig(@Field("remoteUid")remoteId: String): Observable<ApiResponseEntity<VideoChannelConfigEntity>>
+    fun getVideoChannelConfig(@Field("remoteUid")remoteId: String): Flowable<ApiResponseEntity<VideoChannelConfigEntity>>
 
     @POST("/chat/media/cancelInvite")
     @FormUrlEncoded
-    fun cancelInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun cancelInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     /**
      * The method name is spelled angreeInvite; callers depend on that exact name, so renaming it
@@ -44,30 +44,30 @@ interface MediaChatApi {
      */
     @POST("/chat/media/agree")
     @FormUrlEncoded
-    fun angreeInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun angreeInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/reject")
     @FormUrlEncoded
-    fun rejectInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun rejectInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/close")
     @FormUrlEncoded
-    fun closeChat(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun closeChat(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/settleInfo")
     @FormUrlEncoded
-    fun getVideoOrderInfo(@Field("roomId")roomId: String): Observable<ApiResponseEntity<VideoChatOrderInfoEntity>>
+    fun getVideoOrderInfo(@Field("roomId")roomId: String): Flowable<ApiResponseEntity<VideoChatOrderInfoEntity>>
 
     /**
      * The server returns the new key as a plain String in data, with no wrapper entity around it.
      */
     @POST("/chat/media/geneKey")
     @FormUrlEncoded
-    fun updateDynamicKey(@Field("roomId")roomId: String): Observable<ApiResponseEntity<String>>
+    fun updateDynamicKey(@Field("roomId")roomId: String): Flowable<ApiResponseEntity<String>>
 
     @POST("/chat/media/report")
     @FormUrlEncoded
-    fun mediaReport(@Field("remoteUid") remoteUid: String, @Field("roomId") roomId: String, @Field("reason") reason: String): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun mediaReport(@Field("remoteUid") remoteUid: String, @Field("roomId") roomId: String, @Field("reason") reason: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     /**
      * This is the only call whose body is not wrapped in ApiResponseEntity, so its observer must
@@ -75,7 +75,7 @@ interface MediaChatApi {
      */
     @POST("/chat/media/dialog/close")
     @FormUrlEncoded
-    fun closeVideoDialog(@Field("type") type: Int): Observable<ApiResponseNonDataWareEntity>
+    fun closeVideoDialog(@Field("type") type: Int): Flowable<ApiResponseNonDataWareEntity>
 
 
 }

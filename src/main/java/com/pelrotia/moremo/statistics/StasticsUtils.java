@@ -26,7 +26,6 @@ import app.util3.StringUtils;
 import app.device.executor.ThreadUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import core.kit.guard.device.SecCollector;
 import core.kit.log.request.LogClient;
@@ -281,7 +280,7 @@ public class StasticsUtils {
         }
         // The result is ignored in both callbacks, so this is a fire-and-forget upload and the
         // returned handle is not kept.
-        io.reactivex.observers.DisposableObserver<ApiResponseEntity<ApiResponseNonDataWareEntity>> disposable = new UserApiClient()
+        io.reactivex.subscribers.DisposableSubscriber<ApiResponseEntity<ApiResponseNonDataWareEntity>> disposable = new UserApiClient()
                 .uploadTrackData(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.pelrotia.moremo.R
 import app.base.mvp.util.TargetTypeResolver
-import app.base.mvp.util.TargetTypeResolver
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -65,8 +64,8 @@ open class MDDBottomSheetViewBindingDialog<Binding : ViewBinding> : MDDBottomShe
 
     fun <T> subscribe(
         observable: Flowable<T>,
-        observer: io.reactivex.observers.DisposableObserver<T>
-    ): io.reactivex.observers.DisposableObserver<*> {
+        observer: io.reactivex.subscribers.DisposableSubscriber<T>
+    ): io.reactivex.subscribers.DisposableSubscriber<*> {
         // Work runs on the io scheduler and results arrive on the main thread; the subscriber is
         // tracked so onDestroyView cancels it.
         return observable.subscribeOn(Schedulers.io())

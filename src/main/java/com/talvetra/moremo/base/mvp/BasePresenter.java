@@ -17,7 +17,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.DisposableSubscriber;
-import io.reactivex.Observable;
 
 public abstract class BasePresenter<Repository extends PageContract, View extends ChatRoomHost> implements LifecycleOwner {
 

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.home.compaign.entity.CampaignInfoEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 class AdsRepository {
     private val mCompositeDisposable by lazy {
@@ -78,7 +78,7 @@ class AdsRepository {
         )
     }
 
-    fun requestAdBanner(category: String?): Observable<ApiResponseEntity<AdBannerData>> {
+    fun requestAdBanner(category: String?): Flowable<ApiResponseEntity<AdBannerData>> {
         return ApiClient.getLoggedInHttpClient(AdBannerApi::class.java)
             .getAdBannersByCategory(category)
     }

@@ -31,7 +31,6 @@ import toast.ToastUtils;
 import app.session.AppSession;
 import app.session.DownloadFileLocator;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
 import core.biz.CdnHelper;
@@ -730,7 +729,7 @@ public class IMHelper {
         }
     }
 
-    public void uploadFileToCDN(FileType fileType, String filePath, io.reactivex.observers.DisposableObserver<ApiResponseEntity<ChatUploadResourceData>> observer) {
+    public void uploadFileToCDN(FileType fileType, String filePath, io.reactivex.subscribers.DisposableSubscriber<ApiResponseEntity<ChatUploadResourceData>> observer) {
         File file = new File(filePath);
         // A missing file returns silently, so this observer is never called in that case.
         if (!file.exists()) {

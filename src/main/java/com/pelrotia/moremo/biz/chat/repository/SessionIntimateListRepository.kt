@@ -7,14 +7,14 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.biz.chat.contract.SessionIntimateListContract
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 /**
  * Each call asks HttpClientFactory for a logged-in client built on IMChatApi and returns that
  * API's call without changing it.
  */
 class SessionIntimateListRepository : SessionIntimateListContract.Repository {
-    override fun getIntimateCountInfo(): Observable<ApiResponseEntity<IntimatesCountEntity?>> {
+    override fun getIntimateCountInfo(): Flowable<ApiResponseEntity<IntimatesCountEntity?>> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateCountInfo
     }
 
@@ -25,11 +25,11 @@ class SessionIntimateListRepository : SessionIntimateListContract.Repository {
     override fun intimateList(
         index: Int,
         count: Int
-    ): Observable<ApiResponseEntity<IntimateListResp>>? {
+    ): Flowable<ApiResponseEntity<IntimateListResp>>? {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateList(index, count)
     }
 
-    override fun sayhiToRemote(remoteUid: String): Observable<ApiResponseNonDataWareEntity> {
+    override fun sayhiToRemote(remoteUid: String): Flowable<ApiResponseNonDataWareEntity> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).sayhiToRemote(remoteUid)
     }
 }

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.media.enitity.RecommendDialogEntity
 import com.pelrotia.moremo.biz.mine.setting.entity.AppMigrateDuiduiResp
 import com.pelrotia.moremo.biz.mine.setting.entity.AppUpdateEntity
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 interface HomeContract {
 
@@ -75,8 +75,8 @@ interface HomeContract {
         /**
          * Returns a wrapped ApiResponseEntity; callers unwrap data themselves.
          */
-        open fun getHomeConfig() : Observable<ApiResponseEntity<HomeConfigEntity>>
-        fun getCurChatRoomConfig(): Observable<ApiResponseEntity<String>>
+        open fun getHomeConfig() : Flowable<ApiResponseEntity<HomeConfigEntity>>
+        fun getCurChatRoomConfig(): Flowable<ApiResponseEntity<String>>
 
         override fun onCleared()
     }

@@ -5,7 +5,7 @@ import chat.media.api.MediaChatApi
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 /**
  * Thin wrapper over MediaChatApi; every call builds a logged-in client, so these requests carry
@@ -16,15 +16,15 @@ class VideoChatModel : PageContract {
      * The misspelled name matches the MediaChatApi method it forwards to, so renaming one without
      * the other breaks the call.
      */
-    fun angreeInvite(remoteUid: String?, roomId: String?): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+    fun angreeInvite(remoteUid: String?, roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).angreeInvite(remoteUid, roomId)
     }
 
-    fun cancelInvite(remoteUid: String?, roomId: String?): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+    fun cancelInvite(remoteUid: String?, roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).cancelInvite(remoteUid, roomId)
     }
 
-    fun closeChat(remoteUid: String?, roomId: String?): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+    fun closeChat(remoteUid: String?, roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).closeChat(remoteUid, roomId)
     }
 
@@ -33,11 +33,11 @@ class VideoChatModel : PageContract {
      * null.
      */
     fun mediaReport(remoteUid: String?, roomId: String?, reason: String?)
-            : Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+            : Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
        return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).mediaReport(remoteUid, roomId, reason)
     }
 
-    fun rejectInvite(remoteUid: String?, roomId: String?): Observable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
+    fun rejectInvite(remoteUid: String?, roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).rejectInvite(remoteUid, roomId)
     }
 }

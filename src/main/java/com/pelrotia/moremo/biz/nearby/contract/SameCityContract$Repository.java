@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
 
 import app.base.mvp.PageContract;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -18,9 +18,9 @@ public interface SameCityContract$Repository extends PageContract {
      * The params map becomes the request's query or form fields, so its keys must match what the
      * server expects.
      */
-    Observable<ApiResponseEntity<SameCityResultData>> getSameCityList(@FieldMap Map<String, Object> params);
+    Flowable<ApiResponseEntity<SameCityResultData>> getSameCityList(@FieldMap Map<String, Object> params);
 
-    Observable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
+    Flowable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
 
     @Override
     void onCleared();
@@ -29,5 +29,5 @@ public interface SameCityContract$Repository extends PageContract {
      * Latitude and longitude go out as the named fields "lat" and "lng"; swapping the arguments
      * silently swaps the two values.
      */
-    Observable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@retrofit2.http.Field("lat") double lat, @retrofit2.http.Field("lng") double lng);
+    Flowable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@retrofit2.http.Field("lat") double lat, @retrofit2.http.Field("lng") double lng);
 }

@@ -11,21 +11,21 @@ import app.api.HttpClientFactory;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
- * Each call asks HttpClientFactory for a logged-in SameCityApi client and returns its Observable
+ * Each call asks HttpClientFactory for a logged-in SameCityApi client and returns its Flowable
  * unchanged, so these requests assume a signed-in session.
  */
 public class SameCityRepositroy implements SameCityContract.Repository {
 
     @Override
-    public Observable<ApiResponseEntity<SameCityResultData>> getSameCityList(Map<String, Object> map) {
+    public Flowable<ApiResponseEntity<SameCityResultData>> getSameCityList(Map<String, Object> map) {
         return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).getSameCityList(map);
     }
 
     @Override
-    public Observable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData() {
+    public Flowable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData() {
         return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).loadPublicMsgData();
     }
 
@@ -34,7 +34,7 @@ public class SameCityRepositroy implements SameCityContract.Repository {
      * opposite order.
      */
     @Override
-    public Observable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(double lat, double lng) {
+    public Flowable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(double lat, double lng) {
         return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).uploadLocationByLocationSuccess(lat, lng);
     }
 }

@@ -6,16 +6,16 @@ import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
 
 import app.base.mvp.PageContract;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Server calls shared by the recharge flows. doRecharge creates the order and checkRecharge polls
  * its status.
  */
 public interface PayContract$BaseRechargeRepository extends PageContract {
-    Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String itemId, int payType, int type);
+    Flowable<ApiResponseEntity<CommonPayResponse>> doRecharge(String itemId, int payType, int type);
 
-    Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String item);
+    Flowable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String item);
 
     @Override
     void onCleared();

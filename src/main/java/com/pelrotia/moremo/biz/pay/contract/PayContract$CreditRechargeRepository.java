@@ -4,15 +4,15 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.pay.bean.CreditRechargeData;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Credit recharge repository, which adds the credit item list and exchanging coins for credit.
  */
 public interface PayContract$CreditRechargeRepository extends PayContract$BaseRechargeRepository {
-    Observable<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String from, String extra);
+    Flowable<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String from, String extra);
 
-    Observable<ApiResponseNonDataWareEntity> exchangeByCoin(int amount);
+    Flowable<ApiResponseNonDataWareEntity> exchangeByCoin(int amount);
 
     @Override
     void onCleared();

@@ -7,16 +7,16 @@ import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity;
 
 import app.base.mvp.PageContract;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Order payment calls. checkResult needs the channel order id that pay returned and the channel
  * that was used.
  */
 public interface PayContract$PayRepository extends PageContract {
-    Observable<ApiResponseEntity<PayInfoEntity>> initPay(String category, String orderId, String extra);
-    Observable<ApiResponseEntity<CommonPayResponse>> pay(String category, String orderId, String payChannel, String extra);
-    Observable<ApiResponseEntity<CheckRechargeResponse>> checkResult(String channelOrderId, String orderId, String payChannel);
+    Flowable<ApiResponseEntity<PayInfoEntity>> initPay(String category, String orderId, String extra);
+    Flowable<ApiResponseEntity<CommonPayResponse>> pay(String category, String orderId, String payChannel, String extra);
+    Flowable<ApiResponseEntity<CheckRechargeResponse>> checkResult(String channelOrderId, String orderId, String payChannel);
 
     @Override
     void onCleared();

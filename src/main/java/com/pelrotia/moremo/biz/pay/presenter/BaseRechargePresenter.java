@@ -21,7 +21,6 @@ import app.base.recycler.adapter.ItemAdapter;
 import app.util3.StringUtils;
 import app.base.device.handler.HandlerUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.session.util.JsonUtils;
 import app.session.util.CollectionUtils;
 import app.main.core.biz.cache.CacheManager;
@@ -36,9 +35,9 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Shared recharge logic: item selection, starting the WeChat or Alipay SDK, and polling the server
@@ -216,7 +215,7 @@ public abstract class BaseRechargePresenter<Repo extends PayContract$BaseRecharg
     }
 
     private void doAlipayTask(CommonPayResponse data) {
-        subscribe(Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
+        subscribe(Flowable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 // The Alipay order string arrives URL-encoded. payV2 blocks, so it runs inside the

@@ -22,9 +22,9 @@ import io.reactivex.BackpressureStrategy;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Pays an existing order chosen by channel name. Polls with a 300 ms delay, up to 3 checks, and
@@ -115,7 +115,7 @@ public class PayPresenterImpl extends PayContract$IPayPresenter<PayRepositoryImp
 
 
     private void doAlipayTask(CommonPayResponse data) {
-        subscribe(Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
+        subscribe(Flowable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
                 String payInfo = URLDecoder.decode(data.aliPayMessage, "UTF-8");

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Shared recharge calls; each call builds a logged-in PayApi client and returns the request
@@ -16,12 +16,12 @@ import io.reactivex.Observable;
  */
 public class BaseRechargeRepositoryImpl implements PayContract.BaseRechargeRepository {
     @Override
-    public Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
+    public Flowable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkRecharge(orderId);
     }
 
     @Override
-    public Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType, int parentChannel) {
+    public Flowable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType, int parentChannel) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType, parentChannel);
     }
 }

@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Adds the coin product list; cursor and version go to PayApi unchanged.
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 public class CoinRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract.CoinRechargeRepository {
 
     @Override
-    public Observable<ApiResponseEntity<RechargeData>> getRechargeList(String cursor, String version) {
+    public Flowable<ApiResponseEntity<RechargeData>> getRechargeList(String cursor, String version) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList(cursor, version);
     }
 

@@ -8,19 +8,19 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Credit recharge calls: buying credit with coins, and the paged credit product list.
  */
 public class CreditRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract.CreditRechargeRepository {
     @Override
-    public Observable<ApiResponseNonDataWareEntity> exchangeByCoin(int coin) {
+    public Flowable<ApiResponseNonDataWareEntity> exchangeByCoin(int coin) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).exchangeCreditByCoin(coin);
     }
 
     @Override
-    public Observable<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String cursor, String version) {
+    public Flowable<ApiResponseEntity<CreditRechargeData>> getCreditRechargeList(String cursor, String version) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getCreditRechargeList(cursor, version);
     }
 }

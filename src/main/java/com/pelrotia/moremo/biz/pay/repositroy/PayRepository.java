@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract$Repository;
 import f.r.a.d.m.b.PayApi;
 import f.r.a.g.d.HttpClientFactory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Pay endpoints, each call creating a logged-in PayApi client and returning the request stream
@@ -18,17 +18,17 @@ import io.reactivex.Observable;
 public class PayRepository implements PayContract$Repository {
 
     @Override
-    public Observable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
+    public Flowable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String orderId) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkRecharge(orderId);
     }
 
     @Override
-    public Observable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType) {
+    public Flowable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType);
     }
 
     @Override
-    public Observable<ApiResponseEntity<RechargeData>> getRechargeList() {
+    public Flowable<ApiResponseEntity<RechargeData>> getRechargeList() {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList();
     }
 }

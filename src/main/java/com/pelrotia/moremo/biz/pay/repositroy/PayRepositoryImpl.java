@@ -9,26 +9,26 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Order payment calls, each passed straight to a logged-in PayApi client.
  */
 public class PayRepositoryImpl implements PayContract.PayRepository {
     @Override
-    public Observable<ApiResponseEntity<PayInfoEntity>> initPay(String orderId, String orderType, String scheme) {
+    public Flowable<ApiResponseEntity<PayInfoEntity>> initPay(String orderId, String orderType, String scheme) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).initPay(orderId, orderType, scheme);
     }
 
     @Override
-    public Observable<ApiResponseEntity<CommonPayResponse>> pay(String token, String entry, String channel, String scheme) {
+    public Flowable<ApiResponseEntity<CommonPayResponse>> pay(String token, String entry, String channel, String scheme) {
         // Parameter order differs from this method's signature: PayApi takes scheme before
         // channel.
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getPayChanelInfo(token, entry, scheme, channel);
     }
 
     @Override
-    public Observable<ApiResponseEntity<CheckRechargeResponse>> checkResult(String orderId, String orderType, String clientTime) {
+    public Flowable<ApiResponseEntity<CheckRechargeResponse>> checkResult(String orderId, String orderType, String clientTime) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).checkPayResult(orderId, orderType, clientTime);
     }
 }

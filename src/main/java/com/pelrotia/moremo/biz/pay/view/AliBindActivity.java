@@ -15,7 +15,6 @@ import com.pelrotia.moremo.databinding.ActivityAliBindBinding;
 import app.util3.StringUtils;
 import toast.ToastUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 import app.wallet.WalletManager;
@@ -26,7 +25,7 @@ import io.reactivex.Observer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Shows whether an Alipay account is bound and runs the auth-then-bind flow when it is not.
@@ -57,7 +56,7 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
      * 绑定支付宝
      */
     private void bindAliPay(String authCode) {
-        DisposableObserver o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
+        DisposableSubscriber o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
                 .bindAliPay(authCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -91,7 +90,7 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
      * 获取支付宝加签参数
      */
     private void getAliAuthInfo() {
-        DisposableObserver o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
+        DisposableSubscriber o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
                 .getAliAuthInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

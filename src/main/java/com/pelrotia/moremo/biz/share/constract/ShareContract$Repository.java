@@ -9,10 +9,10 @@ import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
 import app.base.mvp.PageContract;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
- * Network calls for sharing, each returned as an Observable stream that presenters pass to subscribe.
+ * Network calls for sharing, each returned as an Flowable stream that presenters pass to subscribe.
  * Both the invite-info call and the upload call take the page category, plus the pre-share or
  * done-share extension string.
  */
@@ -25,7 +25,7 @@ public interface ShareContract$Repository extends PageContract {
      * @param preExt   分享数据
      * @return 文字和背景图
      */
-    Observable<ApiResponseEntity<PageEntity<InviteInfo>>> getInviteInfo(String category, String preExt);
+    Flowable<ApiResponseEntity<PageEntity<InviteInfo>>> getInviteInfo(String category, String preExt);
 
     /**
      * 上传邀请行为
@@ -34,7 +34,7 @@ public interface ShareContract$Repository extends PageContract {
      * @param action   行为
      * @param ext      分享参数
      */
-    Observable<ApiResponseNonDataWareEntity> uploadInviteAction(String category, String action, String ext);
+    Flowable<ApiResponseNonDataWareEntity> uploadInviteAction(String category, String action, String ext);
 
     /**
      * 获取分享同步数据
@@ -42,14 +42,14 @@ public interface ShareContract$Repository extends PageContract {
      * @param taskId 分享任务ID
      * @param action 任务动作
      */
-    Observable<ApiResponseEntity<ShareAsyncInfoResult>> getSyncInfo(String taskId, String action);
+    Flowable<ApiResponseEntity<ShareAsyncInfoResult>> getSyncInfo(String taskId, String action);
 
     /**
      * 参与过的分享动作
      *
      * @param category 分享的大类
      */
-    Observable<ApiResponseEntity<ShareSyncListResult>> getSyncList(String category);
+    Flowable<ApiResponseEntity<ShareSyncListResult>> getSyncList(String category);
 
     /**
      * Invoked when the owner is cleared, so that any pending work tied to this repository can be

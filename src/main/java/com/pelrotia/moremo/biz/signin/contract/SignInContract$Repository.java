@@ -6,13 +6,13 @@ import com.pelrotia.moremo.biz.signin.bean.SignInResult;
 
 import app.base.mvp.PageContract;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Both calls return a stream wrapping the API envelope; the data inside may be null.
  */
 public interface SignInContract$Repository extends PageContract {
-    Observable<ApiResponseEntity<SignInData>> loadSignIn(String month);
+    Flowable<ApiResponseEntity<SignInData>> loadSignIn(String month);
 
-    Observable<ApiResponseEntity<SignInResult>> signin();
+    Flowable<ApiResponseEntity<SignInResult>> signin();
 }

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.signin.contract.SignInContract$Repository;
 import app.signin.SignInApi;
 import app.api.HttpClientFactory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Every call builds a logged-in client, so sign-in needs an active session.
@@ -16,12 +16,12 @@ import io.reactivex.Observable;
 public class SignInRepository implements SignInContract$Repository {
 
     @Override
-    public Observable<ApiResponseEntity<SignInData>> loadSignIn(String month) {
+    public Flowable<ApiResponseEntity<SignInData>> loadSignIn(String month) {
         return HttpClientFactory.getLoggedInHttpClient(SignInApi.class).loadSignInData(month);
     }
 
     @Override
-    public Observable<ApiResponseEntity<SignInResult>> signin() {
+    public Flowable<ApiResponseEntity<SignInResult>> signin() {
         return HttpClientFactory.getLoggedInHttpClient(SignInApi.class).signin();
     }
 }

@@ -8,16 +8,16 @@ import app.base.mvp.PageContract;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public interface LogoffContract$Repository extends PageContract {
     /**
-     * All calls wrap response entities in Observable. The logOff response carries no data payload, and
+     * All calls wrap response entities in Flowable. The logOff response carries no data payload, and
      * the instruction arrives as a map.
      */
-    Observable<ApiResponseEntity<CaptchaResult>> sendCaptcha(String mobile, String stateNumber, String code);
-    Observable<ApiResponseNonDataWareEntity> logOff(String captcha);
-    Observable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
+    Flowable<ApiResponseEntity<CaptchaResult>> sendCaptcha(String mobile, String stateNumber, String code);
+    Flowable<ApiResponseNonDataWareEntity> logOff(String captcha);
+    Flowable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
 
     @Override
     void onCleared();

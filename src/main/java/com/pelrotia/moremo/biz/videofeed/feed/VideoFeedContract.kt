@@ -7,7 +7,7 @@ import com.talvetra.moremo.entity.PageEntity
 import app.base.mvp.ChatRoomHost
 import app.base.mvp.PageContract
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 interface VideoFeedContract {
 
@@ -16,11 +16,11 @@ interface VideoFeedContract {
          * offset and size page through the recommended feed; loadFeedPersonData takes the same
          * paging for one uid.
          */
-        fun loadFeedHomeData(offset: Int, size: Int): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
+        fun loadFeedHomeData(offset: Int, size: Int): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
 
-        fun loadFeedPersonData(uid: String, offset: Int, size: Int): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
+        fun loadFeedPersonData(uid: String, offset: Int, size: Int): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
 
-        fun deleteVideo(videoId: String): Observable<ApiResponseEntity<String>>
+        fun deleteVideo(videoId: String): Flowable<ApiResponseEntity<String>>
     }
 
     /**

@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.PageEntity
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 class VideoFeedRepository : VideoFeedContract.Repository {
 
@@ -14,15 +14,15 @@ class VideoFeedRepository : VideoFeedContract.Repository {
      */
     private val client: VideoFeedApi = HttpClientFactory.getLoggedInHttpClient(VideoFeedApi::class.java)
 
-    override fun loadFeedHomeData(offset: Int, size: Int): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>>> {
+    override fun loadFeedHomeData(offset: Int, size: Int): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>>> {
         return client.getRecommendVideoList(offset, size)
     }
 
-    override fun loadFeedPersonData(uid: String, offset: Int, size: Int): Observable<ApiResponseEntity<PageEntity<VideoFeedBean>>> {
+    override fun loadFeedPersonData(uid: String, offset: Int, size: Int): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>>> {
         return client.getPersonVideoList(uid, offset, size)
     }
 
-    override fun deleteVideo(videoId: String): Observable<ApiResponseEntity<String>> {
+    override fun deleteVideo(videoId: String): Flowable<ApiResponseEntity<String>> {
         // Builds a fresh logged-in client for each call instead of using the shared client field.
         return HttpClientFactory.getLoggedInHttpClient(VideoFeedApi::class.java).deleteVideo(videoId)
     }

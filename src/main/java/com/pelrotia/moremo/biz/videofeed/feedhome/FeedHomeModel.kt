@@ -4,14 +4,13 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
 import app.base.mvp.PageContract
-import app.base.mvp.PageContract
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 /**
  * Each call builds its own logged-in client, so nothing is held between requests.
  */
 class FeedHomeModel : PageContract {
-    fun publishPreCheck(): Observable<ApiResponseEntity<String>> {
+    fun publishPreCheck(): Flowable<ApiResponseEntity<String>> {
         return HttpClientFactory.getLoggedInHttpClient(VideoFeedApi::class.java).publishPreCheck()
     }
 
@@ -19,7 +18,7 @@ class FeedHomeModel : PageContract {
      * type is passed through unchanged; FeedHomeViewModel.notifyTaskDone sends the task type given
      * by the red packet view.
      */
-    fun getRedEnvelope(type: Int): Observable<ApiResponseEntity<String>> {
+    fun getRedEnvelope(type: Int): Flowable<ApiResponseEntity<String>> {
         return HttpClientFactory.getLoggedInHttpClient(VideoFeedApi::class.java).getRedEnvelope(type)
     }
 

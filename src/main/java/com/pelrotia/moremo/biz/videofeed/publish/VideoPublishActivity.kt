@@ -25,13 +25,12 @@ import app.api.HttpClientFactory
 import app.videofeed.api.VideoFeedApi
 import app.util3.VideoUtils
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.luck.picture.lib.config.PictureMimeType
 
 import java.io.File
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -69,7 +68,7 @@ class VideoPublishActivity : BaseSimpleActivity<ActivityVideoPublishBinding>() {
         videoPath: String,
         thumb: Bitmap,
         videoDesc: String
-    ): Observable<ApiResponseNonDataWareEntity> {
+    ): Flowable<ApiResponseNonDataWareEntity> {
 
         val videoFile = File(videoPath)
         val videoFileBody: RequestBody =

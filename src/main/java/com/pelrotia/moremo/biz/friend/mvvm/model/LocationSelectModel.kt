@@ -5,14 +5,14 @@ import friend.api.FriendApi
 import app.session.mvvm.LifecycleCleaner
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.friend.bean.FriendLocationResponse
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 class LocationSelectModel : LifecycleCleaner {
     fun locationRequest(
         index: Int,
         count: Int,
         keyword: String?
-    ): Observable<ApiResponseEntity<FriendLocationResponse>> {
+    ): Flowable<ApiResponseEntity<FriendLocationResponse>> {
         // Every call builds a logged-in FriendApi client; index is the item offset to start from
         // and count is the page size.
         return HttpClientFactory.getLoggedInHttpClient(FriendApi::class.java).locationRequest(index, count, keyword)

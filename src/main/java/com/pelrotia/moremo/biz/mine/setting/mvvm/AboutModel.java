@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import h.u.a.d.m.c.b.SettingHttpApi;
 import h.u.a.f.d.HttpClientProvider;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Repository for the settings screens; every call goes through the logged-in HTTP client, so each
@@ -19,20 +19,20 @@ import io.reactivex.Observable;
 public class AboutModel extends BaseModel implements SettingContract.Repository {
 
     @Override
-    public Observable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
+    public Flowable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
         // Returns the request without subscribing; nothing is sent until the caller subscribes.
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).getSwitchList();
     }
 
     @Override
-    public Observable<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
+    public Flowable<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
         // Passes switchId and status through unchanged; the meaning of status values is decided by
         // the server.
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).toggleSwitchStatus(switchId,status);
     }
 
     @Override
-    public Observable<ApiResponseNonDataWareEntity> logout() {
+    public Flowable<ApiResponseNonDataWareEntity> logout() {
         return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).logout();
     }
 }

@@ -25,7 +25,7 @@ import f.r.a.e.ActivityCompleteUserInfoBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import kotlin.Unit;
 
@@ -52,7 +52,7 @@ public class CompleteUserInfoActivity extends BaseMVPActivity {
      * 提交注册信息，成功后登录并刷新用户信息
      */
     private void register(UserInfoForRegister registerReq) {
-        DisposableObserver d = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        DisposableSubscriber d = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<ApiResponseEntity<RegisterResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiResponseEntity<RegisterResponse> response) {

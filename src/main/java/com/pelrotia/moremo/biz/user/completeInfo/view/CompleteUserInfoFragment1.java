@@ -23,7 +23,7 @@ import f.r.a.d.p.b.a.UserInfoValidator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -96,7 +96,7 @@ public class CompleteUserInfoFragment1 extends BaseCompleteFragment {
             return;
         }
         showProgress();
-        DisposableObserver d = new LoginRepository()
+        DisposableSubscriber d = new LoginRepository()
                 .checkInviteCode(invitationCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

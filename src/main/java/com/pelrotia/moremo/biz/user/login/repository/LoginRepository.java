@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response;
 import app.client.core.biz.api.LoginApi;
 import app.client.core.framework.network.ApiClients;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Captcha sending uses the logged-in client; the geetest and IM token calls use the unlogged-in
@@ -18,22 +18,22 @@ import io.reactivex.Observable;
 public class LoginRepository implements LoginContract.Repository {
 
     @Override
-    public Observable<ApiResponseEntity<CaptchaResult>> sendCaptcha(String phone, String type, String challenge) {
+    public Flowable<ApiResponseEntity<CaptchaResult>> sendCaptcha(String phone, String type, String challenge) {
         return ApiClients.getLoggedInHttpClient(LoginApi.class).sendCaptcha(phone, type, challenge);
     }
 
     @Override
-    public Observable<ApiResponseEntity<GeetestApi1Response>> geetestRegister() {
+    public Flowable<ApiResponseEntity<GeetestApi1Response>> geetestRegister() {
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).geetestRegister();
     }
 
     @Override
-    public Observable<ApiResponseEntity<String>> geetestValidate(String challenge, String validate) {
+    public Flowable<ApiResponseEntity<String>> geetestValidate(String challenge, String validate) {
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).geetestValidate(challenge, validate);
     }
 
     @Override
-    public Observable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String accid){
+    public Flowable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String accid){
         return ApiClients.getUnLoggedInHttpClient(LoginApi.class).getIMToken(accid);
     }
 }

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 import app.user.UserApi;
 import app.api.HttpClientFactory;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Thin pass-through to UserApi for viewing profiles and acting on another user; every call uses
@@ -16,12 +16,12 @@ import io.reactivex.Observable;
  */
 public class ProfileRepository implements ProfileContract.Repository {
     @Override
-    public Observable<ApiResponseEntity<ProfileBean>> queryOtherProfile(String userId) {
+    public Flowable<ApiResponseEntity<ProfileBean>> queryOtherProfile(String userId) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).queryOtherProfile(userId);
     }
 
     @Override
-    public Observable<ApiResponseEntity<ProfileBean>> querySelfProfile() {
+    public Flowable<ApiResponseEntity<ProfileBean>> querySelfProfile() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).querySelfProfile();
     }
 
@@ -29,12 +29,12 @@ public class ProfileRepository implements ProfileContract.Repository {
      * The referer value is passed through unchanged; its meaning is defined by the API.
      */
     @Override
-    public Observable<ApiResponseEntity> replaceAngel(String angelId, int referer) {
+    public Flowable<ApiResponseEntity> replaceAngel(String angelId, int referer) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).replaceAngel(angelId, referer);
     }
 
     @Override
-    public Observable<ApiResponseEntity> report(String userId) {
+    public Flowable<ApiResponseEntity> report(String userId) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).report(userId);
     }
 
@@ -43,7 +43,7 @@ public class ProfileRepository implements ProfileContract.Repository {
      * accepts for the target user.
      */
     @Override
-    public Observable<ApiResponseEntity<BlockResponse>> block(String blackUid, int status) {
+    public Flowable<ApiResponseEntity<BlockResponse>> block(String blackUid, int status) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).block(blackUid, status);
     }
 }

@@ -10,7 +10,7 @@ import app.api.HttpClientFactory;
 
 import java.io.File;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -21,12 +21,12 @@ import okhttp3.RequestBody;
  */
 public class RecordAudioRepository implements RecordAudioContract.Repository {
     @Override
-    public Observable<ApiResponseEntity<RecordWordBean>> getRecordWords() {
+    public Flowable<ApiResponseEntity<RecordWordBean>> getRecordWords() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getRecordWords();
     }
 
     @Override
-    public Observable<ApiResponseEntity> saveUserAudio(String filePath, long duration) {
+    public Flowable<ApiResponseEntity> saveUserAudio(String filePath, long duration) {
         File file = new File(filePath);
         // The file is sent as audio/opus, so the recorder has to produce that format for the
         // server to accept it.

@@ -14,12 +14,11 @@ import com.pelrotia.moremo.databinding.ItemProfileGiftBinding
 import app.samecity.UserUtils
 import app.api.HttpClientFactory
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import app.ui.avatar.adapter.GiftWallAdapter
 import app.navigation.AppNavigator
 import app.user.UserApi
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers as AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable as CompositeDisposable
 import io.reactivex.schedulers.Schedulers as Schedulers
@@ -54,7 +53,7 @@ class GiftWallView : ConstraintLayout {
      * Runs the request on the io scheduler and delivers results on the main thread, because the
      * callbacks touch views. Each subscription is tracked so it can be cleared on detach.
      */
-    fun <T> Observable<T>.subscribeAndTrack(observer: io.reactivex.observers.DisposableObserver<T>): io.reactivex.observers.DisposableObserver<*> {
+    fun <T> Flowable<T>.subscribeAndTrack(observer: io.reactivex.subscribers.DisposableSubscriber<T>): io.reactivex.subscribers.DisposableSubscriber<*> {
         return subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(observer)

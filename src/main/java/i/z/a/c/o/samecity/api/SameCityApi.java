@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
 
 import java.util.Map;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -22,19 +22,19 @@ public interface SameCityApi {
      */
     @POST("/feed/fake")
     @FormUrlEncoded
-    Observable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@Field("lat") double lat, @Field("lng") double lng);
+    Flowable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(@Field("lat") double lat, @Field("lng") double lng);
 
     /**
      * Every map entry is sent as a form field, so the caller picks the search filters.
      */
     @POST("/feed/samecity/search")
     @FormUrlEncoded
-    Observable<ApiResponseEntity<SameCityResultData>> getSameCityList(@FieldMap Map<String, Object> params);
+    Flowable<ApiResponseEntity<SameCityResultData>> getSameCityList(@FieldMap Map<String, Object> params);
 
     /**
      * 请求公聊消息内容
      */
     @POST("/tvShow/getShowMsgList")
-    Observable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
+    Flowable<ApiResponseEntity<SameCityPublicMsgBean>> loadPublicMsgData();
 
 }
