@@ -31,10 +31,15 @@ jv = re.compile(r'^\[ERROR\] .*?/target/src-in/(\S+?\.java):\[\d+,\d+\] (.*)$')
 for rnd in range(40):
     out = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True).stdout
     bad = {}
-    for line in out.splitlines():
+    lines = out.splitlines()
+    for i, line in enumerate(lines):
         m = kt.match(line) or jv.match(line) or crash.search(line)
         if m and m.group(1) not in bad:
-            bad[m.group(1)] = (m.group(2) or 'the Kotlin compiler fails on it').strip()[:160].replace('\t', ' ')
+            why = (m.group(2) or 'the Kotlin compiler fails on it').strip()
+            nxt = lines[i + 1].strip() if i + 1 < len(lines) else ''
+            if nxt.startswith('symbol:'):
+                why += ' (' + ' '.join(nxt.split()) + ')'
+            bad[m.group(1)] = why[:200].replace('\t', ' ')
     if 'BUILD SUCCESS' in out:
         print('compiles; left out:', len(rows)); break
     if not bad:
