@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talvetra.moremo.account.OwnUser;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
-import app.async.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.session.AppSession;
 import app.session.account.AccountStore;
 import app.user.profile.ProfileManager;

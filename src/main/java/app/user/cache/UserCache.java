@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
-import app.async.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.db.manager.UserDaoManager;
 import app.session.AppSession;
 

@@ -4,7 +4,7 @@ import com.talvetra.moremo.base.mvvm.BaseModel;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.talvetra.moremo.entity.PageEntity;
-import com.pelrotia.moremo.biz.mine.setting.SettingContract;
+import com.pelrotia.moremo.biz.mine.setting.SettingContract$Repository;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
 import h.u.a.d.m.c.b.SettingHttpApi;
@@ -16,7 +16,7 @@ import io.reactivex.Flowable;
  * Repository for the settings screens; every call goes through the logged-in HTTP client, so each
  * request needs a signed-in session.
  */
-public class AboutModel extends BaseModel implements SettingContract.Repository {
+public class AboutModel extends BaseModel implements SettingContract$Repository {
 
     @Override
     public Flowable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.user.logoff.presenter;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.login.LoginManager;
 import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
-import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
+import com.pelrotia.moremo.biz.user.logoff.LogoffContract$LogoffHomePresenter;
 import com.pelrotia.moremo.biz.user.logoff.repository.LogoffRepository;
 
 import app.util3.StringUtils;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Presenter for the first account-closing screen: loads the closing instructions and, once the
  * user proceeds, requests a closing captcha and hands the returned phone number to the view.
  */
-public class LogoffHomePresenterImpl extends LogoffContract.LogoffHomePresenter<LogoffRepository> {
+public class LogoffHomePresenterImpl extends LogoffContract$LogoffHomePresenter<LogoffRepository> {
     @Override
     public void getLogoffInstruction() {
         subscribe(mRepository.getLogoffInstruction(), new ApiObserver<ApiResponseEntity<Map<String, Object>>>(mView, true) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
+import com.pelrotia.moremo.biz.user.logoff.LogoffContract$LogoffVerifyPresenter;
 import com.pelrotia.moremo.biz.user.logoff.repository.LogoffRepository;
 import com.pelrotia.moremo.framework.util.ResourcesUtils;
 
@@ -20,7 +20,7 @@ import app.base.mvp.loading.ApiObserver;
  * Presenter for the captcha verification screen: submits the closing request and runs the resend
  * countdown on the hint text.
  */
-public class LogoffVerifyPresenterImpl extends LogoffContract.LogoffVerifyPresenter<LogoffRepository> {
+public class LogoffVerifyPresenterImpl extends LogoffContract$LogoffVerifyPresenter<LogoffRepository> {
     /**
      * Debug builds use a 10-second wait, release builds 60 seconds.
      */

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.user.logoff.repository;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
-import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
+import com.pelrotia.moremo.biz.user.logoff.LogoffContract$Repository;
 
 import app.api.HttpClientFactory;
 import app.logoff.api.LogoffApi;
@@ -17,7 +17,7 @@ import reactive.core.ApiObservable;
  * Network access for account closing; every call goes through the logged-in client, so a session
  * is required.
  */
-public class LogoffRepository implements LogoffContract.Repository {
+public class LogoffRepository implements LogoffContract$Repository {
     @Override
     public ApiObservable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction() {
         return HttpClientFactory.getLoggedInHttpClient(LogoffApi.class).getLogoffInstruction();

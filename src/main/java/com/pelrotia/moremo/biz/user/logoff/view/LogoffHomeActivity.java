@@ -8,7 +8,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
-import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
+import com.pelrotia.moremo.biz.user.logoff.LogoffContract$LogoffHomeView;
 import com.pelrotia.moremo.biz.user.logoff.presenter.LogoffHomePresenterImpl;
 import com.pelrotia.moremo.databinding.ActivityLogoffHomeBinding;
 
@@ -24,7 +24,7 @@ import app.wallet.WalletManager;
  * then checks the wallet before requesting a captcha.
  */
 public class LogoffHomeActivity extends BaseMVPActivity<ActivityLogoffHomeBinding, LogoffHomePresenterImpl>
-        implements LogoffContract.LogoffHomeView {
+        implements LogoffContract$LogoffHomeView {
     /**
      * Debug builds wait 3 seconds, release builds 30.
      */

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.user.logoff.LogoffContract;
+import com.pelrotia.moremo.biz.user.logoff.LogoffContract$LogoffVerifyView;
 import com.pelrotia.moremo.biz.user.logoff.presenter.LogoffVerifyPresenterImpl;
 import com.pelrotia.moremo.databinding.ActivityLogoffVerifyBinding;
 
@@ -20,7 +20,7 @@ import app.util3.ResourceUtils;
  * Second account-closing screen: the user enters the SMS captcha sent to the passed phone number
  * and confirms closing.
  */
-public class LogoffVerifyActivity extends BaseMVPActivity<ActivityLogoffVerifyBinding, LogoffVerifyPresenterImpl> implements LogoffContract.LogoffVerifyView {
+public class LogoffVerifyActivity extends BaseMVPActivity<ActivityLogoffVerifyBinding, LogoffVerifyPresenterImpl> implements LogoffContract$LogoffVerifyView {
     public static final String EXTRA_LOGOFF_PHONE = "EXTRA_LOGOFF_PHONE";
 
     private String phone;

@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.talvetra.mmdns.MomoMainThreadExecutor;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.pelrotia.moremo.biz.user.profile.ProfileContract;
+import com.pelrotia.moremo.biz.user.profile.ProfileContract$Presenter;
 import com.pelrotia.moremo.biz.user.profile.bean.BlockResponse;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 import com.pelrotia.moremo.biz.user.profile.repository.ProfileRepository;
@@ -32,7 +32,7 @@ import kotlin.Unit;
  * Presenter for the profile screen. Every request goes through subscribe with an ApiObserver bound
  * to mView, so the results arrive at the view that started them.
  */
-public class ProfilePresenter extends ProfileContract.Presenter<ProfileRepository> {
+public class ProfilePresenter extends ProfileContract$Presenter<ProfileRepository> {
 
     /**
      * Kept as a field so that the success callback in toChat can dismiss the dialog opened by

@@ -4,7 +4,7 @@ import com.galravan.mdlog.MDLog;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.helper.IMHelper;
-import com.pelrotia.moremo.biz.user.profile.RecordAudioContract;
+import com.pelrotia.moremo.biz.user.profile.RecordAudioContract$Presenter;
 import com.pelrotia.moremo.biz.user.profile.bean.RecordWordBean;
 import com.pelrotia.moremo.biz.user.profile.repository.RecordAudioRepository;
 
@@ -23,7 +23,7 @@ import audio.AudioRecorder;
 import java.io.File;
 import java.util.List;
 
-public class RecordAudioPresenter extends RecordAudioContract.Presenter<RecordAudioRepository> {
+public class RecordAudioPresenter extends RecordAudioContract$Presenter<RecordAudioRepository> {
 
     /**播放音频**/
     private AudioPlayer audioPlayer;

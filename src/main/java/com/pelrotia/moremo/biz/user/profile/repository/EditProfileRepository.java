@@ -6,7 +6,7 @@ import android.util.ArrayMap;
 import com.alibaba.fastjson.JSON;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
-import com.pelrotia.moremo.biz.user.profile.EditProfileContract;
+import com.pelrotia.moremo.biz.user.profile.EditProfileContract$Repository;
 import com.pelrotia.moremo.biz.user.profile.bean.EditProfileBean;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileEditResponse;
 import com.pelrotia.moremo.biz.user.profile.bean.UploadAvatar;
@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
  * Builds the multipart requests for editing the own profile and for uploading a profile video;
  * every call goes through the logged-in HTTP client.
  */
-public class EditProfileRepository implements EditProfileContract.Repository {
+public class EditProfileRepository implements EditProfileContract$Repository {
 
     @Override
     public Flowable<ApiResponseEntity<ProfileEditResponse>> saveUserProfile(EditProfileBean editBean) {

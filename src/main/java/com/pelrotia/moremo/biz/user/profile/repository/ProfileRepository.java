@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.user.profile.repository;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
-import com.pelrotia.moremo.biz.user.profile.ProfileContract;
+import com.pelrotia.moremo.biz.user.profile.ProfileContract$Repository;
 import com.pelrotia.moremo.biz.user.profile.bean.BlockResponse;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 
@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
  * Thin pass-through to UserApi for viewing profiles and acting on another user; every call uses
  * the logged-in HTTP client and adds no logic.
  */
-public class ProfileRepository implements ProfileContract.Repository {
+public class ProfileRepository implements ProfileContract$Repository {
     @Override
     public Flowable<ApiResponseEntity<ProfileBean>> queryOtherProfile(String userId) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).queryOtherProfile(userId);

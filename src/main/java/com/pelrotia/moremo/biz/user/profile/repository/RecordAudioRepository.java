@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.user.profile.repository;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
-import com.pelrotia.moremo.biz.user.profile.RecordAudioContract;
+import com.pelrotia.moremo.biz.user.profile.RecordAudioContract$Repository;
 import com.pelrotia.moremo.biz.user.profile.bean.RecordWordBean;
 
 import app.codec3.AppUtils;
@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 /**
  * Fetches the prompt words to read aloud and uploads a recorded voice clip with its duration.
  */
-public class RecordAudioRepository implements RecordAudioContract.Repository {
+public class RecordAudioRepository implements RecordAudioContract$Repository {
     @Override
     public Flowable<ApiResponseEntity<RecordWordBean>> getRecordWords() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getRecordWords();

@@ -30,7 +30,7 @@ import com.pelrotia.moremo.biz.user.UserConfig;
 import com.pelrotia.moremo.biz.user.entity.AvatarEntity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.biz.user.entity.UserVoiceEntity;
-import com.pelrotia.moremo.biz.user.profile.EditProfileContract;
+import com.pelrotia.moremo.biz.user.profile.EditProfileContract$View;
 import com.pelrotia.moremo.biz.user.profile.bean.EditProfileBean;
 import com.pelrotia.moremo.biz.user.profile.bean.UploadAvatar;
 import com.pelrotia.moremo.biz.user.profile.presenter.EditProfilePresenter;
@@ -59,7 +59,7 @@ import java.util.Date;
 import java.util.List;
 
 public class EditProfileActivity extends BaseMVPActivity<ActivityEditProfileBinding, EditProfilePresenter>
-        implements EditProfileContract.View , AvatarEditAdapter.AvatarClickListener{
+        implements EditProfileContract$View , AvatarEditAdapter.AvatarClickListener{
 
     private final int REPLACE_RESULT = 0;
     private final int ADD_RESULT = 1;

@@ -21,7 +21,7 @@ import com.pelrotia.moremo.biz.chat.entity.GroupEntity;
 import com.pelrotia.moremo.biz.mine.me.bean.UserBigPhotoBean;
 import com.pelrotia.moremo.biz.user.entity.AvatarEntity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
-import com.pelrotia.moremo.biz.user.profile.ProfileContract;
+import com.pelrotia.moremo.biz.user.profile.ProfileContract$View;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 import com.pelrotia.moremo.biz.user.profile.dialog.ExchangeWechatDialog;
 import com.pelrotia.moremo.biz.user.profile.presenter.ProfilePresenter;
@@ -56,7 +56,7 @@ import shared.ui.view.base.dialog.StyledDialog;
 
 import java.util.List;
 
-public class ProfileActivity extends BaseMVPActivity<ActivityProfileBinding, ProfilePresenter> implements ProfileContract.View {
+public class ProfileActivity extends BaseMVPActivity<ActivityProfileBinding, ProfilePresenter> implements ProfileContract$View {
 
     public static String KEY_USER_UID = "KEY_USER_UID";//用户的UID
 

@@ -11,7 +11,7 @@ import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.widget.AudioRecordLayout;
 import com.pelrotia.moremo.biz.chat.widget.PlayAudioLayout;
-import com.pelrotia.moremo.biz.user.profile.RecordAudioContract;
+import com.pelrotia.moremo.biz.user.profile.RecordAudioContract$View;
 import com.pelrotia.moremo.biz.user.profile.presenter.RecordAudioPresenter;
 import com.pelrotia.moremo.permission.MDDPermissionManager;
 import com.pelrotia.moremo.ui.CustomToolbar;
@@ -26,7 +26,7 @@ import app.util3.SoundPlayer;
 /**
  * description ：完善资料-语音完善页
  */
-public class RecordAudioActivity extends BaseMVPActivity<ViewBinding, RecordAudioPresenter> implements RecordAudioContract.View {
+public class RecordAudioActivity extends BaseMVPActivity<ViewBinding, RecordAudioPresenter> implements RecordAudioContract$View {
 
     private CustomToolbar toolBar;
     private TextView tvWord, tvChangeWord;
