@@ -30,8 +30,8 @@ import app.ui.base.BaseActivity
 import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.JsonUtils
 import toast.ToastUtils
-import app.main.core.base.callback.ResultCallback
-import app.main.core.data.common.CommonRepository
+import app.common.Callback2.ResultCallback
+import user.api.UserApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -124,7 +124,7 @@ class LoginManager(lifecycle:Lifecycle,val mViewModel: BaseViewModel<*>? = null)
             return
         }
         AppKit.getAccountManager().login(uid, userToken)
-        UserUtils.updateUserInfo(disposables, object : ResultCallback<UserEntity?>() {
+        UserUtils.updateUserInfo(disposables, object : ResultCallback<UserEntity?> {
             override fun onCall(data: UserEntity?) {
                 // Proceeds to IM whatever user data comes back, including null.
                 connectIM(loginSucCallback)
@@ -145,7 +145,7 @@ class LoginManager(lifecycle:Lifecycle,val mViewModel: BaseViewModel<*>? = null)
      * otherwise the common error goes through onFailure.
      */
     fun connectIM(callback:()->Unit){
-        CommonRepository().getIMToken(AppKit.getAccountManager().getCurrentUserId())
+        UserApiClient().getIMToken(AppKit.getAccountManager().getCurrentUserId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ObserverBase<ApiResponseEntity<IMChatTokenEntity?>?>(mViewModel,true) {

@@ -22,7 +22,7 @@ import app.client.core.biz.user.login.view.WxLoginClicks;
 import app.client.core.databinding.FragmentGetCaptchaBinding;
 import app.client.core.framework.span.SpanBuilder;
 import app.client.core.util.ResourceHelper;
-import app.client.core.wechat.WXOperator;
+import app.wechat.WeChatManager;
 
 public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> implements LoginContract.GetCaptchaView {
 
@@ -114,7 +114,7 @@ public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> imp
         // Only LOGIN and WEIXIN_BIND_PHONE change visibility; any other type keeps the layout
         // defaults.
         if (loginType == LoginHelper.Type.LOGIN) {
-            binding.f.setVisibility(WXOperator.getInstance().isWXInstall() ? View.VISIBLE : View.INVISIBLE);
+            binding.f.setVisibility(WeChatManager.getInstance().isWXInstall() ? View.VISIBLE : View.INVISIBLE);
             binding.e.setVisibility(View.VISIBLE);
         } else if (loginType == LoginHelper.Type.WEIXIN_BIND_PHONE) {
             binding.f.setVisibility(View.INVISIBLE);//不显示微信登录

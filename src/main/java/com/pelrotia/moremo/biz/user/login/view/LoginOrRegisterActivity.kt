@@ -23,9 +23,9 @@ import app.navigation.AppNavigator
 import app.quicklogin.QuickLoginManager
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
-import app.client.main.base.callback.ResultCallback
+import app.common.Callback2.ResultCallback
 import app.client.main.base.text.JsonUtils
-import app.client.main.wechat.WXOperator
+import app.wechat.WeChatManager
 
 class LoginOrRegisterActivity : BaseMVVMActivity<ActivityLoginOrRegisterBinding, LoginOrRegisterViewModel>() {
     private val animTranslationY: Int = 50
@@ -187,11 +187,11 @@ class LoginOrRegisterActivity : BaseMVVMActivity<ActivityLoginOrRegisterBinding,
             }
             return
         }
-        if (!WXOperator.getInstance().isWXInstall()) {
+        if (!WeChatManager.getInstance().isWXInstall()) {
             ToastUtils.show("未检测到微信")
             return
         }
-        WXOperator.getInstance().loginByWX()
+        WeChatManager.getInstance().loginByWX()
         StasticsUtils.uploadTrackData("wechat_btn_click")
     }
 
