@@ -29,7 +29,7 @@ import com.galravan.photon.im.messagebody.PhotonIMVideoBody;
 import com.galravan.photon.im.util.Logger;
 import com.google.gson.Gson;
 
-import shared.codec.base64.Base64Codec;
+import app.codec3.Base64Codec;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -516,13 +516,13 @@ public final class PhotonIMDatabase {
         return new SessionCross(pis.chatWith, PhotonIMDatabase.codeToChatType.get(pis.chatType), pis.ignoreAlert, pis.sticky, pis.unreadCount, PhotonIMDatabase.codeToMessageType.get(pis.lastMsgType), pis.lastMsgId, pis.lastMsgFr, pis.lastMsgTo, pis.lastMsgContent, pis.lastMsgTime, PhotonIMDatabase.codeToMessageStatus.get(pis.lastMsgStatus), ExtraCodec.encode(pis.extra), pis.orderId, pis.draft, pis.lastMsgArg1, pis.lastMsgArg2, pis.customArg1, pis.customArg2, PhotonIMDatabase.codeToAtType.get(pis.atType), pis.createTime, toMessageCross(pis.lastMsg), pis.ftsCount);
     }
 
-    public static PendingMessage toSendingMessage(final SendingMessageCross sendingMessageCross) {
+    public static PendingMessage toPendingMessage(final SendingMessageCross sendingMessageCross) {
         final PendingMessage pendingMessage = new PendingMessage();
-        pendingMessage.id = sendingMessageCross.getId();
-        pendingMessage.chatWith = sendingMessageCross.getChatWith();
+        pendingMessage.msgId = sendingMessageCross.getId();
+        pendingMessage.target = sendingMessageCross.getChatWith();
         pendingMessage.chatType = PhotonIMDatabase.chatTypeToCode.get(sendingMessageCross.getChatType());
-        pendingMessage.pbData = sendingMessageCross.getPbData();
-        pendingMessage.pbDataSize = sendingMessageCross.getPbDatasize();
+        pendingMessage.bytes = sendingMessageCross.getPbData();
+        pendingMessage.size = sendingMessageCross.getPbDatasize();
         return pendingMessage;
     }
 
@@ -577,7 +577,7 @@ public final class PhotonIMDatabase {
     }
 
     public static void saveSendingMessage(final PendingMessage sendingMessage) {
-        final SendingMessageCross sendingMessageCross = new SendingMessageCross(sendingMessage.id, sendingMessage.chatWith, PhotonIMDatabase.codeToChatType.get(sendingMessage.chatType), sendingMessage.pbData, sendingMessage.pbDataSize);
+        final SendingMessageCross sendingMessageCross = new SendingMessageCross(sendingMessage.msgId, sendingMessage.target, PhotonIMDatabase.codeToChatType.get(sendingMessage.chatType), sendingMessage.bytes, sendingMessage.size);
         IMDatabaseCross.GetInstance().SaveSendingMessage(sendingMessageCross);
     }
 
@@ -674,7 +674,7 @@ public final class PhotonIMDatabase {
                         try {
                             // The payload arrives Base64-encoded. If decoding fails, the stack
                             // trace is printed and data stays unset, but size is still filled in.
-                            customBody.data = Base64Codec.decode(data.getData().getBytes());
+                            customBody.data = Base64Codec.decode(data.getData());
                         }
                         catch (Exception e1) {
                             e1.printStackTrace();

@@ -19,6 +19,7 @@ public class PhotonIMState {
     private volatile String token = "";
     private volatile String userId = "";
     private volatile int mode = 0;
+    private volatile int historyMode = 0;
     private volatile int platform;
     private PhotonIMClient.PhotonIMCommonListener commonListener;
     /**
@@ -51,6 +52,14 @@ public class PhotonIMState {
 
     public synchronized static int getMode() {
         return instanceHolder().mode;
+    }
+
+    /**
+     * Non-zero when history synced from the server is kept locally with its oldest message marked
+     * remainHistory (see PhotonIMDatabase.loadHistoryMessage).
+     */
+    public static int getHistoryMode() {
+        return instanceHolder().historyMode;
     }
 
     public synchronized static void setMode(int mode) {

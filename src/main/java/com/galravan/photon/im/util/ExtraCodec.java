@@ -1,5 +1,7 @@
 package com.galravan.photon.im.util;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -8,6 +10,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +34,22 @@ public final class ExtraCodec {
             return null;
         }
         return new Gson().toJson(extra);
+    }
+
+    /** The stored form of a message's or session's extra map: JSON; null or empty gives "{}". */
+    public static String encode(Map<String, String> extra) {
+        return extra == null ? "{}" : toJson2(extra);
+    }
+
+    /** Reads back what encode wrote; an empty or unreadable string gives an empty map. */
+    public static Map<String, String> decode(String json) {
+        Map<String, String> map = null;
+        try {
+            map = TextUtils.isEmpty(json) ? null : fromJson2(json);
+        } catch (RuntimeException e) {
+            Logger.logException("PIM_DB", e);
+        }
+        return map == null ? new HashMap<String, String>() : map;
     }
 
     public static List<File> getLogFiles(String dir, String suffix, int retention) {

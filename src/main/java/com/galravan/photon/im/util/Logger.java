@@ -59,4 +59,38 @@ public final class Logger {
             }
         }
     }
+
+    public static void i(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void e(String tag, Exception e) {
+        logException(tag, e);
+    }
+
+    public static void info(String tag, String message, Object... args) {
+        logInfo(tag, message, args);
+    }
+
+    public static void debug(String tag, String message, Object... args) {
+        logDebug(tag, message, args);
+    }
+
+    public static void warn(String tag, String message, Object... args) {
+        if (debugEnabled) {
+            Log.w(tag, args.length == 0 ? message : String.format(message, args));
+        }
+    }
+
+    public static void error(String tag, String message, Object... args) {
+        logError(tag, message, args);
+    }
+
+    public static void error(String tag, Exception e) {
+        logException(tag, e);
+    }
 }
