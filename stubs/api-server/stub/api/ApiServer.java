@@ -37,7 +37,8 @@ public final class ApiServer {
         return Arrays.asList(
                 new StartEndpoints(),
                 new LoginEndpoints(),
-                new UserEndpoints());
+                new UserEndpoints(),
+                new VoiceRoomEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */

@@ -11,11 +11,11 @@ import com.talvetra.momomediaext.utils.MMLiveRoomParams.MMLiveClientRole
 import com.talvetra.momomediaext.utils.MMLiveRoomParams.MMLivePushType
 import com.talvetra.momomediaext.utils.MMLiveRoomParams.MMLivePushType.MMLiveTypeConfAG
 import audio.playback.AudioRecordController
-import media.engine.listener.MMLiveEngineListenerAdapter
+import app.live.listener.MMLiveEngineListenerAdapter
 import media.engine.sei.SeiAssistant
-import media.engine.params.AudioEncodeParams
-import media.engine.params.EngineConfig
-import media.engine.params.PushStreamConfig
+import app.rtc.live.model.AudioEncodeParams
+import app.rtc.live.model.EngineConfig
+import app.live.media.rtc.PushStreamConfig
 
 /**
  * Owns one push-type live engine for a media chat. Construction builds all parameters and the

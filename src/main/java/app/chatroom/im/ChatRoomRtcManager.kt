@@ -16,11 +16,11 @@ import app.util3.StringUtils
 import app.session.AppKit
 import app.base.mvp.viewmodel.ObserverBase
 import audio.playback.AudioRecordController
-import app.media.listener.MMLiveEngineListenerAdapter
-import app.media.sei.SeiAssistant
-import app.media.config.AudioEncodeParams
-import app.media.config.EngineConfig
-import app.media.config.PushStreamConfig
+import app.live.listener.MMLiveEngineListenerAdapter
+import media.engine.sei.SeiAssistant
+import app.rtc.live.model.AudioEncodeParams
+import app.rtc.live.model.EngineConfig
+import app.live.media.rtc.PushStreamConfig
 import org.json.JSONObject
 
 /**

@@ -20,5 +20,5 @@ interface ChatRoomView {
     fun receiveGiftEvent(entity: GiftMessageEntity)
     fun refreshCPTip(tipInfo: CpInfoEntity)
     fun refreshRoomPage()
-    fun onAudioVolumeIndication(speakers: Array<out AudioVolumeWeight>, totalVolume: Int)
+    fun onAudioVolumeIndication(speakers: Array<AudioVolumeWeight>?, totalVolume: Int)
 }

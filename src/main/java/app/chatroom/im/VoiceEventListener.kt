@@ -7,7 +7,7 @@ import com.talvetra.mediacore.audio.AudioVolumeWeight
  */
 interface VoiceEventListener {
 
-    fun onAudioVolumeIndication(speakers: Array<AudioVolumeWeight>, totalVolume: Int)
+    fun onAudioVolumeIndication(speakers: Array<out AudioVolumeWeight?>?, totalVolume: Int)
 
     fun onEngineError()
 

@@ -19,7 +19,7 @@ import app.media.config.MediaCfgParams;
 import app.media.config.MediaConfigParser;
 import app.rtc.live.model.AudioEncodeParams;
 import app.rtc.live.model.EngineConfig;
-import app.rtc.live.model.PushStreamConfig;
+import app.live.media.rtc.PushStreamConfig;
 import app.camera.ResParameter;
 import app.video.listener.VideoChannelListener;
 

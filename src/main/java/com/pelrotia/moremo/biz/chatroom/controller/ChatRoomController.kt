@@ -155,7 +155,7 @@ class ChatRoomController {
     }
 
     fun createRtcEventListener(): VoiceEventListener {
-        return object : VoiceEventListener() {
+        return object : VoiceEventListener {
             override fun onMemberJoin(selfOperation: Boolean, uid: Long) {
                 if (selfOperation) {
                     // Only this client's own join is reported to the server.
@@ -175,7 +175,7 @@ class ChatRoomController {
                 speakers: Array<out AudioVolumeWeight?>?,
                 totalVolume: Int
             ) {
-                uiListener?.onAudioVolumeIndication(speakers, totalVolume)
+                uiListener?.onAudioVolumeIndication(speakers?.filterNotNull()?.toTypedArray(), totalVolume)
             }
         }
     }

@@ -1,0 +1,541 @@
+/*
+ * Stand-in for the app's API server: the voice room endpoints (/voiceRoom/...). Rooms, their eight
+ * seats, members, mic applications and mutes are kept for as long as the server runs; what one
+ * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
+ * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags.
+ */
+package stub.api;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class VoiceRoomEndpoints implements EndpointGroup {
+
+    static final int SEATS = 8;
+    static final int FRONT_AUDIENCE_COUNT = 20;
+
+    static final class Room {
+        final String roomId;
+        final String masterUid;
+        String title;
+        String curBg = "";
+        String playMethod = "";
+        String roomKey;
+        /** seat number (0..7) -> uid, or null when free. */
+        final String[] seats = new String[SEATS];
+        final boolean[] blockedSeats = new boolean[SEATS];
+        final Set<String> members = new LinkedHashSet<>();
+        /** uid -> the seat asked for, in the order of asking. */
+        final Map<String, Integer> applications = new LinkedHashMap<>();
+        final Set<String> audioMuted = new LinkedHashSet<>();
+        final Set<String> textMuted = new LinkedHashSet<>();
+
+        Room(String roomId, String masterUid, String title) {
+            this.roomId = roomId;
+            this.masterUid = masterUid;
+            this.title = title;
+        }
+
+        int seatOf(String uid) {
+            for (int i = 0; i < SEATS; i++) {
+                if (uid.equals(seats[i])) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        int freeSeat(int wanted) {
+            if (wanted >= 0 && wanted < SEATS && seats[wanted] == null && !blockedSeats[wanted]) {
+                return wanted;
+            }
+            for (int i = 0; i < SEATS; i++) {
+                if (seats[i] == null && !blockedSeats[i]) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+    }
+
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** uid -> the room the user is in. */
+    private final Map<String, String> roomOfUser = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextRoomId = 80001;
+
+    @Override
+    public void register(ApiServer.Routes routes) {
+        routes.post("/voiceRoom/config", this::config);
+        routes.post("/voiceRoom/getVoiceRoomListInSquare", this::list);
+        routes.post("/voiceRoom/createRoom", this::create);
+        routes.post("/voiceRoom/joinRoom", this::join);
+        routes.post("/voiceRoom/getCommonVoiceRoomInfo", this::commonInfo);
+        routes.post("/voiceRoom/leaveRoom", this::leave);
+        routes.post("/voiceRoom/dismissRoom", this::dismiss);
+        routes.post("/voiceRoom/microOnList", this::microOnList);
+        routes.post("/voiceRoom/microDownListByPage", this::microDownList);
+        routes.post("/voiceRoom/getAllMemberList", this::allMembers);
+        routes.post("/voiceRoom/applyOnMicro", this::apply);
+        routes.post("/voiceRoom/getApplyList", this::applyList);
+        routes.post("/voiceRoom/agreeApplyOnMicro", this::agree);
+        routes.post("/voiceRoom/rejectApplyOnMicro", this::reject);
+        routes.post("/voiceRoom/inviteOnMicro", this::invite);
+        routes.post("/voiceRoom/downMicro", this::downSelf);
+        routes.post("/voiceRoom/downUserFromMicro", this::downUser);
+        routes.post("/voiceRoom/eliminateUserFromRoom", this::kick);
+        routes.post("/voiceRoom/muteAudio", this::muteAudio);
+        routes.post("/voiceRoom/delMuteAudio", this::unmuteAudio);
+        routes.post("/voiceRoom/muteOrDelMuteText", this::muteText);
+        routes.post("/voiceRoom/muteOrDelMuteMicro", this::muteMicro);
+        routes.post("/voiceRoom/getPlayMethod", this::getPlayMethod);
+        routes.post("/voiceRoom/editPlayMethod", this::editPlayMethod);
+        routes.post("/voiceRoom/editCurBg", this::editBg);
+        routes.post("/chat/media/geneKey", this::geneKey);
+    }
+
+    // ---- rooms
+
+    private Object config(ApiRequest request) throws ApiError {
+        request.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("canCreateRoom", 1);
+        data.addProperty("frontAudienceCount", FRONT_AUDIENCE_COUNT);
+        data.addProperty("emptyHint", "");
+        return data;
+    }
+
+    private Object list(ApiRequest request) throws ApiError {
+        request.user();
+        List<JsonObject> items = new ArrayList<>();
+        synchronized (request.store) {
+            for (Room room : rooms.values()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("roomId", room.roomId);
+                item.addProperty("roomTitle", room.title);
+                item.addProperty("hotNum", room.members.size());
+                item.add("homeOwnerInfo", userJson(request.store, room, room.masterUid));
+                items.add(item);
+            }
+        }
+        return Pages.page(request, items, 20);
+    }
+
+    private Object create(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String title = request.require("roomTitle");
+        synchronized (request.store) {
+            leaveCurrent(user.uid);
+            Room room = new Room(String.valueOf(nextRoomId++), user.uid, title);
+            room.roomKey = newKey();
+            rooms.put(room.roomId, room);
+            room.members.add(user.uid);
+            room.seats[0] = user.uid;
+            roomOfUser.put(user.uid, room.roomId);
+            return commonJson(request.store, room, user.uid);
+        }
+    }
+
+    private Object join(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = room(request.require("roomId"));
+            if (!room.roomId.equals(roomOfUser.get(user.uid))) {
+                leaveCurrent(user.uid);
+            }
+            room.members.add(user.uid);
+            roomOfUser.put(user.uid, room.roomId);
+            return commonJson(request.store, room, user.uid);
+        }
+    }
+
+    private Object commonInfo(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            String roomId = roomOfUser.get(user.uid);
+            Room room = roomId == null ? null : rooms.get(roomId);
+            return room == null ? null : commonJson(request.store, room, user.uid);
+        }
+    }
+
+    private Object leave(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = rooms.get(request.require("roomId"));
+            if (room != null) {
+                if (room.masterUid.equals(user.uid)) {
+                    close(room);
+                } else {
+                    removeMember(room, user.uid);
+                }
+            }
+        }
+        return null;
+    }
+
+    private Object dismiss(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            close(room);
+        }
+        return null;
+    }
+
+    // ---- seats and members
+
+    private Object microOnList(ApiRequest request) throws ApiError {
+        request.user();
+        List<JsonObject> seats = new ArrayList<>();
+        synchronized (request.store) {
+            Room room = room(request.require("roomId"));
+            for (int i = 0; i < SEATS; i++) {
+                JsonObject seat = new JsonObject();
+                seat.addProperty("microNum", i);
+                seat.addProperty("beMutedMicro", room.blockedSeats[i]);
+                if (room.seats[i] != null) {
+                    seat.add("microOnUserInfo", userJson(request.store, room, room.seats[i]));
+                }
+                seats.add(seat);
+            }
+        }
+        return Pages.page(seats, 0, SEATS);
+    }
+
+    private Object microDownList(ApiRequest request) throws ApiError {
+        request.user();
+        List<JsonObject> users = new ArrayList<>();
+        synchronized (request.store) {
+            Room room = room(request.require("roomId"));
+            for (String uid : room.members) {
+                if (room.seatOf(uid) < 0) {
+                    users.add(userJson(request.store, room, uid));
+                }
+            }
+        }
+        return Pages.page(request, users, FRONT_AUDIENCE_COUNT);
+    }
+
+    private Object allMembers(ApiRequest request) throws ApiError {
+        request.user();
+        List<JsonObject> users = new ArrayList<>();
+        synchronized (request.store) {
+            Room room = room(request.require("roomId"));
+            for (String uid : room.members) {
+                JsonObject item = new JsonObject();
+                item.add("userInfo", userJson(request.store, room, uid));
+                int seat = room.seatOf(uid);
+                if (seat >= 0) {
+                    item.addProperty("micSeatNum", seat);
+                }
+                users.add(item);
+            }
+        }
+        return Pages.page(request, users, 20);
+    }
+
+    private Object apply(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = memberRoom(request, user);
+            if (room.seatOf(user.uid) >= 0) {
+                throw new ApiError(400, "already on the mic");
+            }
+            room.applications.put(user.uid, request.intParam("micSeatNum", -1));
+        }
+        return null;
+    }
+
+    private Object applyList(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        List<JsonObject> users = new ArrayList<>();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            for (Map.Entry<String, Integer> e : room.applications.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.add("userInfo", userJson(request.store, room, e.getKey()));
+                item.addProperty("micSeatNum", e.getValue());
+                users.add(item);
+            }
+        }
+        return Pages.page(request, users, 20);
+    }
+
+    private Object agree(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            String remote = request.require("remoteUid");
+            Integer wanted = room.applications.remove(remote);
+            if (wanted == null) {
+                throw new ApiError(400, "no application from this user");
+            }
+            seat(room, remote, wanted);
+        }
+        return null;
+    }
+
+    private Object reject(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            room.applications.remove(request.require("remoteUid"));
+        }
+        return null;
+    }
+
+    private Object invite(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            seat(room, request.require("remoteUid"), request.intParam("micSeatNum", -1));
+        }
+        return null;
+    }
+
+    private Object downSelf(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = memberRoom(request, user);
+            int seat = room.seatOf(user.uid);
+            if (seat >= 0) {
+                room.seats[seat] = null;
+            }
+        }
+        return null;
+    }
+
+    private Object downUser(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            int seat = room.seatOf(request.require("remoteUid"));
+            if (seat >= 0) {
+                room.seats[seat] = null;
+            }
+        }
+        return null;
+    }
+
+    private Object kick(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            String remote = request.require("remoteUid");
+            if (remote.equals(room.masterUid)) {
+                throw new ApiError(400, "the owner can't be removed");
+            }
+            removeMember(room, remote);
+        }
+        return null;
+    }
+
+    private Object muteAudio(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            memberRoom(request, user).audioMuted.add(user.uid);
+        }
+        return null;
+    }
+
+    private Object unmuteAudio(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = memberRoom(request, user);
+            String remote = request.param("remoteUid");
+            room.audioMuted.remove(remote == null || remote.isEmpty() ? user.uid : remote);
+        }
+        return null;
+    }
+
+    private Object muteText(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            String remote = request.require("remoteUid");
+            if (request.intParam("actionType", 1) == 1) {
+                room.textMuted.add(remote);
+            } else {
+                room.textMuted.remove(remote);
+            }
+        }
+        return null;
+    }
+
+    private Object muteMicro(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            int seat = request.intParam("micSeatNum", -1);
+            if (seat < 0 || seat >= SEATS) {
+                throw new ApiError(400, "no such seat");
+            }
+            room.blockedSeats[seat] = request.intParam("actionType", 1) == 1;
+        }
+        return null;
+    }
+
+    private Object getPlayMethod(ApiRequest request) throws ApiError {
+        request.user();
+        synchronized (request.store) {
+            return room(request.require("roomId")).playMethod;
+        }
+    }
+
+    private Object editPlayMethod(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            masterRoom(request, user).playMethod = request.require("playMethod");
+        }
+        return null;
+    }
+
+    private Object editBg(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            masterRoom(request, user).curBg = request.require("curBg");
+        }
+        return null;
+    }
+
+    /** A fresh channel key for the room (or call) the user is in, as {"key": …}. */
+    private Object geneKey(ApiRequest request) throws ApiError {
+        request.user();
+        String roomId = request.require("roomId");
+        String key;
+        synchronized (request.store) {
+            Room room = rooms.get(roomId);
+            key = newKey();
+            if (room != null) {
+                room.roomKey = key;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("key", key);
+        return data.toString();
+    }
+
+    // ---- helpers (called with the store held)
+
+    private Room room(String roomId) throws ApiError {
+        Room room = rooms.get(roomId);
+        if (room == null) {
+            throw new ApiError(404, "the room is closed");
+        }
+        return room;
+    }
+
+    private Room memberRoom(ApiRequest request, ApiStore.User user) throws ApiError {
+        Room room = room(request.require("roomId"));
+        if (!room.members.contains(user.uid)) {
+            throw new ApiError(403, "not in this room");
+        }
+        return room;
+    }
+
+    private Room masterRoom(ApiRequest request, ApiStore.User user) throws ApiError {
+        Room room = room(request.require("roomId"));
+        if (!room.masterUid.equals(user.uid)) {
+            throw new ApiError(403, "only the owner may do this");
+        }
+        return room;
+    }
+
+    private void seat(Room room, String uid, int wanted) throws ApiError {
+        if (!room.members.contains(uid)) {
+            throw new ApiError(400, "the user is not in the room");
+        }
+        if (room.seatOf(uid) >= 0) {
+            return;
+        }
+        int seat = room.freeSeat(wanted);
+        if (seat < 0) {
+            throw new ApiError(400, "no free seat");
+        }
+        room.seats[seat] = uid;
+        room.applications.remove(uid);
+    }
+
+    private void leaveCurrent(String uid) {
+        String roomId = roomOfUser.get(uid);
+        Room room = roomId == null ? null : rooms.get(roomId);
+        if (room == null) {
+            roomOfUser.remove(uid);
+        } else if (room.masterUid.equals(uid)) {
+            close(room);
+        } else {
+            removeMember(room, uid);
+        }
+    }
+
+    private void removeMember(Room room, String uid) {
+        room.members.remove(uid);
+        room.applications.remove(uid);
+        int seat = room.seatOf(uid);
+        if (seat >= 0) {
+            room.seats[seat] = null;
+        }
+        if (room.roomId.equals(roomOfUser.get(uid))) {
+            roomOfUser.remove(uid);
+        }
+    }
+
+    private void close(Room room) {
+        rooms.remove(room.roomId);
+        for (String uid : room.members) {
+            if (room.roomId.equals(roomOfUser.get(uid))) {
+                roomOfUser.remove(uid);
+            }
+        }
+    }
+
+    private String newKey() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    private JsonObject userJson(ApiStore store, Room room, String uid) {
+        JsonObject info = new JsonObject();
+        ApiStore.User user = store.userByUid(uid);
+        if (user != null) {
+            for (String field : new String[]{"nickname", "avatar", "sex", "age"}) {
+                if (user.profile.has(field)) {
+                    info.add(field, user.profile.get(field).deepCopy());
+                }
+            }
+        }
+        info.addProperty("uid", uid);
+        info.addProperty("isAudioMuted", room.audioMuted.contains(uid));
+        info.addProperty("isTextMuted", room.textMuted.contains(uid));
+        info.addProperty("ifMicroOn", room.seatOf(uid) >= 0);
+        return info;
+    }
+
+    private JsonObject commonJson(ApiStore store, Room room, String selfUid) {
+        JsonObject data = new JsonObject();
+        data.addProperty("roomId", room.roomId);
+        data.addProperty("roomTitle", room.title);
+        data.addProperty("curBg", room.curBg);
+        data.add("masterUserInfo", userJson(store, room, room.masterUid));
+        data.add("selfUserInfo", userJson(store, room, selfUid));
+        int onMicro = 0;
+        for (String uid : room.seats) {
+            if (uid != null) {
+                onMicro++;
+            }
+        }
+        data.addProperty("onNum", room.members.size());
+        data.addProperty("microDownUserTotalNum", room.members.size() - onMicro);
+        data.addProperty("hotNum", room.members.size());
+        data.addProperty("roomKey", room.roomKey);
+        data.addProperty("heartBeatDuration", 30);
+        data.addProperty("heartBeatTimeout", 90);
+        return data;
+    }
+}
