@@ -9,7 +9,7 @@ import app.util3.StringUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
 import app.session.util.JsonUtils;
-import app.thread.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.wallet.repo.WalletRepository;
 
 /**

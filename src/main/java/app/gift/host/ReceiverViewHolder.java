@@ -10,7 +10,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.gift.bean.GiftReceiver;
 
 import app.ui.resource.DensityUtils;
-import app.util3.ImageLoader2;
+import image.glide.ImageLoader2;
 
 /**
  * Holds the gift receiver row: an avatar and a description line that share one click listener.

@@ -45,7 +45,7 @@ import com.pelrotia.moremo.databinding.LayoutSessionNavRightBinding;
 
 import app.ads.campaign.CampaignManager;
 import app.common.Callback2;
-import app.base.task.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.chat.event.GroupRelationChangedEvent;
 import app.util3.StringUtils;
 import toast.ToastUtils;

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.pay.presenter
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.biz.pay.bean.RechargeData
-import com.pelrotia.moremo.biz.pay.contract.PayContract.BaseRechargeView
+import com.pelrotia.moremo.biz.pay.contract.`PayContract$BaseRechargeView` as BaseRechargeView
 import com.pelrotia.moremo.biz.pay.repositroy.CoinRechargeRepositoryImpl
 import com.pelrotia.moremo.globalevent.GlobalEventManager
 import com.pelrotia.moremo.statistics.StasticsUtils

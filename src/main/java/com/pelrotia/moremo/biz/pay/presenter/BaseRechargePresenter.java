@@ -23,7 +23,7 @@ import app.base.device.handler.HandlerUtils;
 import app.base.mvp.loading.ApiObserver;
 import app.session.util.JsonUtils;
 import app.session.util.CollectionUtils;
-import app.main.core.biz.cache.CacheManager;
+import app.client.core.feature.gift.CacheManager;
 import app.wallet.WalletManager;
 import app.navigation.action.ActionFactory;
 import app.pay.recharge.ProductItemModel;

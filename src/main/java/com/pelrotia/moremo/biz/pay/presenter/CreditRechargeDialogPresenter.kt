@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.biz.pay.bean.CreditRechargeData
 import com.pelrotia.moremo.biz.pay.bean.RechargeData
-import com.pelrotia.moremo.biz.pay.contract.PayContract.CreditRechargeDialogView
+import com.pelrotia.moremo.biz.pay.contract.`PayContract$CreditRechargeDialogView` as CreditRechargeDialogView
 import com.pelrotia.moremo.biz.pay.repositroy.CreditRechargeRepositoryImpl
 import com.pelrotia.moremo.globalevent.GlobalEventManager
 import com.pelrotia.moremo.statistics.StasticsUtils

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.pay.presenter
 import com.talvetra.mmstatistics.event.ExposureEvent
 import com.pelrotia.moremo.biz.pay.CoinRechargeDialogItemModel
 import com.pelrotia.moremo.biz.pay.bean.RechargeData
-import com.pelrotia.moremo.biz.pay.contract.PayContract.CoinRechargeDialogView
+import com.pelrotia.moremo.biz.pay.contract.`PayContract$CoinRechargeDialogView` as CoinRechargeDialogView
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.session.util.CollectionUtils

@@ -7,7 +7,7 @@ import com.talvetra.mmstatistics.event.ExposureEvent;
 import com.pelrotia.moremo.biz.pay.CoinRechargePanelItemModel;
 import com.pelrotia.moremo.biz.pay.bean.RechargeData;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
-import com.pelrotia.moremo.biz.pay.contract.PayContract;
+import com.pelrotia.moremo.biz.pay.contract.PayContract$RechargePanelView;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Recharge panel with two modes: panelModel 1 shows one fixed product matched by productId, any
  * other value shows the selectable item list.
  */
-public class RechargePanelPresenter extends BaseCoinRechargePresenter<PayContract.RechargePanelView> {
+public class RechargePanelPresenter extends BaseCoinRechargePresenter<PayContract$RechargePanelView> {
     private RechargeItem mNeedRechargeData;
     private int panelModel;
     private String productId;

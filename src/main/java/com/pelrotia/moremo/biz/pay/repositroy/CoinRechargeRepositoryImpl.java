@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.pay.repositroy;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.pay.bean.RechargeData;
-import com.pelrotia.moremo.biz.pay.contract.PayContract;
+import com.pelrotia.moremo.biz.pay.contract.PayContract$CoinRechargeRepository;
 
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 /**
  * Adds the coin product list; cursor and version go to PayApi unchanged.
  */
-public class CoinRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract.CoinRechargeRepository {
+public class CoinRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract$CoinRechargeRepository {
 
     @Override
     public Flowable<ApiResponseEntity<RechargeData>> getRechargeList(String cursor, String version) {

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.pay.repositroy;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.pay.bean.CreditRechargeData;
-import com.pelrotia.moremo.biz.pay.contract.PayContract;
+import com.pelrotia.moremo.biz.pay.contract.PayContract$CreditRechargeRepository;
 
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
@@ -13,7 +13,7 @@ import io.reactivex.Flowable;
 /**
  * Credit recharge calls: buying credit with coins, and the paged credit product list.
  */
-public class CreditRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract.CreditRechargeRepository {
+public class CreditRechargeRepositoryImpl extends BaseRechargeRepositoryImpl implements PayContract$CreditRechargeRepository {
     @Override
     public Flowable<ApiResponseNonDataWareEntity> exchangeByCoin(int coin) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).exchangeCreditByCoin(coin);

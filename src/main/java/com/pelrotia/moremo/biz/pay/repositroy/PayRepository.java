@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeData;
 import com.pelrotia.moremo.biz.pay.contract.PayContract$Repository;
 
 import f.r.a.d.m.b.PayApi;
-import f.r.a.g.d.HttpClientFactory;
+import app.api.HttpClientFactory;
 
 import io.reactivex.Flowable;
 

@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.pay.bean.CheckRechargeResponse;
 import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
 import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity;
-import com.pelrotia.moremo.biz.pay.contract.PayContract;
+import com.pelrotia.moremo.biz.pay.contract.PayContract$PayRepository;
 
 import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
 /**
  * Order payment calls, each passed straight to a logged-in PayApi client.
  */
-public class PayRepositoryImpl implements PayContract.PayRepository {
+public class PayRepositoryImpl implements PayContract$PayRepository {
     @Override
     public Flowable<ApiResponseEntity<PayInfoEntity>> initPay(String orderId, String orderType, String scheme) {
         return HttpClientFactory.getLoggedInHttpClient(PayApi.class).initPay(orderId, orderType, scheme);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.pay.bean.RechargeCampaignEntity
-import com.pelrotia.moremo.biz.pay.contract.PayContract
+import com.pelrotia.moremo.biz.pay.contract.`PayContract$CoinRechargeDialogView`
 import com.pelrotia.moremo.biz.pay.presenter.RechargeDialogPresenter
 import com.pelrotia.moremo.databinding.DialogRechargeCoinBinding
 import com.pelrotia.moremo.databinding.ItemRechargeCampaignInfoBinding
@@ -36,7 +36,7 @@ import toast.ToastUtils
 import app.navigation.AppNavigator
 import lib.biz.app.wechat.WXOperator
 
-class CoinRechargeDialog : DialogFragment(), PayContract.CoinRechargeDialogView, View.OnClickListener {
+class CoinRechargeDialog : DialogFragment(), `PayContract$CoinRechargeDialogView`, View.OnClickListener {
 
     private lateinit var binding: DialogRechargeCoinBinding
     private lateinit var mPresenter: RechargeDialogPresenter

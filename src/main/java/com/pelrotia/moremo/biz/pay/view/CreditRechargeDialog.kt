@@ -24,13 +24,13 @@ import app.util3.ResourceUtils
 import app.wx.WXOperator
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.pay.bean.CreditRechargeData
-import com.pelrotia.moremo.biz.pay.contract.PayContract
+import com.pelrotia.moremo.biz.pay.contract.`PayContract$CreditRechargeDialogView`
 import com.pelrotia.moremo.biz.pay.presenter.CreditRechargeDialogPresenter
 import com.pelrotia.moremo.databinding.DialogRechargeCreditBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 
-class CreditRechargeDialog : DialogFragment(), PayContract.CreditRechargeDialogView, View.OnClickListener {
+class CreditRechargeDialog : DialogFragment(), `PayContract$CreditRechargeDialogView`, View.OnClickListener {
     companion object {
         private val TAG = CreditRechargeDialog::class.java.simpleName
 

@@ -12,7 +12,7 @@ import com.talvetra.mmstatistics.event.ExposureEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.pay.bean.PayInfoEntity
-import com.pelrotia.moremo.biz.pay.contract.PayContract
+import com.pelrotia.moremo.biz.pay.contract.`PayContract$PayView`
 import com.pelrotia.moremo.biz.pay.presenter.PayPresenterImpl
 import com.pelrotia.moremo.databinding.FragmentRechargeBinding
 import com.pelrotia.moremo.globalevent.GlobalEventManager
@@ -36,7 +36,7 @@ import app.wechat.WXOperator
  * 支付界面
  *
  */
-class PayFragment : BottomSheetDialogFragment(), PayContract.PayView, View.OnClickListener {
+class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnClickListener {
     private lateinit var mPresenter: PayPresenterImpl
     private var mProcessDialog: LoadingDialog? = null
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem
-import com.pelrotia.moremo.biz.pay.contract.PayContract
+import com.pelrotia.moremo.biz.pay.contract.`PayContract$RechargePanelView`
 import com.pelrotia.moremo.biz.pay.presenter.RechargePanelPresenter
 import com.pelrotia.moremo.databinding.FragmentRechargeBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
@@ -29,7 +29,7 @@ import app.navigation.AppNavigator
 import app.pay.recharge.decor.GridSpacingDecoration
 import app.main.core.wechat.WXOperator
 
-open class RechargePanelFragment : MDDBottomSheetDialog(), PayContract.RechargePanelView,
+open class RechargePanelFragment : MDDBottomSheetDialog(), `PayContract$RechargePanelView`,
     View.OnClickListener {
 
     private var mProcessDialog: LoadingDialog? = null

@@ -28,7 +28,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import gift.anim.effect.GiftBean;
-import app.biz.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.common.anim.view.effect.interpolator.CustomInterpolator;
 import app.util3.StringUtils;
 import app.common.device.util.HandlerUtils;
