@@ -37,6 +37,7 @@ public final class ApiServer {
         return Arrays.asList(
                 new StartEndpoints(),
                 new LoginEndpoints(),
+                new GiftPayShareEndpoints(),
                 new UserEndpoints());
     }
 

@@ -1,0 +1,397 @@
+/*
+ * Stand-in for the app's API server: the wallet, gift, recharge and share endpoints. Each user has
+ * a coin balance (0 until a recharge order is marked paid), the server's gift catalogue has prices,
+ * a sent gift costs price x num and is recorded, a recharge order stays unpaid (status 3) until
+ * markPaid is called for it (no payment provider answers here), and share clicks are recorded and
+ * read back by /share/panel. The state belongs to the ApiStore of the running server.
+ */
+package stub.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class GiftPayShareEndpoints implements EndpointGroup {
+
+    /** The app opens the recharge dialog on this code (GiftSender). */
+    public static final int NOT_ENOUGH_BALANCE = 508;
+    /** CheckRechargeResponse.status: still waiting for the payment. */
+    public static final int ORDER_UNPAID = 3;
+    /** CheckRechargeResponse.status: paid. */
+    public static final int ORDER_PAID = 5;
+
+    /** One gift the user sent. */
+    public static class SentGift {
+        public final String uid;
+        public final String remoteId;
+        public final String giftId;
+        public final int num;
+        public final long cost;
+
+        SentGift(String uid, String remoteId, String giftId, int num, long cost) {
+            this.uid = uid;
+            this.remoteId = remoteId;
+            this.giftId = giftId;
+            this.num = num;
+            this.cost = cost;
+        }
+    }
+
+    /** One recharge order. */
+    public static class Order {
+        public final String orderId;
+        public final String uid;
+        public final String productId;
+        public final long coin;
+        public boolean paid;
+
+        Order(String orderId, String uid, String productId, long coin) {
+            this.orderId = orderId;
+            this.uid = uid;
+            this.productId = productId;
+            this.coin = coin;
+        }
+    }
+
+    /** The wallet, gift and share state of one server (guarded by its ApiStore). */
+    static class State {
+        final Map<String, Long> balanceByUid = new HashMap<>();
+        final List<SentGift> sent = new ArrayList<>();
+        final Map<String, Order> orders = new LinkedHashMap<>();
+        final Map<String, List<String>> shareClicksByUid = new HashMap<>();
+        long nextOrder = 1;
+        long nextRepeat = 1;
+    }
+
+    private static final Map<ApiStore, State> STATES = new WeakHashMap<>();
+
+    static State state(ApiStore store) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(store, s -> new State());
+        }
+    }
+
+    /** The gift catalogue: id, name, price in coins, tab. */
+    private static final String[][] GIFTS = {
+            {"1001", "玫瑰", "1", "1"},
+            {"1002", "爱心", "10", "1"},
+            {"1003", "蛋糕", "52", "1"},
+            {"1004", "皇冠", "520", "2"},
+            {"1005", "游艇", "1314", "2"},
+    };
+    private static final String[][] TABS = {{"1", "礼物"}, {"2", "豪华"}};
+
+    /** The recharge products: id, coins, price in yuan. */
+    private static final String[][] PRODUCTS = {
+            {"coin_60", "60", "6"},
+            {"coin_300", "300", "30"},
+            {"coin_980", "980", "98"},
+    };
+
+    /** The share channels of the panel. */
+    private static final String[] SHARE_ACTIONS = {"wechatFriend", "wechatCircle", "copyLink", "qrcode"};
+
+    @Override
+    public void register(ApiServer.Routes routes) {
+        routes.post("/v1/vgift/my/getAccountInfo", this::accountInfo);
+        routes.post("/v1/vgift/service/getGiftTabList", this::giftTabList);
+        routes.post("/v1/vgift/service/sendGift", this::sendGift);
+        routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
+        routes.post("/charge/panel", this::rechargePanel);
+        routes.post("/v1/vgift/service/doRecharge", this::doRecharge);
+        routes.post("/v1/vgift/service/checkRecharge", this::checkRecharge);
+        routes.post("/share/panel", this::sharePanel);
+        routes.post("/share/fetch/resource", this::shareResource);
+        routes.post("/share/click", this::shareClick);
+        routes.post("/share/invite", this::invite);
+    }
+
+    // ---- what tests and tools may set or read
+
+    public static long balance(ApiStore store, String uid) {
+        synchronized (store) {
+            Long coins = state(store).balanceByUid.get(uid);
+            return coins == null ? 0 : coins;
+        }
+    }
+
+    public static void setBalance(ApiStore store, String uid, long coins) {
+        synchronized (store) {
+            state(store).balanceByUid.put(uid, coins);
+        }
+    }
+
+    /** Marks an order paid and credits its coins once; what a payment provider's callback does. */
+    public static void markPaid(ApiStore store, String orderId) {
+        synchronized (store) {
+            State state = state(store);
+            Order order = state.orders.get(orderId);
+            if (order != null && !order.paid) {
+                order.paid = true;
+                state.balanceByUid.put(order.uid, balance(store, order.uid) + order.coin);
+            }
+        }
+    }
+
+    public static List<Order> orders(ApiStore store) {
+        synchronized (store) {
+            return new ArrayList<>(state(store).orders.values());
+        }
+    }
+
+    public static List<SentGift> giftsSent(ApiStore store) {
+        synchronized (store) {
+            return new ArrayList<>(state(store).sent);
+        }
+    }
+
+    // ---- wallet
+
+    private Object accountInfo(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonObject income = new JsonObject();
+        income.addProperty("balance", balance(request.store, user.uid));
+        JsonObject owner = new JsonObject();
+        owner.addProperty("uid", user.uid);
+        JsonObject data = new JsonObject();
+        data.add("user", owner);
+        data.add("income", income);
+        return data;
+    }
+
+    // ---- gifts
+
+    private Object giftTabList(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonArray tabs = new JsonArray();
+        for (String[] t : TABS) {
+            JsonArray list = new JsonArray();
+            for (String[] g : GIFTS) {
+                if (g[3].equals(t[0])) {
+                    list.add(gift(g, Integer.parseInt(t[0])));
+                }
+            }
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", Integer.parseInt(t[0]));
+            tab.addProperty("tabName", t[1]);
+            tab.addProperty("isPackage", 0);
+            tab.add("list", list);
+            tabs.add(tab);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("token", user.uid + "-" + request.param("category"));
+        data.addProperty("balance", balance(request.store, user.uid));
+        data.add("giftList", tabs);
+        data.add("packageGiftList", new JsonArray());
+        return data;
+    }
+
+    private static JsonObject gift(String[] g, int tab) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", g[0]);
+        item.addProperty("name", g[1]);
+        item.addProperty("price", Integer.parseInt(g[2]));
+        item.addProperty("panelTabId", tab);
+        item.addProperty("isPackage", 0);
+        return item;
+    }
+
+    private static String[] giftById(String id) {
+        for (String[] g : GIFTS) {
+            if (g[0].equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private Object sendGift(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String giftId = request.require("gift_id");
+        String remoteId = request.require("remote_id");
+        int num = Math.max(1, request.intParam("num", 1));
+        String[] g = giftById(giftId);
+        if (g == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "礼物不存在");
+        }
+        long cost = Long.parseLong(g[2]) * num;
+        synchronized (request.store) {
+            State state = state(request.store);
+            long balance = balance(request.store, user.uid);
+            if (balance < cost) {
+                throw new ApiError(NOT_ENOUGH_BALANCE, "余额不足");
+            }
+            state.balanceByUid.put(user.uid, balance - cost);
+            state.sent.add(new SentGift(user.uid, remoteId, giftId, num, cost));
+            JsonObject data = new JsonObject();
+            data.addProperty("balance", balance - cost);
+            data.addProperty("token", user.uid + "-" + state.sent.size());
+            data.addProperty("repeat_id", String.valueOf(state.nextRepeat++));
+            data.addProperty("repeat_times", repeatTimes(state, user.uid, remoteId, giftId));
+            data.addProperty("gift_text1", g[1]);
+            data.addProperty("gift_text2", "x" + num);
+            return data;
+        }
+    }
+
+    /** How many of this gift the user has sent to that receiver. */
+    private static int repeatTimes(State state, String uid, String remoteId, String giftId) {
+        int times = 0;
+        for (SentGift s : state.sent) {
+            if (s.uid.equals(uid) && s.giftId.equals(giftId) && s.remoteId.equals(remoteId)) {
+                times += s.num;
+            }
+        }
+        return times;
+    }
+
+    private Object lastRepeat(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String remoteId = request.param("remote_id");
+        JsonObject data = new JsonObject();
+        synchronized (request.store) {
+            data.addProperty("repeatTimes", repeatTimes(state(request.store), user.uid,
+                    remoteId == null ? "" : remoteId, request.require("gift_id")));
+        }
+        return data;
+    }
+
+    // ---- recharge
+
+    private Object rechargePanel(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < PRODUCTS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", PRODUCTS[i][0]);
+            item.addProperty("coin", Long.parseLong(PRODUCTS[i][1]));
+            item.addProperty("name", PRODUCTS[i][1]);
+            item.addProperty("price", Double.parseDouble(PRODUCTS[i][2]));
+            item.addProperty("isDefault", i == 0 ? 1 : 0);
+            item.addProperty("sort", i);
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", balance(request.store, user.uid));
+        data.add("items", items);
+        return data;
+    }
+
+    private Object doRecharge(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String productId = request.require("product_id");
+        int payType = request.intParam("pay_type", 0);
+        String[] product = null;
+        for (String[] p : PRODUCTS) {
+            if (p[0].equals(productId)) {
+                product = p;
+            }
+        }
+        if (product == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "商品不存在");
+        }
+        JsonObject data = new JsonObject();
+        synchronized (request.store) {
+            State state = state(request.store);
+            String orderId = "R" + (state.nextOrder++);
+            state.orders.put(orderId, new Order(orderId, user.uid, productId, Long.parseLong(product[1])));
+            // The order id goes in the field of the channel asked for (1 WeChat, otherwise Alipay).
+            data.addProperty(payType == 1 ? "wxPayOrderId" : "aliPayOrderId", orderId);
+        }
+        return data;
+    }
+
+    private Object checkRecharge(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String orderId = request.require("order_id");
+        synchronized (request.store) {
+            Order order = state(request.store).orders.get(orderId);
+            if (order == null || !order.uid.equals(user.uid)) {
+                throw new ApiError(ApiError.BAD_PARAM, "订单不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", order.paid ? ORDER_PAID : ORDER_UNPAID);
+            return data;
+        }
+    }
+
+    // ---- share
+
+    private Object sharePanel(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String category = request.require("category");
+        JsonArray syncList = new JsonArray();
+        for (String action : SHARE_ACTIONS) {
+            JsonObject info = new JsonObject();
+            info.addProperty("action", action);
+            info.addProperty("details", shareLink(user, category));
+            syncList.add(info);
+        }
+        JsonArray asyncList = new JsonArray();
+        synchronized (request.store) {
+            List<String> clicks = state(request.store).shareClicksByUid.get(user.uid);
+            if (clicks != null) {
+                for (String click : clicks) {
+                    if (click.startsWith(category + "/")) {
+                        asyncList.add(click.substring(category.length() + 1));
+                    }
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("syncList", syncList);
+        data.add("asyncList", asyncList);
+        return data;
+    }
+
+    private static String shareLink(ApiStore.User user, String category) {
+        return "https://share.invalid/" + category + "?inviter=" + user.uid;
+    }
+
+    private Object shareResource(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String category = request.require("category");
+        request.require("channel");
+        JsonObject data = new JsonObject();
+        data.addProperty("title", category);
+        data.addProperty("text", user.uid);
+        data.addProperty("link", shareLink(user, category));
+        data.addProperty("picPath", shareLink(user, category) + "&pic=1");
+        return data;
+    }
+
+    private Object shareClick(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String click = request.require("category") + "/" + request.require("channel");
+        synchronized (request.store) {
+            List<String> clicks = state(request.store).shareClicksByUid
+                    .computeIfAbsent(user.uid, u -> new ArrayList<>());
+            if (!clicks.contains(click)) {
+                clicks.add(click);
+            }
+        }
+        return null;
+    }
+
+    private Object invite(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String category = request.require("category");
+        List<JsonObject> posters = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            JsonObject poster = new JsonObject();
+            poster.addProperty("title", category + " " + i);
+            poster.addProperty("desc", user.uid);
+            poster.addProperty("bgUrl", shareLink(user, category) + "&poster=" + i);
+            poster.addProperty("link", shareLink(user, category));
+            poster.addProperty("codeDesc", user.uid);
+            posters.add(poster);
+        }
+        return Pages.page(request, posters, posters.size());
+    }
+}
