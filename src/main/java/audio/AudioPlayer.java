@@ -8,7 +8,7 @@ import com.galravan.mdlog.MDLog;
 import app.util3.StringUtils;
 import app.device.executor.ThreadUtils;
 import app.session.util.FileUtils;
-import app.filedownload.DownloadItem;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.download.DownloadListener;
 import app.download.DownloadManager2;
 import app.download.task.DownloadTask;

@@ -9,7 +9,7 @@ import app.device.DeviceInfo
 import app.device.DeviceInfo
 import app.api.HttpApi
 import app.api.HttpClientFactory
-import app.client.core.framework.storage.DownloadManager2
+import app.download.DownloadManager2
 import mk.kit.sdk.web.http.MkHttpRequester
 
 import java.io.File

@@ -41,7 +41,7 @@ import app.base.track.common.CommonInfo;
 import app.util3.StringUtils;
 import app.base.util.router.WebOpenHelper;
 import toast.ToastUtils;
-import app.download.core.DownloadManager2;
+import app.download.DownloadManager2;
 import app.main.core.PageStackCallbacks;
 import app.util2.AppUtils;
 import app.ads.AdsManager;

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
 import app.session.task.AsyncTasks;
 import app.chat.emotion.EmotionUtils;
 import app.common.Callback2;
-import app.net.download.DownloadManager2;
+import app.download.DownloadManager2;
 import app.api.HttpApi;
 import app.api.HttpClientFactory;
 

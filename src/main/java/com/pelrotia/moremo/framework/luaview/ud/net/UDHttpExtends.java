@@ -23,7 +23,7 @@ import app.session.AppSession;
 import app.api.HttpApi;
 import app.api.HttpClientFactory;
 import app.util3.ResourceUtils;
-import i.client.app.net.download.DownloadManager2;
+import app.download.DownloadManager2;
 
 import java.io.File;
 import java.net.HttpURLConnection;
