@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.media.common.TextHelper;
 import app.media.common.UiUtils;
-import app.media.common.task.TaskExecutor;
+import app.device.executor.TaskExecutor;
 import app.player.config.SettingItem;
 import app.player.log.VodStatsReporter;
 import tv.danmaku.ijk.media.momoplayer.IMediaPlayer;

@@ -13,7 +13,7 @@ import i.s.api.AppVersion;
 import i.s.api.Prefs;
 import app.device.NetworkUtils;
 import app.util6.AppContext;
-import app.sdk.common.thread.TaskExecutor;
+import app.device.executor.TaskExecutor;
 import ui.toast.BaseToast;
 import app.sdk.player.cache.CacheManager;
 import app.player.config.RegionInfo;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.base.Md5Utils;
 import app.util6.AppContext;
-import app.base.thread.TaskExecutor;
+import app.device.executor.TaskExecutor;
 import app.player.cache.DiskCache;
 import app.player.cache.IoUtils;
 import app.player.config.PlayerConfig;

@@ -6,7 +6,7 @@ import com.galravan.mdlog.MDLog;
 import com.dorviria.proxy.ProxyPreload;
 
 import app.common.ViewStubProxy2;
-import app.common.task.TaskExecutor;
+import app.device.executor.TaskExecutor;
 import app.player.PlayerConfig;
 import app.player.PreloadManager;
 import app.player.config.RegionInfo;

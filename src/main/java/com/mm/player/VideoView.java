@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.galravan.mdlog.MDLog;
 
-import app.media.common.task.TaskExecutor;
+import app.device.executor.TaskExecutor;
 import app.player.BasePlayer;
 import app.player.CosPlayerImpl;
 import app.player.PlayerConfig;
