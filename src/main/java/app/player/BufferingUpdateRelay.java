@@ -14,7 +14,7 @@ public final class BufferingUpdateRelay implements IMediaPlayer.OnBufferingUpdat
 
     @Override
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
-        CosPlayer.BufferingUpdateListener bufferingUpdateListener = CosmosPlayerImpl.getBufferingUpdateListener(owner);
+        BasePlayer.BufferingUpdateListener bufferingUpdateListener = CosmosPlayerImpl.getBufferingUpdateListener(owner);
         if (bufferingUpdateListener != null) {
             bufferingUpdateListener.onBufferingUpdate(owner, percent);
         }

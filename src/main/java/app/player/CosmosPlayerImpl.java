@@ -12,8 +12,8 @@ import com.galravan.mdlog.MDLog;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.media.common.TextHelper;
-import app.media.common.UiUtils;
+import app.util3.StringUtils;
+import toast.ToastUtils;
 import app.device.executor.TaskExecutor;
 import app.player.config.SettingItem;
 import app.player.log.VodStatsReporter;
@@ -28,7 +28,7 @@ import tv.danmaku.ijk.media.momoplayer.pullDetect;
  * callbacks into the CosPlayer listeners. Field state follows the numbering in the comment below
  * and is pushed to stateListener on every change.
  */
-public final class CosmosPlayerImpl implements CosPlayer,
+public final class CosmosPlayerImpl implements BasePlayer,
         IMediaPlayer.OnCompletionListener,
         IMediaPlayer.OnErrorListenerWithInfo,
         IMediaPlayer.OnInfoListener,
@@ -45,8 +45,8 @@ public final class CosmosPlayerImpl implements CosPlayer,
     public FirstFrameListener firstFrameListener;
     public BufferingStateListener bufferingStateListener;
 
-    public VideoSizeListener videoSizeListener;
-    public VideoResolutionListener resolutionListener;
+    public VideoResolutionChangedListener videoSizeListener;
+    public VideoSizeChangedListener resolutionListener;
     public BufferingUpdateListener bufferingUpdateListener;
     public SeekCompleteListener seekCompleteListener;
 
@@ -64,11 +64,11 @@ public final class CosmosPlayerImpl implements CosPlayer,
      */
     public Map<String, Integer> cacheMap = new ConcurrentHashMap<>();
 
-    public static VideoSizeListener getVideoSizeListener(CosmosPlayerImpl player) {
+    public static VideoResolutionChangedListener getVideoSizeListener(CosmosPlayerImpl player) {
         return player.videoSizeListener;
     }
 
-    public static VideoResolutionListener getResolutionListener(CosmosPlayerImpl player) {
+    public static VideoSizeChangedListener getResolutionListener(CosmosPlayerImpl player) {
         return player.resolutionListener;
     }
 
@@ -115,7 +115,7 @@ public final class CosmosPlayerImpl implements CosPlayer,
                     long traffic = 0;
                     // The uri null check is repeated here, so isCacheExist is false whenever the
                     // path is empty or missing.
-                    boolean isCacheExist = uri != null && TextHelper.notEmpty(uri.getPath())
+                    boolean isCacheExist = uri != null && StringUtils.notEmpty(uri.getPath())
                             && cacheMap.containsKey(uri.getPath());
                     if (isCacheExist) {
                         // The entry is removed after reading, so only the first stats call for a
@@ -203,12 +203,12 @@ public final class CosmosPlayerImpl implements CosPlayer,
     }
 
     @Override
-    public void setOnVideoSizeChangedListener(VideoSizeListener onVideoSizeChangedListener) {
+    public void setOnVideoSizeChangedListener(VideoResolutionChangedListener onVideoSizeChangedListener) {
         this.videoSizeListener = onVideoSizeChangedListener;
     }
 
     @Override
-    public void setOnVideoResolutionChangedListener(VideoResolutionListener onVideoResolutionChangedListener) {
+    public void setOnVideoResolutionChangedListener(VideoSizeChangedListener onVideoResolutionChangedListener) {
         this.resolutionListener = onVideoResolutionChangedListener;
     }
 
@@ -242,7 +242,7 @@ public final class CosmosPlayerImpl implements CosPlayer,
 
     @Override
     public void prepare(String path) {
-        this.prepare(path, PlayerConfig.options.hardwareDecodeEnabled());
+        this.prepare(path, PlayerConfig.playerConfig.isMediaCodecEnabled());
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class CosmosPlayerImpl implements CosPlayer,
 
     @Override
     public void prepare(String url, String host) {
-        this.prepare(url, host, PlayerConfig.options.hardwareDecodeEnabled());
+        this.prepare(url, host, PlayerConfig.playerConfig.isMediaCodecEnabled());
     }
 
     @Override
@@ -291,9 +291,9 @@ public final class CosmosPlayerImpl implements CosPlayer,
 
             player.setOption(4, "ignore-duration-first-video", 1L);
             player.setOption(4, "opensles", 0);
-            if (PlayerConfig.options.cacheDurationEnabled()) {
+            if (PlayerConfig.playerConfig.isCacheDurationEnabled()) {
                 // This sits inside the same check, so it always writes 1.
-                player.setOption(4, "enable_cache_duration", PlayerConfig.options.cacheDurationEnabled() ? 1 : 0);
+                player.setOption(4, "enable_cache_duration", PlayerConfig.playerConfig.isCacheDurationEnabled() ? 1 : 0);
                 player.setOption(4, "max_cache_duration_inms", 3000);
                 player.setOption(4, "min_watch_time_in_ms", 3100);
             }
@@ -477,8 +477,8 @@ public final class CosmosPlayerImpl implements CosPlayer,
         if (this.errorListener != null) {
             this.errorListener.onError(this, frameWorkErrCode, platformErrCode, message);
         }
-        if (!PlayerConfig.hideErrorToast)
-            UiUtils.toast.show("视频播放出错了" + frameWorkErrCode);
+        if (!PlayerConfig.toastClosed)
+            ToastUtils.show("视频播放出错了" + frameWorkErrCode);
         VodStatsReporter.reportPullError(dataUri, firstFrameShown, frameWorkErrCode, platformErrCode, message);
         // Returning true marks the error handled, so the native player does not follow up with its
         // own completion.

@@ -217,7 +217,7 @@ public class PlayerConfig {
      */
     public static BasePlayer newPlayer() {
         // Each call returns a new, independent player, which the caller must release.
-        return new VideoPlayerImpl();
+        return new CosmosPlayerImpl();
     }
 
     public static void clearAllCache() {

@@ -14,7 +14,7 @@ public final class SeekCompleteRelay implements IMediaPlayer.OnSeekCompleteListe
 
     @Override
     public void onSeekComplete(IMediaPlayer mp) {
-        CosPlayer.SeekCompleteListener seekCompleteListener = CosmosPlayerImpl.getSeekCompleteListener(owner);
+        BasePlayer.SeekCompleteListener seekCompleteListener = CosmosPlayerImpl.getSeekCompleteListener(owner);
         if (seekCompleteListener != null) {
             seekCompleteListener.onSeekComplete(owner);
         }

@@ -15,7 +15,7 @@ public final class VideoResolutionRelay implements IMediaPlayer.OnVideoResolutio
 
     @Override
     public void onVideoResolutionChanged(IMediaPlayer mp, int videoWidth, int videoHeight) {
-        CosPlayer.VideoResolutionListener resolutionListener = CosmosPlayerImpl.getResolutionListener(owner);
+        BasePlayer.VideoSizeChangedListener resolutionListener = CosmosPlayerImpl.getResolutionListener(owner);
         if (resolutionListener != null) {
             resolutionListener.onVideoResolutionChanged(owner, videoWidth, videoHeight);
         }

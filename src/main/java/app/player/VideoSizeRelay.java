@@ -15,7 +15,7 @@ public final class VideoSizeRelay implements IMediaPlayer.OnVideoSizeChangedList
 
     @Override
     public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sar_num, int sar_den) {
-        CosPlayer.VideoSizeListener videoSizeListener = CosmosPlayerImpl.getVideoSizeListener(owner);
+        BasePlayer.VideoResolutionChangedListener videoSizeListener = CosmosPlayerImpl.getVideoSizeListener(owner);
         if (videoSizeListener != null) {
             videoSizeListener.onVideoSizeChanged(owner, width, height, sar_num, sar_den);
         }

@@ -16,7 +16,7 @@ import com.galravan.mdlog.MDLog;
 
 import app.device.executor.TaskExecutor;
 import app.player.BasePlayer;
-import app.player.CosPlayerImpl;
+import app.player.CosmosPlayerImpl;
 import app.player.PlayerConfig;
 import app.player.PlayerReleaseTask;
 import app.player.config.SettingItem;
@@ -176,7 +176,7 @@ public class VideoView extends FrameLayout implements BasePlayer.VideoSizeChange
     }
     createTextureView();
     Log.e("CosmosPlayer", "VideoPlayItemFragment playVideo " + videoUrl);
-    this.player = new CosPlayerImpl();
+    this.player = new CosmosPlayerImpl();
     if (stateChangedListener != null) {
       player.setOnStateChangedListener(stateChangedListener);
     }
