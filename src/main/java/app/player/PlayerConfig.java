@@ -238,7 +238,7 @@ public class PlayerConfig {
     private static final String REQ_TYPE_CONFIG = "playerConfig";
     private static final String REQ_TYPE_IP_INFO = "ipInfo";
     @NonNull
-    public static app.sdk.player.config.PlayerConfig playerConfig = new app.sdk.player.config.PlayerConfig();
+    public static app.player.config.PlayerConfig playerConfig = new app.player.config.PlayerConfig();
     /**
      * Volatile so that the value written in init is visible to the background threads that read
      * it.
