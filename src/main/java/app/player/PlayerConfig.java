@@ -13,7 +13,7 @@ import i.s.api.AppVersion;
 import i.s.api.Prefs;
 import app.device.NetworkUtils;
 import app.util6.AppContext;
-import app.sdk.common.thread.TaskExecutor;
+import app.device.executor.TaskExecutor;
 import ui.toast.BaseToast;
 import app.sdk.player.cache.CacheManager;
 import app.player.config.RegionInfo;
@@ -217,7 +217,7 @@ public class PlayerConfig {
      */
     public static BasePlayer newPlayer() {
         // Each call returns a new, independent player, which the caller must release.
-        return new VideoPlayerImpl();
+        return new CosmosPlayerImpl();
     }
 
     public static void clearAllCache() {
@@ -238,7 +238,7 @@ public class PlayerConfig {
     private static final String REQ_TYPE_CONFIG = "playerConfig";
     private static final String REQ_TYPE_IP_INFO = "ipInfo";
     @NonNull
-    public static app.sdk.player.config.PlayerConfig playerConfig = new app.sdk.player.config.PlayerConfig();
+    public static app.player.config.PlayerConfig playerConfig = new app.player.config.PlayerConfig();
     /**
      * Volatile so that the value written in init is visible to the background threads that read
      * it.
