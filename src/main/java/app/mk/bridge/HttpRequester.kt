@@ -6,7 +6,6 @@ import app.codec3.AppUtils
 import app.session.util.JsonUtils
 import app.util3.StringUtils
 import app.device.DeviceInfo
-import app.device.DeviceInfo
 import app.api.HttpApi
 import app.api.HttpClientFactory
 import app.client.core.framework.storage.DownloadManager2

@@ -6,28 +6,27 @@ import androidx.viewbinding.ViewBinding
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.mk.bridge.PageLoadListener
-import app.main.framework.mk.bridge.WebViewHelper
-import app.main.framework.mk.bridge.handler.ActionBridge
-import app.main.framework.mk.bridge.handler.DeviceBridge
-import app.main.framework.mk.bridge.handler.GlobalEventBridge
-import app.main.framework.mk.bridge.handler.JsonUtils
-import app.main.framework.mk.bridge.handler.SensorBridge
-import app.main.framework.mk.bridge.handler.ViewStubProxy
+import mk.kit.sdk.web.model.MkHelper
+import app.mk.jsbridge.AnalyticsBridge
+import app.mk.jsbridge.VibrateBridge
+import app.mk.jsbridge.GlobalEventBridge
+import app.mk.jsbridge.NavigationBridge
+import app.mk.jsbridge.SensorBridge
+import app.mk.jsbridge.StorageBridge
 import com.talvetra.moremo.base.activity.BaseSimpleActivity
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 import talvetra.com.mklibrary.service.MKPrepareService
-import mk.library.core.web.base.helper.BaseWebViewHelper
-import mk.library.core.web.utils.SupportFragmentCallbacks
+import mk.kit.sdk.web.config.MkConfig
 
 /**
- * Base activity that hosts one MK web page: reads the URL from the intent, wires the web view to a
- * WebViewHelper with its bridges, and forwards lifecycle events to the helper.
+ * Base activity that hosts one MK web page: reads the URL from the intent, wires the web view to an
+ * MkHelper with its bridges, and forwards lifecycle events to the helper.
  */
 abstract class AbstractMKActivity<V : ViewBinding> : BaseSimpleActivity<V>() {
 
     var webUrl: String? = null
     var mkWebview: MKWebView? = null
-    var webViewHelper: WebViewHelper? = null
+    var webViewHelper: MkHelper? = null
 
     abstract fun getMKWebview(): MKWebView
 
@@ -36,16 +35,16 @@ abstract class AbstractMKActivity<V : ViewBinding> : BaseSimpleActivity<V>() {
         // mkWebview and webViewHelper stay null and every lifecycle forward below is a no-op.
         if (StringUtils.isEmpty(webUrl)) return
         mkWebview = getMKWebview()
-        webViewHelper = WebViewHelper()
+        webViewHelper = MkHelper()
         webViewHelper?.bindActivity(this, mkWebview)
         webViewHelper?.setCustomWebView(DefaultWebConfig)
         // The load listener is attached before any bridge is registered and before loadUrl, so it
         // sees the whole first load.
         mkWebview?.setMKWebLoadListener(PageLoadListener(webViewHelper!!))
-        webViewHelper?.registerBridge("storage", ViewStubProxy(mkWebview))
-        webViewHelper?.registerBridge("ui", JsonUtils(mkWebview, webViewHelper))
-        webViewHelper?.registerBridge("device", DeviceBridge(mkWebview!!))
-        webViewHelper?.registerBridge("action", ActionBridge(mkWebview))
+        webViewHelper?.registerBridge("storage", StorageBridge(mkWebview))
+        webViewHelper?.registerBridge("ui", NavigationBridge(mkWebview, webViewHelper))
+        webViewHelper?.registerBridge("device", VibrateBridge(mkWebview!!))
+        webViewHelper?.registerBridge("action", AnalyticsBridge(mkWebview))
         webViewHelper?.registerBridge("globalEvent", GlobalEventBridge(mkWebview, this))
         webViewHelper?.registerBridge("sensor", SensorBridge(mkWebview))
 
@@ -107,10 +106,10 @@ abstract class AbstractMKActivity<V : ViewBinding> : BaseSimpleActivity<V>() {
     }
 
 
-    object DefaultWebConfig : BaseWebViewHelper.BufferingUpdateListener {
+    object DefaultWebConfig : MkHelper.BufferingUpdateListener {
         override fun config(view: MKWebView) {
             view.setDebuggable(false)
-            view.setWebUserAgent(SupportFragmentCallbacks.getMkUa())
+            view.setWebUserAgent(MkConfig.getMkUa())
         }
     }
 
