@@ -29,6 +29,9 @@ class MkBootstrap {
             // Provide HTTP adapter
             mkConfig.setHttpRequester(HttpRequester())
 
+            // Title bar and navigation commands of MK pages
+            mkConfig.setUiBridgeClass(ActivityUiBridge::class.java)
+
             // Build configs
             MkConfig.buildConfigs(app, mkConfig)
             // Offline package/FEP bridge
