@@ -23,6 +23,8 @@ import kotlin.math.abs
 
 object StatsController {
 
+    val instance: StatsController get() = this
+
     private var attached = false
 
     var isEnabled = false
