@@ -5,6 +5,7 @@ import android.content.Context;
 public class BootReporter {
     public static boolean enabled;
     public static boolean reported;
+    public static boolean canReadMacAddress;
 
     /**
      * Setting the current value again does nothing. Turning reporting on sends the startup report

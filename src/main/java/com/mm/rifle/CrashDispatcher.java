@@ -90,7 +90,7 @@ public class CrashDispatcher {
             RifleLog2.info("---> save logs");
             provider.dumpLogcat(new File(crashDir, "logcat.log"));
             File crashLog = new File(crashDir, "logs");
-            RifleConfig.crashReporter.createLogDir(crashLog);
+            RifleConfig.crashReporter.saveToFile(crashLog);
             boolean logFileExists = crashLog.exists();
             // A missing log dir is reported but does not stop handling; only basic info and stack
             // failures abort.
@@ -116,7 +116,7 @@ public class CrashDispatcher {
 
         if (provider.shortUpload()) {
             // true once more than 3 seconds have passed since init
-            boolean forceUpload = System.currentTimeMillis() - RifleConfig.fileHelper.getInitTime() > 3000L;
+            boolean forceUpload = System.currentTimeMillis() - RifleConfig.fileHelper.getTimestamp() > 3000L;
             boolean succeed = new FastUploader().upload(crashDir, provider.getType(), forceUpload);
             RifleLog2.info("upload crash : %s ", succeed);
         }
@@ -221,7 +221,7 @@ public class CrashDispatcher {
      * here.
      */
     public static void fillFromConfig(CrashInfo crashInfo) {
-        CrashInfo from = RifleConfig.fileHelper.getCrashInfo();
+        CrashInfo from = RifleConfig.fileHelper.getReport();
         crashInfo.setUserId(from.getUserId());
         crashInfo.setStartTimeMillis(from.getStartTimeMillis());
         crashInfo.setUserAttributes(from.getUserAttributes());

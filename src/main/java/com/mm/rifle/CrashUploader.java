@@ -202,7 +202,7 @@ public class CrashUploader {
             CrashDispatcher dispatcher = CrashDispatcher.getInstance();
             // A directory still being written by the dispatcher is skipped; a later pass can pick
             // it up.
-            boolean crashDumping = dispatcher.isDumping(key);
+            boolean crashDumping = dispatcher.isHandling(key);
             //step: 检查当前目录是否正在dump
             if (crashDumping) {
                 RifleLog2.debug("crash is dumping, can not upload it");
@@ -298,7 +298,7 @@ public class CrashUploader {
 
         //step: 上传成功后上报事件
         if (result) {
-            int crc32 = Crc32Utils.crc32File(file);
+            long crc32 = Crc32Utils.crc32File(file);
             EventReporter.getInstance().reportUpload(isThreadEvent, crc32);
             if (delete) {
                 file.delete();
@@ -307,8 +307,8 @@ public class CrashUploader {
         } else {
             //step: 到达重试次数，不再重试
             if (retry <= 0) {
-                String[] names = CrashUtils.listZipEntries(file);
-                int crc32 = Crc32Utils.crc32File(file);
+                String names = CrashUtils.listZipEntries(file);
+                long crc32 = Crc32Utils.crc32File(file);
                 EventReporter.getInstance().reportUploadResult(response, isThreadEvent
                         , crc32, names);
                 return false;

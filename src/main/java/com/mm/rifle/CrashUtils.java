@@ -113,6 +113,17 @@ public class CrashUtils {
         return false;
     }
 
+    /**
+     * Folder of the native collector's .dmp files, under the root dir.
+     */
+    public static File getDumpDir() {
+        File dumpDir = new File(getRootDir(), "dump");
+        if (!dumpDir.exists()) {
+            dumpDir.mkdirs();
+        }
+        return dumpDir;
+    }
+
     public static File getRootDir() {
         File root = new File(RifleConfig.appChannel);
 

@@ -144,7 +144,7 @@ public class JavaCrashHandler {
 
   public static void dumpCrash(final Thread t, final Throwable e) {
     CrashDispatcher.getInstance()
-        .dispatch(
+        .handleCrash(
             new CrashInfoProvider() {
               public boolean shortUpload() {
                 return true;

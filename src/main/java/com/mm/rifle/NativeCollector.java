@@ -30,7 +30,7 @@ public class NativeCollector {
 				if (RifleConfig.strategy != null) {
 					if (RifleConfig.strategy.getLibraryLoader() != null) {
 						try {
-							loadRet = RifleConfig.strategy.getLibraryLoader().loadLibrary("rifles");
+							loadRet = RifleConfig.strategy.getLibraryLoader().tryLoadLibrary("rifles");
 						} catch (Throwable t) {
 							RifleLog2.error("diy library loader load lib error");
 							RifleLog2.logThrowable(t);
@@ -110,7 +110,7 @@ public class NativeCollector {
 	}
 
 	public static void registerDumpCallback(final NativeCrashDescriptor descriptor) {
-		CrashDispatcher.getInstance().dispatch(new CrashInfoProvider() {
+		CrashDispatcher.getInstance().handleCrash(new CrashInfoProvider() {
 			@Override
 			public int getType() {
 				// 2 matches CrashType.NATIVE.

@@ -373,7 +373,7 @@ public class PageTracker {
         // The provider is asked on every cache miss. Its answer is cached per activity, so later
         // provider changes are not seen for that instance.
         if (RifleConfig.strategy != null && RifleConfig.strategy.getPageNameProvider() != null) {
-            PageNameProvider pageNameProvider = RifleConfig.strategy.getPageNameProvider();
+            IPageNameProvider pageNameProvider = RifleConfig.strategy.getPageNameProvider();
             result = pageNameProvider.getPageName(activity);
         }
 
@@ -426,7 +426,7 @@ public class PageTracker {
 
         String result = null;
         if (RifleConfig.strategy != null && RifleConfig.strategy.getPageNameProvider() != null) {
-            PageNameProvider pageNameProvider = RifleConfig.strategy.getPageNameProvider();
+            IPageNameProvider pageNameProvider = RifleConfig.strategy.getPageNameProvider();
             result = pageNameProvider.getSecondaryPageName(activity);
 
             if (result != null) {

@@ -53,7 +53,7 @@ public class Rifle {
         RifleConfig.appChannel = CrashUtils.getCrashCollectorDir(appContext);
         // crashEnabled follows the debug flag.
         RifleConfig.crashEnabled = isDebug;
-        RifleConfig.fileHelper.setStartTime(System.currentTimeMillis());
+        RifleConfig.fileHelper.setTimestamp(System.currentTimeMillis());
         RifleLog.setPrintConsole(isDebug);
 
         // With no strategy given, one is taken from the strategy provider.
@@ -87,7 +87,7 @@ public class Rifle {
         // Uploads are scheduled only in the process whose id equals the package name, normally the
         // main process.
         if (appContext.getPackageName().equals(appId)) {
-            JsonUtils.scheduleUpload();
+            CrashUploader.scheduleUpload();
         }
 
         BootReporter.reportCodeBoot();
@@ -99,7 +99,7 @@ public class Rifle {
             return;
         }
 
-        RifleConfig.fileHelper.putNumberValue(key, value);
+        RifleConfig.fileHelper.putNumber(key, value);
     }
 
     public static void putUserKeyValue(String key, String value) {
@@ -108,7 +108,7 @@ public class Rifle {
             return;
         }
 
-        RifleConfig.fileHelper.putStringValue(key, value);
+        RifleConfig.fileHelper.putString(key, value);
     }
 
     public static void reportException(Throwable throwable) {
@@ -148,7 +148,7 @@ public class Rifle {
             @Override
             public void run() {
                 RifleExceptionHandler handler = new RifleExceptionHandler(thread, catchThread, rifleException, throwable);
-                CrashDispatcher.getInstance().dispatch(handler);
+                CrashDispatcher.getInstance().handleCrash(handler);
             }
         });
     }
@@ -177,7 +177,7 @@ public class Rifle {
             userId = "unknown";
         }
 
-        RifleConfig.fileHelper.setUserId(userId);
+        RifleConfig.fileHelper.setSessionId(userId);
     }
 
     public static void testJavaCrash() {

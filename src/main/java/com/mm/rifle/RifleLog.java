@@ -27,7 +27,7 @@ public class RifleLog {
         // Upload uses a strict less-than; with the default V(1) every level is uploaded, while
         // setting E(5) uploads nothing.
         if (sUploadLevel.getLevel() < LogLevel.D.getLevel()) {
-            RifleConfig.crashReporter.appendLog(LogLevel.D.name(), format);
+            RifleConfig.crashReporter.add(LogLevel.D.name(), format);
         }
     }
 
@@ -45,7 +45,7 @@ public class RifleLog {
         }
 
         if (sUploadLevel.getLevel() < LogLevel.E.getLevel()) {
-            RifleConfig.crashReporter.appendLog(LogLevel.E.name(), format);
+            RifleConfig.crashReporter.add(LogLevel.E.name(), format);
         }
     }
 
@@ -63,7 +63,7 @@ public class RifleLog {
         }
 
         if (sUploadLevel.getLevel() < LogLevel.I.getLevel()) {
-            RifleConfig.crashReporter.appendLog(LogLevel.I.name(), format);
+            RifleConfig.crashReporter.add(LogLevel.I.name(), format);
         }
     }
 
@@ -108,7 +108,7 @@ public class RifleLog {
         }
 
         if (sUploadLevel.getLevel() < LogLevel.W.getLevel()) {
-            RifleConfig.crashReporter.appendLog(LogLevel.W.name(), format);
+            RifleConfig.crashReporter.add(LogLevel.W.name(), format);
         }
     }
 
@@ -127,7 +127,7 @@ public class RifleLog {
         }
 
         if (sUploadLevel.getLevel() < LogLevel.E.getLevel()) {
-            RifleConfig.crashReporter.appendLog(LogLevel.E.name(), format + "\n" + Log.getStackTraceString(e));
+            RifleConfig.crashReporter.add(LogLevel.E.name(), format + "\n" + Log.getStackTraceString(e));
         }
     }
 

@@ -61,7 +61,7 @@ public class ServerApi {
         params.put("appVersion", CrashUtils.getVersionNameAndCode(RifleConfig.context, RifleConfig.strategy));
         params.put("platform", 1);
         // The CRC of the file goes with the upload so it can be matched to its contents.
-        params.put("userId", RifleConfig.fileHelper.getUserId());
+        params.put("userId", RifleConfig.fileHelper.getSessionId());
 
         long st = System.currentTimeMillis();
         params.put("crcCode", Crc32Utils.crc32File(file));

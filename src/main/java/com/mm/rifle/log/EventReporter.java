@@ -56,7 +56,7 @@ public class EventReporter implements PageTracker.AppStateListener{
         if (!result) {
             RifleLog2.debug("upload event failed, save to local");
             // This overwrites any batch already saved locally rather than appending to it.
-            LocalStorage.saveEventData(content);
+            LocalStorage.setEventLocal(content);
         }
     }
 
@@ -160,8 +160,8 @@ public class EventReporter implements PageTracker.AppStateListener{
                     put("startTimeMillis", info.getTimestamp()).
                     put("crashTimeMillis", System.currentTimeMillis()).
                     put("appVersion", info.getReport().getAppVersion()).
-                    put("sdkVersion", info.getReport().getSdkVersion()).
-                    put("sysCode", info.getReport().getSysCode()).
+                    put("sdkVersion", info.getReport().getSdkVersionNumber()).
+                    put("sysCode", info.getReport().getSysVerCode()).
                     put("model", info.getReport().getModel());
         } catch (JSONException je) {
             RifleLog2.logThrowable(je);
@@ -182,13 +182,13 @@ public class EventReporter implements PageTracker.AppStateListener{
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                String eventJson = LocalStorage.getEventData();
+                String eventJson = LocalStorage.getEventLocal();
                 if (eventJson != null && !eventJson.equals("")) {
                     RifleLog2.debug("upload local event data: %s", eventJson);
                     ServerApi.reportEventBatch(eventJson);
                     // Local data is cleared whatever the batch upload returned, so a failed resend
                     // drops it.
-                    LocalStorage.saveEventData("");
+                    LocalStorage.setEventLocal("");
                 }
             }
         });

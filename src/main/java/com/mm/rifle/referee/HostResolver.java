@@ -49,8 +49,8 @@ public class HostResolver {
      */
     public HostResolver() {
         fetching = new AtomicBoolean(false);
-        lastFetchTime = LocalStorage.getRefereeFetchTime();
-        refreshIntervalMillis = LocalStorage.getRefereeInterval(86400L);
+        lastFetchTime = LocalStorage.getLastUpdateTime();
+        refreshIntervalMillis = LocalStorage.getRefereeUpdateInterval(86400L);
         refreshIfStale();
 
     }
@@ -115,14 +115,14 @@ public class HostResolver {
                     synchronized (HostResolver.this) {
                         if (!TextUtils.isEmpty(result)) {
                             lastFetchTime = System.currentTimeMillis();
-                            LocalStorage.saveRefereeFetchTime(lastFetchTime);
+                            LocalStorage.setLastUpdateTime(lastFetchTime);
                             JSONObject json = new JSONObject(result);
 
-                            LocalStorage.saveRefereeVersion(json.optInt("version", 0));
+                            LocalStorage.setRefereeVersion(json.optInt("version", 0));
                             // The server value is in seconds; 86400 becomes 86,400,000 ms, one
                             // day.
                             refreshIntervalMillis = json.optLong("referee_update_interval", 86400L) * 1000L;
-                            LocalStorage.saveRefereeInterval(refreshIntervalMillis);
+                            LocalStorage.setRefereeUpdateInterval(refreshIntervalMillis);
 
                             // getJSONObject throws if "idc" is missing, which skips both host
                             // lists; the fetch time and interval are already saved by then.
@@ -143,7 +143,7 @@ public class HostResolver {
                                 }
 
                                 getHostCache().put("referee.talvetra.com", refereeAddresses);
-                                LocalStorage.saveHosts("referee.talvetra.com", refereeAddresses);
+                                LocalStorage.setRefereeHttpIps("referee.talvetra.com", refereeAddresses);
                             }
 
                             JSONArray hosts = idcs.optJSONArray("cosmos-compass-api.talvetra.com");
@@ -168,7 +168,7 @@ public class HostResolver {
                                 }
 
                                 getHostCache().put("cosmos-compass-api.talvetra.com", apiAddresses);
-                                LocalStorage.saveHosts("cosmos-compass-api.talvetra.com", apiAddresses);
+                                LocalStorage.setRefereeHttpIps("cosmos-compass-api.talvetra.com", apiAddresses);
                             }
                         }
                     }
@@ -188,7 +188,7 @@ public class HostResolver {
      */
     public synchronized String resolveHost(String host) {
         if (hostCache.containsKey(host) == false) {
-            List<String> hostList = LocalStorage.getHosts(host);
+            List<String> hostList = LocalStorage.getRefereeHttpIps(host);
             hostCache.put(host, new LinkedList<>(hostList));
         }
 

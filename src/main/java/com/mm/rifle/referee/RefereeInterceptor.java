@@ -47,7 +47,7 @@ public class RefereeInterceptor implements Interceptor2 {
                 if(!TextUtils.equals(host,newHost)) {
                     // 将路径中的host替换为ip
                     String newUriString = originURI.replace(host, newHost);
-                    retRequest2 = request2.toBuilder().url(newUriString).build();
+                    retRequest2 = request2.toBuilder().setUrlString(newUriString).build();
 
                     RifleLog2.debug("request replaced url : %s ",newUriString);
                 }else {
