@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.chat.entity.GroupEntity;
 
 import app.db.manager.GroupDaoManager;
 import app.session.AppSession;
-import app.task.AsyncExecutor;
+import app.util5.AsyncExecutor;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import app.notify.NotificationSwitchManager;
 import app.session.AppSession;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
-import app.thread.AsyncExecutor;
+import app.util5.AsyncExecutor;
 
 /**
  *
