@@ -9,16 +9,18 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 unpack_aars() {
+  # target/classes starts empty each build: classes of files that went onto the left-out list must not linger there.
+  rm -rf "$T/classes"
   mkdir -p "$T/aar" "$T/classes" "$T/test-classes"
   for scope in main test; do
     dir="$T/aars-$scope"; [ -d "$dir" ] || continue
     out="$T/classes"; [ "$scope" = test ] && out="$T/test-classes"
     for aar in "$dir"/*.aar; do
       name=$(basename "$aar" .aar); x="$T/aar/$name"
-      [ -f "$x/.done" ] && { unzip -qo "$x/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true; continue; }
+      [ -f "$x/.done" ] && { unzip -qqo "$x/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true; for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$out" -x 'META-INF/*' 2>/dev/null; done; continue; }
       rm -rf "$x"; mkdir -p "$x"; unzip -qo "$aar" -d "$x"
-      [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d "$out" -x 'META-INF/*' || true
-      for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*' || true; done
+      [ -f "$x/classes.jar" ] && unzip -qqo "$x/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+      for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || true; done
       if [ -d "$x/res" ]; then
         # aapt1 can't read some aapt2 forms, nor resource folders for API levels above the framework's 29.
         find "$x/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?' -exec rm -rf {} +
