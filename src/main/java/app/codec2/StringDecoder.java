@@ -1,10 +1,10 @@
 package app.codec2;
 
-import com.momosec.coded.Native;
+import com.talvetra.hdata.android.Coded;
 
 public class StringDecoder {
     public static String decode(byte[] bytes) {
-        byte[] decodeBytes = Native.doCommand(bytes, 104);
+        byte[] decodeBytes = Coded.doCommand(bytes, 104);
         if(decodeBytes == null){
             return "error";
         }

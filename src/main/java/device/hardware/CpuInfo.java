@@ -3,7 +3,7 @@ package device.hardware;
 import android.os.Build;
 import android.text.TextUtils;
 
-import sdk.core.codec.StringDecoder;
+import app.codec2.StringDecoder;
 import app.util6.FileUtils;
 import app.util6.Logger;
 import sdk.core.util.ShellUtil;

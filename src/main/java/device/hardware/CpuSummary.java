@@ -1,6 +1,6 @@
 package device.hardware;
 
-import sdk.core.codec.StringDecoder;
+import app.codec2.StringDecoder;
 import app.util6.Logger;
 
 import org.json.JSONException;

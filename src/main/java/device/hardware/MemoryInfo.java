@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.os.storage.StorageManager;
 
-import sdk.core.codec.StringDecoder;
+import app.codec2.StringDecoder;
 import app.util6.Logger;
 import sdk.core.util.ShellUtil;
 

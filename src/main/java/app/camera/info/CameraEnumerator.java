@@ -10,7 +10,7 @@ import android.util.Size;
 
 import androidx.annotation.RequiresApi;
 
-import app.core.codec.StringDecoder;
+import app.codec2.StringDecoder;
 import app.util6.AppContext;
 import app.util6.Logger;
 

@@ -6,7 +6,7 @@ import android.util.SizeF;
 
 import androidx.annotation.RequiresApi;
 
-import app.core.codec.StringDecoder;
+import app.codec2.StringDecoder;
 import app.util6.Logger;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.talvetra.hdata.android.Coded;
 import app.codec.TextDecoder;
 import app.device.net.PostTask;
 import app.core.device.util.Codec;
-import app.core.device.util.LogUtil;
+import app.core.tools.log.LogUtil;
 import app.core.device.util.PrefStore;
 import app.core.device.util.StringUtil;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-import app.codec.StringDecoder;
+import app.codec2.StringDecoder;
 import app.util6.AppContext;
 import app.util.ListUtils;
 import app.util6.Logger;

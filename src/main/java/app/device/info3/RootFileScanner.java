@@ -2,7 +2,7 @@ package app.device.info3;
 
 import android.content.Context;
 
-import app.codec.StringDecoder;
+import app.codec2.StringDecoder;
 import device.hardware.MemoryInfo;
 import app.util6.Logger;
 

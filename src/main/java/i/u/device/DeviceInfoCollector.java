@@ -2,7 +2,7 @@ package i.u.device;
 
 import android.os.Build;
 
-import sdk.fingerprint.codec.StringDecoder;
+import app.codec2.StringDecoder;
 import sdk.fingerprint.collector.app.AppInfoHelper;
 import sdk.fingerprint.collector.build.BuildInfoProvider;
 import device.hardware.BatteryInfo;
@@ -23,7 +23,7 @@ import sdk.fingerprint.peripheral.camera.CameraInfo;
 import sdk.fingerprint.peripheral.sim.PhoneInfo;
 import sdk.fingerprint.peripheral.sim.SimInfo;
 import sdk.fingerprint.util.ContextHolder;
-import sdk.fingerprint.util.LogUtil;
+import app.core.tools.log.LogUtil;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

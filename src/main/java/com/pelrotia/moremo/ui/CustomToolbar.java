@@ -15,7 +15,7 @@ import androidx.databinding.BindingAdapter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 
-import core.app.main.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 import app.util3.ResourceUtils;
 import app.util3.StringUtils;
 import core.kit.framework.utils.StatusBarUtils;

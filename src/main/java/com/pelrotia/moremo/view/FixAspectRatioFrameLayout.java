@@ -8,7 +8,7 @@ import android.view.View;
 import com.talvetra.momo.android.view.RoundCornerFrameLayout;
 
 import app.base.toolkit.view.helper.measure.AspectRatioHelper;
-import app.res.generated.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 /**
  * 可固定宽高比的FrameLayout

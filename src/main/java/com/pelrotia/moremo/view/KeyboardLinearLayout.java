@@ -15,7 +15,7 @@ import com.galravan.mdlog.MDLog;
 
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
-import app.res.generated.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 public class KeyboardLinearLayout extends LinearLayout {
     /**

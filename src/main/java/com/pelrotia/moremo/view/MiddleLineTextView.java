@@ -10,7 +10,7 @@ import android.util.TypedValue;
 
 import com.talvetra.momo.android.view.HandyTextView;
 
-import app.res.generated.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 /**
  * 带左右两根【居中】指示线的文本

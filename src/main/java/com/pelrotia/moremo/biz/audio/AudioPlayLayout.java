@@ -17,7 +17,7 @@ import app.util3.ResourceUtils;
 
 import com.pelrotia.moremo.R;
 
-import app.core.res.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 import java.util.Locale;
 

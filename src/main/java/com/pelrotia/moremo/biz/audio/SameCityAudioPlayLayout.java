@@ -18,7 +18,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
 import app.base.util.task.DelayedRunner;
-import app.core.res.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 import java.util.Locale;
 

@@ -31,7 +31,7 @@ import com.pelrotia.moremo.view.pulltorefresh.refreshview.AbstractRefreshView;
 import com.pelrotia.moremo.view.pulltorefresh.refreshview.CommonRefreshView;
 import com.pelrotia.moremo.view.pulltorefresh.refreshview.MDDRefreshView;
 
-import app.res.styles.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 import java.util.Arrays;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelrotia.moremo.R;
 
-import app.client.core.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 public class ItemAuthenticity extends LinearLayout {
 

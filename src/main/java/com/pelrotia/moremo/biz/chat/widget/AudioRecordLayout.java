@@ -24,7 +24,7 @@ import app.util3.StringUtils;
 import toast.ToastUtils;
 import app.codec3.AppUtils;
 import app.session.AppSession;
-import shared.app.main.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 import java.util.Locale;
 

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.databinding.LayoutChatAudioRecordPanelBinding;
 
 import app.session.AppSession;
 import app.ui.resource.DensityUtils;
-import app.biz.common.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 /**
  * Panel shown while holding to record audio; it restyles itself between the recording and

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import app.main.base.AudioRecordStyleable;
+import app.main.core.AudioRecordStyleable;
 
 public class DraggableFrameLayout extends FrameLayout {
     public ViewDragHelper viewDragHelper;

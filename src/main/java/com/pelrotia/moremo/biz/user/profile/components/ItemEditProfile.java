@@ -19,7 +19,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.ItemEditProfileBinding;
 
-import app.client.common.AppStyleable;
+import shared.app.core.AppStyleable;
 import app.util3.ResourceUtils;
 import app.util3.StringUtils;
 import app.session.util.ScreenUtils;
