@@ -20,7 +20,7 @@ import app.client.core.biz.user.login.view.FirstSpanClick;
 import app.client.core.biz.user.login.view.SecondSpanClick;
 import app.client.core.biz.user.login.view.WxLoginClicks;
 import app.client.core.databinding.FragmentGetCaptchaBinding;
-import app.client.core.framework.span.SpanBuilder;
+import app.util5.TextLinkBuilder;
 import app.client.core.util.ResourceHelper;
 import app.wechat.WeChatManager;
 
@@ -131,7 +131,7 @@ public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> imp
 
     public void parseProtocol() {
         if (getActivity() == null) return;
-        SpanBuilder spanBuilder = new SpanBuilder(binding.e, ResourceHelper.getString(R.string.register_protocol));
+        TextLinkBuilder spanBuilder = new TextLinkBuilder(binding.e, ResourceHelper.getString(R.string.register_protocol));
         // Span offsets are character indexes into the register_protocol string and must follow its
         // wording.
         spanBuilder.addSpan(5, 11, 0, new FirstSpanClick(this));

@@ -24,7 +24,7 @@ import app.quicklogin.QuickLoginManager
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 import app.common.Callback2.ResultCallback
-import app.client.main.base.text.JsonUtils
+import app.util5.TextLinkBuilder
 import app.wechat.WeChatManager
 
 class LoginOrRegisterActivity : BaseMVVMActivity<ActivityLoginOrRegisterBinding, LoginOrRegisterViewModel>() {
@@ -118,7 +118,7 @@ class LoginOrRegisterActivity : BaseMVVMActivity<ActivityLoginOrRegisterBinding,
     }
 
     private fun parseProtocol() {
-        val builder = JsonUtils(mBinding.tvProtocol, ResourceUtils.getString(R.string.register_protocol))
+        val builder = TextLinkBuilder(mBinding.tvProtocol, ResourceUtils.getString(R.string.register_protocol))
         // Spans are character offsets into the register_protocol string: 5..11 and 12..18 must
         // match where the two agreement names sit in that text, and change when the string does.
         builder.addSpan(5, 11, R.color.white, object : ResultCallback<View> {

@@ -17,7 +17,7 @@ import com.pelrotia.moremo.biz.user.login.presenter.VerifyCaptchaPresenter;
 import app.client.core.biz.user.login.view.ResendCaptchaClick;
 import app.client.core.databinding.FragmentVerifyCaptchaBinding;
 import app.client.core.framework.router.LoginNavigator;
-import app.client.core.framework.span.SpanBuilder;
+import app.util5.TextLinkBuilder;
 import app.client.core.util.ResourceHelper;
 
 public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresenter> implements LoginContract.VerifyCaptchaView {
@@ -141,7 +141,7 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
     @Override
     public void setTextClickable(String phone) {
         // Offsets 8 to 12 mark the clickable part of no_captcha_tip3 and must follow its wording.
-        SpanBuilder.buildSimpleClick(binding.d, ResourceHelper.getString(R.string.no_captcha_tip3), 8, 12, 0, new ResendCaptchaClick(this, phone));
+        TextLinkBuilder.buildSimpleClick(binding.d, ResourceHelper.getString(R.string.no_captcha_tip3), 8, 12, 0, new ResendCaptchaClick(this, phone));
 
     }
 
