@@ -102,16 +102,21 @@ public class ApiRequest {
 
     /** The session's user, or null when the request carries no valid session. */
     public ApiStore.User optUser() {
-        String token = cookies.get("_token");
-        if (token == null || token.isEmpty() || "null".equals(token)) {
-            token = param("token");
-        }
-        ApiStore.User user = store.userBySession(token);
+        ApiStore.User user = store.userBySession(sessionToken());
         String uid = cookies.get("_uid");
         if (user != null && uid != null && !uid.isEmpty() && !uid.equals(user.uid)) {
             return null;
         }
         return user;
+    }
+
+    /** The session token the request carries (cookie _token, else field token), or null. */
+    public String sessionToken() {
+        String token = cookies.get("_token");
+        if (token == null || token.isEmpty() || "null".equals(token)) {
+            token = param("token");
+        }
+        return token;
     }
 
     /** The session's user; without one the app gets its token error and logs out. */

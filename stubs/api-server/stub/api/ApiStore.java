@@ -19,8 +19,12 @@ public class ApiStore {
      */
     public static class User {
         public final String uid;
-        public final String phone;
+        public String phone;
         public final JsonObject profile = new JsonObject();
+        /** Settings switch id to status (greater than 0 = on); an id not set is on. */
+        public final Map<Integer, Integer> switches = new HashMap<>();
+        /** Files the user uploaded (avatar, photos), by the name the profile gives them. */
+        public final Map<String, byte[]> files = new HashMap<>();
 
         User(String uid, String phone) {
             this.uid = uid;
@@ -38,6 +42,8 @@ public class ApiStore {
     private final Map<String, String> imTokenByUid = new HashMap<>();
     private long nextUid = 100001;
     private boolean protocolSelectSwitch;
+    /** The release /common/checkUpdate offers (AppUpdateEntity's fields), or null for none. */
+    private JsonObject appUpdate;
 
     // ---- SMS codes
 
@@ -78,6 +84,43 @@ public class ApiStore {
         String token = newToken();
         uidBySession.put(token, user.uid);
         return token;
+    }
+
+    /** Ends the session of the token; the token is unknown from then on. */
+    public synchronized void endSession(String token) {
+        if (token != null) {
+            uidBySession.remove(token);
+        }
+    }
+
+    /** Removes the account with its sessions and IM token; its phone can register anew. */
+    public synchronized void deleteUser(User user) {
+        usersByUid.remove(user.uid);
+        uidByPhone.remove(user.phone);
+        uidBySession.values().removeIf(user.uid::equals);
+        imTokenByUid.remove(user.uid);
+    }
+
+    /** Gives the user the phone; false when another account has it. */
+    public synchronized boolean bindPhone(User user, String phone) {
+        String owner = uidByPhone.get(phone);
+        if (owner != null && !owner.equals(user.uid)) {
+            return false;
+        }
+        uidByPhone.remove(user.phone);
+        user.phone = phone;
+        uidByPhone.put(phone, user.uid);
+        return true;
+    }
+
+    /** The account whose invite code this is, or null. */
+    public synchronized User userByInviteCode(String code) {
+        for (User user : usersByUid.values()) {
+            if (user.profile.has("inviteCode") && user.profile.get("inviteCode").getAsString().equalsIgnoreCase(code)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** The user of a session token, or null for an unknown one. */
@@ -132,6 +175,14 @@ public class ApiStore {
 
     public synchronized void setProtocolSelectSwitch(boolean on) {
         protocolSelectSwitch = on;
+    }
+
+    public synchronized JsonObject appUpdate() {
+        return appUpdate == null ? null : appUpdate.deepCopy();
+    }
+
+    public synchronized void setAppUpdate(JsonObject update) {
+        appUpdate = update;
     }
 
     private String newToken() {

@@ -1,27 +1,325 @@
 /*
- * Stand-in for the app's API server: the user endpoints. /user/profile/personal gives the session
- * user's own profile as UserEntity / ProfileBean read it: uid, mobile and the profile fields saved
- * for the user.
+ * Stand-in for the app's API server: the user endpoints. Registration (/login/register/nickname,
+ * /share/verify, /user/register) creates the account LoginEndpoints reserved for a phone with no
+ * account; the profile endpoints give and save the fields UserEntity / ProfileBean read (keys as
+ * their JSON names); settings switches, logout, account closure (/login/logoff with the SMS code
+ * sent with codeType logoff), phone binding and the update check work on the same store.
  */
 package stub.api;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeParseException;
 
 public class UserEndpoints implements EndpointGroup {
 
+    /** Profile text fields /user/register and /user/profile/save take as they come. */
+    private static final String[] TEXT_FIELDS = {"nickname", "education", "hometown", "job", "income",
+            "manifesto", "datingPurpose"};
+    /** SettingConfig.SettingSwitch ids and titles, in the order the settings page lists them. */
+    private static final Object[][] SWITCHES = {
+            {1, "通知设置", "接收新消息通知"},
+            {2, "声音设置", "自动播放语音"},
+            {3, "个性化推荐", "根据你的喜好推荐内容"},
+            {4, "同乡开关", "向同乡展示你的资料"},
+            {5, "视频通话开关", "允许他人向你发起视频通话"},
+    };
+    private static final String[] NICK_HEADS = {"快乐的", "安静的", "勇敢的", "温柔的", "爱笑的", "迷路的", "追风的", "晚睡的"};
+    private static final String[] NICK_TAILS = {"小鹿", "橘子", "星星", "云朵", "海豚", "月亮", "汽水", "树叶"};
+    private static final int NICKNAME_COUNT = 10;
+    private static final String INVITE_CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+
+    private final SecureRandom random = new SecureRandom();
+
     @Override
     public void register(ApiServer.Routes routes) {
+        routes.post("/login/register/nickname", this::randomNicknames);
+        routes.post("/share/verify", this::verifyInviteCode);
+        routes.post("/user/register", this::registerUser);
+        routes.post("/user/phone/bind", this::bindPhone);
         routes.post("/user/profile/personal", this::personal);
+        routes.post("/user/profile/remote", this::remote);
+        routes.post("/user/profile/save", this::saveProfile);
+        routes.post("/setting/switch/list", this::switchList);
+        routes.post("/setting/switch/set", this::setSwitch);
+        routes.post("/login/logout", this::logout);
+        routes.post("/login/logoff/discription", this::logoffDescription);
+        routes.post("/login/logoff", this::logoff);
+        routes.post("/common/checkUpdate", this::checkUpdate);
+    }
+
+    /** data is a JSON string holding a list of names, as RegisterFemaleViewModel decodes it. */
+    private Object randomNicknames(ApiRequest request) {
+        JsonArray names = new JsonArray();
+        for (int i = 0; i < NICKNAME_COUNT; i++) {
+            names.add(NICK_HEADS[random.nextInt(NICK_HEADS.length)] + NICK_TAILS[random.nextInt(NICK_TAILS.length)]);
+        }
+        return names.toString();
+    }
+
+    /** Field code: another account's invite code. */
+    private Object verifyInviteCode(ApiRequest request) throws ApiError {
+        String code = request.require("code");
+        if (request.store.userByInviteCode(code) == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "邀请码无效");
+        }
+        return code.toUpperCase();
+    }
+
+    /**
+     * Multipart fields of RegisterModel.register: uid and token from the 420000 answer, nickname,
+     * birthday (yyyy-MM-dd), sex (M or F), invitecode, height, weight, education, hometown, job,
+     * income, and the file part photo. Answers uid and a session token (RegisterResponse).
+     */
+    private Object registerUser(ApiRequest request) throws ApiError {
+        String uid = request.require("uid");
+        String registrationToken = request.require("token");
+        String nickname = request.require("nickname");
+        String birthday = request.require("birthday");
+        String sex = request.require("sex");
+        if (!"M".equals(sex) && !"F".equals(sex)) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误sex");
+        }
+        int age = age(birthday);
+        String inviteCode = request.param("invitecode");
+        if (inviteCode != null && request.store.userByInviteCode(inviteCode) == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "邀请码无效");
+        }
+        int height = request.intParam("height", 0);
+        int weight = request.intParam("weight", 0);
+        ApiStore.User user = request.store.completeRegistration(uid, registrationToken);
+        synchronized (request.store) {
+            JsonObject profile = user.profile;
+            profile.addProperty("nickname", nickname);
+            profile.addProperty("birthday", birthday);
+            profile.addProperty("age", age);
+            profile.addProperty("sex", sex);
+            profile.addProperty("height", height);
+            profile.addProperty("weight", weight);
+            for (String field : TEXT_FIELDS) {
+                String value = request.param(field);
+                if (value != null) {
+                    profile.addProperty(field, value);
+                }
+            }
+            profile.addProperty("inviteCode", newInviteCode(request.store));
+            ApiRequest.FilePart photo = request.file("photo");
+            if (photo != null) {
+                String name = "avatar-" + user.uid + "-" + photo.fileName;
+                user.files.put(name, photo.bytes);
+                profile.addProperty("avatar", name);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", user.uid);
+        data.addProperty("token", request.store.newSession(user));
+        return data;
+    }
+
+    /** Fields of LoginParamBean: phone and smscode (the code sent to that phone). */
+    private Object bindPhone(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String phone = request.require("phone");
+        if (!phone.matches("\\d{11}")) {
+            throw new ApiError(ApiError.BAD_PARAM, "手机号格式错误");
+        }
+        if (!request.store.useSmsCode(phone, request.require("smscode"))) {
+            throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
+        }
+        if (!request.store.bindPhone(user, phone)) {
+            throw new ApiError(ApiError.BAD_PARAM, "该手机号已绑定其他账号");
+        }
+        return phone;
     }
 
     private Object personal(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
-        JsonObject data;
+        JsonObject data = profileOf(request.store, user);
+        data.addProperty("mobile", user.phone);
+        return data;
+    }
+
+    /** Field remoteUid: another user's profile, without the phone. */
+    private Object remote(ApiRequest request) throws ApiError {
+        request.user();
+        ApiStore.User other = request.store.userByUid(request.require("remoteUid"));
+        if (other == null) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        return profileOf(request.store, other);
+    }
+
+    /**
+     * Multipart fields of EditProfileRepository: photos (JSON list of the avatar entries, an
+     * uploaded one with its path cleared), the text fields, birthday, height, weight, and the file
+     * parts uploadPhotos. Only the fields sent change.
+     */
+    private Object saveProfile(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String birthday = request.param("birthday");
+        int age = birthday == null ? -1 : age(birthday);
+        int height = request.intParam("height", -1);
+        int weight = request.intParam("weight", -1);
+        JsonArray photos = null;
+        String photosJson = request.param("photos");
+        if (photosJson != null && !"null".equals(photosJson)) {
+            try {
+                JsonElement parsed = JsonParser.parseString(photosJson);
+                if (!parsed.isJsonArray()) {
+                    throw new ApiError(ApiError.BAD_PARAM, "参数错误photos");
+                }
+                photos = parsed.getAsJsonArray();
+            } catch (RuntimeException e) {
+                throw new ApiError(ApiError.BAD_PARAM, "参数错误photos");
+            }
+        }
         synchronized (request.store) {
+            JsonObject profile = user.profile;
+            for (String field : TEXT_FIELDS) {
+                String value = request.param(field);
+                if (value != null) {
+                    profile.addProperty(field, value);
+                }
+            }
+            if (birthday != null) {
+                profile.addProperty("birthday", birthday);
+                profile.addProperty("age", age);
+            }
+            if (height > 0) {
+                profile.addProperty("height", height);
+            }
+            if (weight > 0) {
+                profile.addProperty("weight", weight);
+            }
+            ApiRequest.FilePart upload = request.file("uploadPhotos");
+            if (upload != null) {
+                user.files.put("photo-" + user.uid + "-" + upload.fileName, upload.bytes);
+            }
+            if (photos != null) {
+                profile.add("photos", photos);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("toast", "保存成功");
+        return data;
+    }
+
+    /** PageEntity of SwitchSettingEntity: every switch with the user's status. */
+    private Object switchList(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonArray list = new JsonArray();
+        synchronized (request.store) {
+            for (Object[] s : SWITCHES) {
+                JsonObject item = new JsonObject();
+                int id = (Integer) s[0];
+                item.addProperty("id", id);
+                item.addProperty("name", (String) s[1]);
+                item.addProperty("desc", (String) s[2]);
+                Integer status = user.switches.get(id);
+                item.addProperty("status", status == null ? 1 : status);
+                list.add(item);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("index", 0);
+        page.addProperty("pageSize", list.size());
+        page.addProperty("morePage", false);
+        return page;
+    }
+
+    /** Fields switchId and switchType (the status to set). */
+    private Object setSwitch(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        int id = request.intParam("switchId", 0);
+        boolean known = false;
+        for (Object[] s : SWITCHES) {
+            known |= (Integer) s[0] == id;
+        }
+        if (!known) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误switchId");
+        }
+        int status = request.intParam("switchType", -1);
+        if (status < 0) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误switchType");
+        }
+        synchronized (request.store) {
+            user.switches.put(id, status);
+        }
+        return null;
+    }
+
+    private Object logout(ApiRequest request) throws ApiError {
+        request.user();
+        request.store.endSession(request.sessionToken());
+        return null;
+    }
+
+    /** The keys desc and rule LogoffHomePresenterImpl reads. */
+    private Object logoffDescription(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("desc", "注销后，账号" + user.uid + "的资料、好友与聊天记录将被删除且无法恢复。");
+        data.addProperty("rule", "1. 账号内无未完成的订单与未提现的收益；\n2. 注销需验证绑定手机号" + maskPhone(user.phone) + "。");
+        return data;
+    }
+
+    /** Field smscode: the code sent to the user's own phone (codeType logoff). */
+    private Object logoff(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        if (!request.store.useSmsCode(user.phone, request.require("smscode"))) {
+            throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
+        }
+        request.store.deleteUser(user);
+        return null;
+    }
+
+    /** The release the store offers, or no data when there is none. */
+    private Object checkUpdate(ApiRequest request) {
+        return request.store.appUpdate();
+    }
+
+    private static JsonObject profileOf(ApiStore store, ApiStore.User user) {
+        JsonObject data;
+        synchronized (store) {
             data = user.profile.deepCopy();
         }
         data.addProperty("uid", user.uid);
-        data.addProperty("mobile", user.phone);
         return data;
+    }
+
+    private static int age(String birthday) throws ApiError {
+        try {
+            LocalDate date = LocalDate.parse(birthday);
+            int years = Period.between(date, LocalDate.now()).getYears();
+            if (years < 18 || years > 100) {
+                throw new ApiError(ApiError.BAD_PARAM, "年龄需在18岁以上");
+            }
+            return years;
+        } catch (DateTimeParseException e) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误birthday");
+        }
+    }
+
+    private String newInviteCode(ApiStore store) {
+        String code;
+        do {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                sb.append(INVITE_CODE_CHARS.charAt(random.nextInt(INVITE_CODE_CHARS.length())));
+            }
+            code = sb.toString();
+        } while (store.userByInviteCode(code) != null);
+        return code;
+    }
+
+    private static String maskPhone(String phone) {
+        return phone != null && phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : "";
     }
 }
