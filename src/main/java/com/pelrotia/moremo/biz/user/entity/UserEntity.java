@@ -11,7 +11,6 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import app.util3.ResourceUtils;
-import app.client.core.utils.StringFormatUtils;
 import app.util3.StringUtils;
 import app.session.util.CollectionUtils;
 
@@ -460,7 +459,7 @@ public class UserEntity implements IUser, Serializable {
     @Override
     public String getNickName() {
         // Blanks are removed on every read; the stored nickname keeps them.
-        return StringFormatUtils.removeBlanks(nickName);
+        return StringUtils.removeBlanks(nickName);
     }
 
     public UserRealManEntity getRealman() {
