@@ -195,7 +195,7 @@ public class LoginUtil {
             @Instrumented
             public void onClick(@NonNull View widget) {
                 VdsAgent.onClick(this, widget);
-                Router.startWebActivity(activity, SettingConfig.USER_PROTOCOL_URL, "用户协议");
+                Router.startWebActivity(activity, SettingConfig.userAgreementUrl, "用户协议");
             }
 
             @Override
@@ -212,7 +212,7 @@ public class LoginUtil {
             @Instrumented
             public void onClick(@NonNull View widget) {
                 VdsAgent.onClick(this, widget);
-                Router.startWebActivity(activity, SettingConfig.PRIVACY_PROTOCOL_URL, "隐私协议");
+                Router.startWebActivity(activity, SettingConfig.privacyPolicyUrl, "隐私协议");
             }
 
             @Override

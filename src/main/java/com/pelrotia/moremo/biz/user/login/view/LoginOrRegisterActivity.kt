@@ -123,12 +123,12 @@ class LoginOrRegisterActivity : BaseMVVMActivity<ActivityLoginOrRegisterBinding,
         // match where the two agreement names sit in that text, and change when the string does.
         builder.addSpan(5, 11, R.color.white, object : ResultCallback<View> {
             override fun onCall(view: View) {
-                AppNavigator.startWebActivity(activity, SettingConfig.USER_AGREEMENT_URL, "用户协议")
+                AppNavigator.startWebActivity(activity, SettingConfig.userAgreementUrl, "用户协议")
             }
         })
         builder.addSpan(12, 18, R.color.white, object : ResultCallback<View> {
             override fun onCall(view: View) {
-                AppNavigator.startWebActivity(activity, SettingConfig.PRIVACY_POLICY_URL, "隐私协议")
+                AppNavigator.startWebActivity(activity, SettingConfig.privacyPolicyUrl, "隐私协议")
             }
         })
         builder.build()

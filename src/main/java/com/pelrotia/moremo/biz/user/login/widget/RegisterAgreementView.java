@@ -98,7 +98,7 @@ public class RegisterAgreementView extends HandyTextView {
                     VdsAgent.onClick(this, v);
                     // Navigation errors are logged so that a tap does not crash the view.
                     try {
-                        AppNavigator.startWebActivity(getActivity(RegisterAgreementView.this), SettingConfig.a_4, ResourceUtils.getString(R.string.setting_user_rule_title));
+                        AppNavigator.startWebActivity(getActivity(RegisterAgreementView.this), SettingConfig.userAgreementUrl, ResourceUtils.getString(R.string.setting_user_rule_title));
                     } catch (Exception e) {
                         MDLog.printErrStackTrace("moremo", e);
                     }
@@ -129,7 +129,7 @@ public class RegisterAgreementView extends HandyTextView {
                 public void onClick(@NonNull View v) {
                     VdsAgent.onClick(this, v);
                     try {
-                        AppNavigator.startWebActivity(getActivity(RegisterAgreementView.this), SettingConfig.b, ResourceUtils.getString(R.string.setting_secret_rule_title));
+                        AppNavigator.startWebActivity(getActivity(RegisterAgreementView.this), SettingConfig.privacyPolicyUrl, ResourceUtils.getString(R.string.setting_secret_rule_title));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
