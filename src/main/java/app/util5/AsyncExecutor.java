@@ -1,6 +1,6 @@
 package app.util5;
 
-import app.client.core.common.CosPlayer;
+import app.common.Callback2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -18,7 +18,7 @@ public class AsyncExecutor {
         asyncDo(task, onSuccess, null);
     }
 
-    public static <T> void asyncDo(Callable<T> task, Consumer<T> onSuccess, CosPlayer.CompletionListener onError) {
+    public static <T> void asyncDo(Callable<T> task, Consumer<T> onSuccess, Callback2<Throwable> onError) {
         // The callable runs on the io scheduler and both callbacks run on the Android main thread.
         Observable.unsafeCreate((ObservableSource<T>) emitter -> {
                     try {
