@@ -19,7 +19,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.ItemEditProfileBinding;
 
-import app.client.common.AppStyleable;
 import app.util3.ResourceUtils;
 import app.util3.StringUtils;
 import app.session.util.ScreenUtils;
@@ -43,7 +42,7 @@ public class ItemEditProfile extends RelativeLayout {
         binding = ItemEditProfileBinding.inflate(LayoutInflater.from(context), this);
         // Attribute indices index the ItemEditProfile styleable array; reordering it shifts every
         // getter below.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppStyleable.ItemEditProfile);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ItemEditProfile);
         binding.tvLeftName.setText(obtainStyledAttributes.getString(0));
         binding.tvLeftName.setTextColor(obtainStyledAttributes.getColor(2, ResourceUtils.getColor(R.color.common_text)));
         binding.tvLeftName.getPaint().setTextSize(obtainStyledAttributes.getDimension(4, ScreenUtils.sp2pix(16.0f)));
