@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.adapter.BaseListAdapter
+import com.youth.banner.adapter.BannerAdapter
 import app.image.loader.ImageLoader2
 import com.pelrotia.moremo.biz.common.widget.video.MDDVideoView
 import com.pelrotia.moremo.biz.user.profile.bean.CommonMediaBean
@@ -12,7 +12,7 @@ import com.pelrotia.moremo.databinding.ItemProfileBannerImageBinding
 import com.pelrotia.moremo.databinding.ItemProfileBannerVideoBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 
-class BannerMediaAdapter(dataList: MutableList<CommonMediaBean>) : BaseListAdapter<CommonMediaBean, RecyclerView.ViewHolder>(dataList) {
+class BannerMediaAdapter(dataList: MutableList<CommonMediaBean>) : BannerAdapter<CommonMediaBean, RecyclerView.ViewHolder>(dataList) {
 
     var onCreateVideoView: ((MDDVideoView, ImageView) -> Unit)? = null
 
@@ -22,7 +22,7 @@ class BannerMediaAdapter(dataList: MutableList<CommonMediaBean>) : BaseListAdapt
     override fun getItemViewType(position: Int): Int {
         // Positions are mapped through getRealPosition, so the adapter position may exceed
         // dataList size, as in a looping banner.
-        return dataList[getRealPosition(position)].mediaType
+        return getRealData(position).mediaType
     }
 
     inner class BannerImageViewHolder(var imageBinding: ItemProfileBannerImageBinding) : RecyclerView.ViewHolder(imageBinding.root)
