@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import app.util3.StringUtils;
 import app.base.device.task.TaskManager;
 import app.session.AppSession;
-import app.widget.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 
 import java.text.MessageFormat;
 import java.util.regex.Pattern;
