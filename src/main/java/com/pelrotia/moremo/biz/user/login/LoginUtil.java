@@ -35,7 +35,7 @@ import shared.app.core.biz.profile.UserInfoUpdater;
 import shared.app.core.biz.user.login.LoginSubscriber;
 import shared.app.core.biz.user.login.UserInfoUpdateCallback;
 import shared.app.core.common.callback.IMTokenCallback;
-import shared.app.core.common.http.HttpClientFactory;
+import app.api.HttpClientFactory;
 import shared.app.core.common.router.Router;
 import shared.app.core.util.RequestParamUtils;
 import app.util3.ResourceUtils;

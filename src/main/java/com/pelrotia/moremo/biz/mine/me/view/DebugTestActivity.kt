@@ -7,7 +7,7 @@ import app.friend.publish.condition.ReplyDialog
 import app.navigation.AppNavigator
 import toast.ToastUtils
 import app.client.base.media.image.GlideWrapper
-import app.client.base.support.task.AsyncExecutor
+import app.util5.AsyncExecutor
 import app.util2.AppUtils
 import java.util.concurrent.Callable
 

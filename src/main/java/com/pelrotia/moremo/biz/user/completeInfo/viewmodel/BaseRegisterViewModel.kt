@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.user.login.bean.RegisterResponse
 import com.pelrotia.moremo.biz.user.sayHi.view.SayHiActivity
 import com.pelrotia.moremo.statistics.StasticsUtils
 import app.session.AppKit
-import com.framework.kit.base.mvvm.ApiObserver
+import app.base.mvp.viewmodel.ObserverBase
 import toast.ToastUtils
 import com.app.main.biz.common.CommonRepository
 import com.app.main.biz.account.UserInfoHelper
@@ -38,7 +38,7 @@ open class BaseRegisterViewModel : BaseViewModel<RegisterModel>(RegisterModel())
 
         UserInfoHelper.updateUserInfo(compositeDisposable, object : EntityCallback<UserEntity>() {
             override fun onCall(entity: UserEntity?) {
-                subscribe(CommonRepository().getIMToken(AppKit.getAccountManager().currentUserId), object : ApiObserver<ApiResponseEntity<IMChatTokenEntity>>(this@BaseRegisterViewModel, false) {
+                subscribe(CommonRepository().getIMToken(AppKit.getAccountManager().currentUserId), object : ObserverBase<ApiResponseEntity<IMChatTokenEntity>>(this@BaseRegisterViewModel, false) {
                     override fun onSuccess(responseBody: ApiResponseEntity<IMChatTokenEntity>?) {
                         // Missing token data ends the flow here, and no screen is started.
                         if (responseBody?.data == null) {
@@ -71,7 +71,7 @@ open class BaseRegisterViewModel : BaseViewModel<RegisterModel>(RegisterModel())
 
     fun registerAndLogin() {
         // userInfoForRegister must be set before calling, or the !! throws.
-        subscribe(mModel.register(userInfoForRegister!!), object : ApiObserver<ApiResponseEntity<RegisterResponse>>(this, true) {
+        subscribe(mModel.register(userInfoForRegister!!), object : ObserverBase<ApiResponseEntity<RegisterResponse>>(this, true) {
             override fun onFailed(status: Int, code: Int, message: String?) {
                 super.onFailed(status, code, message)
                 // The base handling in super runs first. Code 430025 additionally opens

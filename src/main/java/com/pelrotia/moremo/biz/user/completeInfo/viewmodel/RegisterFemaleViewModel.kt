@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.user.completeInfo.RegisterModel
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import com.pelrotia.moremo.biz.user.completeInfo.view.RegisterMoreInfoActivity
 import toast.ToastUtils
-import com.framework.kit.base.mvvm.ApiObserver
+import app.base.mvp.viewmodel.ObserverBase
 import com.framework.tools.util.ArrayUtils
 import com.app.main.biz.user.register.nickname.NicknameTypeToken
 
@@ -44,7 +44,7 @@ class RegisterFemaleViewModel : BaseViewModel<RegisterModel>(RegisterModel()) {
         // as? gives null when the extra is missing or of another type.
         userInfoForRegister = bundle?.get(BaseRegisterViewModel.KEY_INFO_FOR_REGISTER) as? UserInfoForRegister
 
-        subscribe(mModel.getRandomNickname(), object : ApiObserver<ApiResponseEntity<String>>(this, false) {
+        subscribe(mModel.getRandomNickname(), object : ObserverBase<ApiResponseEntity<String>>(this, false) {
             override fun onSuccess(responseBody: ApiResponseEntity<String>?) {
                 // The response data is a JSON string that is decoded into the name list.
                 randomNickname = Gson().fromJson(responseBody?.data, NicknameTypeToken().type)
