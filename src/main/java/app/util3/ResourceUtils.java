@@ -11,8 +11,27 @@ import app.util6.AppContext;
  */
 public class ResourceUtils {
 
-    private static Resources getResources() {
+    /** Kinds of resource getResourceIdByName looks up, by their resource type name. */
+    public enum TYPE {
+        DRAWABLE("drawable"), MIPMAP("mipmap"), STRING("string"), COLOR("color"), LAYOUT("layout"), ID("id");
+
+        public final String typeName;
+
+        TYPE(String typeName) {
+            this.typeName = typeName;
+        }
+    }
+
+    public static Resources getResources() {
         return AppContext.getContext().getResources();
+    }
+
+    /** The id of the app's resource of that name and type, or 0 when there is none. */
+    public static int getResourceIdByName(String name, TYPE type) {
+        if (name == null || name.isEmpty()) {
+            return 0;
+        }
+        return getResources().getIdentifier(name, type.typeName, AppContext.getContext().getPackageName());
     }
 
     public static String getString(int resId) {

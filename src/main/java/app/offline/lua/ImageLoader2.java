@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.pelrotia.moremo.framework.util.ResourcesUtils;
+import app.util3.ResourceUtils;
 
 import app.image.RoundedCornersTransformation;
 import app.image.glide.GlideApp;
@@ -44,7 +44,7 @@ public class ImageLoader2 implements ImageAdapter {
     if (resIdCache != null) {
       result = resIdCache;
     } else {
-      result = ResourcesUtils.getResourceIdByName(drawable, ResourcesUtils.TYPE.DRAWABLE);
+      result = ResourceUtils.getResourceIdByName(drawable, ResourceUtils.TYPE.DRAWABLE);
       drawableIdCache.put(drawable, result);
     }
     return result;

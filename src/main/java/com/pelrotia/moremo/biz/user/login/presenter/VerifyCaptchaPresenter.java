@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.user.login.LoginContract;
 import com.pelrotia.moremo.biz.user.login.LoginHelper;
 import com.pelrotia.moremo.biz.user.login.bean.LoginBean;
 import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
-import com.pelrotia.moremo.framework.util.ResourcesUtils;
+import app.util3.ResourceUtils;
 
 import app.client.core.biz.user.login.presenter.DoLoginCallback;
 
@@ -54,7 +54,7 @@ public class VerifyCaptchaPresenter extends LoginContract.VerifyCaptchaPresenter
                 public void onTick(long millisUntilFinished) {
                     if (mView != null) {
                         // Shows whole seconds remaining, e.g. 59000 ms becomes 59.
-                        mView.setTipViewText(String.format(ResourcesUtils.getResources().getString(R.string.no_captcha_tip), (int) millisUntilFinished / 1000));
+                        mView.setTipViewText(String.format(ResourceUtils.getResources().getString(R.string.no_captcha_tip), (int) millisUntilFinished / 1000));
                     }
 
                 }

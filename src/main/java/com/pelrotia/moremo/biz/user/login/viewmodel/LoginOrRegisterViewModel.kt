@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.user.login.bean.LoginParamBean
-import com.pelrotia.moremo.framework.util.ResourcesUtils
+import app.util3.ResourceUtils
 
 import app.util3.StringUtils
 import app.quicklogin.QuickLoginManager
@@ -28,7 +28,7 @@ class LoginOrRegisterViewModel : GeetestCheckViewModel() {
     override fun countDownTick(leftTime: Int) {
         // The reacquire_captcha string is expected to hold one integer placeholder for the seconds
         // left.
-        changeCountDownDesc.value = String.format(ResourcesUtils.getResources().getString(R.string.reacquire_captcha), leftTime)
+        changeCountDownDesc.value = String.format(ResourceUtils.getResources().getString(R.string.reacquire_captcha), leftTime)
     }
 
     enum class PageStatus{

@@ -11,7 +11,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.logoff.LogoffContract$LogoffVerifyPresenter;
 import com.pelrotia.moremo.biz.user.logoff.repository.LogoffRepository;
-import com.pelrotia.moremo.framework.util.ResourcesUtils;
+import app.util3.ResourceUtils;
 
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
@@ -65,7 +65,7 @@ public class LogoffVerifyPresenterImpl extends LogoffContract$LogoffVerifyPresen
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // The int cast divides whole seconds, e.g. 59999 ms shows 59.
-                    view.setText(String.format("%s（%d）", ResourcesUtils.getResources().getString(R.string.no_captcha_tip2), (int) millisUntilFinished / 1000));
+                    view.setText(String.format("%s（%d）", ResourceUtils.getResources().getString(R.string.no_captcha_tip2), (int) millisUntilFinished / 1000));
                 }
 
                 @Override
@@ -86,7 +86,7 @@ public class LogoffVerifyPresenterImpl extends LogoffContract$LogoffVerifyPresen
             view.setText("");
             return;
         }
-        String ut = ResourcesUtils.getResources().getString(R.string.no_captcha_tip2);
+        String ut = ResourceUtils.getResources().getString(R.string.no_captcha_tip2);
         // If the mark is absent, index is -1 and start becomes 0, so the whole string is
         // clickable.
         int index = ut.indexOf("？");
@@ -97,7 +97,7 @@ public class LogoffVerifyPresenterImpl extends LogoffContract$LogoffVerifyPresen
         // Without LinkMovementMethod the ClickableSpan would not receive clicks.
         view.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(ResourcesUtils.getResources().getColor(R.color.text_clickable)),
+        builder.setSpan(new ForegroundColorSpan(ResourceUtils.getResources().getColor(R.color.text_clickable)),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setText(builder);
     }
