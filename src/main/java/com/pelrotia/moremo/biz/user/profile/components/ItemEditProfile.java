@@ -43,7 +43,7 @@ public class ItemEditProfile extends RelativeLayout {
         binding = ItemEditProfileBinding.inflate(LayoutInflater.from(context), this);
         // Attribute indices index the ItemEditProfile styleable array; reordering it shifts every
         // getter below.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppStyleable.ItemEditProfile);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ItemEditProfile);
         binding.tvLeftName.setText(obtainStyledAttributes.getString(0));
         binding.tvLeftName.setTextColor(obtainStyledAttributes.getColor(2, ResourceUtils.getColor(R.color.common_text)));
         binding.tvLeftName.getPaint().setTextSize(obtainStyledAttributes.getDimension(4, ScreenUtils.sp2pix(16.0f)));
