@@ -53,7 +53,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
                 return new EmptyMessageBuilder((byte) 0);
             case VISIT:
                 // There are no fields to merge, so the visit leaves this instance as it is.
-                i_2 unknownFields = i_2.a;
+                MergeFromVisitor visitInfo = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) obj;
@@ -86,7 +86,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
                 if (PARSER == null) {
                     synchronized (EmptyMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

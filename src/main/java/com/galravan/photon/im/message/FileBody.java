@@ -67,7 +67,7 @@ public final class FileBody extends GeneratedMessageLite<com.galravan.photon.im.
     * Stores only the enum number, so NONE, being the value that is skipped on write, reads back as
     * unset.
     */
-   public static void setHashAlg(com.galravan.photon.im.message.FileBody message, HashAlg hashAlg) {
+   public static void setHashAlg(com.galravan.photon.im.message.FileBody message, HashAlgorithm hashAlg) {
       Objects.requireNonNull(hashAlg);
 
       message.hashAlg_ = hashAlg.getNumber();
@@ -199,7 +199,7 @@ public final class FileBody extends GeneratedMessageLite<com.galravan.photon.im.
       }
       // Fields equal to their defaults are left off, as proto3 does; this check must match the one
       // in writeTo.
-      if (this.hashAlg_ != HashAlg.NONE.getNumber()) {
+      if (this.hashAlg_ != HashAlgorithm.NONE.getNumber()) {
          size += CodedOutputStream.computeEnumSize(3, this.hashAlg_);
       }
       if (!this.hash_.isEmpty()) {
@@ -222,7 +222,7 @@ public final class FileBody extends GeneratedMessageLite<com.galravan.photon.im.
       if (this.size_ != 0L) {
          output.writeInt64(2, this.size_);
       }
-      if (this.hashAlg_ != HashAlg.NONE.getNumber()) {
+      if (this.hashAlg_ != HashAlgorithm.NONE.getNumber()) {
          output.writeEnum(3, this.hashAlg_);
       }
       if (!this.hash_.isEmpty()) {
@@ -258,7 +258,7 @@ public final class FileBody extends GeneratedMessageLite<com.galravan.photon.im.
          return this;
       }
 
-      public final com.galravan.photon.im.message.FileBody.Builder setHashAlg(HashAlg hashAlg) {
+      public final com.galravan.photon.im.message.FileBody.Builder setHashAlg(HashAlgorithm hashAlg) {
          this.copyOnWrite();
          com.galravan.photon.im.message.FileBody.setHashAlg(this.instance, hashAlg);
          return this;

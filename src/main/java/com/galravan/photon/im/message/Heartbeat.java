@@ -58,7 +58,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
             case NEW_BUILDER:
                 return new HeartbeatBuilder((byte) 0);
             case VISIT:
-                j_2 visitor = (j_2) obj;
+                Visitor visitor = (Visitor) obj;
                 Heartbeat heartbeat = (Heartbeat) obj2;
                 boolean hasPeriod = this.period_ != 0;
                 int period = this.period_;
@@ -66,7 +66,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
                 // A zero period counts as unset and is not written, so a received zero and a
                 // missing field look the same.
                 this.period_ = visitor.visitInt(hasPeriod, period, otherHasPeriod, heartbeat.period_);
-                i_2 unknownFields = i_2.a;
+                MergeFromVisitor visitInfo = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) obj;
@@ -98,7 +98,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
                 if (PARSER == null) {
                     synchronized (Heartbeat.class) {
                         if (PARSER == null) {
-                            PARSER = new c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

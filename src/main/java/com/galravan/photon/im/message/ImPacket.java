@@ -199,25 +199,25 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
      * default instance. It never returns null, so callers cannot tell an unset member from an
      * empty one by the result alone.
      */
-    public final ChatMessage3 getGroupMsgRecall() {
+    public final RecallGroupMsg getGroupMsgRecall() {
         if (this.dataCase_ == 13) {
-            return (ChatMessage3) this.data_;
+            return (RecallGroupMsg) this.data_;
         }
-        return ChatMessage3.getDefaultInstance();
+        return RecallGroupMsg.getDefaultInstance();
     }
 
-    public final ChatMessage4 getRecallMsg() {
+    public final RecallMsg getRecallMsg() {
         if (this.dataCase_ == 12) {
-            return (ChatMessage4) this.data_;
+            return (RecallMsg) this.data_;
         }
-        return ChatMessage4.getDefaultInstance();
+        return RecallMsg.getDefaultInstance();
     }
 
-    public final ChatMessage5 getRoomMsg() {
+    public final RoomMessage getRoomMsg() {
         if (this.dataCase_ == 18) {
-            return (ChatMessage5) this.data_;
+            return (RoomMessage) this.data_;
         }
-        return ChatMessage5.getDefaultInstance();
+        return RoomMessage.getDefaultInstance();
     }
 
     public final MessageAck getMsgRead() {
@@ -242,11 +242,11 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public final ChatMessage2 getMsg() {
+    public final SingleMessage getMsg() {
         if (this.dataCase_ == 10) {
-            return (ChatMessage2) this.data_;
+            return (SingleMessage) this.data_;
         }
-        return ChatMessage2.getDefaultInstance();
+        return SingleMessage.getDefaultInstance();
     }
 
     public final ChatMessage getGroupMsg() {
@@ -289,10 +289,10 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
         packet.dataCase_ = 19;
     }
 
-    public static void setData(ImPacket packet, ChatMessage2 value) {
+    public static void setData(ImPacket packet, SingleMessage value) {
         Objects.requireNonNull(value);
         packet.data_ = value;
-        // ChatMessage2 is field 10 (MSG), read back by getMsg.
+        // SingleMessage is field 10 (MSG), read back by getMsg.
         packet.dataCase_ = 10;
     }
 
@@ -303,32 +303,32 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
         packet.dataCase_ = 14;
     }
 
-    public static void setData(ImPacket packet, RoomEnter value) {
+    public static void setData(ImPacket packet, QuitRoom value) {
         Objects.requireNonNull(value);
         packet.data_ = value;
-        // RoomEnter is stored under field 20 (QUITROOM), which is what the stream parser expects
+        // QuitRoom is stored under field 20 (QUITROOM), which is what the stream parser expects
         // there.
         packet.dataCase_ = 20;
     }
 
-    public static void setData(ImPacket packet, ChatMessage3 value) {
+    public static void setData(ImPacket packet, RecallGroupMsg value) {
         Objects.requireNonNull(value);
         packet.data_ = value;
-        // ChatMessage3 is field 13 (RECALLGMSG).
+        // RecallGroupMsg is field 13 (RECALLGMSG).
         packet.dataCase_ = 13;
     }
 
-    public static void setData(ImPacket packet, ChatMessage4 value) {
+    public static void setData(ImPacket packet, RecallMsg value) {
         Objects.requireNonNull(value);
         packet.data_ = value;
-        // ChatMessage4 is field 12 (RECALLMSG).
+        // RecallMsg is field 12 (RECALLMSG).
         packet.dataCase_ = 12;
     }
 
-    public static void setData(ImPacket packet, ChatMessage5 value) {
+    public static void setData(ImPacket packet, RoomMessage value) {
         Objects.requireNonNull(value);
         packet.data_ = value;
-        // ChatMessage5 is field 18 (ROOMMSG).
+        // RoomMessage is field 18 (ROOMMSG).
         packet.dataCase_ = 18;
     }
 
@@ -350,10 +350,10 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
         packet.dataCase_ = 9;
     }
 
-    public static void setData(ImPacket packet, MessageAck2 value) {
+    public static void setData(ImPacket packet, DelGroupMsg value) {
         Objects.requireNonNull(value);
         packet.data_ = value;
-        // MessageAck2 is field 17 (DELGMSG).
+        // DelGroupMsg is field 17 (DELGMSG).
         packet.dataCase_ = 17;
     }
 
@@ -622,7 +622,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                                 if (this.dataCase_ == 9) {
                                     subBuilder9 = ((CustomMsg) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(CustomMsg.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(CustomMsg.getParser(), extensionRegistry);
                                 if (subBuilder9 != null) {
                                     subBuilder9.mergeFrom((CustomMsg) this.data_);
                                     this.data_ = subBuilder9.buildPartial();
@@ -632,11 +632,11 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                             case 82:
                                 GeneratedMessageLite.Builder subBuilder10 = null;
                                 if (this.dataCase_ == 10) {
-                                    subBuilder10 = ((ChatMessage2) this.data_).toBuilder();
+                                    subBuilder10 = ((SingleMessage) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(ChatMessage2.getParser(), extensionRegistry);
+                                this.data_ = input.readMessage(SingleMessage.parser(), extensionRegistry);
                                 if (subBuilder10 != null) {
-                                    subBuilder10.mergeFrom((ChatMessage2) this.data_);
+                                    subBuilder10.mergeFrom((SingleMessage) this.data_);
                                     this.data_ = subBuilder10.buildPartial();
                                 }
                                 this.dataCase_ = 10;
@@ -656,11 +656,11 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                             case 98:
                                 GeneratedMessageLite.Builder subBuilder12 = null;
                                 if (this.dataCase_ == 12) {
-                                    subBuilder12 = ((ChatMessage4) this.data_).toBuilder();
+                                    subBuilder12 = ((RecallMsg) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(ChatMessage4.getParser(), extensionRegistry);
+                                this.data_ = input.readMessage(RecallMsg.getParser(), extensionRegistry);
                                 if (subBuilder12 != null) {
-                                    subBuilder12.mergeFrom((ChatMessage4) this.data_);
+                                    subBuilder12.mergeFrom((RecallMsg) this.data_);
                                     this.data_ = subBuilder12.buildPartial();
                                 }
                                 this.dataCase_ = 12;
@@ -668,11 +668,11 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                             case 106:
                                 GeneratedMessageLite.Builder subBuilder13 = null;
                                 if (this.dataCase_ == 13) {
-                                    subBuilder13 = ((ChatMessage3) this.data_).toBuilder();
+                                    subBuilder13 = ((RecallGroupMsg) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(ChatMessage3.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(RecallGroupMsg.parser(), extensionRegistry);
                                 if (subBuilder13 != null) {
-                                    subBuilder13.mergeFrom((ChatMessage3) this.data_);
+                                    subBuilder13.mergeFrom((RecallGroupMsg) this.data_);
                                     this.data_ = subBuilder13.buildPartial();
                                 }
                                 this.dataCase_ = 13;
@@ -706,7 +706,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                                 if (this.dataCase_ == 16) {
                                     subBuilder16 = ((DelMsg) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(DelMsg.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(DelMsg.getParser(), extensionRegistry);
                                 if (subBuilder16 != null) {
                                     subBuilder16.mergeFrom((DelMsg) this.data_);
                                     this.data_ = subBuilder16.buildPartial();
@@ -716,11 +716,11 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                             case 138:
                                 GeneratedMessageLite.Builder subBuilder17 = null;
                                 if (this.dataCase_ == 17) {
-                                    subBuilder17 = ((MessageAck2) this.data_).toBuilder();
+                                    subBuilder17 = ((DelGroupMsg) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(MessageAck2.getParser(), extensionRegistry);
+                                this.data_ = input.readMessage(DelGroupMsg.getParser(), extensionRegistry);
                                 if (subBuilder17 != null) {
-                                    subBuilder17.mergeFrom((MessageAck2) this.data_);
+                                    subBuilder17.mergeFrom((DelGroupMsg) this.data_);
                                     this.data_ = subBuilder17.buildPartial();
                                 }
                                 this.dataCase_ = 17;
@@ -728,11 +728,11 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                             case 146:
                                 GeneratedMessageLite.Builder subBuilder18 = null;
                                 if (this.dataCase_ == 18) {
-                                    subBuilder18 = ((ChatMessage5) this.data_).toBuilder();
+                                    subBuilder18 = ((RoomMessage) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(ChatMessage5.getParser(), extensionRegistry);
+                                this.data_ = input.readMessage(RoomMessage.parser(), extensionRegistry);
                                 if (subBuilder18 != null) {
-                                    subBuilder18.mergeFrom((ChatMessage5) this.data_);
+                                    subBuilder18.mergeFrom((RoomMessage) this.data_);
                                     this.data_ = subBuilder18.buildPartial();
                                 }
                                 this.dataCase_ = 18;
@@ -752,11 +752,11 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                             case 162:
                                 GeneratedMessageLite.Builder subBuilder20 = null;
                                 if (this.dataCase_ == 20) {
-                                    subBuilder20 = ((RoomEnter) this.data_).toBuilder();
+                                    subBuilder20 = ((QuitRoom) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(RoomEnter.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(QuitRoom.getParser(), extensionRegistry);
                                 if (subBuilder20 != null) {
-                                    subBuilder20.mergeFrom((RoomEnter) this.data_);
+                                    subBuilder20.mergeFrom((QuitRoom) this.data_);
                                     this.data_ = subBuilder20.buildPartial();
                                 }
                                 this.dataCase_ = 20;
@@ -780,7 +780,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                                 if (this.dataCase_ == 51) {
                                     subBuilder22 = ((DebugLogClear) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(DebugLogClear.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(DebugLogClear.getParser(), extensionRegistry);
                                 if (subBuilder22 != null) {
                                     subBuilder22.mergeFrom((DebugLogClear) this.data_);
                                     this.data_ = subBuilder22.buildPartial();
@@ -790,11 +790,11 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                             case 418:
                                 GeneratedMessageLite.Builder subBuilder23 = null;
                                 if (this.dataCase_ == 52) {
-                                    subBuilder23 = ((FaceEngineHolder) this.data_).toBuilder();
+                                    subBuilder23 = ((TagList) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(FaceEngineHolder.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(TagList.getParser(), extensionRegistry);
                                 if (subBuilder23 != null) {
-                                    subBuilder23.mergeFrom((FaceEngineHolder) this.data_);
+                                    subBuilder23.mergeFrom((TagList) this.data_);
                                     this.data_ = subBuilder23.buildPartial();
                                 }
                                 this.dataCase_ = 52;
@@ -816,7 +816,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                                 if (this.dataCase_ == 54) {
                                     subBuilder25 = ((DebugLogPrint) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(DebugLogPrint.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(DebugLogPrint.getParser(), extensionRegistry);
                                 if (subBuilder25 != null) {
                                     subBuilder25.mergeFrom((DebugLogPrint) this.data_);
                                     this.data_ = subBuilder25.buildPartial();
@@ -828,7 +828,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                                 if (this.dataCase_ == 55) {
                                     subBuilder26 = ((DebugLogLevel) this.data_).toBuilder();
                                 }
-                                this.data_ = input.readMessage(DebugLogLevel.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(DebugLogLevel.getParser(), extensionRegistry);
                                 if (subBuilder26 != null) {
                                     subBuilder26.mergeFrom((DebugLogLevel) this.data_);
                                     this.data_ = subBuilder26.buildPartial();
@@ -952,16 +952,16 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             size += CodedOutputStream.computeMessageSize(9, (CustomMsg) this.data_);
         }
         if (this.dataCase_ == 10) {
-            size += CodedOutputStream.computeMessageSize(10, (ChatMessage2) this.data_);
+            size += CodedOutputStream.computeMessageSize(10, (SingleMessage) this.data_);
         }
         if (this.dataCase_ == 11) {
             size += CodedOutputStream.computeMessageSize(11, (ChatMessage) this.data_);
         }
         if (this.dataCase_ == 12) {
-            size += CodedOutputStream.computeMessageSize(12, (ChatMessage4) this.data_);
+            size += CodedOutputStream.computeMessageSize(12, (RecallMsg) this.data_);
         }
         if (this.dataCase_ == 13) {
-            size += CodedOutputStream.computeMessageSize(13, (ChatMessage3) this.data_);
+            size += CodedOutputStream.computeMessageSize(13, (RecallGroupMsg) this.data_);
         }
         if (this.dataCase_ == 14) {
             size += CodedOutputStream.computeMessageSize(14, (MessageAck) this.data_);
@@ -973,16 +973,16 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             size += CodedOutputStream.computeMessageSize(16, (DelMsg) this.data_);
         }
         if (this.dataCase_ == 17) {
-            size += CodedOutputStream.computeMessageSize(17, (MessageAck2) this.data_);
+            size += CodedOutputStream.computeMessageSize(17, (DelGroupMsg) this.data_);
         }
         if (this.dataCase_ == 18) {
-            size += CodedOutputStream.computeMessageSize(18, (ChatMessage5) this.data_);
+            size += CodedOutputStream.computeMessageSize(18, (RoomMessage) this.data_);
         }
         if (this.dataCase_ == 19) {
             size += CodedOutputStream.computeMessageSize(19, (JoinRoom) this.data_);
         }
         if (this.dataCase_ == 20) {
-            size += CodedOutputStream.computeMessageSize(20, (RoomEnter) this.data_);
+            size += CodedOutputStream.computeMessageSize(20, (QuitRoom) this.data_);
         }
         if (this.dataCase_ == 50) {
             size += CodedOutputStream.computeMessageSize(50, (DownloadConfig) this.data_);
@@ -991,7 +991,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             size += CodedOutputStream.computeMessageSize(51, (DebugLogClear) this.data_);
         }
         if (this.dataCase_ == 52) {
-            size += CodedOutputStream.computeMessageSize(52, (FaceEngineHolder) this.data_);
+            size += CodedOutputStream.computeMessageSize(52, (TagList) this.data_);
         }
         if (this.dataCase_ == 53) {
             size += CodedOutputStream.computeMessageSize(53, (EmptyMessage3) this.data_);
@@ -1053,16 +1053,16 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             output.writeMessage(9, (CustomMsg) this.data_);
         }
         if (this.dataCase_ == 10) {
-            output.writeMessage(10, (ChatMessage2) this.data_);
+            output.writeMessage(10, (SingleMessage) this.data_);
         }
         if (this.dataCase_ == 11) {
             output.writeMessage(11, (ChatMessage) this.data_);
         }
         if (this.dataCase_ == 12) {
-            output.writeMessage(12, (ChatMessage4) this.data_);
+            output.writeMessage(12, (RecallMsg) this.data_);
         }
         if (this.dataCase_ == 13) {
-            output.writeMessage(13, (ChatMessage3) this.data_);
+            output.writeMessage(13, (RecallGroupMsg) this.data_);
         }
         if (this.dataCase_ == 14) {
             output.writeMessage(14, (MessageAck) this.data_);
@@ -1074,16 +1074,16 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             output.writeMessage(16, (DelMsg) this.data_);
         }
         if (this.dataCase_ == 17) {
-            output.writeMessage(17, (MessageAck2) this.data_);
+            output.writeMessage(17, (DelGroupMsg) this.data_);
         }
         if (this.dataCase_ == 18) {
-            output.writeMessage(18, (ChatMessage5) this.data_);
+            output.writeMessage(18, (RoomMessage) this.data_);
         }
         if (this.dataCase_ == 19) {
             output.writeMessage(19, (JoinRoom) this.data_);
         }
         if (this.dataCase_ == 20) {
-            output.writeMessage(20, (RoomEnter) this.data_);
+            output.writeMessage(20, (QuitRoom) this.data_);
         }
         if (this.dataCase_ == 50) {
             output.writeMessage(50, (DownloadConfig) this.data_);
@@ -1092,7 +1092,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             output.writeMessage(51, (DebugLogClear) this.data_);
         }
         if (this.dataCase_ == 52) {
-            output.writeMessage(52, (FaceEngineHolder) this.data_);
+            output.writeMessage(52, (TagList) this.data_);
         }
         if (this.dataCase_ == 53) {
             output.writeMessage(53, (EmptyMessage3) this.data_);
@@ -1154,7 +1154,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             return this;
         }
 
-        public final Builder setData(ChatMessage2 value) {
+        public final Builder setData(SingleMessage value) {
             copyOnWrite();
             ImPacket.setData(this.instance, value);
             return this;
@@ -1166,25 +1166,25 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             return this;
         }
 
-        public final Builder setData(RoomEnter value) {
+        public final Builder setData(QuitRoom value) {
             copyOnWrite();
             ImPacket.setData(this.instance, value);
             return this;
         }
 
-        public final Builder setData(ChatMessage3 value) {
+        public final Builder setData(RecallGroupMsg value) {
             copyOnWrite();
             ImPacket.setData(this.instance, value);
             return this;
         }
 
-        public final Builder setData(ChatMessage4 value) {
+        public final Builder setData(RecallMsg value) {
             copyOnWrite();
             ImPacket.setData(this.instance, value);
             return this;
         }
 
-        public final Builder setData(ChatMessage5 value) {
+        public final Builder setData(RoomMessage value) {
             copyOnWrite();
             ImPacket.setData(this.instance, value);
             return this;
@@ -1208,7 +1208,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             return this;
         }
 
-        public final Builder setData(MessageAck2 value) {
+        public final Builder setData(DelGroupMsg value) {
             copyOnWrite();
             ImPacket.setData(this.instance, value);
             return this;
@@ -1223,7 +1223,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
             return this.instance.getCustomMsg();
         }
 
-        public final ChatMessage2 getMsg() {
+        public final SingleMessage getMsg() {
             return this.instance.getMsg();
         }
 

@@ -169,7 +169,7 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
                                 if (indicators != null) {
                                     filterBuilder = (GeneratedMessageLite.Builder) indicators.toBuilder();
                                 }
-                                Indicators parsedIndicators = (Indicators) ((CodedInputStream) arg0).readMessage(Indicators.getParser(), (ExtensionRegistryLite) arg1);
+                                Indicators parsedIndicators = (Indicators) ((CodedInputStream) arg0).readMessage(Indicators.parser(), (ExtensionRegistryLite) arg1);
                                 this.indicatorFilter_ = parsedIndicators;
                                 if (filterBuilder != null) {
                                     filterBuilder.mergeFrom(parsedIndicators);

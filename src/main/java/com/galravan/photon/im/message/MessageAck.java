@@ -138,7 +138,7 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
             case NEW_BUILDER:
                 return new MessageAckBuilder((byte) 0);
             case VISIT:
-                j_2 visitor = (j_2) obj;
+                Visitor visitor = (Visitor) obj;
                 MessageAck messageAck = (MessageAck) obj2;
                 // Each string counts as present only when non-empty, matching proto3 defaults.
                 this.id_ = visitor.visitString(!this.id_.isEmpty(), this.id_, !messageAck.id_.isEmpty(), messageAck.id_);
@@ -152,7 +152,7 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
                 this.dataType_ = visitor.visitIntList(this.dataType_, messageAck.dataType_);
                 // The presence bits are merged only for this one visitor, which the merge path
                 // passes.
-                if (visitor == i_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= messageAck.bitField0_;
                 }
                 return this;
@@ -217,7 +217,7 @@ public final class MessageAck extends GeneratedMessageLite<MessageAck, MessageAc
                 if (PARSER == null) {
                     synchronized (MessageAck.class) {
                         if (PARSER == null) {
-                            PARSER = new c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

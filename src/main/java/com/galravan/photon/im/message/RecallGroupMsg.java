@@ -11,15 +11,15 @@ import java.util.Objects;
  * Chat message with eight proto3 fields; strings default to "" and numbers to 0, and defaults are
  * never written.
  */
-public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatMessage3.Builder> implements ChatMessageOrBuilder2 {
+public final class RecallGroupMsg extends GeneratedMessageLite<RecallGroupMsg, RecallGroupMsg.Builder> implements ChatMessageOrBuilder2 {
     public static final int DATATYPE_FIELD_NUMBER = 7;
-    private static final ChatMessage3 DEFAULT_INSTANCE = new ChatMessage3();
+    private static final RecallGroupMsg DEFAULT_INSTANCE = new RecallGroupMsg();
     public static final int FR_FIELD_NUMBER = 3;
     public static final int ID_FIELD_NUMBER = 1;
     public static final int MSGID_FIELD_NUMBER = 5;
     public static final int NOTICE_FIELD_NUMBER = 6;
     public static final int ORIGINMSGTIME_FIELD_NUMBER = 8;
-    private static volatile com.google.protobuf.Parser<ChatMessage3> PARSER = null;
+    private static volatile com.google.protobuf.Parser<RecallGroupMsg> PARSER = null;
     public static final int TIME_FIELD_NUMBER = 2;
     public static final int TO_FIELD_NUMBER = 4;
     private int dataType;
@@ -35,47 +35,47 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    private ChatMessage3() {
+    private RecallGroupMsg() {
     }
 
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static void setFr(ChatMessage3 chatMessage3, String str) {
+    public static void setFr(RecallGroupMsg chatMessage3, String str) {
         // Null strings are rejected; use "" to clear.
         Objects.requireNonNull(str);
         chatMessage3.fr_ = str;
     }
 
-    public static void setId(ChatMessage3 chatMessage3, String str) {
+    public static void setId(RecallGroupMsg chatMessage3, String str) {
         Objects.requireNonNull(str);
         chatMessage3.id_ = str;
     }
 
-    public static void setMsgId(ChatMessage3 chatMessage3, String str) {
+    public static void setMsgId(RecallGroupMsg chatMessage3, String str) {
         Objects.requireNonNull(str);
         chatMessage3.msgId_ = str;
     }
 
-    public static void setOriginMsgTime(ChatMessage3 chatMessage3, long value) {
+    public static void setOriginMsgTime(RecallGroupMsg chatMessage3, long value) {
         chatMessage3.originMsgTime = value;
     }
 
-    public static void setTime(ChatMessage3 chatMessage3, long value) {
+    public static void setTime(RecallGroupMsg chatMessage3, long value) {
         chatMessage3.time_ = value;
     }
 
-    public static void setTo(ChatMessage3 chatMessage3, String str) {
+    public static void setTo(RecallGroupMsg chatMessage3, String str) {
         Objects.requireNonNull(str);
         chatMessage3.to_ = str;
     }
 
-    public static ChatMessage3 getDefaultInstance() {
+    public static RecallGroupMsg getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static com.google.protobuf.Parser<ChatMessage3> parser() {
+    public static com.google.protobuf.Parser<RecallGroupMsg> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -83,7 +83,7 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object firstArg, Object secondArg) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
-                return new ChatMessage3();
+                return new RecallGroupMsg();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -92,7 +92,7 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
                 return new Builder((byte) 0);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) firstArg;
-                ChatMessage3 chatMessage3 = (ChatMessage3) secondArg;
+                RecallGroupMsg chatMessage3 = (RecallGroupMsg) secondArg;
                 // Merge keeps the other message's string when it is non-empty; an empty string
                 // there never clears a set value.
                 this.id_ = visitor.visitString(!this.id_.isEmpty(), this.id_, !chatMessage3.id_.isEmpty(), chatMessage3.id_);
@@ -152,7 +152,7 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
             case GET_PARSER:
                 // Double-checked locking with a volatile field creates the parser once.
                 if (PARSER == null) {
-                    synchronized (ChatMessage3.class) {
+                    synchronized (RecallGroupMsg.class) {
                         if (PARSER == null) {
                             PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
@@ -164,7 +164,7 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
         }
     }
 
-    public static ChatMessage3 defaultInstanceForType() {
+    public static RecallGroupMsg defaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -241,9 +241,9 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ChatMessage3, ChatMessage3.Builder> implements ChatMessageOrBuilder2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<RecallGroupMsg, RecallGroupMsg.Builder> implements ChatMessageOrBuilder2 {
         private Builder() {
-            super(ChatMessage3.defaultInstanceForType());
+            super(RecallGroupMsg.defaultInstanceForType());
         }
 
         // The byte argument only tells this constructor apart from the private one.
@@ -254,37 +254,37 @@ public final class ChatMessage3 extends GeneratedMessageLite<ChatMessage3, ChatM
         public final Builder setTime(long value) {
             // Copies the instance before writing so built messages stay unchanged.
             copyOnWrite();
-            ChatMessage3.setTime(instance, value);
+            RecallGroupMsg.setTime(instance, value);
             return this;
         }
 
         public final Builder setId(String str) {
             copyOnWrite();
-            ChatMessage3.setId(instance, str);
+            RecallGroupMsg.setId(instance, str);
             return this;
         }
 
         public final Builder setOriginMsgTime(long value) {
             copyOnWrite();
-            ChatMessage3.setOriginMsgTime(instance, value);
+            RecallGroupMsg.setOriginMsgTime(instance, value);
             return this;
         }
 
         public final Builder setFr(String str) {
             copyOnWrite();
-            ChatMessage3.setFr(instance, str);
+            RecallGroupMsg.setFr(instance, str);
             return this;
         }
 
         public final Builder setTo(String str) {
             copyOnWrite();
-            ChatMessage3.setTo(instance, str);
+            RecallGroupMsg.setTo(instance, str);
             return this;
         }
 
         public final Builder setMsgId(String str) {
             copyOnWrite();
-            ChatMessage3.setMsgId(instance, str);
+            RecallGroupMsg.setMsgId(instance, str);
             return this;
         }
     }

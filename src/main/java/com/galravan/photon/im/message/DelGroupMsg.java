@@ -15,8 +15,8 @@ import java.util.Objects;
  * Acknowledgement with an id, a time, a group id and a list of message ids. Its fields are public
  * and are also set through the static helpers.
  */
-public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, MessageAck2.Builder> implements MessageAckOrBuilder {
-  private static volatile Parser<MessageAck2> PARSER;
+public final class DelGroupMsg extends GeneratedMessageLite<DelGroupMsg, DelGroupMsg.Builder> implements MessageAckOrBuilder {
+  private static volatile Parser<DelGroupMsg> PARSER;
 
   /**
    * This message sets no bits here. Merges only OR them together.
@@ -41,7 +41,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
   public Internal.ProtobufList<String> msgIds_ =
           GeneratedMessageLite.emptyProtobufList();
 
-  private MessageAck2() {
+  private DelGroupMsg() {
     // Proto3 string default. Empty strings are treated as unset in VISIT, getSerializedSize and
     // writeTo.
     id_ = "";
@@ -53,7 +53,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
    * Writes straight into the given instance. Builders call copyOnWrite first so the shared default
    * is never changed.
    */
-  public static void setId(MessageAck2 instance, String value) {
+  public static void setId(DelGroupMsg instance, String value) {
     // Null is rejected with NullPointerException, which keeps id_ non-null for the isEmpty checks.
     Objects.requireNonNull(value);
 
@@ -61,13 +61,13 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
   }
 
 
-  public static void setTime(MessageAck2 instance, long value) {
+  public static void setTime(DelGroupMsg instance, long value) {
 
     instance.time_ = value;
   }
 
 
-  public static void setGroupId(MessageAck2 instance, String value) {
+  public static void setGroupId(DelGroupMsg instance, String value) {
     Objects.requireNonNull(value);
 
     instance.groupId_ = value;
@@ -75,7 +75,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
 
 
   public static void addAllMsgIds(
-          MessageAck2 instance,
+          DelGroupMsg instance,
           java.lang.Iterable<String> values) {
     // The list is copied once before the first write. This way a frozen or shared list is never
     // changed in place.
@@ -91,11 +91,11 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
   public static Builder newBuilder() {
     // Starts a builder from the frozen default. Builder writes copy the instance before changing
     // it.
-    return (MessageAck2.Builder) DEFAULT_INSTANCE.toBuilder();
+    return (DelGroupMsg.Builder) DEFAULT_INSTANCE.toBuilder();
   }
   public static final class Builder extends
           GeneratedMessageLite.Builder<
-                  MessageAck2, Builder> implements
+                  DelGroupMsg, Builder> implements
           MessageAckOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
@@ -109,7 +109,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
             String value) {
       // Copies the instance if it is still shared, so messages already built are not changed.
       copyOnWrite();
-      MessageAck2.setId(instance, value);
+      DelGroupMsg.setId(instance, value);
       return this;
     }
 
@@ -118,7 +118,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
      */
     public final Builder setTime(long value) {
       copyOnWrite();
-      MessageAck2.setTime(instance, value);
+      DelGroupMsg.setTime(instance, value);
       return this;
     }
 
@@ -128,7 +128,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
     public final Builder setGroupId(
             String value) {
       copyOnWrite();
-      MessageAck2.setGroupId(instance, value);
+      DelGroupMsg.setGroupId(instance, value);
       return this;
     }
 
@@ -138,7 +138,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
     public final Builder addAllMsgIds(
             Iterable<String> values) {
       copyOnWrite();
-      MessageAck2.addAllMsgIds(instance, values);
+      DelGroupMsg.addAllMsgIds(instance, values);
       return this;
     }
   }
@@ -150,7 +150,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
     // Request dispatch from GeneratedMessageLite. Requests not listed throw.
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new MessageAck2();
+        return new DelGroupMsg();
       }
       case IS_INITIALIZED: {
         // Non-null means initialized; nothing is required.
@@ -165,7 +165,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
       }
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
-        MessageAck2 other = (MessageAck2) arg1;
+        DelGroupMsg other = (DelGroupMsg) arg1;
         // An empty string counts as unset, so a merge only takes other's id when it is non-empty.
         id_ = visitor.visitString(!id_.isEmpty(), id_,
                 !other.id_.isEmpty(), other.id_);
@@ -243,7 +243,7 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
       }
       case GET_PARSER: {
         // Lazy parser creation, double-checked on a volatile field.
-        if (PARSER == null) {    synchronized (MessageAck2.class) {
+        if (PARSER == null) {    synchronized (DelGroupMsg.class) {
             if (PARSER == null) {
               PARSER = new DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
@@ -305,24 +305,24 @@ public final class MessageAck2 extends GeneratedMessageLite<MessageAck2, Message
     }
   }
 
-  private static final MessageAck2 DEFAULT_INSTANCE;
+  private static final DelGroupMsg DEFAULT_INSTANCE;
   static {
-    DEFAULT_INSTANCE = new MessageAck2();
+    DEFAULT_INSTANCE = new DelGroupMsg();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  public static MessageAck2 getDefaultInstance() {
+  public static DelGroupMsg getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
   /**
    * Returns the same object as getDefaultInstance.
    */
-  public static MessageAck2 defaultInstance() {
+  public static DelGroupMsg defaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static Parser<MessageAck2> getParser() {
+  public static Parser<DelGroupMsg> getParser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -16,8 +16,8 @@ import java.util.Objects;
  * fields and two string maps; a field at its default (empty string, zero time, empty map) is left
  * out of the wire output.
  */
-public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatMessage2.Builder> implements MessageOrBuilder {
-  private ChatMessage2() {
+public final class SingleMessage extends GeneratedMessageLite<SingleMessage, SingleMessage.Builder> implements MessageOrBuilder {
+  private SingleMessage() {
   }
 
   private int bitField0_;
@@ -112,7 +112,7 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
   };
 
   // Static mutators used by the builder; each oneof setter also records the active case.
-  public static void setTime(ChatMessage2 message, long value) {
+  public static void setTime(SingleMessage message, long value) {
     message.time_ = value;
   }
 
@@ -120,49 +120,49 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
    * Each body setter replaces whatever body was there before, of any type, and switches dataCase_
    * to match; a null body throws at once and leaves the message unchanged.
    */
-  public static void setFile(ChatMessage2 message, FileBody value) {
+  public static void setFile(SingleMessage message, FileBody value) {
     Objects.requireNonNull(value);
     message.data_ = value;
     message.dataCase_ = 6;
   }
 
-  public static void setImage(ChatMessage2 message, ImageBody value) {
+  public static void setImage(SingleMessage message, ImageBody value) {
     Objects.requireNonNull(value);
     message.data_ = value;
     message.dataCase_ = 3;
   }
 
-  public static void setLocation(ChatMessage2 message, LocationBody value) {
+  public static void setLocation(SingleMessage message, LocationBody value) {
     Objects.requireNonNull(value);
     message.data_ = value;
     message.dataCase_ = 7;
   }
 
-  public static void setRaw(ChatMessage2 message, ChunkPacket value) {
+  public static void setRaw(SingleMessage message, ChunkPacket value) {
     Objects.requireNonNull(value);
     message.data_ = value;
     message.dataCase_ = 1;
   }
 
-  public static void setText(ChatMessage2 message, TextMessage value) {
+  public static void setText(SingleMessage message, TextMessage value) {
     Objects.requireNonNull(value);
     message.data_ = value;
     message.dataCase_ = 2;
   }
 
-  public static void setAudio(ChatMessage2 message, AudioMessage value) {
+  public static void setAudio(SingleMessage message, AudioMessage value) {
     Objects.requireNonNull(value);
     message.data_ = value;
     message.dataCase_ = 4;
   }
 
-  public static void setVideo(ChatMessage2 message, VideoMessage value) {
+  public static void setVideo(SingleMessage message, VideoMessage value) {
     Objects.requireNonNull(value);
     message.data_ = value;
     message.dataCase_ = 5;
   }
 
-  public static void setId(ChatMessage2 message, String value) {
+  public static void setId(SingleMessage message, String value) {
     Objects.requireNonNull(value);
     message.id_ = value;
   }
@@ -171,35 +171,35 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
    * Maps start out as a shared immutable empty instance, so the first write swaps in a private
    * mutable copy; writing to the map in place would fail.
    */
-  public static Map<String, String> getMutableExtraMap(ChatMessage2 message) {
+  public static Map<String, String> getMutableExtraMap(SingleMessage message) {
     if (!message.extra_.isMutable()) {
       message.extra_ = message.extra_.mutableCopy();
     }
     return message.extra_;
   }
 
-  public static void setFr(ChatMessage2 message, String value) {
+  public static void setFr(SingleMessage message, String value) {
     Objects.requireNonNull(value);
     message.fr_ = value;
   }
 
-  public static com.google.protobuf.Parser<ChatMessage2> parser() {
+  public static com.google.protobuf.Parser<SingleMessage> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
-  public static Map<String, String> getMutableInterExtraMap(ChatMessage2 message) {
+  public static Map<String, String> getMutableInterExtraMap(SingleMessage message) {
     if (!message.interExtra_.isMutable()) {
       message.interExtra_ = message.interExtra_.mutableCopy();
     }
     return message.interExtra_;
   }
 
-  public static void setTo(ChatMessage2 message, String value) {
+  public static void setTo(SingleMessage message, String value) {
     Objects.requireNonNull(value);
     message.to_ = value;
   }
 
-  public static ChatMessage2 defaultInstance() {
+  public static SingleMessage defaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
@@ -208,7 +208,7 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
-        return new ChatMessage2();
+        return new SingleMessage();
       // This returns the default instance, not a Boolean; the message has no required fields.
       case IS_INITIALIZED:
         return DEFAULT_INSTANCE;
@@ -222,7 +222,7 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
         return new Builder((byte) 0);
       case VISIT: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
-        ChatMessage2 other = (ChatMessage2) arg1;
+        SingleMessage other = (SingleMessage) arg1;
         // A string or the time field counts as set only when it differs from its default, so
         // merging in an empty string or a zero time never clears an existing value.
         id_ = visitor.visitString(!id_.isEmpty(), id_, !other.id_.isEmpty(), other.id_);
@@ -428,9 +428,9 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
         // Double-checked locking on the volatile PARSER builds exactly one parser, even when
         // several threads call at once.
         if (PARSER == null) {
-          synchronized (ChatMessage2.class) {
+          synchronized (SingleMessage.class) {
             if (PARSER == null) {
-              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<ChatMessage2>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<SingleMessage>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -544,17 +544,17 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
   public static Builder newBuilder() {
     return (Builder) DEFAULT_INSTANCE.toBuilder();
   }
-  public static Builder newBuilder(ChatMessage2 prototype) {
+  public static Builder newBuilder(SingleMessage prototype) {
     return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
-        ChatMessage2, Builder> implements
+        SingleMessage, Builder> implements
       MessageOrBuilder {
-    // Construct using com.galravan.photon.im.message.ChatMessage2.newBuilder()
+    // Construct using com.galravan.photon.im.message.SingleMessage.newBuilder()
     private Builder() {
-      super(ChatMessage2.defaultInstance());
+      super(SingleMessage.defaultInstance());
     }
 
     public Builder(byte unused) {
@@ -567,49 +567,49 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
      */
     public Builder setTime(long value) {
       copyOnWrite();
-      ChatMessage2.setTime(instance, value);
+      SingleMessage.setTime(instance, value);
       return this;
     }
 
     public Builder setFile(FileBody value) {
       copyOnWrite();
-      ChatMessage2.setFile(instance, value);
+      SingleMessage.setFile(instance, value);
       return this;
     }
 
     public Builder setImage(ImageBody value) {
       copyOnWrite();
-      ChatMessage2.setImage(instance, value);
+      SingleMessage.setImage(instance, value);
       return this;
     }
 
     public Builder setLocation(LocationBody value) {
       copyOnWrite();
-      ChatMessage2.setLocation(instance, value);
+      SingleMessage.setLocation(instance, value);
       return this;
     }
 
     public Builder setRaw(ChunkPacket value) {
       copyOnWrite();
-      ChatMessage2.setRaw(instance, value);
+      SingleMessage.setRaw(instance, value);
       return this;
     }
 
     public Builder setText(TextMessage value) {
       copyOnWrite();
-      ChatMessage2.setText(instance, value);
+      SingleMessage.setText(instance, value);
       return this;
     }
 
     public Builder setAudio(AudioMessage value) {
       copyOnWrite();
-      ChatMessage2.setAudio(instance, value);
+      SingleMessage.setAudio(instance, value);
       return this;
     }
 
     public Builder setVideo(VideoMessage value) {
       copyOnWrite();
-      ChatMessage2.setVideo(instance, value);
+      SingleMessage.setVideo(instance, value);
       return this;
     }
 
@@ -619,7 +619,7 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
     public Builder setId(
         String value) {
       copyOnWrite();
-      ChatMessage2.setId(instance, value);
+      SingleMessage.setId(instance, value);
       return this;
     }
 
@@ -629,7 +629,7 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
     public Builder putInterExtra(
         String key, String value) {
       copyOnWrite();
-      ChatMessage2.getMutableInterExtraMap(instance).put(key, value);
+      SingleMessage.getMutableInterExtraMap(instance).put(key, value);
       return this;
     }
 
@@ -638,7 +638,7 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
      */
     public Builder putAllExtra(Map<String, String> values) {
       copyOnWrite();
-      ChatMessage2.getMutableExtraMap(instance).putAll(values);
+      SingleMessage.getMutableExtraMap(instance).putAll(values);
       return this;
     }
 
@@ -656,7 +656,7 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
     public Builder setFr(
         String value) {
       copyOnWrite();
-      ChatMessage2.setFr(instance, value);
+      SingleMessage.setFr(instance, value);
       return this;
     }
 
@@ -665,7 +665,7 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
      */
     public Builder putAllInterExtra(Map<String, String> values) {
       copyOnWrite();
-      ChatMessage2.getMutableInterExtraMap(instance).putAll(values);
+      SingleMessage.getMutableInterExtraMap(instance).putAll(values);
       return this;
     }
 
@@ -675,22 +675,22 @@ public final class ChatMessage2 extends GeneratedMessageLite<ChatMessage2, ChatM
     public Builder setTo(
         String value) {
       copyOnWrite();
-      ChatMessage2.setTo(instance, value);
+      SingleMessage.setTo(instance, value);
       return this;
     }
   }
   
-  public static ChatMessage2 getDefaultInstance() {
+  public static SingleMessage getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.google.protobuf.Parser<ChatMessage2> PARSER;
+  private static volatile com.google.protobuf.Parser<SingleMessage> PARSER;
 
   /**
    * The default instance is frozen straight after it is created; setters must never be called on
    * it.
    */
-  private static final ChatMessage2 DEFAULT_INSTANCE = new ChatMessage2();
+  private static final SingleMessage DEFAULT_INSTANCE = new SingleMessage();
 
   static {
     DEFAULT_INSTANCE.makeImmutable();

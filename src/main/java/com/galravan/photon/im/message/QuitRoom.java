@@ -10,10 +10,10 @@ import java.util.Objects;
 /**
  * Hand-written protobuf-lite message with id, room id and time in fields 1 to 3.
  */
-public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.RoomEnterBuilder> implements RoomEnterOrBuilder {
-    private static final RoomEnter DEFAULT_INSTANCE = new RoomEnter();
+public final class QuitRoom extends GeneratedMessageLite<QuitRoom, QuitRoom.RoomEnterBuilder> implements RoomEnterOrBuilder {
+    private static final QuitRoom DEFAULT_INSTANCE = new QuitRoom();
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile com.google.protobuf.Parser<RoomEnter> PARSER;
+    private static volatile com.google.protobuf.Parser<QuitRoom> PARSER;
     public static final int ROOMID_FIELD_NUMBER = 2;
     public static final int TIME_FIELD_NUMBER = 3;
     private String id_ = "";
@@ -25,9 +25,9 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class RoomEnterBuilder extends GeneratedMessageLite.Builder<RoomEnter, RoomEnterBuilder> implements RoomEnterOrBuilder {
+    public static final class RoomEnterBuilder extends GeneratedMessageLite.Builder<QuitRoom, RoomEnterBuilder> implements RoomEnterOrBuilder {
         private RoomEnterBuilder() {
-            super(RoomEnter.getDefaultMessage());
+            super(QuitRoom.getDefaultMessage());
         }
 
         public RoomEnterBuilder(byte b) {
@@ -39,27 +39,27 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
          */
         public final RoomEnterBuilder setId(String value) {
             copyOnWrite();
-            RoomEnter.setId(instance, value);
+            QuitRoom.setId(instance, value);
             return this;
         }
 
         public final RoomEnterBuilder setRoomId(String value) {
             copyOnWrite();
-            RoomEnter.setRoomId(instance, value);
+            QuitRoom.setRoomId(instance, value);
             return this;
         }
     }
 
-    private RoomEnter() {
+    private QuitRoom() {
     }
 
-    public static void setId(RoomEnter instance, String value) {
+    public static void setId(QuitRoom instance, String value) {
         // Null is rejected here; an empty string means unset and is left out when writing.
         Objects.requireNonNull(value);
         instance.id_ = value;
     }
 
-    public static void setRoomId(RoomEnter instance, String value){
+    public static void setRoomId(QuitRoom instance, String value){
         Objects.requireNonNull(value);
         instance.roomId_ = value;
     }
@@ -68,11 +68,11 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.google.protobuf.Parser<RoomEnter> getParser() {
+    public static com.google.protobuf.Parser<QuitRoom> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static RoomEnter getDefaultMessage() {
+    public static QuitRoom getDefaultMessage() {
         return DEFAULT_INSTANCE;
     }
 
@@ -80,7 +80,7 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
-                return new RoomEnter();
+                return new QuitRoom();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -88,8 +88,8 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
             case NEW_BUILDER:
                 return new RoomEnterBuilder((byte) 0);
             case VISIT:
-                j_2 visitor = (j_2) obj;
-                RoomEnter roomEnter = (RoomEnter) obj2;
+                Visitor visitor = (Visitor) obj;
+                QuitRoom roomEnter = (QuitRoom) obj2;
                 // Strings count as present only when non-empty, and time only when non-zero.
                 this.id_ = visitor.visitString(!this.id_.isEmpty(), this.id_, !roomEnter.id_.isEmpty(), roomEnter.id_);
                 this.roomId_ = visitor.visitString(!this.roomId_.isEmpty(), this.roomId_, !roomEnter.roomId_.isEmpty(), roomEnter.roomId_);
@@ -97,7 +97,7 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
                 long time = this.time_;
                 boolean otherHasTime = roomEnter.time_ != 0;
                 this.time_ = visitor.visitLong(hasTime, time, otherHasTime, roomEnter.time_);
-                i_2 unknownFields = i_2.a;
+                MergeFromVisitor visitInfo = MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) obj;
@@ -131,9 +131,9 @@ public final class RoomEnter extends GeneratedMessageLite<RoomEnter, RoomEnter.R
             case GET_PARSER:
                 // The volatile field and class lock make sure only one parser is ever created.
                 if (PARSER == null) {
-                    synchronized (RoomEnter.class) {
+                    synchronized (QuitRoom.class) {
                         if (PARSER == null) {
-                            PARSER = new c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

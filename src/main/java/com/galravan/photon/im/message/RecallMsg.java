@@ -13,15 +13,15 @@ import java.util.Objects;
  * Protobuf-lite message with eight proto3 scalar fields; a field at its default (empty string or
  * zero) is never written and reads back as that default.
  */
-public final class ChatMessage4 extends GeneratedMessageLite<ChatMessage4, ChatMessage4.Builder> implements ChatMessageOrBuilder3 {
-    private static final ChatMessage4 DEFAULT_INSTANCE = new ChatMessage4();
+public final class RecallMsg extends GeneratedMessageLite<RecallMsg, RecallMsg.Builder> implements ChatMessageOrBuilder3 {
+    private static final RecallMsg DEFAULT_INSTANCE = new RecallMsg();
     public static final int DATATYPE_FIELD_NUMBER = 7;
     public static final int FR_FIELD_NUMBER = 3;
     public static final int ID_FIELD_NUMBER = 1;
     public static final int MSGID_FIELD_NUMBER = 5;
     public static final int NOTICE_FIELD_NUMBER = 6;
     public static final int ORIGINMSGTIME_FIELD_NUMBER = 8;
-    private static volatile Parser<ChatMessage4> PARSER;
+    private static volatile Parser<RecallMsg> PARSER;
     public static final int TIME_FIELD_NUMBER = 2;
     public static final int TO_FIELD_NUMBER = 4;
     private int dataType_;
@@ -33,9 +33,9 @@ public final class ChatMessage4 extends GeneratedMessageLite<ChatMessage4, ChatM
     public long time_;
     public String to_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder<ChatMessage4, Builder> implements ChatMessageOrBuilder3 {
+    public static final class Builder extends GeneratedMessageLite.Builder<RecallMsg, Builder> implements ChatMessageOrBuilder3 {
         private Builder() {
-            super(ChatMessage4.defaultInstance());
+            super(RecallMsg.defaultInstance());
         }
 
         public Builder(byte ignored) {
@@ -48,43 +48,43 @@ public final class ChatMessage4 extends GeneratedMessageLite<ChatMessage4, ChatM
          */
         public Builder setTime(long value) {
             copyOnWrite();
-            ChatMessage4.setTime(instance, value);
+            RecallMsg.setTime(instance, value);
             return this;
         }
 
         public Builder setId(String value) {
             copyOnWrite();
-            ChatMessage4.setId(instance, value);
+            RecallMsg.setId(instance, value);
             return this;
         }
 
         public Builder setFr(String value) {
             copyOnWrite();
-            ChatMessage4.setFr(instance, value);
+            RecallMsg.setFr(instance, value);
             return this;
         }
 
         public Builder setTo(String value) {
             copyOnWrite();
-            ChatMessage4.setTo(instance, value);
+            RecallMsg.setTo(instance, value);
             return this;
         }
 
         public Builder setMsgId(String value) {
             copyOnWrite();
-            ChatMessage4.setMsgId(instance, value);
+            RecallMsg.setMsgId(instance, value);
             return this;
         }
     }
 
-    private ChatMessage4() {
+    private RecallMsg() {
     }
 
-    public static ChatMessage4 getDefaultInstance() {
+    public static RecallMsg getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Parser<ChatMessage4> getParser() {
+    public static Parser<RecallMsg> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -92,7 +92,7 @@ public final class ChatMessage4 extends GeneratedMessageLite<ChatMessage4, ChatM
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new ChatMessage4();
+                return new RecallMsg();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -101,7 +101,7 @@ public final class ChatMessage4 extends GeneratedMessageLite<ChatMessage4, ChatM
                 return new Builder((byte) 0);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
-                ChatMessage4 other = (ChatMessage4) arg1;
+                RecallMsg other = (RecallMsg) arg1;
                 // Each field is taken from other only when other holds a non-default value, so
                 // merging never clears a set field with an empty one.
                 this.id_ = visitor.visitString(this.id_.isEmpty() ^ true, this.id_, other.id_.isEmpty() ^ true, other.id_);
@@ -159,7 +159,7 @@ public final class ChatMessage4 extends GeneratedMessageLite<ChatMessage4, ChatM
                 // Double-checked lazy init; PARSER is volatile so other threads see a fully built
                 // parser.
                 if (PARSER == null) {
-                    synchronized (ChatMessage4.class) {
+                    synchronized (RecallMsg.class) {
                         if (PARSER == null) {
                             PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
@@ -179,7 +179,7 @@ public final class ChatMessage4 extends GeneratedMessageLite<ChatMessage4, ChatM
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static ChatMessage4 defaultInstance() {
+    public static RecallMsg defaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -190,28 +190,28 @@ public final class ChatMessage4 extends GeneratedMessageLite<ChatMessage4, ChatM
     /**
      * Writes the field directly; the caller must own a mutable message such as a builder's copy.
      */
-    public static void setTime(ChatMessage4 message, long value) {
+    public static void setTime(RecallMsg message, long value) {
         message.time_ = value;
     }
 
-    public static void setId(ChatMessage4 message, String value) {
+    public static void setId(RecallMsg message, String value) {
         // Null is rejected because writeTo and getSerializedSize call isEmpty on every string
         // field.
         Objects.requireNonNull(value);
         message.id_ = value;
     }
 
-    public static void setFr(ChatMessage4 message, String value) {
+    public static void setFr(RecallMsg message, String value) {
         Objects.requireNonNull(value);
         message.fr_ = value;
     }
 
-    public static void setTo(ChatMessage4 message, String value) {
+    public static void setTo(RecallMsg message, String value) {
         Objects.requireNonNull(value);
         message.to_ = value;
     }
 
-    public static void setMsgId(ChatMessage4 message, String value) {
+    public static void setMsgId(RecallMsg message, String value) {
         Objects.requireNonNull(value);
         message.msgId_ = value;
     }

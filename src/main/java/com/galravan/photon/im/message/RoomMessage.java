@@ -15,15 +15,15 @@ import java.util.Objects;
  * fr and to, an int64 time and two string-to-string maps. Values are set through static helpers
  * that the Builder calls after copyOnWrite, so the shared default instance is never changed.
  */
-public final class ChatMessage5 extends
-        GeneratedMessageLite<ChatMessage5,
-                ChatMessage5.Builder> implements
+public final class RoomMessage extends
+        GeneratedMessageLite<RoomMessage,
+                RoomMessage.Builder> implements
         ChatMessageOrBuilder4 {
     /**
      * Strings start empty and maps start as the shared empty map, so the isEmpty checks in writeTo
      * and getSerializedSize never meet null.
      */
-    private ChatMessage5() {
+    private RoomMessage() {
         id_ = "";
         fr_ = "";
         to_ = "";
@@ -54,7 +54,7 @@ public final class ChatMessage5 extends
      * Each payload setter replaces whatever payload was there before, since data_ holds only one
      * oneof member at a time. A null value throws before either field is touched.
      */
-    public static void setRaw(ChatMessage5 message, ChunkPacket value) {
+    public static void setRaw(RoomMessage message, ChunkPacket value) {
         Objects.requireNonNull(value);
         message.data_ = value;
         message.dataCase_ = 1;
@@ -62,7 +62,7 @@ public final class ChatMessage5 extends
 
     public static final int TEXT_FIELD_NUMBER = 2;
 
-    public static void setText(ChatMessage5 message, TextMessage value) {
+    public static void setText(RoomMessage message, TextMessage value) {
         Objects.requireNonNull(value);
         message.data_ = value;
         message.dataCase_ = 2;
@@ -70,7 +70,7 @@ public final class ChatMessage5 extends
 
     public static final int IMAGE_FIELD_NUMBER = 3;
 
-    public static void setImage(ChatMessage5 message, ImageBody value) {
+    public static void setImage(RoomMessage message, ImageBody value) {
         Objects.requireNonNull(value);
         message.data_ = value;
         message.dataCase_ = 3;
@@ -78,7 +78,7 @@ public final class ChatMessage5 extends
 
     public static final int AUDIO_FIELD_NUMBER = 4;
 
-    public static void setAudio(ChatMessage5 message, AudioMessage value) {
+    public static void setAudio(RoomMessage message, AudioMessage value) {
         Objects.requireNonNull(value);
         message.data_ = value;
         message.dataCase_ = 4;
@@ -86,7 +86,7 @@ public final class ChatMessage5 extends
 
     public static final int VIDEO_FIELD_NUMBER = 5;
 
-    public static void setVideo(ChatMessage5 message, VideoMessage value) {
+    public static void setVideo(RoomMessage message, VideoMessage value) {
         Objects.requireNonNull(value);
         message.data_ = value;
         message.dataCase_ = 5;
@@ -94,7 +94,7 @@ public final class ChatMessage5 extends
 
     public static final int FILE_FIELD_NUMBER = 6;
 
-    public static void setFile(ChatMessage5 message, FileBody value) {
+    public static void setFile(RoomMessage message, FileBody value) {
         Objects.requireNonNull(value);
         message.data_ = value;
         message.dataCase_ = 6;
@@ -102,7 +102,7 @@ public final class ChatMessage5 extends
 
     public static final int LOCATION_FIELD_NUMBER = 7;
 
-    public static void setLocation(ChatMessage5 message, LocationBody value) {
+    public static void setLocation(RoomMessage message, LocationBody value) {
         Objects.requireNonNull(value);
         message.data_ = value;
         message.dataCase_ = 7;
@@ -119,7 +119,7 @@ public final class ChatMessage5 extends
      * A null value is rejected. Clearing the field means setting the empty string, which writeTo
      * then leaves out.
      */
-    public static void setId(ChatMessage5 message,
+    public static void setId(RoomMessage message,
             String value) {
         Objects.requireNonNull(value);
         message.id_ = value;
@@ -130,14 +130,14 @@ public final class ChatMessage5 extends
     /**
      * Zero is the default and is never written to the stream.
      */
-    public static void setTime(ChatMessage5 message, long value) {
+    public static void setTime(RoomMessage message, long value) {
         message.time_ = value;
     }
 
     public static final int FR_FIELD_NUMBER = 53;
     public String fr_;
 
-    public static void setFr(ChatMessage5 message,
+    public static void setFr(RoomMessage message,
             String value) {
         Objects.requireNonNull(value);
         message.fr_ = value;
@@ -146,7 +146,7 @@ public final class ChatMessage5 extends
     public static final int TO_FIELD_NUMBER = 54;
     public String to_;
 
-    public static void setTo(ChatMessage5 message,
+    public static void setTo(RoomMessage message,
             String value) {
         Objects.requireNonNull(value);
         message.to_ = value;
@@ -173,7 +173,7 @@ public final class ChatMessage5 extends
      * Copies the map on first write, so the shared empty map and maps frozen by makeImmutable are
      * never changed in place.
      */
-    public static Map<String, String> getMutableExtraMap(ChatMessage5 chatMessage5) {
+    public static Map<String, String> getMutableExtraMap(RoomMessage chatMessage5) {
         if (!chatMessage5.extra_.isMutable()) {
             chatMessage5.extra_ = chatMessage5.extra_.mutableCopy();
         }
@@ -197,25 +197,25 @@ public final class ChatMessage5 extends
     private MapFieldLite<
             String, String> interExtra_;
 
-    public static ChatMessage5 getDefaultInstance() {
+    public static RoomMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
     /**
      * The parser is built lazily in dynamicMethod under GET_PARSER.
      */
-    public static com.google.protobuf.Parser<ChatMessage5> parser() {
+    public static com.google.protobuf.Parser<RoomMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static ChatMessage5 getDefaultMessage() {
+    public static RoomMessage getDefaultMessage() {
         return DEFAULT_INSTANCE;
     }
 
     public static final class Builder extends
             GeneratedMessageLite.
                     Builder<
-                            ChatMessage5, ChatMessage5.Builder> implements
+                            RoomMessage, RoomMessage.Builder> implements
             ChatMessageOrBuilder4 {
         /**
          * Builds on the default instance. copyOnWrite in each setter makes a private copy before
@@ -227,56 +227,56 @@ public final class ChatMessage5 extends
 
         public Builder setTime(long value) {
             copyOnWrite();
-            ChatMessage5.setTime(instance, value);
+            RoomMessage.setTime(instance, value);
             return this;
         }
 
         public Builder setFile(FileBody value) {
             copyOnWrite();
-            ChatMessage5.setFile(instance, value);
+            RoomMessage.setFile(instance, value);
             return this;
         }
 
         public Builder setImage(ImageBody value) {
             copyOnWrite();
-            ChatMessage5.setImage(instance, value);
+            RoomMessage.setImage(instance, value);
             return this;
         }
 
         public Builder setLocation(LocationBody value) {
             copyOnWrite();
-            ChatMessage5.setLocation(instance, value);
+            RoomMessage.setLocation(instance, value);
             return this;
         }
 
         public Builder setRaw(ChunkPacket value) {
             copyOnWrite();
-            ChatMessage5.setRaw(instance, value);
+            RoomMessage.setRaw(instance, value);
             return this;
         }
 
         public Builder setText(TextMessage value) {
             copyOnWrite();
-            ChatMessage5.setText(instance, value);
+            RoomMessage.setText(instance, value);
             return this;
         }
 
         public Builder setAudio(AudioMessage value) {
             copyOnWrite();
-            ChatMessage5.setAudio(instance, value);
+            RoomMessage.setAudio(instance, value);
             return this;
         }
 
         public Builder setVideo(VideoMessage value) {
             copyOnWrite();
-            ChatMessage5.setVideo(instance, value);
+            RoomMessage.setVideo(instance, value);
             return this;
         }
 
         public Builder setId(
                 String value) {
             copyOnWrite();
-            ChatMessage5.setId(instance, value);
+            RoomMessage.setId(instance, value);
             return this;
         }
 
@@ -286,24 +286,24 @@ public final class ChatMessage5 extends
         public Builder putAllExtra(
                 Map<String, String> values) {
             copyOnWrite();
-            ChatMessage5.getMutableExtraMap(instance).putAll(values);
+            RoomMessage.getMutableExtraMap(instance).putAll(values);
             return this;
         }
 
         public Builder setFr(String value) {
             copyOnWrite();
-            ChatMessage5.setFr(instance, value);
+            RoomMessage.setFr(instance, value);
             return this;
         }
 
         public Builder setTo(String value) {
             copyOnWrite();
-            ChatMessage5.setTo(instance, value);
+            RoomMessage.setTo(instance, value);
             return this;
         }
     }
 
-    private static final ChatMessage5 DEFAULT_INSTANCE;
+    private static final RoomMessage DEFAULT_INSTANCE;
 
     /**
      * Single entry point that the protobuf-lite runtime uses for creation, merging, parsing and
@@ -315,7 +315,7 @@ public final class ChatMessage5 extends
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
-                return new ChatMessage5();
+                return new RoomMessage();
             }
             case NEW_BUILDER: {
                 return new Builder();
@@ -330,7 +330,7 @@ public final class ChatMessage5 extends
             case VISIT: {
                 GeneratedMessageLite.Visitor visitor =
                         (GeneratedMessageLite.Visitor) arg0;
-                com.galravan.photon.im.message.ChatMessage5 other = (com.galravan.photon.im.message.ChatMessage5) arg1;
+                com.galravan.photon.im.message.RoomMessage other = (com.galravan.photon.im.message.RoomMessage) arg1;
                 id_ = visitor.visitString(
                         !id_.isEmpty(),
                         id_,
@@ -602,7 +602,7 @@ public final class ChatMessage5 extends
                 // Double-checked locking; PARSER is volatile so the published parser is seen whole
                 // by other threads.
                 if (PARSER == null) {
-                    synchronized (ChatMessage5.class) {
+                    synchronized (RoomMessage.class) {
                         if (PARSER == null) {
                             PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
@@ -624,7 +624,7 @@ public final class ChatMessage5 extends
     static {
         // Made immutable at class load, so any later write to its maps has to go through a mutable
         // copy.
-        DEFAULT_INSTANCE = new ChatMessage5();
+        DEFAULT_INSTANCE = new RoomMessage();
         DEFAULT_INSTANCE.makeImmutable();
     }
 
@@ -749,7 +749,7 @@ public final class ChatMessage5 extends
         return size;
     }
 
-    private static volatile com.google.protobuf.Parser<ChatMessage5> PARSER;
+    private static volatile com.google.protobuf.Parser<RoomMessage> PARSER;
 
     public enum DataCase
             implements com.google.protobuf.Internal.EnumLite {
