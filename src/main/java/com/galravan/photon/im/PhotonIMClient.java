@@ -20,7 +20,7 @@ import com.galravan.photon.im.message.DelGroupMsg;
 import com.galravan.photon.im.message.DelMsg;
 import com.galravan.photon.im.message.Disconnect;
 import com.galravan.photon.im.message.FileBody;
-import com.galravan.photon.im.message.FileHashAlg;
+import com.galravan.photon.im.message.HashAlgorithm;
 import com.galravan.photon.im.message.ImPacket;
 import com.galravan.photon.im.message.ImStatLogConfig;
 import com.galravan.photon.im.message.ImTraceConfig;
@@ -253,13 +253,13 @@ public final class PhotonIMClient {
     /**
      * Network changes are ignored until login has set both a token and a user id.
      */
-    private final NetworkMonitor.Listener networkListener = new NetworkMonitor.Listener() {
+    private final NetworkMonitor.NetworkChangeListener networkListener = new NetworkMonitor.NetworkChangeListener() {
         @Override
         public void onNetworkChanged() {
             if (TextUtils.isEmpty(authToken) || TextUtils.isEmpty(userId)) {
                 Logger.i("PIM_CONN", "AuthToken Or AuthUserId is Null");
             } else {
-                netAvailable = NetworkMonitor.isAvailable();
+                netAvailable = NetworkMonitor.isNetworkAvailable();
                 if (netAvailable) {
                     Logger.i("PIM_CONN", String.format("NetworkChanged available pausedNetAvailable %s , forbiddenAutoConnect %s", netChangedAvailable ? "true" : "false", forbidAutoConnect ? "true" : "false"));
                     // A network change starts the backoff again at level 0 with all counts
@@ -341,7 +341,7 @@ public final class PhotonIMClient {
                 case 6: { // probe packet timeout
                     Logger.i("PIM_INFO", "ProbePacket TimeOut");
                     probing = false;
-                    netAvailable = NetworkMonitor.isAvailable();
+                    netAvailable = NetworkMonitor.isNetworkAvailable();
                     // Disconnects only if the network looks up, reconnect is allowed, and a
                     // connection has succeeded before. Otherwise a probe timeout only clears the
                     // probing flag.
@@ -565,7 +565,7 @@ public final class PhotonIMClient {
         }
         ContextHolder.setContext(context);
         ContextHolder.setAppKey(appKey);
-        NetworkMonitor.init(context);
+        NetworkMonitor.register(context);
         this.appContext = context;
         this.appKey = appKey;
         StatisticManager.init(context);
@@ -799,7 +799,7 @@ public final class PhotonIMClient {
         return FileBody.newBuilder()
                 .setName(body.localFile)
                 .setSize(body.size)
-                .setHashAlg(body.hashAlg == 0 ? FileHashAlg.NONE : body.hashAlg == 1 ? FileHashAlg.MD5 : body.hashAlg == 2 ? FileHashAlg.SHA1 : FileHashAlg.SHA256)
+                .setHashAlg(body.hashAlg == 0 ? HashAlgorithm.NONE : body.hashAlg == 1 ? HashAlgorithm.MD5 : body.hashAlg == 2 ? HashAlgorithm.SHA1 : HashAlgorithm.SHA256)
                 .setHash(body.hash)
                 .setUrl(body.url)
                 .build();
@@ -1308,10 +1308,10 @@ public final class PhotonIMClient {
             }
             StatIndicators indicators = body.getStatIndicators();
             StatUrlBase.getInstance().indicators = indicators.indicators_;
-            if (ImStatLogConfig.ReportStrategyCase.forNumber(body.reportStrategyCase_) == ImStatLogConfig.ReportStrategyCase.REALTIMEREPORT) {
+            if (ImStatLogConfig.ReportStrategyCase.fromNumber(body.reportStrategyCase_) == ImStatLogConfig.ReportStrategyCase.REALTIMEREPORT) {
                 StatUrlBase.getInstance().realTimeEnabled = true;
                 StatUrlBase.getInstance().flushRealTime();
-            } else if (ImStatLogConfig.ReportStrategyCase.forNumber(body.reportStrategyCase_) == ImStatLogConfig.ReportStrategyCase.PERIODICREPORT) {
+            } else if (ImStatLogConfig.ReportStrategyCase.fromNumber(body.reportStrategyCase_) == ImStatLogConfig.ReportStrategyCase.PERIODICREPORT) {
                 StatUrlBase.getInstance().periodicEnabled = true;
                 PeriodicStrategy strategy = body.reportStrategyCase_ == 102 ? ((PeriodicStrategy) body.reportStrategy_) : PeriodicStrategy.getDefaultInstance();
                 int period = strategy.period_;
@@ -1402,7 +1402,7 @@ public final class PhotonIMClient {
 
         String messageId = UUID.randomUUID().toString();
 
-        MessageAck.Builder readMessage = MessageAck.newBuilder()
+        MessageAck.MessageAckBuilder readMessage = MessageAck.newBuilder()
                 .setId(messageId)
                 .setFr(from)
                 .setTo(to);
@@ -2514,7 +2514,7 @@ public final class PhotonIMClient {
         Logger.i("PIM_CONN", String.format("isNetAccessible : %s (%b, %d)",
                 !client.netAvailable && client.netFailCount.get() > 3 ? "Unavailable" : "Available",
                 client.netAvailable, client.netFailCount.get()));
-        if (NetworkMonitor.isAvailable()) {
+        if (NetworkMonitor.isNetworkAvailable()) {
             return true;
         }
         if (client.netFailCount.get() <= 3) {

@@ -88,7 +88,7 @@ public abstract class RefereeAddressManager {
         }
         // Failures while the network is unavailable are ignored, so they neither count nor reorder
         // the list.
-        if (!NetworkMonitor.isAvailable()) {
+        if (!NetworkMonitor.isNetworkAvailable()) {
             Logger.warn("PIM_REFEREE", "im address failed : %s network unavailable", address.toString());
             return;
         }

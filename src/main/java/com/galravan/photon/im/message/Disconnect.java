@@ -11,15 +11,17 @@ import java.util.Objects;
 
 /**
  * Lite message the server sends before it closes the link: ec (int32) at field 1, ap (the "host:port"
- * to reconnect to) at field 2.
+ * to reconnect to) at field 2, em (the reason) at field 3.
  */
 public final class Disconnect extends GeneratedMessageLite<Disconnect, Disconnect.Builder> {
     private static final Disconnect DEFAULT_INSTANCE;
     private static volatile Parser<Disconnect> PARSER = null;
     public static final int EC_FIELD_NUMBER = 1;
     public static final int AP_FIELD_NUMBER = 2;
+    public static final int EM_FIELD_NUMBER = 3;
     public int ec_;
     public String ap_ = "";
+    public String em_ = "";
 
     public static final class Builder extends GeneratedMessageLite.Builder<Disconnect, Builder> {
         private Builder() {
@@ -39,6 +41,12 @@ public final class Disconnect extends GeneratedMessageLite<Disconnect, Disconnec
         public final Builder setAp(String value) {
             copyOnWrite();
             Disconnect.setAp(this.instance, value);
+            return this;
+        }
+
+        public final Builder setEm(String value) {
+            copyOnWrite();
+            Disconnect.setEm(this.instance, value);
             return this;
         }
     }
@@ -72,6 +80,11 @@ public final class Disconnect extends GeneratedMessageLite<Disconnect, Disconnec
         message.ap_ = value;
     }
 
+    public static void setEm(Disconnect message, String value) {
+        Objects.requireNonNull(value);
+        message.em_ = value;
+    }
+
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
@@ -88,6 +101,7 @@ public final class Disconnect extends GeneratedMessageLite<Disconnect, Disconnec
                 Disconnect other = (Disconnect) arg1;
                 this.ec_ = visitor.visitInt(this.ec_ != 0, this.ec_, other.ec_ != 0, other.ec_);
                 this.ap_ = visitor.visitString(!this.ap_.isEmpty(), this.ap_, !other.ap_.isEmpty(), other.ap_);
+                this.em_ = visitor.visitString(!this.em_.isEmpty(), this.em_, !other.em_.isEmpty(), other.em_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -105,6 +119,9 @@ public final class Disconnect extends GeneratedMessageLite<Disconnect, Disconnec
                                 break;
                             case 18:
                                 this.ap_ = input.readStringRequireUtf8();
+                                break;
+                            case 26:
+                                this.em_ = input.readStringRequireUtf8();
                                 break;
                             default:
                                 if (!input.skipField(tag)) {
@@ -148,6 +165,9 @@ public final class Disconnect extends GeneratedMessageLite<Disconnect, Disconnec
         if (!this.ap_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(2, this.ap_);
         }
+        if (!this.em_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(3, this.em_);
+        }
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -159,6 +179,9 @@ public final class Disconnect extends GeneratedMessageLite<Disconnect, Disconnec
         }
         if (!this.ap_.isEmpty()) {
             output.writeString(2, this.ap_);
+        }
+        if (!this.em_.isEmpty()) {
+            output.writeString(3, this.em_);
         }
     }
 }

@@ -199,7 +199,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
      * default instance. It never returns null, so callers cannot tell an unset member from an
      * empty one by the result alone.
      */
-    public final RecallGroupMsg getGroupMsgRecall() {
+    public final RecallGroupMsg getRecallGroupMsg() {
         if (this.dataCase_ == 13) {
             return (RecallGroupMsg) this.data_;
         }

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Lite message with a bool at field 1, an Indicators message at field 2, and a oneof at fields 101
+ * Lite message with a bool at field 1, an StatIndicators message at field 2, and a oneof at fields 101
  * and 102. reportStrategyCase_ says which oneof member reportStrategy_ holds, and 0 means none.
  */
 public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig, ImStatLogConfig.ReportConfigBuilder> implements ReportConfigOrBuilder {
@@ -22,7 +22,7 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
     private static volatile Parser<ImStatLogConfig> PARSER = null;
     public static final int REALTIMEREPORT_FIELD_NUMBER = 101;
     public boolean enable_;
-    private Indicators indicatorFilter_;
+    private StatIndicators indicatorFilter_;
     public Object reportStrategy_;
     public int reportStrategyCase_ = 0;
 
@@ -95,9 +95,9 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
      * Never returns null: an unset filter reads as the default instance. Presence checks use the
      * field itself, not this getter.
      */
-    public final Indicators getIndicatorFilter() {
-        Indicators indicators = this.indicatorFilter_;
-        return indicators == null ? Indicators.getDefaultInstance() : indicators;
+    public final StatIndicators getStatIndicators() {
+        StatIndicators indicators = this.indicatorFilter_;
+        return indicators == null ? StatIndicators.getDefaultInstance() : indicators;
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -120,7 +120,7 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
                 boolean thisEnable = this.enable_;
                 boolean otherEnable = reportConfig.enable_;
                 this.enable_ = visitor.visitBoolean(thisEnable, thisEnable, otherEnable, otherEnable);
-                this.indicatorFilter_ = (Indicators) visitor.visitMessage(this.indicatorFilter_, reportConfig.indicatorFilter_);
+                this.indicatorFilter_ = (StatIndicators) visitor.visitMessage(this.indicatorFilter_, reportConfig.indicatorFilter_);
                 // Ordinals follow declaration order: 0 is REALTIMEREPORT (101), 1 is
                 // PERIODICREPORT (102) and 2 is not set. Reordering the constants breaks this
                 // dispatch.
@@ -163,17 +163,17 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
                                 continue;
                             } else if (readTag == 18) {
                                 GeneratedMessageLite.Builder filterBuilder = null;
-                                Indicators indicators = this.indicatorFilter_;
+                                StatIndicators indicators = this.indicatorFilter_;
                                 // A repeated field 2 merges into the filter already read instead
                                 // of replacing it.
                                 if (indicators != null) {
                                     filterBuilder = (GeneratedMessageLite.Builder) indicators.toBuilder();
                                 }
-                                Indicators parsedIndicators = (Indicators) ((CodedInputStream) arg0).readMessage(Indicators.parser(), (ExtensionRegistryLite) arg1);
+                                StatIndicators parsedIndicators = (StatIndicators) ((CodedInputStream) arg0).readMessage(StatIndicators.parser(), (ExtensionRegistryLite) arg1);
                                 this.indicatorFilter_ = parsedIndicators;
                                 if (filterBuilder != null) {
                                     filterBuilder.mergeFrom(parsedIndicators);
-                                    this.indicatorFilter_ = (Indicators) filterBuilder.buildPartial();
+                                    this.indicatorFilter_ = (StatIndicators) filterBuilder.buildPartial();
                                 }
                                 continue;
                             } else if (readTag == 810) {
@@ -194,12 +194,12 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
                             } else if (readTag == 818) {
                                 GeneratedMessageLite.Builder periodicBuilder = null;
                                 if (this.reportStrategyCase_ == 102) {
-                                    periodicBuilder = (GeneratedMessageLite.Builder) ((Heartbeat) this.reportStrategy_).toBuilder();
+                                    periodicBuilder = (GeneratedMessageLite.Builder) ((PeriodicStrategy) this.reportStrategy_).toBuilder();
                                 }
-                                MessageLite periodicReport = ((CodedInputStream) arg0).readMessage(Heartbeat.getParser(), (ExtensionRegistryLite) arg1);
+                                MessageLite periodicReport = ((CodedInputStream) arg0).readMessage(PeriodicStrategy.getParser(), (ExtensionRegistryLite) arg1);
                                 this.reportStrategy_ = periodicReport;
                                 if (periodicBuilder != null) {
-                                    periodicBuilder.mergeFrom((Heartbeat) periodicReport);
+                                    periodicBuilder.mergeFrom((PeriodicStrategy) periodicReport);
                                     this.reportStrategy_ = periodicBuilder.buildPartial();
                                 }
                                 this.reportStrategyCase_ = 102;
@@ -247,13 +247,13 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
         // plus 1 value byte).
         int size = enable ? 0 + CodedOutputStream.computeBoolSize(1, enable) : 0;
         if (this.indicatorFilter_ != null) {
-            size += CodedOutputStream.computeMessageSize(2, getIndicatorFilter());
+            size += CodedOutputStream.computeMessageSize(2, getStatIndicators());
         }
         if (this.reportStrategyCase_ == 101) {
             size += CodedOutputStream.computeMessageSize(101, (EmptyMessage2) this.reportStrategy_);
         }
         if (this.reportStrategyCase_ == 102) {
-            size += CodedOutputStream.computeMessageSize(102, (Heartbeat) this.reportStrategy_);
+            size += CodedOutputStream.computeMessageSize(102, (PeriodicStrategy) this.reportStrategy_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -266,13 +266,13 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
             codedOutputStream.writeBool(1, enable);
         }
         if (this.indicatorFilter_ != null) {
-            codedOutputStream.writeMessage(2, getIndicatorFilter());
+            codedOutputStream.writeMessage(2, getStatIndicators());
         }
         if (this.reportStrategyCase_ == 101) {
             codedOutputStream.writeMessage(101, (EmptyMessage2) this.reportStrategy_);
         }
         if (this.reportStrategyCase_ == 102) {
-            codedOutputStream.writeMessage(102, (Heartbeat) this.reportStrategy_);
+            codedOutputStream.writeMessage(102, (PeriodicStrategy) this.reportStrategy_);
         }
     }
 }

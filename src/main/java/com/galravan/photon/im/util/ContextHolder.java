@@ -13,6 +13,7 @@ public class ContextHolder {
     public static Context appContext;
     private static String appVersion;
     private static String userAgent;
+    private static String appKey;
 
     public static Context getAppContext() {
         return appContext;
@@ -24,6 +25,26 @@ public class ContextHolder {
      */
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    public static void setContext(Context context) {
+        init(context);
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * The key PhotonIMClient.init was given; the server knows the app by it, so it is also the
+     * app id sent with HTTP requests.
+     */
+    public static void setAppKey(String key) {
+        appKey = key;
+    }
+
+    public static String getAppId() {
+        return appKey;
     }
 
     public static void setUserId(String id) {

@@ -8,10 +8,10 @@ import com.google.protobuf.Parser;
  * Message holding one repeated string field, field 1. Each element is written as its own
  * tag-plus-string record, in list order.
  */
-public final class Indicators extends
-        com.google.protobuf.GeneratedMessageLite<Indicators, Indicators.Builder> implements
+public final class StatIndicators extends
+        com.google.protobuf.GeneratedMessageLite<StatIndicators, StatIndicators.Builder> implements
         IndicatorsOrBuilder {
-  private Indicators() {
+  private StatIndicators() {
   }
   public static final int INDICATORS_FIELD_NUMBER = 1;
   public Internal.ProtobufList<String> indicators_ = emptyProtobufList();
@@ -49,10 +49,10 @@ public final class Indicators extends
 
   public static final class Builder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
-        Indicators, Builder> implements
+        StatIndicators, Builder> implements
       IndicatorsOrBuilder {
     private Builder() {
-      super(Indicators.getDefaultInstanceSingleton());
+      super(StatIndicators.getDefaultInstanceSingleton());
     }
 
   }
@@ -64,7 +64,7 @@ public final class Indicators extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new Indicators();
+        return new StatIndicators();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -79,7 +79,7 @@ public final class Indicators extends
       }
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
-        Indicators other = (Indicators) arg1;
+        StatIndicators other = (StatIndicators) arg1;
         indicators_= visitor.visitList(indicators_, other.indicators_);
         MergeFromVisitor mergeFromVisitor = MergeFromVisitor.INSTANCE;
         return this;
@@ -135,7 +135,7 @@ public final class Indicators extends
         // Double-checked lazy creation. PARSER is volatile, so other threads see a fully built
         // parser.
         if (PARSER == null) {
-          synchronized (Indicators.class) {
+          synchronized (StatIndicators.class) {
             if (PARSER == null) {
               PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
@@ -148,30 +148,30 @@ public final class Indicators extends
   }
 
 
-  private static final Indicators DEFAULT_INSTANCE;
+  private static final StatIndicators DEFAULT_INSTANCE;
   static {
     // Builders start from this instance, so it is frozen before any use.
-    DEFAULT_INSTANCE = new Indicators();
+    DEFAULT_INSTANCE = new StatIndicators();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
   /**
    * Returns the default instance.
    */
-  public static Indicators getDefaultInstance() {
+  public static StatIndicators getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile Parser<Indicators> PARSER;
+  private static volatile Parser<StatIndicators> PARSER;
 
-  public static Parser<Indicators> parser() {
+  public static Parser<StatIndicators> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
   /**
    * Returns the default instance.
    */
-  public static Indicators getDefaultInstanceSingleton() {
+  public static StatIndicators getDefaultInstanceSingleton() {
     return DEFAULT_INSTANCE;
   }
 }

@@ -9,9 +9,9 @@ import java.io.IOException;
 /**
  * Hand-written protobuf-lite message with a single int32 period in field 1.
  */
-public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.HeartbeatBuilder> implements HeartbeatOrBuilder {
-    private static final Heartbeat DEFAULT_INSTANCE = new Heartbeat();
-    private static volatile com.google.protobuf.Parser<Heartbeat> PARSER;
+public final class PeriodicStrategy extends GeneratedMessageLite<PeriodicStrategy, PeriodicStrategy.HeartbeatBuilder> implements HeartbeatOrBuilder {
+    private static final PeriodicStrategy DEFAULT_INSTANCE = new PeriodicStrategy();
+    private static volatile com.google.protobuf.Parser<PeriodicStrategy> PARSER;
     public static final int PERIOD_FIELD_NUMBER = 1;
     public int period_;
 
@@ -20,9 +20,9 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class HeartbeatBuilder extends GeneratedMessageLite.Builder<Heartbeat, HeartbeatBuilder> implements HeartbeatOrBuilder {
+    public static final class HeartbeatBuilder extends GeneratedMessageLite.Builder<PeriodicStrategy, HeartbeatBuilder> implements HeartbeatOrBuilder {
         private HeartbeatBuilder() {
-            super(Heartbeat.getDefaultMessage());
+            super(PeriodicStrategy.getDefaultMessage());
         }
 
         public HeartbeatBuilder(byte b) {
@@ -30,18 +30,18 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
         }
     }
 
-    private Heartbeat() {
+    private PeriodicStrategy() {
     }
 
-    public static Heartbeat getDefaultInstance() {
+    public static PeriodicStrategy getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static com.google.protobuf.Parser<Heartbeat> getParser() {
+    public static com.google.protobuf.Parser<PeriodicStrategy> getParser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static Heartbeat getDefaultMessage() {
+    public static PeriodicStrategy getDefaultMessage() {
         return DEFAULT_INSTANCE;
     }
 
@@ -49,7 +49,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
-                return new Heartbeat();
+                return new PeriodicStrategy();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -59,7 +59,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
                 return new HeartbeatBuilder((byte) 0);
             case VISIT:
                 Visitor visitor = (Visitor) obj;
-                Heartbeat heartbeat = (Heartbeat) obj2;
+                PeriodicStrategy heartbeat = (PeriodicStrategy) obj2;
                 boolean hasPeriod = this.period_ != 0;
                 int period = this.period_;
                 boolean otherHasPeriod = heartbeat.period_ != 0;
@@ -96,7 +96,7 @@ public final class Heartbeat extends GeneratedMessageLite<Heartbeat, Heartbeat.H
             case GET_PARSER:
                 // The parser is created lazily once under the class lock.
                 if (PARSER == null) {
-                    synchronized (Heartbeat.class) {
+                    synchronized (PeriodicStrategy.class) {
                         if (PARSER == null) {
                             PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
