@@ -1,6 +1,6 @@
 package gift.model;
 
-import app.json.parser.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class GiftInfo {
      * check them for null.
      */
     public String token;
-    @JsonField(name = "gift_list")
+    @JSONField(name = "gift_list")
     public List<GiftTab> giftList;
 
     /**
@@ -26,9 +26,9 @@ public class GiftInfo {
     /**
      * Read from cache_ttl; the unit is not set by this class.
      */
-    @JsonField(name = "cache_ttl")
+    @JSONField(name = "cache_ttl")
     public long cacheTTL;
-    @JsonField(name = "charge_operation")
+    @JSONField(name = "charge_operation")
     public ChargeOperation chargeOperation;
 
     public ChargeOperation getChargeOperation() {
@@ -97,7 +97,7 @@ public class GiftInfo {
         public ChargeOperation operation;
         public ChargeOperation operationHead;
         public ChargeOperation operationFoot;
-        @JsonField(name = "item_color")
+        @JSONField(name = "item_color")
         public String theme;
 
         public String getTheme() {
@@ -147,7 +147,7 @@ public class GiftInfo {
         public long reddotVersion;
 
         public String text;
-        @JsonField(name = "goto")
+        @JSONField(name = "goto")
         public String gotoStr;
 
         public String getIcon() {

@@ -1,6 +1,6 @@
 package gift.model;
 
-import app.json.parser.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class GiftItem {
     public String name;
@@ -8,53 +8,53 @@ public class GiftItem {
     public String id;
     public String img;
     public String desc;
-    @JsonField(name = "not_sale")
+    @JSONField(name = "not_sale")
     public int notSale;
-    @JsonField(name = "package")
+    @JSONField(name = "package")
     public GiftPackage packageInfo;
     /**
      * Set on the client from the tab the gift was listed in and never written back out.
      */
-    @JsonField(serialize = false)
+    @JSONField(serialize = false)
     public int panelTabId;
     public String priceLabel;
-    @JsonField(name = "extend_params")
+    @JSONField(name = "extend_params")
     public String extendParams;
     public int type;
-    @JsonField(name = "turn_icon")
+    @JSONField(name = "turn_icon")
     public String turnIcon;
-    @JsonField(name = "turn_icon_text")
+    @JSONField(name = "turn_icon_text")
     public String turnIconText;
     public boolean showAnim;
-    @JsonField(name = "relay_info")
+    @JSONField(name = "relay_info")
     public RelayInfo mV3RelayInfo;
     public GiftLabel label;
     /**
      * 1 marks a gift taken from a package; any other value is treated as a normal gift by the
      * checks in this file.
      */
-    @JsonField(name = "is_package")
+    @JSONField(name = "is_package")
     public int isPackage;
     public int onlyvip; // 0(不限制), 1(vip礼物)
     public int onlysvip;// 0(不限制)， 1(svip礼物)
     /**
      * The JSON key is lockLevel even though the field is unlockLevel.
      */
-    @JsonField(name = "lockLevel")
+    @JSONField(name = "lockLevel")
     public int unlockLevel; //解锁等级，用于上锁礼物
     public long version;
     public String extra; //服务端配置的礼物的一些额外信息
     public String appId;
     public String present;
-    @JsonField(name = "goto")
+    @JSONField(name = "goto")
     public String gotoStr;
 
-    @JsonField(name = "longtouch_text")
+    @JSONField(name = "longtouch_text")
     public LongPressText longtouchText;
 
-    @JsonField(name = "longtouch_goto")
+    @JSONField(name = "longtouch_goto")
     public String longtouchGoto;
-    @JsonField(name = "longtouch_type")
+    @JSONField(name = "longtouch_type")
     public String longtouchType;
 
     public RelayInfo getmV3RelayInfo() {
@@ -326,7 +326,7 @@ public class GiftItem {
     public static class GiftPackage {
         public String label;
         public int remain;
-        @JsonField(name = "next_package_id")
+        @JSONField(name = "next_package_id")
         public String nextPackageId;
 
         public String getLabel() {

@@ -1,6 +1,6 @@
 package gift.model;
 
-import app.json.parser.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ public class GiftTab {
     /**
      * The JSON key package_version fills globalVersion, kept apart from the per-tab version.
      */
-    @JsonField(name = "package_version")
+    @JSONField(name = "package_version")
     public long globalVersion;
-    @JsonField(name = "tab_name")
+    @JSONField(name = "tab_name")
     public String tabName;
     public List<GiftItem> list;
     /**
      * The tab_id key fills id; GiftItem.panelTabId holds the same kind of value on the client
      * side.
      */
-    @JsonField(name = "tab_id")
+    @JSONField(name = "tab_id")
     public int id;
     public int isPackage;
 

@@ -1,6 +1,6 @@
 package gift.model;
 
-import app.json.parser.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  * area even when turnIconText is empty.
  */
 public class RelayInfo {
-    @JsonField(name = "ttl")
+    @JSONField(name = "ttl")
     public int ttl;
-    @JsonField(name = "display_time")
+    @JSONField(name = "display_time")
     public int displayTime;
     public String text;
-    @JsonField(name = "levels")
+    @JSONField(name = "levels")
     public List<RelayLevel> levels;
-    @JsonField(name = "panel")
+    @JSONField(name = "panel")
     public List<RelayPanel> panels;
-    @JsonField(name = "panelCountDown")
+    @JSONField(name = "panelCountDown")
     public int panelCountDown;
 
     public static class RelayPanel {
