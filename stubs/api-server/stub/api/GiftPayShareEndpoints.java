@@ -110,6 +110,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/share/fetch/resource", this::shareResource);
         routes.post("/share/click", this::shareClick);
         routes.post("/share/invite", this::invite);
+        routes.post("/activity/banner", this::adBanners);
     }
 
     // ---- what tests and tools may set or read
@@ -393,5 +394,14 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             posters.add(poster);
         }
         return Pages.page(request, posters, posters.size());
+    }
+
+    /** Ad banners of a category (AdBannerApi): no campaign runs here, so the list is empty. */
+    private Object adBanners(ApiRequest request) throws ApiError {
+        request.require("category");
+        JsonObject data = new JsonObject();
+        data.add("list", new JsonArray());
+        data.addProperty("cacheTime", 5 * 60 * 1000L);
+        return data;
     }
 }

@@ -4,10 +4,10 @@ import com.app.main.biz.ads.AdBannerCache
 import com.app.main.biz.ads.api.AdBannerApi
 import com.app.main.biz.ads.entity.AdBannerData
 import com.app.main.biz.campaign.util.CampaignUtils
-import com.app.main.network.http.ApiClient
+import app.api.HttpClientFactory as ApiClient
 import app.util3.StringUtils
-import com.framework.core.AccountManager
-import com.framework.core.rx.ApiSubscriber
+import app.session.AppSession as AccountManager
+import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import com.talvetra.moremo.entity.ApiResponseEntity
@@ -55,7 +55,7 @@ class AdsRepository {
             requestAdBanner(category)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : ApiSubscriber<ApiResponseEntity<AdBannerData>>() {
+                .subscribeWith(object : ApiObserver<ApiResponseEntity<AdBannerData>>() {
                     override fun onFailed(errorType: Int, errorCode: Int, msg: String?) {
                         // failures are ignored
                     }
