@@ -339,7 +339,7 @@ public final class CosmosPlayerImpl implements BasePlayer,
                     // When no host is given, the URL path is passed in its place to switchPlayUrl.
                     host = dataUri.getPath();
                 }
-                finalUrl = PlayerConfig.getMediaPreLoader().switchPlayUrl(videoUrl, host, httpHost, httpHeaderName, httpHeaderValue);
+                finalUrl = PreloadManager.switchPlayUrl(videoUrl, host, httpHost, httpHeaderName, httpHeaderValue);
                 // If switchPlayUrl returns null, setDataSource receives null. The exception is
                 // swallowed by the catch below and no prepare happens.
                 if (finalUrl != null) {

@@ -252,4 +252,16 @@ public class PlayerConfig {
     public static int cacheLimit = 1024;
     public static CacheManager cacheManager;
     public static String userAgent;
+    /**
+     * The shared instance that player views read their playback defaults from.
+     */
+    public static final PlayerConfig instance = new PlayerConfig();
+    private boolean autoPlay = true;
+
+    /**
+     * Whether a view starts playing as soon as a video is prepared, when its caller doesn't say.
+     */
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
 }

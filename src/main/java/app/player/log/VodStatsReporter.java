@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.galravan.mdlog.MDLog;
 import com.dorviria.proxy.ProxyPreload;
 
-import app.common.ViewStubProxy2;
+import app.device.NetworkUtils;
 import app.device.executor.TaskExecutor;
 import app.player.PlayerConfig;
 import app.player.PreloadManager;
@@ -46,7 +46,7 @@ public final class VodStatsReporter {
                     jSONObject.put("url", uri2);
                     jSONObject.put("videoType", substring);
                     jSONObject.put("cdn_domain", host);
-                    jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                    jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
                     jSONObject.put("error_code", i);
                     jSONObject.put("extra_code", i2);
                     jSONObject.put("error_info", str);
@@ -102,7 +102,7 @@ public final class VodStatsReporter {
                 jSONObject.put("url", uri2);
                 jSONObject.put("videoType", uri2.substring(uri2.lastIndexOf(".") + 1));
                 jSONObject.put("cdn_domain", uri.getHost());
-                jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
                 jSONObject.put("perfStatType", 9);
                 appendRegionInfo(jSONObject);
                 String jSONObject2 = jSONObject.toString();
@@ -166,7 +166,7 @@ public final class VodStatsReporter {
                 } else {
                     jSONObject.put("session_id", "");
                 }
-                jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
                 jSONObject.put("perfStatType", 9);
                 appendRegionInfo(jSONObject);
             } catch (Exception e) {
@@ -227,7 +227,7 @@ public final class VodStatsReporter {
                 } else {
                     jSONObject.put("session_id", "");
                 }
-                jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
                 jSONObject.put("is_seeking", z);
                 jSONObject.put("perfStatType", 9);
                 appendRegionInfo(jSONObject);
@@ -277,7 +277,7 @@ public final class VodStatsReporter {
                 } else {
                     jSONObject.put("session_id", "");
                 }
-                jSONObject.put("network_type", ViewStubProxy2.getNetWorkStatus());
+                jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
                 jSONObject.put("is_seeking", z);
                 jSONObject.put("perfStatType", 9);
                 appendRegionInfo(jSONObject);

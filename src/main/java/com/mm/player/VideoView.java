@@ -20,8 +20,8 @@ import app.player.CosmosPlayerImpl;
 import app.player.PlayerConfig;
 import app.player.PlayerReleaseTask;
 import app.player.config.SettingItem;
-import app.media.player.scale.ScaleCalculator;
-import app.media.player.scale.Size2;
+import app.player.scale.ScaleMatrixCalculator;
+import app.player.scale.Size;
 
 /**
  * Plays one video at a time into a TextureView stacked under a cover image; the cover stays up
@@ -316,39 +316,39 @@ public class VideoView extends FrameLayout implements BasePlayer.VideoSizeChange
     if (width == 0 || height == 0) {
       return;
     }
-    Size2 view = new Size2(getWidth(), getHeight());
-    Size2 video = new Size2(width, height);
-    ScaleCalculator calculator = new ScaleCalculator(view, video);
+    Size view = new Size(getWidth(), getHeight());
+    Size video = new Size(width, height);
+    ScaleMatrixCalculator calculator = new ScaleMatrixCalculator(view, video);
     Matrix matrix = null;
     switch (scaleType) {
       // Crop fill: both axes use the larger rate, then each is divided by its own rate. View
       // 1080x1920, video 1920x1080: rates 0.5625 and 1.778, max 1.778, scales 3.16 and 1.0.
       case 25: {
-        Size2 viewSize = calculator.viewSize;
-        Size2 videoSize = calculator.videoSize;
+        Size viewSize = calculator.viewSize;
+        Size videoSize = calculator.imageSize;
         float defaultScaledXRate = (float) viewSize.width / videoSize.width;
         float defaultScaledYRate = (float) viewSize.height / videoSize.height;
         float newRate = Math.max(defaultScaledXRate, defaultScaledYRate);
         float scaleXRate = newRate / defaultScaledXRate;
         float scaleYRate = newRate / defaultScaledYRate;
-        matrix = calculator.getScaleMatrix(scaleXRate, scaleYRate, 25);
+        matrix = calculator.buildMatrix(scaleXRate, scaleYRate, 25);
       }
       break;
       // Fit inside: same sums with the smaller rate. View 1080x1920, video 1920x1080: min 0.5625,
       // scales 1.0 and 0.316.
       case 4: {
-        Size2 viewSize = calculator.viewSize;
-        Size2 videoSize = calculator.videoSize;
+        Size viewSize = calculator.viewSize;
+        Size videoSize = calculator.imageSize;
         float defaultScaledXRate = (float) viewSize.width / videoSize.width;
         float defaultScaledYRate = (float) viewSize.height / videoSize.height;
         float newRate = Math.min(defaultScaledXRate, defaultScaledYRate);
         float scaleXRate = newRate / defaultScaledXRate;
         float scaleYRate = newRate / defaultScaledYRate;
-        matrix = calculator.getScaleMatrix(scaleXRate, scaleYRate, 4);
+        matrix = calculator.buildMatrix(scaleXRate, scaleYRate, 4);
       }
       break;
       case 2:
-        matrix = calculator.getScaleMatrix(1, 1, 2);
+        matrix = calculator.buildMatrix(1, 1, 2);
         break;
     }
     // A null matrix from an unmatched scaleType leaves the last transform on the view.

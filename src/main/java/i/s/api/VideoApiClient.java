@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import media.sdk.device.MmuidProvider;
-import media.sdk.util.Codec;
+import mmuid.sdk.core.MmuidProvider;
+import app.codec3.Base64Codec;
 import app.util6.AppContext;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -59,8 +59,8 @@ public abstract class VideoApiClient {
 
         // msc carries the wrapped per-request key. The same key must be passed to decrypt below,
         // so it cannot be regenerated between the request and the response.
-        builder.add("msc", Codec.encode(JsonUtils.encryptKey(json.getBytes())));
-        builder.add("mzip", JsonUtils.getInstance().encrypt(Codec.encode(object.toString().getBytes()), json));
+        builder.add("msc", Base64Codec.encode(JsonUtils.encryptKey(json.getBytes())));
+        builder.add("mzip", JsonUtils.getInstance().encrypt(Base64Codec.encode(object.toString().getBytes()), json));
         Request request = new Request.Builder()
                 .url("https://media-api.example/video/index/" + action)
                 .post(builder.build())

@@ -48,6 +48,9 @@ public class IjkVodMediaPlayer implements IMediaPlayer {
     private float leftVolume = 1f;
     private float rightVolume = 1f;
     private Surface surface;
+    private long prepareStartedAt;
+    private long preparedAt;
+    private long firstFrameAt;
 
     private final Runnable completion = new Runnable() {
         @Override
@@ -130,6 +133,7 @@ public class IjkVodMediaPlayer implements IMediaPlayer {
         if (dataSource == null) {
             throw new IllegalStateException("no data source");
         }
+        prepareStartedAt = SystemClock.uptimeMillis();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -137,6 +141,7 @@ public class IjkVodMediaPlayer implements IMediaPlayer {
                     return;
                 }
                 prepared = true;
+                preparedAt = SystemClock.uptimeMillis();
                 positionMs = 0;
                 if (bufferingUpdateListener != null) {
                     bufferingUpdateListener.onBufferingUpdate(IjkVodMediaPlayer.this, 100);
@@ -167,6 +172,7 @@ public class IjkVodMediaPlayer implements IMediaPlayer {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    firstFrameAt = SystemClock.uptimeMillis();
                     if (infoListener != null && !released) {
                         infoListener.onInfo(IjkVodMediaPlayer.this, INFO_VIDEO_RENDERING_START, 0);
                     }
@@ -253,5 +259,107 @@ public class IjkVodMediaPlayer implements IMediaPlayer {
     /** The stand-in pulls nothing over the network, so there is no pull record. */
     public pullDetect[] getPullDetectStatus() {
         return new pullDetect[0];
+    }
+
+    // Pull statistics. The stand-in opens no connection and receives no bytes, so byte counts and
+    // network costs are 0; the costs up to the first frame are measured on its own clock from
+    // prepareAsync, and the durations are the source's length once prepared.
+
+    private long sincePrepare(long at) {
+        return at == 0 || prepareStartedAt == 0 ? 0 : at - prepareStartedAt;
+    }
+
+    public long getTcpConnectCost() {
+        return 0;
+    }
+
+    public long getFindStreamInfoCost() {
+        return sincePrepare(preparedAt);
+    }
+
+    public long getFirstVideoPacketCost() {
+        return sincePrepare(preparedAt);
+    }
+
+    public long getFirstVideoFrameCost() {
+        return sincePrepare(firstFrameAt);
+    }
+
+    public long getFirstVideoRenderCost() {
+        return sincePrepare(firstFrameAt);
+    }
+
+    public long getFirstAudioPacketCost() {
+        return sincePrepare(preparedAt);
+    }
+
+    public long getFirstAudioFrameCost() {
+        return sincePrepare(firstFrameAt);
+    }
+
+    public long getFirstAudioRenderCost() {
+        return sincePrepare(firstFrameAt);
+    }
+
+    public long getVideoMediaCodecCost() {
+        return mediaCodecEnabled ? sincePrepare(firstFrameAt) : 0;
+    }
+
+    public long getVideoFFPlayCost() {
+        return mediaCodecEnabled ? 0 : sincePrepare(firstFrameAt);
+    }
+
+    public long getRecvBytes() {
+        return 0;
+    }
+
+    public long getAudioRecvBytes() {
+        return 0;
+    }
+
+    public long getVideoRecvBytes() {
+        return 0;
+    }
+
+    public long getVideoCachedBytes() {
+        return 0;
+    }
+
+    public long getAudioCachedBytes() {
+        return 0;
+    }
+
+    /** What is buffered ahead of the play position: the rest of the source, as nothing is fetched. */
+    public long getVideoCachedDuration() {
+        return prepared ? SOURCE_DURATION_MS - getCurrentPosition() : 0;
+    }
+
+    public long getAudioCachedDuration() {
+        return getVideoCachedDuration();
+    }
+
+    public long getVideoDuration() {
+        return getDuration();
+    }
+
+    public long getAudioDuration() {
+        return getDuration();
+    }
+
+    /** No stream is opened, so there is no codec: 0, as ffmpeg's AV_CODEC_ID_NONE. */
+    public int getVideoCodecID() {
+        return 0;
+    }
+
+    public int getVideoCodecLevel() {
+        return 0;
+    }
+
+    public int getVideoCodecProfile() {
+        return 0;
+    }
+
+    public int getAudioCodecID() {
+        return 0;
     }
 }
