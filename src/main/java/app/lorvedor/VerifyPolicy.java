@@ -2,7 +2,7 @@ package app.lorvedor;
 
 import android.text.TextUtils;
 
-import app.offline.model.PackageInfo2;
+import offline.util.PackageInfo2;
 
 public class VerifyPolicy {
     public static final String[] noVerifyBids = new String[]{"1000523", "1000538"};

@@ -1,9 +1,9 @@
 package app.offline;
 
-import app.offline.adapter.HttpAdapter;
-import app.offline.listener.DownloadListener;
-import app.offline.util.IoUtils;
-import app.offline.util.PackageInfo2;
+import app.offline.spi.HttpAdapter;
+import offline.progress.DownloadListener;
+import offline.util.IoUtils;
+import offline.util.PackageInfo2;
 import app.util3.StringUtils;
 
 import java.io.BufferedOutputStream;
@@ -55,7 +55,7 @@ public class FileDownloader {
         File directory = new File(dir);
         directory.mkdirs();
         File target = new File(directory, filename);
-        HttpAdapter httpAdapter = CosPlayer.getHttpAdapter();
+        HttpAdapter httpAdapter = Adapters.getHttpAdapter();
         if (httpAdapter.canUseInputStream(info)) {
             if (listener != null) {
                 listener.onStart();

@@ -2,11 +2,11 @@ package app.offline;
 
 import android.text.TextUtils;
 
-import app.offline.util.Assertions;
-import app.offline.util.CryptoUtils;
-import app.offline.util.FileUtils;
-import app.offline.util.HexUtils;
-import app.offline.util.Logs;
+import offline.util.Assertions;
+import offline.util.CryptoUtils;
+import offline.util.FileUtils;
+import offline.util.HexUtils;
+import offline.util.Logs;
 import app.util3.StringUtils;
 
 import com.talvetra.offlinepackage.utils.Keys;

@@ -283,7 +283,7 @@ public class PackagePathManager {
 
         // Stays null until configs are valid; later calls retry.
         if (OfflineEnv.hasValidConfigs()) {
-            rootDir = new File(OfflineEnv.configs.rootPath);
+            rootDir = new File(OfflineEnv.configs.value);
             //noinspection ResultOfMethodCallIgnored
             rootDir.mkdirs();
         }

@@ -2,7 +2,7 @@ package app.offline;
 
 import android.text.TextUtils;
 
-import app.offline.util.PackageInfo2;
+import offline.util.PackageInfo2;
 
 import com.galravan.mdlog.MDLog;
 

@@ -37,7 +37,7 @@ public class UpdateChecker {
         String result;
         try {
             //post线上
-            result = CosPlayer.getHttpAdapter().post(url, param);
+            result = Adapters.getHttpAdapter().post(url, param);
         } catch (Exception e) {
             throw new PostFailedException(e);
         }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.offline.model.PackageInfo2;
+import offline.util.PackageInfo2;
 
 public class LorveDorCache {
 

@@ -3,7 +3,7 @@ package lua.runtime;
 import android.text.TextUtils;
 
 import app.util3.StringUtils;
-import app.offline.model.PackageInfo2;
+import offline.util.PackageInfo2;
 
 import java.net.URI;
 import java.net.URISyntaxException;

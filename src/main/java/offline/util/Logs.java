@@ -24,4 +24,12 @@ public class Logs {
         Adapters.getConsoleLogAdapter().e(message, throwable);
     }
 
+    public static void l(String message) {
+        log(message);
+    }
+
+    public static void e(Throwable throwable) {
+        error(throwable);
+    }
+
 }

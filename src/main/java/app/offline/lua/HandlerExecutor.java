@@ -3,7 +3,7 @@ package app.offline.lua;
 import android.text.TextUtils;
 
 import app.device.task.TaskThreadPool;
-import app.offline.thread.ThreadAdapter;
+import app.offline.spi.ThreadAdapter;
 import lua.runtime.LoopThreadFactoryImpl;
 
 public class HandlerExecutor implements ThreadAdapter {

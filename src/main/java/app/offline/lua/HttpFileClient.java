@@ -5,9 +5,9 @@ import com.pelrotia.moremo.framework.http.progress.ProgressInfo;
 import app.api.HttpApi;
 import app.api.HttpClientFactory;
 import app.download.DownloadManager2;
-import lib.offline.download.DownloadListener;
-import lib.offline.http.HttpAdapter;
-import lib.offline.pkg.PackageInfo2;
+import offline.progress.DownloadListener;
+import app.offline.spi.HttpAdapter;
+import offline.util.PackageInfo2;
 
 import java.io.File;
 import java.io.InputStream;

@@ -14,16 +14,16 @@ import com.talvetra.offlinepackage.log.BaseLog;
 import com.talvetra.offlinepackage.log.PackageLog;
 import com.talvetra.offlinepackage.utils.BsdiffUtil;
 
-import app.offline.callback.DownloadCallbackList;
-import app.offline.callback.DownloadListener;
-import app.offline.callback.ReadyCallback;
-import app.offline.callback.UnzipListener;
-import app.offline.log.LogStore;
-import app.offline.utils.Assertions;
-import app.offline.utils.FileUtils;
-import app.offline.utils.HexUtils;
-import app.offline.utils.Logs;
-import app.offline.utils.PackageInfo;
+import offline.progress.DownloadCallbackList;
+import offline.progress.DownloadListener;
+import offline.progress.ReadyCallback;
+import offline.progress.UnzipListener;
+import offline.log.LogStore;
+import offline.util.Assertions;
+import offline.util.FileUtils;
+import offline.util.HexUtils;
+import offline.util.Logs;
+import offline.util.PackageInfo2;
 import app.util3.StringUtils;
 
 import java.io.File;
@@ -41,9 +41,9 @@ import org.json.JSONObject;
  * 主要负责其下载、版本比对、解压包等功能。只做逻辑功能。
  *
  */
-public class AnimojiConfig {
+public class OfflinePackageManager {
 
-    public static volatile AnimojiConfig instance;
+    public static volatile OfflinePackageManager instance;
 
     public final HashMap<String, OfflinePackage> packageInfos = new HashMap<>();
     public final HashMap<String, DownloadCallbackList> pendingDownloads = new HashMap<>();
@@ -67,11 +67,11 @@ public class AnimojiConfig {
         }
     }
 
-    public static AnimojiConfig getInstance() {
+    public static OfflinePackageManager getInstance() {
         if (instance == null) {
-            synchronized (AnimojiConfig.class) {
+            synchronized (OfflinePackageManager.class) {
                 if (instance == null) {
-                    instance = new AnimojiConfig();
+                    instance = new OfflinePackageManager();
                 }
             }
         }
@@ -248,7 +248,7 @@ public class AnimojiConfig {
      *
      * @param suffix
      */
-    public void deleteOldFileIfNeeded(String bid, PackageInfo packageInfo, String suffix) {
+    public void deleteOldFileIfNeeded(String bid, PackageInfo2 packageInfo, String suffix) {
         File srcFile = PackagePathManager.getInstance().getOfflineDirBy(bid);
         if (srcFile == null) {
             return;
@@ -266,7 +266,7 @@ public class AnimojiConfig {
                 backVerion = Long.parseLong(backName.substring(backName.indexOf("v") + 1, backName.indexOf(".")));
             } catch (Exception e) {
             }
-            if (backVerion > AnimojiConfig.getInstance().getOrCreate(bid).getLocalVersion()) {
+            if (backVerion > OfflinePackageManager.getInstance().getOrCreate(bid).getLocalVersion()) {
                 if (!checkUpdateByPageCount(bid)) {
                     // 2. 删除老包，生成新包的文件夹
                     FileUtils.deleteDir(srcFile);
@@ -274,7 +274,7 @@ public class AnimojiConfig {
                 }
                 // 3. 解压
                 try {
-                    AnimojiConfig.getInstance().unzipBackupFile(bid, suffix);
+                    OfflinePackageManager.getInstance().unzipBackupFile(bid, suffix);
                 } catch (FileNotFoundException e) {
                     MDLog.printErrStackTrace("offlinepackage", e);
                 } catch (UnzipFailedException e) {
@@ -336,7 +336,7 @@ public class AnimojiConfig {
             String suffix = null;
             String downloadUrl;
             if (downloadPatch) {
-                suffix = new PackageInfo(url).getSuffix();
+                suffix = new PackageInfo2(url).getSuffix();
                 downloadUrl = patchUrl;
                 log.setPatch(true);
             } else {
@@ -345,7 +345,7 @@ public class AnimojiConfig {
             }
             Assertions.assertDownloadUrl(downloadUrl);
             log.setUrl(downloadUrl);
-            PackageInfo pkgInfo = new PackageInfo(downloadUrl);
+            PackageInfo2 pkgInfo = new PackageInfo2(downloadUrl);
             if (suffix == null) {
                 suffix = pkgInfo.getSuffix();
             }
@@ -547,7 +547,7 @@ public class AnimojiConfig {
                 backVerion = Long.parseLong(backName.substring(backName.indexOf("v") + 1, backName.indexOf(".")));
             } catch (Exception e) {
             }
-            if (backVerion > AnimojiConfig.getInstance().getOrCreate(bid).getLocalVersion()) {
+            if (backVerion > OfflinePackageManager.getInstance().getOrCreate(bid).getLocalVersion()) {
                 return true;
             }
         }

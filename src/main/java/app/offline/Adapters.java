@@ -1,13 +1,13 @@
 package app.offline;
 
-import app.offline.adapter.HttpAdapter;
-import app.offline.adapter.LogAdapter;
-import app.offline.adapter.ThreadAdapter;
-import app.offline.adapter.impl.DefaultHttpAdapter;
-import app.offline.adapter.impl.DefaultLogAdapter;
-import app.offline.adapter.impl.DefaultThreadAdapter;
+import app.offline.spi.HttpAdapter;
+import app.offline.spi.LogAdapter;
+import app.offline.spi.ThreadAdapter;
+import app.offline.impl.DefaultHttpAdapter;
+import app.offline.impl.DefaultLogAdapter;
+import app.offline.impl.DefaultThreadAdapter;
 
-public class CosPlayer {
+public class Adapters {
     public static LogAdapter consoleLogAdapter = new DefaultLogAdapter();
     public static HttpAdapter httpAdapter = new DefaultHttpAdapter();
     public static ThreadAdapter threadAdapter = new DefaultThreadAdapter();
@@ -29,14 +29,14 @@ public class CosPlayer {
     }
 
     public static void setConsoleLogAdapter(LogAdapter consoleLogAdapter) {
-        CosPlayer.consoleLogAdapter = consoleLogAdapter;
+        Adapters.consoleLogAdapter = consoleLogAdapter;
     }
 
     public static void setHttpAdapter(HttpAdapter httpAdapter) {
-        CosPlayer.httpAdapter = httpAdapter;
+        Adapters.httpAdapter = httpAdapter;
     }
 
     public static void setThreadAdapter(ThreadAdapter threadAdapter) {
-        CosPlayer.threadAdapter = threadAdapter;
+        Adapters.threadAdapter = threadAdapter;
     }
 }
