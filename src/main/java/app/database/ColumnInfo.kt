@@ -8,7 +8,7 @@ class ColumnInfo(
     /**
      * 类型
      */
-    val type: Class<*>,
+    val type: Class<*>?,
 
     /**
      * 列名

@@ -53,7 +53,7 @@ abstract class EntityDao<T : Any>(
     }
 
     // 查询所有的语句
-    private val selectAllSql by lazy { buildSelectSql(tableName, "T", columns) }
+    protected val selectAllSql by lazy { buildSelectSql(tableName, "T", columns) }
 
     // 数量的sql语句
     private val countSql by lazy { buildCountSql(tableName) }
@@ -200,6 +200,14 @@ abstract class EntityDao<T : Any>(
      * @param offset 基础偏移量
      */
     protected abstract fun readEntity(cursor: Cursor, offset: Int): T
+
+    /**
+     * 读取到已有对象
+     * @param cursor 起始行游标
+     * @param entity 要填充的对象
+     * @param offset 基础偏移量
+     */
+    protected abstract fun readEntity(cursor: Cursor, entity: T, offset: Int)
 
     /**
      * 绑定参数

@@ -3,9 +3,9 @@ package app.database
 /**
  * 用来定义索引
  * @param unique 是否唯一索引
- * @param properties 包含的列
+ * @param columns 包含的列
  */
 class IndexDefinition(
     val unique: Boolean = false,
-    vararg val properties: ColumnInfo
+    val columns: Array<ColumnInfo>
 )

@@ -28,13 +28,13 @@ open class TableSchema(val tableName: String = "", val columns: Array<ColumnInfo
 
                 // Index name joins the column names with underscores, e.g. IDX_record_KEY; IF NOT
                 // EXISTS keeps a repeated create from failing.
-                index.properties.joinTo(this, separator = "_"
+                index.columns.joinTo(this, separator = "_"
                         , prefix = " IF NOT EXISTS IDX_${tableName}_"
                         , postfix = " ON $tableName "
                         , transform = ColumnNameFormatter)
 
                 // Column list repeats the same properties, each quoted and ascending.
-                index.properties.joinTo(this, prefix = "(", postfix = ");"
+                index.columns.joinTo(this, prefix = "(", postfix = ");"
                         , transform = AscColumnFormatter)
 
             }.also {

@@ -152,13 +152,13 @@ abstract class BaseEvent<T: BaseEvent<T>> internal constructor(private val event
     internal open fun toProto(): GenericEvent.Builder =
         GenericEvent.newBuilder().setHeader(toProtoHeader())
 
-    abstract val isValid: Boolean
+    abstract fun isValid(): Boolean
 
     @CallSuper
     open fun submit() {
         // Invalid events are dropped before the enabled check, so nothing is queued for them.
-        if (!isValid) return
-        if (StatsController.instance.isEnabled()) {
+        if (!isValid()) return
+        if (StatsController.instance.isEnabled) {
             // add event to queue
             EventDataStore.submitAsync(this)
         }

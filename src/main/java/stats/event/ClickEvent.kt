@@ -17,8 +17,8 @@ class ClickEvent private constructor() : BaseEvent<ClickEvent>("click") {
      * A click is submitted only when both page and action paths are non-empty; otherwise submit()
      * drops it silently.
      */
-    override val isValid: Boolean
-        get() = pagePath?.isNotEmpty() == true && actionPath?.isNotEmpty() == true
+    override fun isValid(): Boolean =
+        pagePath?.isNotEmpty() == true && actionPath?.isNotEmpty() == true
 
     override fun toProto(): GenericEvent.Builder {
         val builder = super.toProto()

@@ -1,7 +1,7 @@
 package stats.event
 
 import android.os.Build
-import app.analytics.transfer.protocol.generated.CommonHeader
+import app.device.info2.DeviceInfo as CommonHeader
 
 class DeviceInfo {
     var deviceId: String? = ""

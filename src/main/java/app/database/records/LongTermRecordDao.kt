@@ -76,7 +76,7 @@ class LongTermRecordDao(db: SQLiteDatabase) : EntityDao<LongTermRecord>(db, tabl
      * pages without overlap; at most limit rows per call.
      */
     fun buildRangeCursor(from: Long, to: Long, limit: Long = 10000): Cursor {
-        return db.rawQuery(selectAllSql() +
+        return db.rawQuery(selectAllSql +
                 " WHERE T.${idColumn.columnName} > ? and " +
                 "T.${idColumn.columnName} <= ? " +
                 "limit ?", arrayOf(from.toString(), to.toString(), limit.toString()))

@@ -25,7 +25,7 @@ class RecordInfoDao(db: SQLiteDatabase) : EntityDao<RecordInfo>(db, TABLE) {
 
         private val TABLE =
             TableSchema("record_info", arrayOf(ID, KEY, VALUE, LAST_UPDATE_TIME),
-                    arrayOf(IndexDefinition(unique = true, columns = arrayOf(KEY))))
+                    *arrayOf(IndexDefinition(unique = true, columns = arrayOf(KEY))))
     }
 
     override fun bindValues(stmt: SQLiteStatement, entity: RecordInfo) {

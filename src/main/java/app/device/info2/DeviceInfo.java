@@ -1140,7 +1140,7 @@ public  final class DeviceInfo extends
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new DefaultInstanceParser<
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser<
                                             DeviceInfo>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }

@@ -22,9 +22,9 @@ internal class EventDataStoreUploadAsyncClosure(private val minCount: Int) : sus
         if (maxShortEventsId == -1L && maxLongEventsId == -1L) {
             return
         }
-        // If either stored upload id is absent, the run ends without uploading.
-        val lastShortEventsId = AtomicReference<Long?>(EventDataStore.infoStore().getLongInfo("KEY_LAST_UPLOAD_ID") ?: return)
-        val lastLongEventsId = AtomicReference<Long?>(EventDataStore.infoStore().getLongInfo("KEY_LAST_UPLOAD_LONG_TERM_ID") ?: return)
+        // A table whose upload id was never saved starts from -1, so all of its rows are pending.
+        val lastShortEventsId = AtomicReference<Long?>(EventDataStore.infoStore().getLongInfo("KEY_LAST_UPLOAD_ID") ?: -1L)
+        val lastLongEventsId = AtomicReference<Long?>(EventDataStore.infoStore().getLongInfo("KEY_LAST_UPLOAD_LONG_TERM_ID") ?: -1L)
         // Each table adds only its positive gap. For example, short max 2500 with last 500 gives
         // 2000, and long max 10 with last 20 gives 0, so count is 2000.
         val count = maxShortEventsId.minus(lastShortEventsId.get()!!).coerceAtLeast(0) + (maxLongEventsId - lastLongEventsId.get()!!).coerceAtLeast(0)
@@ -98,8 +98,8 @@ internal class EventDataStoreUploadAsyncClosure(private val minCount: Int) : sus
                     }
                     // Reloading the saved ids moves the next batch's cursors past the records just
                     // uploaded.
-                    lastShortEventsId.set(EventDataStore.infoStore().getLongInfo("KEY_LAST_UPLOAD_ID") ?: return)
-                    lastLongEventsId.set(EventDataStore.infoStore().getLongInfo("KEY_LAST_UPLOAD_LONG_TERM_ID") ?: return)
+                    lastShortEventsId.set(EventDataStore.infoStore().getLongInfo("KEY_LAST_UPLOAD_ID") ?: -1L)
+                    lastLongEventsId.set(EventDataStore.infoStore().getLongInfo("KEY_LAST_UPLOAD_LONG_TERM_ID") ?: -1L)
                     // Only short-table rows up to the uploaded id are removed here. Long-table
                     // rows stay in their table.
                     EventDataStore.shortEventTable().delete(-1L, lastShortEventsId.get()!!)

@@ -20,14 +20,14 @@ class ExposureEvent private constructor(private val eventType: Type) : BaseEvent
                 || logIdValue?.isNotEmpty() ?: false)
     }
 
-    override fun getEventId(): String = when (eventType) {
+    override val eventId: String get() = when (eventType) {
         // Without a logId a random UUID is hashed in, so each call gives a new id; the same logId
         // within one page session always gives the same id.
-        Type.Normal -> sha1("S-$pageSession:${logIdValue.takeUnless { it.isNullOrEmpty() }
-            ?: UUID.randomUUID().toString()}")
+        Type.Normal -> "S-$pageSession:${logIdValue.takeUnless { it.isNullOrEmpty() }
+            ?: UUID.randomUUID().toString()}".sha1()
         // A null logId throws here, while isValid rejects a Recommend event whose logId is null or
         // empty.
-        Type.Recommend -> logIdValue?.let { sha1(it) }
+        Type.Recommend -> logIdValue?.let { it.sha1() }
             ?: throw IllegalStateException("recommend exposure must have logId")
     }
 

@@ -143,7 +143,7 @@ class PVEvent private constructor(private val eventType: Type) : BaseEvent<PVEve
                 StatsController.instance.takeIf { it.isEnabled }?.apply {
                     // Applied only when the helper also implements UploadIntervalProvider and the
                     // controller is enabled.
-                    setPagePeriodUploadInterval(provider.uploadInterval)
+                    pagePeriodUploadInterval = provider.uploadInterval
                 }
             }
         }

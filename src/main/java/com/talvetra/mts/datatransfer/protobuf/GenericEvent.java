@@ -116,7 +116,7 @@ public final class GenericEvent
      * No null check here; the builder's build() supplies the value. Setting any member discards
      * the previous payload whatever its case was.
      */
-    public final void setClickEventBody(PageEvent.PageEventBuilder builderForValue) {
+    public final void setClickEventBody(PageEvent.Builder builderForValue) {
         payload_ = builderForValue.build();
         payloadCase_ = 5;
     }
@@ -727,7 +727,7 @@ public final class GenericEvent
                                 break;
                             }
                             case 42: {
-                                PageEvent.PageEventBuilder subBuilder = null;
+                                PageEvent.Builder subBuilder = null;
                                 if (payloadCase_ == 5) {
                                     subBuilder = ((PageEvent) payload_).toBuilder();
                                 }
@@ -979,7 +979,7 @@ public final class GenericEvent
             return this;
         }
 
-        public GenericEvent.Builder setClickEventBody(PageEvent.PageEventBuilder builderForValue) {
+        public GenericEvent.Builder setClickEventBody(PageEvent.Builder builderForValue) {
             copyOnWrite();
             this.instance.setClickEventBody(builderForValue);
             return this;
