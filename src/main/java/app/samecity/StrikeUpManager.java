@@ -11,8 +11,8 @@ import app.util3.StringUtils;
 import toast.ToastUtils;
 import app.home.moment.constant.MomentConstants;
 import app.session.http.ApiResponseObserver;
-import app.stats.event.ActionConstants;
-import app.stats.event.PageConstants;
+import app.statistics.constants.ActionConstants;
+import app.statistics.constants.PageConstants;
 import app.util2.AppUtils;
 import user.api.UserApi;
 

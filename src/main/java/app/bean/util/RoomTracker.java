@@ -5,7 +5,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import stats.event.ClickEvent;
-import app.framework.stats.constant.ActionConstants;
+import app.statistics.constants.ActionConstants;
 import app.framework.stats.constant.Actions;
 import app.framework.stats.constant.Pages;
 

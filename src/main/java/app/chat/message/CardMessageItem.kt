@@ -8,8 +8,8 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.util3.ResourceUtils
 import stats.event.ClickEvent
-import track.constants.ActionConstants
-import track.constants.PageConstants
+import app.statistics.constants.ActionConstants
+import app.statistics.constants.PageConstants
 
 /**
  * 卡片附件

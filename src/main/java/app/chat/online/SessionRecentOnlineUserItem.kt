@@ -10,8 +10,8 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import list.adapter.BaseItem
 import list.adapter.BaseViewHolder
 import list.adapter.ItemAdapter.ViewHolderCreator
-import track.constants.PageConstants
-import track.constants.TrackActionConstants
+import app.statistics.constants.PageConstants
+import app.statistics.constants.TrackActionConstants
 import app.util3.ResourceUtils
 import app.util3.image.ImageLoader2
 

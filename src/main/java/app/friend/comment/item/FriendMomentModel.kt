@@ -25,8 +25,8 @@ import app.friend.publish.condition.ReplyDialog
 import app.friend.footer.BaseFriendItem
 import app.adapter.BaseViewHolder
 import app.adapter.creator.ViewHolderCreator
-import stats.constants.ActionConstants
-import stats.constants.PageConstants
+import app.statistics.constants.ActionConstants
+import app.statistics.constants.PageConstants
 
 /**
  * One list row for a friend moment: binds content, media, up to three comments and listeners, and

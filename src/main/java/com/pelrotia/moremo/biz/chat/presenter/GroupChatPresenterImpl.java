@@ -44,8 +44,8 @@ import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import core.common.list.adapter.BaseItem;
 import core.common.list.adapter.event.ClickEventHook;
-import core.common.stats.constant.ActionConstants;
-import core.common.stats.constant.PageConstants;
+import app.statistics.constants.ActionConstants;
+import app.statistics.constants.PageConstants;
 import app.util3.StringUtils;
 import toast.ToastUtils;
 

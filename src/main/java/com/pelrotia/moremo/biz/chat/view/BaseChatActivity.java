@@ -57,7 +57,7 @@ import app.session.util.JsonUtils;
 import app.session.util.NumberUtils;
 import app.session.util.ScreenUtils;
 import app.base.tools.utils.StatusBarUtils;
-import app.base.ui.page.PageConstants;
+import app.statistics.constants.PageConstants;
 import app.base.ui.view.dialog.common.ConfirmDialog;
 import app.device.NetworkUtils;
 import app.util3.StringUtils;

@@ -45,8 +45,8 @@ import app.ui.base.BaseActivity
 import app.base.mvp.loading.ApiObserver
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils
-import app.core.stats.constants.ActionConstants
-import app.core.stats.constants.PageConstants
+import app.statistics.constants.ActionConstants
+import app.statistics.constants.PageConstants
 import app.util2.AppUtils
 import chatroom.api.ChatRoomApi
 import app.chatroom.im.ChatRoomImHelper

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import stats.event.BaseEvent
-import app.common.track.page.PageNodes
+import app.statistics.constants.PageNodes
 import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.util3.ResourceUtils

@@ -7,8 +7,8 @@ import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.core.stats.constant.ActionConstants
-import app.core.stats.constant.PageConstants
+import app.statistics.constants.ActionConstants
+import app.statistics.constants.PageConstants
 import com.talvetra.mmstatistics.event.TaskEvent
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity

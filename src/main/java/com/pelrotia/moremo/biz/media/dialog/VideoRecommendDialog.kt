@@ -28,8 +28,8 @@ import app.base.mvp.loading.ApiObserver
 import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import stats.event.ClickEvent
-import app.core.tracking.constants.ExposureActions
-import app.core.tracking.constants.PageConstants
+import app.statistics.constants.ExposureActions
+import app.statistics.constants.PageConstants
 import app.core.tracking.constants.TaskActions
 import app.samecity.UserUtils
 import chat.media.api.MediaChatApi

@@ -7,8 +7,8 @@ import com.pelrotia.moremo.biz.pay.contract.`PayContract$CoinRechargeDialogView`
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.session.util.CollectionUtils
-import app.core.statistics.exposure.ExposureActions
-import app.core.statistics.exposure.ExposurePages
+import app.statistics.constants.ExposureActions
+import app.statistics.constants.ExposurePages
 import app.util3.ResourceUtils
 
 /**

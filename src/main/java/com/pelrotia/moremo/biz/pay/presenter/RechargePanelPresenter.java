@@ -12,8 +12,8 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import app.util3.StringUtils;
-import stats.exposure.ExposureActions;
-import stats.exposure.ExposurePages;
+import app.statistics.constants.ExposureActions;
+import app.statistics.constants.ExposurePages;
 import app.util3.ResourceUtils;
 import app.session.util.CollectionUtils;
 

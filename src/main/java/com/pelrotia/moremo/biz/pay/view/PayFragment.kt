@@ -22,8 +22,8 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.ui.dialog.LoadingDialog
 import app.ui.dialog.LoadingDialog
-import app.framework.statistics.ExposureActions
-import app.framework.statistics.ExposurePages
+import app.statistics.constants.ExposureActions
+import app.statistics.constants.ExposurePages
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils

@@ -27,8 +27,8 @@ import app.util3.ResourceUtils
 import core.base.app.util.image.ImageLoader2
 import app.navigation.action.ActionFactory
 import app.ui.dialog.LoadingDialog
-import core.common.stats.exposure.ExposureActions
-import core.common.stats.exposure.ExposurePages
+import app.statistics.constants.ExposureActions
+import app.statistics.constants.ExposurePages
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -30,11 +30,11 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import app.util3.StringUtils;
 import toast.ToastUtils;
-import lib.base.stats.constants.PageConstants;
+import app.statistics.constants.PageConstants;
 import app.session.util.CollectionUtils;
 import app.session.util.ScreenUtils;
 import app.share.util.ShareUtils;
-import lib.base.stats.constants.ActionConstants;
+import app.statistics.constants.ActionConstants;
 
 import java.io.File;
 import java.io.FileNotFoundException;

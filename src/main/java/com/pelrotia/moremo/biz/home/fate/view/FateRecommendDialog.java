@@ -17,7 +17,7 @@ import base.app.main.biz.gift.LocalCache;
 import app.wallet.WalletManager;
 import app.navigation.AppNavigator;
 import base.app.main.common.util.SpanUtils;
-import base.framework.module.stats.PageNodes;
+import app.statistics.constants.PageNodes;
 import stats.event.PageNode;
 import toast.ToastUtils;
 

@@ -23,8 +23,8 @@ import app.session.AppSession;
 import app.session.util.CollectionUtils;
 import app.session.util.ScreenUtils;
 import base.framework.module.session.view.adapter.EnterBarAdapter;
-import base.framework.module.stats.ActionConstants;
-import base.framework.module.stats.PageConstants;
+import app.statistics.constants.ActionConstants;
+import app.statistics.constants.PageConstants;
 import base.framework.tool.handler.HandlerUtils;
 
 import java.util.ArrayList;

@@ -32,8 +32,8 @@ import app.session.AppSession;
 import app.session.DownloadFileLocator;
 import app.base.mvp.loading.ApiObserver;
 import app.ui.base.BaseActivity;
-import app.core.stats.event.ActionConstants;
-import app.core.stats.event.PageConstants;
+import app.statistics.constants.ActionConstants;
+import app.statistics.constants.PageConstants;
 import app.media.picker.lib.tools.MediaUtils;
 import app.media.picker.lib.tools.SdkVersionUtils;
 

@@ -16,7 +16,7 @@ import com.pelrotia.moremo.databinding.LayoutSameCityPublicMsgBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import stats.event.ClickEvent
-import track.constants.TrackActionConstants
+import app.statistics.constants.TrackActionConstants
 import track.constants.TrackPageConstants
 import ui.list.BaseItem
 import ui.list.BaseViewHolder
