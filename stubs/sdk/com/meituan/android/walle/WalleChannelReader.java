@@ -16,4 +16,9 @@ public final class WalleChannelReader {
     public static ChannelInfo getChannelInfo(Context context) {
         return null;
     }
+
+    /** Null: the APK carries no Walle channel block. */
+    public static java.util.Map<String, String> getChannelInfoMap(Context context) {
+        return null;
+    }
 }

@@ -2,7 +2,7 @@ package com.galravan.radar.core;
 
 import android.text.TextUtils;
 
-import com.galravan.radar.core.annotations.IntRange;
+import androidx.annotation.IntRange;
 import com.galravan.radar.core.util.RadarDebugger;
 
 import java.util.Iterator;

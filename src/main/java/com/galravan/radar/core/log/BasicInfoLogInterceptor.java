@@ -7,7 +7,7 @@ import com.galravan.radar.core.Radar;
 import com.galravan.radar.core.pagepath.PageManager;
 import com.galravan.radar.core.util.NetworkUtil;
 import com.galravan.radar.core.util.RadarUtil;
-import com.galravan.radar.core.util.RomUtil;
+import com.mm.rifle.ProcessInfo;
 
 /**
  * 基本信息日志拦截器
@@ -52,7 +52,7 @@ public class BasicInfoLogInterceptor implements ILogInterceptor<IRadarLog> {
                 .setSdcardLeft(RadarUtil.getAvailableSDCardMemoryRate())
                 .setUserAttributes(Radar.getUserAttributes())
                 .setBattery(RadarUtil.getBattery())
-                .setRom(RomUtil.getName())
+                .setRom(ProcessInfo.getRom())
                 .setNetwork(NetworkUtil.getNetwork(Radar.getContext()))
         ;
         return log;

@@ -3,7 +3,7 @@ package com.galravan.radar.core.pagepath;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.galravan.radar.core.annotations.Nullable;
+import androidx.annotation.Nullable;
 import com.galravan.radar.core.util.RadarUtil;
 
 import app.lifecycle.ActivityLifecycleAdapter;

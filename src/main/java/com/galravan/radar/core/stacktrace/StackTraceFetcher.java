@@ -1,6 +1,6 @@
 package com.galravan.radar.core.stacktrace;
 
-import com.galravan.radar.core.annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,9 +20,9 @@ import com.galravan.radar.core.IPageNameProvider;
 import com.galravan.radar.core.Pair;
 import com.galravan.radar.core.Radar;
 import com.galravan.radar.core.RadarConfig;
-import com.galravan.radar.walle.WalleChannelReader;
+import com.meituan.android.walle.WalleChannelReader;
 
-import identity.sdk.base.CosPlayer;
+import mmuid.sdk.core.MmuidProvider;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -325,7 +325,7 @@ public class RadarUtil {
         // The lookup is repeated while the cached id is null or empty, so an empty id does not
         // stick.
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = CosPlayer.getMmuid(context);
+            deviceId = MmuidProvider.getMmuid(context);
         }
         return deviceId;
     }

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.galravan.radar.core.Radar;
-import com.galravan.radar.core.annotations.Nullable;
+import androidx.annotation.Nullable;
 import com.galravan.radar.core.pagepath.PageManager;
 import com.galravan.radar.core.util.RadarDebugger;
 
