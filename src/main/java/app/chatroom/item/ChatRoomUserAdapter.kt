@@ -18,7 +18,6 @@ import app.client.core.util.image.loadCircle
 
 import app.session.util.CollectionUtils
 import app.base.mvp.util.TargetTypeResolver
-import app.base.mvp.util.TargetTypeResolver
 
 import app.framework.view.list.BaseItem
 import app.framework.view.list.BaseViewHolder

@@ -550,7 +550,7 @@ public final class MediaConfig {
     public final void sortAdaptSizes() {
         Collections.sort(adaptSizeList);
         for (AdaptSizeItem sizeItem : adaptSizeList) {
-            SupportFragmentCallbacks.d("configdata", sizeItem.toString());
+            MediaDebugLog.d("configdata", sizeItem.toString());
         }
     }
 
@@ -581,7 +581,7 @@ public final class MediaConfig {
         // the old decode, noise-control and Agora values in place.
         resetConfigs();
 
-        SupportFragmentCallbacks.d("configdata", force + " configJson " + configJson);
+        MediaDebugLog.d("configdata", force + " configJson " + configJson);
 
         // A JSONException stops parsing at the failing key. Fields set before that point keep
         // their new values, and the rest keep their old ones.
@@ -589,27 +589,27 @@ public final class MediaConfig {
             JSONObject root = new JSONObject(configJson);
             if (root.has("enableVBR")) {
                 int vbr = root.getInt("enableVBR");
-                SupportFragmentCallbacks.d("configdata", force + " enableVBR " + vbr);
+                MediaDebugLog.d("configdata", force + " enableVBR " + vbr);
                 setEnableWeilaVBR(vbr == 1);
             }
             if (root.has("enable_vbr_limit")) {
                 int vbr_limit = root.getInt("enable_vbr_limit");
-                SupportFragmentCallbacks.d("demo_user", force + " enable_vbr_limit " + vbr_limit);
+                MediaDebugLog.d("demo_user", force + " enable_vbr_limit " + vbr_limit);
                 setEnableVBRLimit(vbr_limit == 1);
             }
             if (root.has("adapt_br_step")) {
                 int adapt_br_step = root.getInt("adapt_br_step");
-                SupportFragmentCallbacks.d("configdata", force + " adapt_br_step " + adapt_br_step);
+                MediaDebugLog.d("configdata", force + " adapt_br_step " + adapt_br_step);
                 setAdapt_br_step(adapt_br_step);
             }
             if (root.has("adapt_br_min")) {
                 int adapt_br_min = root.getInt("adapt_br_min");
-                SupportFragmentCallbacks.d("configdata", force + " adapt_br_min " + adapt_br_min);
+                MediaDebugLog.d("configdata", force + " adapt_br_min " + adapt_br_min);
                 setAdapt_br_min(adapt_br_min);
             }
             if (root.has("adapt_fr_min")) {
                 int adapt_fr_min = root.getInt("adapt_fr_min");
-                SupportFragmentCallbacks.d("configdata", force + " adapt_fr_min " + adapt_fr_min);
+                MediaDebugLog.d("configdata", force + " adapt_fr_min " + adapt_fr_min);
                 setAdapt_fr_min(adapt_fr_min);
             }
             if (root.has("quic_sender_info")) {
@@ -627,7 +627,7 @@ public final class MediaConfig {
             // wins, and later calls never replace or append to it.
             if (root.has("adapt_size") && isAdaptSizeListEmpty()) {
                 JSONArray player_adapt_size = root.getJSONArray("adapt_size");
-                SupportFragmentCallbacks.d("configdata", "player adapt_size " + player_adapt_size.length());
+                MediaDebugLog.d("configdata", "player adapt_size " + player_adapt_size.length());
                 for (int i = 0; i < player_adapt_size.length(); i++) {
                     // A missing br, width or height becomes -1 in its entry rather than skipping
                     // the entry.
@@ -635,7 +635,7 @@ public final class MediaConfig {
                     int w = player_adapt_size.getJSONObject(i).optInt("width", -1);
                     int h = player_adapt_size.getJSONObject(i).optInt("height", -1);
                     addAdaptSize(br, w, h);
-                    SupportFragmentCallbacks.d("configdata", "br " + br + " w " + w + " h " + h);
+                    MediaDebugLog.d("configdata", "br " + br + " w " + w + " h " + h);
                 }
                 // The list must be sorted after all entries are added so that callers see the
                 // highest bitrate first.
@@ -657,9 +657,9 @@ public final class MediaConfig {
                     this.usmSaturation = usmJson.optInt(2) / 100.0f;
                     this.usmContrast   = usmJson.optInt(3) / 100.0f;
 
-                    SupportFragmentCallbacks.d("configdata", "beauty_config " + usmJson.toString() + "/" + this.usmType + "/" + this.usmSharp  +"/" +  this.usmSaturation + "/" + this.usmContrast);
+                    MediaDebugLog.d("configdata", "beauty_config " + usmJson.toString() + "/" + this.usmType + "/" + this.usmSharp  +"/" +  this.usmSaturation + "/" + this.usmContrast);
                 } else {
-                    SupportFragmentCallbacks.d("configdata", "beauty_config no usm");
+                    MediaDebugLog.d("configdata", "beauty_config no usm");
                 }
 
                 // The default is 1, which matches the field default when faceSkip is absent.
@@ -702,10 +702,10 @@ public final class MediaConfig {
                     this.pushDropHigh = commJson.optInt(11, 15000);
                     this.pushDropBase = commJson.optInt(12, 2000);
 
-                    SupportFragmentCallbacks.d("configdata", "comm_parms " + commJson.toString());
-                    SupportFragmentCallbacks.d("configdata", "comm_parms " + this.useVilaDecode + "/" + this.useVilaEncode + "/" + this.useNcDynamic + "/" + this.useNcType);
+                    MediaDebugLog.d("configdata", "comm_parms " + commJson.toString());
+                    MediaDebugLog.d("configdata", "comm_parms " + this.useVilaDecode + "/" + this.useVilaEncode + "/" + this.useNcDynamic + "/" + this.useNcType);
                 } else {
-                    SupportFragmentCallbacks.d("configdata", "comm_parms no comm_parms");
+                    MediaDebugLog.d("configdata", "comm_parms no comm_parms");
                 }
             }
 
@@ -719,7 +719,7 @@ public final class MediaConfig {
                     this.disableAnsVila  = ansJson.optInt(2, 0);
                     this.disableAnsTx    = ansJson.optInt(3, 0);
 
-                    SupportFragmentCallbacks.d("configdata", "disable_ans " + ansJson.toString());
+                    MediaDebugLog.d("configdata", "disable_ans " + ansJson.toString());
                 }
             }
             if (root.has("sla_parms")) {
@@ -729,7 +729,7 @@ public final class MediaConfig {
                     this.startupExpand = ansJson.optInt(0, 3);
                     this.expandInCarton = ansJson.optInt(1, 1); // 是否卡顿检查时扩展
 
-                    SupportFragmentCallbacks.d("configdata", "sla_parms " + ansJson.toString());
+                    MediaDebugLog.d("configdata", "sla_parms " + ansJson.toString());
                 }
             }
             if (root.has("agora_minkbs")) {
@@ -740,17 +740,17 @@ public final class MediaConfig {
                     // getAgoraMinPercent maps to 1.0.
                     this.agoraMinPercent = agoraJson.optInt(1, 100);
 
-                    SupportFragmentCallbacks.d("configdata", "agora_minkbs " + agoraJson.toString());
-                    SupportFragmentCallbacks.d("configdata", "agora_minkbs " + this.agoraMinKbs + "/" + this.agoraMinPercent);
+                    MediaDebugLog.d("configdata", "agora_minkbs " + agoraJson.toString());
+                    MediaDebugLog.d("configdata", "agora_minkbs " + this.agoraMinKbs + "/" + this.agoraMinPercent);
                 } else {
-                    SupportFragmentCallbacks.d("configdata", "agora_minkbs no agora_minkbs");
+                    MediaDebugLog.d("configdata", "agora_minkbs no agora_minkbs");
                 }
             }
             if (root.has("agora_pushwatch_sendsize0")) {
                 JSONArray agoraJson = root.optJSONArray("agora_pushwatch_sendsize0");
                 if (agoraJson != null) {
                     this.agoraPushwatchSendsize0 = agoraJson.optInt(0, 0);
-                    SupportFragmentCallbacks.d("configdata", "agora_pushwatch_sendsize0 " + agoraJson.toString());
+                    MediaDebugLog.d("configdata", "agora_pushwatch_sendsize0 " + agoraJson.toString());
                 }
             }
             if(root.has("tanscode_aBitrate")) {
@@ -769,7 +769,7 @@ public final class MediaConfig {
                     this.aacProfileWeila  = agoraJson.optInt(3, 0);
                     this.aacProfileRTC  = agoraJson.optInt(4, 0);
 
-                    SupportFragmentCallbacks.d("configdata", "aac_profile " + agoraJson.toString());
+                    MediaDebugLog.d("configdata", "aac_profile " + agoraJson.toString());
                 }
             }
 
@@ -786,7 +786,7 @@ public final class MediaConfig {
 
             if(root.has("enable_B_encode")) {
                 int enableB = root.getInt("enable_B_encode");
-                SupportFragmentCallbacks.d("configdata", force + " enableB " + enableB);
+                MediaDebugLog.d("configdata", force + " enableB " + enableB);
                 setEncodeB_ijk(enableB);
             }
 
@@ -1271,7 +1271,7 @@ public final class MediaConfig {
         ntpBaseTime = serverNtpTimeMs + cost;
         ntpOffsetMillis = System.currentTimeMillis() - ntpBaseTime;
         // The log line prints the computed offset, not the raw server time.
-        SupportFragmentCallbacks.pf("HttpRequester", "serverNtpTimeMs " + ntpOffsetMillis + " / cost " + cost);
+        MediaDebugLog.pf("HttpRequester", "serverNtpTimeMs " + ntpOffsetMillis + " / cost " + cost);
     }
 
     public void setRefreshTimeDeltMs(long delta) {

@@ -57,6 +57,10 @@ public class MediaDebugLog {
 		return l;
 	}
 
+	public static int debug(String tag, String msg) {
+		return d(tag, msg);
+	}
+
 	public static int dfmt(String tag, String msg, Object... args) {
 		int l = 0;
 		if (debugEnabled) {

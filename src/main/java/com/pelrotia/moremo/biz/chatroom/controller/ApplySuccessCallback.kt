@@ -3,7 +3,6 @@ package com.pelrotia.moremo.biz.chatroom.controller
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import toast.ToastUtils
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 
 /**
  * Only success is handled here; errors go to the ApiObserver defaults.

@@ -40,9 +40,6 @@ import app.session.AppSession
 import app.base.mvp.ChatRoomHost
 import app.ui.base.BaseActivity
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.ChatRoomHost
-import app.ui.base.BaseActivity
-import app.base.mvp.loading.ApiObserver
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils
 import app.core.stats.constants.ActionConstants
@@ -59,11 +56,11 @@ import app.bean.util.RoomTracker
 import app.gift.player.MessageUtils
 import user.api.UserApiClient
 import app.chat.invite.CallUtils
-import app.biz.main.base.UiThreadUtils
+import app.main.core.framework.Callback2 as UiThreadUtils
 import app.common.Callback2
 import app.api.HttpClientFactory
 import app.permission.PermissionUtils
-import app.biz.main.util.MediaUtils
+import app.util3.ChatBusyChecker as MediaUtils
 import app.util3.ResourceUtils
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -565,7 +562,7 @@ class ChatRoomController {
                 b,
                 "CHAT_ROOM_" + b.hashCode(),
                 Manifest.permission.RECORD_AUDIO,
-                object : Callback2<Int> {
+                object : Callback2.ResultCallback<Int> {
                     override fun onCall(result: Int?) {
                         // Any result other than granted, including null, shows the rationale and
                         // does not join.
@@ -589,7 +586,7 @@ class ChatRoomController {
                     "source" to "7"
                 ),
                 mutableMapOf("roomId" to getRoomId()),
-                object : Callback2<CpInfoEntity> {
+                object : Callback2.ResultCallback<CpInfoEntity> {
                     override fun onCall(resp: CpInfoEntity?) {
                         clearTargetCPTip(cpInfo)
                     }

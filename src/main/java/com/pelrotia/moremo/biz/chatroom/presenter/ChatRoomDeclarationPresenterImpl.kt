@@ -3,7 +3,6 @@ package com.pelrotia.moremo.biz.chatroom.presenter
 import app.util3.ResourceUtils
 import app.util3.StringUtils
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.biz.chatroom.contract.ChatRoomDeclarationMVPContract

@@ -13,7 +13,6 @@ import com.framework.list.adapter.ItemAdapter
 import com.framework.list.adapter.listener.OnItemClickListener
 import app.session.AppSession
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils

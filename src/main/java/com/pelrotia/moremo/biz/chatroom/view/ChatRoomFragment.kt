@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import app.ui.base.BaseActivity
-import app.ui.base.BaseActivity
 import app.session.util.ScreenUtils
 import app.util3.StringUtils
 import app.dialog.chatroom.CreateChatRoomDialog

@@ -8,8 +8,6 @@ import app.common.framework.list.BaseViewHolder
 import app.common.framework.list.ItemAdapter
 import app.base.mvp.viewmodel.BundleValueReader
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.BundleValueReader
-import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.chatroom.item.ChatRoomUserAdapter.UserViewHolder

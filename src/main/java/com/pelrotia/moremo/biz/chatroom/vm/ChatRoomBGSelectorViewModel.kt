@@ -5,8 +5,6 @@ import app.common.framework.list.BaseItem
 import app.common.framework.list.ItemAdapter
 import app.base.mvp.viewmodel.BundleValueReader
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.BundleValueReader
-import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import chatroom.bg.entity.ChatRoomBgEntity

@@ -4,7 +4,6 @@ import android.view.View
 import app.common.framework.recycler.BaseItem
 import app.common.framework.recycler.hook.ClickEventHook
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.CollectionUtils
 import app.chatroom.item.ApplyOnMicItem
 import com.talvetra.moremo.entity.ApiResponseEntity

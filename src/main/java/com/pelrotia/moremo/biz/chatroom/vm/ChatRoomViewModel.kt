@@ -12,7 +12,6 @@ import app.util3.StringUtils
 import app.util3.ResourceUtils
 import gift.anim.effect.GiftBean
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.UiEventLiveData
 import app.session.util.CollectionUtils
 
 /**

@@ -12,7 +12,6 @@ import com.pelrotia.moremo.biz.chatroom.view.ChatRoomUserProfileCardFragment
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 
 import app.ui.base.BaseActivity
-import app.ui.base.BaseActivity
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 

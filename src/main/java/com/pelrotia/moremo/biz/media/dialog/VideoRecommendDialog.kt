@@ -25,7 +25,6 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.session.AppSession
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import stats.event.ClickEvent
 import app.core.tracking.constants.ExposureActions

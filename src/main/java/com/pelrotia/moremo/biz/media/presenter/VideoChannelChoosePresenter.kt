@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.contract.VideoChatContract
 import com.pelrotia.moremo.biz.media.enitity.VideoChannelConfigEntity

@@ -11,8 +11,6 @@ import app.ui.base.BaseActivity
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.ui.dialog.LoadingDialog
-import app.ui.base.BaseActivity
-import app.ui.dialog.LoadingDialog
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.chat.invite.MediaChatController

@@ -10,8 +10,6 @@ import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity
 import app.util3.StringUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.UiEventLiveData
 import app.util3.ResourceUtils
 
 open class VideoChatOrderInfoViewModel : BaseViewModel<VideoChatOrderInfoModel>() {

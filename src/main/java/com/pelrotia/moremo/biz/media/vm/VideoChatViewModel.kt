@@ -22,8 +22,6 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.base.mvp.viewmodel.UiEventLiveData
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.ObserverBase
 import app.base.session.json.FastJsonUtils
 import app.support.task.delay.DelayExecutor
 import app.util3.ResourceUtils

@@ -1,0 +1,7 @@
+package rtc.pipeline;
+
+/**
+ * Empty remote statistics type passed to RtcStatsDetailListener; it carries no fields of its own.
+ */
+public class RemoteRtcStatsData {
+}
