@@ -8,4 +8,7 @@ import stats.event.BaseEvent
 object PageConstants {
     @JvmField
     val CHAT_ROOM = BaseEvent.PageNode("chat_room")
+
+    @JvmField
+    val VIDEO_WINDOW = BaseEvent.PageNode("video_window")
 }

@@ -28,7 +28,7 @@ import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import stats.event.ClickEvent
 import app.core.tracking.constants.ExposureActions
-import app.core.tracking.constants.PageConstants
+import app.core.stats.constants.PageConstants
 import app.core.tracking.constants.TaskActions
 import app.samecity.UserUtils
 import chat.media.api.MediaChatApi
