@@ -25,11 +25,12 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.session.AppSession
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import stats.event.ClickEvent
 import app.statistics.constants.ExposureActions
 import app.statistics.constants.PageConstants
+import app.core.tracking.constants.ExposureActions
+import app.core.stats.constants.PageConstants
 import app.core.tracking.constants.TaskActions
 import app.samecity.UserUtils
 import chat.media.api.MediaChatApi
