@@ -1,8 +1,7 @@
 package com.talvetra.baseutil;
 
 /**
- * Stand-in for the in-house media base's SavedFrames (com.talvetra.baseutil), which no registry
- * serves: one block of PCM audio with its time stamp and channel count.
+ * One block of PCM audio with its time stamp and channel count.
  */
 public class SavedFrames {
 

@@ -1,7 +1,7 @@
 package app.rtc.live.model;
 
 /**
- * Stand-in for the in-house live engine's AudioEncodeParams, which no registry serves: the encode
+ * The encode
  * settings a room is entered with. a: fps, b: width, c: height, e: bitrate, f: sample rate,
  * g: channels, h: the push url. Callers of one version name the fields, of another use the
  * accessors below.

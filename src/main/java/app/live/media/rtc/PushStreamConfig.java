@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the in-house live engine's PushStreamConfig, which no registry serves: the mix of
+ * The mix of
  * the pushed stream, h: one MixInputParams a user. Callers of one version name the fields, of
  * another use the accessors.
  */

@@ -1,7 +1,7 @@
 package app.rtc.live.model;
 
 /**
- * Stand-in for the in-house live engine's EngineConfig, which no registry serves: who runs the
+ * Who runs the
  * engine. a: the log app id, b: the user id, c: the room id, d: the role, e: the type. Callers of
  * one version name the fields, of another use the accessors below.
  */
