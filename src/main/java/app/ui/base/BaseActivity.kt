@@ -20,11 +20,11 @@ import app.util3.StringUtils
 import app.device.executor.HandlerHelper
 import toast.ToastUtils
 import app.res2.ResIdsSmall
-import stats.event.PageNode
-import app.util.StatusBarUtils
+import stats.event.BaseEvent.PageNode
+import app.util3.StatusBarUtils
 
 @SuppressLint("Registered")
-open class BaseActivity : AppCompatActivity(), PVEvent.PVPage {
+open class BaseActivity : AppCompatActivity(), PVEvent.PageHelper {
     @SuppressLint("StaticFieldLeak")
     var activity: BaseActivity? = null
     var mContext: Context? = null

@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResultCallback
 import app.business.common.base.Callbacks.ResultCallback
 import app.permission.PermissionUtils
 import app.ui.base.BaseActivity
-import app.ui.base.BaseActivity
 import app.util3.StringUtils
 import com.growingio.android.sdk.utils.CollectionsUtil
 import com.jeremyliao.liveeventbus.LiveEventBus

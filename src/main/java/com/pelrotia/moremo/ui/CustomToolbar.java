@@ -18,7 +18,7 @@ import com.pelrotia.moremo.R;
 import app.main.core.AudioRecordStyleable;
 import app.util3.ResourceUtils;
 import app.util3.StringUtils;
-import core.kit.framework.utils.StatusBarUtils;
+import app.util3.StatusBarUtils;
 
 /**
  * A title bar whose total height is the configured title height plus the status bar height, with

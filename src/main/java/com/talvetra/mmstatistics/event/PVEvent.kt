@@ -32,8 +32,8 @@ class PVEvent private constructor(private val eventType: Type) : BaseEvent<PVEve
     }
 
     fun page(helper: PageHelper): PVEvent {
-        pagePath = helper.pvPage?.path ?: helper::class.java.simpleName
-        this.requireId = helper.pvPage?.requireId
+        pagePath = helper.getPVPage()?.path ?: helper::class.java.simpleName
+        this.requireId = helper.getPVPage()?.requireId
 
         // The hash code is the session key, so two helpers with equal hash codes share one entry.
         val tag = helper.hashCode()
@@ -59,9 +59,9 @@ class PVEvent private constructor(private val eventType: Type) : BaseEvent<PVEve
         }
 
         // Stored as 1 or 0 because the proto field is numeric.
-        containerFlag = if (helper.isContainer) 1 else 0
+        containerFlag = if (helper.isContainer()) 1 else 0
 
-        putExtras(helper.pvExtra)
+        putExtras(helper.getPVExtra())
 
         return this
     }
@@ -93,22 +93,22 @@ class PVEvent private constructor(private val eventType: Type) : BaseEvent<PVEve
         /**
          * 为当前page提供page-value键值对,对当前页面补充描述
          */
-        val pvExtra: Map<String, String>?
+        fun getPVExtra(): Map<String, String>?
 
         /**
          * 为当前page提供额外参数
          */
-        val pvPage: BaseEvent.PageNode?
+        fun getPVPage(): BaseEvent.PageNode?
 
         /**
          * 是否为container
          */
-        val isContainer: Boolean
+        fun isContainer(): Boolean
 
         /**
          * 是否自行管理生命周期，为true时只在主动调用时记录PV
          */
-        val isCustomLifecycle: Boolean
+        fun isCustomLifecycle(): Boolean
     }
 
     companion object PageTracker {
@@ -135,7 +135,7 @@ class PVEvent private constructor(private val eventType: Type) : BaseEvent<PVEve
          */
         internal fun onPageEnter(pageHelper: Any, forceLog: Boolean = false) {
             (pageHelper as? PageHelper)?.let { helper ->
-                if (helper.pvPage != null && (forceLog || !helper.isCustomLifecycle)) {
+                if (helper.getPVPage() != null && (forceLog || !helper.isCustomLifecycle())) {
                     create(Type.Enter).page(helper).submit()
                 }
             }
@@ -162,7 +162,7 @@ class PVEvent private constructor(private val eventType: Type) : BaseEvent<PVEve
          */
         internal fun onPageExit(pageHelper: Any, forceLog: Boolean = false) {
             (pageHelper as? PageHelper)?.let { helper ->
-                if (helper.pvPage != null && (forceLog || !helper.isCustomLifecycle)) {
+                if (helper.getPVPage() != null && (forceLog || !helper.isCustomLifecycle())) {
                     create(Type.Exit).page(helper).submit()
                 }
             }

@@ -6,7 +6,6 @@ import app.base.mvp.ChatRoomHost
 import app.ui.base.BaseActivity
 import app.session.util.ScreenUtils
 import app.base.mvp.util.TargetTypeResolver
-import app.base.mvp.util.TargetTypeResolver
 import app.ui.dialog.LoadingDialog
 import com.galravan.mdlog.MDLog
 import io.reactivex.Flowable

@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding
 import app.base.mvp.ChatRoomHost
 import app.session.util.ScreenUtils
 import app.base.mvp.util.TargetTypeResolver
-import app.base.mvp.util.TargetTypeResolver
 import toast.ToastUtils
 import app.ui.dialog.LoadingDialog
 import com.galravan.mdlog.MDLog

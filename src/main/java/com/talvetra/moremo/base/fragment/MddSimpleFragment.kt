@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding
 import com.galravan.mdlog.MDLog
 import toast.ToastUtils
 import app.ui.dialog.LoadingDialog
-import app.ui.dialog.LoadingDialog
 import common.kit.foundation.page.contract.ActivityFinisher
 import app.session.util.ScreenUtils
 import common.kit.foundation.util.TokenResultHandler

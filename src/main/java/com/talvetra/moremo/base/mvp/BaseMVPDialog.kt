@@ -10,9 +10,6 @@ import app.session.util.ScreenUtils
 import app.base.mvp.util.TargetTypeResolver
 import app.base.mvp.ChatRoomHost
 import app.ui.dialog.LoadingDialog
-import app.base.mvp.util.TargetTypeResolver
-import app.base.mvp.ChatRoomHost
-import app.ui.dialog.LoadingDialog
 import com.growingio.android.sdk.autoburry.VdsAgent
 
 /**

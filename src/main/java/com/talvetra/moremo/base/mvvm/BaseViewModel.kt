@@ -10,14 +10,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.util3.StringUtils
-import app.device.handler.HandlerUtils
+import app.device.executor.HandlerHelper
 import toast.ToastUtils
-import app.base.mvp.PageContract
-import app.base.mvp.viewmodel.ActivityResultHandler
-import app.base.mvp.viewmodel.BundleValueReader
-import app.base.mvp.viewmodel.IntentValueReader
-import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.util.TargetTypeResolver
 import app.base.mvp.PageContract
 import app.base.mvp.viewmodel.ActivityResultHandler
 import app.base.mvp.viewmodel.BundleValueReader
@@ -273,7 +267,7 @@ open class BaseViewModel<M : PageContract> : ViewModel(), DefaultLifecycleObserv
     public override fun onCleared() {
         mModel.onCleared()
         cancelConsumingTask()
-        HandlerUtils.cancelAllRunnables(TAG)
+        HandlerHelper.cancelAllRunnables(TAG)
     }
 
     class UiChangeLiveData {
@@ -318,7 +312,7 @@ open class BaseViewModel<M : PageContract> : ViewModel(), DefaultLifecycleObserv
         if (!StringUtils.isEmpty(text)) {
             ToastUtils.show(text)
         }
-        HandlerUtils.postDelayed(TAG, {
+        HandlerHelper.postDelayed(TAG, {
             finish()
         }, 400L)
     }

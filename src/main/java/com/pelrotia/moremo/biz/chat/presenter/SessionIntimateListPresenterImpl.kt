@@ -21,7 +21,7 @@ import app.base.mvp.loading.ApiObserver
 import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
-import core.common.kit.util.StatusBarUtils
+import app.util3.StatusBarUtils
 import app.util2.AppUtils
 import chat.intimate.IntimateListResp
 import intimate.ui.item.IntimateItemModel

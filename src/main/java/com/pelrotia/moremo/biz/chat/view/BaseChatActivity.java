@@ -52,11 +52,11 @@ import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller;
 import com.pelrotia.moremo.view.tip.MDDTipParam;
 
-import stats.event.PageNode;
+import stats.event.BaseEvent.PageNode;
 import app.session.util.JsonUtils;
 import app.session.util.NumberUtils;
 import app.session.util.ScreenUtils;
-import app.base.tools.utils.StatusBarUtils;
+import app.util3.StatusBarUtils;
 import app.statistics.constants.PageConstants;
 import app.base.ui.view.dialog.common.ConfirmDialog;
 import app.device.NetworkUtils;

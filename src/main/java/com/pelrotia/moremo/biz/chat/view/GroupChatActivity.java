@@ -39,7 +39,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
 import app.platform.tracking.page.Pages;
-import stats.event.PageNode;
+import stats.event.BaseEvent.PageNode;
 import app.support.text.TextHelper;
 import app.json.parser.JsonUtil;
 import app.main.core.widget.LazyViewStub;

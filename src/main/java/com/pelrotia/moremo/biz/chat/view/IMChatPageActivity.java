@@ -50,7 +50,7 @@ import app.device.executor.ThreadUtils;
 import toast.ToastUtils;
 import lib.base.framework.AccountHelper;
 import app.session.util.ScreenUtils;
-import lib.base.framework.ui.StatusBarUtils;
+import app.util3.StatusBarUtils;
 import lib.base.widget.ui.dialog.util.DialogUtils;
 import lib.media.picture.selector.listener.PictureSelectCallback;
 import lib.app.biz.feature.chat.ChatAnimUtils;

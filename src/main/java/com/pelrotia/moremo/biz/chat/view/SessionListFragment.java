@@ -28,7 +28,7 @@ import app.samecity.UserUtils;
 import app.navigation.AppNavigator;
 import shared.app.main.common.async.AsyncExecutor;
 import app.util3.ResourceUtils;
-import shared.kit.env.view.StatusBarUtils;
+import app.util3.StatusBarUtils;
 import app.device.executor.ThreadUtils;
 
 import kotlin.Unit;

@@ -49,7 +49,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
 import app.session.AppSession;
 import app.session.util.CollectionUtils;
-import lib.base.framework.util.StatusBarUtils;
+import app.util3.StatusBarUtils;
 import stats.event.ClickEvent;
 import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;

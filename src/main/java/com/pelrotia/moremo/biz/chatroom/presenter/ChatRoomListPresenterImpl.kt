@@ -16,7 +16,7 @@ import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils
-import com.framework.session.util.StatusBarUtils
+import app.util3.StatusBarUtils
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.PageEntity
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.friend.view
 import android.graphics.Color
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.base.framework.ui.StatusBarUtils
+import app.util3.StatusBarUtils
 import app.util3.StringUtils
 import app.client.core.biz.fate.model.constants.MomentConstants
 import app.picture.edit.PictureAdapter

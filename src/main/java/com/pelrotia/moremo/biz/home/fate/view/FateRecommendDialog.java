@@ -18,7 +18,7 @@ import app.wallet.WalletManager;
 import app.navigation.AppNavigator;
 import base.app.main.common.util.SpanUtils;
 import app.statistics.constants.PageNodes;
-import stats.event.PageNode;
+import stats.event.BaseEvent.PageNode;
 import toast.ToastUtils;
 
 import java.util.Map;

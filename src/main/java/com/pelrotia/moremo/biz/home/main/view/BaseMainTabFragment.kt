@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import app.session.ui.StatusBarUtils
+import app.util3.StatusBarUtils
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.talvetra.moremo.base.mvp.BaseMVPFragment
 import com.talvetra.moremo.base.mvp.BasePresenter

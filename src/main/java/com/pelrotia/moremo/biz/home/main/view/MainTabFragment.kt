@@ -10,7 +10,7 @@ import com.talvetra.moremo.base.mvp.BaseMVPFragment
 import com.talvetra.moremo.base.mvp.BasePresenter
 import com.pelrotia.moremo.R
 import lib.app.core.util.ValueUtils
-import lib.base.kit.ui.StatusBarUtils
+import app.util3.StatusBarUtils
 
 /**
  * <pre>

@@ -47,7 +47,7 @@ import app.util3.ResourceUtils;
 import shared.app.main.utils.SpanUtils;
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
-import shared.base.session.ui.StatusBarUtils;
+import app.util3.StatusBarUtils;
 import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;
 import app.util3.StringUtils;
