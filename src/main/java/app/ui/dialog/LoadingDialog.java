@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.mmutil.log.Log4Android;
 
 import app.util3.StringUtils;
-import app.device.executor.TaskManager;
+import app.device.task.TaskManager;
 import app.res.ids.ResId;
 import app.res.ids.ResIdPair;
 import app.res.ids.ResIdQuad;

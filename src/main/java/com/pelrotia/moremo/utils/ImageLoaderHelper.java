@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 import app.util3.StringUtils;
-import app.base.device.task.TaskManager;
+import app.device.task.TaskManager;
 import app.session.AppSession;
 import image.glide.ImageLoader2;
 

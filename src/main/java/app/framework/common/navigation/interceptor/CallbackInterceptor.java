@@ -9,7 +9,7 @@ import app.navigation.action.GotoAction;
 
 import app.navigation.task.UrlParamsTask;
 
-import app.base.util.task.TaskManager;
+import app.device.task.TaskManager;
 
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.framework.common.navigation.core.GotoUtils;

@@ -24,7 +24,7 @@ import app.chat.widget.emotion.EmojiGridSpacing;
 import chat.emote.hot.HotEmoteItem;
 import app.list.decoration.GridSpacingDecoration;
 import app.framework.device.task.RunnableManager;
-import app.framework.device.task.TaskManager;
+import app.device.task.TaskManager;
 import app.framework.ui.adapter.BaseItem;
 import app.framework.ui.adapter.BaseViewHolder;
 import app.framework.ui.adapter.ItemAdapter;
