@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 
 import java.util.Map;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,13 +16,13 @@ public interface LogoffApi {
      * 注销说明
      */
     @POST("/login/logoff/discription")
-    Flowable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
+    ApiObservable<ApiResponseEntity<Map<String, Object>>> getLogoffInstruction();
 
     /**
      * 注销
      */
     @FormUrlEncoded
     @POST("/login/logoff")
-    Flowable<ApiResponseNonDataWareEntity> logoff(@Field("smscode") String code);
+    ApiObservable<ApiResponseNonDataWareEntity> logoff(@Field("smscode") String code);
 
 }

@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.talvetra.moremo.entity.PageEntity;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,7 +20,7 @@ public interface SwitchSettingApi {
      * 获取通用设置列表
      */
     @POST("/setting/switch/list")
-    Flowable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchList();
+    ApiObservable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchList();
 
 
     /**
@@ -28,9 +28,9 @@ public interface SwitchSettingApi {
      */
     @POST("/setting/switch/set")
     @FormUrlEncoded
-    Flowable<ApiResponseNonDataWareEntity> toggleSwitchStatus(@Field(value = "switchId") int switchId,
+    ApiObservable<ApiResponseNonDataWareEntity> toggleSwitchStatus(@Field(value = "switchId") int switchId,
                                                          @Field("switchType") int type);
 
     @POST("/login/logout")
-    Flowable<ApiResponseNonDataWareEntity> logout();
+    ApiObservable<ApiResponseNonDataWareEntity> logout();
 }

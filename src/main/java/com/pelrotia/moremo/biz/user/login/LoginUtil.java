@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
-import shared.app.core.biz.account.LoginApi;
+import api.ApiService;
 import shared.app.core.biz.chat.IMApi;
 import shared.app.core.biz.profile.UserInfoUpdater;
 import shared.app.core.biz.user.login.LoginSubscriber;
@@ -67,7 +67,7 @@ public class LoginUtil {
                                     LoginFailListener loginFailListener) {
         // Uses the unlogged-in client because no session token exists yet; the request runs on io
         // and the callbacks run on the main thread.
-        CallbackObserver<ApiResponseEntity<DologinResponse>> disposable2 = HttpClientFactory.getUnLoggedInHttpClient(LoginApi.class)
+        CallbackObserver<ApiResponseEntity<DologinResponse>> disposable2 = HttpClientFactory.getUnLoggedInHttpClient(ApiService.class)
                 .doLogin(RequestParamUtils.convertObjectStrToMap(loginBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -7,10 +7,10 @@ import com.talvetra.moremo.entity.PageEntity;
 import com.pelrotia.moremo.biz.mine.setting.SettingContract$Repository;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
-import h.u.a.d.m.c.b.SettingHttpApi;
-import h.u.a.f.d.HttpClientProvider;
+import app.setting.api.SwitchSettingApi;
+import app.api.HttpClientFactory;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 /**
  * Repository for the settings screens; every call goes through the logged-in HTTP client, so each
@@ -19,20 +19,20 @@ import io.reactivex.Flowable;
 public class AboutModel extends BaseModel implements SettingContract$Repository {
 
     @Override
-    public Flowable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
+    public ApiObservable<ApiResponseEntity<PageEntity<SwitchSettingEntity>>> getSwitchStatus() {
         // Returns the request without subscribing; nothing is sent until the caller subscribes.
-        return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).getSwitchList();
+        return HttpClientFactory.getLoggedInHttpClient(SwitchSettingApi.class).getSwitchList();
     }
 
     @Override
-    public Flowable<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
+    public ApiObservable<ApiResponseNonDataWareEntity> toggleSwitchById(int switchId, int status) {
         // Passes switchId and status through unchanged; the meaning of status values is decided by
         // the server.
-        return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).toggleSwitchStatus(switchId,status);
+        return HttpClientFactory.getLoggedInHttpClient(SwitchSettingApi.class).toggleSwitchStatus(switchId,status);
     }
 
     @Override
-    public Flowable<ApiResponseNonDataWareEntity> logout() {
-        return HttpClientProvider.getLoggedInHttpClient(SettingHttpApi.class).logout();
+    public ApiObservable<ApiResponseNonDataWareEntity> logout() {
+        return HttpClientFactory.getLoggedInHttpClient(SwitchSettingApi.class).logout();
     }
 }

@@ -6,8 +6,8 @@ import com.pelrotia.moremo.biz.user.login.LoginContract;
 import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
 import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response;
 
-import app.client.core.biz.api.LoginApi;
-import app.client.core.framework.network.ApiClients;
+import api.ApiService;
+import app.api.HttpClientFactory;
 
 import io.reactivex.Flowable;
 
@@ -19,21 +19,21 @@ public class LoginRepository implements LoginContract.Repository {
 
     @Override
     public Flowable<ApiResponseEntity<CaptchaResult>> sendCaptcha(String phone, String type, String challenge) {
-        return ApiClients.getLoggedInHttpClient(LoginApi.class).sendCaptcha(phone, type, challenge);
+        return HttpClientFactory.getLoggedInHttpClient(ApiService.class).sendCaptcha(phone, type, challenge);
     }
 
     @Override
     public Flowable<ApiResponseEntity<GeetestApi1Response>> geetestRegister() {
-        return ApiClients.getUnLoggedInHttpClient(LoginApi.class).geetestRegister();
+        return HttpClientFactory.getUnLoggedInHttpClient(ApiService.class).geetestRegister();
     }
 
     @Override
     public Flowable<ApiResponseEntity<String>> geetestValidate(String challenge, String validate) {
-        return ApiClients.getUnLoggedInHttpClient(LoginApi.class).geetestValidate(challenge, validate);
+        return HttpClientFactory.getUnLoggedInHttpClient(ApiService.class).geetestValidate(challenge, validate);
     }
 
     @Override
     public Flowable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String accid){
-        return ApiClients.getUnLoggedInHttpClient(LoginApi.class).getIMToken(accid);
+        return HttpClientFactory.getUnLoggedInHttpClient(ApiService.class).getIMToken(accid);
     }
 }

@@ -34,4 +34,7 @@ public class LogoffRepository implements LogoffContract$Repository {
         return HttpClientFactory.getLoggedInHttpClient(ApiService.class).sendCaptcha(phone, type, usage);
     }
 
+    @Override
+    public void onCleared() {
+    }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
 public class EditProfileRepository implements EditProfileContract$Repository {
 
     @Override
-    public Flowable<ApiResponseEntity<ProfileEditResponse>> saveUserProfile(EditProfileBean editBean) {
+    public ApiObservable<ApiResponseEntity<ProfileEditResponse>> saveUserProfile(EditProfileBean editBean) {
         List<MultipartBody.Part> body = new ArrayList<>();
 
         List<UploadAvatar> photos = editBean.getPhotos();
@@ -83,7 +83,7 @@ public class EditProfileRepository implements EditProfileContract$Repository {
     }
 
     @Override
-    public Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadVideo(String filePath, Bitmap bitmap, int videoTime) {
+    public ApiObservable<ApiResponseEntity<ApiResponseNonDataWareEntity>> uploadVideo(String filePath, Bitmap bitmap, int videoTime) {
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("video/mp4"), file);
         MultipartBody.Part videoRequestBody = MultipartBody.Part.createFormData("videoFile", file.getName(), requestFile);
@@ -100,5 +100,9 @@ public class EditProfileRepository implements EditProfileContract$Repository {
         String ratio = String.format("%.2f", (size[0] * 1.0f) / size[1]);
 
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).uploadUserVideo(videoRequestBody, coverImgRequestFile, AppUtils.convertToRequestBody(String.valueOf(videoTime)), AppUtils.convertToRequestBody(ratio));
+    }
+
+    @Override
+    public void onCleared() {
     }
 }

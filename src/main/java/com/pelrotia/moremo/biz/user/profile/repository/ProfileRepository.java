@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 import app.user.UserApi;
 import app.api.HttpClientFactory;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 /**
  * Thin pass-through to UserApi for viewing profiles and acting on another user; every call uses
@@ -16,12 +16,12 @@ import io.reactivex.Flowable;
  */
 public class ProfileRepository implements ProfileContract$Repository {
     @Override
-    public Flowable<ApiResponseEntity<ProfileBean>> queryOtherProfile(String userId) {
+    public ApiObservable<ApiResponseEntity<ProfileBean>> queryOtherProfile(String userId) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).queryOtherProfile(userId);
     }
 
     @Override
-    public Flowable<ApiResponseEntity<ProfileBean>> querySelfProfile() {
+    public ApiObservable<ApiResponseEntity<ProfileBean>> querySelfProfile() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).querySelfProfile();
     }
 
@@ -29,12 +29,12 @@ public class ProfileRepository implements ProfileContract$Repository {
      * The referer value is passed through unchanged; its meaning is defined by the API.
      */
     @Override
-    public Flowable<ApiResponseEntity> replaceAngel(String angelId, int referer) {
+    public ApiObservable<ApiResponseEntity> replaceAngel(String angelId, int referer) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).replaceAngel(angelId, referer);
     }
 
     @Override
-    public Flowable<ApiResponseEntity> report(String userId) {
+    public ApiObservable<ApiResponseEntity> report(String userId) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).report(userId);
     }
 
@@ -43,7 +43,11 @@ public class ProfileRepository implements ProfileContract$Repository {
      * accepts for the target user.
      */
     @Override
-    public Flowable<ApiResponseEntity<BlockResponse>> block(String blackUid, int status) {
+    public ApiObservable<ApiResponseEntity<BlockResponse>> block(String blackUid, int status) {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).block(blackUid, status);
+    }
+
+    @Override
+    public void onCleared() {
     }
 }

@@ -10,7 +10,7 @@ import app.api.HttpClientFactory;
 
 import java.io.File;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -21,12 +21,12 @@ import okhttp3.RequestBody;
  */
 public class RecordAudioRepository implements RecordAudioContract$Repository {
     @Override
-    public Flowable<ApiResponseEntity<RecordWordBean>> getRecordWords() {
+    public ApiObservable<ApiResponseEntity<RecordWordBean>> getRecordWords() {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).getRecordWords();
     }
 
     @Override
-    public Flowable<ApiResponseEntity> saveUserAudio(String filePath, long duration) {
+    public ApiObservable<ApiResponseEntity> saveUserAudio(String filePath, long duration) {
         File file = new File(filePath);
         // The file is sent as audio/opus, so the recorder has to produce that format for the
         // server to accept it.
@@ -36,4 +36,7 @@ public class RecordAudioRepository implements RecordAudioContract$Repository {
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).saveUserAudio(AppUtils.convertToRequestBody(String.valueOf(duration)), voiceRequestBody);
     }
 
+    @Override
+    public void onCleared() {
+    }
 }
