@@ -7,7 +7,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 
 class VisibilityAnimatorListener(private val view: View, private val keepVisible: Boolean) : AnimatorListenerAdapter() {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // With keepVisible set, the view stays shown after the animation ends; otherwise it is
         // hidden and takes no layout space.
         if (!keepVisible) {
@@ -22,7 +22,7 @@ class VisibilityAnimatorListener(private val view: View, private val keepVisible
      * The view is made visible at the start so a fade or slide in can be seen from its first
      * frame.
      */
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         view.visibility = View.VISIBLE
         VdsAgent.onSetViewVisibility(view, View.VISIBLE)
     }
