@@ -23,21 +23,29 @@ public abstract class ImStatReporter {
     public String userId;
 
 
+    /**
+     * Keeps the app's key and id; subclasses build their config and upload URLs from them.
+     */
+    public void setup(String apiPrefix, String appKey, String appId) {
+        this.appKey = appKey;
+        this.appId = appId;
+    }
+
     public abstract String getConfigUrl();
 
-    public abstract String getUploadUrl();
+    public abstract String getMlogUrl();
 
     /**
      * Every span goes to the same PIM_TRACE file as one JSON record.
      */
-    public static void writeSpan(IMTraceSpan span) {
+    public static void submitSpan(IMTraceSpan span) {
         MMFileHelper.write("PIM_TRACE", new Gson().toJson(span));
     }
 
     /**
      * Builds a span with target USER. The message-level variant below uses target MESSAGE instead.
      */
-    public final IMTraceSpan buildSpan(String messageId, String spanName) {
+    public final IMTraceSpan startSpan(String messageId, String spanName) {
         IMTraceSpan span = new IMTraceSpan();
         span.setAppId(this.appId);
         span.setTarget("USER");
@@ -64,9 +72,9 @@ public abstract class ImStatReporter {
 
     /**
      * Upload scheduling starts only if the trace config fetch succeeds. Otherwise nothing is
-     * flushed until scheduleFlush() is called some other way.
+     * flushed until flush() is called some other way.
      */
-    public void init(String appKey, String appId, String userId) {
+    public void reportInit(String appKey, String appId, String userId) {
         this.appKey = appKey;
         this.appId = appId;
         this.userId = userId;
@@ -81,18 +89,18 @@ public abstract class ImStatReporter {
                 // Called with a limit of 10 before fetching config. Its returned list is ignored.
                 ExtraCodec.getLogFiles(cacheDir, "photon_im_sdk_mmfile", 10);
                 if (PhotonIMApi.fetchTraceConfig(getConfigUrl(), appKey)) {
-                    scheduleFlush();
+                    flush();
                 }
             }
         });
     }
 
-    public final void addAddressAnnotation(String messageId, String spanName, String ip, int port) {
-        IMTraceSpan span = buildSpan(messageId, spanName);
+    public final void report(String messageId, String spanName, String ip, int port) {
+        IMTraceSpan span = startSpan(messageId, spanName);
         Map<String, Object> annotations = span.getAnnotations();
         annotations.put("ap", ip + ":" + port);
         span.setAnnotations(annotations);
-        writeSpan(span);
+        submitSpan(span);
     }
 
     public final IMTraceSpan buildMessageSpan(String mId, String spanName) {
@@ -107,42 +115,42 @@ public abstract class ImStatReporter {
         return span;
     }
 
-    public final void addMessageSendAnnotation(String mId, String spanName, String mType, boolean authState, boolean resend) {
+    public final void reportSend(String mId, String spanName, String mType, boolean authState, boolean resend) {
         IMTraceSpan span = buildMessageSpan(mId, spanName);
         Map<String, Object> annotations = span.getAnnotations();
         annotations.put("msg_type", mType);
         annotations.put("auth_state", authState);
         annotations.put("resend", resend);
         span.setAnnotations(annotations);
-        writeSpan(span);
+        submitSpan(span);
     }
 
-    public final void addMessageTypeAnnotation(String mId, String spanName, String mType) {
+    public final void reportRecv(String mId, String spanName, String mType) {
         IMTraceSpan span = buildMessageSpan(mId, spanName);
         Map<String, Object> annotations = span.getAnnotations();
         annotations.put("msg_type", mType);
         span.setAnnotations(annotations);
-        writeSpan(span);
+        submitSpan(span);
     }
 
-    public final void addErrorAnnotation(String mId, String spanName, int errorCode, String errorMsg) {
+    public final void reportResult(String mId, String spanName, int errorCode, String errorMsg) {
         IMTraceSpan span = buildMessageSpan(mId, spanName);
         Map<String, Object> annotations = span.getAnnotations();
         annotations.put("ec", errorCode);
         annotations.put("em", errorMsg);
         span.setAnnotations(annotations);
-        writeSpan(span);
+        submitSpan(span);
     }
 
     /**
      * Unlike the other message annotations, this uses the USER-target span.
      */
-    public final void addCauseAnnotation(String mId, String spanName, String cause) {
-        IMTraceSpan span = buildSpan(mId, spanName);
+    public final void report(String mId, String spanName, String cause) {
+        IMTraceSpan span = startSpan(mId, spanName);
         Map<String, Object> annotations = span.getAnnotations();
         annotations.put("cause", cause);
         span.setAnnotations(annotations);
-        writeSpan(span);
+        submitSpan(span);
     }
 
     /**
@@ -151,10 +159,10 @@ public abstract class ImStatReporter {
     private final Runnable flushTask = new Runnable() {
         @Override
         public void run() {
-            String url = getUploadUrl();
+            String url = getMlogUrl();
             PhotonIMApi.uploadTraceLog(url, cacheDir, "photon_im_sdk_mmfile", appKey);
             if (ImPrefs.isTraceReportEnable()) {
-                scheduleFlush();
+                flush();
             }
         }
     };
@@ -163,7 +171,7 @@ public abstract class ImStatReporter {
      * Cancels any pending flush first, so only one flush is ever queued. The value passed as
      * 120000 is used directly as a number of seconds.
      */
-    public final synchronized void scheduleFlush() {
+    public final synchronized void flush() {
         TaskScheduler.cancel2(flushTask);
         if (!ImPrefs.isTraceReportEnable()) return;
         long intervalSeconds = ImPrefs.getTraceReportInterval(120000);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galravan.photon.im.util.ContextHolder;
 import com.galravan.photon.im.util.ExtraCodec;
-import com.galravan.photon.im.util.HttpClientHolder;
+import com.galravan.photon.im.util.SecureHttp;
 import com.galravan.photon.im.util.Logger;
 import com.galravan.photon.im.util.NetworkMonitor;
 import com.galravan.photon.im.util.SignUtil;
@@ -53,7 +53,7 @@ public abstract class PhotonIMApi {
     public static String syncHistoryMessages(int chatType, String targetId, int size, long startTs, long endTs) {
         Response response = null;
         try {
-            response = HttpClientHolder.getClient().newCall(buildHistoryRequest(chatType, targetId, size, startTs, endTs)).execute();
+            response = SecureHttp.getHttpClient().newCall(buildHistoryRequest(chatType, targetId, size, startTs, endTs)).execute();
             if (response == null) return null;
             if (response.isSuccessful()) {
                 String body = response.body().string();
@@ -80,7 +80,7 @@ public abstract class PhotonIMApi {
      */
     public static void syncHistoryMessagesAsync(int chatType, String targetId, int size, long startTs, long endTs, final ResultCallback callback) {
         try {
-            HttpClientHolder.getClient().newCall(buildHistoryRequest(chatType, targetId, size, startTs, endTs)).enqueue(new Callback() {
+            SecureHttp.getHttpClient().newCall(buildHistoryRequest(chatType, targetId, size, startTs, endTs)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     callback.onResult(null);
@@ -181,7 +181,7 @@ public abstract class PhotonIMApi {
         try {
             // This response is never closed on any path. Only IOException and JSONException are
             // caught, so other runtime exceptions propagate to the caller.
-            Response response = HttpClientHolder.getClient().newCall(request).execute();
+            Response response = SecureHttp.getHttpClient().newCall(request).execute();
             if (response.isSuccessful()) {
                 String body = response.body().string();
                 Logger.info("PIM_REFEREE", "referee.chat.example ： " + body);
@@ -219,7 +219,7 @@ public abstract class PhotonIMApi {
         Response response = null;
         try {
 
-            response = HttpClientHolder.getClient().newCall(request).execute();
+            response = SecureHttp.getHttpClient().newCall(request).execute();
             JSONObject responseJson = new JSONObject(response.body().string());
             int ec = responseJson.getInt("ec");
             if (ec != 0) {
@@ -287,7 +287,7 @@ public abstract class PhotonIMApi {
         }
 
         // At most 10 matching files are listed per call.
-        List<File> files = ExtraCodec.listTraceFiles(logPath, regexFileName, 10);
+        List<File> files = ExtraCodec.getLogFiles(logPath, regexFileName, 10);
 
         Logger.info("PIM_INFO", "Trace LogPath : " + logPath);
         if (files == null || files.isEmpty()) {
@@ -309,7 +309,7 @@ public abstract class PhotonIMApi {
                     .post(requestBody)
                     .build();
             try {
-                HttpClientHolder.getClient().newCall(request).enqueue(new Callback() {
+                SecureHttp.getHttpClient().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Logger.info("PIM_INFO", "PostTraceLog Failed");

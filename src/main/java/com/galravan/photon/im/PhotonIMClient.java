@@ -59,16 +59,16 @@ import com.galravan.photon.im.messagebody.PhotonIMVideoBody;
 import com.galravan.photon.im.statistic.IMPeriodicReport;
 import com.galravan.photon.im.statistic.IMRealTimeReport;
 import com.galravan.photon.im.statistic.IMTraceSpan;
-import com.galravan.photon.im.statistic.StatisticManager;
+import com.galravan.photon.im.statistic.PhotonIMTraceReporter;
 import com.galravan.photon.im.util.ContextHolder;
 import com.galravan.photon.im.util.DeviceInfo;
 import com.galravan.photon.im.util.Logger;
 import com.galravan.photon.im.util.NetworkMonitor;
-import com.galravan.photon.im.util.ProcessUtils;
+import com.galravan.photon.im.util.AnimojiConfig;
 import com.google.protobuf.ByteString;
 import com.mm.mmfile.MMFileHelper;
 
-import device.id.util.MmuidUtils;
+import mmuid.sdk.core.MmuidProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -558,7 +558,7 @@ public final class PhotonIMClient {
      * handlers exist, so every send reports "No init" and every posted task is dropped.
      */
     public final void init(Context context, String appKey) {
-        String processName = ProcessUtils.getProcessName(context);
+        String processName = AnimojiConfig.getProcessName(context);
         String packName = context.getPackageName();
         if (!processName.equals(packName)) {
             return;
@@ -568,7 +568,7 @@ public final class PhotonIMClient {
         NetworkMonitor.register(context);
         this.appContext = context;
         this.appKey = appKey;
-        StatisticManager.init(context);
+        PhotonIMTraceReporter.installTraceStrategy(context);
         TraceLogListener.install();
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
         IMClientCross.GetInstance().SetConnectStateChangeListener(connectStateListener);
@@ -2086,7 +2086,7 @@ public final class PhotonIMClient {
                     + ",forbiddemAutoConnect :" + (forbidAutoConnect ? "true" : "false")
                     + ",isOnceAuth :" + (onceAuth ? "true" : "false"));
             resetRetryState();
-            boolean isMainProcess = ProcessUtils.getProcessName(appContext).equals(appContext.getPackageName());
+            boolean isMainProcess = AnimojiConfig.getProcessName(appContext).equals(appContext.getPackageName());
             if (isMainProcess && !authSuccess && isNetAccessible(PhotonIMClient.this) && !forbidAutoConnect && onceAuth && connectState != ConnectStateCross.CONNECTED && !connecting) {
                 reconnectReason = "enter_foreground";
                 postDelayed(ioHandler, reconnectTask, 0);
@@ -2107,7 +2107,7 @@ public final class PhotonIMClient {
         if (TextUtils.isEmpty(client.appKey) ||
                 TextUtils.isEmpty(client.authToken) ||
                 TextUtils.isEmpty(client.userId) ||
-                TextUtils.isEmpty(MmuidUtils.getMmuid(client.appContext))) {
+                TextUtils.isEmpty(MmuidProvider.getMmuid(client.appContext))) {
             Logger.d("PIM_CONN", "Check that the AUTH parameter is valid ");
             client.notifyException("Check that the AUTH parameter is valid");
             return;
@@ -2117,7 +2117,7 @@ public final class PhotonIMClient {
                 .setAppId(client.appKey)
                 .setToken(client.authToken)
                 .setUserId(client.userId)
-                .setDeviceId(MmuidUtils.getMmuid(client.appContext))
+                .setDeviceId(MmuidProvider.getMmuid(client.appContext))
                 .setClientType("android@" + DeviceInfo.getModel() + " " + DeviceInfo.getOsVersion())
                 .setDefaultVersion();
         if (client.authExtras != null && client.authExtras.size() > 0) {
@@ -2174,7 +2174,7 @@ public final class PhotonIMClient {
         IMDatabaseCross.GetInstance().Open(dbFile);
 
         StatUrlBase.getInstance().attached = true;
-        StatisticManager.attach(appContext, appKey, userId);
+        PhotonIMTraceReporter.installReportStrategy(appContext, appKey, userId);
     }
 
     public final void detachUserId() {

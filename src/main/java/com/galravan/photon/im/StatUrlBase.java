@@ -37,13 +37,23 @@ public abstract class StatUrlBase {
     public String publicIp;
     public volatile boolean enabled;
     public volatile boolean realTimeEnabled;
+    public volatile boolean attached;
     public volatile boolean periodicEnabled;
     public String cacheDir;
     public IMRealTimeReport realTimeReport;
-    public volatile int reportIntervalSeconds = 60;
+    public volatile int periodSeconds = 60;
     public volatile boolean reportEnabled;
-    public volatile List<String> allowedIndicators;
-    public abstract String getPeriodicReportUrl();
+    public volatile boolean httpReportEnabled;
+    public volatile List<String> httpReportServices;
+    public volatile List<String> indicators;
+    public abstract String getPeriodicUrl();
+
+    /**
+     * Keeps the app's id; subclasses build their report URLs from the key and id.
+     */
+    public void setup(String apiPrefix, String appKey, String appId, String parameterPrefix) {
+        this.appId = appId;
+    }
 
     /**
      * Maps NetworkMonitor's type code to the label sent as net_type. Codes outside 0..5 are
@@ -106,9 +116,9 @@ public abstract class StatUrlBase {
      * Records one connect attempt, but only when both enabled and reportEnabled are set and the
      * indicator is allowed. A null or empty allow-list means every indicator is allowed.
      */
-    public final void reportConnect(String result, long cost) {
+    public final void recordConnect(String result, long cost) {
         if (!enabled || !reportEnabled) return;
-        if (allowedIndicators == null || allowedIndicators.isEmpty() || allowedIndicators.contains("im-connect-ap")) {
+        if (indicators == null || indicators.isEmpty() || indicators.contains("im-connect-ap")) {
             // Caps cost at 8000 so a stalled attempt does not skew the stats. For example, 15000
             // is reported as 8000.
             if (cost > 8000) {
@@ -124,7 +134,7 @@ public abstract class StatUrlBase {
         }
     }
 
-    public abstract String getRealTimeReportUrl();
+    public abstract String getRealtimeUrl();
 
     /**
      * Requires init() to have run first, because realTimeReport is dereferenced without a null
@@ -144,7 +154,7 @@ public abstract class StatUrlBase {
             realTimeReport.getLogs().remove(0);
         }
         realTimeReport.getLogs().add(log);
-        scheduleRealTimeUpload();
+        flushRealTime();
     }
 
     /**
@@ -190,7 +200,7 @@ public abstract class StatUrlBase {
     private final Runnable realTimeTask = new Runnable() {
         @Override
         public void run() {
-            String url = getRealTimeReportUrl();
+            String url = getRealtimeUrl();
             IMRealTimeReport report = realTimeReport;
             String token = StatUrlBase.this.token;
             // Skips the upload when the URL or token is missing, or before init(). The batch is
@@ -226,7 +236,7 @@ public abstract class StatUrlBase {
     private final Runnable periodicTask = new Runnable() {
         @Override
         public void run() {
-            String url = getPeriodicReportUrl();
+            String url = getPeriodicUrl();
             String dir = cacheDir;
             String logId = "photon_im_sdk_report";
             String token = StatUrlBase.this.token;
@@ -280,14 +290,14 @@ public abstract class StatUrlBase {
             }
 
             // 再次纳入调度...
-            schedulePeriodicReport();
+            flushPeriodic();
         }
     };
 
     /**
      * Synchronized so that concurrent loggers do not schedule against a half-updated state.
      */
-    public final synchronized void scheduleRealTimeUpload() {
+    public final synchronized void flushRealTime() {
         if (!enabled || !realTimeEnabled) {
             return;
         }
@@ -299,11 +309,11 @@ public abstract class StatUrlBase {
         TaskScheduler.scheduleNow(realTimeTask);
     }
 
-    public final synchronized void schedulePeriodicReport() {
+    public final synchronized void flushPeriodic() {
         // Cancels any pending run first, so repeated calls keep only a single delayed task and the
         // interval restarts from now.
         TaskScheduler.cancel2(periodicTask);
         if (!enabled || !periodicEnabled) return;
-        TaskScheduler.scheduleDelayed(periodicTask, this.reportIntervalSeconds, TimeUnit.SECONDS);
+        TaskScheduler.scheduleDelayed(periodicTask, this.periodSeconds, TimeUnit.SECONDS);
     }
 }

@@ -287,8 +287,8 @@ public class SecureHttp {
                     }
                     Logger.logError("PIM",
                             "reportHttpReq domain:" + host + " urlPath:" + urlPath + " statusCode:" + reportedStatus + " cost:" + cost);
-                    if (stat.realTimeReportEnabled) {
-                        Map<String, Object> attributes = stat.buildReportAttributes(cost);
+                    if (stat.realTimeEnabled) {
+                        Map<String, Object> attributes = stat.buildAttributes(cost);
                         attributes.put("domain", host);
                         attributes.put("path", urlPath);
                         attributes.put("status_code", reportedStatus);
@@ -302,13 +302,13 @@ public class SecureHttp {
                             stat.realTimeReport.getLogs().remove(0);
                         }
                         stat.realTimeReport.getLogs().add(bean);
-                        stat.onRealTimeLogAdded();
+                        stat.flushRealTime();
                     }
-                    if (stat.periodicReportEnabled) {
+                    if (stat.periodicEnabled) {
                         IMPeriodicReport report = new IMPeriodicReport();
                         report.setIndicator("im-http-request");
                         report.setTime(System.currentTimeMillis());
-                        Map<String, Object> attributes = stat.buildReportAttributes(cost);
+                        Map<String, Object> attributes = stat.buildAttributes(cost);
                         attributes.put("domain", host);
                         attributes.put("path", urlPath);
                         attributes.put("status_code", reportedStatus);

@@ -52,8 +52,8 @@ public class TraceLogListener extends IMTraceLogUtilListener {
     @Override
     public void traceLog(HashMap<String, String> labels, String traceName) {
         ImStatReporter statReporter = ImStatReporter.getInstance();
-        // Each native trace event becomes one span built on the reporter's default span info.
-        IMTraceSpan traceSpan = statReporter.createSpan(statReporter.defaultSpanInfo, traceName);
+        // Each native trace event becomes one span built for the reporter's user.
+        IMTraceSpan traceSpan = statReporter.startSpan(statReporter.userId, traceName);
 
         Map<String, Object> labelMap = traceSpan.getAnnotations();
         // Native labels are added on top of the span's existing annotations, and a label with the
@@ -61,6 +61,6 @@ public class TraceLogListener extends IMTraceLogUtilListener {
         labelMap.putAll(labels);
 
         traceSpan.setAnnotations(labelMap);
-        ImStatReporter.report(traceSpan);
+        ImStatReporter.submitSpan(traceSpan);
     }
 }
