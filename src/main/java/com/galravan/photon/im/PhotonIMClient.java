@@ -37,11 +37,13 @@ import com.galravan.photon.im.message.SingleMessage;
 import com.galravan.photon.im.message.StatIndicators;
 import com.galravan.photon.im.message.TextMessage;
 import com.galravan.photon.im.message.VideoMessage;
+import com.galravan.photon.im.core.gen.AuthCallbackCross;
 import com.galravan.photon.im.core.gen.ConnectStateCross;
 import com.galravan.photon.im.core.gen.ConnectStateListenerCross;
 import com.galravan.photon.im.core.gen.DBModeCross;
 import com.galravan.photon.im.core.gen.IMClientCross;
 import com.galravan.photon.im.core.gen.IMDatabaseCross;
+import com.galravan.photon.im.core.gen.PacketReceiverCross;
 import com.galravan.photon.im.core.gen.ReceivePongListenerCross;
 import com.galravan.photon.im.core.gen.SendPacketCallbackCross;
 import com.galravan.photon.im.core.gen.SendingMessageCross;
@@ -655,7 +657,7 @@ public final class PhotonIMClient {
         client.authExtras = authExtras;
         client.forbidAutoConnect = false;
         PhotonIMState.setAccount(userId, authToken, client.dbMode);
-        PhotonIMClient$1 packetReceiver = new PhotonIMClient$1(client);
+        PacketReceiver packetReceiver = new PacketReceiver(client);
         IMClientCross.GetInstance().RegisterPacketReceiver(ImPacket.DataCase.MSG.getNumber(), packetReceiver);
         IMClientCross.GetInstance().RegisterPacketReceiver(ImPacket.DataCase.GMSG.getNumber(), packetReceiver);
         IMClientCross.GetInstance().RegisterPacketReceiver(ImPacket.DataCase.MSGREAD.getNumber(), packetReceiver);
@@ -1211,12 +1213,12 @@ public final class PhotonIMClient {
             msg.time = body.time_;
             msg.extra = Collections.unmodifiableMap(body.extra_);
 
-            pack.arg1 = body.getCustom().arg1_;
-            pack.arg2 = body.getCustom().arg2_;
-            pack.data = body.getCustom().data_.toByteArray();
+            pack.arg1 = body.getData().arg1_;
+            pack.arg2 = body.getData().arg2_;
+            pack.data = body.getData().data_.toByteArray();
             // toByteArray above has already dereferenced data_, so this check never sees null.
-            if (body.getCustom().data_ != null) {
-                pack.size = body.getCustom().data_.size();
+            if (body.getData().data_ != null) {
+                pack.size = body.getData().data_.size();
             }
             msg.body = pack;
             return msg;
@@ -1382,7 +1384,7 @@ public final class PhotonIMClient {
         }
 
         byte[] msgData = packet.toByteArray();
-        postDelayed(sendHandler, new PhotonIMClient$17(this, msgData, messageId, callback), 0);
+        postDelayed(sendHandler, new SendPacketTask(this, msgData, messageId, callback), 0);
     }
 
     public final void sendReadMessage(String from, String to, List<String> msgIds, PhotonIMSendCallback callback) {
@@ -1417,7 +1419,7 @@ public final class PhotonIMClient {
             return;
         }
         byte[] msgData = packet.toByteArray();
-        postDelayed(sendHandler, new PhotonIMClient$18(this, msgData, messageId, callback), 0);
+        postDelayed(sendHandler, new SendPacketTask(this, msgData, messageId, callback), 0);
     }
 
     public final void sendDeleteMessage(int msgType, String chatWith, List<String> msgIds, PhotonIMSendCallback callback) {
@@ -1451,8 +1453,8 @@ public final class PhotonIMClient {
             DelMsg msg = DelMsg.newBuilder()
                     .setId(messageId)
                     .setTime(System.currentTimeMillis())
-                    .setFr(userId).setTo(chatWith)
-                    .addAllMsgIds(msgIds)
+                    .setFrom(userId).setTo(chatWith)
+                    .addAllMessageIds(msgIds)
                     .build();
             packet = ImPacket.newBuilder().setData(msg).build();
         } else if (2 == msgType) {
@@ -1612,7 +1614,7 @@ public final class PhotonIMClient {
             ChatMessage.Builder builder = ChatMessage.newBuilder()
                     .setId(msg.id)
                     .setTime(msg.time)
-                    .setFr(msg.from)
+                    .setFrom(msg.from)
                     .setTo(msg.to)
                     .setAtType(toAtType(msg.atType))
                     .putAllExtra(msg.extra == null ? new HashMap<>() : msg.extra)
@@ -1983,7 +1985,7 @@ public final class PhotonIMClient {
     }
 
     public final void consumePacket(Map<String, Long> userOffsets) {
-        Map<String, Long> paramMap = new HashMap<String, Long>(userOffsets);
+        HashMap<String, Long> paramMap = new HashMap<String, Long>(userOffsets);
         IMClientCross.GetInstance().ConsumePacket(paramMap);
     }
 
@@ -2149,7 +2151,7 @@ public final class PhotonIMClient {
 
         // auth timeout after 5 seconds
         sendDelayedMessage(client.ioHandler, 3, null, 5000);
-        IMClientCross.GetInstance().Auth(request, request.length, new PhotonIMClient$7(client));
+        IMClientCross.GetInstance().Auth(request, request.length, new AuthCallback(client));
     }
 
     /**
@@ -2226,14 +2228,14 @@ public final class PhotonIMClient {
                     SingleMessage.Builder temp = SingleMessage.newBuilder(builder.getMsg());
                     // Marks resent messages with is_retry_msg=1 so the receiver can tell them
                     // apart.
-                    temp.putAllInterExtra(temp.putInterExtra("is_retry_msg", "1").getInterExtraMap());
+                    temp.putAllInterExtra(temp.putInterExtra("is_retry_msg", "1").getInterExtra());
                     builder.setData(temp.build());
                 } else if (builder.getDataCase() == ImPacket.DataCase.GMSG) {
-                    ChatMessage.Builder temp = ChatMessage.newBuilder(builder.getGroupMsg());
+                    ChatMessage.Builder temp = ChatMessage.newBuilderFrom(builder.getGroupMsg());
                     temp.putAllInterExtra(temp.putInterExtra("is_retry_msg", "1").getInterExtraMap());
                     builder.setData(temp.build());
                 } else if (builder.getDataCase() == ImPacket.DataCase.CUSTOMMSG) {
-                    CustomMsg.Builder temp = CustomMsg.newBuilder(builder.getCustomMsg());
+                    CustomMsg.ChatMessageBuilder temp = CustomMsg.newBuilderFrom(builder.getCustomMsg());
                     temp.putAllExtra(temp.putExtra("is_retry_msg", "1").getExtraMap());
                     builder.setData(temp.build());
                 }
@@ -2247,7 +2249,7 @@ public final class PhotonIMClient {
                 Logger.d("PIM_INFO", "消息构造失败");
                 continue;
             }
-            IMClientCross.GetInstance().SendPacketCallBack(byteData, byteData.length, pending.msgId, new PhotonIMClient$8(client, pending));
+            IMClientCross.GetInstance().SendPacketCallBack(byteData, byteData.length, pending.msgId, new ResendCallback(client, pending));
             iterator.remove();
             try {
                 // Resends are spaced 100 ms apart.
@@ -2433,7 +2435,7 @@ public final class PhotonIMClient {
     }
 
     public static void dispatchSyncEvent(PhotonIMClient client, int syncEvent) {
-        postDelayed(client.ioHandler, new PhotonIMClient$10(client, syncEvent), 0);
+        postDelayed(client.ioHandler, new SyncEventTask(client, syncEvent), 0);
     }
 
     public static void dispatchStateChange(PhotonIMClient client, int state, int ec, String reason) {
@@ -2578,5 +2580,166 @@ public final class PhotonIMClient {
             }
         }
         return instance;
+    }
+
+    /**
+     * The one receiver registered for every inbound packet type. parsePacket delivers room, read,
+     * recall and delete packets itself; single, group and custom messages are handed to the message
+     * receiver here, on the recv thread, after the same duplicate-id check.
+     */
+    static final class PacketReceiver extends PacketReceiverCross {
+        private final PhotonIMClient client;
+
+        PacketReceiver(PhotonIMClient client) {
+            this.client = client;
+        }
+
+        @Override
+        public void method(byte[] xPacket, long xPacketSize) {
+            final ImPacket packet;
+            try {
+                packet = ImPacket.parseFrom(xPacket);
+            } catch (Exception e) {
+                Logger.logException("PIM_INFO", e);
+                return;
+            }
+            final PhotonIMMessage msg = client.parsePacket(packet);
+            if (msg == null) {
+                return;
+            }
+            ImPacket.DataCase dataCase = ImPacket.DataCase.forNumber(packet.dataCase_);
+            if (dataCase == ImPacket.DataCase.MSG || dataCase == ImPacket.DataCase.GMSG || dataCase == ImPacket.DataCase.CUSTOMMSG) {
+                postDelayed(client.recvHandler, () -> {
+                    if (PhotonIMState.isDuplicateMsg(msg.id)) {
+                        return;
+                    }
+                    if (client.messageReceiver != null) {
+                        client.messageReceiver.onReceiveMessage(msg, packet.lt_, packet.lv_);
+                    }
+                }, 0);
+            }
+        }
+    }
+
+    /**
+     * Sends a recall or read packet on the send thread. Like a message, it waits in the pending map
+     * until auth succeeds; the callback gets the native core's result.
+     */
+    static final class SendPacketTask implements Runnable {
+        private final PhotonIMClient client;
+        private final byte[] msgData;
+        private final String messageId;
+        private final PhotonIMSendCallback callback;
+
+        SendPacketTask(PhotonIMClient client, byte[] msgData, String messageId, PhotonIMSendCallback callback) {
+            this.client = client;
+            this.msgData = msgData;
+            this.messageId = messageId;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            PhotonIMState.putPending(messageId, new PendingMessage(messageId, null, 0, msgData, msgData.length, callback));
+            if (!client.authSuccess) {
+                return;
+            }
+            IMClientCross.GetInstance().SendPacketCallBack(msgData, msgData.length, messageId, new SendPacketCallbackCross() {
+                @Override
+                public void method(int errorCode, String errorMsg, long sequence, long cost) {
+                    postDelayed(client.sendHandler, () -> {
+                        PhotonIMState.removePending(messageId);
+                        if (callback != null) {
+                            callback.onSent(errorCode, errorMsg, sequence);
+                        }
+                    }, 0);
+                }
+            });
+        }
+    }
+
+    /**
+     * Result of the auth request. Code 0 is success: the client is marked authed, the backoff and
+     * ping restart and the pending messages are resent. Any other code is reported as auth failed.
+     */
+    static final class AuthCallback extends AuthCallbackCross {
+        private final PhotonIMClient client;
+
+        AuthCallback(PhotonIMClient client) {
+            this.client = client;
+        }
+
+        @Override
+        public void method(int code, String issueId, String failedOpId, HashMap<String, String> failedLinkId, long errFmSvr) {
+            // the auth-timeout message is no longer needed once a result is in
+            removeMessages(client.ioHandler, 3);
+            if (code == 0) {
+                Logger.i("PIM_CONN", "Auth Success");
+                client.authSuccess = true;
+                client.reconnectReason = "";
+                client.resetRetryState();
+                resetPing(client);
+                schedulePing(client);
+                client.dispatchStateChange(IM_STATE_AUTH_SUCCESS, 0, "auth success");
+                postDelayed(client.sendHandler, () -> sendPendingMessage(client), 0);
+            } else {
+                Logger.i("PIM_CONN", "Auth Failed " + code);
+                client.authSuccess = false;
+                client.dispatchStateChange(IM_STATE_AUTH_FAILED, code, issueId);
+            }
+        }
+    }
+
+    /**
+     * Result of one resent pending message: the sending row is dropped, and the message's own
+     * callback, or else the resend callback, gets the result on the send thread.
+     */
+    static final class ResendCallback extends SendPacketCallbackCross {
+        private final PhotonIMClient client;
+        private final PendingMessage pending;
+
+        ResendCallback(PhotonIMClient client, PendingMessage pending) {
+            this.client = client;
+            this.pending = pending;
+        }
+
+        @Override
+        public void method(int errorCode, String errorMsg, long sequence, long cost) {
+            ImStatReporter.getInstance().reportResult(pending.msgId, "msg_ret", errorCode, errorMsg);
+            PhotonIMDatabase.getInstance();
+            PhotonIMDatabase.deleteSendingMessage(pending.msgId);
+            postDelayed(client.sendHandler, () -> {
+                PhotonIMState.removePending(pending.msgId);
+                if (pending.callback != null) {
+                    pending.callback.onSent(errorCode, errorMsg, sequence);
+                } else if (client.reSendCallback != null) {
+                    client.reSendCallback.onSent(errorCode, errorMsg, sequence, pending.chatType, pending.target, pending.msgId);
+                }
+            }, 0);
+        }
+    }
+
+    /**
+     * Hands a sync event to the app's listener on the io thread; a faulty listener can't kill it.
+     */
+    static final class SyncEventTask implements Runnable {
+        private final PhotonIMClient client;
+        private final int syncEvent;
+
+        SyncEventTask(PhotonIMClient client, int syncEvent) {
+            this.client = client;
+            this.syncEvent = syncEvent;
+        }
+
+        @Override
+        public void run() {
+            if (client.syncEventListener != null) {
+                try {
+                    client.syncEventListener.onSyncEvent(syncEvent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }

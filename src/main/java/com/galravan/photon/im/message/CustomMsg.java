@@ -95,6 +95,22 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
             return this;
         }
 
+        public final ChatMessageBuilder putExtra(String key, String value) {
+            copyOnWrite();
+            CustomMsg.mutableExtra(this.instance).put(key, value);
+            return this;
+        }
+
+        public final ChatMessageBuilder putAllExtra(Map<String, String> values) {
+            copyOnWrite();
+            CustomMsg.mutableExtra(this.instance).putAll(values);
+            return this;
+        }
+
+        public final Map<String, String> getExtraMap() {
+            return Collections.unmodifiableMap(((CustomMsg) this.instance).extra_);
+        }
+
         public final Map<String, String> getInterExtra() {
             // Read-only view. Entries are added only through putInterExtra or putAllInterExtra.
             return Collections.unmodifiableMap(Collections.unmodifiableMap(((CustomMsg) this.instance).interExtra_));
@@ -185,6 +201,14 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
             instance.interExtra_ = instance.interExtra_.mutableCopy();
         }
         return instance.interExtra_;
+    }
+
+    /** Like mutableInterExtra, for the extra map. */
+    public static Map<String, String> mutableExtra(CustomMsg instance) {
+        if (!instance.extra_.isMutable()) {
+            instance.extra_ = instance.extra_.mutableCopy();
+        }
+        return instance.extra_;
     }
 
     public static void setFr(CustomMsg instance, String value) {
