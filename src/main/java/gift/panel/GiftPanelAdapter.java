@@ -32,7 +32,7 @@ import gift.model.GiftItem;
 import gift.model.RelayInfo;
 import app.util3.ColorUtil;
 import app.util3.DrawableUtils;
-import app.main.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.main.core.widget.LazyViewStub;
 import app.list.pager.GridPager;
 

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 
 import qrcode.QrCodeUtil;
 import f.k.s.f.UIUtils;
-import app.client.main.util.image.ImageLoadUtils;
+import image.glide.ImageLoader2;
 import app.session.util.ScreenUtils;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class InvitePagerAdapter extends PagerAdapter {
 		ImageView bgIv = itemView.findViewById(R.id.iv_invite_bg);
 		ImageView qrIv = itemView.findViewById(R.id.iv_invite_qr);
 		TextView descTv = itemView.findViewById(R.id.iv_invite_desc);
-		ImageLoadUtils.loadRadiusCenterCrop(15,bgIv, inviteList.get(position).getBgUrl());
+		ImageLoader2.loadRadiusCenterCrop(15,bgIv, inviteList.get(position).getBgUrl());
 		// The QR code is 75 dp square; a null bitmap hides the QR slot rather than leaving an
 		// empty image.
 		Bitmap bitmap = QrCodeUtil.createQRImage(inviteList.get(position).getLink(),

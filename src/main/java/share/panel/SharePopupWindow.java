@@ -16,11 +16,11 @@ import com.pelrotia.moremo.biz.share.entity.ShareEntity;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
-import app.common.util.task.TaskManager;
+import app.device.task.TaskManager;
 import app.session.util.CollectionUtils;
 import app.session.util.ScreenUtils;
 import app.share.util.ShareUtils;
-import app.client.main.widget.BasePopupWindow;
+import app.ui.popup.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
-import app.json.MapTypeToken;
+import com.alibaba.fastjson.TypeReference;
 import app.session.util.JsonUtils;
 import app.session.util.NumberUtils;
 import app.session.util.ScreenUtils;
@@ -30,7 +30,7 @@ public abstract class ProductItemModel<T extends ProductItemModel.ViewHolder> ex
         this.item = item;
         // Parses the item's extra JSON into a string map once, at construction; the map is shared
         // and not rebuilt on rebind.
-        extra = JsonUtils.fromJson(item.extra, new MapTypeToken<Map<String, String>>() {
+        extra = JsonUtils.fromJson(item.extra, new TypeReference<Map<String, String>>() {
         }.getType());
     }
 

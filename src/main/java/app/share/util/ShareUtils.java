@@ -24,7 +24,7 @@ import app.session.AppSession;
 import app.session.util.CollectionUtils;
 import app.util3.ResourceUtils;
 import toast.ToastUtils;
-import app.wechat.WechatShareManager;
+import app.wechat.WeChatManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -118,7 +118,7 @@ public class ShareUtils {
                             msg.thumbData = bmpToByteArray(thumbBmp, true);
                             // Scene 0 is sent for "wechatFriend" and 1 for every other key.
                             int scene = TextUtils.equals(shareKey, "wechatFriend") ? 0 : 1;
-                            WechatShareManager.getInstance().sendShareRequest(msg, scene, "webpage");
+                            WeChatManager.getInstance().sendShareRequest(msg, scene, "webpage");
                         }
 
                         @Override
@@ -173,7 +173,7 @@ public class ShareUtils {
         msg.thumbData = bmpToByteArray(bitmap1, true);
         int scene = TextUtils.equals(shareKey, "wechatFriend") ? 0 : 1;
 
-        WechatShareManager.getInstance().sendShareRequest(msg, scene, "img");
+        WeChatManager.getInstance().sendShareRequest(msg, scene, "img");
 
 
     }

@@ -1,5 +1,7 @@
 package com.pelrotia.moremo.biz.signin;
 
+import com.pelrotia.moremo.biz.signin.contract.SignInContract$View;
+import com.pelrotia.moremo.biz.signin.contract.SignInContract$Presenter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -21,12 +23,11 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.signin.bean.SignInData;
 import com.pelrotia.moremo.biz.signin.bean.SignInResult;
-import com.pelrotia.moremo.biz.signin.contract.SignInContract;
 import com.pelrotia.moremo.biz.signin.presenter.SignInPresenter;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.session.AppSession;
-import app.base.kit.util.DisplayUtils;
+import app.session.util.ScreenUtils;
 import app.util3.StringUtils;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.LoadingDialog;
@@ -42,7 +43,7 @@ import java.util.Locale;
 /**
  * 签到Dialog
  */
-public class SignInDialog extends Dialog implements View.OnClickListener, SignInContract.View {
+public class SignInDialog extends Dialog implements View.OnClickListener, SignInContract$View {
 
     //签到
     public static final int SIGN_IN = 0;
@@ -101,7 +102,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, SignIn
     /**
      * 签到页面
      */
-    private SignInContract.Presenter mPresenter;
+    private SignInContract$Presenter mPresenter;
 
     private String source;
 
@@ -185,7 +186,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, SignIn
         // outside-touch cancel, so only hideProgress can close it.
         if (mProcessDialog == null) {
             mProcessDialog = new LoadingDialog(mActivity, "正在处理");
-            mProcessDialog.getWindow().setLayout(DisplayUtils.getPixels(190f), DisplayUtils.getPixels(50f));
+            mProcessDialog.getWindow().setLayout(ScreenUtils.getPixels(190f), ScreenUtils.getPixels(50f));
             //不可用返回取消
             mProcessDialog.setCancelable(false);
             //不可用点外面取消

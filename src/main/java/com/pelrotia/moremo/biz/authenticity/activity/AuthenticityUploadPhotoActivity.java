@@ -23,7 +23,7 @@ import app.session.AppSession;
 import app.picture.PictureSelectorUtil;
 import app.main.core.common.click.SpanUtils;
 import app.util3.ResourceUtils;
-import app.main.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.authenticity.presenter.ComparePersonPresenter;
 import com.pelrotia.moremo.databinding.ActivityAuthenticityComparePersonBinding;
 
 import app.main.core.common.click.SpanUtils;
-import app.main.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 
 /**
  * 真实头像比对页面

@@ -83,7 +83,7 @@ import app.navigation.action.ActionFactory;
 import app.util3.ResourceUtils;
 import app.util3.SoundPlayer;
 import app.main.core.util.SpamImageChecker;
-import app.main.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.main.core.view.LazyViewStub;
 import app.main.core.view.tip.TopTipHelper;
 import app.picker.lib.core.listener.ResultCallback;

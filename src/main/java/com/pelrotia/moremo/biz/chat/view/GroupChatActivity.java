@@ -53,7 +53,7 @@ import app.dialog.multichoice.MultiChoiceDialog;
 import app.navigation.AppNavigator;
 import app.navigation.action.ActionFactory;
 import app.util3.ResourceUtils;
-import app.main.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.user.profile.ProfileManager;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import app.session.util.ScreenUtils;
 import app.base.util.thread.HandlerUtils;
 import app.util2.AppUtils;
 import app.util3.ResourceUtils;
-import app.main.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;

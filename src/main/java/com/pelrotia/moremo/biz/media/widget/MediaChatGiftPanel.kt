@@ -14,7 +14,7 @@ import app.util3.StringUtils
 import app.gift.presenter.GiftPresenter
 import app.ui.base.BaseActivity
 import app.util3.ColorUtil
-import app.main.core.util.image.ImageLoader2
+import image.glide.ImageLoader2
 import com.pelrotia.moremo.biz.gift.bean.BaseGift
 import com.pelrotia.moremo.biz.gift.bean.CommonGetGiftResult
 import com.pelrotia.moremo.databinding.ItemMediaChatGiftBinding

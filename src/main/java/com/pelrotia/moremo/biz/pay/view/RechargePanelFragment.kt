@@ -24,7 +24,7 @@ import app.session.util.NumberUtils
 import app.session.util.ScreenUtils
 import app.main.core.helper.view.SpanUtils
 import app.util3.ResourceUtils
-import app.main.core.util.image.ImageLoader2
+import image.glide.ImageLoader2
 import app.navigation.AppNavigator
 import app.pay.recharge.decor.GridSpacingDecoration
 import app.main.core.wechat.WXOperator

@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.pay.view
 
-import core.lib.reflect.MapTypeToken
+import com.alibaba.fastjson.TypeReference
 
 /**
  * This is a type token that carries the generic type Map<String, String>.
  */
-class RechargePanelParamTypeToken : MapTypeToken<Map<String, String>>()
+class RechargePanelParamTypeToken : TypeReference<Map<String, String>>()

@@ -6,7 +6,7 @@ import com.talvetra.moremo.base.mvp.BasePresenter;
 import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 
 import app.base.mvp.PageContract;
-import app.feature.core.common.callback.ResultCallback;
+import app.common.Callback2.ResultCallback;
 import invite.pager.InvitePagerAdapter;
 
 import java.io.File;

@@ -23,7 +23,7 @@ import app.base.mvp.loading.ApiObserver;
 import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.share.util.ShareUtils;
-import app.feature.core.common.callback.ResultCallback;
+import app.common.Callback2.ResultCallback;
 import app.util5.AsyncExecutor;
 import app.util3.ResourceUtils;
 import invite.pager.InvitePagerAdapter;

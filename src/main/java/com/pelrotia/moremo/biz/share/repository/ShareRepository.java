@@ -1,9 +1,9 @@
 package com.pelrotia.moremo.biz.share.repository;
 
+import com.pelrotia.moremo.biz.share.constract.ShareContract$Repository;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.talvetra.moremo.entity.PageEntity;
-import com.pelrotia.moremo.biz.share.constract.ShareContract;
 import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
@@ -17,7 +17,7 @@ import reactive.core.ApiObservable;
  * Each call builds its client through getLoggedInHttpClient, so every request here needs a
  * logged-in session; nothing is cached between calls.
  */
-public class ShareRepository implements ShareContract.Repository {
+public class ShareRepository implements ShareContract$Repository {
 
 
     @Override

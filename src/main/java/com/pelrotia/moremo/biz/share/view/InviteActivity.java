@@ -1,5 +1,6 @@
 package com.pelrotia.moremo.biz.share.view;
 
+import com.pelrotia.moremo.biz.share.constract.InviteContract$View;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,7 +21,6 @@ import com.talvetra.mmstatistics.event.TaskEvent;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.share.constract.InviteContract;
 import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareEntity;
 import com.pelrotia.moremo.biz.share.presenter.InvitePresenterImpl;
@@ -41,7 +41,7 @@ import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.UUID;
 
-public class InviteActivity extends BaseMVPActivity<ActivityInviteBinding, InvitePresenterImpl> implements InviteContract.View {
+public class InviteActivity extends BaseMVPActivity<ActivityInviteBinding, InvitePresenterImpl> implements InviteContract$View {
     public static final String TAG                   = InviteActivity.class.getSimpleName();
     public static final String KEY_EXTRA_CATEGORY    = "KEY_EXTRA_CATEGORY";
     public static final String KEY_EXTRA_EXT_INFO_PRE    = "KEY_EXTRA_EXT_INFO_PRE";

@@ -1,5 +1,6 @@
 package com.pelrotia.moremo.biz.share.view;
 
+import com.pelrotia.moremo.biz.share.constract.ShareContract$View;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.share.constract.ShareContract;
 import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
@@ -24,7 +24,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 import app.util3.StringUtils;
 import toast.ToastUtils;
 import app.session.DownloadFileLocator;
-import lib.base.common.util.TaskUtils;
+import app.task.util.TaskUtils;
 import app.share.util.ShareUtils;
 import share.panel.SharePopupWindow;
 
@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.UUID;
 
-public class ShareActivity extends BaseMVPActivity<ActivityShareBinding, SharePresenterImpl> implements ShareContract.View, SharePopupWindow.PanelListener {
+public class ShareActivity extends BaseMVPActivity<ActivityShareBinding, SharePresenterImpl> implements ShareContract$View, SharePopupWindow.PanelListener {
 
     public static final String TAG                        = ShareActivity.class.getSimpleName();
     public static final String INTENT_KEY_SHARE_CATEGORY  = "INTENT_KEY_SHARE_CATEGORY";

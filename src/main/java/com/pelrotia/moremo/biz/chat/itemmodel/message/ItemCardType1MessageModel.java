@@ -27,7 +27,7 @@ import app.chat.message.BaseMessageItem;
 import app.chat.message.CardMessageItem;
 import app.user.profile.span.ClickableLinkMovementMethod;
 import app.navigation.action.ActionFactory;
-import app.main.core.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 
 /**
  * Card message row whose JSON payload is parsed once, in the constructor.
