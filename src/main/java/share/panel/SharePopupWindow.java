@@ -20,7 +20,7 @@ import app.device.task.TaskManager;
 import app.session.util.CollectionUtils;
 import app.session.util.ScreenUtils;
 import app.share.util.ShareUtils;
-import app.client.main.widget.BasePopupWindow;
+import app.ui.popup.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
