@@ -4,7 +4,7 @@ import com.galravan.mdlog.MDLog
 
 import app.offline.OfflinePackageManager
 import mk.kit.sdk.fep.FepConfigManager
-import mk.kit.sdk.fep.FepLogger
+import app.fep.model.FepLogger
 
 import org.luaj.vm2.Globals
 
