@@ -2,7 +2,7 @@ package app.offline.lua;
 
 import android.text.TextUtils;
 
-import app.device.task.TaskThreadPool;
+import app.device.executor.ThreadUtils;
 import app.offline.spi.ThreadAdapter;
 import lua.runtime.LoopThreadFactoryImpl;
 
@@ -10,7 +10,7 @@ public class HandlerExecutor implements ThreadAdapter {
 
     @Override
     public void execute(Runnable runnable) {
-        TaskThreadPool.execute(2, runnable);
+        ThreadUtils.execute(2, runnable);
     }
 
     @Override

@@ -3,14 +3,14 @@ package app.offline.lua;
 import com.talvetra.mls.adapter.MLSThreadAdapter;
 
 import app.device.task.TaskManager;
-import app.device.task.TaskThreadPool;
+import app.device.executor.ThreadUtils;
 
 public class ThreadAdapterImpl implements MLSThreadAdapter {
 
     @Override
     public void execute(Priority priority, Runnable runnable) {
         // HIGH maps to pool 2 and every other priority maps to pool 1.
-        TaskThreadPool.execute(priority == Priority.HIGH ? 2 : 1, runnable);
+        ThreadUtils.execute(priority == Priority.HIGH ? 2 : 1, runnable);
     }
 
     @Override
