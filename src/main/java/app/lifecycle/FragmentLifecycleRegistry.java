@@ -170,7 +170,7 @@ public class FragmentLifecycleRegistry {
                         if ("androidx.fragment.app.FragmentActivity".equals(classname)) {
                             FragmentActivity activity = FragmentActivity.class.cast(_activity);
                             androidx.fragment.app.FragmentManager supportFM = activity.getSupportFragmentManager();
-                            androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new SupportFragmentCallbacks(getDefaultCallbacks());
+                            androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentCallbacksForwarder(getDefaultCallbacks());
                             supportFM.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true);
 
                             break;
