@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomMicroEntity
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomUserInfo
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomUserProfile
 import chatroom.bg.entity.ChatRoomBgEntity
-import io.reactivex.Flowable
+import reactive.core.ApiObservable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -26,7 +26,7 @@ interface ChatRoomApi {
     @POST("/voiceRoom/createRoom")
     fun createChatRoom(
             @Field("roomTitle") roomTitle: String
-    ): Flowable<ApiResponseEntity<ChatRoomCommonEntity>>
+    ): ApiObservable<ApiResponseEntity<ChatRoomCommonEntity>>
 
     /**
      * source is sent as given and reports where the join came from. The response carries the same
@@ -37,14 +37,14 @@ interface ChatRoomApi {
     fun joinChatRoom(
             @Field("roomId") roomId: String,
             @Field("source") source: String
-    ): Flowable<ApiResponseEntity<ChatRoomCommonEntity>>
+    ): ApiObservable<ApiResponseEntity<ChatRoomCommonEntity>>
 
     @FormUrlEncoded
     @POST("/voiceRoom/leaveRoom")
     fun leaveRoom(
             @Field("roomId") roomId: String,
             @Field("leaveReason") leaveReason: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     /**
      * Uses the same leaveReason field as leaveRoom, but calls the dismiss endpoint.
@@ -54,27 +54,27 @@ interface ChatRoomApi {
     fun closeRoom(
             @Field("roomId") roomId: String,
             @Field("leaveReason") leaveReason: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/eliminateUserFromRoom")
     fun kickUser(
             @Field("roomId") roomId: String,
             @Field("remoteUid") remoteUid: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/muteAudio")
     fun muteAudioUser(
             @Field("roomId") roomId: String ,
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/delMuteAudio")
     fun cancelMuteAudioUser(
             @Field("roomId") roomId: String,
             @Field("remoteUid") remoteUid: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     /**
      * A single endpoint handles both muting and unmuting, chosen by actionType. A null actionType
@@ -86,7 +86,7 @@ interface ChatRoomApi {
             @Field("roomId") roomId: String,
             @Field("actionType") actionType: Int?,
             @Field("remoteUid") remoteUid: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
 
 
@@ -100,7 +100,7 @@ interface ChatRoomApi {
             @Field("roomId") roomId: String,
             @Field("micSeatNum") microNum: Int,
             @Field("actionType") actionType: Int
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     /**
      * 获取声音聊天室列表.
@@ -109,14 +109,14 @@ interface ChatRoomApi {
     @POST("/voiceRoom/getVoiceRoomListInSquare")
     fun getRoomListPage(
             @Field("index") offset: Int, @Field("count") size: Int, @Field("source") source: String
-    ): Flowable<ApiResponseEntity<PageEntity<ChatRoomItemEntity>>>
+    ): ApiObservable<ApiResponseEntity<PageEntity<ChatRoomItemEntity>>>
 
     /**
      *  获取声音聊天室配置
      */
     @POST("/voiceRoom/config")
     fun getConfig(
-    ): Flowable<ApiResponseEntity<ChatRoomConfigEntity>>
+    ): ApiObservable<ApiResponseEntity<ChatRoomConfigEntity>>
 
     /**
      * Pages the on-mic applications with index and count.
@@ -125,7 +125,7 @@ interface ChatRoomApi {
     @POST("/voiceRoom/getApplyList")
     fun getOnmicApplyList(
             @Field("roomId") roomId: String, @Field("index") offset: Int, @Field("count") size: Int
-    ): Flowable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>
+    ): ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>
 
     /**
      * Targets a specific seat through micSeatNum. approveOnMic sends no seat number.
@@ -136,28 +136,28 @@ interface ChatRoomApi {
             @Field("roomId") roomId: String,
             @Field("remoteUid") remoteId: String,
             @Field("micSeatNum") micNum: Int
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/agreeApplyOnMicro")
     fun approveOnMic(
             @Field("roomId") roomId: String,
             @Field("remoteUid") remoteId: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/rejectApplyOnMicro")
     fun refuseOnMic(
             @Field("roomId") roomId: String,
             @Field("remoteUid") remoteId: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/applyOnMicro")
     fun applyUpMicro(
             @Field("roomId") roomId: String,
             @Field("micSeatNum") micSeatNum: Int
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     /**
      * Removes another user, named by remoteUid. downSelfMicro sends only roomId and applies to the
@@ -168,54 +168,54 @@ interface ChatRoomApi {
     fun downMicro(
             @Field("roomId") roomId: String,
             @Field("remoteUid") remoteUid: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/downMicro")
     fun downSelfMicro(
             @Field("roomId") roomId: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/getCurBgList")
     fun getBgList(
             @Field("roomId") roomId: String, @Field("index") offset: Int, @Field("count") size: Int
-    ):Flowable<ApiResponseEntity<PageEntity<ChatRoomBgEntity>>>
+    ):ApiObservable<ApiResponseEntity<PageEntity<ChatRoomBgEntity>>>
 
 
     @FormUrlEncoded
     @POST("/voiceRoom/getAllMemberList")
     fun getRoomMembers(
             @Field("roomId") roomId: String, @Field("index") offset: Int, @Field("count") size: Int
-    ):Flowable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>
+    ):ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>
 
     /**
      * Sends only roomId. The response carries no data, so only success or failure is reported.
      */
     @FormUrlEncoded
     @POST("/voiceRoom/checkSeat")
-    fun checkInvalidRoomMates(@Field("roomId") roomId: String):Flowable<ApiResponseNonDataWareEntity>
+    fun checkInvalidRoomMates(@Field("roomId") roomId: String):ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/editCurBg")
     fun updateRoomBg(
             @Field("roomId") roomId: String, @Field("curBg") backImgUrl: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/userProfile/withTag")
-    fun getUserProfile(@Field("remoteUid") userId: String):Flowable<ApiResponseEntity<ChatRoomUserProfile>>
+    fun getUserProfile(@Field("remoteUid") userId: String):ApiObservable<ApiResponseEntity<ChatRoomUserProfile>>
 
     @FormUrlEncoded
     @POST("/voiceRoom/microOnList")
-    fun microList(@Field("roomId") roomId: String): Flowable<ApiResponseEntity<PageEntity<ChatRoomMicroEntity>>>
+    fun microList(@Field("roomId") roomId: String): ApiObservable<ApiResponseEntity<PageEntity<ChatRoomMicroEntity>>>
 
     /**
      * Unlike microList, this list is paged by index and count.
      */
     @FormUrlEncoded
     @POST("/voiceRoom/microDownListByPage")
-    fun microDownList(@Field("roomId") roomId: String, @Field("index") index: Int, @Field("count") count: Int):Flowable<ApiResponseEntity<PageEntity<ChatRoomUserInfo>>>
+    fun microDownList(@Field("roomId") roomId: String, @Field("index") index: Int, @Field("count") count: Int):ApiObservable<ApiResponseEntity<PageEntity<ChatRoomUserInfo>>>
 
     /**
      * The declaration is returned as a plain String. editRoomDeclaration sends it in the
@@ -223,13 +223,13 @@ interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("/voiceRoom/getPlayMethod")
-    fun getRoomDeclaration(@Field("roomId") roomId: String): Flowable<ApiResponseEntity<String>>
+    fun getRoomDeclaration(@Field("roomId") roomId: String): ApiObservable<ApiResponseEntity<String>>
 
     @FormUrlEncoded
     @POST("/voiceRoom/editPlayMethod")
     fun editRoomDeclaration(
             @Field("roomId") roomId: String, @Field("playMethod") tricks: String
-    ): Flowable<ApiResponseNonDataWareEntity>
+    ): ApiObservable<ApiResponseNonDataWareEntity>
 
     /**
      * Sent to a chat media path rather than voiceRoom. The new key comes back as a String.
@@ -238,11 +238,11 @@ interface ChatRoomApi {
     @POST("/chat/media/geneKey")
     fun updateDynamicKey(
             @Field("roomId") roomId: String
-    ): Flowable<ApiResponseEntity<String>>
+    ): ApiObservable<ApiResponseEntity<String>>
 
     @POST("/voiceRoom/getCommonVoiceRoomInfo")
     fun getCommonVoiceRoomInfo(
-    ): Flowable<ApiResponseEntity<ChatRoomCommonEntity>>
+    ): ApiObservable<ApiResponseEntity<ChatRoomCommonEntity>>
 
     /**
      * 设置麦上热度开关
@@ -252,13 +252,13 @@ interface ChatRoomApi {
     fun setChatRoomFireSwitch(
         @Field("roomId") roomId: String,
         @Field("value") open: Boolean?
-    ):Flowable<ApiResponseNonDataWareEntity>
+    ):ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/agreeInviteOnMicro")
-    fun agreeInviteOnMicro(@Field("roomId") roomId: String): Flowable<ApiResponseNonDataWareEntity>
+    fun agreeInviteOnMicro(@Field("roomId") roomId: String): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/rejectInviteOnMicro")
-    fun rejectInviteOnMicro(@Field("roomId") roomId: String): Flowable<ApiResponseNonDataWareEntity>
+    fun rejectInviteOnMicro(@Field("roomId") roomId: String): ApiObservable<ApiResponseNonDataWareEntity>
 }
