@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.media.enitity;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import core.framework.app.AppContextHolder;
+import app.session.AppSession;
 
 import java.io.Serializable;
 
@@ -38,6 +38,6 @@ public class ChatRoomConfigEntity implements Serializable {
      * receiver of equals, so it must not be null.
      */
     public int getChatRole() {
-        return AppContextHolder.getAccountManager().getCurrentUserId().equals(callerUid) ? 1 : 2;
+        return AppSession.getAccountManager().getCurrentUserId().equals(callerUid) ? 1 : 2;
     }
 }
