@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.business.common.base.Callbacks.ResultCallback
+import app.common.Callback2.ResultCallback
 import app.navigation.AppNavigator
 import app.permission.PermissionUtils
 import app.util3.StringUtils

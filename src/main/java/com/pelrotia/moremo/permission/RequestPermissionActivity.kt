@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
-import app.business.common.base.Callbacks.ResultCallback
+import app.common.Callback2.ResultCallback
 import app.permission.PermissionUtils
 import app.ui.base.BaseActivity
 import app.util3.StringUtils

@@ -20,7 +20,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.util3.StringUtils;
 import app.session.util.ScreenUtils;
-import app.media.image.load.helper.ImageLoader2;
+import image.glide.ImageLoader2;
 
 /**
  * Base for the common dialogs: the layout is inflated and bound in the constructor, and content

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.home.unreadreminder.entity.UnreadReminderConfigEn
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.statistics.entity.MMStatisticsConfig;
 
-import app.json.parser.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import app.util3.ResourceUtils;

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.home.unreadreminder.entity;
 import com.pelrotia.moremo.biz.common.entity.CommonUIPacket;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
-import app.json.parser.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
