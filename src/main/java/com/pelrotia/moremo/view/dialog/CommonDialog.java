@@ -19,9 +19,9 @@ import app.util3.StringUtils;
  */
 public class CommonDialog extends IBaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.btn_dialog_cancel)
     public ShadowCornerButton btnCancel;
-    @BindView
+    @BindView(R.id.btn_dialog_confirm)
     public ShadowCornerButton btnConfirm;
 
 

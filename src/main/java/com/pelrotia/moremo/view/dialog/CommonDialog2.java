@@ -19,9 +19,9 @@ import app.util3.StringUtils;
  */
 public class CommonDialog2 extends IBaseDialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.btn_dialog_cancel)
     public TextView btnCancel;
-    @BindView
+    @BindView(R.id.btn_dialog_confirm)
     public ShadowCornerButton btnConfirm;
 
 

@@ -20,7 +20,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.util3.StringUtils;
 import app.session.util.ScreenUtils;
-import app.media.image.load.helper.ImageLoader2;
+import image.glide.ImageLoader2;
 
 /**
  * Base for the common dialogs: the layout is inflated and bound in the constructor, and content
@@ -28,13 +28,13 @@ import app.media.image.load.helper.ImageLoader2;
  */
 public abstract class IBaseDialog extends Dialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView closeIv;
-    @BindView
+    @BindView(R.id.iv_dialog_top)
     public ImageView ivTopBg;
-    @BindView
+    @BindView(R.id.tv_dialog_content)
     public TextView content;
-    @BindView
+    @BindView(R.id.tv_dialog_title)
     public TextView tvTitle;
 
     public CommonDialogParam dialogParam;
