@@ -60,7 +60,6 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
 
     private val tabs = SparseArray<Tab>()
     private var currTab = -1
-    private var foreground = false
     private var adBanner: View? = null
     private var floatNotificationHelper: FloatNotificationHelper? = null
 
@@ -91,16 +90,6 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
         if (intent != null && intent.hasExtra(KEY_TAB_INDEX)) {
             selectTab(intent.getIntExtra(KEY_TAB_INDEX, currTab))
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        foreground = true
-    }
-
-    override fun onPause() {
-        super.onPause()
-        foreground = false
     }
 
     override fun onDestroy() {
@@ -140,10 +129,6 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
     private fun tagOf(tabId: Int) = "home_tab_$tabId"
 
     override fun getCurrTabIndex(): Int = currTab
-
-    override fun isForeground(): Boolean = foreground
-
-    override fun isValid(): Boolean = !isFinishing && !isDestroyed
 
     override fun showToast(msg: CharSequence?) {
         ToastUtils.show(msg)
@@ -197,7 +182,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
 
     // ------------------------------------------------------------ popups
 
-    override fun canShowUnreadReminder(): Boolean = foreground && isValid()
+    override fun canShowUnreadReminder(): Boolean = isForeground() && isValid()
 
     /**
      * Opens the chat with the user whose messages wait unread.
