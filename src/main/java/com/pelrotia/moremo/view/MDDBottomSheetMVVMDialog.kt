@@ -21,11 +21,6 @@ import app.base.mvp.PageContract
 import app.base.mvp.viewmodel.BundleValueReader
 import app.base.mvp.viewmodel.IntentFactory
 import app.ui.dialog.LoadingDialog
-import app.base.mvp.ChatRoomHost
-import app.base.mvp.PageContract
-import app.base.mvp.viewmodel.BundleValueReader
-import app.base.mvp.viewmodel.IntentFactory
-import app.ui.dialog.LoadingDialog
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.base.mvvm.LaunchActivityResultInfo
 import java.lang.reflect.ParameterizedType

@@ -15,7 +15,6 @@ import app.navigation.action.GotoAction as GotoDispatcherParam
 import app.foundation.framework.util.AsyncRunner
 import app.session.util.JsonUtils
 import app.base.mvp.ChatRoomHost
-import app.base.mvp.ChatRoomHost
 import app.util3.StringUtils
 import app.foundation.util.thread.MainHandler
 import toast.ToastUtils

@@ -3,8 +3,6 @@ package com.pelrotia.moremo.biz.home.main.presenter
 import app.session.AppSession
 import app.base.mvp.ChatRoomHost
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.ChatRoomHost
-import app.base.mvp.loading.ApiObserver
 import app.session.util.JsonUtils
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
