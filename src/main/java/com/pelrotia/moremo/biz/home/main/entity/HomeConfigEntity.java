@@ -12,7 +12,7 @@ import com.pelrotia.moremo.biz.home.unreadreminder.entity.UnreadReminderConfigEn
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.statistics.entity.MMStatisticsConfig;
 
-import app.json.parser.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import app.util3.ResourceUtils;
@@ -46,7 +46,7 @@ public class HomeConfigEntity implements Serializable {
     /**
      * 未读提醒
      */
-    @JsonKey(name = "unReadNotice")
+    @JSONField(name = "unReadNotice")
     public String friendUnReadJson;
 
     /**
@@ -61,7 +61,7 @@ public class HomeConfigEntity implements Serializable {
      */
     public Banner banners;
 
-    @JsonKey(name = "airbubbles")
+    @JSONField(name = "airbubbles")
     public ChatBubbleResp chatBubble;
 
     /**
@@ -86,7 +86,7 @@ public class HomeConfigEntity implements Serializable {
     /**
      * 语音红包奖励进度
      */
-    @JsonKey(name = "voiceRedPacket")
+    @JSONField(name = "voiceRedPacket")
     public ProgressRewardEntity voiceMsgReward;
 
     /**
@@ -128,14 +128,14 @@ public class HomeConfigEntity implements Serializable {
     /**
      * 是否是开发者账号
      */
-    @JsonKey(name = "developer")
+    @JSONField(name = "developer")
     public boolean isDeveloper;
 
     /**
      * 聊天室id
      */
     public String chatRoomId;
-    @JsonKey(name = "messageRemindConfig")
+    @JSONField(name = "messageRemindConfig")
     public UnreadReminderConfigEntity unreadReminderConfig;
 
     public long fepMinVersion;

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.home.unreadreminder.entity;
 import com.pelrotia.moremo.biz.common.entity.CommonUIPacket;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
-import app.json.parser.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -52,12 +52,12 @@ public class RecommendUserReminderEntity extends GlobalDialogControlEntity {
     /**
      * 弹窗展示的主要内容
      */
-    @JsonKey(name = "content")
+    @JSONField(name = "content")
     private String subTitle;
     /**
      * The JSON field "userInfo" is bound to user.
      */
-    @JsonKey(name = "userInfo")
+    @JSONField(name = "userInfo")
     private UserEntity user;
 
     public String getBtnGoto() {
@@ -171,7 +171,7 @@ public class RecommendUserReminderEntity extends GlobalDialogControlEntity {
      */
     public static class UIPacket implements Serializable {
         private static final long serialVersionUID = -6464734026627721622L;
-        @JsonKey(name = "uiBtn")
+        @JSONField(name = "uiBtn")
         private CommonUIPacket uiBtn;
 
         public CommonUIPacket getUiBtn() {
