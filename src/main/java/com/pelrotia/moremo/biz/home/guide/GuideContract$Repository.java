@@ -1,7 +1,9 @@
 package com.pelrotia.moremo.biz.home.guide;
 
+import app.base.mvp.PageContract;
+
 /**
  * Empty contract; the guide screen needs no data source beyond login helpers.
  */
-public interface GuideContract$Repository {
+public interface GuideContract$Repository extends PageContract {
 }
