@@ -11,14 +11,20 @@ class HomeRepository : Repository {
     /**
      * Both requests use the logged-in client, so they assume an active session.
      */
-    override fun getCurChatRoomConfig(): Flowable<ApiResponseEntity<String?>> {
+    override fun getCurChatRoomConfig(): Flowable<ApiResponseEntity<String>> {
         return HttpClientFactory.getLoggedInHttpClient(HomeApi::class.java).getCurChatRoomConfig()
     }
 
     /**
      * The config entity may be null inside the response.
      */
-    override fun getHomeConfig(): Flowable<ApiResponseEntity<HomeConfigEntity?>> {
+    override fun getHomeConfig(): Flowable<ApiResponseEntity<HomeConfigEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(HomeApi::class.java).getHomeConfig()
+    }
+
+    /**
+     * Holds no subscriptions of its own: each request's Flowable belongs to its subscriber.
+     */
+    override fun onCleared() {
     }
 }
