@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 import com.pelrotia.moremo.biz.home.redpacket.constract.RedPacketContract$Repository;
 
-import app.session.mvp.LifecycleCleaner;
+import app.base.mvp.LifecycleCleaner;
 import app.task.api.TaskApi;
 import app.api.HttpClientFactory;
 
