@@ -10,7 +10,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 
-import app.common.util.SpanUtils;
+import app.main.core.common.click.SpanUtils;
 import app.util3.StringUtils;
 import app.navigation.action.ActionFactory;
 import app.ui.resource.DensityUtils;

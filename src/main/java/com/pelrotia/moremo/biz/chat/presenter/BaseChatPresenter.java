@@ -70,7 +70,7 @@ import app.chat.widget.emotion.EmojiGifLoader;
 import user.api.UserApiClient;
 import gift.anim.effect.GiftBean;
 import base.app.main.ext.util.AsyncExecutor;
-import base.app.main.ext.util.SpanUtils;
+import app.main.core.common.click.SpanUtils;
 import app.util3.FileUtils;
 import app.util3.ResourceUtils;
 import app.util3.IdGenerator;

@@ -60,7 +60,7 @@ import app.chat.widget.CpGroupDialog
 import app.client.main.biz.user.isMySelf
 import app.client.main.biz.util.home.HomeKeyListener
 import app.navigation.AppNavigator
-import app.client.main.ui.util.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.util3.RelationUtils
 import app.util3.ResourceUtils
 import app.client.main.utils.image.ImageLoader2

@@ -10,7 +10,7 @@ import app.gift.player.MessageUtils
 import chat.panel.item.GiftPanelItem
 import app.samecity.UserUtils
 import app.navigation.AppNavigator
-import app.feature.main.common.util.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import toast.ToastUtils
 import app.navigation.AppNavigator
-import app.biz.base.navigation.click.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.core.session.callback.ResponseCallback
 import app.util3.ResourceUtils
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity

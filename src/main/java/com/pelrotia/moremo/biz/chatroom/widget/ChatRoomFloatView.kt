@@ -10,7 +10,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper
 import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import app.util2.AppUtils
-import lib.app.core.common.util.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.session.util.ScreenUtils
 
 /**

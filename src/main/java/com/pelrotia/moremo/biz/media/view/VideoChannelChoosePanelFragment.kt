@@ -14,7 +14,7 @@ import app.ui.dialog.LoadingDialog
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.chat.invite.MediaChatController
-import app.module.core.common.util.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented

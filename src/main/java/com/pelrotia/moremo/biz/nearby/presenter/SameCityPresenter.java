@@ -49,7 +49,7 @@ import i.z.a.c.o.samecity.item.EmptyViewItem;
 import i.z.a.c.o.samecity.item.LoadMoreItem;
 import i.z.a.c.o.samecity.item.SameCityItem;
 import i.z.a.c.o.samecity.item.SameCityPublicMsgDelegate;
-import common.app.core.ui.click.SpanUtils;
+import app.main.core.common.click.SpanUtils;
 import app.navigation.AppNavigator;
 import app.util3.JsonUtil;
 import app.util3.ResourceUtils;

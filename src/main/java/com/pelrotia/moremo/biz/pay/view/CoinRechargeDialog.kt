@@ -28,7 +28,7 @@ import app.ui.dialog.LoadingDialog
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.pay.recharge.decor.GridSpacingDecoration
-import lib.biz.app.common.utils.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
 import lib.biz.app.util.image.ImageLoader2
 import lib.base.device.handler.HandlerUtils

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
-import app.click.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.ui.dialog.LoadingDialog
 import app.ui.dialog.LoadingDialog
 import app.util3.StringUtils

@@ -27,7 +27,7 @@ import app.statistics.constants.ExposurePages
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils
-import app.common.tools.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
 import app.util3.image.ImageLoader2
 import app.wechat.WXOperator

@@ -22,7 +22,7 @@ import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.session.util.NumberUtils
 import app.session.util.ScreenUtils
-import app.main.core.helper.view.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
 import app.main.core.util.image.ImageLoader2
 import app.navigation.AppNavigator

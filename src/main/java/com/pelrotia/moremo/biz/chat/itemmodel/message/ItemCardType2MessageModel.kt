@@ -26,7 +26,7 @@ import app.gift.player.MessageUtils
 import app.chat.message.BaseMessageItem
 import app.chat.message.CardMessageItem
 import app.util3.ResourceUtils
-import app.util5.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.navigation.action.ActionFactory
 import app.navigation.span.GotoSpan
 import image.glide.ImageLoader2

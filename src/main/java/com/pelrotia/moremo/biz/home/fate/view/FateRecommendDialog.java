@@ -16,7 +16,7 @@ import com.pelrotia.moremo.view.ShadowCornerButton;
 import base.app.main.biz.gift.LocalCache;
 import app.wallet.WalletManager;
 import app.navigation.AppNavigator;
-import base.app.main.common.util.SpanUtils;
+import app.main.core.common.click.SpanUtils;
 import app.statistics.constants.PageNodes;
 import stats.event.PageNode;
 import toast.ToastUtils;

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import com.pelrotia.moremo.biz.user.completeInfo.view.RegisterMoreInfoActivity
 import com.pelrotia.moremo.biz.user.login.bean.CompleteInfoPreData
 import com.pelrotia.moremo.statistics.StasticsUtils
-import app.kit.core.ui.text.SpanUtils
+import app.main.core.common.click.SpanUtils
 import app.util3.FileUtils
 import app.util3.StringUtils
 import app.base.device.ApplicationUtil

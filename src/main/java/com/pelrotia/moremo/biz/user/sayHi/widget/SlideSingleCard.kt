@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.common.slidestack.BaseSlideStackView
 import com.pelrotia.moremo.biz.user.sayHi.bean.SayHiBean
 import com.pelrotia.moremo.databinding.ItemSlideStrikeUpBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
-import common.lib.utils.ui.click.SpanUtils
+import app.main.core.common.click.SpanUtils
 import kotlin.math.abs
 
 /**
