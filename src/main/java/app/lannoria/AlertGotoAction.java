@@ -16,7 +16,6 @@ import app.framework.common.navigation.core.GotoInterceptor;
 import app.framework.common.navigation.param.GotoExecutor;
 import app.framework.common.navigation.param.GotoParam;
 import app.navigation.action.GotoAction;
-import app.gotorequest.GotoRequest;
 import app.util3.StringUtils;
 import toast.ToastUtils;
 import common.widget.dialog.ConfirmDialog;

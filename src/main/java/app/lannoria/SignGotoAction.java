@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import app.framework.common.navigation.core.IGoto;
 import app.framework.common.navigation.core.GotoInterceptor;
 import app.navigation.action.GotoAction;
-import app.gotorequest.GotoRequest;
 import app.util3.StringUtils;
 
 /**
