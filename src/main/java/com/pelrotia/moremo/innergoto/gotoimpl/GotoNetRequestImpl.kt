@@ -18,7 +18,7 @@ import app.base.mvp.ChatRoomHost
 import app.util3.StringUtils
 import app.foundation.util.thread.MainHandler
 import toast.ToastUtils
-import app.json.type.MapTypeToken
+import com.alibaba.fastjson.TypeReference as MapTypeToken
 import com.talvetra.moremo.entity.ApiResponseEntity
 import java.io.IOException
 import java.lang.ref.WeakReference
