@@ -16,7 +16,7 @@ import app.foundation.framework.util.AsyncRunner
 import app.session.util.JsonUtils
 import app.base.mvp.ChatRoomHost
 import app.util3.StringUtils
-import app.foundation.util.thread.MainHandler
+import com.talvetra.mmdns.MomoMainThreadExecutor as MainHandler
 import toast.ToastUtils
 import com.alibaba.fastjson.TypeReference as MapTypeToken
 import com.talvetra.moremo.entity.ApiResponseEntity
