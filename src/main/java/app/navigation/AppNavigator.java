@@ -150,6 +150,14 @@ public class AppNavigator {
         start(context, intent);
     }
 
+    /**
+     * The login screen on top of the current one (the guide's fallback when the phone number can't
+     * be had).
+     */
+    public static void startLoginActivity(Context context) {
+        start(context, LoginOrRegisterActivity.class);
+    }
+
     public static void startSayHiActivity(Context context) {
         start(context, SayHiActivity.class);
     }

@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.user.login.bean.LoginBean;
 
 import shared.app.core.biz.home.guide.presenter.LoginCallback;
 import shared.app.core.helper.phone.PhoneNumHelper;
-import shared.app.core.helper.navigation.NavigationUtils;
+import app.navigation.AppNavigator;
 
 public class GuidePresenter extends GuideContract$Presenter<GuideRepository>  {
 
@@ -20,7 +20,7 @@ public class GuidePresenter extends GuideContract$Presenter<GuideRepository>  {
         PhoneNumHelper.getPhoneNum(activity, new PhoneNumHelper.PhoneNumCallback() {
             @Override
             public void failed(String message) {
-                NavigationUtils.startLoginActivity(activity);
+                AppNavigator.startLoginActivity(activity);
             }
 
             @Override
@@ -30,7 +30,7 @@ public class GuidePresenter extends GuideContract$Presenter<GuideRepository>  {
                 // Without a repository the presenter is treated as detached, so it falls back to
                 // the regular login screen instead of logging in.
                 if(mRepository == null){
-                    NavigationUtils.startLoginActivity(activity);
+                    AppNavigator.startLoginActivity(activity);
                     return;
                 }
                 LoginHelper loginHelper = ((GuideContract$View) mView).getLoginHelper();

@@ -27,7 +27,7 @@ import shared.app.core.biz.home.guide.view.VCodeObserver;
 import shared.app.core.biz.home.guide.view.WeChatClickListener;
 import shared.app.core.databinding.ActivityGuideBinding;
 import shared.app.core.helper.base.callback.ActivityCallback;
-import shared.app.core.helper.navigation.NavigationUtils;
+import app.navigation.AppNavigator;
 import app.util3.ResourceUtils;
 import shared.app.core.wechat.WXOperator;
 
@@ -122,7 +122,7 @@ public class GuideActivity
 			@Instrumented
 			public void onClick(@NonNull View widget) {
 				VdsAgent.onClick(this, widget);
-				NavigationUtils.startWebActivity(activity, SettingConfig.USER_PROTOCOL_URL, kUserAgreement);
+				AppNavigator.startWebActivity(activity, SettingConfig.USER_PROTOCOL_URL, kUserAgreement);
 			}
 
 			@Override
@@ -139,7 +139,7 @@ public class GuideActivity
 			@Instrumented
 			public void onClick(@NonNull View widget) {
 				VdsAgent.onClick(this, widget);
-				NavigationUtils.startWebActivity(activity, SettingConfig.PRIVACY_PROTOCOL_URL, kSecretAgreement);
+				AppNavigator.startWebActivity(activity, SettingConfig.PRIVACY_PROTOCOL_URL, kSecretAgreement);
 			}
 
 			@Override
