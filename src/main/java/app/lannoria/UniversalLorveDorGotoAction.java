@@ -17,7 +17,7 @@ import app.session.util.CollectionUtils;
 import common.mls.UrlParamsParser;
 import app.util3.StringUtils;
 import toast.ToastUtils;
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * desc   : 通用lua页面
@@ -45,7 +45,7 @@ public class UniversalLorveDorGotoAction extends IGoto {
         // Any "{" in the string selects JSON parsing.
         if (url.contains("{")) {
             try {
-                Map parsedMap = JsonUtil.parseObject(url);
+                Map parsedMap = JSON.parseObject(url);
                 uri = parsedMap.get("url").toString();
                 ParmsMap = new HashMap<>(parsedMap);
             } catch (Throwable e) {
