@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.home.main.presenter
 
 import android.view.Gravity
-import app.client.core.base.Callbacks
+import app.common.Callback2 as Callbacks
 import app.chat.invite.CallUtils
 import com.pelrotia.moremo.biz.media.widget.MediaWaitingDialogView
 import com.pelrotia.moremo.biz.user.entity.UserEntity

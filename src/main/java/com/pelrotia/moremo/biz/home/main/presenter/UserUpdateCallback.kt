@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.home.main.presenter
 
-import app.client.core.base.Callbacks
+import app.common.Callback2 as Callbacks
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.biz.user.entity.UserEntity
 
