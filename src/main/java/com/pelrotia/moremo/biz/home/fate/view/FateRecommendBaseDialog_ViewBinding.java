@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four base views from the dialog's decor view. A view that is missing from the layout
@@ -31,16 +31,16 @@ public class FateRecommendBaseDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tvFateTitle =
-                ViewFinder.findRequiredViewAsType(source, R.id.tv_fate_title, "field 'tvFateTitle'",
+                Utils.findRequiredViewAsType(source, R.id.tv_fate_title, "field 'tvFateTitle'",
                                                   TextView.class);
         target.tvFateSubTitle =
-                ViewFinder.findRequiredViewAsType(source, R.id.tv_fate_title_sub,
+                Utils.findRequiredViewAsType(source, R.id.tv_fate_title_sub,
                                                   "field 'tvFateSubTitle'", TextView.class);
         target.ivclose =
-                ViewFinder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivclose'",
+                Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivclose'",
                                                   ImageView.class);
         target.rvFatePersonList =
-                ViewFinder.findRequiredViewAsType(source, R.id.rv_fate_person_list,
+                Utils.findRequiredViewAsType(source, R.id.rv_fate_person_list,
                                                   "field 'rvFatePersonList'", RecyclerView.class);
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.ShadowCornerButton;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Adds the greet button binding on top of the base bindings. unbind clears its own field before
@@ -27,7 +27,7 @@ public class FateRecommendDialog_ViewBinding extends FateRecommendBaseDialog_Vie
         this.target = target;
 
         target.llFateRecommend =
-                ViewFinder.findRequiredViewAsType(source, R.id.sbtn_fate_recommend,
+                Utils.findRequiredViewAsType(source, R.id.sbtn_fate_recommend,
                                                   "field 'llFateRecommend'", ShadowCornerButton.class);
     }
 
