@@ -15,11 +15,10 @@ import app.navigation.action.GotoAction as GotoDispatcherParam
 import app.foundation.framework.util.AsyncRunner
 import app.session.util.JsonUtils
 import app.base.mvp.ChatRoomHost
-import app.base.mvp.ChatRoomHost
 import app.util3.StringUtils
-import app.foundation.util.thread.MainHandler
+import com.talvetra.mmdns.MomoMainThreadExecutor as MainHandler
 import toast.ToastUtils
-import app.json.type.MapTypeToken
+import com.alibaba.fastjson.TypeReference as MapTypeToken
 import com.talvetra.moremo.entity.ApiResponseEntity
 import java.io.IOException
 import java.lang.ref.WeakReference

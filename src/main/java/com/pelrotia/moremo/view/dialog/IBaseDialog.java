@@ -28,13 +28,13 @@ import image.glide.ImageLoader2;
  */
 public abstract class IBaseDialog extends Dialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView closeIv;
-    @BindView
+    @BindView(R.id.iv_dialog_top)
     public ImageView ivTopBg;
-    @BindView
+    @BindView(R.id.tv_dialog_content)
     public TextView content;
-    @BindView
+    @BindView(R.id.tv_dialog_title)
     public TextView tvTitle;
 
     public CommonDialogParam dialogParam;
