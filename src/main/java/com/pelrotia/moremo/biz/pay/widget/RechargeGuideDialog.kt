@@ -24,7 +24,7 @@ import app.session.util.ScreenUtils
 import core.base.app.biz.pay.api.PaymentApi
 import app.api.HttpClientFactory
 import app.util3.ResourceUtils
-import core.base.app.util.image.ImageLoader2
+import image.glide.ImageLoader2
 import app.navigation.action.ActionFactory
 import app.ui.dialog.LoadingDialog
 import app.statistics.constants.ExposureActions
