@@ -27,7 +27,7 @@ import app.client.core.feature.gift.CacheManager;
 import app.wallet.WalletManager;
 import app.navigation.action.ActionFactory;
 import app.pay.recharge.ProductItemModel;
-import app.main.core.wechat.WxPayManager;
+import app.wechat.WeChatManager;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -90,7 +90,7 @@ public abstract class BaseRechargePresenter<Repo extends PayContract$BaseRecharg
                 // The order id must be stored before the SDK call, because checkResult polls with
                 // it.
                 currentOrderId = data.wxPayOrderId;
-                WxPayManager.getInstance().sendWxPayRequest(mView.getActivity(), data.partnerId, data.prepayId,
+                WeChatManager.getInstance().sendWxPayRequest(mView.getActivity(), data.partnerId, data.prepayId,
                         data.noncestr, data.timestamp, data.packages, data.sign,
                         "");
                 break;

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.pay.repositroy.PayRepositoryImpl;
 import app.util3.StringUtils;
 import app.base.device.handler.HandlerUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.main.core.wechat.WxPayManager;
+import app.wechat.WeChatManager;
 
 import io.reactivex.BackpressureStrategy;
 
@@ -164,7 +164,7 @@ public class PayPresenterImpl extends PayContract$IPayPresenter<PayRepositoryImp
         switch (selectedPayChannel) {
             case "weixinpay_channel":
                 chanelOrderId = data.wxPayOrderId;
-                WxPayManager.getInstance().sendWxPayRequest(mView.getActivity(), data.partnerId, data.prepayId,
+                WeChatManager.getInstance().sendWxPayRequest(mView.getActivity(), data.partnerId, data.prepayId,
                         data.noncestr, data.timestamp, data.packages, data.sign,
                         "");
                 break;

@@ -34,7 +34,7 @@ import lib.biz.app.util.image.ImageLoader2
 import lib.base.device.handler.HandlerUtils
 import toast.ToastUtils
 import app.navigation.AppNavigator
-import lib.biz.app.wechat.WXOperator
+import app.wechat.WeChatManager
 
 class CoinRechargeDialog : DialogFragment(), `PayContract$CoinRechargeDialogView`, View.OnClickListener {
 
@@ -346,7 +346,7 @@ class CoinRechargeDialog : DialogFragment(), `PayContract$CoinRechargeDialogView
     override fun updatePayType(type: Int) {
         // The WeChat button is only shown when the WeChat app is installed. Otherwise it keeps the
         // visibility it has in the layout.
-        if (type == 1 && WXOperator.getInstance().isWXInstall()) {
+        if (type == 1 && WeChatManager.getInstance().isWXInstall()) {
             binding.tvPayWithWx.visibility = View.VISIBLE
             return
         }

@@ -21,7 +21,7 @@ import toast.ToastUtils
 import app.pay.recharge.decor.GridSpacingDecoration
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
-import app.wx.WXOperator
+import app.wechat.WeChatManager
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.pay.bean.CreditRechargeData
 import com.pelrotia.moremo.biz.pay.contract.`PayContract$CreditRechargeDialogView`
@@ -202,7 +202,7 @@ class CreditRechargeDialog : DialogFragment(), `PayContract$CreditRechargeDialog
     override fun updatePayType(type: Int) {
         // The WeChat button appears only when type 1 is reported and WeChat is installed; both
         // buttons start hidden and are never hidden again here.
-        if (type == 1 && WXOperator.getInstance().isWXInstall) {
+        if (type == 1 && WeChatManager.getInstance().isWXInstall) {
             binding.tvPayWithWx.visibility = View.VISIBLE
         }
         if (type == 2) {

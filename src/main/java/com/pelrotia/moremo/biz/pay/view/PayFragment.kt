@@ -30,7 +30,7 @@ import app.session.util.ScreenUtils
 import app.common.tools.SpanUtils
 import app.util3.ResourceUtils
 import app.util3.image.ImageLoader2
-import app.wechat.WXOperator
+import app.wechat.WeChatManager
 
 /**
  * 支付界面
@@ -249,7 +249,7 @@ class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnC
             WX_PAY_CHANEL_CODE -> {
 
                 //首先检测是否安装微信
-                if (WXOperator.getInstance().isWXInstall) {
+                if (WeChatManager.getInstance().isWXInstall) {
                     binding.tvPayWithWx.visibility = View.VISIBLE
                 }
 

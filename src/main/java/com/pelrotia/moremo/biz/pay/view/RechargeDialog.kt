@@ -29,7 +29,7 @@ import common.app.core.biz.pay.decoration.ProductItemDecoration
 import common.app.core.databinding.DialogRechargeBinding
 import common.app.core.helper.click.ClickUtils
 import common.app.core.image.loader.ImageLoader
-import common.app.core.wechat.WXOperator
+import app.wechat.WeChatManager
 import app.util3.StringUtils
 import app.device.executor.ThreadUtils
 import toast.ToastUtils
@@ -82,7 +82,7 @@ class RechargeDialog : DialogFragment(), PayContract.RechargeDialogView, View.On
     override fun updatePayType(type: Int) {
         if (type == 1) {
             // 微信
-            if (WXOperator.getInstance().isWXInstall)
+            if (WeChatManager.getInstance().isWXInstall)
                 // The WeChat option stays hidden when WeChat is not installed, even if the
                 // presenter reports it as a pay type.
                 binding.tvPayWithWx.setVisibility(View.VISIBLE)

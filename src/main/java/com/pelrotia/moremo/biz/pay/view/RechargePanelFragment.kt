@@ -27,7 +27,7 @@ import app.util3.ResourceUtils
 import image.glide.ImageLoader2
 import app.navigation.AppNavigator
 import app.pay.recharge.decor.GridSpacingDecoration
-import app.main.core.wechat.WXOperator
+import app.wechat.WeChatManager
 
 open class RechargePanelFragment : MDDBottomSheetDialog(), `PayContract$RechargePanelView`,
     View.OnClickListener {
@@ -284,7 +284,7 @@ open class RechargePanelFragment : MDDBottomSheetDialog(), `PayContract$Recharge
         // through and changes nothing, so the button keeps whatever visibility the layout gave it.
         if (type == 1) {
             //微信支付
-            if (WXOperator.getInstance().isWXInstall) {
+            if (WeChatManager.getInstance().isWXInstall) {
                 binding.tvPayWithWx.isVisible = true;
                 return
             }

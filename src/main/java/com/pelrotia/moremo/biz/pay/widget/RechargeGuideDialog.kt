@@ -18,13 +18,11 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.util3.StringUtils
 import app.base.mvp.ChatRoomHost
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.ChatRoomHost
-import app.base.mvp.loading.ApiObserver
 import app.session.util.ScreenUtils
-import core.base.app.biz.pay.api.PaymentApi
+import app.pay.recharge.api.PayApi
 import app.api.HttpClientFactory
 import app.util3.ResourceUtils
-import core.base.app.util.image.ImageLoader2
+import image.glide.ImageLoader2
 import app.navigation.action.ActionFactory
 import app.ui.dialog.LoadingDialog
 import app.statistics.constants.ExposureActions
@@ -59,7 +57,7 @@ class RechargeGuideDialog(context: AppCompatActivity) : Dialog(context, R.style.
     }
 
     private fun getData() {
-        val client = HttpClientFactory.getLoggedInHttpClient(PaymentApi::class.java)
+        val client = HttpClientFactory.getLoggedInHttpClient(PayApi::class.java)
         compositeDisposable.add(
             client.payGuideInfo
                 .subscribeOn(Schedulers.io())

@@ -11,7 +11,7 @@ import com.pelrotia.moremo.databinding.ActivityWxShareDialogBinding
 import com.pelrotia.moremo.globalevent.GlobalEventManager
 import app.api.HttpClientFactory
 import app.base.mvp.loading.ApiObserver
-import app.wechat.WXOperator
+import app.wechat.WeChatManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import share.api.ShareApi
@@ -33,7 +33,7 @@ class WxShareDialogActivity : BaseSimpleActivity<ActivityWxShareDialogBinding>()
         mBinding.ivScenePic.setOnClickListener {
             // Opening WeChat only launches the app; the event below is sent on the tap itself, not
             // on a confirmed share.
-            WXOperator.getInstance().api.openWXApp()
+            WeChatManager.getInstance().api.openWXApp()
             GlobalEventManager.getInstance().sendEvent(
                 GlobalEventManager.Event(EVENT_SHARE_WX_SUCCESS)
                     .dst("lua")
