@@ -25,21 +25,24 @@ if args and args[0] == '--retry':
     prefixes = args[1:]
     rows = {p: r for p, r in rows.items() if prefixes and not any(p.startswith(x) for x in prefixes)}
     save(rows)
-kt = re.compile(r'^\[ERROR\] (?:file://)?.*?/target/src-in/(\S+?\.kt):(?:\d+:\d+ |\[\d+, *\d+\] )(.*)$')
-crash = re.compile(r'(?:While analysing|File being compiled:) .*?/target/src-in/(\S+?\.kt)(?::\d+:\d+: (.*))?$')
-jv = re.compile(r'^\[ERROR\] .*?/target/src-in/(\S+?\.java):\[\d+,\d+\] (.*)$')
+kt = re.compile(r'^\[ERROR\] (?:file://)?.*?/target/((?:src|stubs)-in/\S+?\.kt):(?:\d+:\d+ |\[\d+, *\d+\] )(.*)$')
+crash = re.compile(r'(?:While analysing|File being compiled:) .*?/target/((?:src|stubs)-in/\S+?\.kt)(?::\d+:\d+: (.*))?$')
+jv = re.compile(r'^\[ERROR\] .*?/target/((?:src|stubs)-in/\S+?\.java):\[\d+,\d+\] (.*)$')
 for rnd in range(40):
     out = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True).stdout
     bad = {}
     lines = out.splitlines()
     for i, line in enumerate(lines):
         m = kt.match(line) or jv.match(line) or crash.search(line)
-        if m and m.group(1) not in bad:
+        if m:
+            # target/src-in/X is src/main/java/X; target/stubs-in/X is stubs/sdk/X
+            path = re.sub(r'^src-in/', '', re.sub(r'^stubs-in/', 'stubs/sdk/', m.group(1)))
+        if m and path not in bad:
             why = (m.group(2) or 'the Kotlin compiler fails on it').strip()
             nxt = lines[i + 1].strip() if i + 1 < len(lines) else ''
             if nxt.startswith('symbol:'):
                 why += ' (' + ' '.join(nxt.split()) + ')'
-            bad[m.group(1)] = why[:200].replace('\t', ' ')
+            bad[path] = why[:200].replace('\t', ' ')
     if 'BUILD SUCCESS' in out:
         print('compiles; left out:', len(rows)); break
     if not bad:

@@ -3,7 +3,8 @@
 # the working directory:
 #   aars  unpack the AAR dependencies, put their classes on the class path, make their res readable to aapt1
 #   res   run aapt: R.java for the app and the libraries, and the resource package Robolectric loads
-#   src   copy the sources that are built (all but those named in build/left-out.tsv) to target/src-in
+#   src   copy the sources that are built (all but those named in build/left-out.tsv) to target/src-in,
+#         and the stand-ins in stubs/sdk to target/stubs-in
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -63,7 +64,11 @@ run_aapt() {
 copy_sources() {
   rm -rf "$T/src-in"; mkdir -p "$T/src-in"
   cp -r src/main/java/. "$T/src-in/"
-  awk -F'\t' '!/^#/ && NF {print $1}' build/left-out.tsv | (cd "$T/src-in" && xargs -r rm -f)
+  awk -F'\t' '!/^#/ && NF && $1 !~ /^stubs\// {print $1}' build/left-out.tsv | (cd "$T/src-in" && xargs -r rm -f)
+  # Stand-ins that build on the app's own classes go out with them.
+  rm -rf "$T/stubs-in"; mkdir -p "$T/stubs-in"
+  cp -r stubs/sdk/. "$T/stubs-in/"
+  awk -F'\t' '!/^#/ && $1 ~ /^stubs\/sdk\// {sub(/^stubs\/sdk\//, "", $1); print $1}' build/left-out.tsv | (cd "$T/stubs-in" && xargs -r rm -f)
 }
 
 case "${1:-}" in

@@ -9,7 +9,7 @@ section=$(mktemp); new=$(mktemp); trap 'rm -f "$section" "$new"' EXIT
 {
   echo "$begin"
   n=$(awk -F'\t' '!/^#/ && NF' build/left-out.tsv | wc -l)
-  echo "$n source files under src/main/java are left out of the build for now. Each line: file, part, why."
+  echo "$n source files are left out of the build for now (paths under src/main/java; stubs/sdk/... for a stand-in that builds on left-out classes). Each line: file, part, why."
   echo
   awk -F'\t' '!/^#/ && NF {printf "- `%s` (%s): %s\n", $1, ($2 == "" ? "-" : $2), $3}' build/left-out.tsv
   echo "$end"
