@@ -13,8 +13,7 @@ public class MoreMoApplication extends TinkerApplication {
         super(15,
                 "com.pelrotia.moremo.MoreMoApplicationLike",
                 "com.tencent.tinker.loader.TinkerLoader",
-                false,
-                true);
+                false);
     }
 
 }
