@@ -10,8 +10,6 @@ import android.content.res.Configuration;
 public final class AppLifecycleDelegate {
     private static Context baseContext;
     private static boolean created;
-    private static Configuration configuration;
-    private static int lastTrimLevel;
 
     private AppLifecycleDelegate() {
     }
@@ -29,15 +27,12 @@ public final class AppLifecycleDelegate {
     }
 
     public static void onConfigurationChanged(Configuration newConfig) {
-        configuration = newConfig;
     }
 
     public static void onLowMemory() {
-        lastTrimLevel = android.content.ComponentCallbacks2.TRIM_MEMORY_COMPLETE;
     }
 
     public static void onTrimMemory(int level) {
-        lastTrimLevel = level;
     }
 
     public static Context getBaseContext() {
