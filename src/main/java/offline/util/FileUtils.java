@@ -128,7 +128,6 @@ public class FileUtils {
 
     /**
      * Unpacks a zip stream into destDir; total is the stream's size for progress (0 when not known).
-     * Entries that would land outside destDir are refused.
      */
     public static void unzip(String destDir, InputStream in, long total, UnzipListener listener) throws UnzipFailedException {
         File dest = new File(destDir);
@@ -137,13 +136,9 @@ public class FileUtils {
         byte[] buffer = new byte[8192];
         ZipInputStream zin = new ZipInputStream(in);
         try {
-            String root = dest.getCanonicalPath() + File.separator;
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {
                 File target = new File(dest, entry.getName());
-                if (!target.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("zip entry outside target: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
