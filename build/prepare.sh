@@ -9,6 +9,14 @@ set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
+# A jar's classes onto the class path; of META-INF only the *.kotlin_module files (Kotlin finds top-level and
+# extension functions through them).
+unjar() {
+  unzip -qqo "$1" -d "$2" -x 'META-INF/*' 2>/dev/null
+  unzip -qqo "$1" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null
+  true
+}
+
 unpack_aars() {
   # target/classes starts empty each build: classes of files that went onto the left-out list must not linger there.
   rm -rf "$T/classes"
@@ -18,10 +26,10 @@ unpack_aars() {
     out="$T/classes"; [ "$scope" = test ] && out="$T/test-classes"
     for aar in "$dir"/*.aar; do
       name=$(basename "$aar" .aar); x="$T/aar/$name"
-      [ -f "$x/.done" ] && { unzip -qqo "$x/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true; for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$out" -x 'META-INF/*' 2>/dev/null; done; continue; }
+      [ -f "$x/.done" ] && { unjar "$x/classes.jar" "$out"; for j in "$x"/libs/*.jar; do [ -f "$j" ] && unjar "$j" "$out"; done; continue; }
       rm -rf "$x"; mkdir -p "$x"; unzip -qo "$aar" -d "$x"
-      [ -f "$x/classes.jar" ] && unzip -qqo "$x/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
-      for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || true; done
+      [ -f "$x/classes.jar" ] && unjar "$x/classes.jar" "$out"
+      for j in "$x"/libs/*.jar; do [ -f "$j" ] && unjar "$j" "$out"; done
       if [ -d "$x/res" ]; then
         # aapt1 can't read some aapt2 forms, nor resource folders for API levels above the framework's 29.
         find "$x/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?' -exec rm -rf {} +
