@@ -105,6 +105,14 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
         if (errFrom != 401 && !StringUtils.isEmpty(errMsg)) {
             ToastUtils.showInvalidate(errMsg);
         }
+        onError(errCode, errFrom, errMsg);
+    }
+
+    /**
+     * A failure after any cache fallback; by default it goes to onRequestFailed. Subclasses that
+     * override it take over the failure.
+     */
+    public void onError(int errCode, int errFrom, String errMsg) {
         onRequestFailed(errCode, errFrom, errMsg);
     }
 

@@ -3,7 +3,7 @@ package app.splash.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.splash.bean.MoOpenEntity;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import retrofit2.http.POST;
 
@@ -16,5 +16,5 @@ public interface SplashApi {
      * 请求初始化资源信息接接口
      */
     @POST("/moopen")
-    Flowable<ApiResponseEntity<MoOpenEntity>> getInitInfo();
+    ApiObservable<ApiResponseEntity<MoOpenEntity>> getInitInfo();
 }

@@ -7,9 +7,9 @@ import java.lang.annotation.Target;
 
 /**
  * Stand-in for the GrowingIO SDK (com.growingio.android.sdk), which no registry here serves: the
- * marker its build plugin puts on methods it has instrumented. It carries no behaviour.
+ * marker its build plugin puts on classes and methods it has instrumented. It carries no behaviour.
  */
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface Instrumented {
 }

@@ -25,8 +25,8 @@ import android.widget.CompoundButton;
 
 import androidx.core.view.MotionEventCompat;
 
-import app.res.ids.JsonUtils;
-import app.res.ids.drawable.AppSignature;
+import app.res.ids.SwitchButtonStyleable;
+import com.talvetra.momo.android.view.CircleRippleDrawable;
 
 /**
  * 开关按钮，左滑右滑，可暂时禁用。
@@ -72,7 +72,7 @@ public class MomoSwitchButton extends CompoundButton {
     /**
      * 波纹效果
      */
-    public AppSignature ripple;
+    public CircleRippleDrawable ripple;
     public int switchType = SWITCH_TYPE_NORMAL;
 
 
@@ -181,12 +181,12 @@ public class MomoSwitchButton extends CompoundButton {
         interpolator = new AccelerateInterpolator();
 
         final Resources.Theme theme = context.getTheme();
-        TypedArray a = theme.obtainStyledAttributes(attrs, JsonUtils.switchButtonAttrs,
+        TypedArray a = theme.obtainStyledAttributes(attrs, SwitchButtonStyleable.switchButtonAttrs,
                 defStyleAttr, defStyleRes);
-        int mAppearance = a.getResourceId(JsonUtils.switchButtonAppearance, -1);
+        int mAppearance = a.getResourceId(SwitchButtonStyleable.switchButtonAppearance, -1);
         TypedArray appearance = null;
         if (mAppearance != -1) {
-            appearance = theme.obtainStyledAttributes(mAppearance, JsonUtils.switchButtonAttrs);
+            appearance = theme.obtainStyledAttributes(mAppearance, SwitchButtonStyleable.switchButtonAttrs);
         }
         // 先应用外观样式，再应用布局中的属性
         applyAttributes(appearance);
@@ -818,7 +818,7 @@ public class MomoSwitchButton extends CompoundButton {
 
     public final void initRipple() {
         if (ripple == null) {
-            ripple = new AppSignature();
+            ripple = new CircleRippleDrawable();
             ripple.setViewRect(this);
             ripple.setCancelWhenMoveOutside(false);
             ripple.setBackgroundColor(0x2FCCCCCC);
@@ -842,36 +842,36 @@ public class MomoSwitchButton extends CompoundButton {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
 
-            if (attr == JsonUtils.switchButtonWidth) {
+            if (attr == SwitchButtonStyleable.switchButtonWidth) {
                 // Each branch falls back to the current field value. Attributes not present in
                 // this array keep the defaults or the appearance values.
                 switchWidth = a.getDimensionPixelOffset(attr, switchWidth);
-            } else if (attr == JsonUtils.switchButtonHeight) {
+            } else if (attr == SwitchButtonStyleable.switchButtonHeight) {
                 switchHeight = a.getDimensionPixelOffset(attr, switchHeight);
-            } else if (attr == JsonUtils.switchButtonSliderPadding) {
+            } else if (attr == SwitchButtonStyleable.switchButtonSliderPadding) {
                 sliderPadding = a.getDimensionPixelOffset(attr, sliderPadding);
-            } else if (attr == JsonUtils.switchButtonCheckedTrackColor) {
+            } else if (attr == SwitchButtonStyleable.switchButtonCheckedTrackColor) {
                 checkedTrackColor = a.getColor(attr, checkedTrackColor);
-            } else if (attr == JsonUtils.switchButtonUncheckedTrackColor) {
+            } else if (attr == SwitchButtonStyleable.switchButtonUncheckedTrackColor) {
                 uncheckedTrackColor = a.getColor(attr, uncheckedTrackColor);
-            } else if (attr == JsonUtils.switchButtonCheckedColor) {
+            } else if (attr == SwitchButtonStyleable.switchButtonCheckedColor) {
                 checkedColor = a.getColor(attr, checkedColor);
-            } else if (attr == JsonUtils.switchButtonUncheckedColor) {
+            } else if (attr == SwitchButtonStyleable.switchButtonUncheckedColor) {
                 uncheckedColor = a.getColor(attr, uncheckedColor);
-            } else if (attr == JsonUtils.switchButtonSoundEffects) {
+            } else if (attr == SwitchButtonStyleable.switchButtonSoundEffects) {
                 soundEffectsEnabled = a.getBoolean(attr, soundEffectsEnabled);
-            } else if (attr == JsonUtils.switchButtonCanSlide) {
+            } else if (attr == SwitchButtonStyleable.switchButtonCanSlide) {
                 // canSlide is read as an int; only the value 1 enables sliding.
                 setCanSlide(a.getInt(attr, slideEnabled ? 1 : 0) == 1);
-            } else if (attr == JsonUtils.switchButtonType) {
+            } else if (attr == SwitchButtonStyleable.switchButtonType) {
                 setSwitchType(a.getInt(attr, switchType));
-            } else if (attr == JsonUtils.switchButtonSliderText) {
+            } else if (attr == SwitchButtonStyleable.switchButtonSliderText) {
                 setSliderText(a.getString(attr));
-            } else if (attr == JsonUtils.switchButtonSliderTextColor) {
+            } else if (attr == SwitchButtonStyleable.switchButtonSliderTextColor) {
                 setSliderTextColor(a.getColor(attr, sliderTextColor));
-            } else if (attr == JsonUtils.switchButtonSliderTextSelectedColor) {
+            } else if (attr == SwitchButtonStyleable.switchButtonSliderTextSelectedColor) {
                 setSliderTextSelectedColor(a.getColor(attr, sliderTextSelectedColor));
-            } else if (attr == JsonUtils.switchButtonSliderTextSize) {
+            } else if (attr == SwitchButtonStyleable.switchButtonSliderTextSize) {
                 setSliderTextSize(a.getDimensionPixelSize(attr, (int) sliderTextSize));
             }
         }

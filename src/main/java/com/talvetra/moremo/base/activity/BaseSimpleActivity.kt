@@ -52,11 +52,13 @@ open class BaseSimpleActivity<V : ViewBinding> : BaseActivity(), ChatRoomHost {
                 }
             }
         }
-            ?: if (getLayoutResourceId() <= 0) {
-                MDLog.e(
-                    javaClass.simpleName,
-                    "--------- 未检测到布局绑定设置：mBinding | getLayoutRes() ---------"
-                )
+            ?: run {
+                if (getLayoutResourceId() <= 0) {
+                    MDLog.e(
+                        javaClass.simpleName,
+                        "--------- 未检测到布局绑定设置：mBinding | getLayoutRes() ---------"
+                    )
+                }
             }
 
         // Runs before setContentView, so window features can still be requested here.

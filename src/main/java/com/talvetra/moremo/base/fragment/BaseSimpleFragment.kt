@@ -55,11 +55,13 @@ open class BaseSimpleFragment <V : ViewBinding> : BaseFragment(), ChatRoomHost {
                 }
             }
         }
-            ?: if (getLayoutResourceId() <= 0) {
-                MDLog.e(
-                    javaClass.simpleName,
-                    "--------- 未检测到布局绑定设置：mBinding | getLayoutRes() ---------"
-                )
+            ?: run {
+                if (getLayoutResourceId() <= 0) {
+                    MDLog.e(
+                        javaClass.simpleName,
+                        "--------- 未检测到布局绑定设置：mBinding | getLayoutRes() ---------"
+                    )
+                }
             }
 
         if (::mBinding.isInitialized) {

@@ -125,7 +125,7 @@ public class BirthdayDialog extends BottomSheetDialogFragment {
 
         binding.yearPicker.setOnYearSelectedListener(this::onYearSelected);
 
-        binding.monthPicker.setOnMonthSelectedListener(new WheelMonthPicker.OnMonthSelectedListener() {
+        binding.monthPicker.setOnMonthSelectedListener(new WheelMonthPicker.MonthPickerListener() {
             @Override
             public void onMonthCurrentScrolled(WheelMonthPicker picker, int position, int month) {
 
@@ -143,7 +143,7 @@ public class BirthdayDialog extends BottomSheetDialogFragment {
             }
         });
 
-        binding.dayPicker.setOnDaySelectedListener(new WheelDayPicker.OnDaySelectedListener() {
+        binding.dayPicker.setOnDaySelectedListener(new WheelDayPicker.DayPickerListener() {
             @Override
             public void onDaySelected(WheelDayPicker picker, int position, int day) {
 

@@ -16,9 +16,9 @@ import com.galravan.mdlog.MDLog;
 import app.player.BasePlayer;
 import app.player.PlayerConfig;
 import app.player.config.SettingItem;
-import app.biz.base.common.widget.video.player.CosPlayer;
-import app.biz.base.common.widget.video.player.ScaleManager;
-import app.biz.base.common.widget.video.player.Size;
+import app.player.scale.PlayerReleaser;
+import app.player.scale.ScaleMatrixCalculator;
+import app.player.scale.Size;
 
 /**
  * Hosts a video on a TextureView placed under a cover image; the view tracks video size to rescale
@@ -168,7 +168,7 @@ public class MDDVideoView extends FrameLayout implements BasePlayer.VideoResolut
         }
         if (null != player) {
             player.pause();
-            CosPlayer.releasePlayer(player);
+            PlayerReleaser.releasePlayer(player);
         }
     }
 
@@ -195,7 +195,7 @@ public class MDDVideoView extends FrameLayout implements BasePlayer.VideoResolut
         Size rcViewSize =
             new Size(getWidth(), getHeight());
         Size rcVideoSize = new Size(width, height);
-        Matrix matrix = new ScaleManager(rcViewSize, rcVideoSize).getScaleMatrix(scaleType);
+        Matrix matrix = new ScaleMatrixCalculator(rcViewSize, rcVideoSize).getScaleMatrix(scaleType);
         if (null != matrix) {
             textureView.setTransform(matrix);
         }
