@@ -36,7 +36,7 @@ public class PermissionUtils {
 
     /**
      * 检查是否获得了特定的权限。
-     * 在6.0及以上版本，需要通过{@link #requestPermission(ActivityResultLauncher, String, Callback2.ValueCallback, boolean)}对权限进行申请。
+     * 在6.0及以上版本，需要通过{@link #requestPermission(ActivityResultLauncher, String, Callback2, boolean)}对权限进行申请。
      *
      * @return true : 已经获得了权限
      * false ：未获得权限
@@ -50,7 +50,7 @@ public class PermissionUtils {
 
     /**
      * 检查是否获得了特定的权限。
-     * 在6.0及以上版本，需要通过{@link #requestPermissions(ActivityResultLauncher, String[], Callback2.ValueCallback, boolean)}对权限进行申请。
+     * 在6.0及以上版本，需要通过{@link #requestPermissions(ActivityResultLauncher, String[], Callback2, boolean)}对权限进行申请。
      *
      * @return 返回还没有获取到的权限，数组为null或者空，说明获取完满
      */
@@ -107,7 +107,7 @@ public class PermissionUtils {
     public static void requestPermission(
             final ActivityResultLauncher<String> launcher,
             final String permission,
-            final Callback2.ValueCallback<Integer> callback) {
+            final Callback2<Integer> callback) {
         requestPermission(launcher, permission, callback, true);
     }
 
@@ -122,7 +122,7 @@ public class PermissionUtils {
     public static void requestPermission(
             final ActivityResultLauncher<String> launcher,
             final String permission,
-            final Callback2.ValueCallback<Integer> callback,
+            final Callback2<Integer> callback,
             boolean underTwoDay) {
         if (!checkPermission(permission)) {
             if (!underTwoDay && !canRequestPermissionNow(permission)) {
@@ -147,7 +147,7 @@ public class PermissionUtils {
     public static void requestPermissions(
             final ActivityResultLauncher<String[]> launcher,
             final String[] permissions,
-            final Callback2.ValueCallback<Integer> callback) {
+            final Callback2<Integer> callback) {
         requestPermissions(launcher, permissions, callback, true);
     }
 
@@ -162,7 +162,7 @@ public class PermissionUtils {
     public static void requestPermissions(
             final ActivityResultLauncher<String[]> launcher,
             final String[] permissions,
-            final Callback2.ValueCallback<Integer> callback,
+            final Callback2<Integer> callback,
             boolean underTwoDay) {
         // Only permissions not yet held are asked for, and when throttling applies, those denied
         // within the last two days are left out.

@@ -1,5 +1,7 @@
 package app.res2;
 
+import com.pelrotia.moremo.R;
+
 /**
  * Index constants refer to positions in the arrays below; styleableAttrs holds 7 entries, so
  * indexes zero through six are valid for it.
@@ -31,4 +33,16 @@ public final class StyleableIds {
 	public static final int[] styleableAttrsExtra = {
 			0x7f03047f, 0x7f030480
 	};
+	public static final int[] strokeTextView = R.styleable.StrokeTextView;
+	public static final int strokeTextViewStrokeColor = R.styleable.StrokeTextView_stvStrokeColor;
+	public static final int strokeTextViewStrokeWidth = R.styleable.StrokeTextView_stvStrokeWidth;
+
+	public static final int[] simplePageIndicator = R.styleable.SimplePageIndicator;
+	public static final int simplePageIndicatorPageColor = R.styleable.SimplePageIndicator_spi_pageColor;
+	public static final int simplePageIndicatorSelectedColor = R.styleable.SimplePageIndicator_spi_selectedColor;
+	public static final int simplePageIndicatorPageAlpha = R.styleable.SimplePageIndicator_spi_pageAlpha;
+	public static final int simplePageIndicatorSelectedAlpha = R.styleable.SimplePageIndicator_spi_selectedAlpha;
+	public static final int simplePageIndicatorLooping = R.styleable.SimplePageIndicator_spi_looping;
+	public static final int simplePageIndicatorRadius = R.styleable.SimplePageIndicator_indicatorRadius;
+	public static final int simplePageIndicatorSpacing = R.styleable.SimplePageIndicator_indicatorSpacing;
 }

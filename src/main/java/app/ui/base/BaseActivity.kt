@@ -118,7 +118,7 @@ open class BaseActivity : AppCompatActivity(), PVEvent.PageHelper {
         HandlerHelper.postDelayed(TAG, Runnable { finish() }, 400L)
     }
 
-    fun showToast(msg: CharSequence?) {
+    open fun showToast(msg: CharSequence?) {
         ToastUtils.show(msg)
     }
 

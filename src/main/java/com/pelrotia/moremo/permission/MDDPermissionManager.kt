@@ -28,10 +28,10 @@ class MDDPermissionManager private constructor() {
 
     init {
         LiveEventBus.get(EVENT_PERMISSION_REQUEST_RESULT, Pair::class.java).observeForever(object : Observer<Pair<*, *>> {
-            override fun onChanged(t: Pair<*, *>?) {
+            override fun onChanged(t: Pair<*, *>) {
                 // Events carry (scene, code) pairs; a null scene is ignored and a non-Int second
                 // element reaches the callback as null.
-                val scene = t!!.first?.toString() ?: return
+                val scene = t.first?.toString() ?: return
                 callbacks[scene]?.run {
                     onCall(t.second as? Int?)
                     // Each callback fires at most once; a later result for the same scene finds

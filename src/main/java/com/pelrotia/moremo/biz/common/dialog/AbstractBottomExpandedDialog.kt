@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.pelrotia.moremo.R
-import app.attributes.base.widget.dialog.StyledDialog
+import app.attributes.StyledDialog
 
 /**
  *desc : 以展开状态显示的 BottomSheetDialogFragment

@@ -39,7 +39,7 @@ import app.main.core.util.image.GlideUtil
 import app.permission.PermissionUtils
 import app.navigation.AppNavigator
 import app.main.core.base.locale.LocaleUtils
-import app.ui.base.widget.dialog.StyledDialog
+import app.attributes.StyledDialog
 import app.picker.lib.core.config.PathUtils
 import app.picker.lib.core.listener.OnResultListener
 import java.text.SimpleDateFormat

@@ -52,7 +52,7 @@ import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;
 import app.util3.StringUtils;
 import toast.ToastUtils;
-import shared.ui.view.base.dialog.StyledDialog;
+import app.attributes.StyledDialog;
 
 import java.util.List;
 
