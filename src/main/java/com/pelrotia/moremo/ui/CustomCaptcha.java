@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelrotia.moremo.R;
 
-import core.app.main.base.Callbacks.ResultCallback;
+import app.common.Callback2.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

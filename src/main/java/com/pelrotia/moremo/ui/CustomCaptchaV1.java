@@ -13,7 +13,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.common.widget.RoundTextView;
 import com.pelrotia.moremo.databinding.LayoutCustomCaptchaV1Binding;
 
-import core.app.main.base.Callbacks.ResultCallback;
+import app.common.Callback2.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.ItemProfileAudioLayoutNewBinding;
 
 import app.util3.StringUtils;
-import app.base.common.thread.HandlerUtils;
+import app.device.executor.HandlerHelper;
 import app.session.util.ScreenUtils;
 import audio.AudioPlayer;
 
@@ -135,7 +135,7 @@ public class ItemAudioPlayNew extends FrameLayout implements DefaultLifecycleObs
 
         stopSvgAnimation();
         // Removes the delayed showStopped posted under the "audio" tag by showPlaying.
-        HandlerUtils.cancelAllRunnables("audio");
+        HandlerHelper.cancelAllRunnables("audio");
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer.onFinish();
@@ -307,7 +307,7 @@ public class ItemAudioPlayNew extends FrameLayout implements DefaultLifecycleObs
         if (audioDuration > 0) {
             // Acts as a fallback stop after the rounded duration, even if the player never reports
             // completion.
-            HandlerUtils.postDelayed("audio", this::showStopped, audioDuration);
+            HandlerHelper.postDelayed("audio", this::showStopped, audioDuration);
         }
 
         clearAnimation();
