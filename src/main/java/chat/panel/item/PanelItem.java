@@ -8,7 +8,7 @@ import com.galravan.mdlog.MDLog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.client.core.feature.chat.QuiteUtils;
-import app.client.core.widget.LazyViewStub;
+import app.ui.popup.LazyViewStub;
 
 /**
  * panel内的一项

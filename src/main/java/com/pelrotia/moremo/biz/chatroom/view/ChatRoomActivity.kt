@@ -65,7 +65,7 @@ import app.util3.RelationUtils
 import app.util3.ResourceUtils
 import app.client.main.utils.image.ImageLoader2
 import app.client.main.utils.permission.OverlayPermissionHelper
-import app.client.main.widget.LazyViewStub
+import app.ui.popup.LazyViewStub
 
 /**
  * 聊天室界面

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.pelrotia.moremo.R;
 
-import core.ui.view.stub.LazyViewStub;
+import app.ui.popup.LazyViewStub;
 
 /**
  * 滑动系列
