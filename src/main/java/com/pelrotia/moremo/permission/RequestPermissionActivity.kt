@@ -124,7 +124,7 @@ class RequestPermissionActivity : BaseActivity() {
      */
     private fun finishWithResult(code: Int) {
         if (!StringUtils.isEmpty(scene)) {
-            LiveEventBus.get(EVENT_PERMISSION_REQUEST_RESULT).post(scene to code)
+            LiveEventBus.get(EVENT_PERMISSION_REQUEST_RESULT, Pair::class.java).post(scene to code)
         }
         finish()
     }
