@@ -25,7 +25,7 @@ import android.widget.CompoundButton;
 
 import androidx.core.view.MotionEventCompat;
 
-import app.res.ids.SwitchButtonStyleable;
+import app.res.ids.ViewStyleable;
 import com.talvetra.momo.android.view.CircleRippleDrawable;
 
 /**
@@ -181,12 +181,12 @@ public class MomoSwitchButton extends CompoundButton {
         interpolator = new AccelerateInterpolator();
 
         final Resources.Theme theme = context.getTheme();
-        TypedArray a = theme.obtainStyledAttributes(attrs, SwitchButtonStyleable.switchButtonAttrs,
+        TypedArray a = theme.obtainStyledAttributes(attrs, ViewStyleable.switchButtonAttrs,
                 defStyleAttr, defStyleRes);
-        int mAppearance = a.getResourceId(SwitchButtonStyleable.switchButtonAppearance, -1);
+        int mAppearance = a.getResourceId(ViewStyleable.switchButtonAppearance, -1);
         TypedArray appearance = null;
         if (mAppearance != -1) {
-            appearance = theme.obtainStyledAttributes(mAppearance, SwitchButtonStyleable.switchButtonAttrs);
+            appearance = theme.obtainStyledAttributes(mAppearance, ViewStyleable.switchButtonAttrs);
         }
         // 先应用外观样式，再应用布局中的属性
         applyAttributes(appearance);
@@ -842,36 +842,36 @@ public class MomoSwitchButton extends CompoundButton {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
 
-            if (attr == SwitchButtonStyleable.switchButtonWidth) {
+            if (attr == ViewStyleable.switchButtonWidth) {
                 // Each branch falls back to the current field value. Attributes not present in
                 // this array keep the defaults or the appearance values.
                 switchWidth = a.getDimensionPixelOffset(attr, switchWidth);
-            } else if (attr == SwitchButtonStyleable.switchButtonHeight) {
+            } else if (attr == ViewStyleable.switchButtonHeight) {
                 switchHeight = a.getDimensionPixelOffset(attr, switchHeight);
-            } else if (attr == SwitchButtonStyleable.switchButtonSliderPadding) {
+            } else if (attr == ViewStyleable.switchButtonSliderPadding) {
                 sliderPadding = a.getDimensionPixelOffset(attr, sliderPadding);
-            } else if (attr == SwitchButtonStyleable.switchButtonCheckedTrackColor) {
+            } else if (attr == ViewStyleable.switchButtonCheckedTrackColor) {
                 checkedTrackColor = a.getColor(attr, checkedTrackColor);
-            } else if (attr == SwitchButtonStyleable.switchButtonUncheckedTrackColor) {
+            } else if (attr == ViewStyleable.switchButtonUncheckedTrackColor) {
                 uncheckedTrackColor = a.getColor(attr, uncheckedTrackColor);
-            } else if (attr == SwitchButtonStyleable.switchButtonCheckedColor) {
+            } else if (attr == ViewStyleable.switchButtonCheckedColor) {
                 checkedColor = a.getColor(attr, checkedColor);
-            } else if (attr == SwitchButtonStyleable.switchButtonUncheckedColor) {
+            } else if (attr == ViewStyleable.switchButtonUncheckedColor) {
                 uncheckedColor = a.getColor(attr, uncheckedColor);
-            } else if (attr == SwitchButtonStyleable.switchButtonSoundEffects) {
+            } else if (attr == ViewStyleable.switchButtonSoundEffects) {
                 soundEffectsEnabled = a.getBoolean(attr, soundEffectsEnabled);
-            } else if (attr == SwitchButtonStyleable.switchButtonCanSlide) {
+            } else if (attr == ViewStyleable.switchButtonCanSlide) {
                 // canSlide is read as an int; only the value 1 enables sliding.
                 setCanSlide(a.getInt(attr, slideEnabled ? 1 : 0) == 1);
-            } else if (attr == SwitchButtonStyleable.switchButtonType) {
+            } else if (attr == ViewStyleable.switchButtonType) {
                 setSwitchType(a.getInt(attr, switchType));
-            } else if (attr == SwitchButtonStyleable.switchButtonSliderText) {
+            } else if (attr == ViewStyleable.switchButtonSliderText) {
                 setSliderText(a.getString(attr));
-            } else if (attr == SwitchButtonStyleable.switchButtonSliderTextColor) {
+            } else if (attr == ViewStyleable.switchButtonSliderTextColor) {
                 setSliderTextColor(a.getColor(attr, sliderTextColor));
-            } else if (attr == SwitchButtonStyleable.switchButtonSliderTextSelectedColor) {
+            } else if (attr == ViewStyleable.switchButtonSliderTextSelectedColor) {
                 setSliderTextSelectedColor(a.getColor(attr, sliderTextSelectedColor));
-            } else if (attr == SwitchButtonStyleable.switchButtonSliderTextSize) {
+            } else if (attr == ViewStyleable.switchButtonSliderTextSize) {
                 setSliderTextSize(a.getDimensionPixelSize(attr, (int) sliderTextSize));
             }
         }

@@ -10,7 +10,7 @@ import androidx.annotation.IntRange;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.res.ids.attrs.JsonUtils;
+import app.res.ids.ViewStyleable;
 
 public class MomoLottieAnimationView extends LottieAnimationView {
     public long lastInvalidateTime = 0;
@@ -30,10 +30,10 @@ public class MomoLottieAnimationView extends LottieAnimationView {
         if (attrs == null) {
             return;
         }
-        TypedArray array = context.obtainStyledAttributes(attrs, JsonUtils.lottieViewAttrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, ViewStyleable.lottieViewAttrs);
         if (array != null) {
             // Falls back to 10 fps when the attribute is absent, so redraws are 100 ms apart.
-            int fps = array.getInt(JsonUtils.lottieViewAttrsFps, 10);
+            int fps = array.getInt(ViewStyleable.lottieViewAttrsFps, 10);
             setFps(fps);
             array.recycle();
         }

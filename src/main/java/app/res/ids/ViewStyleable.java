@@ -3,9 +3,10 @@ package app.res.ids;
 import com.pelrotia.moremo.R;
 
 /**
- * The MomoSwitchButton styleable array and the indexes of its attributes in it.
+ * Styleable arrays of the app's own views (MomoSwitchButton, MomoLottieAnimationView) and the
+ * indexes of their attributes.
  */
-public final class SwitchButtonStyleable {
+public final class ViewStyleable {
     public static final int[] switchButtonAttrs = R.styleable.MomoSwitchButton;
     public static final int switchButtonAppearance = R.styleable.MomoSwitchButton_switchAppearance;
     public static final int switchButtonWidth = R.styleable.MomoSwitchButton_switchWidth;
@@ -23,6 +24,9 @@ public final class SwitchButtonStyleable {
     public static final int switchButtonSliderTextSelectedColor = R.styleable.MomoSwitchButton_msb_sliderTextSelectedColor;
     public static final int switchButtonSliderTextSize = R.styleable.MomoSwitchButton_msb_sliderTextSize;
 
-    private SwitchButtonStyleable() {
+    public static final int[] lottieViewAttrs = R.styleable.MomoLottieAnimationView;
+    public static final int lottieViewAttrsFps = R.styleable.MomoLottieAnimationView_lottieFps;
+
+    private ViewStyleable() {
     }
 }
