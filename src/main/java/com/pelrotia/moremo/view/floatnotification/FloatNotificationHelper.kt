@@ -60,20 +60,20 @@ class FloatNotificationHelper(var bar: FloatNotificationBar?) :
         bar?.run {
             binding = LayoutFloatNotificationBinding.inflate(
                 LayoutInflater.from(bar?.context),
-                bar,
+                this,
                 true,
             )
 
             binding!!.root.visibility = View.GONE
             mContentView = binding!!.root
-            binding!!.root.setOnClickListener(ActionClickListener(bar,this@FloatNotificationHelper))
+            binding!!.root.setOnClickListener(ActionClickListener(this,this@FloatNotificationHelper))
             binding!!.ivIcon.setOnClickListener(
                 ImageClickListener(
-                    bar,
+                    this,
                     this@FloatNotificationHelper
                 )
             )
-            binding!!.ivClose.setOnClickListener(CloseClickListener(bar, this@FloatNotificationHelper))
+            binding!!.ivClose.setOnClickListener(CloseClickListener(this, this@FloatNotificationHelper))
             this.listener = this@FloatNotificationHelper
 
             // The queue and pending messages are cleared on destroy only when the bar's context is
