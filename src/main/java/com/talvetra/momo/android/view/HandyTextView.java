@@ -25,6 +25,10 @@ public class HandyTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
+    public HandyTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
