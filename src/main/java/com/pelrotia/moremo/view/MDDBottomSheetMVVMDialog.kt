@@ -212,18 +212,17 @@ open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out Pag
         }
     }
 
-    override val isValid: Boolean
-        get() {
-            // Without an attached activity the host counts as invalid.
-            val activity = activity ?: return false
-            return !(activity.isFinishing || activity.isDestroyed)
-        }
+    override fun isValid(): Boolean {
+        // Without an attached activity the host counts as invalid.
+        val activity = activity ?: return false
+        return !(activity.isFinishing || activity.isDestroyed)
+    }
 
     fun startActivityForResult(
         clz: Class<out Activity>?,
         map: Map<String, Any?>? = null,
         bundle: Bundle? = null,
-        callback: ActivityResultCallback<ActivityResult?>? = null
+        callback: ActivityResultCallback<ActivityResult>? = null
     ) {
         // Without a callback no result is awaited and it falls back to a plain start.
         if (callback == null) {
