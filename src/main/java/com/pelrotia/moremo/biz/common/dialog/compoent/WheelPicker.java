@@ -252,11 +252,6 @@ public abstract class WheelPicker extends View {
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     private void releaseVelocityTracker() {
         if (velocityTracker != null) {
             velocityTracker.recycle();
