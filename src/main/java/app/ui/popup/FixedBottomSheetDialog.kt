@@ -4,10 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
-import android.view.View
 import android.view.WindowManager
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.pelrotia.moremo.R
 import app.attributes.StyledDialog
 
 class FixedBottomSheetDialog(
@@ -15,14 +12,6 @@ class FixedBottomSheetDialog(
     theme: Int,
     private val fixedHeight: Int
 ) : StyledDialog(context, theme) {
-    val behavior: BottomSheetBehavior<View>?
-        get() {
-            // Looked up on every access, so this is null until the content view exists.
-            return window?.findViewById<View?>(R.id.design_bottom_sheet)?.let {
-                BottomSheetBehavior.from(it)
-            }
-        }
-
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
         // Listeners are held weakly, so one with no other strong reference can be collected and
         // then will not fire.
@@ -46,7 +35,7 @@ class FixedBottomSheetDialog(
 
     fun setSheetPeekHeight(peekHeight: Int) {
         if (peekHeight <= 0) return
-        behavior?.peekHeight = peekHeight
+        behavior.peekHeight = peekHeight
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
