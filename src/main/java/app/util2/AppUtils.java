@@ -21,8 +21,8 @@ import app.ads.campaign.CampaignManager;
 import app.ui.base.BaseActivity;
 import app.session.util.CollectionUtils;
 import app.session.util.DateUtils;
-import app.util2.cache.CacheManager;
-import app.util2.cache.LocalCache;
+import app.client.core.feature.gift.CacheManager;
+import app.client.core.feature.gift.LocalCache;
 
 import java.util.Date;
 

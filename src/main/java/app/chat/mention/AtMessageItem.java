@@ -12,7 +12,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.recycler.BaseItem;
 import app.recycler.BaseViewHolder;
-import app.util.DateUtils;
+import app.session.util.DateUtils;
 
 import java.util.Date;
 

@@ -8,7 +8,7 @@ import app.util3.StringUtils;
 import app.location.UserLocationCache;
 import app.util3.ResourceUtils;
 import app.session.util.CollectionUtils;
-import app.codec3.MapUtils;
+import app.util.MapUtils;
 import app.net.multipart.MultipartUtilsKt;
 import app.api.HostChecker;
 import app.session.AppSession;

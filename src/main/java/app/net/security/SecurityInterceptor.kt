@@ -9,7 +9,7 @@ import okhttp3.Response
 
 class SecurityInterceptor: Interceptor {
 
-    private val giftInterceptor = GiftSecurity()
+    private val giftInterceptor = MdataInterceptor()
     private val authenticityInterceptor = SignConstants()
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -17,6 +17,12 @@ public class SignConstants implements Interceptor {
     public static String TIMESTAMP_KEY = "timestamp";
     public static String APP_KEY_KEY = "appKey";
     public static String APP_ID_KEY = "appId";
+    /**
+     * Names of the parts of the API sign (see app.api.ApiSigner).
+     */
+    public static String appKey = APP_KEY_KEY;
+    public static String secretKey = "secretKey";
+    public static String timeKey = TIMESTAMP_KEY;
 
 
     /**

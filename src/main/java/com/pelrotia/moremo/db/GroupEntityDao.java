@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.user.entity.AvatarEntity;
 import app.converter.collection.AvatarListConverter;
 import app.converter.collection.StringListConverter;
 import app.converter.collection.SwitchSettingListConverter;
-import app.base.data.db.DaoSession;
+import app.db.DevSession;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class GroupEntityDao extends AbstractDao<GroupEntity, Void> {
         this.switchSettingsConverter = new SwitchSettingListConverter();
     }
 
-    public GroupEntityDao(DaoConfig config, DaoSession daoSession) {
+    public GroupEntityDao(DaoConfig config, DevSession daoSession) {
         super(config, daoSession);
         this.avatarsConverter = new AvatarListConverter();
         this.dayRankingListConverter = new StringListConverter();

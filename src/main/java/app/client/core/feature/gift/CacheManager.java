@@ -3,7 +3,7 @@ package app.client.core.feature.gift;
 import com.pelrotia.moremo.biz.gift.bean.CommonGetGiftResult;
 
 import app.session.util.CollectionUtils;
-import app.codec3.KVStore;
+import app.session.util.KVStore;
 import app.session.AppSession;
 import app.wallet.WalletManager;
 import gift.model.GiftInfo;

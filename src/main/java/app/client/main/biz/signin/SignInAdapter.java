@@ -17,7 +17,7 @@ import com.pelrotia.moremo.biz.signin.bean.SignInEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.util3.StringUtils;
-import app.client.main.util.SpanUtils;
+import app.util3.FontUtils;
 import f.k.s.f.UIUtils;
 
 import java.util.List;
@@ -135,18 +135,18 @@ public class SignInAdapter extends RecyclerView.Adapter {
 			OneToSixHolder oneToSixHolder = (OneToSixHolder) holder;
 			// Characters 2 to 3 of the day string get the bold font and 15 sp size; the day-7 card
 			// uses 25 sp. This assumes the formatted string has at least three characters.
-			oneToSixHolder.dayText.setText(SpanUtils.setFontSize(SpanUtils.setFont("Gilroy-Bold.ttf", day, 2, 3), 15, 2, 3));
+			oneToSixHolder.dayText.setText(FontUtils.setFontSize(FontUtils.setFont("Gilroy-Bold.ttf", day, 2, 3), 15, 2, 3));
 
 			if (signInEntity.goldStatus) {
 				String moneyStr = UIUtils.getString(R.string.sign_in_money, signInEntity.award);
 				// Bold runs from index 2 to the end of the money string.
-				oneToSixHolder.dayDesc.setText(SpanUtils.setFont("Gilroy-Bold.ttf", moneyStr, 2, moneyStr.length()));
+				oneToSixHolder.dayDesc.setText(FontUtils.setFont("Gilroy-Bold.ttf", moneyStr, 2, moneyStr.length()));
 			} else {
 
 				// With no gold reward, bolding starts at the first "收益" and runs to the end.
 				// Without that word the text is shown plain.
 				if (StringUtils.isNotEmpty(signInEntity.award) && signInEntity.award.contains("收益")) {
-					oneToSixHolder.dayDesc.setText(SpanUtils.setFont("Gilroy-Bold.ttf", signInEntity.award,
+					oneToSixHolder.dayDesc.setText(FontUtils.setFont("Gilroy-Bold.ttf", signInEntity.award,
 							signInEntity.award.indexOf("收益"), signInEntity.award.length()));
 				} else {
 					oneToSixHolder.dayDesc.setText(signInEntity.award);
@@ -175,15 +175,15 @@ public class SignInAdapter extends RecyclerView.Adapter {
 		} else if (holder instanceof SevenDayHolder) {
 			String day = UIUtils.getString(R.string.sign_in_day, signInEntity.signInDay);
 			SevenDayHolder holder1 = (SevenDayHolder)holder;
-			holder1.dayText.setText(SpanUtils.setFontSize(SpanUtils.setFont("Gilroy-Bold.ttf", day, 2, 3), 25, 2, 3));
+			holder1.dayText.setText(FontUtils.setFontSize(FontUtils.setFont("Gilroy-Bold.ttf", day, 2, 3), 25, 2, 3));
 
 			if (signInEntity.goldStatus) {
 				String moneyStr = UIUtils.getString(R.string.sign_in_money, signInEntity.award);
-				holder1.dayDesc.setText(SpanUtils.setFont("Gilroy-Bold.ttf", moneyStr, 2, moneyStr.length()));
+				holder1.dayDesc.setText(FontUtils.setFont("Gilroy-Bold.ttf", moneyStr, 2, moneyStr.length()));
 			} else {
 
 				if (StringUtils.isNotEmpty(signInEntity.award) && signInEntity.award.contains("收益")) {
-					holder1.dayDesc.setText(SpanUtils.setFont("Gilroy-Bold.ttf", signInEntity.award,
+					holder1.dayDesc.setText(FontUtils.setFont("Gilroy-Bold.ttf", signInEntity.award,
 							signInEntity.award.indexOf("收益"), signInEntity.award.length()));
 				} else {
 					holder1.dayDesc.setText(signInEntity.award);

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.image.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.base.device.thread.TaskExecutor;
+import app.device.executor.TaskExecutor;
 
 // 为让发送图片更加顺畅, 进度分段增长: 0-25 每次 2, 25-75 每次 0.2, 75-95 每次 0.1, 结束时每次 2 直到 100
 public class SmoothCircleProgressView extends CircleProgressView {

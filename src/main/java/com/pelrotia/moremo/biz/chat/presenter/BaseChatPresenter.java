@@ -51,7 +51,7 @@ import base.framework.common.thread.MainThreadUtils;
 import toast.ToastUtils;
 import app.base.mvp.PageContract;
 import app.base.mvp.PageContract;
-import base.framework.module.util.DateUtils;
+import app.session.util.DateUtils;
 import app.session.util.CollectionUtils;
 import app.codec3.AppUtils;
 import app.session.util.JsonUtils;

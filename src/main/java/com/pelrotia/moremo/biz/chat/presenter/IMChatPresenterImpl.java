@@ -54,7 +54,7 @@ import toast.ToastUtils;
 import lib.framework.base.mvp.subscriber.ApiSubscriber;
 import app.session.util.CollectionUtils;
 import lib.framework.base.utils.DataUtils;
-import lib.framework.base.utils.DateUtils;
+import app.session.util.DateUtils;
 import lib.framework.base.utils.GsonUtils;
 import lib.framework.base.AppContext;
 import lib.app.core.module.audio.AudioPlayer;

@@ -42,7 +42,7 @@ import app.base.mvp.loading.ApiObserver;
 import app.session.AppSession;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
-import core.framework.base.util.DateUtils;
+import app.session.util.DateUtils;
 import app.session.util.JsonUtils;
 import app.util3.StringUtils;
 import toast.ToastUtils;

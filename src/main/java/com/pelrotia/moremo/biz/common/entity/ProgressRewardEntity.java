@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.common.entity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import core.base.util.date.DateUtils;
+import app.session.util.DateUtils;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -17,7 +17,7 @@ import i.n.m.k0.i_2;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
-import app.codec3.KVStore;
+import app.session.util.KVStore;
 import app.util3.StringUtils;
 import app.session.AppSession;
 import app.api.HttpApi;
