@@ -32,7 +32,7 @@ import app.engine.config.CosPlayerBuilder;
 import app.engine.register.Register;
 import app.offline.lua.HandlerExecutor;
 import app.offline.lua.HttpFileClient;
-import app.offline.lua.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.offline.lua.LuaEventBridge;
 import app.offline.lua.OfflineScriptLoaderFactory;
 import app.offline.lua.ThreadAdapterImpl;

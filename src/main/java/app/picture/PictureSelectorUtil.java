@@ -187,7 +187,7 @@ public class PictureSelectorUtil {
     public static PictureSelectionModel getAvatarSelectModel(Activity activity){
         return createPictureModel(activity)
                 .scaleEnabled(true)
-                .isFreeDragFrame(false)
+                .isDragFrame(false)
                 .cutOutQuality(100)
                 .isCompress(false)
                 .withAspectRatio(1, 1);

@@ -217,9 +217,9 @@ class PictureEditAdapter() :
      */
     class PictureItemHolder(itemView: View, var type: Int) :
         RecyclerView.ViewHolder(itemView) {
-        var pictureView: ImageView = itemView.findViewById(R.id.iv_picture)
+        var pictureView: ImageView = itemView.findViewById(R.id.iv_picture)!!
 
-        var deleteView: ImageView = itemView.findViewById(R.id.iv_delete)
+        var deleteView: ImageView = itemView.findViewById(R.id.iv_delete)!!
 
         init {
             // The add-picture image is set once at creation, because the holder's type comes from

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.adapter.BannerAdapter
-import app.image.loader.ImageLoader2
+import image.glide.ImageLoader2
 import com.pelrotia.moremo.biz.common.widget.video.MDDVideoView
 import com.pelrotia.moremo.biz.user.profile.bean.CommonMediaBean
 import com.pelrotia.moremo.databinding.ItemProfileBannerImageBinding

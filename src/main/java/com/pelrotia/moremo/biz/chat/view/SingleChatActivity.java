@@ -66,7 +66,7 @@ import app.navigation.action.ActionFactory;
 import app.util3.RelationUtils;
 import app.util3.ResourceUtils;
 import lib.client.app.util.glide.GlideRequests;
-import lib.client.app.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import lib.client.app.widget.ViewStubProxy2;
 import lib.client.app.widget.dialog.ConfirmDialog;
 

@@ -63,7 +63,7 @@ import app.navigation.AppNavigator
 import app.main.core.common.click.SpanUtils
 import app.util3.RelationUtils
 import app.util3.ResourceUtils
-import app.client.main.utils.image.ImageLoader2
+import image.glide.ImageLoader2
 import app.client.main.utils.permission.OverlayPermissionHelper
 import app.client.main.widget.LazyViewStub
 

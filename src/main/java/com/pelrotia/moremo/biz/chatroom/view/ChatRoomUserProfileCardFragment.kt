@@ -11,7 +11,7 @@ import app.navigation.AppNavigator
 import app.samecity.StrikeUpManager
 import app.session.AppSession
 import app.util3.ResourceUtils
-import app.main.module.util.image.ImageLoader2
+import image.glide.ImageLoader2
 import androidx.fragment.app.FragmentManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.R

@@ -28,7 +28,7 @@ import app.util3.ResourceUtils;
 import app.session.AppSession;
 import app.ads.campaign.CampaignManager;
 import app.samecity.SameCityUtils;
-import app.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.navigation.action.ActionFactory;
 import app.list.item.LoadMoreFooter;
 

@@ -30,7 +30,7 @@ import app.session.util.ScreenUtils
 import app.pay.recharge.decor.GridSpacingDecoration
 import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
-import lib.biz.app.util.image.ImageLoader2
+import image.glide.ImageLoader2
 import lib.base.device.handler.HandlerUtils
 import toast.ToastUtils
 import app.navigation.AppNavigator

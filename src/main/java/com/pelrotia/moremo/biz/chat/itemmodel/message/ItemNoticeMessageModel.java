@@ -20,7 +20,7 @@ import app.gift.player.MessageUtils;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import app.user.profile.span.ClickableLinkMovementMethod;
-import app.main.core.utils.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.json.reflect.MapTypeToken;
 import app.common.widget.recycler.adapter.ViewHolderCreator;
 

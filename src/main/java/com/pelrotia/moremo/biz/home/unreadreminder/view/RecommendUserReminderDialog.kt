@@ -25,7 +25,7 @@ import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 import app.util3.VibrateHelper
-import app.main.base.util.image.ImageLoader2
+import image.glide.ImageLoader2
 import app.navigation.action.ActionFactory
 import app.core.tracking.constants.RemindsActions
 import app.core.tracking.constants.RemindsPageConstants
