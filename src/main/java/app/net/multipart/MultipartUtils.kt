@@ -79,7 +79,7 @@ fun getPlainPairFromMultiPart(part: MultipartBody.Part?): Pair<String, String>? 
                 isAccessible = true
             }
         }
-        val type = getMediaTypeFromHeaders(part?.headers, "Content-Disposition")
+        val type = getMediaTypeFromHeaders(part?.headers(), "Content-Disposition")
         // The value bytes are decoded with the platform default charset, which is UTF-8 on
         // Android.
         val value = valFieldInRequestBody?.get(requestBody) as ByteArray
@@ -117,11 +117,11 @@ fun getBaseCommonParamMap(): Map<String, String> {
     params.safeAddMapVal("imei", DeviceInfo.getIMEI())
     params.safeAddMapVal("androidId", DeviceInfo.getAndroidId())
     params.safeAddMapVal("mac", DeviceInfo.getMAC().uppercase(Locale.getDefault()))
-    params.safeAddMapVal("oaId", OaidSource.oaidSync)
-    params.safeAddMapVal("innerVersion", AppSession.innerVersionCode.toString())
+    params.safeAddMapVal("oaId", OaidSource.getOaidSync())
+    params.safeAddMapVal("innerVersion", AppSession.getInnerVersionCode().toString())
     params.safeAddMapVal("channel_key", ChannelManager.getInstance().channelCode)
     params.safeAddMapVal("rom", DeviceInfo.getOSVersion())
-    params.safeAddMapVal("model", com.pelrotia.moremo.biz.device.DeviceInfo.getModel())
+    params.safeAddMapVal("model", DeviceInfo.getModel())
     params.safeAddMapVal("osType", "android")
     return params
 }

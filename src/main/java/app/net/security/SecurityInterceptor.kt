@@ -14,9 +14,9 @@ class SecurityInterceptor: Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url
-        val host = url.host
-        val path = url.encodedPath
+        val url = request.url()
+        val host = url.host()
+        val path = url.encodedPath()
         MDLog.d("SecurityInterceptor", "$host  $path")
 
         // An authenticity host always goes to the signing interceptor, even when the host also
