@@ -34,7 +34,7 @@ public class VideoUtils {
         Bitmap mVideoCover = null;
         try {
             // content:// 路径按 Uri 加载，其余按文件路径加载
-            Object model = i.p.a.a.s1.a.isContent(path)?Uri.parse(path):path;
+            Object model = com.luck.picture.lib.config.PictureMimeType.isContent(path)?Uri.parse(path):path;
             FutureTarget<Bitmap> futureTarget =
                     Glide.with(AppSession.getContext())
                             .asBitmap()
