@@ -13,12 +13,16 @@ import java.io.File;
  */
 public class DownloadFileLocator {
 
-    public static Context getContext() {
-        return AppSession.getContext();
+    /**
+     * The folder for generated images that are shared out (its callers name it so); the same as
+     * getDir().
+     */
+    public static File getContext() {
+        return getDir();
     }
 
     private static File root() {
-        Context context = getContext();
+        Context context = AppSession.getContext();
         File external = context.getExternalFilesDir(null);
         return external != null ? external : context.getFilesDir();
     }
