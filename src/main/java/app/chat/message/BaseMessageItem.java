@@ -26,6 +26,8 @@ import app.session.AppSession;
 import app.session.util.ScreenUtils;
 import app.util3.image.ImageLoader2;
 import app.ui.popup.LazyViewStub;
+import image.glide.ImageLoader2;
+import app.widget.LazyViewStub;
 
 public abstract class BaseMessageItem<T extends BaseMessageItem.BaseMessageViewHolder, P extends PhotonIMBaseBody>
         extends BaseItem<T> {
