@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.campaign.CampaignManager
-import app.framework.list.BaseItem
-import app.framework.list.BaseItemAdapter.ViewHolderCreator
-import app.framework.list.BaseViewHolder
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
 import app.navigation.action.ActionFactory
 import app.widget.banner.adapter.BaseBannerAdapter
 import app.widget.banner.listener.BannerClickListener

@@ -10,8 +10,8 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.entity.AtHistoryEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import app.recycler.BaseItem;
-import app.recycler.BaseViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 import app.util.DateUtils;
 
 import java.util.Date;

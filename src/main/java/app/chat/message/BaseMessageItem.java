@@ -20,8 +20,8 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 
 import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
-import app.recycler.BaseItem;
-import app.recycler.BaseViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
 import app.util3.image.ImageLoader2;

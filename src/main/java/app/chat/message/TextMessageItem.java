@@ -20,7 +20,7 @@ import app.util3.StringUtils;
 import app.gift.player.LinkPatterns;
 import app.gift.player.MessageUtils;
 import app.json.MapTypeToken;
-import app.recycler.creator.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.user.profile.span.ClickableLinkMovementMethod;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.galravan.photon.im.PhotonIMMessage;
 import com.galravan.photon.im.PhotonIMSession;
 
-import app.recycler.BaseItem;
-import app.recycler.BaseViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 
 /**
  * Base list item for a session row that holds the session and its last message.

@@ -7,9 +7,9 @@ import com.pelrotia.moremo.biz.chat.entity.SessionRecentOnlineUserEntity
 import com.pelrotia.moremo.databinding.ItemSessionRecentOnlineUserBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
-import list.adapter.BaseItem
-import list.adapter.BaseViewHolder
-import list.adapter.ItemAdapter.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.statistics.constants.PageConstants
 import app.statistics.constants.TrackActionConstants
 import app.util3.ResourceUtils

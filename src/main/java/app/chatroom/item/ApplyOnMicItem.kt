@@ -6,8 +6,8 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomListUserInfo
 import com.pelrotia.moremo.databinding.ItemChatroomOnmicApplyBinding
 
-import app.base.item.BaseViewHolder
-import app.base.item.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * Row for a user asking to go on the mic; the user may be null, in which case no seat label is

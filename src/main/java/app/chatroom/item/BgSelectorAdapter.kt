@@ -9,9 +9,9 @@ import chatroom.bg.entity.ChatRoomBgEntity
 
 import app.client.core.util.image.loadRadiusCenterCrop
 
-import app.framework.view.list.BaseItem
-import app.framework.view.list.BaseViewHolder
-import app.framework.view.list.creator.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 class BgSelectorAdapter(var pic: ChatRoomBgEntity?, var selected: Boolean) :
     BaseItem<BgSelectorAdapter.BgViewHolder>() {

@@ -2,9 +2,9 @@ package app.chatroom.item
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import app.base.BaseItem
-import app.base.BaseViewHolder
-import app.base.creator.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.util3.StringUtils
 import app.codec3.AppUtils
 import app.session.util.NumberUtils

@@ -19,8 +19,8 @@ import app.client.core.util.image.loadCircle
 import app.session.util.CollectionUtils
 import app.base.mvp.util.TargetTypeResolver
 
-import app.framework.view.list.BaseItem
-import app.framework.view.list.BaseViewHolder
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
 
 abstract class ChatRoomUserAdapter<HVB : ViewBinding, VH : ChatRoomUserAdapter.UserViewHolder<HVB>>(
     var user: ChatRoomListUserInfo?

@@ -2,8 +2,8 @@ package app.chatroom.item
 
 import android.text.TextUtils
 import android.view.View
-import app.base.BaseViewHolder
-import app.base.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.session.AppSession
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController

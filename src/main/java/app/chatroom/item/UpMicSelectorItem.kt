@@ -7,8 +7,8 @@ import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomListUserInfo
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomUserInfo
 import com.pelrotia.moremo.databinding.ItemChatroomUpmicroSelectorBinding
 
-import app.base.item.BaseViewHolder
-import app.base.item.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * Wraps the room user in a ChatRoomListUserInfo so the shared user adapter can bind it; a null

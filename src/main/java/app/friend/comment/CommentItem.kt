@@ -5,8 +5,8 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.friend.bean.FriendCommentBean
 import com.pelrotia.moremo.databinding.ItemSingleCommentBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
-import app.adapter.BaseViewHolder
-import app.adapter.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.friend.footer.BaseFriendItem
 import app.navigation.AppNavigator
 import app.ui.base.BaseActivity

@@ -8,8 +8,8 @@ import com.pelrotia.moremo.biz.common.widget.StrikeUpView
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import com.pelrotia.moremo.biz.friend.widget.FriendCommentPictureView
 import com.pelrotia.moremo.databinding.ItemDetailCommentContentBinding
-import app.adapter.BaseViewHolder
-import app.adapter.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.util3.StringUtils
 import app.fate.strikeup.MomentConstants
 import app.friend.footer.BaseFriendItem

@@ -1,8 +1,8 @@
 package app.friend.comment
 
 import android.view.View
-import app.adapter.BaseViewHolder
-import app.adapter.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * The VH type parameter is never used; the one shared instance builds every

@@ -2,8 +2,8 @@ package app.friend.footer;
 
 import androidx.annotation.NonNull;
 
-import app.framework.recycler.item.BaseItem;
-import app.framework.recycler.item.BaseViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

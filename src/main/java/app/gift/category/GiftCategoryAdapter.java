@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.ui.list.BaseItem;
-import app.ui.list.BaseViewHolder;
-import app.ui.list.adapter.ViewHolderCreator;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /**
  * Abstract list item whose rows all bind to the plain CategoryViewHolder; subclasses supply the

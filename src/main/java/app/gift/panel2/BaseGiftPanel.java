@@ -46,8 +46,8 @@ import app.wallet.WalletManager;
 import app.navigation.AppNavigator;
 import app.navigation.action.ActionFactory;
 import app.util3.ResourceUtils;
-import app.common.list.base.BaseItem;
-import app.common.list.base.BaseViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

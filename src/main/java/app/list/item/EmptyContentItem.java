@@ -17,7 +17,7 @@ import com.pelrotia.moremo.R;
 
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
-import app.recycler.adapter.creator.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.util3.StringUtils;
 import app.util3.image.ImageLoader2;
 

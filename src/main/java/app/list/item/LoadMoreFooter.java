@@ -12,7 +12,7 @@ import com.pelrotia.moremo.R;
 
 import app.recycler.adapter.BaseViewHolder;
 import app.recycler.adapter.LoadMoreItem;
-import app.recycler.adapter.creator.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /*
  * 加载更多Item

@@ -15,7 +15,7 @@ import app.util3.MathUtils;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
 import app.recycler.adapter.ItemAdapter;
-import app.recycler.adapter.creator.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.session.util.ScreenUtils;
 
 import java.util.ArrayList;

@@ -16,8 +16,8 @@ import app.session.util.JsonUtils;
 import app.session.util.NumberUtils;
 import app.session.util.ScreenUtils;
 import app.util3.ResourceUtils;
-import app.adapter.BaseItem;
-import app.adapter.BaseViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 
 import java.util.Map;
 

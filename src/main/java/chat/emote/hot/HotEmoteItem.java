@@ -12,9 +12,9 @@ import app.client.main.util.image.ImageLoader2;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.widget.emotion.ResizableEmoteInputView;
 
-import app.framework.list.adapter.BaseItem;
-import app.framework.list.adapter.BaseViewHolder;
-import app.framework.list.adapter.ItemAdapter.ViewHolderCreator;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /**
  * 热门表情item

@@ -7,8 +7,8 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
 import com.pelrotia.moremo.biz.common.widget.UserNameAndLabel
 import com.pelrotia.moremo.view.AvatarView
-import com.base.list.item.BaseItem
-import com.base.list.item.BaseViewHolder
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
 
 /**
  * Base list item for an intimate user; subclasses add their own views and layout.

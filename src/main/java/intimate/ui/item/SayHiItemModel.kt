@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.talvetra.mmdns.MomoMainThreadExecutor
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
-import com.base.list.item.BaseViewHolder
-import com.base.list.item.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.codec3.AppUtils
 import com.app.core.chat.AnimUtils
 import app.util3.ResourceUtils

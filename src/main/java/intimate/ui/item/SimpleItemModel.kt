@@ -4,8 +4,8 @@ import android.view.View
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
 import com.pelrotia.moremo.biz.common.widget.UserSimpleInfo
-import com.base.list.item.BaseViewHolder
-import com.base.list.item.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * Plain intimate row that adds the user description to the shared avatar, name and intimacy views.

@@ -10,9 +10,9 @@ import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity
 import com.pelrotia.moremo.databinding.ItemChatRoomGiftMsgBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 
-import app.base.item.BaseItem
-import app.base.item.BaseViewHolder
-import app.base.item.creator.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.session.AppKit
 import app.session.util.JsonUtils
 import app.util.image.ImageLoadUtils

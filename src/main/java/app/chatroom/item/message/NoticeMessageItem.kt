@@ -6,9 +6,9 @@ import com.pelrotia.moremo.biz.chatroom.entity.publicmsg.ChatRoomCommonMsgBean
 import com.pelrotia.moremo.databinding.ItemChatRoomNoticeMsgBinding
 
 import android.view.View
-import app.base.item.BaseItem
-import app.base.item.BaseViewHolder
-import app.base.item.creator.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.util3.StringUtils
 import app.gift.player.MessageUtils
 import app.chat.emotion.EmotionUtils

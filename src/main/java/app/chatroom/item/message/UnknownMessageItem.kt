@@ -5,9 +5,9 @@ import android.view.View
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.ItemChatRoomNoticeMsgBinding
 
-import app.base.item.BaseItem
-import app.base.item.BaseViewHolder
-import app.base.item.creator.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * Fallback row for message types with no item of their own; it reuses the notice layout and holds

@@ -2,7 +2,7 @@ package app.friend.comment.item
 
 import android.view.View
 import com.pelrotia.moremo.databinding.ItemFriendCommentListBinding
-import app.framework.list.adapter.ViewHolderCreator
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * Stateless singleton shared by every comment row; each call binds the inflated row view to a

@@ -23,8 +23,8 @@ import app.friend.moment.MomentViewUtils
 import app.fate.config.MomentConstants
 import app.friend.publish.condition.ReplyDialog
 import app.friend.footer.BaseFriendItem
-import app.adapter.BaseViewHolder
-import app.adapter.creator.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.statistics.constants.ActionConstants
 import app.statistics.constants.PageConstants
 

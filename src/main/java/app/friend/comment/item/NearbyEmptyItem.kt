@@ -8,7 +8,7 @@ import app.friend.footer.BaseFriendItem
 import app.navigation.AppNavigator
 import app.picture.PictureSelectorUtil
 import app.recycler.adapter.BaseViewHolder
-import app.recycler.adapter.holder.ViewHolderCreator
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.pelrotia.moremo.R

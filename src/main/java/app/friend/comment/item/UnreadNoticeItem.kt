@@ -6,8 +6,8 @@ import com.pelrotia.moremo.biz.friend.bean.notice.FriendUnReadEntity
 import com.pelrotia.moremo.databinding.ItemFriendNotReadNoticeBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 import app.friend.footer.BaseFriendItem
-import app.framework.list.BaseViewHolder
-import app.framework.list.adapter.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * 新消息提醒

@@ -5,9 +5,9 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.friend.bean.FriendLocationResponse
 import com.pelrotia.moremo.databinding.ItemLocationSelectionBinding
 import app.util3.ResourceUtils
-import app.framework.list.BaseItem
-import app.framework.list.BaseViewHolder
-import app.framework.list.adapter.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.base.text.SpanUtils
 
 /**

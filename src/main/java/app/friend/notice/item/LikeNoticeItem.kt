@@ -6,8 +6,8 @@ import com.pelrotia.moremo.biz.friend.bean.notice.FriendNoticeResponse
 import com.pelrotia.moremo.databinding.ItemFriendNoticeLikeBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 import app.friend.footer.BaseFriendItem
-import app.framework.list.BaseViewHolder
-import app.framework.list.adapter.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * 动态提醒喜欢

@@ -4,8 +4,8 @@ import android.view.View
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.ItemFriendNoticeMoreBinding
 import app.friend.footer.BaseFriendItem
-import app.framework.list.BaseViewHolder
-import app.framework.list.adapter.ViewHolderCreator
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 /**
  * 查看更多

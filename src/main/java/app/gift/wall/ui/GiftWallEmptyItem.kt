@@ -2,9 +2,9 @@ package app.gift.wall.ui
 
 import android.view.View
 import app.samecity.UserUtils
-import app.ui.list.BaseItem
-import app.ui.list.BaseViewHolder
-import app.ui.list.adapter.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.ItemGiftWallEmptyBinding
 

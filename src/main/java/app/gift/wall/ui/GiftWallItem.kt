@@ -3,9 +3,9 @@ package app.gift.wall.ui
 import android.view.View
 import androidx.core.view.isInvisible
 import app.gift.wall.loadGiftBitmap
-import app.ui.list.BaseItem
-import app.ui.list.BaseViewHolder
-import app.ui.list.adapter.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.mine.giftWall.bean.GiftWallSingleItemBean
 import com.pelrotia.moremo.databinding.ItemGiftWallBinding

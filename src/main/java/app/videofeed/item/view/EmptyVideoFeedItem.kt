@@ -1,9 +1,9 @@
 package app.videofeed.item.view
 
 import android.view.View
-import app.recycler.item.BaseItem
-import app.recycler.item.BaseViewHolder
-import app.recycler.item.holder.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.ItemEmptyVideoFeedBinding
 

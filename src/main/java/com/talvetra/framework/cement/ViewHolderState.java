@@ -9,7 +9,7 @@ import androidx.collection.LongSparseArray;
 import androidx.core.os.ParcelableCompat;
 import androidx.core.os.ParcelableCompatCreatorCallbacks;
 
-import lib.core.framework.view.BaseViewHolder;
+import app.recycler.adapter.BaseViewHolder;
 import lib.core.framework.view.ViewIds;
 
 /**

@@ -16,7 +16,7 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 import image.glide.ImageLoader2;
 import app.pay.recharge.ProductItemModel;
 import app.util3.StringUtils;
-import app.common.list.adapter.RecyclerAdapter;
+import app.recycler.adapter.ItemAdapter;
 import app.session.util.CollectionUtils;
 
 /**
@@ -36,7 +36,7 @@ public class CoinRechargeDialogItemModel extends ProductItemModel<CoinRechargeDi
 
     @NonNull
     @Override
-    public RecyclerAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
+    public ItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
         return ViewHolder::new;
     }
 

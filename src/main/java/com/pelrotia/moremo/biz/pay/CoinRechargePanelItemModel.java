@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import app.pay.recharge.ProductItemModel;
 import app.util3.StringUtils;
-import app.common.list.adapter.RecyclerAdapter;
+import app.recycler.adapter.ItemAdapter;
 import app.session.util.ScreenUtils;
 
 /**
@@ -34,7 +34,7 @@ public class CoinRechargePanelItemModel extends ProductItemModel<CoinRechargePan
 
     @NonNull
     @Override
-    public RecyclerAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
+    public ItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
         return ViewHolder::new;
     }
 

@@ -19,7 +19,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import com.alibaba.fastjson.TypeReference;
-import f.k.d.a.ItemAdapter;
+import app.recycler.adapter.ItemAdapter;
 import f.k.d.a.ItemModel;
 import f.k.d.a.ItemViewHolder;
 import app.session.util.CollectionUtils;

@@ -42,10 +42,10 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.globalevent.GlobalEventManager;
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity;
 
-import base.framework.recycler.adapter.BaseItem;
-import base.framework.recycler.adapter.ItemAdapter;
-import base.framework.recycler.adapter.event.ClickEventHook;
-import base.framework.recycler.adapter.event.LongClickEventHook;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.event.ClickEventHook;
+import app.recycler.adapter.event.LongClickEventHook;
 import app.util3.StringUtils;
 import base.framework.common.thread.MainThreadUtils;
 import toast.ToastUtils;

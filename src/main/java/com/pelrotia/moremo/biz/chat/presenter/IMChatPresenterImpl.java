@@ -44,7 +44,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import lib.framework.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.ItemAdapter;
 import lib.framework.recycler.adapter.ItemModel;
 import lib.framework.recycler.adapter.hook.ViewEventHook;
 import app.device.NetworkUtils;

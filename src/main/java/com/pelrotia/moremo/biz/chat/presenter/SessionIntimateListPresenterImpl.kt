@@ -12,10 +12,10 @@ import com.pelrotia.moremo.biz.chat.repository.SessionIntimateListRepository
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import core.common.framework.list.BaseAdapter
-import core.common.framework.list.BaseItem
-import core.common.framework.list.BaseViewHolder
-import core.common.framework.list.event.ClickEventHook
-import core.common.framework.list.listener.OnItemClickListener
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.event.ClickEventHook
+import app.recycler.adapter.ItemAdapter.OnItemClickListener
 import app.session.AppKit
 import app.base.mvp.loading.ApiObserver
 import app.base.mvp.loading.ApiObserver

@@ -59,8 +59,8 @@ import app.home.config.HomeConfigManager;
 import app.navigation.AppNavigator;
 import app.framework.common.navigation.core.GotoManager;
 import app.navigation.action.GotoAction;
-import core.framework.recycler.adapter.BaseItem;
-import core.framework.recycler.adapter.hook.ClickEventHook;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.event.ClickEventHook;
 import stats.event.ClickEvent;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import app.base.mvp.viewmodel.UiEventLiveData
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
-import app.common.ui.list.BaseItem
-import app.common.ui.list.BaseViewHolder
-import app.common.ui.list.ItemAdapter
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter
 import kotlin.math.absoluteValue
 
 class AtListViewModel : BaseViewModel<AtListModel>() {

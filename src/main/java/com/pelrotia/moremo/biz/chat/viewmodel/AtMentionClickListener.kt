@@ -2,8 +2,8 @@ package com.pelrotia.moremo.biz.chat.viewmodel
 
 import android.view.View
 import app.chat.mention.AtMessageItem
-import app.common.ui.list.BaseItem
-import app.common.ui.list.eventhook.ClickEventHook
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.event.ClickEventHook
 
 class AtMentionClickListener(viewHolderClass: Class<AtMessageItem.AtMessageViewHolder>, private val viewModel: AtListViewModel) :
     ClickEventHook<AtMessageItem.AtMessageViewHolder>(viewHolderClass) {

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.itemmodel.session.SessionPickItemModel
 import com.pelrotia.moremo.biz.chat.model.SessionPickerModel
 import com.pelrotia.moremo.biz.chat.view.SessionPickerActivity
-import app.common.ui.list.ItemAdapter
+import app.recycler.adapter.ItemAdapter
 
 class SessionPickerViewModel : BaseViewModel<SessionPickerModel>() {
 

@@ -7,10 +7,10 @@ import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.list.item.EmptyContentItem
 import app.list.item.LoadMoreFooter
 import app.util3.ResourceUtils
-import com.framework.list.adapter.BaseItem
-import com.framework.list.adapter.BaseViewHolder
-import com.framework.list.adapter.ItemAdapter
-import com.framework.list.adapter.listener.OnItemClickListener
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter
+import app.recycler.adapter.ItemAdapter.OnItemClickListener
 import app.session.AppSession
 import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils

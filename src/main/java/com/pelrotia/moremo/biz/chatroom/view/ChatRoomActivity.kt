@@ -38,7 +38,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller
 import app.util3.StringUtils
 import toast.ToastUtils
-import app.base.list.adapter.BaseItem
+import app.recycler.adapter.BaseItem
 import app.base.list.adapter.ChatMessageAdapter
 import app.util3.StringUtils as OfflineStringUtils
 import app.session.AppSession

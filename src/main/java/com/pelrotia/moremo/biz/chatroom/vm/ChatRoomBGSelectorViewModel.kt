@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.chatroom.vm
 
 import app.util3.StringUtils
-import app.common.framework.list.BaseItem
-import app.common.framework.list.ItemAdapter
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.ItemAdapter
 import app.base.mvp.viewmodel.BundleValueReader
 import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.CollectionUtils

@@ -2,10 +2,10 @@ package com.pelrotia.moremo.biz.chatroom.vm
 
 import android.view.View
 import toast.ToastUtils
-import app.common.framework.recycler.BaseItem
-import app.common.framework.recycler.BaseViewHolder
-import app.common.framework.recycler.ItemAdapter
-import app.common.framework.recycler.hook.ClickEventHook
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter
+import app.recycler.adapter.event.ClickEventHook
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
 import app.chatroom.item.MemberManageItem

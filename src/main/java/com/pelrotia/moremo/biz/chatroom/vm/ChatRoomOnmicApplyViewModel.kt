@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.chatroom.vm
 
 import android.view.View
-import app.common.framework.recycler.BaseItem
-import app.common.framework.recycler.hook.ClickEventHook
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.event.ClickEventHook
 import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.CollectionUtils
 import app.chatroom.item.ApplyOnMicItem

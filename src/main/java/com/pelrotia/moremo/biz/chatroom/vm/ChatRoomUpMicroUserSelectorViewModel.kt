@@ -9,10 +9,10 @@ import com.pelrotia.moremo.biz.chatroom.model.ChatRoomModel
 import app.chatroom.item.UpMicSelectorItem
 import app.list.item.EmptyContentItem
 import app.util3.ResourceUtils
-import lib.framework.recycler.adapter.BaseItem
-import lib.framework.recycler.adapter.BaseListAdapter
-import lib.framework.recycler.adapter.BaseViewHolder
-import lib.framework.recycler.adapter.listener.OnItemClickListener
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.ItemAdapter as BaseListAdapter
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.OnItemClickListener
 import toast.ToastUtils
 import app.session.util.CollectionUtils
 

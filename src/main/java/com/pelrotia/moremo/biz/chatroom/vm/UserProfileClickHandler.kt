@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.chatroom.vm
 
 import android.view.View
-import app.common.framework.list.BaseItem
-import app.common.framework.list.eventhook.ClickEventHook
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.event.ClickEventHook
 import app.chatroom.item.ChatRoomUserAdapter
 import app.chatroom.item.ChatRoomUserAdapter.UserViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus

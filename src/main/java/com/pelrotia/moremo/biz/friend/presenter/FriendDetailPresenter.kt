@@ -22,9 +22,9 @@ import app.samecity.UserUtils
 import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.ui.base.BaseActivity
 import app.base.mvp.loading.ApiObserver
-import common.platform.list.adapter.BaseItem
-import common.platform.list.adapter.DefaultItemAdapter
-import common.platform.list.adapter.eventhook.ClickEventHook
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.ItemAdapter as DefaultItemAdapter
+import app.recycler.adapter.event.ClickEventHook
 
 class FriendDetailPresenter : FriendDetailContract.Presenter<FriendDetailRepository>() {
     private var masterUid: String? = null

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.databinding.ActivityFriendDetailBinding
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller
 import app.util3.StringUtils
 import toast.ToastUtils
-import ext.base.list.adapter.RecyclerAdapter
+import app.recycler.adapter.ItemAdapter as RecyclerAdapter
 
 class FriendDetailActivity : BaseMVPActivity<ActivityFriendDetailBinding, FriendDetailPresenter>(), FriendDetailContract.View {
     private var itemData: FriendMomentResponse.ItemData? = null

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.nearby.contract;
 import android.app.Activity;
 
 import app.base.mvp.ChatRoomHost;
-import app.core.widget.adapter.RecyclerAdapter;
+import app.recycler.adapter.ItemAdapter;
 
 public interface SameCityContract$View extends ChatRoomHost {
     void completeLoadMore();
@@ -36,7 +36,7 @@ public interface SameCityContract$View extends ChatRoomHost {
 
     void scrollToTop();
 
-    void setAdapter(RecyclerAdapter adapter);
+    void setAdapter(ItemAdapter adapter);
 
     @Override
     void showError();

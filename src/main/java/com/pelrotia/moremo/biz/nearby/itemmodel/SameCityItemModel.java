@@ -25,7 +25,7 @@ import lib.kit.stats.constants.StatAction;
 import lib.kit.stats.constants.StatPage;
 import lib.kit.ui.recycler.BaseItemAdapter;
 import lib.kit.ui.recycler.BaseItemModel;
-import lib.kit.ui.recycler.BaseViewHolder;
+import app.recycler.adapter.BaseViewHolder;
 import f.k.s.f.UIUtils;
 import lib.kit.util.TextUtils2;
 

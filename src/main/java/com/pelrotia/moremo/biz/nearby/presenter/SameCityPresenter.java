@@ -26,10 +26,10 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import common.json.reflect.MapTypeToken;
-import common.framework.list.adapter.BaseItem;
+import app.recycler.adapter.BaseItem;
 import common.framework.list.adapter.ItemGroup;
-import common.framework.list.adapter.ViewStubProxy2;
-import common.framework.list.adapter.event.ClickEventHook;
+import app.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.event.ClickEventHook;
 import stats.event.ClickEvent;
 import app.util3.StringUtils;
 import toast.ToastUtils;
@@ -65,7 +65,7 @@ public class SameCityPresenter extends SameCityContract.Presenter<SameCityReposi
   private ApiObserver<ApiResponseEntity<SameCityResultData>> refreshDisposer;
   private ApiObserver<ApiResponseEntity<SameCityResultData>> loadMoreDisposer;
   private ItemGroup sameCityListModels;
-  private ViewStubProxy2 adapter;
+  private ItemAdapter adapter;
 
   private static final String CLICK_FROM = "same_city";
 
@@ -124,7 +124,7 @@ public class SameCityPresenter extends SameCityContract.Presenter<SameCityReposi
     if (adapter != null) {
       return;
     }
-    adapter = new ViewStubProxy2();
+    adapter = new ItemAdapter();
 
     emptyView = new EmptyViewItem();
     if (isViewValid() && mView instanceof Fragment) {

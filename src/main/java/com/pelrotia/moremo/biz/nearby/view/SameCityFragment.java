@@ -19,9 +19,9 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 import com.pelrotia.moremo.view.pulltorefresh.MomoPullRefreshLayout;
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller;
 
-import app.recycler.BaseItem;
-import app.recycler.BaseViewHolder;
-import app.recycler.ViewStubProxy2;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.ItemAdapter;
 import app.util3.StringUtils;
 import app.navigation.AppNavigator;
 import app.util3.ResourceUtils;
@@ -282,7 +282,7 @@ public class SameCityFragment extends LocationRequestFragment<FragmentSameCityBi
     }
 
     @Override
-    public void setAdapter(ViewStubProxy2 adapter) {
+    public void setAdapter(ItemAdapter adapter) {
         adapter.setOnItemClickListener((view, holder, index, itemData) -> onItemClick(view, holder, index, itemData));
         mBinding.recyclerView.setAdapter(adapter);
     }

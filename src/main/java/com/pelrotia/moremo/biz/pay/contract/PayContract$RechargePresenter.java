@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
-import app.base.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.ItemAdapter;
 import app.base.mvp.PageContract;
 
 /**

@@ -15,9 +15,9 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract$BaseRechargeRepository;
 import com.pelrotia.moremo.biz.pay.contract.PayContract$BaseRechargeView;
 import com.pelrotia.moremo.biz.pay.contract.PayContract$RechargePresenter;
 
-import app.base.recycler.adapter.BaseViewHolder;
-import app.base.recycler.adapter.BaseItem;
-import app.base.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.ItemAdapter;
 import app.util3.StringUtils;
 import app.base.device.handler.HandlerUtils;
 import app.base.mvp.loading.ApiObserver;

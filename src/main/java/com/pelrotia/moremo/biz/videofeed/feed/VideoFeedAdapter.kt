@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.pager.PageSelectListenerBase
 import app.videofeed.item.view.BaseVideoFeedItem
 import com.galravan.mdlog.MDLog
-import com.kit.list.model.BaseItem
+import app.recycler.adapter.BaseItem
 import app.player.BasePlayer
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import com.pelrotia.moremo.biz.videofeed.widget.VideoViewWithStatus

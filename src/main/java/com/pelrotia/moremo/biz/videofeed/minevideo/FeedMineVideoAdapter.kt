@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import com.pelrotia.moremo.biz.videofeed.feed.VideoFeedAdapter
 import core.business.app.biz.videofeed.mine.MineVideoFeedItem
-import core.framework.recycler.adapter.ItemModel
+import app.recycler.adapter.BaseItem as ItemModel
 
 class FeedMineVideoAdapter(private val mContext: Context, val lifecycleOwner: LifecycleOwner?) :
     VideoFeedAdapter(mContext, lifecycleOwner) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import com.pelrotia.moremo.biz.videofeed.feed.VideoFeedAdapter
 import core.business.app.biz.videofeed.other.OtherVideoFeedItem
-import core.framework.recycler.adapter.ItemModel
+import app.recycler.adapter.BaseItem as ItemModel
 
 class FeedOtherVideoAdapter(private val mContext: FragmentActivity, val lifecycleOwner: LifecycleOwner?) : VideoFeedAdapter(mContext, lifecycleOwner) {
 

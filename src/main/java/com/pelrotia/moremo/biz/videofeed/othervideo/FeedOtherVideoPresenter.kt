@@ -17,8 +17,8 @@ import app.videofeed.item.view.BaseVideoFeedItem
 import app.navigation.AppNavigator
 import app.ui.base.BaseActivity
 import core.framework.app.base.subscriber.CommonSubscriber
-import core.framework.recycler.adapter.ItemModel
-import core.framework.recycler.adapter.hook.ClickEventHook
+import app.recycler.adapter.BaseItem as ItemModel
+import app.recycler.adapter.event.ClickEventHook
 import app.util3.StringUtils
 import core.framework.util.toast.Toaster
 import io.reactivex.Flowable

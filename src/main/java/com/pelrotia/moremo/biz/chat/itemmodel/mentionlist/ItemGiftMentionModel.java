@@ -18,7 +18,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 import com.pelrotia.moremo.view.HandyImageView;
 
-import app.base.framework.list.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.util3.StringUtils;
 import app.chat.mention.AtMessageItem;
 import app.user.profile.ProfileManager;

@@ -12,7 +12,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.entity.AtHistoryEntity;
 
 import app.session.util.CollectionUtils;
-import app.base.framework.list.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.chat.emotion.EmotionUtils;
 import app.chat.mention.AtMessageItem;
 import app.chat.mention2.MentionSpannable;

@@ -23,7 +23,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import app.session.DownloadFileLocator;
 import app.codec3.AppUtils;
 import app.session.util.ScreenUtils;
-import app.base.framework.list.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
 import app.chat.message.BaseMessageItem;

@@ -20,7 +20,7 @@ import com.pelrotia.moremo.view.HandyImageView;
 
 import app.session.util.JsonUtils;
 import app.session.util.ScreenUtils;
-import app.base.framework.list.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
 import app.chat.message.BaseMessageItem;

@@ -25,7 +25,7 @@ import app.chat.message.CardMessageItem;
 import app.navigation.action.ActionFactory;
 import app.util3.ResourceUtils;
 import core.app.main.utils.image.ImageLoader2;
-import core.common.framework.recycler.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.session.util.JsonUtils;
 import app.util3.StringUtils;
 

@@ -22,7 +22,7 @@ import app.gift.player.MessageUtils;
 import app.chat.widget.emotion.EmojiGifLoader;
 import app.user.profile.GifEmotionKt;
 import app.chat.message.BaseMessageItem;
-import core.common.framework.recycler.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.ui.resource.DensityUtils;
 import app.util3.StringUtils;
 

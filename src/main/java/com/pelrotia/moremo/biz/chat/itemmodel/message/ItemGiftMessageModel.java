@@ -21,7 +21,7 @@ import com.pelrotia.moremo.view.HandyImageView;
 
 import app.user.profile.ProfileManager;
 import app.chat.message.BaseMessageItem;
-import core.common.framework.recycler.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.session.AppSession;
 import app.util3.StringUtils;
 import core.json.parser.JsonUtil;

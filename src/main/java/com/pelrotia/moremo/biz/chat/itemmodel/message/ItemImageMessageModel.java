@@ -16,7 +16,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import app.chat.message.BaseMessageItem;
 import app.util3.StringUtils;
 import app.main.core.utils.image.ImageLoader2;
-import app.common.widget.recycler.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /**
  * 图片消息类

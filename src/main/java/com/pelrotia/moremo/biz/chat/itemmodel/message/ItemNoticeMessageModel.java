@@ -22,7 +22,7 @@ import app.session.util.JsonUtils;
 import app.user.profile.span.ClickableLinkMovementMethod;
 import app.main.core.utils.image.ImageLoader2;
 import app.json.reflect.MapTypeToken;
-import app.common.widget.recycler.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 import java.lang.reflect.Type;
 import java.util.Map;

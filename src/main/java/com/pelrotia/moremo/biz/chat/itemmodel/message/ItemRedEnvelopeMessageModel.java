@@ -21,7 +21,7 @@ import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
 import app.session.util.JsonUtils;
 import app.session.util.ScreenUtils;
-import app.common.widget.recycler.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /**
  * Red envelope row; the envelope data is parsed from the custom body's JSON.

@@ -18,7 +18,7 @@ import app.chat.message.BaseMessageItem;
 import app.util3.StringUtils;
 import app.gift.player.MessageUtils;
 import app.user.profile.span.ClickableLinkMovementMethod;
-import app.common.widget.recycler.adapter.ViewHolderCreator;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /**
  * System text row; the raw custom body is shown as text with tappable links handed to the

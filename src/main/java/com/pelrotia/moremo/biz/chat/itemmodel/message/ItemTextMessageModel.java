@@ -27,7 +27,7 @@ import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import app.session.util.ScreenUtils;
 import app.util3.StringUtils;
-import base.framework.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.ItemAdapter;
 import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import app.util3.ResourceUtils;
 import base.app.main.util.image.ImageLoader;
 import app.session.util.CollectionUtils;
 import app.session.util.ScreenUtils;
-import base.framework.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.ItemAdapter;
 import base.framework.recycler.adapter.ItemModel;
 import base.framework.recycler.adapter.ItemViewHolder;
 import base.framework.task.handler.HandlerExecutor;

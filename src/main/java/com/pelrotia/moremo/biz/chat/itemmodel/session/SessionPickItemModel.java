@@ -17,9 +17,9 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import app.gift.player.MessageUtils;
 import app.user.profile.ProfileManager;
 import app.core.common.util.image.ImageLoader2;
-import app.framework.list.model.BaseItem;
-import app.framework.list.model.BaseViewHolder;
-import app.framework.list.model.ItemAdapter.ViewHolderCreator;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /**
  * List row for choosing a chat session; shows the peer user's or group's name and avatar with a

@@ -25,9 +25,9 @@ import chat.emote.hot.HotEmoteItem;
 import app.list.decoration.GridSpacingDecoration;
 import app.framework.device.task.RunnableManager;
 import app.device.task.TaskManager;
-import app.framework.ui.adapter.BaseItem;
-import app.framework.ui.adapter.BaseViewHolder;
-import app.framework.ui.adapter.ItemAdapter;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.ItemAdapter;
 import app.ui.resource.DensityUtils;
 
 import java.util.ArrayList;

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.friend.location.item.LocationItemModel
-import app.list.base.BaseItem
-import app.list.base.BaseViewHolder
-import app.list.base.ItemAdapter
-import app.list.base.listener.OnItemClickListener
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter
+import app.recycler.adapter.ItemAdapter.OnItemClickListener
 import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.session.mvvm.DisposableApiObserver
 import app.base.mvp.viewmodel.ObserverBase

@@ -12,8 +12,8 @@ import app.friend.notice.item.CommentNoticeItem
 import app.friend.publish.condition.ReplyDialog
 import app.navigation.AppNavigator
 import friend.notice.FriendNotice
-import app.common.framework.adapter.BaseItem
-import app.common.framework.adapter.hook.ClickEventHook
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.event.ClickEventHook
 
 /**
  * Notice page for comments on the user's moments; each row can open the commenter's profile, open

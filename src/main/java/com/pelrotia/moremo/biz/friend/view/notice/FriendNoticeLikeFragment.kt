@@ -6,8 +6,8 @@ import app.friend.notice.item.LikeNoticeItem
 import app.navigation.AppNavigator
 import com.pelrotia.moremo.biz.friend.bean.notice.FriendNoticeResponse
 import friend.notice.FriendNotice
-import app.common.framework.adapter.BaseItem
-import app.common.framework.adapter.hook.ClickEventHook
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.event.ClickEventHook
 
 /**
  * Notice page for likes on the user's moments; rows open the liker's profile or the liked moment,

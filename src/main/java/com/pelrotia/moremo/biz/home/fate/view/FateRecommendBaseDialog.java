@@ -28,10 +28,10 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 import app.util2.AppUtils;
 import app.gift.decoration.GridSpacingDecoration;
 import app.session.util.ScreenUtils;
-import base.framework.list.adapter.BaseItem;
-import base.framework.list.adapter.BaseViewHolder;
-import base.framework.list.adapter.ItemAdapter;
-import base.framework.list.adapter.event.ClickEventHook;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.event.ClickEventHook;
 import app.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;

@@ -15,11 +15,11 @@ import app.gift.wall.ui.GiftWallItem
 import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.api.HttpClientFactory
 import app.base.mvp.loading.ApiObserver
-import app.framework.ui.adapter.BaseItem
-import app.framework.ui.adapter.BaseViewHolder
-import app.framework.ui.adapter.ItemAdapter
-import app.framework.ui.adapter.eventhook.ClickEventHook
-import app.framework.ui.adapter.listener.OnItemClickListener
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter
+import app.recycler.adapter.event.ClickEventHook
+import app.recycler.adapter.ItemAdapter.OnItemClickListener
 
 class GiftWallFragment: BaseSimpleFragment<FragmentGiftWallBinding>() {
 

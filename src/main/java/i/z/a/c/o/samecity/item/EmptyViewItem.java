@@ -11,9 +11,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.main.view.LocationRequestFragment;
 
-import i.n.f.b.BaseItem;
-import i.n.f.b.BaseViewHolder;
-import i.n.f.b.ItemAdapter;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.ItemAdapter;
 import app.util3.StringUtils;
 
 /**

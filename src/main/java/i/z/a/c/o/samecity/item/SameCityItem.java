@@ -15,9 +15,9 @@ import com.pelrotia.moremo.databinding.ItemSameCityListBinding;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import i.n.f.b.BaseItem;
-import i.n.f.b.BaseViewHolder;
-import i.n.f.b.ItemAdapter;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
+import app.recycler.adapter.ItemAdapter;
 import app.ui.resource.DensityUtils;
 import app.util3.StringUtils;
 import app.statistics.constants.ActionConstants;

@@ -18,9 +18,9 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import stats.event.ClickEvent
 import app.statistics.constants.TrackActionConstants
 import track.constants.TrackPageConstants
-import ui.list.BaseItem
-import ui.list.BaseViewHolder
-import ui.list.ItemAdapter.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 class SameCityPublicMsgDelegate(private val msgHelper: SameCityPublicMsgHelper, private val url: String?) : BaseItem<SameCityPublicMsgDelegate.SameCityPublicMsgHolder>() {
     override fun getViewHolderCreator() = SameCityPublicMsgHolderCreator
