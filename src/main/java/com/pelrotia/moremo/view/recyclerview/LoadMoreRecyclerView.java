@@ -9,10 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import app.recycler.adapter.ItemAdapter;
+
 /**
  * RecyclerView that asks its listener for the next page when it is scrolled to within a few items
  * of the end. One request runs at a time: the list counts as loading from the request (or
- * setLoadMoreStart) until setLoadMoreComplete or setLoadMoreFailed.
+ * setLoadMoreStart) until setLoadMoreComplete or setLoadMoreFailed. With an {@link ItemAdapter}, its
+ * load-more item shows that state, and no page is asked for while the adapter has no more.
  */
 public class LoadMoreRecyclerView extends RecyclerView {
 
@@ -63,15 +66,24 @@ public class LoadMoreRecyclerView extends RecyclerView {
     /** Marks a page request as running, for requests the screen starts itself. */
     public void setLoadMoreStart() {
         loading = true;
+        if (getAdapter() instanceof ItemAdapter) {
+            ((ItemAdapter) getAdapter()).showLoadMoreStart();
+        }
     }
 
     public void setLoadMoreComplete() {
         loading = false;
+        if (getAdapter() instanceof ItemAdapter) {
+            ((ItemAdapter) getAdapter()).showLoadMoreComplete();
+        }
     }
 
     /** Ends the running request; the next scroll towards the end asks again. */
     public void setLoadMoreFailed() {
         loading = false;
+        if (getAdapter() instanceof ItemAdapter) {
+            ((ItemAdapter) getAdapter()).showLoadMoreFailed();
+        }
     }
 
     private void checkLoadMore() {
@@ -83,10 +95,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
         if (adapter == null || layoutManager == null) {
             return;
         }
+        if (adapter instanceof ItemAdapter && !((ItemAdapter) adapter).getHasMore()) {
+            return;
+        }
         int count = adapter.getItemCount();
         int last = lastVisiblePosition(layoutManager);
         if (count > 0 && last >= 0 && last >= count - 1 - THRESHOLD) {
-            loading = true;
+            setLoadMoreStart();
             onLoadMoreListener.loadMore();
         }
     }
