@@ -20,8 +20,8 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import com.alibaba.fastjson.TypeReference;
 import app.recycler.adapter.ItemAdapter;
-import f.k.d.a.ItemModel;
-import f.k.d.a.ItemViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import f.k.s.f.NumberFormatUtils;

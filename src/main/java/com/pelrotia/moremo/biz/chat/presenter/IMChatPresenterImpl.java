@@ -45,8 +45,8 @@ import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import app.recycler.adapter.ItemAdapter;
-import lib.framework.recycler.adapter.ItemModel;
-import lib.framework.recycler.adapter.hook.ViewEventHook;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.event.ClickEventHook;
 import app.device.NetworkUtils;
 import app.util3.StringUtils;
 import app.device.executor.ThreadUtils;

@@ -47,7 +47,7 @@ abstract class BaseChatRoomMemberViewModel : BaseViewModel<ChatRoomModel>() {
             setEmptyViewModel(emptyItemModel)
             setLoadMoreModel(LoadMoreItem())
             setOnItemClickListener(object : ItemClickListener {
-                override fun onClick(itemView: View, viewHolder: BaseViewHolder<*>, position: Int, model: BaseItem<*>) {
+                override fun onClick(itemView: View, viewHolder: BaseViewHolder, position: Int, model: BaseItem<*>) {
                     if (model is LoadMoreItem) {
                         loadData(true)
                     }

@@ -16,7 +16,7 @@ class BgItemClickListener constructor(
     /**
      * Picks a background: clears the old selection, marks the tapped item, then sends the update.
      */
-    override fun onClick(itemView: View, viewHolder: BaseViewHolder<*>, position: Int, model: BaseItem<*>) {
+    override fun onClick(itemView: View, viewHolder: BaseViewHolder, position: Int, model: BaseItem<*>) {
         if (model is BgSelectorAdapter) {
             // Tapping the already-selected picture does nothing, avoiding a repeated update
             // request.

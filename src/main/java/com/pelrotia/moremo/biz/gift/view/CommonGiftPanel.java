@@ -24,7 +24,7 @@ import core.client.main.biz.gift.panel.GiftPageChangedListener;
 import core.client.main.biz.gift.tab.GiftTabIndicator;
 import core.client.main.widget.TabInfo;
 import core.client.main.widget.pager.grid.PagedGridAdapter;
-import core.framework.base.adapter.ItemModel;
+import app.recycler.adapter.BaseItem;
 import core.framework.base.adapter.PositionInfo;
 import core.framework.base.utils.DisplayUtils;
 

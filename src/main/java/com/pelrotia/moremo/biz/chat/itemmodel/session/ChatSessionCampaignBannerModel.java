@@ -27,8 +27,8 @@ import base.app.main.util.image.ImageLoader;
 import app.session.util.CollectionUtils;
 import app.session.util.ScreenUtils;
 import app.recycler.adapter.ItemAdapter;
-import base.framework.recycler.adapter.ItemModel;
-import base.framework.recycler.adapter.ItemViewHolder;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 import base.framework.task.handler.HandlerExecutor;
 
 /**

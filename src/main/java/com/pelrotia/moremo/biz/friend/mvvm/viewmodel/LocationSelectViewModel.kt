@@ -30,7 +30,7 @@ class LocationSelectViewModel: BaseViewModel<LocationSelectModel>() {
     val completeLoadMoreLiveData = UiEventLiveData<Any>()
 
     val adapter = ItemAdapter().apply {
-        setOnItemClickListener(object : OnItemClickListener() {
+        setOnItemClickListener(object : OnItemClickListener {
             override fun onClick(view: View, holder: BaseViewHolder, position: Int, model: BaseItem<*>) {
                 if(model is LocationItemModel) {
                     finishWithResult(Activity.RESULT_OK, Intent().putExtra("location_select", model.locationItem))

@@ -15,9 +15,9 @@ import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
 
 import app.chat.emotion.EmotionUtils;
 import app.util3.image.ImageLoader2;
-import com.talvetra.framework.cement.CementAdapter;
-import com.talvetra.framework.cement.CementModel;
-import com.talvetra.framework.cement.CementViewHolder;
+import app.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 
 /**
  * List cell for one collected emote; the image size comes from a shared static width rather than

@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 import com.pelrotia.moremo.R;
 
 import app.session.AppSession;
-import com.talvetra.framework.cement.CementAdapter;
-import com.talvetra.framework.cement.CementModel;
-import com.talvetra.framework.cement.CementViewHolder;
+import app.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 
 /**
  * List cell for one built-in emoji, looked up by drawable name at bind time.
