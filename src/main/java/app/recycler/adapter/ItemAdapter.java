@@ -19,8 +19,9 @@ import java.util.List;
 import app.recycler.adapter.event.EventHook;
 
 /**
- * Adapter of {@link BaseItem}s. It shows, in order, the headers, the data items (or the empty
- * view item when {@link #checkEmptyView()} finds no data) and, while there are more pages, the
+ * Adapter of {@link BaseItem}s. It shows, in order, the headers, the data items (an
+ * {@link ItemGroup} as the items it holds; the empty view item instead when
+ * {@link #checkEmptyView()} finds nothing to show) and, while there are more pages, the
  * load-more item. Every change recomputes that list and dispatches the difference.
  */
 public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
@@ -180,7 +181,7 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public boolean isEmpty() {
-        return dataList.isEmpty();
+        return shownData().isEmpty();
     }
 
     public void notifyDataChanged(@Nullable BaseItem<?> item) {
@@ -216,7 +217,7 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * Shows the empty view item when there is no data (and hides it when there is).
      */
     public void checkEmptyView() {
-        emptyViewShown = emptyViewModel != null && dataList.isEmpty();
+        emptyViewShown = emptyViewModel != null && shownData().isEmpty();
         refresh();
     }
 
@@ -293,9 +294,10 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         final List<BaseItem<?>> oldModels = models;
         final List<BaseItem<?>> newModels = new ArrayList<>(headers.size() + dataList.size() + 2);
         newModels.addAll(headers);
-        if (!dataList.isEmpty()) {
+        List<BaseItem<?>> shownData = shownData();
+        if (!shownData.isEmpty()) {
             emptyViewShown = false;
-            newModels.addAll(dataList);
+            newModels.addAll(shownData);
         } else if (emptyViewShown && emptyViewModel != null) {
             newModels.add(emptyViewModel);
         }
@@ -325,6 +327,21 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }, false);
         models = newModels;
         result.dispatchUpdatesTo(this);
+    }
+
+    /**
+     * The data list with each {@link ItemGroup} replaced by the items it shows.
+     */
+    private List<BaseItem<?>> shownData() {
+        List<BaseItem<?>> shown = new ArrayList<>(dataList.size());
+        for (BaseItem<?> item : dataList) {
+            if (item instanceof ItemGroup) {
+                shown.addAll(((ItemGroup) item).getShownModels());
+            } else {
+                shown.add(item);
+            }
+        }
+        return shown;
     }
 
     @Override

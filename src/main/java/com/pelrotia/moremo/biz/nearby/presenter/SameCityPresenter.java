@@ -27,7 +27,7 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import common.json.reflect.MapTypeToken;
 import app.recycler.adapter.BaseItem;
-import common.framework.list.adapter.ItemGroup;
+import app.recycler.adapter.ItemGroup;
 import app.recycler.adapter.ItemAdapter;
 import app.recycler.adapter.event.ClickEventHook;
 import stats.event.ClickEvent;
