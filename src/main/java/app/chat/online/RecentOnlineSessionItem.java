@@ -25,7 +25,7 @@ import app.json.MapTypeToken;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
 import app.recycler.adapter.ItemAdapter;
-import app.recycler.ItemListAdapter;
+import app.recycler.adapter.ItemAdapter;
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.statistics.constants.PageConstants;
 import app.statistics.constants.TrackActionConstants;
@@ -181,7 +181,7 @@ public class RecentOnlineSessionItem extends BaseSessionItem<RecentOnlineSession
 
     @Override
     public void bindData(@NonNull RecentOnlineViewHolder viewHolder) {
-        ItemListAdapter adapterInViewHolder;
+        ItemAdapter adapterInViewHolder;
         // Reuses an adapter already attached to a recycled holder; note that it may belong to
         // another instance.
         if (viewHolder.binding.rvUser.getAdapter() != null && viewHolder.binding.rvUser.getAdapter() instanceof ItemAdapter) {

@@ -16,7 +16,7 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 import h.k.d.b.ViewHolderFactory;
 import app.session.util.CollectionUtils;
 import app.util3.StringUtils;
-import app.recycler.adapter.BaseItem;
+import h.u.a.d.o.BaseItemModel;
 import h.u.a.q.s.ImageLoader;
 
 /**

@@ -34,7 +34,7 @@ import java.util.Map;
  * List item for one recharge product; binds coin amount, price and optional description into
  * item_pay_product.
  */
-public class RechargeModel extends ItemModel<RechargeModel.ViewHolder> {
+public class RechargeModel extends BaseItem<RechargeModel.ViewHolder> {
 
     public final RechargeItem item;
     public final Map<String, String> extraMap;
@@ -117,7 +117,7 @@ public class RechargeModel extends ItemModel<RechargeModel.ViewHolder> {
         return R.layout.item_pay_product;
     }
 
-    public static class ViewHolder extends ItemViewHolder {
+    public static class ViewHolder extends BaseViewHolder {
         /**
          * Fields are filled by the generated view binding invoked from ButterKnife.bind.
          */

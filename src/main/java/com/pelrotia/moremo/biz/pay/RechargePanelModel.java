@@ -16,7 +16,7 @@ import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 import h.k.d.b.ViewHolderFactory;
 import h.k.u.f.DisplayUtils;
 import app.util3.StringUtils;
-import app.recycler.adapter.BaseItem;
+import h.u.a.d.o.BaseItemModel;
 
 /**
  * Recharge product row; the price box margin depends on whether a description is shown.

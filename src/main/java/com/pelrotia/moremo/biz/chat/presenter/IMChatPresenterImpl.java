@@ -236,9 +236,9 @@ public class IMChatPresenterImpl
      */
     private void initAdapter() {
         adapter = new ItemAdapter();
-        adapter.addEventHook(new ViewEventHook<ItemMessageModel.ViewHolder>(ItemMessageModel.ViewHolder.class) {
+        adapter.addEventHook(new ClickEventHook<ItemMessageModel.ViewHolder>(ItemMessageModel.ViewHolder.class) {
             @Override
-            public void onClick(@NonNull View view, @NonNull ItemMessageModel.ViewHolder viewHolder, int position, @NonNull ItemModel itemModel) {
+            public void onClick(@NonNull View view, @NonNull ItemMessageModel.ViewHolder viewHolder, int position, @NonNull BaseItem itemModel) {
                 if (itemModel instanceof ItemMessageModel) {
                     ItemMessageModel item = (ItemMessageModel) itemModel;
                     PhotonIMMessage message = item.getMessage();
@@ -266,9 +266,9 @@ public class IMChatPresenterImpl
                 return Arrays.asList(base.userPhotoIv, base.statusView);
             }
         });
-        adapter.addEventHook(new ViewEventHook<ItemAudioMessageModel.ViewHolder>(ItemAudioMessageModel.ViewHolder.class) {
+        adapter.addEventHook(new ClickEventHook<ItemAudioMessageModel.ViewHolder>(ItemAudioMessageModel.ViewHolder.class) {
             @Override
-            public void onClick(@NonNull View view, @NonNull ItemAudioMessageModel.ViewHolder viewHolder, int position, @NonNull ItemModel itemModel) {
+            public void onClick(@NonNull View view, @NonNull ItemAudioMessageModel.ViewHolder viewHolder, int position, @NonNull BaseItem itemModel) {
                 if (itemModel instanceof ItemAudioMessageModel) {
                     changeAudioPlayStatus((ItemAudioMessageModel) itemModel);
                 }
@@ -280,9 +280,9 @@ public class IMChatPresenterImpl
                 return base.layoutItemView;
             }
         });
-        adapter.addEventHook(new ViewEventHook<ItemGiftMessageModel.ViewHolder>(ItemGiftMessageModel.ViewHolder.class) {
+        adapter.addEventHook(new ClickEventHook<ItemGiftMessageModel.ViewHolder>(ItemGiftMessageModel.ViewHolder.class) {
             @Override
-            public void onClick(@NonNull View view, @NonNull ItemGiftMessageModel.ViewHolder viewHolder, int position, @NonNull ItemModel itemModel) {
+            public void onClick(@NonNull View view, @NonNull ItemGiftMessageModel.ViewHolder viewHolder, int position, @NonNull BaseItem itemModel) {
                 if (itemModel instanceof ItemGiftMessageModel) {
                     if (isViewValid()) {
                         mView.showGiftPanel();
@@ -296,9 +296,9 @@ public class IMChatPresenterImpl
                 return base.giftCardV;
             }
         });
-        adapter.addEventHook(new ViewEventHook<ItemImageMessageModel.ViewHolder>(ItemImageMessageModel.ViewHolder.class) {
+        adapter.addEventHook(new ClickEventHook<ItemImageMessageModel.ViewHolder>(ItemImageMessageModel.ViewHolder.class) {
             @Override
-            public void onClick(@NonNull View view, @NonNull ItemImageMessageModel.ViewHolder viewHolder, int position, @NonNull ItemModel itemModel) {
+            public void onClick(@NonNull View view, @NonNull ItemImageMessageModel.ViewHolder viewHolder, int position, @NonNull BaseItem itemModel) {
                 if (itemModel instanceof ItemImageMessageModel) {
                     if (isViewValid()) {
                         mView.gotoImagePreview(filterMessageByType(3, ((ItemMessageModel) itemModel).getMessage().id, new ArrayList<>()));
@@ -458,7 +458,7 @@ public class IMChatPresenterImpl
         if (adapter == null || message == null) {
             return;
         }
-        ItemModel<?> itemModel = transItemData(message);
+        BaseItem<?> itemModel = transItemData(message);
         if (itemModel == null) {
             return;
         }
@@ -468,11 +468,11 @@ public class IMChatPresenterImpl
         lastMessage = message;
         // Index 0 is the newest end of the list.
         adapter.addData(0, itemModel);
-        List<ItemModel<?>> noticeList = dealLocalNotice(message); // 本地自动插入消息列表中的提醒
+        List<BaseItem<?>> noticeList = dealLocalNotice(message); // 本地自动插入消息列表中的提醒
         if (!CollectionUtils.isEmpty(noticeList)) {
             // Each notice is inserted at 0 after the message, so the notices end up newer than it.
             // When two are returned, the income notice ends up above the real-man notice.
-            for (ItemModel<?> item : noticeList) {
+            for (BaseItem<?> item : noticeList) {
                 adapter.addData(0, item);
             }
         }
@@ -525,7 +525,7 @@ public class IMChatPresenterImpl
             }
             if (!CollectionUtils.isEmpty(loadMsgData.loadMsgList)) {
                 sendHasReadMark(loadMsgData.loadMsgList); // 刷新已读状态
-                List<ItemModel<?>> data = transItemListData(loadMsgData.loadMsgList);
+                List<BaseItem<?>> data = transItemListData(loadMsgData.loadMsgList);
                 if (!CollectionUtils.isEmpty(data)) {
                     adapter.addDataList(data);
                 }
@@ -566,8 +566,8 @@ public class IMChatPresenterImpl
     /**
      * 获取item数据源
      */
-    private ItemModel<?> transItemData(PhotonIMMessage message) {
-        ItemModel<?> itemModel = null;
+    private BaseItem<?> transItemData(PhotonIMMessage message) {
+        BaseItem<?> itemModel = null;
         switch (ChatAnimUtils.parseMessageType(message)) {
             case 2:
             case 4098:
@@ -639,7 +639,7 @@ public class IMChatPresenterImpl
             return;
         }
         for (int i = 0; i < adapter.getDataList().size(); i++) {
-            ItemModel itemModel = adapter.getDataList().get(i);
+            BaseItem itemModel = adapter.getDataList().get(i);
             if (itemModel instanceof ItemMessageModel) {
                 ItemMessageModel msg = (ItemMessageModel) itemModel;
                 if (msg.isTheSameCell(message.id)) {
@@ -672,7 +672,7 @@ public class IMChatPresenterImpl
             readedMsgIds.put(message.msgIds.get(i), "1");
         }
         for (int i = 0; i < adapter.getDataList().size(); i++) {
-            ItemModel t = adapter.getDataList().get(i);
+            BaseItem t = adapter.getDataList().get(i);
             if (t instanceof ItemMessageModel) {
                 ItemMessageModel messageModel = (ItemMessageModel) t;
                 if (!StringUtils.isEmpty(readedMsgIds.get(messageModel.getMessage().id))) {
@@ -722,10 +722,10 @@ public class IMChatPresenterImpl
     /**
      * 构造通知消息
      */
-    private List<ItemModel<?>> dealLocalNotice(PhotonIMMessage message) {
+    private List<BaseItem<?>> dealLocalNotice(PhotonIMMessage message) {
         PhotonIMMessage realMessage = dealRealmanNotice(message);
-        ItemModel<?> realItem = null;
-        List<ItemModel<?>> ret = null;
+        BaseItem<?> realItem = null;
+        List<BaseItem<?>> ret = null;
         if (realMessage != null) {
             realItem = transItemData(realMessage);
             if (realItem != null) {
@@ -735,7 +735,7 @@ public class IMChatPresenterImpl
         }
         PhotonIMMessage incomeMessage = dealIncomeNotice(message);
         if (incomeMessage != null) {
-            ItemModel<?> incomeItem = transItemData(incomeMessage);
+            BaseItem<?> incomeItem = transItemData(incomeMessage);
             if (incomeItem != null) {
                 if (ret == null) {
                     ret = new ArrayList<>(2);
@@ -905,7 +905,7 @@ public class IMChatPresenterImpl
                 isFirstPaidMsgOfSession = true;
                 String noticeContent = String.format(ResourceUtils.getString(R.string.chat_first_paid_message_notice), String.valueOf(firstPaidMessageInfo.get().getPrice()));
                 PhotonIMMessage noticeMessage = ChatAnimUtils.generateNotice(toUser.getUserId(), noticeContent, null, null);
-                ItemModel<?> item = transItemData(noticeMessage);
+                BaseItem<?> item = transItemData(noticeMessage);
                 // This item is not null-checked, unlike the one in attachItemNewMessage.
                 adapter.addData(0, item); // 插入第一次友好付费消息
                 AsyncUtils.asyncDo(() -> {
@@ -1208,11 +1208,11 @@ public class IMChatPresenterImpl
     /**
      * 转变数据
      */
-    private List<ItemModel<?>> transItemListData(List<PhotonIMMessage> list) {
+    private List<BaseItem<?>> transItemListData(List<PhotonIMMessage> list) {
         if (CollectionUtils.isEmpty(list)) {
             return Collections.emptyList();
         }
-        List<ItemModel<?>> ret = new ArrayList<>();
+        List<BaseItem<?>> ret = new ArrayList<>();
         // Walks the page from its last element to its first, so the result runs in the reverse of
         // the list order. This matches attachItemNewMessage, which always inserts at index 0, so
         // the adapter is newest-first throughout.
@@ -1226,7 +1226,7 @@ public class IMChatPresenterImpl
             // Notices are added before the message in the reversed list. In display order they
             // therefore sit next to the message that triggered them. This can also flip
             // session-wide flags such as isRealManNoticedOfSession.
-            List<ItemModel<?>> noticeList = dealLocalNotice(nowMessage);
+            List<BaseItem<?>> noticeList = dealLocalNotice(nowMessage);
             if (!CollectionUtils.isEmpty(noticeList)) {
                 ret.addAll(noticeList);
             }
@@ -1239,7 +1239,7 @@ public class IMChatPresenterImpl
                 // this loop checks for null first.
                 ret.add(transItemData(noticeMessage));
             }
-            ItemModel<?> item = transItemData(nowMessage);
+            BaseItem<?> item = transItemData(nowMessage);
             if (item != null) {
                 ret.add(item);
             }
@@ -1311,7 +1311,7 @@ public class IMChatPresenterImpl
             // collects it plus every later image, in order from oldest to newest. A blank id
             // collects all images.
             for (int i = adapter.getDataList().size() - 1; i >= 0; i--) {
-                ItemModel<?> item = adapter.getDataList().get(i);
+                BaseItem<?> item = adapter.getDataList().get(i);
                 if (item instanceof ItemMessageModel) {
                     ItemMessageModel model = (ItemMessageModel) item;
                     if (messageType == 3 && model.getMessage().body instanceof PhotonIMImageBody && (isEnd || !StringUtils.isEmpty(currentMessageId) && TextUtils.equals(currentMessageId, model.getMessage().id))) {
@@ -1407,7 +1407,7 @@ public class IMChatPresenterImpl
         // Removes only the first item with a matching id, and deletes that message through
         // IMReceiveHelper.
         for (int i = 0; i < adapter.getModels().size(); i++) {
-            ItemModel model = adapter.getModels().get(i);
+            BaseItem model = adapter.getModels().get(i);
             if (model instanceof ItemMessageModel) {
                 ItemMessageModel itemMsg = (ItemMessageModel) model;
                 PhotonIMMessage itemMessage = itemMsg.getMessage();

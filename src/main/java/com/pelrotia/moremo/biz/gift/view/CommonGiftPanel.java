@@ -102,7 +102,7 @@ public class CommonGiftPanel extends LinearLayout {
      *
      * @param giftArrays key:tabId，value:该tab下的礼物数组
      */
-    public void fillGiftData(SparseArray<List<ItemModel<?>>> giftArrays) {
+    public void fillGiftData(SparseArray<List<BaseItem<?>>> giftArrays) {
         // Null or empty input changes nothing. Each key goes to the per-tab overload, so a key
         // with no matching tab is skipped without notice.
         if (giftArrays == null || giftArrays.size() == 0) {
@@ -117,7 +117,7 @@ public class CommonGiftPanel extends LinearLayout {
     /**
      * 填充礼物给指定tabId
      */
-    public void fillGiftData(int tabId, List<ItemModel<?>> list) {
+    public void fillGiftData(int tabId, List<BaseItem<?>> list) {
         // A null list leaves the tab unchanged, while an empty list replaces its contents with
         // nothing.
         if (list == null) {
@@ -256,7 +256,7 @@ public class CommonGiftPanel extends LinearLayout {
      * Hands a single model to the adapter so that only this item is refreshed instead of the whole
      * list.
      */
-    public void refreshGiftAdapter(int tabId, ItemModel<?> model) {
+    public void refreshGiftAdapter(int tabId, BaseItem<?> model) {
         int index = indexOfTabId(tabId);
         if (index < 0 || index >= tabs.size()) {
             return;
@@ -330,9 +330,9 @@ public class CommonGiftPanel extends LinearLayout {
         /**
          * 单击某礼物item回调
          */
-        void onItemClick(ItemModel<?> model, View view, PositionInfo info);
+        void onItemClick(BaseItem<?> model, View view, PositionInfo info);
 
-        boolean onLongClick(ItemModel<?> model, View view, PositionInfo info);
+        boolean onLongClick(BaseItem<?> model, View view, PositionInfo info);
 
         /**
          * 任意tab切到任意某tab

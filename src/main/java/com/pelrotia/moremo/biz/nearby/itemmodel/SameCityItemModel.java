@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
  * A list row for one same-city user; it keeps the audio view it last bound so the presenter can
  * switch its playing state.
  */
-public class SameCityItemModel extends BaseItemModel<SameCityItemModel.ViewHolder> {
+public class SameCityItemModel extends BaseItem<SameCityItemModel.ViewHolder> {
     public final SameCityData data;
     /**
      * Held weakly so a row kept by the adapter does not keep the presenter alive.
@@ -66,8 +66,8 @@ public class SameCityItemModel extends BaseItemModel<SameCityItemModel.ViewHolde
 
     @NonNull
     @Override
-    public BaseItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
-        return new BaseItemAdapter.ViewHolderCreator<ViewHolder>() {
+    public ItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
+        return new ItemAdapter.ViewHolderCreator<ViewHolder>() {
             @NonNull
             @Override
             public ViewHolder create(@NonNull View view) {

@@ -35,7 +35,7 @@ import base.framework.task.handler.HandlerExecutor;
  * Session list header showing a campaign banner with up to two scrolling text lines fed by the
  * banner's loop list.
  */
-public class ChatSessionCampaignBannerModel extends ItemModel<ChatSessionCampaignBannerModel.ViewHolder> {
+public class ChatSessionCampaignBannerModel extends BaseItem<ChatSessionCampaignBannerModel.ViewHolder> {
 
     public static final String TAG = "ChatSessionCampaignBannerModel";
 
@@ -107,7 +107,7 @@ public class ChatSessionCampaignBannerModel extends ItemModel<ChatSessionCampaig
     }
 
     @Override
-    public boolean isContentTheSame(@NonNull ItemModel<?> other) {
+    public boolean isContentTheSame(@NonNull BaseItem<?> other) {
         // Always reports changed so the banner is rebound on every list update.
         return false;
     }
@@ -238,7 +238,7 @@ public class ChatSessionCampaignBannerModel extends ItemModel<ChatSessionCampaig
         stopAnim();
     }
 
-    public static class ViewHolder extends ItemViewHolder {
+    public static class ViewHolder extends BaseViewHolder {
 
         @BindView(R.id.iv_banner_bg)
         public ImageView bgIv;

@@ -23,7 +23,7 @@ import app.recycler.adapter.BaseViewHolder;
  * List cell for one collected emote; the image size comes from a shared static width rather than
  * the layout.
  */
-public class CollectEmoteItemModel extends CementModel<CollectEmoteItemModel.ViewHolder> {
+public class CollectEmoteItemModel extends BaseItem<CollectEmoteItemModel.ViewHolder> {
     public final Emotion.EmotionItem emotionItem;
 
     public CollectEmoteItemModel(Emotion.EmotionItem data) {
@@ -35,7 +35,7 @@ public class CollectEmoteItemModel extends CementModel<CollectEmoteItemModel.Vie
     }
 
 
-    public static class ViewHolder extends CementViewHolder {
+    public static class ViewHolder extends BaseViewHolder {
 
         @BindView
         public ImageView imageItemEmoji;
@@ -53,7 +53,7 @@ public class CollectEmoteItemModel extends CementModel<CollectEmoteItemModel.Vie
 
     @NonNull
     @Override
-    public CementAdapter.IViewHolderCreator<ViewHolder> getViewHolderCreator() {
+    public ItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
         return ViewHolder::new;
     }
 

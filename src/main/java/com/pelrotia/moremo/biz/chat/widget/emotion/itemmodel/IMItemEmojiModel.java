@@ -18,7 +18,7 @@ import app.recycler.adapter.BaseViewHolder;
 /**
  * List cell for one built-in emoji, looked up by drawable name at bind time.
  */
-public class IMItemEmojiModel extends CementModel<IMItemEmojiModel.ViewHolder> {
+public class IMItemEmojiModel extends BaseItem<IMItemEmojiModel.ViewHolder> {
 
 
     public String emojiValue;
@@ -30,7 +30,7 @@ public class IMItemEmojiModel extends CementModel<IMItemEmojiModel.ViewHolder> {
     public String getEmojiValue() {return emojiValue;}
 
 
-    public static class ViewHolder extends CementViewHolder {
+    public static class ViewHolder extends BaseViewHolder {
 
         @BindView
         public ImageView imageItemEmoji;
@@ -48,7 +48,7 @@ public class IMItemEmojiModel extends CementModel<IMItemEmojiModel.ViewHolder> {
 
     @NonNull
     @Override
-    public CementAdapter.IViewHolderCreator<ViewHolder> getViewHolderCreator() {
+    public ItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
         return ViewHolder::new;
     }
 
