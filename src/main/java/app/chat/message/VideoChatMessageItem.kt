@@ -33,11 +33,11 @@ class VideoChatMessageItem(var itemMessage: PhotonIMMessage?, var toUser: UserEn
      * Received and sent messages use different layouts, so both must contain the view ids looked
      * up in VideoChatViewHolder.
      */
-    override val layoutRes: Int
-        get() = if (receive) R.layout.item_chat_message_receiver_video_chat else R.layout.item_chat_message_send_video_chat
+    override fun getLayoutRes(): Int =
+         if (receive) R.layout.item_chat_message_receiver_video_chat else R.layout.item_chat_message_send_video_chat
 
-    override val viewHolderCreator: ViewHolderCreator<VideoChatViewHolder>
-        get() = VideoChatViewHolderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<VideoChatViewHolder> =
+         VideoChatViewHolderCreator
 
     override fun bindData(holder: VideoChatViewHolder) {
         super.bindData(holder)

@@ -52,8 +52,8 @@ class SessionRecentOnlineUserItem(userInfo: SessionRecentOnlineUserEntity?) : Ba
         return false
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_session_recent_online_user
+    override fun getLayoutRes(): Int =
+         R.layout.item_session_recent_online_user
 
     override fun bindData(holder: SessionRecentOnlineUserViewHolder) {
         ImageLoader2.loadCircle(holder.mBinding.ivAvatar, userInfo?.userProfile?.avatarUrl)
@@ -65,8 +65,8 @@ class SessionRecentOnlineUserItem(userInfo: SessionRecentOnlineUserEntity?) : Ba
         trackOnlineUserShow(holder.absoluteAdapterPosition)
     }
 
-    override val viewHolderCreator: ViewHolderCreator<SessionRecentOnlineUserViewHolder>
-        get() = SessionRecentOnlineUserViewHolderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<SessionRecentOnlineUserViewHolder> =
+         SessionRecentOnlineUserViewHolderCreator
 
     class SessionRecentOnlineUserViewHolder(val mBinding: ItemSessionRecentOnlineUserBinding) : BaseViewHolder(mBinding.root)
 

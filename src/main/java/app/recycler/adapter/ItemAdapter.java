@@ -280,8 +280,18 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.onItemClickListener = onItemClickListener;
     }
 
+    @Nullable
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
     public void setOnItemLongClickListener(@Nullable OnItemLongClickListener onItemLongClickListener) {
         this.onItemLongClickListener = onItemLongClickListener;
+    }
+
+    @Nullable
+    public OnItemLongClickListener getOnItemLongClickListener() {
+        return onItemLongClickListener;
     }
 
     public void addEventHook(@NonNull EventHook<?> eventHook) {
