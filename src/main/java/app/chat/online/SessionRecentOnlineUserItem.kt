@@ -7,9 +7,9 @@ import com.pelrotia.moremo.biz.chat.entity.SessionRecentOnlineUserEntity
 import com.pelrotia.moremo.databinding.ItemSessionRecentOnlineUserBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
-import list.adapter.BaseItem
-import list.adapter.BaseViewHolder
-import list.adapter.ItemAdapter.ViewHolderCreator
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.statistics.constants.PageConstants
 import app.statistics.constants.TrackActionConstants
 import app.util3.ResourceUtils
@@ -52,8 +52,8 @@ class SessionRecentOnlineUserItem(userInfo: SessionRecentOnlineUserEntity?) : Ba
         return false
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_session_recent_online_user
+    override fun getLayoutRes(): Int =
+         R.layout.item_session_recent_online_user
 
     override fun bindData(holder: SessionRecentOnlineUserViewHolder) {
         ImageLoader2.loadCircle(holder.mBinding.ivAvatar, userInfo?.userProfile?.avatarUrl)
@@ -65,8 +65,8 @@ class SessionRecentOnlineUserItem(userInfo: SessionRecentOnlineUserEntity?) : Ba
         trackOnlineUserShow(holder.absoluteAdapterPosition)
     }
 
-    override val viewHolderCreator: ViewHolderCreator<SessionRecentOnlineUserViewHolder>
-        get() = SessionRecentOnlineUserViewHolderCreator
+    override fun getViewHolderCreator(): ViewHolderCreator<SessionRecentOnlineUserViewHolder> =
+         SessionRecentOnlineUserViewHolderCreator
 
     class SessionRecentOnlineUserViewHolder(val mBinding: ItemSessionRecentOnlineUserBinding) : BaseViewHolder(mBinding.root)
 

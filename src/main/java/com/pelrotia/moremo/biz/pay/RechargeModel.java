@@ -19,9 +19,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
 import com.alibaba.fastjson.TypeReference;
-import f.k.d.a.ItemAdapter;
-import f.k.d.a.ItemModel;
-import f.k.d.a.ItemViewHolder;
+import app.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import f.k.s.f.NumberFormatUtils;
@@ -34,7 +34,7 @@ import java.util.Map;
  * List item for one recharge product; binds coin amount, price and optional description into
  * item_pay_product.
  */
-public class RechargeModel extends ItemModel<RechargeModel.ViewHolder> {
+public class RechargeModel extends BaseItem<RechargeModel.ViewHolder> {
 
     public final RechargeItem item;
     public final Map<String, String> extraMap;
@@ -117,7 +117,7 @@ public class RechargeModel extends ItemModel<RechargeModel.ViewHolder> {
         return R.layout.item_pay_product;
     }
 
-    public static class ViewHolder extends ItemViewHolder {
+    public static class ViewHolder extends BaseViewHolder {
         /**
          * Fields are filled by the generated view binding invoked from ButterKnife.bind.
          */

@@ -1,10 +1,10 @@
 package com.pelrotia.moremo.biz.chatroom.vm
 
 import android.view.View
-import app.common.framework.list.BaseItem
-import app.common.framework.list.BaseItemAdapter.ItemClickListener
-import app.common.framework.list.BaseViewHolder
-import app.common.framework.list.ItemAdapter
+import app.recycler.adapter.BaseItem
+import app.recycler.adapter.ItemAdapter.OnItemClickListener as ItemClickListener
+import app.recycler.adapter.BaseViewHolder
+import app.recycler.adapter.ItemAdapter
 import app.chatroom.item.BgSelectorAdapter
 import app.list.item.LoadMoreFooter
 
@@ -16,7 +16,7 @@ class BgItemClickListener constructor(
     /**
      * Picks a background: clears the old selection, marks the tapped item, then sends the update.
      */
-    override fun onClick(itemView: View, viewHolder: BaseViewHolder<*>, position: Int, model: BaseItem<*>) {
+    override fun onClick(itemView: View, viewHolder: BaseViewHolder, position: Int, model: BaseItem<*>) {
         if (model is BgSelectorAdapter) {
             // Tapping the already-selected picture does nothing, avoiding a repeated update
             // request.

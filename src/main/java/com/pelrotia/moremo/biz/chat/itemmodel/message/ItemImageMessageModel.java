@@ -17,6 +17,8 @@ import app.chat.message.BaseMessageItem;
 import app.util3.StringUtils;
 import image.glide.ImageLoader2;
 import app.common.widget.recycler.adapter.ViewHolderCreator;
+import app.main.core.utils.image.ImageLoader2;
+import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /**
  * 图片消息类

@@ -18,12 +18,16 @@ import image.glide.ImageLoader2;
 import com.talvetra.framework.cement.CementAdapter;
 import com.talvetra.framework.cement.CementModel;
 import com.talvetra.framework.cement.CementViewHolder;
+import app.util3.image.ImageLoader2;
+import app.recycler.adapter.ItemAdapter;
+import app.recycler.adapter.BaseItem;
+import app.recycler.adapter.BaseViewHolder;
 
 /**
  * List cell for one collected emote; the image size comes from a shared static width rather than
  * the layout.
  */
-public class CollectEmoteItemModel extends CementModel<CollectEmoteItemModel.ViewHolder> {
+public class CollectEmoteItemModel extends BaseItem<CollectEmoteItemModel.ViewHolder> {
     public final Emotion.EmotionItem emotionItem;
 
     public CollectEmoteItemModel(Emotion.EmotionItem data) {
@@ -35,7 +39,7 @@ public class CollectEmoteItemModel extends CementModel<CollectEmoteItemModel.Vie
     }
 
 
-    public static class ViewHolder extends CementViewHolder {
+    public static class ViewHolder extends BaseViewHolder {
 
         @BindView
         public ImageView imageItemEmoji;
@@ -53,7 +57,7 @@ public class CollectEmoteItemModel extends CementModel<CollectEmoteItemModel.Vie
 
     @NonNull
     @Override
-    public CementAdapter.IViewHolderCreator<ViewHolder> getViewHolderCreator() {
+    public ItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
         return ViewHolder::new;
     }
 
