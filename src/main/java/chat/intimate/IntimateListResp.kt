@@ -1,7 +1,7 @@
 package chat.intimate
 
 import com.talvetra.moremo.entity.PageEntity
-import com.json.api.annotation.JsonField
+import com.alibaba.fastjson.annotation.JSONField
 import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
 
 /**
@@ -9,5 +9,5 @@ import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
  * to 0.
  */
 data class IntimateListResp(var threshold: Int? = 0,
-                            @JsonField(name = "data")
+                            @JSONField(name = "data")
                             var page: PageEntity<IntimateUserEntity>? = null)

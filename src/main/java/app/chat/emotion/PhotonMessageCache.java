@@ -2,8 +2,6 @@ package app.chat.emotion;
 
 import com.galravan.photon.im.PhotonIMMessage;
 
-import i.p.a.a.b2.a;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,11 +11,11 @@ import java.util.List;
 public class PhotonMessageCache {
 
     /**
-     * Double-checked locking that locks on a.class; the instance field is not volatile.
+     * Double-checked locking on the class; the instance field is not volatile.
      */
     public static PhotonMessageCache getInstance() {
         if (instance == null) {
-            synchronized (a.class) {
+            synchronized (PhotonMessageCache.class) {
                 if (instance == null) {
                     instance = new PhotonMessageCache();
                 }

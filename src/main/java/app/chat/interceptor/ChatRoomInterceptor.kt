@@ -1,7 +1,7 @@
 package app.chat.interceptor
 
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
-import app.util2.reddot.GiftRedDotUtils
+import app.client.core.feature.gift.GiftRedDotUtils
 import org.json.JSONObject
 
 class ChatRoomInterceptor : ChatInterceptor {

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 import com.pelrotia.moremo.biz.common.imEvent.S2PMsgReceiver
 import app.session.AppSession
 import app.session.utils.FastJsonUtils
-import app.util2.reddot.GiftRedDotUtils
+import app.client.core.feature.gift.GiftRedDotUtils
 import org.json.JSONObject
 
 /**

@@ -16,9 +16,6 @@ import app.session.account.AccountEventListener
 import app.base.mvp.ChatRoomHost
 import app.ui.base.BaseActivity
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.ChatRoomHost
-import app.ui.base.BaseActivity
-import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.JsonUtils
 import app.util2.AppUtils
 import chat.media.api.MediaChatApi

@@ -3,8 +3,6 @@ package app.chat.invite
 import app.util6.AppContext
 import app.base.mvp.ChatRoomHost
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.ChatRoomHost
-import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity
 import app.navigation.AppNavigator

@@ -24,7 +24,7 @@ import app.recycler.BaseItem;
 import app.recycler.BaseViewHolder;
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
-import app.util3.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.widget.LazyViewStub;
 
 public abstract class BaseMessageItem<T extends BaseMessageItem.BaseMessageViewHolder, P extends PhotonIMBaseBody>

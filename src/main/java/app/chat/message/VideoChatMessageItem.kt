@@ -9,7 +9,7 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.entity.VideoChatMessageEntity
 import com.pelrotia.moremo.biz.user.entity.UserEntity
 import app.session.util.JsonUtils
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 import list.adapter.ItemAdapter.ViewHolderCreator
 
 class VideoChatMessageItem(var itemMessage: PhotonIMMessage?, var toUser: UserEntity?) :

@@ -13,7 +13,7 @@ import list.adapter.ItemAdapter.ViewHolderCreator
 import app.statistics.constants.PageConstants
 import app.statistics.constants.TrackActionConstants
 import app.util3.ResourceUtils
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 
 class SessionRecentOnlineUserItem(userInfo: SessionRecentOnlineUserEntity?) : BaseItem<SessionRecentOnlineUserItem.SessionRecentOnlineUserViewHolder>() {
 

@@ -10,7 +10,7 @@ import app.codec3.AppUtils
 import app.session.util.NumberUtils
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.entity.ChatRoomItemEntity
 import com.pelrotia.moremo.databinding.ItemChatroomListBinding

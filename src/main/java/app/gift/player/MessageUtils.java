@@ -64,7 +64,7 @@ import app.session.util.ScreenUtils;
 import app.user.profile.span.ClickableLinkMovementMethod;
 import app.user.profile.span.UrlSpan;
 import app.util3.ResourceUtils;
-import app.util3.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.widget.anim.PanelAnimator;
 import app.widget.anim.PanelAnimatorImpl;
 

@@ -19,7 +19,7 @@ import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
 import app.recycler.adapter.creator.ViewHolderCreator;
 import app.util3.StringUtils;
-import app.util3.image.ImageLoader2;
+import image.glide.ImageLoader2;
 
 /**
  * Placeholder row shown when a list is empty. Optional fields left at 0 or null keep the layout's

@@ -8,7 +8,7 @@ import com.pelrotia.moremo.databinding.ItemCommentImagePreviewBinding
 import com.pelrotia.moremo.framework.http.progress.ProgressInfo
 import com.pelrotia.moremo.utils.ImageLoaderHelper
 import app.net.multipart.ProgressListener
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 
 /**
  * Shows image URLs in a list, loading each one with a progress ring that disappears once loading

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.client.main.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.widget.emotion.ResizableEmoteInputView;

@@ -17,7 +17,7 @@ import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
 import app.common.Callback2;
 import app.session.task.AsyncTasks;
 import app.util3.ResourceUtils;
-import app.util3.image.ImageLoader2;
+import image.glide.ImageLoader2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

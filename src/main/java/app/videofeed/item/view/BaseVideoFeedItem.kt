@@ -9,7 +9,7 @@ import app.player.OnStateChangedListener
 import app.recycler.item.BaseItem
 import app.recycler.item.BaseViewHolder
 import app.recycler.item.holder.ViewHolderCreator
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.pelrotia.moremo.R

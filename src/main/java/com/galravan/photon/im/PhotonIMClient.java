@@ -2261,7 +2261,13 @@ public final class PhotonIMClient {
     }
 
     static {
-        System.loadLibrary("photon_im_jni");
+        try {
+            System.loadLibrary("photon_im_jni");
+        } catch (UnsatisfiedLinkError e) {
+            // Where the native core is not packaged (JVM tests), the class still loads; calls
+            // into the native client then fail on their own.
+            Logger.logError("PIM_IM", "System.loadLibrary(photon_im_jni) failed: %s", e.getMessage());
+        }
     }
 
     public final static int IM_SERVER_TYPE_INLAND = 0;

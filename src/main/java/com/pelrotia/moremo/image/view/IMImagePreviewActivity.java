@@ -10,11 +10,11 @@ import com.talvetra.moremo.base.activity.BaseSimpleActivity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.ActivityImagePreviewBinding;
 
-import app.base.device.thread.MainThreadHelper;
+import app.device.executor.HandlerHelper;
 import toast.ToastUtils;
 import app.session.util.CollectionUtils;
 import app.chat.emotion.PhotonMessageCache;
-import app.main.module.task.async.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.main.module.image.adapter.PreviewPagerAdapter;
 
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
             ToastUtils.show(getString(R.string.chat_error_no_user));
             // The toast is shown, then the screen closes 400 ms later so the message can still be
             // seen.
-            MainThreadHelper.postDelayed(TAG, this::closePreview, 400);
+            HandlerHelper.postDelayed(TAG, this::closePreview, 400);
         } else {
             initViewPageAdapterData();
             // The first cached message is the anchor, so the history query returns only messages
@@ -88,7 +88,7 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
         if (!CollectionUtils.isEmpty(messageList)) {
             // The result is handed back to the main thread because the adapter and pager may only
             // be touched there.
-            MainThreadHelper.post(() -> prependMessages(messageList));
+            HandlerHelper.post(() -> prependMessages(messageList));
         }
     }
     

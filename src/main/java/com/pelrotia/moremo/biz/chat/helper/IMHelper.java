@@ -26,14 +26,13 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import app.device.NetworkUtils;
 import app.util3.StringUtils;
-import app.device.thread.MainThreadHelper;
+import app.device.executor.HandlerHelper;
 import toast.ToastUtils;
 import app.session.AppSession;
 import app.session.DownloadFileLocator;
 import app.base.mvp.loading.ApiObserver;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
-import core.biz.CdnHelper;
 import app.gift.player.MessageUtils;
 import chat.api.ChatApi;
 import app.chat.emotion.EmotionUtils;
@@ -42,7 +41,7 @@ import app.common.Callback2;
 import app.download.DownloadListener;
 import app.download.DownloadManager2;
 import app.download.task.DownloadTask;
-import core.common.executor.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.api.HttpClientFactory;
 import app.util3.ResourceUtils;
 
@@ -224,7 +223,7 @@ public class IMHelper {
         if (StringUtils.isEmpty(key)) {
             return;
         }
-        MainThreadHelper.post(() -> LiveEventBus.get(key).post(value));
+        HandlerHelper.post(() -> LiveEventBus.get(key).post(value));
     }
 
     //*************************************重发消息回调*************************************
@@ -741,7 +740,7 @@ public class IMHelper {
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         HttpClientFactory.getLoggedInHttpClient(ChatApi.class)
-                .uploadFileToCDN(body, AppUtils.convertToRequestBody(String.valueOf(CdnHelper.getCDNDirType(fileType))))
+                .uploadFileToCDN(body, AppUtils.convertToRequestBody(String.valueOf(app.util2.AppUtils.getCDNDirType(fileType))))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(observer);
@@ -785,7 +784,7 @@ public class IMHelper {
         // The timeout is 10 seconds. The result is moved to the main thread before the toast and
         // the callback, and callback must not be null.
         PhotonIMClient.getInstance().sendJoinRoom(roomId, 1000 * 10, (r, msg, timestamp) -> {
-            MainThreadHelper.post(() -> {
+            HandlerHelper.post(() -> {
                 if (r != 0) {
                     callback.onCall(false);
                     ToastUtils.show(msg);

@@ -11,7 +11,6 @@ import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 import app.util3.StringUtils
 import app.session.util.JsonUtils
 import app.main.core.framework.Callback2
-import app.main.core.framework.Callback2
 
 import java.util.LinkedList
 import java.util.Timer

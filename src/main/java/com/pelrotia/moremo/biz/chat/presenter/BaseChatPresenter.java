@@ -21,7 +21,8 @@ import com.galravan.photon.im.messagebody.PhotonIMTextBody;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendLocationEntity;
-import com.pelrotia.moremo.biz.chat.contract.IMChatContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$BaseChatView;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$IBaseChatPresenter;
 import com.pelrotia.moremo.biz.chat.entity.ChatUploadResourceData;
 import com.pelrotia.moremo.biz.chat.entity.Couple;
 import com.pelrotia.moremo.biz.chat.entity.GiftMessageEntity;
@@ -92,7 +93,7 @@ import java.util.Set;
  * inserted at index 0 and history is appended at the end, so the view is expected to draw it
  * reversed.
  */
-public abstract class BaseChatPresenter<Repository extends PageContract, V extends IMChatContract.BaseChatView> extends IMChatContract.IBaseChatPresenter<Repository, V> {
+public abstract class BaseChatPresenter<Repository extends PageContract, V extends IMChatContract$BaseChatView> extends IMChatContract$IBaseChatPresenter<Repository, V> {
     private static final String KEY_PLAY_STATUS = "playStatus";
     public ItemAdapter adapter;
     private List<PhotonIMMessage> unReadMsgs;

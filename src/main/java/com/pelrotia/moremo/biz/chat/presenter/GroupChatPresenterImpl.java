@@ -15,7 +15,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.chat.contract.IMChatContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$IGroupChatPresenter;
 import com.pelrotia.moremo.biz.chat.entity.CpInfoEntity;
 import com.pelrotia.moremo.biz.chat.entity.GiftMessageEntity;
 import com.pelrotia.moremo.biz.chat.entity.GroupEntity;
@@ -61,7 +61,7 @@ import me.sunhapper.spcharedittool.data.MentionUser;
 
 import org.json.JSONObject;
 
-public class GroupChatPresenterImpl extends IMChatContract.IGroupChatPresenter<IMChatRepositoryImpl> {
+public class GroupChatPresenterImpl extends IMChatContract$IGroupChatPresenter<IMChatRepositoryImpl> {
     private MentionUser.a currNoticeMentionUser;
 
     private GroupEntity group;

@@ -6,7 +6,7 @@ import com.talvetra.mmdns.MomoMainThreadExecutor
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.R
-import com.pelrotia.moremo.biz.chat.contract.SessionIntimateListContract
+import com.pelrotia.moremo.biz.chat.contract.`SessionIntimateListContract$IIntimateListPresenter`
 import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
 import com.pelrotia.moremo.biz.chat.repository.SessionIntimateListRepository
 import com.pelrotia.moremo.statistics.StasticsUtils
@@ -33,7 +33,7 @@ import app.util3.ResourceUtils
 import app.list.item.EmptyContentItem
 import intimate.ui.item.SimpleItemModel
 
-class SessionIntimateListPresenterImpl : SessionIntimateListContract.IIntimateListPresenter<SessionIntimateListRepository>() {
+class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateListPresenter`<SessionIntimateListRepository>() {
     private val emptyItemModel: EmptyContentItem
     val adapter: BaseAdapter
     private var isFirstLoad = false

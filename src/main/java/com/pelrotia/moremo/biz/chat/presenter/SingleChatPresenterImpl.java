@@ -50,7 +50,7 @@ import app.gift.player.MessageUtils;
 import app.chat.message.VideoChatMessageItem;
 import app.user.profile.ProfileManager;
 import app.samecity.UserUtils;
-import core.client.app.common.async.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.util3.ResourceUtils;
 import app.util3.RelationUtils;
 import app.statistics.constants.ActionConstants;

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.chat.repository;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
-import com.pelrotia.moremo.biz.chat.contract.IMChatContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$Repository;
 import com.pelrotia.moremo.biz.chat.entity.ChatUploadResourceData;
 
 import chat.api.ChatApi;
@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
  * Each method builds a logged-in ChatApi client per call and returns its observable unsubscribed,
  * so no request is sent until the caller subscribes.
  */
-public class IMChatRepositoryImpl implements IMChatContract.Repository {
+public class IMChatRepositoryImpl implements IMChatContract$Repository {
     @Override
     public ApiObservable<ApiResponseNonDataWareEntity> addUserToBlack(String peerId) {
         return HttpClientFactory.getLoggedInHttpClient(ChatApi.class)

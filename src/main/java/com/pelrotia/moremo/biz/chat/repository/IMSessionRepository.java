@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.chat.repository;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
-import com.pelrotia.moremo.biz.chat.contract.IMChatSessionListContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatSessionListContract$Repository;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import app.session.util.CollectionUtils;
@@ -16,7 +16,7 @@ import java.util.Set;
 
 import reactive.core.ApiObservable;
 
-public class IMSessionRepository implements IMChatSessionListContract.Repository {
+public class IMSessionRepository implements IMChatSessionListContract$Repository {
 
     /**
      * Joins the ids with a trailing comma, e.g. {"a","b"} gives "a,b," in set iteration order; a

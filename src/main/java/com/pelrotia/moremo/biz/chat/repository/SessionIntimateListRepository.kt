@@ -5,7 +5,7 @@ import chat.intimate.IntimateListResp
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
-import com.pelrotia.moremo.biz.chat.contract.SessionIntimateListContract
+import com.pelrotia.moremo.biz.chat.contract.`SessionIntimateListContract$Repository`
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
 import io.reactivex.Flowable
 
@@ -13,7 +13,7 @@ import io.reactivex.Flowable
  * Each call asks HttpClientFactory for a logged-in client built on IMChatApi and returns that
  * API's call without changing it.
  */
-class SessionIntimateListRepository : SessionIntimateListContract.Repository {
+class SessionIntimateListRepository : `SessionIntimateListContract$Repository` {
     override fun getIntimateCountInfo(): Flowable<ApiResponseEntity<IntimatesCountEntity?>> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateCountInfo
     }

@@ -24,7 +24,7 @@ import app.gift.presenter.GiftSender;
 import app.gift.panel2.BaseGiftPanel;
 import app.gift.panel2.GiftComboHandler;
 import app.gift.panel.GiftRepeatManager;
-import lib.app.main.biz.gift.CacheManager;
+import app.client.core.feature.gift.CacheManager;
 import app.gift.player.MessageUtils;
 import app.util2.AppUtils;
 import app.util3.ResourceUtils;

@@ -31,7 +31,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendLocationEntity;
 import com.pelrotia.moremo.biz.ads.view.SmallFloatAdsBanner;
-import com.pelrotia.moremo.biz.chat.contract.IMChatContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$BaseChatView;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$IBaseChatPresenter;
 import com.pelrotia.moremo.biz.chat.entity.Couple;
 import com.pelrotia.moremo.biz.chat.helper.IMHelper;
 import com.pelrotia.moremo.biz.chat.widget.AudioRecordLayout;
@@ -61,7 +62,7 @@ import app.statistics.constants.PageConstants;
 import app.base.ui.view.dialog.common.ConfirmDialog;
 import app.device.NetworkUtils;
 import app.util3.StringUtils;
-import app.base.util.thread.HandlerUtils;
+import app.device.executor.HandlerHelper;
 import toast.ToastUtils;
 import app.ads.campaign.CampaignManager;
 import app.gift.player.GiftAnimPlayer;
@@ -85,7 +86,7 @@ import app.util3.SoundPlayer;
 import app.main.core.util.SpamImageChecker;
 import image.glide.ImageLoader2;
 import app.main.core.view.LazyViewStub;
-import app.main.core.view.tip.TopTipHelper;
+import app.ui.toptip.TopTipHelper;
 import app.picker.lib.core.listener.ResultCallback;
 import lib.keyboard.panel.util.KeyboardHelper;
 import lib.keyboard.panel.util.PanelHelper;
@@ -98,7 +99,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Queue;
 
-public abstract class BaseChatActivity<Presenter extends IMChatContract.IBaseChatPresenter<?, ?>> extends BaseMVPActivity<ActivityChatBinding, Presenter> implements IMChatContract.BaseChatView, View.OnClickListener, PanelItem.PanelHeightProvider, ResizableEmoteInputView.OnEmoteSelectedListener, GiftPanelHost {
+public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseChatPresenter<?, ?>> extends BaseMVPActivity<ActivityChatBinding, Presenter> implements IMChatContract$BaseChatView, View.OnClickListener, PanelItem.PanelHeightProvider, ResizableEmoteInputView.OnEmoteSelectedListener, GiftPanelHost {
 
     public static final String KEY_USER_INFO = "key_user_info";
     public static final String KEY_DEFAULT_PANEL_INDEX = "key_panel_index";
@@ -223,7 +224,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract.IBaseCha
     }
 
     private void refreshUnreadBubble(Integer count) {
-        HandlerUtils.post(() -> updateUnreadCount(count));
+        HandlerHelper.post(() -> updateUnreadCount(count));
     }
 
     private void updateUnreadCount(Integer unreadCount) {
@@ -352,12 +353,12 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract.IBaseCha
                 SpamImageChecker.isSpamImage(finalPath, new SpamImageChecker.Callback() {
                     @Override
                     public void onFail(String desc) {
-                        HandlerUtils.post(() -> sendImage(finalPath));
+                        HandlerHelper.post(() -> sendImage(finalPath));
                     }
 
                     @Override
                     public void onResult(boolean isSpam) {
-                        HandlerUtils.post(() -> handleSpamResult(isSpam, finalPath));
+                        HandlerHelper.post(() -> handleSpamResult(isSpam, finalPath));
                     }
                 });
             }
@@ -560,7 +561,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract.IBaseCha
         if (isDefaultPanelShowing) {
             // The 300 ms delay lets the views and panel helpers finish attaching before a button
             // click is simulated. It is keyed by TAG so that finish() can cancel it.
-            HandlerUtils.postDelayed(TAG, this::applyDefaultPanelIndex, 300);
+            HandlerHelper.postDelayed(TAG, this::applyDefaultPanelIndex, 300);
         }
     }
 
@@ -700,7 +701,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract.IBaseCha
         // An empty list is not scrolled. The 100 ms delay lets the adapter and keyboard layout
         // settle first. The runnable is posted under TAG so that finish() can cancel it.
         if (mPresenter != null && mPresenter.getMessageCount() > 0) {
-            HandlerUtils.postDelayed(TAG, () -> scrollListToLatest(smooth), 100);
+            HandlerHelper.postDelayed(TAG, () -> scrollListToLatest(smooth), 100);
         }
     }
 
@@ -764,8 +765,8 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract.IBaseCha
     public void finish() {
         // Pending delayed scrolls and default-panel clicks are cancelled first so they cannot run
         // against a finishing activity.
-        HandlerUtils.cancelAllRunnables(TAG);
-        HandlerUtils.cancelAllRunnables(RewardProgressView.HANDLER_TAG);
+        HandlerHelper.cancelAllRunnables(TAG);
+        HandlerHelper.cancelAllRunnables(RewardProgressView.HANDLER_TAG);
 
         // Non-empty input is saved as the session draft. Empty input removes a draft only if one
         // was loaded when the page opened, which avoids a needless delete.

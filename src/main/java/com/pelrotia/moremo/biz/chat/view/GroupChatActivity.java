@@ -27,7 +27,7 @@ import com.talvetra.mmstatistics.event.PVEvent;
 import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.sunhapper.x.spedit.SpUtilKt;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.chat.contract.IMChatContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$GroupChatView;
 import com.pelrotia.moremo.biz.chat.entity.CpInfoEntity;
 import com.pelrotia.moremo.biz.chat.entity.GroupEntity;
 import com.pelrotia.moremo.biz.chat.presenter.GroupChatPresenterImpl;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
 /**
  * 群聊页
  */
-public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> implements View.OnClickListener, IMChatContract.GroupChatView {
+public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> implements View.OnClickListener, IMChatContract$GroupChatView {
 
     //聊天室提示
     private LazyViewStub<RelativeLayout> chatRoomPy;

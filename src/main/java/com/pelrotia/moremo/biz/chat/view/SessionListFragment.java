@@ -14,7 +14,7 @@ import com.galravan.photon.im.PhotonIMDatabase;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.moremo.base.mvp.BaseMVPFragment;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.chat.contract.IMChatSessionListContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatSessionListContract$View;
 import com.pelrotia.moremo.biz.chat.presenter.SessionListPresenterImpl;
 import com.pelrotia.moremo.databinding.FragmentSessionListBinding;
 import com.pelrotia.moremo.view.dialog.CommonDialog;
@@ -26,7 +26,7 @@ import app.session.AppSession;
 import app.dialog.multichoice.MultiChoiceDialog;
 import app.samecity.UserUtils;
 import app.navigation.AppNavigator;
-import shared.app.main.common.async.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.util3.ResourceUtils;
 import app.util3.StatusBarUtils;
 import app.device.executor.ThreadUtils;
@@ -39,7 +39,7 @@ import kotlin.Unit;
  * dialogs.
  */
 public class SessionListFragment extends BaseMVPFragment<FragmentSessionListBinding, SessionListPresenterImpl>
-        implements IMChatSessionListContract.View {
+        implements IMChatSessionListContract$View {
     private MultiChoiceDialog sessionDeleteDialog;
     /**
      * Set on the first resume so the registration reminder query runs at most once per fragment

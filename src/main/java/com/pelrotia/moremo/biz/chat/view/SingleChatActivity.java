@@ -28,7 +28,7 @@ import com.galravan.photon.im.PhotonIMDatabase;
 import com.talvetra.mls.util.BitmapUtil;
 import com.talvetra.mmstatistics.event.ExposureEvent;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.chat.contract.IMChatContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$SingleChatView;
 import com.pelrotia.moremo.biz.chat.entity.ChatBubbleEntity;
 import com.pelrotia.moremo.biz.chat.entity.InviteVideoTipEntity;
 import com.pelrotia.moremo.biz.chat.presenter.SingleChatPresenterImpl;
@@ -54,19 +54,19 @@ import stats.event.ClickEvent;
 import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;
 import app.util3.StringUtils;
-import lib.base.util.thread.HandlerUtils;
+import app.device.executor.HandlerHelper;
 import app.gift.player.MessageUtils;
 import app.user.profile.ProfileManager;
 import app.home.config.HomeConfigManager;
 import app.chat.invite.MediaChatController;
 import app.navigation.AppNavigator;
-import lib.client.app.common.task.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.permission.PermissionUtils;
 import app.navigation.action.ActionFactory;
 import app.util3.RelationUtils;
 import app.util3.ResourceUtils;
 import lib.client.app.util.glide.GlideRequests;
-import lib.client.app.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import lib.client.app.widget.ViewStubProxy2;
 import lib.client.app.widget.dialog.ConfirmDialog;
 
@@ -76,7 +76,7 @@ import java.util.UUID;
 
 import kotlin.Unit;
 
-public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl> implements View.OnClickListener, IMChatContract.SingleChatView {
+public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl> implements View.OnClickListener, IMChatContract$SingleChatView {
 
     public boolean isShowIntimacy;
 
@@ -294,7 +294,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         mBinding.vpVoiceReward.setProgressListener(new RewardProgressView.ProgressListener() {
             @Override
             public void onLastTurn() {
-                HandlerUtils.postDelayed(TAG, () -> hideVoiceRewardProgress(), 500);
+                HandlerHelper.postDelayed(TAG, () -> hideVoiceRewardProgress(), 500);
             }
 
             private void hideVoiceRewardProgress() {
@@ -646,7 +646,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (show) {
-                    HandlerUtils.postDelayed(TAG, () -> shakeRewardPacket(), 2000);
+                    HandlerHelper.postDelayed(TAG, () -> shakeRewardPacket(), 2000);
                 } else {
                     mBinding.vpVoiceReward.setVisibility(View.GONE);
                 }

@@ -12,8 +12,6 @@ import app.chat.mention.AtMessageItem
 import app.list.item.EmptyContentItem
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.UiEventLiveData
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils

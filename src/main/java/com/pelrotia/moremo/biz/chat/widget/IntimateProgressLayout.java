@@ -15,7 +15,7 @@ import com.pelrotia.moremo.view.qmui.layout.QMUILinearLayout;
 
 import app.gift.player.MessageUtils;
 import app.util3.ResourceUtils;
-import app.biz.common.wave.WaveProgressController;
+import app.ui.popup.WaveProgressController;
 
 import java.util.ArrayDeque;
 import java.util.Queue;

@@ -22,7 +22,7 @@ import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.chat.invite.CallUtils
 import app.util3.ResourceUtils
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 
 class VideoChatOrderInfoActivity :
     BaseSimpleMVVMActivity<ActivityChatVideoOrderInfoBinding, VideoChatOrderInfoViewModel>() {

@@ -29,7 +29,7 @@ import app.session.util.JsonUtils
 import app.session.util.ScreenUtils
 import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 import app.wechat.WeChatManager
 
 /**

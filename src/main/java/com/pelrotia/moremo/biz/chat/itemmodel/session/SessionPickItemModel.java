@@ -16,7 +16,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import app.gift.player.MessageUtils;
 import app.user.profile.ProfileManager;
-import app.core.common.util.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import app.framework.list.model.BaseItem;
 import app.framework.list.model.BaseViewHolder;
 import app.framework.list.model.ItemAdapter.ViewHolderCreator;

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.biz.chat.widget.emotion.ResizableEmoteInputView;
 import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
 
 import app.chat.emotion.EmotionUtils;
-import app.util3.image.ImageLoader2;
+import image.glide.ImageLoader2;
 import com.talvetra.framework.cement.CementAdapter;
 import com.talvetra.framework.cement.CementModel;
 import com.talvetra.framework.cement.CementViewHolder;
