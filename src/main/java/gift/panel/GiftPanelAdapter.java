@@ -33,7 +33,7 @@ import gift.model.RelayInfo;
 import app.util3.ColorUtil;
 import app.util3.DrawableUtils;
 import image.glide.ImageLoader2;
-import app.main.core.widget.LazyViewStub;
+import app.ui.popup.LazyViewStub;
 import app.list.pager.GridPager;
 
 /**

@@ -7,7 +7,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 import com.pelrotia.moremo.biz.common.imEvent.S2PMsgReceiver
 import app.session.AppSession
-import app.session.utils.FastJsonUtils
+import app.session.util.JsonUtils as FastJsonUtils
 import app.client.core.feature.gift.GiftRedDotUtils
 import org.json.JSONObject
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.session.AppSession
-import app.session.account.AccountEventListener
+import app.session.account.AccountManager.AccountEventListener
 import app.base.mvp.ChatRoomHost
 import app.ui.base.BaseActivity
 import app.base.mvp.viewmodel.ObserverBase
@@ -20,10 +20,10 @@ import app.session.util.JsonUtils
 import app.util2.AppUtils
 import chat.media.api.MediaChatApi
 import app.user.profile.ProfileManager
-import app.main.core.common.callback.ResultCallback
+import app.common.Callback2.ResultCallback
 import app.api.HttpClientFactory
 import app.permission.PermissionUtils
-import app.main.core.util.MediaStateUtils
+import app.util3.ChatBusyChecker as MediaStateUtils
 import app.util3.ResourceUtils
 import app.util3.SoundPlayer
 import com.galravan.mdlog.MDLog

@@ -25,7 +25,7 @@ import app.recycler.BaseViewHolder;
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
 import image.glide.ImageLoader2;
-import app.widget.LazyViewStub;
+import app.ui.popup.LazyViewStub;
 
 public abstract class BaseMessageItem<T extends BaseMessageItem.BaseMessageViewHolder, P extends PhotonIMBaseBody>
         extends BaseItem<T> {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.galravan.mdlog.MDLog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.client.core.feature.chat.QuiteUtils;
-import app.client.core.widget.LazyViewStub;
+import app.gift.player.MessageUtils;
+import app.ui.popup.LazyViewStub;
 
 /**
  * panel内的一项
@@ -116,7 +116,7 @@ public class PanelItem {
         // This checks the field, not the parameter with the same name, so the bounce plays
         // whenever the item allows it, whatever the caller passes.
         if (this.playBounceAnim) {
-            QuiteUtils.playChatPanleItemSelectAnim(tabButton);
+            MessageUtils.playChatPanleItemSelectAnim(tabButton);
         }
         // The caller's playBounceAnim value reaches showPanel as its animate flag; the animate
         // parameter itself is not used.

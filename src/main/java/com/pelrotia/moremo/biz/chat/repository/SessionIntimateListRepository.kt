@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.chat.repository
 
-import app.main.module.biz.im.api.IMChatApi
+import chat.api.ChatApi as IMChatApi
 import chat.intimate.IntimateListResp
 import app.api.HttpClientFactory
 import com.talvetra.moremo.entity.ApiResponseEntity

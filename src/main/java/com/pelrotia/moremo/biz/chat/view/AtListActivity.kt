@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.main.module.biz.im.ChatUtils
+import app.gift.player.MessageUtils as ChatUtils
 import app.dialog.multichoice.MultiChoiceDialog
 import com.talvetra.moremo.base.mvvm.BaseSimpleMVVMActivity
 import com.pelrotia.moremo.biz.chat.viewmodel.AtListViewModel

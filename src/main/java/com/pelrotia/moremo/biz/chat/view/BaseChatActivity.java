@@ -85,7 +85,7 @@ import app.util3.ResourceUtils;
 import app.util3.SoundPlayer;
 import app.main.core.util.SpamImageChecker;
 import image.glide.ImageLoader2;
-import app.main.core.view.LazyViewStub;
+import app.ui.popup.LazyViewStub;
 import app.ui.toptip.TopTipHelper;
 import app.picker.lib.core.listener.ResultCallback;
 import lib.keyboard.panel.util.KeyboardHelper;

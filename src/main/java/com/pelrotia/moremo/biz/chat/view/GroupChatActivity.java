@@ -42,7 +42,7 @@ import app.platform.tracking.page.Pages;
 import stats.event.BaseEvent.PageNode;
 import app.support.text.TextHelper;
 import app.json.parser.JsonUtil;
-import app.main.core.widget.LazyViewStub;
+import app.ui.popup.LazyViewStub;
 import kotlin.Unit;
 
 import app.session.util.CollectionUtils;

@@ -40,7 +40,7 @@ class SessionPickerViewModel : BaseViewModel<SessionPickerModel>() {
     }
 
     fun loadSessionList() {
-        getMModel().getAllSessionList(filterFlag) {
+        mModel.getAllSessionList(filterFlag) {
             // The list is cleared before refilling, so reloading never duplicates sessions; an
             // empty result shows the empty view.
             adapter.clearData()

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.callback.Callbacks
+import app.common.Callback2
 import toast.ToastUtils
 import app.codec3.AppUtils
 import com.pelrotia.moremo.databinding.LayoutChatAudioInputTouchBarBinding
@@ -46,7 +46,7 @@ class AudioInputTouchBar : ConstraintLayout {
     })
 
     /** 状态变化回调 */
-    var onStatusChangeListener: Callbacks.Callback2<AudioRecordLayout.RECORD_STATUS>? = null
+    var onStatusChangeListener: Callback2<AudioRecordLayout.RECORD_STATUS>? = null
 
     // ---- 手势分发 ----
 

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.view.ShadowCornerButton
 import com.pelrotia.moremo.view.dialog.IBaseDialog
 import app.util3.StringUtils
 import app.session.AppKit
-import app.main.common.util.RR
+import app.util3.ResourceUtils as RR
 import app.main.common.util.image.load
 import app.main.common.util.image.loadCircle
 
