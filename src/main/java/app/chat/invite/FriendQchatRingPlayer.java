@@ -24,7 +24,7 @@ public class FriendQchatRingPlayer {
     private void playRingWhenLoaded(int soundId, SoundPool soundPool, int i, int i1) {
         // Skips playback when a media chat is already active or the pool has been released
         // meanwhile.
-        if (!MediaChatController.ChatEntrance.getInstance().isInChatting() && null != soundPool) {
+        if (!MediaChatController.Companion.getInstance().isInChatting() && null != soundPool) {
             //多次播放，重复
             streamId = soundPool.play(soundId, 1.0f, 1.0f, 1, -1, 1.0f);
             // SoundPool returns 0 when playback cannot start.

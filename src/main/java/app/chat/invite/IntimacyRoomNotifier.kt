@@ -134,7 +134,7 @@ class IntimacyRoomNotifier {
         val body = PhotonIMCustomBody()
         body.arg1 = 2006
         body.data = org.json.JSONObject().apply {
-            put("roomId", chatManager.getRoomId())
+            put("roomId", chatManager.roomId)
         }.toString().toByteArray()
         body.size = body.data.size
         channelMessageEntity.body = body
@@ -146,7 +146,7 @@ class IntimacyRoomNotifier {
      * Type 2009 is sent without a callback, so the send result is not observed.
      */
     fun notifyServerLeaveRoom() {
-        val roomId = chatManager.getRoomId()
+        val roomId = chatManager.roomId
         val channelMessageEntity: ChannelMessageEntity = ChannelMessageEntity().apply {
             from = chatManager.selfUid
             to = chatManager.remoteUid

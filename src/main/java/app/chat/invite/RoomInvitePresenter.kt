@@ -49,7 +49,7 @@ class RoomInvitePresenter {
         disposables.clear()
     }
 
-    private class RejectInviteObserver(model: BaseViewModel? = null, showLoading: Boolean = false) :
+    private class RejectInviteObserver(model: BaseViewModel<*>? = null, showLoading: Boolean = false) :
         ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(model, showLoading) {
         override fun onSuccess(t: ApiResponseEntity<ApiResponseNonDataWareEntity>) {
         }

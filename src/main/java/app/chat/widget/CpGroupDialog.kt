@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.chat.entity.CpInfoEntity
 import com.pelrotia.moremo.databinding.DialogChatGroupCpBinding
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
-import app.util.image.ImageLoader
+import image.glide.ImageLoader2 as ImageLoader
 import toast.ToastUtils
 import java.util.Timer
 import java.util.TimerTask

@@ -15,7 +15,7 @@ import toast.ToastUtils;
 import app.session.util.CollectionUtils;
 import app.chat.emotion.PhotonMessageCache;
 import app.util5.AsyncExecutor;
-import app.main.module.image.adapter.PreviewPagerAdapter;
+import i.z.a.preview.PhotoPagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +28,7 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
     
     private int                 position;
     public List<PhotonIMMessage> data;
-    private       PreviewPagerAdapter adapter;
+    private       PhotoPagerAdapter adapter;
     private int  chatType;
     public static final String KEY_INIT_POSITION = "KEY_INIT_POSITION";
     public static final String KEY_IM_CHAT_TYPE = "KEY_IM_CHAT_TYPE";
@@ -107,7 +107,7 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
         if (CollectionUtils.isEmpty(data)) {
             return;
         }
-        adapter = new PreviewPagerAdapter(IMImagePreviewActivity.this::onAdapterClose);
+        adapter = new PhotoPagerAdapter(IMImagePreviewActivity.this::onAdapterClose);
         adapter.bindData(data);
         mBinding.previewPager.setAdapter(adapter);
         // An initial position of 0 is used when the intent carries no KEY_INIT_POSITION.
