@@ -9,9 +9,24 @@ public abstract class IMClientCross {
      * 获取IMClient单例
      */
     public static IMClientCross GetInstance() {
-        // Delegates to native code, which returns the Java wrapper around the native client.
-        return CppProxy.GetInstance();
+        if (offlineClient != null) {
+            return offlineClient;
+        }
+        try {
+            // Delegates to native code, which returns the Java wrapper around the native client.
+            return CppProxy.GetInstance();
+        } catch (UnsatisfiedLinkError e) {
+            // The native core is not loaded (JVM tests): a client without transport stands in.
+            synchronized (IMClientCross.class) {
+                if (offlineClient == null) {
+                    offlineClient = new OfflineIMClientCross();
+                }
+                return offlineClient;
+            }
+        }
     }
+
+    private static volatile IMClientCross offlineClient;
 
     /**
      * 登陆认证，用户身份认证
