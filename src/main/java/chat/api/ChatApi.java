@@ -13,7 +13,7 @@ import chat.intimate.IntimateListResp;
 
 import java.util.Map;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -31,14 +31,14 @@ public interface ChatApi {
      */
     @POST("v1/relation/black/add")
     @FormUrlEncoded
-    Flowable<ApiResponseNonDataWareEntity> addUserToBlack(
+    ApiObservable<ApiResponseNonDataWareEntity> addUserToBlack(
             @Field("t_uid") String remote
     );
 
 
     @POST("v1/relation/black/remove")
     @FormUrlEncoded
-    Flowable<ApiResponseNonDataWareEntity> removeUserToBlack(
+    ApiObservable<ApiResponseNonDataWareEntity> removeUserToBlack(
             @Field("t_uid") String remote
     );
 
@@ -48,7 +48,7 @@ public interface ChatApi {
      */
     @POST("im/token")
     @FormUrlEncoded
-    Flowable<ApiResponseEntity<IMChatTokenEntity>> getIMChatToken(
+    ApiObservable<ApiResponseEntity<IMChatTokenEntity>> getIMChatToken(
             @Field("uid") String appUid
     );
 
@@ -58,7 +58,7 @@ public interface ChatApi {
      */
     @POST("/group/getVoiceRoomText")
     @FormUrlEncoded
-    Flowable<ApiResponseEntity<String>> groupOfChatRoomInfo(
+    ApiObservable<ApiResponseEntity<String>> groupOfChatRoomInfo(
             @Field("gid") String gid
     );
 
@@ -67,70 +67,70 @@ public interface ChatApi {
      */
     @POST("group/member/kick")
     @FormUrlEncoded
-    Flowable<ApiResponseNonDataWareEntity> kickOffFromGroup(@Field("gid") String gid, @Field("remoteUid") String remoteUid);
+    ApiObservable<ApiResponseNonDataWareEntity> kickOffFromGroup(@Field("gid") String gid, @Field("remoteUid") String remoteUid);
 
     /**
      * IM 拉取at历史
      */
     @POST("/group/remindMeList")
     @FormUrlEncoded
-    Flowable<ApiResponseEntity<PageEntity<AtHistoryEntity>>> loadMentionHistory(@Field("index") int index, @Field("count") int count, @Field("gid") String gid);
+    ApiObservable<ApiResponseEntity<PageEntity<AtHistoryEntity>>> loadMentionHistory(@Field("index") int index, @Field("count") int count, @Field("gid") String gid);
 
     /**
      * 文件上传
      */
     @Multipart
     @POST("upload")
-    Flowable<ApiResponseEntity<ChatUploadResourceData>> uploadFileToCDN(@Part MultipartBody.Part part, @Part("fileType") RequestBody type);
+    ApiObservable<ApiResponseEntity<ChatUploadResourceData>> uploadFileToCDN(@Part MultipartBody.Part part, @Part("fileType") RequestBody type);
 
     /**
      * 语音信撩拨
      */
     @Multipart
     @POST("feed/daily/preprocess")
-    Flowable<ApiResponseEntity<ChatUploadResourceData>> strikeUPWithAudio(@Part MultipartBody.Part part, @Part("to") RequestBody toUid);
+    ApiObservable<ApiResponseEntity<ChatUploadResourceData>> strikeUPWithAudio(@Part MultipartBody.Part part, @Part("to") RequestBody toUid);
 
     /**
      * 批量拉取用户状态信息
      */
     @POST("user/batchQueryStatus")
     @FormUrlEncoded
-    Flowable<ApiResponseEntity<Map<String, UserEntity>>> batchRefreshUserStatus(@Field("uidList") String uidList);
+    ApiObservable<ApiResponseEntity<Map<String, UserEntity>>> batchRefreshUserStatus(@Field("uidList") String uidList);
 
     /**
      * 查询亲密信息
      */
     @POST("guard/top/info")
-    Flowable<ApiResponseEntity<IntimatesCountEntity>> getIntimateCountInfo();
+    ApiObservable<ApiResponseEntity<IntimatesCountEntity>> getIntimateCountInfo();
 
     /**
      * 分页查询亲密列表
      */
     @POST("guard/top/list")
     @FormUrlEncoded
-    Flowable<ApiResponseEntity<IntimateListResp>> intimateList(@Field("index") int index, @Field("size") int size);
+    ApiObservable<ApiResponseEntity<IntimateListResp>> intimateList(@Field("index") int index, @Field("size") int size);
 
     /**
      * 视频主页播放视频上报
      */
     @POST("/chat/media/invite/card/fromSys")
     @FormUrlEncoded
-    Flowable<ApiResponseNonDataWareEntity> onProfileVideoPlayed(@Field("remoteUid") String remoteUid, @Field("duration") long time);
+    ApiObservable<ApiResponseNonDataWareEntity> onProfileVideoPlayed(@Field("remoteUid") String remoteUid, @Field("duration") long time);
 
     /**
      * 发送在线信号
      */
     @POST("/feed/fake/leftover")
-    Flowable<ApiResponseNonDataWareEntity> sendOnlineSignal();
+    ApiObservable<ApiResponseNonDataWareEntity> sendOnlineSignal();
 
     /**
      * 上报会话恢复
      */
     @POST("common/tab/msg")
     @FormUrlEncoded
-    Flowable<ApiResponseNonDataWareEntity> reportSessionResume(@FieldMap Map<String, String> params);
+    ApiObservable<ApiResponseNonDataWareEntity> reportSessionResume(@FieldMap Map<String, String> params);
 
     @POST("/guard/sendFreeFake")
     @FormUrlEncoded
-    Flowable<ApiResponseNonDataWareEntity> sayhiToRemote(@Field("remoteUid") String remoteUid);
+    ApiObservable<ApiResponseNonDataWareEntity> sayhiToRemote(@Field("remoteUid") String remoteUid);
 }

@@ -52,4 +52,8 @@ public class IMChatRepositoryImpl implements IMChatContract$Repository {
         return HttpClientFactory.getLoggedInHttpClient(ChatApi.class)
                 .uploadFileToCDN(mPart, mFileName);
     }
+
+    @Override
+    public void onCleared() {
+    }
 }

@@ -53,4 +53,8 @@ public class IMSessionRepository implements IMChatSessionListContract$Repository
 
         return HttpClientFactory.getLoggedInHttpClient(ChatApi.class).reportSessionResume(params);
     }
+
+    @Override
+    public void onCleared() {
+    }
 }

@@ -7,14 +7,14 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.biz.chat.contract.`SessionIntimateListContract$Repository`
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
-import io.reactivex.Flowable
+import reactive.core.ApiObservable
 
 /**
  * Each call asks HttpClientFactory for a logged-in client built on IMChatApi and returns that
  * API's call without changing it.
  */
 class SessionIntimateListRepository : `SessionIntimateListContract$Repository` {
-    override fun getIntimateCountInfo(): Flowable<ApiResponseEntity<IntimatesCountEntity?>> {
+    override fun getIntimateCountInfo(): ApiObservable<ApiResponseEntity<IntimatesCountEntity>> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateCountInfo
     }
 
@@ -25,11 +25,14 @@ class SessionIntimateListRepository : `SessionIntimateListContract$Repository` {
     override fun intimateList(
         index: Int,
         count: Int
-    ): Flowable<ApiResponseEntity<IntimateListResp>>? {
+    ): ApiObservable<ApiResponseEntity<IntimateListResp>>? {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).intimateList(index, count)
     }
 
-    override fun sayhiToRemote(remoteUid: String): Flowable<ApiResponseNonDataWareEntity> {
+    override fun sayhiToRemote(remoteUid: String): ApiObservable<ApiResponseNonDataWareEntity> {
         return HttpClientFactory.getLoggedInHttpClient(IMChatApi::class.java).sayhiToRemote(remoteUid)
+    }
+
+    override fun onCleared() {
     }
 }
