@@ -89,15 +89,15 @@ public class ItemGiftMentionModel extends AtMessageItem<ItemGiftMentionModel.Vie
 
     public static class ViewHolder extends AtMessageItem.AtMessageViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_gift_title)
         public TextView tvGiftTitle;
-        @BindView
+        @BindView(R.id.tv_content)
         public TextView tvContent;
-        @BindView
+        @BindView(R.id.tv_action)
         public HandyTextView tvAction;
-        @BindView
+        @BindView(R.id.iv_gift_mission)
         public HandyImageView ivGiftMission;
-        @BindView
+        @BindView(R.id.rl_gift_card)
         public View giftCardV;
 
         public ViewHolder(View itemView) {

@@ -51,7 +51,7 @@ public class ItemTextMentionModel extends AtMessageItem<ItemTextMentionModel.Vie
     }
 
     public static class ViewHolder extends AtMessageItem.AtMessageViewHolder {
-        @BindView
+        @BindView(R.id.message_tv_layouttextview)
         public TextView textChatContent;
 
         public ViewHolder(View itemView) {

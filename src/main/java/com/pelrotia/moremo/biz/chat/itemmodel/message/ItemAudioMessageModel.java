@@ -171,9 +171,9 @@ public class ItemAudioMessageModel extends BaseMessageItem<ItemAudioMessageModel
     }
 
     public static class ViewHolder extends BaseMessageViewHolder {
-        @BindView
+        @BindView(R.id.message_audio_play_layout)
         public AudioPlayLayout audioPlayView;
-        @BindView
+        @BindView(R.id.message_layout_messagecontainer)
         public View layoutItemView;
         /**
          * Looked up by hand instead of bound, since the layout may not include it and it can be

@@ -115,13 +115,13 @@ public class ItemCardType1MessageModel extends CardMessageItem<ItemCardType1Mess
 
 
     public static class ViewHolder extends BaseMessageItem.BaseMessageViewHolder {
-        @BindView
+        @BindView(R.id.tv_title)
         public TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_desc)
         public TextView tvContent;
-        @BindView
+        @BindView(R.id.iv_icon)
         public HandyImageView ivIcon;
-        @BindView
+        @BindView(R.id.rl_card)
         public View cardV;
 
         public ViewHolder(View itemView) {

@@ -96,9 +96,9 @@ public class SessionPickItemModel extends BaseItem<SessionPickItemModel.ViewHold
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.image_user_avatar)
         public ImageView imageUserAvatar;
-        @BindView
+        @BindView(R.id.text_user_name)
         public TextView textUserName;
 
         public ViewHolder(View view) {

@@ -37,7 +37,7 @@ public class CollectEmoteItemModel extends CementModel<CollectEmoteItemModel.Vie
 
     public static class ViewHolder extends CementViewHolder {
 
-        @BindView
+        @BindView(R.id.hot_img)
         public ImageView imageItemEmoji;
 
         public ViewHolder(@NonNull View itemView) {

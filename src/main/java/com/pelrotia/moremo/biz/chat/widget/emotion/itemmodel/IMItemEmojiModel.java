@@ -32,7 +32,7 @@ public class IMItemEmojiModel extends CementModel<IMItemEmojiModel.ViewHolder> {
 
     public static class ViewHolder extends CementViewHolder {
 
-        @BindView
+        @BindView(R.id.image_item_emoji)
         public ImageView imageItemEmoji;
 
         public ViewHolder(@NonNull View itemView) {
