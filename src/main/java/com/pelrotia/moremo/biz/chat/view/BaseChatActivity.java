@@ -88,8 +88,8 @@ import image.glide.ImageLoader2;
 import app.ui.popup.LazyViewStub;
 import app.ui.toptip.TopTipHelper;
 import app.picker.lib.core.listener.ResultCallback;
-import lib.keyboard.panel.util.KeyboardHelper;
-import lib.keyboard.panel.util.PanelHelper;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -496,11 +496,11 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
 
 
     private void initPanel() {
-        KeyboardHelper.attach(this, mBinding.panelRoot, this::onPanelRootStateChanged);
-        PanelHelper.attach(mBinding.panelRoot, mBinding.etChatMessage,
+        KeyboardUtil.attach(this, mBinding.panelRoot, this::onPanelRootStateChanged);
+        KPSwitchConflictUtil.attach(mBinding.panelRoot, mBinding.etChatMessage,
                 this::onPanelFocusChanged,
-                this::onChatInputClicked,
-                new PanelHelper.PanelTrigger(mEmoteInputProxy.getStubView(), mBinding.ivChatEmotion));
+                new KPSwitchConflictUtil.SubPanelAndTrigger(mEmoteInputProxy.getStubView(), mBinding.ivChatEmotion));
+        mBinding.etChatMessage.setOnClickListener(this::onChatInputClicked);
         giftPanelItem = new GiftPanelItem(this, chatType());
         giftPanelItem.setOnPanelChanged(this::onGiftPanelToggled);
     }
@@ -714,7 +714,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
     }
 
     public void showInputMethod(View v) {
-        KeyboardHelper.showKeyboard(v);
+        KeyboardUtil.showKeyboard(v);
     }
 
     @Override
@@ -754,7 +754,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
             // Only a switch the user asked for opens the keyboard. The call from initView passes
             // false so the page opens without the keyboard.
             if (isEdit) {
-                PanelHelper.showKeyboard(mBinding.panelRoot, mBinding.etChatMessage);
+                KPSwitchConflictUtil.showKeyboard(mBinding.panelRoot, mBinding.etChatMessage);
                 scrollToChatPageBottom(false);
             }
 
@@ -903,7 +903,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
     }
 
     public void hideAllInputMethod() {
-        PanelHelper.hidePanelAndKeyboard(mBinding.panelRoot);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(mBinding.panelRoot);
         mBinding.ivChatEmotion.setImageResource(getEmoteNormalIconResId());
         giftPanelItem.disActive(false, true);
     }
@@ -1140,7 +1140,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
             // Back is handled in steps: first the keyboard or panel is closed, then the gift
             // panel, and only then does the activity get the key. It reacts only on ACTION_UP.
             if (mBinding.panelRoot.getVisibility() != View.GONE) {
-                PanelHelper.hidePanelAndKeyboard(mBinding.panelRoot);
+                KPSwitchConflictUtil.hidePanelAndKeyboard(mBinding.panelRoot);
                 return true;
             }
 
