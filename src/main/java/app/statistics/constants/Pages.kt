@@ -13,6 +13,7 @@ object PageConstants {
     @JvmField val FAMILY_INFO = BaseEvent.PageNode("family_info")
     @JvmField val FATE_RECOMMEND_ENTRY = BaseEvent.PageNode("fate_recommend_entry")
     @JvmField val FRIEND_FEED = BaseEvent.PageNode("friend_feed")
+    @JvmField val GROUP_CHAT = BaseEvent.PageNode("group_chat")
     @JvmField val INVITE = BaseEvent.PageNode("invite")
     @JvmField val PAGE = BaseEvent.PageNode("main")
     @JvmField val PROFILE = BaseEvent.PageNode("profile")

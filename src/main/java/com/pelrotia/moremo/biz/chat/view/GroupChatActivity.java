@@ -38,10 +38,10 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
-import app.platform.tracking.page.Pages;
+import app.statistics.constants.PageConstants;
 import stats.event.BaseEvent.PageNode;
-import app.support.text.TextHelper;
-import app.json.parser.JsonUtil;
+import app.util3.StringUtils;
+import com.alibaba.fastjson.JSON;
 import app.ui.popup.LazyViewStub;
 import kotlin.Unit;
 
@@ -146,7 +146,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
     @Override
     @Nullable
     public PageNode getPVPage() {
-        return Pages.GROUP_CHAT;
+        return PageConstants.GROUP_CHAT;
     }
 
     /**
@@ -530,7 +530,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
     }
 
     public void mentionUser(String userId) {
-        if (TextHelper.isEmpty(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return;
         }
         UserEntity user = ProfileManager.of().getUser(userId);
@@ -543,7 +543,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
 
     @Override
     public void onAvatarLongClick(String userId) {
-        if (TextHelper.isEmpty(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return;
         }
         mentionUser(userId);
@@ -581,7 +581,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
         String mentionsStr = PhotonIMDatabase.getInstance().getSessionExtraValue(chatType(), chatWith, "extra_draft_mention_list");
         // Ranges come from the spans saved in finish. Each saved mention is put back as a span
         // over the same text range.
-        draftMentions = JsonUtil.parseArray(mentionsStr, MentionUser.a.class);
+        draftMentions = JSON.parseArray(mentionsStr, MentionUser.a.class);
         if(!CollectionUtils.isEmpty(draftMentions)){
             for (MentionUser.a mention : draftMentions) {
                 int start = mention.getRangeStart();
@@ -640,7 +640,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
         //先把这个会话从数据库删除
         PhotonIMDatabase.getInstance().deleteSession(chatType(), chatWith, false);
         // With no title there is nothing to show, so the activity exits at once.
-        if (TextHelper.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             exitDelay(null);
             return;
         }
@@ -681,7 +681,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
 
     @Override
     public void showChatRoomTip(String chatRoomInfo) {
-        if (TextHelper.isEmpty(chatRoomInfo)) {
+        if (StringUtils.isEmpty(chatRoomInfo)) {
             return;
         }
         if (chatRoomPy == null) {
