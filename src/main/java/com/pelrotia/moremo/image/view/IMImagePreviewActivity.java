@@ -10,12 +10,12 @@ import com.talvetra.moremo.base.activity.BaseSimpleActivity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.ActivityImagePreviewBinding;
 
-import app.base.device.thread.MainThreadHelper;
+import app.device.executor.HandlerHelper;
 import toast.ToastUtils;
 import app.session.util.CollectionUtils;
 import app.chat.emotion.PhotonMessageCache;
-import app.main.module.task.async.AsyncExecutor;
-import app.main.module.image.adapter.PreviewPagerAdapter;
+import app.util5.AsyncExecutor;
+import i.z.a.preview.PhotoPagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +28,7 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
     
     private int                 position;
     public List<PhotonIMMessage> data;
-    private       PreviewPagerAdapter adapter;
+    private       PhotoPagerAdapter adapter;
     private int  chatType;
     public static final String KEY_INIT_POSITION = "KEY_INIT_POSITION";
     public static final String KEY_IM_CHAT_TYPE = "KEY_IM_CHAT_TYPE";
@@ -59,7 +59,7 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
             ToastUtils.show(getString(R.string.chat_error_no_user));
             // The toast is shown, then the screen closes 400 ms later so the message can still be
             // seen.
-            MainThreadHelper.postDelayed(TAG, this::closePreview, 400);
+            HandlerHelper.postDelayed(TAG, this::closePreview, 400);
         } else {
             initViewPageAdapterData();
             // The first cached message is the anchor, so the history query returns only messages
@@ -88,7 +88,7 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
         if (!CollectionUtils.isEmpty(messageList)) {
             // The result is handed back to the main thread because the adapter and pager may only
             // be touched there.
-            MainThreadHelper.post(() -> prependMessages(messageList));
+            HandlerHelper.post(() -> prependMessages(messageList));
         }
     }
     
@@ -107,7 +107,7 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
         if (CollectionUtils.isEmpty(data)) {
             return;
         }
-        adapter = new PreviewPagerAdapter(IMImagePreviewActivity.this::onAdapterClose);
+        adapter = new PhotoPagerAdapter(IMImagePreviewActivity.this::onAdapterClose);
         adapter.bindData(data);
         mBinding.previewPager.setAdapter(adapter);
         // An initial position of 0 is used when the intent carries no KEY_INIT_POSITION.

@@ -27,7 +27,7 @@ import com.talvetra.mmstatistics.event.PVEvent;
 import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.sunhapper.x.spedit.SpUtilKt;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.chat.contract.IMChatContract;
+import com.pelrotia.moremo.biz.chat.contract.IMChatContract$GroupChatView;
 import com.pelrotia.moremo.biz.chat.entity.CpInfoEntity;
 import com.pelrotia.moremo.biz.chat.entity.GroupEntity;
 import com.pelrotia.moremo.biz.chat.presenter.GroupChatPresenterImpl;
@@ -38,10 +38,12 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
-import app.platform.tracking.page.Pages;
+import app.statistics.constants.PageConstants;
 import stats.event.BaseEvent.PageNode;
 import app.support.text.TextHelper;
 import app.json.parser.JsonUtil;
+import app.util3.StringUtils;
+import com.alibaba.fastjson.JSON;
 import app.ui.popup.LazyViewStub;
 import kotlin.Unit;
 
@@ -69,7 +71,7 @@ import org.json.JSONObject;
 /**
  * 群聊页
  */
-public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> implements View.OnClickListener, IMChatContract.GroupChatView {
+public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> implements View.OnClickListener, IMChatContract$GroupChatView {
 
     //聊天室提示
     private LazyViewStub<RelativeLayout> chatRoomPy;
@@ -146,7 +148,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
     @Override
     @Nullable
     public PageNode getPVPage() {
-        return Pages.GROUP_CHAT;
+        return PageConstants.GROUP_CHAT;
     }
 
     /**
@@ -530,7 +532,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
     }
 
     public void mentionUser(String userId) {
-        if (TextHelper.isEmpty(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return;
         }
         UserEntity user = ProfileManager.of().getUser(userId);
@@ -543,7 +545,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
 
     @Override
     public void onAvatarLongClick(String userId) {
-        if (TextHelper.isEmpty(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return;
         }
         mentionUser(userId);
@@ -581,7 +583,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
         String mentionsStr = PhotonIMDatabase.getInstance().getSessionExtraValue(chatType(), chatWith, "extra_draft_mention_list");
         // Ranges come from the spans saved in finish. Each saved mention is put back as a span
         // over the same text range.
-        draftMentions = JsonUtil.parseArray(mentionsStr, MentionUser.a.class);
+        draftMentions = JSON.parseArray(mentionsStr, MentionUser.a.class);
         if(!CollectionUtils.isEmpty(draftMentions)){
             for (MentionUser.a mention : draftMentions) {
                 int start = mention.getRangeStart();
@@ -640,7 +642,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
         //先把这个会话从数据库删除
         PhotonIMDatabase.getInstance().deleteSession(chatType(), chatWith, false);
         // With no title there is nothing to show, so the activity exits at once.
-        if (TextHelper.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             exitDelay(null);
             return;
         }
@@ -681,7 +683,7 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
 
     @Override
     public void showChatRoomTip(String chatRoomInfo) {
-        if (TextHelper.isEmpty(chatRoomInfo)) {
+        if (StringUtils.isEmpty(chatRoomInfo)) {
             return;
         }
         if (chatRoomPy == null) {

@@ -41,7 +41,7 @@ public class CollectEmoteItemModel extends BaseItem<CollectEmoteItemModel.ViewHo
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.hot_img)
         public ImageView imageItemEmoji;
 
         public ViewHolder(@NonNull View itemView) {

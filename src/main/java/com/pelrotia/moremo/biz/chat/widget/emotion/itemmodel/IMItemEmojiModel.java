@@ -32,7 +32,7 @@ public class IMItemEmojiModel extends BaseItem<IMItemEmojiModel.ViewHolder> {
 
     public static class ViewHolder extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.image_item_emoji)
         public ImageView imageItemEmoji;
 
         public ViewHolder(@NonNull View itemView) {
