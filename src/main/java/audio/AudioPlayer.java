@@ -7,7 +7,6 @@ import com.galravan.mdlog.MDLog;
 
 import app.util3.StringUtils;
 import app.device.executor.ThreadUtils;
-import app.session.util.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import app.download.DownloadListener;
 import app.download.DownloadManager2;
@@ -65,7 +64,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         downloadTask = DownloadManager2.getInstance().addSingleDownloadTask(url, FileUtils.getCacheLocalFilePathFromUrl(url));
         downloadTask.setDownloadListener(new DownloadListener() {
             @Override
-            public void completed(DownloadItem task) {
+            public void completed(BaseDownloadTask task) {
                 downloading = false;
                 // After completion the listener is cleared, so a task that is reused does not call
                 // back into this player.
@@ -74,7 +73,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             }
 
             @Override
-            public void onDownloadStart(DownloadItem task) {
+            public void onDownloadStart(BaseDownloadTask task) {
                 downloading = true;
                 if (callback != null) {
                     callback.onDownLoadingStart();
@@ -82,7 +81,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             }
 
             @Override
-            public void error(DownloadItem task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 downloading = false;
                 if (callback != null) {
                     callback.onError();

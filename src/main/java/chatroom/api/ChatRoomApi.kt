@@ -25,7 +25,7 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/createRoom")
     fun createChatRoom(
-            @Field("roomTitle") roomTitle: String
+            @Field("roomTitle") roomTitle: String?
     ): ApiObservable<ApiResponseEntity<ChatRoomCommonEntity>>
 
     /**
@@ -35,15 +35,15 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/joinRoom")
     fun joinChatRoom(
-            @Field("roomId") roomId: String,
-            @Field("source") source: String
+            @Field("roomId") roomId: String?,
+            @Field("source") source: String?
     ): ApiObservable<ApiResponseEntity<ChatRoomCommonEntity>>
 
     @FormUrlEncoded
     @POST("/voiceRoom/leaveRoom")
     fun leaveRoom(
-            @Field("roomId") roomId: String,
-            @Field("leaveReason") leaveReason: String
+            @Field("roomId") roomId: String?,
+            @Field("leaveReason") leaveReason: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     /**
@@ -52,28 +52,28 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/dismissRoom")
     fun closeRoom(
-            @Field("roomId") roomId: String,
-            @Field("leaveReason") leaveReason: String
+            @Field("roomId") roomId: String?,
+            @Field("leaveReason") leaveReason: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/eliminateUserFromRoom")
     fun kickUser(
-            @Field("roomId") roomId: String,
-            @Field("remoteUid") remoteUid: String
+            @Field("roomId") roomId: String?,
+            @Field("remoteUid") remoteUid: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/muteAudio")
     fun muteAudioUser(
-            @Field("roomId") roomId: String ,
+            @Field("roomId") roomId: String? ,
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/delMuteAudio")
     fun cancelMuteAudioUser(
-            @Field("roomId") roomId: String,
-            @Field("remoteUid") remoteUid: String
+            @Field("roomId") roomId: String?,
+            @Field("remoteUid") remoteUid: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     /**
@@ -83,9 +83,9 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/muteOrDelMuteText")
     fun changeTextMuteStatus(
-            @Field("roomId") roomId: String,
+            @Field("roomId") roomId: String?,
             @Field("actionType") actionType: Int?,
-            @Field("remoteUid") remoteUid: String
+            @Field("remoteUid") remoteUid: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
 
@@ -97,7 +97,7 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/muteOrDelMuteMicro")
     fun changeMicroMuteStatus(
-            @Field("roomId") roomId: String,
+            @Field("roomId") roomId: String?,
             @Field("micSeatNum") microNum: Int,
             @Field("actionType") actionType: Int
     ): ApiObservable<ApiResponseNonDataWareEntity>
@@ -108,7 +108,7 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/getVoiceRoomListInSquare")
     fun getRoomListPage(
-            @Field("index") offset: Int, @Field("count") size: Int, @Field("source") source: String
+            @Field("index") offset: Int, @Field("count") size: Int, @Field("source") source: String?
     ): ApiObservable<ApiResponseEntity<PageEntity<ChatRoomItemEntity>>>
 
     /**
@@ -124,7 +124,7 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/getApplyList")
     fun getOnmicApplyList(
-            @Field("roomId") roomId: String, @Field("index") offset: Int, @Field("count") size: Int
+            @Field("roomId") roomId: String?, @Field("index") offset: Int, @Field("count") size: Int
     ): ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>
 
     /**
@@ -133,29 +133,29 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/inviteOnMicro")
     fun inviteOnMic(
-            @Field("roomId") roomId: String,
-            @Field("remoteUid") remoteId: String,
+            @Field("roomId") roomId: String?,
+            @Field("remoteUid") remoteId: String?,
             @Field("micSeatNum") micNum: Int
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/agreeApplyOnMicro")
     fun approveOnMic(
-            @Field("roomId") roomId: String,
-            @Field("remoteUid") remoteId: String
+            @Field("roomId") roomId: String?,
+            @Field("remoteUid") remoteId: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/rejectApplyOnMicro")
     fun refuseOnMic(
-            @Field("roomId") roomId: String,
-            @Field("remoteUid") remoteId: String
+            @Field("roomId") roomId: String?,
+            @Field("remoteUid") remoteId: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/applyOnMicro")
     fun applyUpMicro(
-            @Field("roomId") roomId: String,
+            @Field("roomId") roomId: String?,
             @Field("micSeatNum") micSeatNum: Int
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
@@ -166,27 +166,27 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/downUserFromMicro")
     fun downMicro(
-            @Field("roomId") roomId: String,
-            @Field("remoteUid") remoteUid: String
+            @Field("roomId") roomId: String?,
+            @Field("remoteUid") remoteUid: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/downMicro")
     fun downSelfMicro(
-            @Field("roomId") roomId: String
+            @Field("roomId") roomId: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/getCurBgList")
     fun getBgList(
-            @Field("roomId") roomId: String, @Field("index") offset: Int, @Field("count") size: Int
+            @Field("roomId") roomId: String?, @Field("index") offset: Int, @Field("count") size: Int
     ):ApiObservable<ApiResponseEntity<PageEntity<ChatRoomBgEntity>>>
 
 
     @FormUrlEncoded
     @POST("/voiceRoom/getAllMemberList")
     fun getRoomMembers(
-            @Field("roomId") roomId: String, @Field("index") offset: Int, @Field("count") size: Int
+            @Field("roomId") roomId: String?, @Field("index") offset: Int, @Field("count") size: Int
     ):ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>
 
     /**
@@ -194,28 +194,28 @@ interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("/voiceRoom/checkSeat")
-    fun checkInvalidRoomMates(@Field("roomId") roomId: String):ApiObservable<ApiResponseNonDataWareEntity>
+    fun checkInvalidRoomMates(@Field("roomId") roomId: String?):ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/editCurBg")
     fun updateRoomBg(
-            @Field("roomId") roomId: String, @Field("curBg") backImgUrl: String
+            @Field("roomId") roomId: String?, @Field("curBg") backImgUrl: String
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/userProfile/withTag")
-    fun getUserProfile(@Field("remoteUid") userId: String):ApiObservable<ApiResponseEntity<ChatRoomUserProfile>>
+    fun getUserProfile(@Field("remoteUid") userId: String?):ApiObservable<ApiResponseEntity<ChatRoomUserProfile>>
 
     @FormUrlEncoded
     @POST("/voiceRoom/microOnList")
-    fun microList(@Field("roomId") roomId: String): ApiObservable<ApiResponseEntity<PageEntity<ChatRoomMicroEntity>>>
+    fun microList(@Field("roomId") roomId: String?): ApiObservable<ApiResponseEntity<PageEntity<ChatRoomMicroEntity>>>
 
     /**
      * Unlike microList, this list is paged by index and count.
      */
     @FormUrlEncoded
     @POST("/voiceRoom/microDownListByPage")
-    fun microDownList(@Field("roomId") roomId: String, @Field("index") index: Int, @Field("count") count: Int):ApiObservable<ApiResponseEntity<PageEntity<ChatRoomUserInfo>>>
+    fun microDownList(@Field("roomId") roomId: String?, @Field("index") index: Int, @Field("count") count: Int):ApiObservable<ApiResponseEntity<PageEntity<ChatRoomUserInfo>>>
 
     /**
      * The declaration is returned as a plain String. editRoomDeclaration sends it in the
@@ -223,12 +223,12 @@ interface ChatRoomApi {
      */
     @FormUrlEncoded
     @POST("/voiceRoom/getPlayMethod")
-    fun getRoomDeclaration(@Field("roomId") roomId: String): ApiObservable<ApiResponseEntity<String>>
+    fun getRoomDeclaration(@Field("roomId") roomId: String?): ApiObservable<ApiResponseEntity<String>>
 
     @FormUrlEncoded
     @POST("/voiceRoom/editPlayMethod")
     fun editRoomDeclaration(
-            @Field("roomId") roomId: String, @Field("playMethod") tricks: String
+            @Field("roomId") roomId: String?, @Field("playMethod") tricks: String
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     /**
@@ -237,7 +237,7 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/chat/media/geneKey")
     fun updateDynamicKey(
-            @Field("roomId") roomId: String
+            @Field("roomId") roomId: String?
     ): ApiObservable<ApiResponseEntity<String>>
 
     @POST("/voiceRoom/getCommonVoiceRoomInfo")
@@ -250,15 +250,15 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/microOn/hot/switch")
     fun setChatRoomFireSwitch(
-        @Field("roomId") roomId: String,
+        @Field("roomId") roomId: String?,
         @Field("value") open: Boolean?
     ):ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/agreeInviteOnMicro")
-    fun agreeInviteOnMicro(@Field("roomId") roomId: String): ApiObservable<ApiResponseNonDataWareEntity>
+    fun agreeInviteOnMicro(@Field("roomId") roomId: String?): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
     @POST("/voiceRoom/rejectInviteOnMicro")
-    fun rejectInviteOnMicro(@Field("roomId") roomId: String): ApiObservable<ApiResponseNonDataWareEntity>
+    fun rejectInviteOnMicro(@Field("roomId") roomId: String?): ApiObservable<ApiResponseNonDataWareEntity>
 }

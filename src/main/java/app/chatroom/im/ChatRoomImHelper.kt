@@ -40,7 +40,7 @@ class ChatRoomImHelper {
 
     private fun initObservers() {
         messageObserver = Observer { message ->
-            if (!MessageUtils.isRemoteMessage(chatRoomController.roomId, message)) return@Observer
+            if (!MessageUtils.isRemoteMessage(chatRoomController.getRoomId(), message)) return@Observer
             val body = message.body
             if (body is PhotonIMCustomBody) {
                 val custom = body.data
@@ -89,7 +89,7 @@ class ChatRoomImHelper {
 
     private fun isCurrentRoomMessage(data: String): Boolean {
         val roomId = JSONObject(data).optString("roomId")
-        return roomId == chatRoomController.roomId
+        return roomId == chatRoomController.getRoomId()
     }
 
     private fun handleActionMessage(msg: ChatRoomPartMessage?) {
@@ -312,7 +312,7 @@ class ChatRoomImHelper {
     fun notifyServerEnterRoom(callback: PhotonIMClient.PhotonIMSendCallback) {
         val entity = ChannelMessageEntity()
         entity.from = AppSession.getAccountManager().currentUserId
-        entity.to = chatRoomController.roomId
+        entity.to = chatRoomController.getRoomId()
         val body = PhotonIMCustomBody()
         body.arg1 = 2010
         body.data = JSONObject().toString().toByteArray()

@@ -149,7 +149,7 @@ class ChatRoomRtcManager(var bizListener: VoiceEventListener?) {
             roomController.run {
                 // client!! throws if the controller has no client, so a missing client surfaces as
                 // a crash here rather than a skipped key refresh.
-                subscribe(client!!.updateDynamicKey(chatRoomController.roomId), ChannelKeyCallback(null,this@ChatRoomRtcManager))
+                subscribe(client!!.updateDynamicKey(chatRoomController.getRoomId()), ChannelKeyCallback(null,this@ChatRoomRtcManager))
             }
         }
     }
@@ -170,7 +170,7 @@ class ChatRoomRtcManager(var bizListener: VoiceEventListener?) {
 
     private fun getLogAppSecret(): String? = roomEntity?.logAppSecret
 
-    private fun getRoomId(): String? = chatRoomController.roomId
+    private fun getRoomId(): String? = chatRoomController.getRoomId()
 
     /**
      * The elvis operator caches the result, so the object built on the first call is reused on
@@ -335,7 +335,7 @@ class ChatRoomRtcManager(var bizListener: VoiceEventListener?) {
         }
     }
 
-    private class ChannelKeyCallback(model: BaseViewModel?, private val manager: ChatRoomRtcManager) :
+    private class ChannelKeyCallback(model: BaseViewModel<*>?, private val manager: ChatRoomRtcManager) :
         ObserverBase<ApiResponseEntity<String>>(model) {
 
         override fun onSuccess(bean: ApiResponseEntity<String>?) {

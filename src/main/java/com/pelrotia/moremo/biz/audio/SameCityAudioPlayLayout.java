@@ -17,7 +17,7 @@ import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
-import app.base.util.task.DelayedRunner;
+import app.device.executor.HandlerHelper;
 import app.main.core.AudioRecordStyleable;
 
 import java.util.Locale;
@@ -158,7 +158,7 @@ public class SameCityAudioPlayLayout extends RelativeLayout {
         if (duration > 0) {
             // The tag is a shared constant. stop() cancels everything posted under "audio",
             // including posts made outside this view.
-            DelayedRunner.postDelayed("audio", () -> stop(), duration);
+            HandlerHelper.postDelayed("audio", () -> stop(), duration);
         }
         startSvgaAnim(playingView, "anim_audio_play.svga", -1);
         playingView.setAnim(true);
@@ -173,7 +173,7 @@ public class SameCityAudioPlayLayout extends RelativeLayout {
         stopSvgaAnim(playingView);
         playingView.setAnim(false);
         // Cancels the pending auto-stop so it cannot later stop a new playback.
-        DelayedRunner.cancelAllRunnables("audio");
+        HandlerHelper.cancelAllRunnables("audio");
         playIcon.setImageResource(R.mipmap.ic_home_audio_play);
     }
 }

@@ -13,7 +13,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.LayoutSameCityAudioPlayBinding;
 import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
-import app.base.util.task.DelayedRunner;
+import app.device.executor.HandlerHelper;
 
 import java.util.Locale;
 
@@ -119,7 +119,7 @@ public class SameCityAudioPlayView extends FrameLayout {
         if (duration > 0) {
             // This is skipped when setAudioTime has not been called, so playback then runs until
             // stop().
-            DelayedRunner.postDelayed("audio", () -> onPlayTimeout(), duration);
+            HandlerHelper.postDelayed("audio", () -> onPlayTimeout(), duration);
         }
         startSvgaAnim(playingView, "same_city_anim_audio_play.svga", -1);
         playingView.setAnim(true);
@@ -134,7 +134,7 @@ public class SameCityAudioPlayView extends FrameLayout {
         playingView.setAnim(false);
         // Cancels every runnable under the shared "audio" tag, including one posted by
         // startPlaying.
-        DelayedRunner.cancelAllRunnables("audio");
+        HandlerHelper.cancelAllRunnables("audio");
         setPlayUI(false);
     }
 

@@ -51,7 +51,7 @@ import app.chatroom.im.ChatRoomRtcManager
 import app.chatroom.im.ChatRoomView
 import app.chatroom.im.UserProfileLoader
 import app.chatroom.im.VoiceEventListener
-import app.bean.util.BeanUtils
+import app.bean.util.isMicroNumValid
 import app.bean.util.RoomTracker
 import app.gift.player.MessageUtils
 import user.api.UserApiClient
@@ -156,7 +156,7 @@ class ChatRoomController {
             override fun onMemberJoin(selfOperation: Boolean, uid: Long) {
                 if (selfOperation) {
                     // Only this client's own join is reported to the server.
-                    imHelper?.notifyServerEnterRoom { }
+                    imHelper?.notifyServerEnterRoom { _, _, _ -> }
                 }
             }
 
@@ -621,7 +621,7 @@ class ChatRoomController {
             setDialogParam(CommonDialogParam(
                 inviteEntity.inviteUserInfo?.avatar,
                 inviteEntity.inviteUserInfo?.nickName,
-                if (BeanUtils.isMicroNumValid(inviteEntity.microNum)) {
+                if (inviteEntity.microNum.isMicroNumValid()) {
                     "邀请你上${inviteEntity.microNum}号麦位聊天"
                 } else {
                     "邀请你上麦聊天"

@@ -20,7 +20,7 @@ class ImConnectCallback(private val observer: JoinRoomObserver) : ResultCallback
             observer.controller.enterChatRoomUi()
             // Only the master's join changes the room list, so only then is a list refresh posted.
             if (observer.controller.amIMaster()) {
-                LiveEventBus.get("EVENT_CAHTROOM_LIST_REFRESH").post("")
+                LiveEventBus.get<String>("EVENT_CAHTROOM_LIST_REFRESH").post("")
             }
         }
 

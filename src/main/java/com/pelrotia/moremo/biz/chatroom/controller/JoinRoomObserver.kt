@@ -7,14 +7,14 @@ import app.base.mvp.loading.ApiObserver
 class JoinRoomObserver(
     val controller: ChatRoomController,
     val refresh: Boolean,
-    host: ChatRoomHost,
+    host: ChatRoomHost?,
     showLoading: Boolean
 ) : ApiObserver<Any?>(host, showLoading) {
     /**
      * The IM join runs only after the API join succeeds; its result decides entry.
      */
     override fun onSuccess(result: Any?) {
-        IMHelper.of().joinChatRoom(controller.roomId, ImConnectCallback(this))
+        IMHelper.of().joinChatRoom(controller.getRoomId(), ImConnectCallback(this))
     }
 
     override fun onError(t: Throwable) {

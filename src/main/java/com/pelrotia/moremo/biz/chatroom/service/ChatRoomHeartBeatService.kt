@@ -85,7 +85,7 @@ class ChatRoomHeartBeatService : Service() {
 
                     val message = ChannelMessageEntity()
                     message.from = AppSession.getAccountManager().getCurrentUserId()
-                    message.to = chatRoomController.roomId
+                    message.to = chatRoomController.getRoomId()
                     val ics = PhotonIMCustomBody()
                     // The arg1 value 2014 is the message type the receiving side keys on; keep it
                     // unchanged.

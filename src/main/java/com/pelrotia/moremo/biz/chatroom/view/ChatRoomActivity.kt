@@ -222,7 +222,7 @@ class ChatRoomActivity :
                         } else {
                             membersPanel = AppNavigator.startChatRoomMembersPanel(
                                 this,
-                                mChatRoomController.roomId,
+                                mChatRoomController.getRoomId(),
                                 microNum,
                                 0,
                                 1
@@ -774,7 +774,7 @@ class ChatRoomActivity :
                     if (microNum == null) {
                         if (!uid.isMySelf()) {
                             StasticsUtils.logError(
-                                "异常在麦人：$uid, roomId:${mChatRoomController.roomId}",
+                                "异常在麦人：$uid, roomId:${mChatRoomController.getRoomId()}",
                                 "CHAT_ROOM"
                             )
                         }
@@ -878,7 +878,7 @@ class ChatRoomActivity :
             // as opposed to a real leave.
             finishForFloat = true
             finish()
-            RoomTracker.trackMiniChatRoom(mChatRoomController.roomId)
+            RoomTracker.trackMiniChatRoom(mChatRoomController.getRoomId())
         } else {
             showDialog(CommonDialog(this).apply {
                 setDialogParam(CommonDialogParam(

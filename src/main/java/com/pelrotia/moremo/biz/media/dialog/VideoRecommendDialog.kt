@@ -29,8 +29,6 @@ import app.session.util.CollectionUtils
 import stats.event.ClickEvent
 import app.statistics.constants.ExposureActions
 import app.statistics.constants.PageConstants
-import app.statistics.constants.ExposureActions
-import app.statistics.constants.PageConstants
 import app.core.tracking.constants.TaskActions
 import app.samecity.UserUtils
 import chat.media.api.MediaChatApi

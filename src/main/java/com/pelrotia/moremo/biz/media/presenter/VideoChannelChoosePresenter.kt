@@ -30,7 +30,7 @@ class VideoChannelChoosePresenter : VideoChatContract.IVideoChannelChoosePresent
             return
         }
 
-        subscribe(mRepository.getChannelConfig(this.remoteId), object : ApiObserver<ApiResponseEntity<VideoChannelConfigEntity>>(mView, true) {
+        subscribe(mRepository.getChannelConfig(this.remoteId!!), object : ApiObserver<ApiResponseEntity<VideoChannelConfigEntity>>(mView, true) {
             override fun onSuccess(t: ApiResponseEntity<VideoChannelConfigEntity>?) {
                 // A successful response without data is treated the same as an error, so the view
                 // always gets exactly one outcome.
@@ -48,7 +48,7 @@ class VideoChannelChoosePresenter : VideoChatContract.IVideoChannelChoosePresent
                 }
             }
 
-            override fun onError(msg: String?) {
+            override fun onErrorMessage(msg: String?) {
                 if (isViewValid) {
                     mView.onInvalidConfig()
                 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.os.PowerManager
 import app.util3.StringUtils
-import app.base.kit.runtime.service.util.ServiceUtils
+import app.core.framework.system.util.service.ServiceUtils
 import app.session.AppSession
 import app.chat.invite.MediaChatController
 import com.galravan.mdlog.MDLog

@@ -39,7 +39,7 @@ open class VideoChatOrderInfoViewModel : BaseViewModel<VideoChatOrderInfoModel>(
         } else if (!StringUtils.isEmpty(roomId)) {
             subscribe(mModel.getVideoChatOrderByRoomId(roomId!!),
                 object : ObserverBase<ApiResponseEntity<VideoChatOrderInfoEntity>>(this) {
-                    override fun onFailed(type: Int, code: Int, msg: String?) {
+                    override fun onRequestFailed(type: Int, code: Int, msg: String?) {
                         exitDelay(msg)
                     }
 

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import core.framework.base.utils.DisplayUtils;
+import app.session.util.ScreenUtils;
 
 /**
  * Floating view that moves by rewriting its WindowManager layout params. setParams must run before
@@ -126,13 +126,13 @@ public class BaseFloatView extends RelativeLayout {
                     onClick();
                 } else {
                     // 松手后吸附到屏幕左右边缘
-                    int full = DisplayUtils.getScreenWidth();
+                    int full = ScreenUtils.getScreenWidth();
                     // Snaps to the nearer edge. On a 1080 px screen, a viewX of 600 becomes 1080,
                     // so x = 1080 - touchOffsetX.
                     if (viewX < full / 2) {
                         viewX = 0;
                     } else {
-                        viewX = DisplayUtils.getScreenWidth();
+                        viewX = ScreenUtils.getScreenWidth();
                     }
                     updatePosition();
                 }
