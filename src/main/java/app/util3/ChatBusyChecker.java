@@ -15,7 +15,7 @@ public final class ChatBusyChecker {
         if (!MediaChatController.getInstance().noChat()) {
             isBusy = true;
             ToastUtils.show("当前正在使用音视频聊天，该功能暂不可用");
-        } else if (ChatRoomController.companion.getInstance().isInChatting()) {
+        } else if (ChatRoomController.Companion.getInstance().isInChatting()) {
             ToastUtils.show("当前正在使用聊天室，该功能暂不可用");
             isBusy = true;
         }

@@ -633,6 +633,7 @@ class MediaChatController private constructor() : AccountEventListener {
          * The instance is created lazily and registers itself as an account listener once, when it
          * is created.
          */
+        @JvmStatic
         fun getInstance(): MediaChatController {
             if (instance == null) {
                 instance = MediaChatController()

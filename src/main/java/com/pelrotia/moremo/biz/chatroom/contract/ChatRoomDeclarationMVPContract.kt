@@ -12,11 +12,11 @@ interface ChatRoomDeclarationMVPContract {
      */
     abstract class ChatRoomTricksPresenter<Repository : PageContract> : BasePresenter<Repository, View>() {
         abstract fun getRoomTricks()
-        abstract fun editRoomTricks(content: String)
+        abstract fun editRoomTricks(content: String?)
     }
 
     interface View : ChatRoomHost {
-        fun onRoomTricks(content: String)
+        fun onRoomTricks(content: String?)
         fun onEditSuccess()
     }
 }

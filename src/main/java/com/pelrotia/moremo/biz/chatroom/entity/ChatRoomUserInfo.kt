@@ -17,5 +17,6 @@ data class ChatRoomUserInfo(
     @JSONField(name = "liveRoomTagList")
     var voiceTagList: List<TagEntity>? = null,
     @JSONField(name = "onMicroFireNumDesc")
-    var onMicroFireNumDesc: String? = null
+    var onMicroFireNumDesc: String? = null,
+    var describe: String? = null
 ) : UserEntity(), Serializable

@@ -165,8 +165,8 @@ class ChatRoomListPresenterImpl :
                     adapter.checkEmptyView()
                 }
 
-                override fun onError(mode: Int, code: Int, message: String?) {
-                    super.onError(mode, code, message)
+                override fun onRequestFailed(mode: Int, code: Int, message: String?) {
+                    super.onRequestFailed(mode, code, message)
                     // The empty view is re-checked before the isViewValid test, because it depends
                     // only on the adapter.
                     adapter.checkEmptyView()

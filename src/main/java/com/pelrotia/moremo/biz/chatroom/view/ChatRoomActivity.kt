@@ -276,7 +276,7 @@ class ChatRoomActivity :
         // Any earlier popup is closed first, so only one manage menu is open at a time. If no
         // option was added, nothing new is shown.
         this.microManageDialog?.dismiss()
-        if (manageView.getOptionsCount() > 0) {
+        if (manageView.optionsCount > 0) {
             microManageDialog = PopupWindow(manageView, WRAP_CONTENT, WRAP_CONTENT).apply {
                 this.setBackgroundDrawable(BitmapDrawable())
                 this.isOutsideTouchable = true
@@ -730,7 +730,7 @@ class ChatRoomActivity :
                     } else {
                         mBinding.llFrontAudience.children.forEach {
                             val tempView = it as? ChatRoomFrontAudienceView
-                            val userId = (it as? ChatRoomFrontAudienceView)?.getUserInfo()?.userId
+                            val userId = (it as? ChatRoomFrontAudienceView)?.userInfo?.userId
                             if (userId == chatRoomUserInfo.userId) {
                                 if (op == 2) {
                                     mBinding.llFrontAudience.removeView(tempView)
@@ -920,7 +920,7 @@ class ChatRoomActivity :
                 userProfileCard?.dismissAllowingStateLoss()
             }
         }
-        userProfileCard?.setUserId(userId)
+        userProfileCard?.userId = userId
         userProfileCard?.show(supportFragmentManager, null)
     }
 

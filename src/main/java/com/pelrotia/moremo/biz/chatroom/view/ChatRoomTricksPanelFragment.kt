@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.main.core.common.click.SpanUtils
-import app.core.session.callback.ResponseCallback
+import app.base.mvp.loading.ApiObserver as ResponseCallback
 import app.util3.ResourceUtils
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.R
@@ -35,7 +35,7 @@ class ChatRoomTricksPanelFragment :
 
     private fun getFireSwitchText(): String {
 
-        return if (ChatRoomController.instance.chatRoomCommonEntity?.showOnMicroFireNum == true) {
+        return if (ChatRoomController.getInstance().chatRoomCommonEntity?.showOnMicroFireNum == true) {
             "关闭麦上热度"
         } else {
             "开启麦上热度"
@@ -49,7 +49,7 @@ class ChatRoomTricksPanelFragment :
     private fun toggleFireSwitch() {
 
         //判断是否开启
-        val showOnMicroFireNum = ChatRoomController.instance.chatRoomCommonEntity?.showOnMicroFireNum ?: false
+        val showOnMicroFireNum = ChatRoomController.getInstance().chatRoomCommonEntity?.showOnMicroFireNum ?: false
 
         // The current state is read once before the request, so the success handler sets the
         // opposite of what was shown, not the opposite of whatever the entity holds by then.
@@ -61,7 +61,7 @@ class ChatRoomTricksPanelFragment :
                     ToastUtils.show(String.format("已%s", if (!showOnMicroFireNum) "开启" else "关闭"))
 
                     //修改成功，切换文案状态
-                    ChatRoomController.instance.chatRoomCommonEntity?.showOnMicroFireNum = !showOnMicroFireNum
+                    ChatRoomController.getInstance().chatRoomCommonEntity?.showOnMicroFireNum = !showOnMicroFireNum
                     refreshFireSwitchText()
 
                     dismissAllowingStateLoss()
@@ -79,7 +79,7 @@ class ChatRoomTricksPanelFragment :
             AppNavigator.startChatRoomBGSelectorPanel(
                 requireActivity(),
                 arguments?.getString(KEY_ROOM_ID),
-                ChatRoomController.instance.chatRoomCommonEntity?.curBg
+                ChatRoomController.getInstance().chatRoomCommonEntity?.curBg
             )
             dismissAllowingStateLoss()
         }
@@ -92,7 +92,7 @@ class ChatRoomTricksPanelFragment :
                 declarationDialog = context?.let {
                     ChatRoomDeclarationDialog(
                         roomId,
-                        ChatRoomController.instance.amIMaster(),
+                        ChatRoomController.getInstance().amIMaster(),
                         it
                     )
                 }

@@ -105,7 +105,7 @@ class ChatRoomUserProfileCardFragment : MDDBottomSheetViewBindingDialog<Fragment
     }
 
     fun initData() {
-        ChatRoomController.instance.userCacheManager?.getUserInfoWithCallback(userId) {
+        ChatRoomController.getInstance().userCacheManager?.getUserInfoWithCallback(userId) {
             bindUserProfile(it)
         }
     }

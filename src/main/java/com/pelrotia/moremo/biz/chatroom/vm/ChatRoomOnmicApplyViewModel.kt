@@ -103,7 +103,7 @@ class ChatRoomOnmicApplyViewModel : BaseChatRoomMemberViewModel() {
         // The flag is cleared only once the adapter list is empty; while applications remain, the
         // red dot stays.
         if (CollectionUtils.isEmpty(adapter.dataList)) {
-            ChatRoomController.instance.hasNewManageMsg.value = false
+            ChatRoomController.getInstance().hasNewManageMsg.value = false
             // The event tells other listeners to drop their red dot as well; the empty string is
             // only the value it carries.
             LiveEventBus.get("EVENT_ONMIC_APPLY_RED_FLAG_CLEAN").post("")

@@ -96,7 +96,7 @@ class ChatRoomDeclarationDialog(
     }
 
     private fun initData(){
-        mPresenter?.setRoomId(roomId)
+        mPresenter?.roomId = roomId
     }
 
     /**

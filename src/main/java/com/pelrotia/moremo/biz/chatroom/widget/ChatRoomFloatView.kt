@@ -27,7 +27,7 @@ class ChatRoomFloatView  constructor(context: Context) : BaseFloatView(
     override fun init(context: Context?) {
         super.init(context)
 
-        val commonEntity = ChatRoomController.getInstance().getChatRoomCommonEntity()
+        val commonEntity = ChatRoomController.getInstance().chatRoomCommonEntity
 
 
         mBinding = LayoutChatRoomFloatViewBinding.inflate(LayoutInflater.from(getContext()),this,true)

@@ -135,7 +135,7 @@ class ChatRoomMicroView : ConstraintLayout {
 
         // The hot badge needs the room-level flag and an occupant; in any other case its drawable
         // is cleared as well as hidden.
-        if (chatRoomController.getChatRoomCommonEntity()?.showOnMicroFireNum == true && info.userInfo != null) {
+        if (chatRoomController.chatRoomCommonEntity?.showOnMicroFireNum == true && info.userInfo != null) {
             binding.tvHotNum.visibility = View.VISIBLE
             binding.tvHotNum.text = info.userInfo?.onMicroFireNumDesc
             binding.tvHotNum.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils.getDrawable(
