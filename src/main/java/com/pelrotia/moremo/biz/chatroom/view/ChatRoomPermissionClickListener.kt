@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.view
 
 import android.view.View
-import app.client.common.utils.permission.PermissionHelper
+import app.client.main.utils.permission.OverlayPermissionHelper as PermissionHelper
 
 /**
  * Any click just asks the helper to request the permission again for the activity.

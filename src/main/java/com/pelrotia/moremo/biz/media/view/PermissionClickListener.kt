@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.media.view
 
 import android.view.View
-import app.module.core.helper.permission.CosPlayer
+import app.client.main.utils.permission.OverlayPermissionHelper as CosPlayer
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 

@@ -45,7 +45,7 @@ import app.gift.player.GiftAnimPlayer
 import app.gift.player.GiftPlayer
 import app.user.profile.ProfileManager
 import app.util3.ResourceUtils
-import app.main.common.util.permission.FloatWindowPermission
+import app.client.main.utils.permission.OverlayPermissionHelper as FloatWindowPermission
 import toast.ToastUtils
 import app.session.util.CollectionUtils
 import app.main.common.biz.config.app.AppConfigManager
