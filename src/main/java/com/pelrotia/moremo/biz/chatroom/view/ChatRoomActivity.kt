@@ -222,7 +222,7 @@ class ChatRoomActivity :
                         } else {
                             membersPanel = AppNavigator.startChatRoomMembersPanel(
                                 this,
-                                mChatRoomController.roomId,
+                                mChatRoomController.getRoomId(),
                                 microNum,
                                 0,
                                 1
@@ -276,7 +276,7 @@ class ChatRoomActivity :
         // Any earlier popup is closed first, so only one manage menu is open at a time. If no
         // option was added, nothing new is shown.
         this.microManageDialog?.dismiss()
-        if (manageView.getOptionsCount() > 0) {
+        if (manageView.optionsCount > 0) {
             microManageDialog = PopupWindow(manageView, WRAP_CONTENT, WRAP_CONTENT).apply {
                 this.setBackgroundDrawable(BitmapDrawable())
                 this.isOutsideTouchable = true
@@ -730,7 +730,7 @@ class ChatRoomActivity :
                     } else {
                         mBinding.llFrontAudience.children.forEach {
                             val tempView = it as? ChatRoomFrontAudienceView
-                            val userId = (it as? ChatRoomFrontAudienceView)?.getUserInfo()?.userId
+                            val userId = (it as? ChatRoomFrontAudienceView)?.userInfo?.userId
                             if (userId == chatRoomUserInfo.userId) {
                                 if (op == 2) {
                                     mBinding.llFrontAudience.removeView(tempView)
@@ -774,7 +774,7 @@ class ChatRoomActivity :
                     if (microNum == null) {
                         if (!uid.isMySelf()) {
                             StasticsUtils.logError(
-                                "异常在麦人：$uid, roomId:${mChatRoomController.roomId}",
+                                "异常在麦人：$uid, roomId:${mChatRoomController.getRoomId()}",
                                 "CHAT_ROOM"
                             )
                         }
@@ -878,7 +878,7 @@ class ChatRoomActivity :
             // as opposed to a real leave.
             finishForFloat = true
             finish()
-            RoomTracker.trackMiniChatRoom(mChatRoomController.roomId)
+            RoomTracker.trackMiniChatRoom(mChatRoomController.getRoomId())
         } else {
             showDialog(CommonDialog(this).apply {
                 setDialogParam(CommonDialogParam(
@@ -920,7 +920,7 @@ class ChatRoomActivity :
                 userProfileCard?.dismissAllowingStateLoss()
             }
         }
-        userProfileCard?.setUserId(userId)
+        userProfileCard?.userId = userId
         userProfileCard?.show(supportFragmentManager, null)
     }
 
