@@ -13,6 +13,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.codec3.Base64Codec;
+
 public class CipherHelper {
     public static char[] alphabet = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
     public static Random rng = new SecureRandom();
@@ -34,7 +36,7 @@ public class CipherHelper {
 
     //获得公钥
     public static PublicKey getPublicKey(String keyPass) throws Exception {
-        byte[] mPublicKeyBin = Base64Codec.decode(keyPass.getBytes());
+        byte[] mPublicKeyBin = Base64Codec.decode(keyPass);
         X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(mPublicKeyBin);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         return keyFactory.generatePublic(x509EncodedKeySpec);
@@ -73,7 +75,7 @@ public class CipherHelper {
         try {
             SecretKeySpec key = new SecretKeySpec(sha256(password), "AES");
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
-            byte[] decryptedValue = cipher.doFinal(Base64Codec.decode(cipher_text.getBytes()));
+            byte[] decryptedValue = cipher.doFinal(Base64Codec.decode(cipher_text));
             return new String(decryptedValue);
         } catch (Exception ignored) {
             return null;

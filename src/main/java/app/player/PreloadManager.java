@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,11 +22,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.Md5Utils;
+import com.talvetra.moremo.util.SecurityUtils;
 import app.util6.AppContext;
 import app.device.executor.TaskExecutor;
 import app.player.cache.DiskCache;
-import app.player.cache.IoUtils;
+import offline.util.IoUtils;
 import app.player.config.PlayerConfig;
 
 public final class PreloadManager implements PreloadApi {
@@ -93,7 +94,7 @@ public final class PreloadManager implements PreloadApi {
 
         initProxy();
 
-        PlayerConfig config = PlayerSettings.config;
+        PlayerConfig config = app.player.PlayerConfig.playerConfig;
         preloadTimeMs = config.preloadTimeMs;
         // config.preloadSize is multiplied by 1024 to get bytes, for example 300 becomes 307200
         // bytes.
@@ -118,10 +119,10 @@ public final class PreloadManager implements PreloadApi {
      */
     public static void initCacheDir() {
         File dir;
-        if(TextUtils.isEmpty(PlayerSettings.cachePath)){
+        if(TextUtils.isEmpty(app.player.PlayerConfig.cacheDir)){
             dir=new File(Environment.getExternalStorageDirectory(), "ijkCache");
         }else {
-            dir=new File(PlayerSettings.cachePath);
+            dir=new File(app.player.PlayerConfig.cacheDir);
         }
         if (!dir.exists()) {
             dir.mkdirs();
@@ -142,7 +143,7 @@ public final class PreloadManager implements PreloadApi {
         // instance.
         initialized = true;
 
-        PlayerConfig config = PlayerSettings.config;
+        PlayerConfig config = app.player.PlayerConfig.playerConfig;
         //初始化proxy
         ProxyPreload.getInstance().proxyInit(
                 cacheDir,
@@ -159,7 +160,7 @@ public final class PreloadManager implements PreloadApi {
 
         JSONObject reportData = new JSONObject();
         try {
-            int size = PlayerSettings.cacheMaxLimitSize;
+            int size = app.player.PlayerConfig.cacheLimit;
             // A non-positive limit is replaced by 1024 before being sent to the proxy as
             // cache_max_limit_size.
             if (size <= 0) {
@@ -442,7 +443,7 @@ public final class PreloadManager implements PreloadApi {
      */
     public synchronized boolean saveToDiskCache(String url) {
         try {
-            String feedId = Md5Utils.getMD5(url);
+            String feedId = SecurityUtils.getMD5(url);
             if (diskCache == null) {
                 long start = System.currentTimeMillis();
                 diskCache = DiskCache.open(new File(cacheDir, "diskcache"));
@@ -456,7 +457,7 @@ public final class PreloadManager implements PreloadApi {
                 try {
                     OutputStreamWriter osw = null;
                     try {
-                        osw = new OutputStreamWriter(new FileOutputStream(edit.newFile()), IoUtils.CHARSET);
+                        osw = new OutputStreamWriter(new FileOutputStream(edit.newFile()), StandardCharsets.UTF_8);
                         osw.write("1");
                     } finally {
                         IoUtils.closeQuietly(osw);

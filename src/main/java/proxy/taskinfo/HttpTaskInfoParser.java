@@ -8,7 +8,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import app.core.dns.DnsResolver;
+import app.device.NetworkUtils;
 
 /**
  * Fills an MHttpTaskInfo from a stats JSON object.
@@ -74,7 +74,7 @@ public class HttpTaskInfoParser {
 			http.mHttpCode = jsonObj.getInt("mHttpCode");
 			http.mCdnIp = jsonObj.getString("mCdnIp");
 			// DNS servers come from the local resolver rather than from the JSON.
-			http.mDNSServers=DnsResolver.getDNS();
+			http.mDNSServers=NetworkUtils.getLocalDNS();
 			http.setBusinessType(jsonObj.getInt("mBusinessType"));
 		} catch (Exception e) {
 		}

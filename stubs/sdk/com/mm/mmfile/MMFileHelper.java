@@ -18,6 +18,7 @@ import java.util.Map;
 public final class MMFileHelper {
     private static final Map<String, FileWriteConfig> configs = new HashMap<>();
     private static final Map<String, List<String>> buffers = new HashMap<>();
+    private static final Map<String, IMMFileUploader> uploaders = new HashMap<>();
     private static LibraryLoader libraryLoader;
 
     private MMFileHelper() {
@@ -30,6 +31,40 @@ public final class MMFileHelper {
     public static synchronized void install(Strategy strategy) {
         for (String business : strategy.businesses) {
             configs.put(business, strategy.config);
+        }
+    }
+
+    /** Binds one business to a file config and, when the config names one, its uploader. */
+    public static synchronized void install(MMFileConfig config, String business) {
+        configs.put(business, config.fileWriteConfig);
+        if (config.uploader != null) {
+            uploaders.put(business, config.uploader);
+        }
+    }
+
+    /** Flushes the business's lines, then hands its log file to the uploader; an uploaded file is deleted. */
+    public static void forceUploadMMFile(String business) {
+        File file;
+        IMMFileUploader uploader;
+        synchronized (MMFileHelper.class) {
+            flush(business);
+            FileWriteConfig config = configs.get(business);
+            uploader = uploaders.get(business);
+            if (config == null || uploader == null || config.logDir == null) {
+                return;
+            }
+            file = new File(config.logDir, config.filePrefix + "_" + business + ".log");
+            if (!file.isFile()) {
+                return;
+            }
+            File sending = new File(config.logDir, file.getName() + "." + System.currentTimeMillis());
+            if (!file.renameTo(sending)) {
+                return;
+            }
+            file = sending;
+        }
+        if (uploader.upload(file.getAbsolutePath())) {
+            file.delete();
         }
     }
 

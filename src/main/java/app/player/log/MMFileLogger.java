@@ -3,17 +3,17 @@ package app.player.log;
 import android.text.TextUtils;
 
 import com.galravan.mdlog.MDLog;
-import com.galravan.mmfile.MMFileConfig;
-import com.galravan.mmfile.MMFileHelper;
-import com.galravan.mmfile.MMLogInfo;
+import com.mm.mmfile.MMFileConfig;
+import com.mm.mmfile.MMFileHelper;
+import com.mm.mmfile.core.MMLogInfo;
 
 import app.base.ProcessUtils;
-import app.base.SdkConfig;
 import app.base.upload.MMFileUploader;
-import app.common.context.ContextHolder;
-import app.device.DeviceIdUtils;
 import app.player.PlayerConfig;
 import app.player.UserAgentHolder;
+import app.util6.AppContext;
+import i.s.api.AppConfig;
+import mmuid.sdk.core.MmuidProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,10 +31,10 @@ public class MMFileLogger {
         List arrayList = new ArrayList(2);
         arrayList.add("common");
         // The same mmuid is used both as the device id and by the uploader.
-        String mmuid = DeviceIdUtils.getMmuid(ContextHolder.getContext());
+        String mmuid = MmuidProvider.getMmuid(AppContext.getContext());
         // The upload strategy value is 3600 and the file prefix carries the process suffix, so
         // each process writes to its own files.
-        MMFileHelper.install(new MMFileConfig.Builder().appId(SdkConfig.appId).deviceId(mmuid).cacheDir(getCacheDir().toString()).logDir(getStatisticDir().toString()).filePrefix("playermmlog_" + ProcessUtils.getProcessSuffix(ContextHolder.getContext())).commonInfo(new MMLogInfo(arrayList, getCommonInfo())).logUploadStrategy(3600).uploader(new MMFileUploader(mmuid, SdkConfig.appId)).build(), "mmvideo_sdk");
+        MMFileHelper.install(new MMFileConfig.Builder().appId(AppConfig.appId).deviceId(mmuid).cacheDir(getCacheDir().toString()).logDir(getStatisticDir().toString()).filePrefix("playermmlog_" + ProcessUtils.getProcessSuffix(AppContext.getContext())).commonInfo(new MMLogInfo(arrayList, getCommonInfo())).logUploadStrategy(3600).uploader(new MMFileUploader(mmuid, AppConfig.appId)).build(), "mmvideo_sdk");
     }
 
     /**
@@ -45,11 +45,11 @@ public class MMFileLogger {
         JSONObject object = new JSONObject();
         try {
             object.put("useragent", UserAgentHolder.getUserAgent());
-            object.put("appId", SdkConfig.appId);
-            if (!TextUtils.isEmpty(PlayerConfig.userInfo.getUid())) {
-                object.put("uid", PlayerConfig.userInfo.getUid());
+            object.put("appId", AppConfig.appId);
+            if (!TextUtils.isEmpty(PlayerConfig.initConfig.getUid())) {
+                object.put("uid", PlayerConfig.initConfig.getUid());
             }
-            object.put("deviceId", DeviceIdUtils.getMmuid(ContextHolder.getContext()));
+            object.put("deviceId", MmuidProvider.getMmuid(AppContext.getContext()));
         } catch (Throwable th) {
             MDLog.printErrStackTrace("Cosmos-Base", th);
         }
@@ -60,7 +60,7 @@ public class MMFileLogger {
      * mkdirs failures are ignored; the File is returned whether or not the directory exists.
      */
     public static File getCacheDir() {
-        File file = new File(ContextHolder.getContext().getFilesDir(), "mmfile_playersdk_cache");
+        File file = new File(AppContext.getContext().getFilesDir(), "mmfile_playersdk_cache");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -68,7 +68,7 @@ public class MMFileLogger {
     }
 
     public static File getStatisticDir() {
-        File file = new File(ContextHolder.getContext().getFilesDir(), "mmfile_playersdk_statistic");
+        File file = new File(AppContext.getContext().getFilesDir(), "mmfile_playersdk_statistic");
         if (!file.exists()) {
             file.mkdirs();
         }

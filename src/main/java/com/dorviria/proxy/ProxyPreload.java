@@ -1,10 +1,10 @@
 package com.dorviria.proxy;
 
-import support.nativelib.loader.LibraryLoader;
+import lib.loader.NativeLibLoader;
 import proxy.taskinfo.HttpTaskInfoParser;
 import proxy.taskinfo.P2PLiveTaskInfoParser;
 import proxy.taskinfo.P2PVodTaskInfoParser;
-import support.proxy.taskinfo.QuicTaskInfoParser;
+import proxy.taskinfo.TaskInfoParser;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -97,13 +97,13 @@ public class ProxyPreload {
             System.loadLibrary("curl");
             System.loadLibrary("mproxy");
         } catch (Throwable e) {
-            LibraryLoader.loadLibrary(ProxyContextHolder.sContext, "c++_shared");
-            LibraryLoader.loadLibrary(ProxyContextHolder.sContext, "mmcrypto");
-            LibraryLoader.loadLibrary(ProxyContextHolder.sContext, "mmssl");
-            LibraryLoader.loadLibrary(ProxyContextHolder.sContext, "cosmosffmpeg");
-            LibraryLoader.loadLibrary(ProxyContextHolder.sContext, "mdlog");
-            LibraryLoader.loadLibrary(ProxyContextHolder.sContext, "curl");
-            LibraryLoader.loadLibrary(ProxyContextHolder.sContext, "mproxy");
+            NativeLibLoader.loadLibrary(ProxyContextHolder.sContext, "c++_shared");
+            NativeLibLoader.loadLibrary(ProxyContextHolder.sContext, "mmcrypto");
+            NativeLibLoader.loadLibrary(ProxyContextHolder.sContext, "mmssl");
+            NativeLibLoader.loadLibrary(ProxyContextHolder.sContext, "cosmosffmpeg");
+            NativeLibLoader.loadLibrary(ProxyContextHolder.sContext, "mdlog");
+            NativeLibLoader.loadLibrary(ProxyContextHolder.sContext, "curl");
+            NativeLibLoader.loadLibrary(ProxyContextHolder.sContext, "mproxy");
         }
     }
 
@@ -167,7 +167,7 @@ public class ProxyPreload {
             } else if (3 == type) {
                 taskInfo = new MQuicTaskInfo();
                 //Parse json data into "taskInfo"
-                QuicTaskInfoParser.parse(taskInfo, jsonObj);
+                TaskInfoParser.parse(taskInfo, jsonObj);
             }
 
             // An mTransferType other than 0, 1 or 3 leaves taskInfo null, so this dereference

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import mmuid.sdk.core.MmuidProvider;
 import app.codec3.Base64Codec;
+import app.crypto.CipherHelper;
 import app.util6.AppContext;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -51,7 +52,7 @@ public abstract class VideoApiClient {
         FormBody.Builder builder = new FormBody.Builder();
 
         // per-request key: encrypts the payload and decrypts the response
-        String json = JsonUtils.generateKey();
+        String json = CipherHelper.random(16);
         JSONObject object = new JSONObject();
         for (String key : params.keySet()) {
             object.put(key, params.get(key));
@@ -59,8 +60,8 @@ public abstract class VideoApiClient {
 
         // msc carries the wrapped per-request key. The same key must be passed to decrypt below,
         // so it cannot be regenerated between the request and the response.
-        builder.add("msc", Base64Codec.encode(JsonUtils.encryptKey(json.getBytes())));
-        builder.add("mzip", JsonUtils.getInstance().encrypt(Base64Codec.encode(object.toString().getBytes()), json));
+        builder.add("msc", Base64Codec.encode(CipherHelper.RSAEncode(json.getBytes())));
+        builder.add("mzip", CipherHelper.getInstance().encrypt(Base64Codec.encode(object.toString().getBytes()), json));
         Request request = new Request.Builder()
                 .url("https://media-api.example/video/index/" + action)
                 .post(builder.build())
@@ -82,7 +83,7 @@ public abstract class VideoApiClient {
             if (ec == 0) {
                 JSONObject data = result.getJSONObject("data");
                 String mzip = data.optString("mzip");
-                result.put("data", new JSONArray(JsonUtils.getInstance().decrypt(mzip, json)));
+                result.put("data", new JSONArray(CipherHelper.getInstance().decrypt(mzip, json)));
                 jsonStr = result.toString();
             }
         } else {
@@ -92,7 +93,7 @@ public abstract class VideoApiClient {
                 JSONObject data = result.getJSONObject("data");
                 String mzip = data.optString("mzip");
                 if (!TextUtils.isEmpty(mzip)) {
-                    result.put("data", new JSONObject(JsonUtils.getInstance().decrypt(mzip, json)));
+                    result.put("data", new JSONObject(CipherHelper.getInstance().decrypt(mzip, json)));
                     jsonStr = result.toString();
                 }
             }

@@ -1,7 +1,7 @@
 package com.galravan.photon.push;
 
 import com.galravan.mdlog.MDLog;
-import com.galravan.mmfile.MMFileHelper;
+import com.mm.mmfile.MMFileHelper;
 import com.galravan.photon.push.thirdparty.IStatisticReporter;
 
 /**

@@ -1,7 +1,7 @@
 package com.galravan.photon.push;
 
 import com.galravan.mdlog.MDLog;
-import com.galravan.mmfile.IMMFileUploader;
+import com.mm.mmfile.IMMFileUploader;
 
 import java.io.File;
 import java.util.HashMap;
