@@ -9,8 +9,8 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 import app.api.HttpClientFactory;
 import app.util3.StringUtils;
 import toast.ToastUtils;
-import app.home.moment.constant.MomentConstants;
-import app.session.http.ApiResponseObserver;
+import app.fate.MomentConstants;
+import app.base.mvp.loading.ApiObserver;
 import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;
 import app.util2.AppUtils;
@@ -47,7 +47,7 @@ public class StrikeUpManager {
     }
 
     public void strikeUp(int source,final String receiverId, final Map<String, Object> extras, final StrikeUpCallback callback) {
-        subscribeRequest(HttpClientFactory.getLoggedInHttpClient(UserApi.class).accost(receiverId, source), new ApiResponseObserver<ApiResponseNonDataWareEntity>() {
+        subscribeRequest(HttpClientFactory.getLoggedInHttpClient(UserApi.class).accost(receiverId, source), new ApiObserver<ApiResponseNonDataWareEntity>() {
             @Override
             public void onSuccess(ApiResponseNonDataWareEntity model) {
                 if (callback != null) {
@@ -58,7 +58,7 @@ public class StrikeUpManager {
             }
 
             @Override
-            public void onFailed(int errNo, int errCode, String errStr) {
+            public void onRequestFailed(int errNo, int errCode, String errStr) {
                 // This error code opens a recharge dialog instead of a toast, except for greetings
                 // from the moment source.
                 if (errCode == 430019) {

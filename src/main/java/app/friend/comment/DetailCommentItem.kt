@@ -11,7 +11,7 @@ import com.pelrotia.moremo.databinding.ItemDetailCommentContentBinding
 import app.adapter.BaseViewHolder
 import app.adapter.creator.ViewHolderCreator
 import app.util3.StringUtils
-import app.fate.strikeup.MomentConstants
+import app.fate.MomentConstants
 import app.friend.footer.BaseFriendItem
 import app.friend.moment.MomentActions
 import app.friend.moment.MomentViewUtils

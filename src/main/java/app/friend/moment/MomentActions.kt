@@ -60,8 +60,8 @@ fun sendLikeRequest(
 
                 // On failure state 0 restores liked and state 1 restores not liked, which undoes
                 // exactly the optimistic change made before the request.
-                override fun onFailed(msg: String?) {
-                    super.onFailed(msg)
+                override fun onErrorMessage(msg: String?) {
+                    super.onErrorMessage(msg)
                     // roll back the like state that was shown before the request
                     updateLikeState(state == 0, bindData, itemData)
                 }

@@ -7,10 +7,10 @@ import com.pelrotia.moremo.R;
 
 import app.util3.StringUtils;
 import app.session.util.ScreenUtils;
-import app.offline.io.IoUtils;
+import offline.util.IoUtils;
 import city.model.City;
 import city.model.CityOption;
-import app.util.StreamUtil;
+import app.util5.StreamUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

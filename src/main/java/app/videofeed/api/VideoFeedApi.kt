@@ -41,7 +41,7 @@ interface VideoFeedApi {
     fun getRecommendVideoList(
             @Field("index") offset: Int,
             @Field("count") size: Int
-    ): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>?>>
+    ): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
 
     /**
      * Same paging as the recommended list, limited to the feeds of remoteUid.
@@ -52,7 +52,7 @@ interface VideoFeedApi {
             @Field("remoteUid") uid: String,
             @Field("index") offset: Int,
             @Field("count") size: Int
-    ): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>?>>
+    ): Flowable<ApiResponseEntity<PageEntity<VideoFeedBean>>>
 
     @FormUrlEncoded
     @POST("/video/getChatVideoInfo")

@@ -69,7 +69,7 @@ class OtherVideoFeedBinder(videoBean: VideoFeedBean, val mActivity: FragmentActi
             RelationUtils.canAttention(videoBean.userProfile?.relation ?: -1)
 
         otherBinding.tvStrikeUp.apply {
-            setStrikeUpParams(mActivity, MomentConstants.strikeUpType, userId)
+            setStrikeUpParams(mActivity, MomentConstants.STRIKE_UP_TYPE_VIDEO_FEED, userId)
             onGo2ChatListener = {
                 showChatDialog(userId)
             }

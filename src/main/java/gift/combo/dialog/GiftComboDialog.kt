@@ -20,7 +20,7 @@ import app.session.util.CollectionUtils
 import app.session.util.NumberUtils
 import app.session.util.ScreenUtils
 import app.util3.FontUtils
-import app.util3.RR
+import app.util3.ResourceUtils as RR
 import app.util3.VibrateHelper
 import com.galravan.mdlog.MDLog
 import com.pelrotia.moremo.R

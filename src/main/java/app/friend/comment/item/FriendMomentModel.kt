@@ -20,7 +20,7 @@ import app.samecity.UserUtils
 import app.navigation.AppNavigator
 import app.friend.moment.MomentActions
 import app.friend.moment.MomentViewUtils
-import app.fate.config.MomentConstants
+import app.fate.MomentConstants
 import app.friend.publish.condition.ReplyDialog
 import app.friend.footer.BaseFriendItem
 import app.adapter.BaseViewHolder
@@ -214,7 +214,7 @@ class FriendMomentModel(var itemData: FriendMomentResponse.ItemData, val index: 
         itemBinding.tvToComment.text = if (itemData.commentCount > 0) itemData.commentCount.toString() else "评论"
 
         itemBinding.strikeUp.setDefaultStatus(if (itemData.userProfile?.isStriked == true) StrikeUpView.StrikeUpStatus.toChat else StrikeUpView.StrikeUpStatus.canStrikeUp)
-        itemBinding.strikeUp.setStrikeUpParams(activity, MomentConstants.strikeUpType, itemData.userProfile?.userId)
+        itemBinding.strikeUp.setStrikeUpParams(activity, MomentConstants.STRIKE_UP_TYPE_FEED, itemData.userProfile?.userId)
     }
 
     fun showCommentMenu(commentBean: FriendCommentBean, sucCall: () -> Unit) {

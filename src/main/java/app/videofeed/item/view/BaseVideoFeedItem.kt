@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.util3.StringUtils
-import app.player.OnStateChangedListener
+import app.player.BasePlayer.OnStateChangedListener
 import app.recycler.item.BaseItem
 import app.recycler.item.BaseViewHolder
 import app.recycler.item.holder.ViewHolderCreator

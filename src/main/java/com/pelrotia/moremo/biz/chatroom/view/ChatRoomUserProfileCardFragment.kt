@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.util3.StringUtils
 import toast.ToastUtils
-import app.main.module.biz.fate.moment.constants.MomentConstants
+import app.fate.MomentConstants
 import app.navigation.AppNavigator
 import app.samecity.StrikeUpManager
 import app.session.AppSession

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.core.module.AudioRecordStyleable
-import app.core.module.biz.fate.moment.constants.MomentConstants
+import app.fate.MomentConstants
 import app.friend.moment.MomentViewUtils
 import app.navigation.AppNavigator
 import app.samecity.StrikeUpManager

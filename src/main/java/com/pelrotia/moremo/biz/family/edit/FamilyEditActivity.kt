@@ -104,7 +104,7 @@ class FamilyEditActivity : BaseMVVMActivity<ActivityFamilyEditBinding, FamilyEdi
                         .into(mBinding.avatar)
                     // Marks that a new local file must be uploaded instead of keeping the server's
                     // avatar.
-                    mViewModel.avatarUpdated = true
+                    mViewModel.isAvatarUpdated = true
                 }
 
                 override fun onCancel() {}

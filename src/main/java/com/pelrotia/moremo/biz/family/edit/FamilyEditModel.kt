@@ -9,10 +9,9 @@ import com.pelrotia.moremo.biz.user.entity.AvatarEntity
 import app.api.HttpClientFactory
 import app.family.api.FamilyApi
 import app.base.mvp.PageContract
-import app.base.mvp.PageContract
 import app.codec3.AppUtils
 import user.api.UserApi
-import json.core.JsonUtil
+import com.alibaba.fastjson.JSON as JsonUtil
 import reactive.core.ApiObservable
 
 import java.io.File

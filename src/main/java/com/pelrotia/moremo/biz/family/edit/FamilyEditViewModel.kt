@@ -4,9 +4,7 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.UiEventLiveData
-import app.main.common.util.StringCheckUtils
+import app.util3.StringUtils as StringCheckUtils
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.GroupEntity

@@ -17,7 +17,7 @@ import app.statistics.constants.PageNodes
 import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.util3.ResourceUtils
-import app.ext.json.JsonUtil
+import com.alibaba.fastjson.JSON as JsonUtil
 import com.talvetra.mmstatistics.event.PVEvent
 import com.talvetra.moremo.base.mvvm.BaseMVVMActivity
 import com.pelrotia.moremo.R

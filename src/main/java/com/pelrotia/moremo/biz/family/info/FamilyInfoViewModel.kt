@@ -5,8 +5,6 @@ import android.view.View
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.UiEventLiveData
 import app.statistics.constants.ActionConstants
 import app.statistics.constants.PageConstants
 import com.talvetra.mmstatistics.event.TaskEvent

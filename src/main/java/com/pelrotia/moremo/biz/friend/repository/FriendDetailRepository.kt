@@ -14,7 +14,6 @@ import app.api.HttpClientFactory
  */
 class FriendDetailRepository : FriendDetailContract.Repository {
     override fun onCleared() {
-        super.onCleared()
     }
 
     override fun loadData(mid: String): ApiObservable<ApiResponseEntity<FriendMomentResponse.ItemData>> {

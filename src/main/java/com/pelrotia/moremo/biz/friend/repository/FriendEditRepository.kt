@@ -12,7 +12,7 @@ import friend.api.FriendApi
 import app.api.HttpClientFactory
 import app.codec3.AppUtils
 import app.session.util.JsonUtils
-import ext.json.core.JsonUtil
+import com.alibaba.fastjson.JSON as JsonUtil
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -20,7 +20,6 @@ import java.io.File
 
 class FriendEditRepository : FriendEditContract.Repository {
     override fun onCleared() {
-        super.onCleared()
     }
 
     override fun publishMoment(

@@ -48,7 +48,7 @@ class FriendEditActivity : BaseMVPActivity<ActivityFriendEditBinding, FriendEdit
 
     override fun initListener() {
         // Up to 9 pictures in total; only the remaining slots can be picked
-        adapter.setEditPictureClickCallback {
+        adapter.editPictureClickCallback = {
             // it is the number already shown, so with 3 pictures the selector allows 9 - 3 = 6
             // more.
             PictureSelectorUtil.getFriendReleaseSelectModel(this, 9 - it).forResult(ADD_RESULT)

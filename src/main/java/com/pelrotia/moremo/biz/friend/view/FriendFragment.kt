@@ -15,7 +15,7 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller
 import app.framework.widget.recycler.BaseRecyclerAdapter
 import app.session.AppKit
-import app.client.core.res.RR
+import app.util3.ResourceUtils as RR
 import app.friend.publish.condition.FriendPublishConditionDialog
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.util3.StatusBarUtils
 import app.util3.StringUtils
-import app.client.core.biz.fate.model.constants.MomentConstants
+import app.fate.MomentConstants
 import app.picture.edit.PictureAdapter
 import app.samecity.UserUtils
 import com.talvetra.moremo.base.activity.BaseSimpleActivity

@@ -20,7 +20,7 @@ import com.pelrotia.moremo.biz.home.main.view.LocationRequestFragment;
 import com.pelrotia.moremo.biz.nearby.bean.SameCityData;
 import com.pelrotia.moremo.biz.nearby.bean.SameCityParamFilter;
 import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
-import com.pelrotia.moremo.biz.nearby.contract.SameCityContract;
+import com.pelrotia.moremo.biz.nearby.contract.SameCityContract$Presenter;
 import com.pelrotia.moremo.biz.nearby.repository.SameCityRepositroy;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class SameCityPresenter extends SameCityContract.Presenter<SameCityRepositroy> {
+public class SameCityPresenter extends SameCityContract$Presenter<SameCityRepositroy> {
 
   private ApiObserver<ApiResponseEntity<SameCityResultData>> refreshDisposer;
   private ApiObserver<ApiResponseEntity<SameCityResultData>> loadMoreDisposer;

@@ -4,7 +4,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.chat.entity.SameCityPublicMsgBean;
 import com.pelrotia.moremo.biz.nearby.bean.SameCityResultData;
-import com.pelrotia.moremo.biz.nearby.contract.SameCityContract;
+import com.pelrotia.moremo.biz.nearby.contract.SameCityContract$Repository;
 
 import i.z.a.c.o.samecity.api.SameCityApi;
 import app.api.HttpClientFactory;
@@ -17,7 +17,7 @@ import io.reactivex.Flowable;
  * Each call asks HttpClientFactory for a logged-in SameCityApi client and returns its Flowable
  * unchanged, so these requests assume a signed-in session.
  */
-public class SameCityRepositroy implements SameCityContract.Repository {
+public class SameCityRepositroy implements SameCityContract$Repository {
 
     @Override
     public Flowable<ApiResponseEntity<SameCityResultData>> getSameCityList(Map<String, Object> map) {

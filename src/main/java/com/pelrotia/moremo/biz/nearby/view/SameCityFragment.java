@@ -11,7 +11,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendLocationEntity;
 import com.pelrotia.moremo.biz.home.main.view.LocationRequestFragment;
 import com.pelrotia.moremo.biz.nearby.bean.SameCityParamFilter;
-import com.pelrotia.moremo.biz.nearby.contract.SameCityContract;
+import com.pelrotia.moremo.biz.nearby.contract.SameCityContract$View;
 import com.pelrotia.moremo.biz.nearby.presenter.SameCityPresenter;
 import com.pelrotia.moremo.databinding.FragmentSameCityBinding;
 import com.pelrotia.moremo.view.dialog.CommonDialog;
@@ -37,7 +37,7 @@ import app.list.item.LoadMoreFooter;
  *
  */
 public class SameCityFragment extends LocationRequestFragment<FragmentSameCityBinding, SameCityPresenter> implements
-        SameCityContract.View, SameCityFilterFragment.AuthenticityListener {
+        SameCityContract$View, SameCityFilterFragment.AuthenticityListener {
     /**
      * LOAD_REFRESH and LOAD_MORE are the only load types; loadHomeData ignores any other value.
      */

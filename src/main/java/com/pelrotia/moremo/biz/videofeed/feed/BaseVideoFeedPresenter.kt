@@ -1,7 +1,6 @@
 package com.pelrotia.moremo.biz.videofeed.feed
 
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import app.util3.StringUtils
 import app.player.PlayerConfig
 import i.z.a.c.o.samecity.item.LoadMoreItem

@@ -7,8 +7,8 @@ import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import com.pelrotia.moremo.biz.videofeed.feed.VideoFeedAdapter
 import com.pelrotia.moremo.biz.videofeed.feed.VideoFeedRepository
 import app.session.AppKit
-import core.framework.app.base.subscriber.CommonSubscriber
-import core.framework.util.toast.Toaster
+import app.base.mvp.loading.ApiObserver as CommonSubscriber
+import toast.ToastUtils as Toaster
 import io.reactivex.Flowable
 
 class FeedMineVideoPresenter : FeedMineVideoContract.Presenter() {

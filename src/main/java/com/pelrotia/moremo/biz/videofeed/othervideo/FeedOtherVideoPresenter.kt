@@ -16,11 +16,11 @@ import user.api.UserApiClient
 import app.videofeed.item.view.BaseVideoFeedItem
 import app.navigation.AppNavigator
 import app.ui.base.BaseActivity
-import core.framework.app.base.subscriber.CommonSubscriber
+import app.base.mvp.loading.ApiObserver as CommonSubscriber
 import core.framework.recycler.adapter.ItemModel
 import core.framework.recycler.adapter.hook.ClickEventHook
 import app.util3.StringUtils
-import core.framework.util.toast.Toaster
+import toast.ToastUtils as Toaster
 import io.reactivex.Flowable
 
 class FeedOtherVideoPresenter : FeedOtherVideoContract.Presenter() {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.common.widget.video.MDDVideoView
 
-import app.player.video.listener.OnStateChangedListener
+import app.player.BasePlayer.OnStateChangedListener
 import app.player.config.SettingItem
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils

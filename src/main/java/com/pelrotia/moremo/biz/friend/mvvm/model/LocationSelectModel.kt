@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.friend.mvvm.model
 
 import app.api.HttpClientFactory
 import friend.api.FriendApi
-import app.session.mvvm.LifecycleCleaner
+import app.base.mvp.PageContract as LifecycleCleaner
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.friend.bean.FriendLocationResponse
 import io.reactivex.Flowable

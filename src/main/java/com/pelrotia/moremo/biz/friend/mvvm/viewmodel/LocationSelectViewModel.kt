@@ -10,7 +10,7 @@ import app.list.base.BaseViewHolder
 import app.list.base.ItemAdapter
 import app.list.base.listener.OnItemClickListener
 import i.z.a.c.o.samecity.item.LoadMoreItem
-import app.session.mvvm.DisposableApiObserver
+import app.base.mvp.viewmodel.ObserverBase as DisposableApiObserver
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
 import com.talvetra.moremo.base.mvvm.BaseViewModel

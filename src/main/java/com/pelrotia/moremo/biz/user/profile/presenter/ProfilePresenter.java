@@ -18,7 +18,7 @@ import app.samecity.StrikeUpManager;
 import app.user.replaceguard.ReplaceGuardDialog;
 import app.navigation.AppNavigator;
 import app.util3.RelationUtils;
-import app.main.core.biz.moment.common.constant.MomentConstants;
+import app.fate.MomentConstants;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
 import app.base.mvp.loading.ApiObserver;

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.user.sayHi.view
 
 import android.view.View
-import app.main.core.biz.fate.moment.constant.MomentConstants
+import app.fate.MomentConstants
 import app.samecity.StrikeUpManager
 import app.navigation.AppNavigator
 import com.talvetra.moremo.base.fragment.BaseSimpleFragment

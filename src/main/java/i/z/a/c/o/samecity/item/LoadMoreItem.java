@@ -12,11 +12,11 @@ public class LoadMoreItem extends LoadMoreFooter {
     }
 
     /**
-     * Returns the position itself as the span size, not the span count.
+     * The footer takes the whole row of a grid.
      */
     @Override
-    public int getSpanSize(int position, int count, int spanCount) {
-        return position;
+    public int getSpanSize(int totalSpanSize, int position, int itemCount) {
+        return totalSpanSize;
     }
 
 }
