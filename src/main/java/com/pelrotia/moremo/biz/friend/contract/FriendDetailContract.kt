@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.friend.bean.FriendCommentListResponse
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import app.base.mvp.PageContract
 import app.base.mvp.ChatRoomHost
-import core.base.list.adapter.BaseAdapter
+import app.recycler.adapter.ItemAdapter as BaseAdapter
 import reactive.core.ApiObservable
 
 object FriendDetailContract {

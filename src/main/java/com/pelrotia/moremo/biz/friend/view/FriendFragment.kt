@@ -13,7 +13,7 @@ import com.pelrotia.moremo.databinding.FragmentFriendBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWithSmoothScroller
-import app.framework.widget.recycler.BaseRecyclerAdapter
+import app.recycler.adapter.ItemAdapter as BaseRecyclerAdapter
 import app.session.AppKit
 import app.util3.ResourceUtils as RR
 import app.friend.publish.condition.FriendPublishConditionDialog
@@ -117,7 +117,7 @@ class FriendFragment : LocationRequestFragment<FragmentFriendBinding, FriendPres
         mBinding.ryComments.setLoadMoreStart()
     }
 
-    override fun setAdapter(adapter: BaseRecyclerAdapter?) {
+    override fun setAdapter(adapter: BaseRecyclerAdapter) {
         mBinding.ryComments.adapter = adapter
     }
 
