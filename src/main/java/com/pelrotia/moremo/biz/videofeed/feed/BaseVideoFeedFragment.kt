@@ -48,9 +48,8 @@ open class BaseVideoFeedFragment<out P : BaseVideoFeedPresenter> :
         mBinding.refreshLayout.isRefreshing = true
     }
 
-    override fun getBaseActivity(): FragmentActivity? {
-        return activity
-    }
+    override val baseActivity: FragmentActivity?
+        get() = activity
 
     override fun completeLoadMore() {
         mBinding.ryVideo.setLoadMoreComplete()

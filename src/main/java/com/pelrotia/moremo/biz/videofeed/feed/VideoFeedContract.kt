@@ -35,9 +35,9 @@ interface VideoFeedContract {
      * ended on its own.
      */
     interface View : ChatRoomHost {
-        val baseActivity: FragmentActivity
+        val baseActivity: FragmentActivity?
         override fun showError()
-        fun setAdapter(adapter: VideoFeedAdapter)
+        fun setAdapter(adapter: VideoFeedAdapter?)
         fun completeLoadMore()
         fun completeRefresh()
         fun scrollToTop()
