@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.talvetra.moremo.base.mvvm.BaseViewModel
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.videofeed.publish.VideoPublishActivity
-import com.app.main.biz.common.config.AppConfigManager
+import app.home.config.HomeConfigManager as AppConfigManager
 import app.session.AppKit
 import app.util3.StringUtils
 import toast.ToastUtils

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import com.pelrotia.moremo.view.dialog.IBaseDialog
 import app.session.AppKit
-import com.app.main.biz.common.config.AppConfigManager
+import app.home.config.HomeConfigManager as AppConfigManager
 import org.json.JSONObject
 
 class VideoFeedHomeFragment : BaseMVVMFragment<FragmentVideoFeedHomeBinding, FeedHomeViewModel>() {
