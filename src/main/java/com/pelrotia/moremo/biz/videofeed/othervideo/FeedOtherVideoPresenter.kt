@@ -19,8 +19,11 @@ import app.ui.base.BaseActivity
 import core.framework.app.base.subscriber.CommonSubscriber
 import app.recycler.adapter.BaseItem as ItemModel
 import app.recycler.adapter.event.ClickEventHook
+import app.base.mvp.loading.ApiObserver as CommonSubscriber
+import core.framework.recycler.adapter.ItemModel
+import core.framework.recycler.adapter.hook.ClickEventHook
 import app.util3.StringUtils
-import core.framework.util.toast.Toaster
+import toast.ToastUtils as Toaster
 import io.reactivex.Flowable
 
 class FeedOtherVideoPresenter : FeedOtherVideoContract.Presenter() {

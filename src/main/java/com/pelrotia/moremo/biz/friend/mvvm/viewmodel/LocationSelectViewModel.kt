@@ -10,7 +10,7 @@ import app.recycler.adapter.BaseViewHolder
 import app.recycler.adapter.ItemAdapter
 import app.recycler.adapter.ItemAdapter.OnItemClickListener
 import i.z.a.c.o.samecity.item.LoadMoreItem
-import app.session.mvvm.DisposableApiObserver
+import app.base.mvp.viewmodel.ObserverBase as DisposableApiObserver
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
 import com.talvetra.moremo.base.mvvm.BaseViewModel
