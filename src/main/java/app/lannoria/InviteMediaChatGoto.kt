@@ -3,7 +3,6 @@ package app.lannoria
 import app.chat.invite.MediaChatController
 import app.util3.StringUtils
 import app.framework.common.navigation.core.IGoto as GotoAction
-import app.navigation.action.GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.action.GotoAction as GotoDispatcherParam
 import app.ui.base.BaseActivity

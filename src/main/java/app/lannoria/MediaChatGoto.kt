@@ -4,7 +4,6 @@ import app.chat.invite.MediaChatController
 import app.util3.StringUtils
 import app.session.util.JsonUtils
 import app.framework.common.navigation.core.IGoto as GotoAction
-import app.navigation.action.GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.action.GotoAction as GotoDispatcherParam
 import app.ui.base.BaseActivity

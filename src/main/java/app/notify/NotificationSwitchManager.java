@@ -6,10 +6,10 @@ import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.biz.mine.setting.repository.SettingRepository;
 
-import app.base.callback.ResultCallback;
+import app.common.Callback2.ResultCallback;
 import app.home.config.HomeConfigManager;
 import app.session.AppSession;
-import app.session.base.ViewStubProxy2;
+import app.base.mvp.ChatRoomHost;
 import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.util3.ResourceUtils;

@@ -1,5 +1,7 @@
 package app.session.util;
 
+import android.util.SparseArray;
+
 import java.util.Collection;
 import java.util.Map;
 
@@ -11,5 +13,9 @@ public class CollectionUtils {
 
     public static boolean isEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
+    }
+
+    public static boolean isEmpty(SparseArray<?> array) {
+        return array == null || array.size() == 0;
     }
 }

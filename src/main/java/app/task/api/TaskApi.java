@@ -3,7 +3,7 @@ package app.task.api;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,12 +22,12 @@ public interface TaskApi {
      */
     @POST("/task/award/draw")
     @FormUrlEncoded
-    Flowable<ApiResponseEntity<RedPacketResult>> getTaskAward(@Field("taskId") String taskId);
+    ApiObservable<ApiResponseEntity<RedPacketResult>> getTaskAward(@Field("taskId") String taskId);
 
 
     /**
      * 领取新手任务红包
      */
     @POST("/task/award/newUserAward")
-    Flowable<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
+    ApiObservable<ApiResponseEntity<RedPacketResult>> getNewTaskAward();
 }

@@ -16,7 +16,7 @@ import toast.ToastUtils;
 import app.device.web.WebPageLauncher;
 import app.device.web.WebPageParams;
 import app.session.AppSession;
-import app.ui.dialog.ConfirmDialog;
+import common.widget.dialog.ConfirmDialog;
 import app.ui.dialog.SelectDialog;
 
 import java.io.UnsupportedEncodingException;

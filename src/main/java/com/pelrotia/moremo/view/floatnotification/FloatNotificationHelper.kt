@@ -59,21 +59,21 @@ class FloatNotificationHelper(var bar: FloatNotificationBar?) :
     init {
         bar?.run {
             binding = LayoutFloatNotificationBinding.inflate(
-                LayoutInflater.from(bar?.context),
-                bar,
+                LayoutInflater.from(context),
+                this,
                 true,
             )
 
             binding!!.root.visibility = View.GONE
             mContentView = binding!!.root
-            binding!!.root.setOnClickListener(ActionClickListener(bar,this@FloatNotificationHelper))
+            binding!!.root.setOnClickListener(ActionClickListener(this,this@FloatNotificationHelper))
             binding!!.ivIcon.setOnClickListener(
                 ImageClickListener(
-                    bar,
+                    this,
                     this@FloatNotificationHelper
                 )
             )
-            binding!!.ivClose.setOnClickListener(CloseClickListener(bar, this@FloatNotificationHelper))
+            binding!!.ivClose.setOnClickListener(CloseClickListener(this, this@FloatNotificationHelper))
             this.listener = this@FloatNotificationHelper
 
             // The queue and pending messages are cleared on destroy only when the bar's context is

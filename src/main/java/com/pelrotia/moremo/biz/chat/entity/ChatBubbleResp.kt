@@ -2,7 +2,6 @@ package com.pelrotia.moremo.biz.chat.entity
 
 import app.session.util.CollectionUtils
 import com.alibaba.fastjson.annotation.JSONField
-import app.session.util.CollectionUtils
 import java.io.Serializable
 
 data class ChatBubbleResp(

@@ -58,7 +58,7 @@ import app.session.util.NumberUtils;
 import app.session.util.ScreenUtils;
 import app.util3.StatusBarUtils;
 import app.statistics.constants.PageConstants;
-import app.base.ui.view.dialog.common.ConfirmDialog;
+import common.widget.dialog.ConfirmDialog;
 import app.device.NetworkUtils;
 import app.util3.StringUtils;
 import app.base.util.thread.HandlerUtils;

@@ -22,7 +22,7 @@ import app.session.util.ScreenUtils;
 import app.navigation.AppNavigator;
 import app.util2.AppUtils;
 import app.notify.NotificationPermission;
-import app.base.ui.widget.dialog.confirm.ConfirmDialog;
+import common.widget.dialog.ConfirmDialog;
 
 import java.util.List;
 
