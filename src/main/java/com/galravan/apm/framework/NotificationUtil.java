@@ -65,7 +65,7 @@ public class NotificationUtil {
             builder = new Notification.Builder(context, NOTIFICATION_CHANNEL_ID);
         }
 
-        builder.setSmallIcon(ResIds.notificationIcon).setContent(remoteViews);
+        builder.setSmallIcon(ResIds.resId).setContent(remoteViews);
 
         // getNotification is the deprecated equivalent of build() and yields the same
         // notification.
@@ -181,7 +181,7 @@ public class NotificationUtil {
             builder = new Notification.Builder(context, NOTIFICATION_CHANNEL_ID);
         }
 
-        builder.setSmallIcon(ResIds.notificationIcon)
+        builder.setSmallIcon(ResIds.resId)
                 .setContentIntent(pendingIntent)
                 .setContentText(text)
                 .setContentTitle(title)
