@@ -85,9 +85,29 @@ public class AmapLocater {
         }
     }
 
+    /**
+     * AMapLocationClient's constructor throws when the SDK refuses to start; the request then
+     * fails at once through the callback.
+     */
+    private static AMapLocationClient createClient(LocationCallback locationCallback) {
+        try {
+            return new AMapLocationClient(AppSession.getContext());
+        } catch (Exception e) {
+            Log4Android.getInstance().e(e);
+            if (locationCallback != null) {
+                locationCallback.callback(new Location(LocationManager.NETWORK_PROVIDER), true,
+                        LocationResultCode.RESULT_CODE_FAILED, LocaterType.AMAP);
+            }
+            return null;
+        }
+    }
+
     public void getLocationByBoth(Object listener, LocationCallback locationCallback) {
         Log4Android.getInstance().i("[AMAP]getLocationByBoth called in AmapLocater");
-        AMapLocationClient locClient = new AMapLocationClient(AppSession.getContext());
+        AMapLocationClient locClient = createClient(locationCallback);
+        if (locClient == null) {
+            return;
+        }
         AmapCallbackListener locationListener = new AmapCallbackListener(locationCallback);
         locClient.setLocationListener(locationListener);
         // Reusing a key replaces the earlier client in the map without stopping it.
@@ -108,7 +128,10 @@ public class AmapLocater {
 
     public void getLocationByGPS(Object listener, LocationCallback locationCallback) {
         Log4Android.getInstance().i("[AMAP]getLocationByGPS called in AmapLocater");
-        AMapLocationClient locClient = new AMapLocationClient(AppSession.getContext());
+        AMapLocationClient locClient = createClient(locationCallback);
+        if (locClient == null) {
+            return;
+        }
         AmapCallbackListener locationListener = new AmapCallbackListener(locationCallback);
         locClient.setLocationListener(locationListener);
         clients.put(listener, locClient);
@@ -126,7 +149,10 @@ public class AmapLocater {
 
     public void getLocationByNetwork(Object listener, LocationCallback locationCallback) {
         Log4Android.getInstance().i("[AMAP]getLocationByNetwork called in AmapLocater");
-        AMapLocationClient locClient = new AMapLocationClient(AppSession.getContext());
+        AMapLocationClient locClient = createClient(locationCallback);
+        if (locClient == null) {
+            return;
+        }
         AmapCallbackListener locationListener = new AmapCallbackListener(locationCallback);
         locClient.setLocationListener(locationListener);
         clients.put(listener, locClient);

@@ -9,9 +9,8 @@ import com.talvetra.mmutil.log.Log4Android;
 import com.pelrotia.moremo.framework.location.LService;
 
 import app.session.AppSession;
-import app.session.battery.BatteryControl;
-import app.session.battery.BatteryControlManager;
-import app.session.util.LocationServiceConnection;
+import app.battery.BatteryControl;
+import app.battery.BatteryManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -26,7 +25,7 @@ public class LocationServiceManager implements BatteryControl {
 
     public LocationServiceManager() {
         serviceConnection = new LocationServiceConnection(); // 定位服务连接
-        BatteryControlManager.getInstance().addBatteryControl(this);
+        BatteryManager.getInstance().addBatteryControl(this);
     }
 
     public static LocationServiceManager getInstance() {
@@ -47,7 +46,7 @@ public class LocationServiceManager implements BatteryControl {
                 instance.stop();
                 // getInstance returns the same instance here because instance is still non-null
                 // inside the lock.
-                BatteryControlManager.getInstance().removeBatteryControl(LocationServiceManager.getInstance());
+                BatteryManager.getInstance().removeBatteryControl(LocationServiceManager.getInstance());
                 instance = null;
             }
         }

@@ -5,7 +5,7 @@ import android.location.Location;
 import com.pelrotia.moremo.framework.location.UserLocationInfo;
 
 import app.util3.StringUtils;
-import app.device.task.TaskExecutor;
+import app.device.executor.TaskExecutor;
 import app.session.AppSession;
 import app.session.util.JsonUtils;
 
