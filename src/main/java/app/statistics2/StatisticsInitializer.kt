@@ -9,7 +9,7 @@ import app.location.UserLocationCache
 import app.session.AppSession
 import app.session.account.AccountManager
 import app.statistics.StatsController
-import app.util3.AnimojiConfig
+import com.galravan.photon.im.util.AnimojiConfig
 import app.util3.ChannelManager
 import app.util3.NetworkState
 import com.galravan.mdlog.MDLog

@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.mine.wallet.entity.AccountIncomInfo;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import core.app.main.base.device.DeviceUtils;
+import app.device.DeviceInfo;
 import app.api.HttpApi;
 import app.api.HttpClientConfig;
 import app.api.HttpClientFactory;
@@ -19,7 +19,6 @@ import user.api.UserApiClient;
 import app.home.config.HomeConfigManager;
 import app.samecity.UserUtils;
 import app.wallet.WalletManager;
-import core.app.main.utils.AppStringUtils;
 import app.util3.ChannelManager;
 import app.util3.ResourceUtils;
 import app.util3.StringUtils;
@@ -55,7 +54,7 @@ public class StasticsUtils {
         if (StringUtils.isNotEmpty(thirdLBusiness)) {
             request.thirdLBusiness(thirdLBusiness);
         }
-        request.addExtraItem(new LogItem("deviceCode", DeviceUtils.getUniqueId()));
+        request.addExtraItem(new LogItem("deviceCode", DeviceInfo.getUniqueId()));
         return request;
     }
 
@@ -274,7 +273,7 @@ public class StasticsUtils {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         for (Pair<String, String> datum : data) {
-            if (AppStringUtils.isAllNotEmpty(datum.first, datum.second)) {
+            if (StringUtils.isAllNotEmpty(datum.first, datum.second)) {
                 map.put(datum.first, datum.second);
             }
         }
