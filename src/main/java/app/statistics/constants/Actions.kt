@@ -75,3 +75,7 @@ object ChatActions {
 object OtherActions {
     @JvmField val ACTION = BaseEvent.ActionNode("other")
 }
+
+object RemindsActions {
+    @JvmField val CLICK_UNREAD_RECOMMEND_USER_REMIND = BaseEvent.ActionNode("click_unread_recommend_user_remind")
+}

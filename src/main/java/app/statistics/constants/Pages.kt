@@ -64,3 +64,7 @@ object PageNodes {
     @JvmField val FAMILY_INFO: BaseEvent.PageNode = PageConstants.FAMILY_INFO
     @JvmField val FATE_RECOMMEND_DIALOG = BaseEvent.PageNode("fate_recommend_dialog")
 }
+
+object RemindsPageConstants {
+    @JvmField val PAGE_UNREAD_RECOMMEND_USER_REMIND = BaseEvent.PageNode("unread_recommend_user_remind")
+}

@@ -35,8 +35,9 @@ class GotoNetRequestImpl : GotoAction() {
         return "action_net_request"
     }
 
-    override val gotoInterceptor: List<GotoInterceptor>?
-        get() = null
+    override fun getGotoInterceptor(): List<GotoInterceptor>? {
+        return null
+    }
 
     /**
      * Returns false when params are missing, the url is empty, or an absolute url is not on the

@@ -13,7 +13,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 import com.pelrotia.moremo.view.ShadowCornerButton;
 
-import base.app.main.biz.gift.LocalCache;
+import app.client.core.feature.gift.LocalCache;
 import app.wallet.WalletManager;
 import app.navigation.AppNavigator;
 import app.main.core.common.click.SpanUtils;

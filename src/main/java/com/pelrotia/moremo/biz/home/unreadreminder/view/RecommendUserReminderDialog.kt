@@ -25,10 +25,10 @@ import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 import app.util3.VibrateHelper
-import app.main.base.util.image.ImageLoader2
+import image.glide.ImageLoader2
 import app.navigation.action.ActionFactory
-import app.core.tracking.constants.RemindsActions
-import app.core.tracking.constants.RemindsPageConstants
+import app.statistics.constants.RemindsActions
+import app.statistics.constants.RemindsPageConstants
 import stats.event.ClickEvent
 import java.util.Collections
 import java.util.Timer
