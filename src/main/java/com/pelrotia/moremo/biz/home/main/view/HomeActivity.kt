@@ -130,10 +130,6 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
 
     override fun getCurrTabIndex(): Int = currTab
 
-    override fun showToast(msg: CharSequence?) {
-        ToastUtils.show(msg)
-    }
-
     // ------------------------------------------------------------ badges
 
     override fun setFriendUnreadFlag(num: Int) {
