@@ -63,6 +63,7 @@ object ExposurePages {
 object PageNodes {
     @JvmField val FAMILY_INFO: BaseEvent.PageNode = PageConstants.FAMILY_INFO
     @JvmField val FATE_RECOMMEND_DIALOG = BaseEvent.PageNode("fate_recommend_dialog")
+    @JvmField val FATE_SAYHI = BaseEvent.PageNode("fate_sayhi")
 }
 
 object RemindsPageConstants {

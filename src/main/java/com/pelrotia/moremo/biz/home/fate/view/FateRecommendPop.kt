@@ -9,7 +9,7 @@ import android.view.WindowManager
 import app.util3.SoundPlayer
 import app.fate.FateRecommendCache
 import app.permission.PermissionUtils
-import app.common.config.pages.AnimojiConfig
+import app.statistics.constants.PageNodes
 import toast.ToastUtils
 import app.session.util.ScreenUtils
 import com.talvetra.mmstatistics.event.PVEvent
@@ -87,7 +87,7 @@ class FateRecommendPop(context: Activity) : FateRecommendBaseDialog(context), PV
         setOnCancelListener(CancelListener)
     }
 
-    override fun getPVPage() = AnimojiConfig.PAGE_FATE_SAYHI
+    override fun getPVPage() = PageNodes.FATE_SAYHI
     override fun getPVExtra(): Map<String, String>? = null
 
     object CancelListener : DialogInterface.OnCancelListener {
