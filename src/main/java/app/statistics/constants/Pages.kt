@@ -64,4 +64,9 @@ object ExposurePages {
 object PageNodes {
     @JvmField val FAMILY_INFO: BaseEvent.PageNode = PageConstants.FAMILY_INFO
     @JvmField val FATE_RECOMMEND_DIALOG = BaseEvent.PageNode("fate_recommend_dialog")
+    @JvmField val FATE_SAYHI = BaseEvent.PageNode("fate_sayhi")
+}
+
+object RemindsPageConstants {
+    @JvmField val PAGE_UNREAD_RECOMMEND_USER_REMIND = BaseEvent.PageNode("unread_recommend_user_remind")
 }

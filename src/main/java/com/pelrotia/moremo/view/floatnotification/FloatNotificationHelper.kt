@@ -59,7 +59,7 @@ class FloatNotificationHelper(var bar: FloatNotificationBar?) :
     init {
         bar?.run {
             binding = LayoutFloatNotificationBinding.inflate(
-                LayoutInflater.from(bar?.context),
+                LayoutInflater.from(context),
                 this,
                 true,
             )

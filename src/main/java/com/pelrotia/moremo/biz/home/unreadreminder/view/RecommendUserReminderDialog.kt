@@ -27,8 +27,8 @@ import app.util3.ResourceUtils
 import app.util3.VibrateHelper
 import image.glide.ImageLoader2
 import app.navigation.action.ActionFactory
-import app.core.tracking.constants.RemindsActions
-import app.core.tracking.constants.RemindsPageConstants
+import app.statistics.constants.RemindsActions
+import app.statistics.constants.RemindsPageConstants
 import stats.event.ClickEvent
 import java.util.Collections
 import java.util.Timer
