@@ -10,7 +10,7 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.friend.bean.FriendCommentBean
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import com.pelrotia.moremo.biz.home.fate.view.StrikeUpAnimPlayLayout
-import app.api.span.SpanUtils
+import app.text.SpanUtils
 import app.session.AppSession
 import app.util3.ResourceUtils
 import app.util3.StringUtils

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.user.entity.SimpleUserEntity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.biz.user.entity.UserRealManEntity;
 
-import app.callback.ResultCallback;
+import app.common.Callback2.ResultCallback;
 import app.chat.cache.GroupCache;
 import app.util3.StringUtils;
 import app.base.mvp.loading.ApiObserver;
@@ -121,7 +121,7 @@ public class ProfileManager {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, int errorType, String msg) {
+                    public void onError(int errorCode, int errorType, String msg) {
                         if (callback != null) {
                             callback.onCall(null);
                         }
@@ -214,7 +214,7 @@ public class ProfileManager {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, int errorType, String msg) {
+                    public void onError(int errorCode, int errorType, String msg) {
                         if (callback != null) {
                             callback.onCall(null);
                         }

@@ -3,7 +3,7 @@ package app.user.replaceguard
 import android.app.Activity
 import android.app.Dialog
 import android.view.LayoutInflater
-import app.common.span.SpanUtils
+import app.text.SpanUtils
 import app.util3.ResourceUtils
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean

@@ -8,7 +8,7 @@ import app.util3.ResourceUtils
 import app.framework.list.BaseItem
 import app.framework.list.BaseViewHolder
 import app.framework.list.adapter.ViewHolderCreator
-import app.base.text.SpanUtils
+import app.text.SpanUtils
 
 /**
  * 用户输入的查询结果

@@ -13,11 +13,11 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 
 import toast.ToastUtils;
-import app.device.web.WebPageLauncher;
-import app.device.web.WebPageParams;
 import app.session.AppSession;
 import app.ui.dialog.ConfirmDialog;
-import app.ui.dialog.SelectDialog;
+import app.ui.dialog.OptionListDialog;
+import drateto.DrateToUtils;
+import drateto.OpenWebRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -62,7 +62,7 @@ public class LinkHandler {
             case "mailto":
                 // Item 0 copies the address and item 1 opens a mail app. The order here must match
                 // the position checks in the listener.
-                SelectDialog selectDialog = new SelectDialog(context, new String[]{"复制文本", "发送邮件"});
+                OptionListDialog selectDialog = new OptionListDialog(context, new String[]{"复制文本", "发送邮件"});
                 selectDialog.setTitle(uri.getEncodedSchemeSpecificPart());
                 selectDialog.setOnItemSelectedListener(position -> {
                     if (position == 0) {
@@ -79,8 +79,8 @@ public class LinkHandler {
                     String urlencoded =
                             "https://www.linkcheck.example/checkurl/?url=" + URLEncoder.encode(TextUtils.isEmpty(protocol) ? Uri.parse("https://" + linkURL).toString() : uri.toString(), "utf-8");
 
-                    WebPageParams build = new WebPageParams.Builder().url(urlencoded).build();
-                    WebPageLauncher.startOpenWebPage(context, build);
+                    OpenWebRequest build = new OpenWebRequest.Builder().url(urlencoded).build();
+                    DrateToUtils.startOpenWebPage(context, build);
                 } catch (UnsupportedEncodingException e) {
                     // This runs only if the "utf-8" encoding is reported unsupported. The user
                     // must then confirm before the raw uri is opened.

@@ -17,7 +17,7 @@ import com.pelrotia.moremo.biz.signin.bean.SignInEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.util3.StringUtils;
-import app.client.main.util.SpanUtils;
+import app.text.SpanUtils;
 import f.k.s.f.UIUtils;
 
 import java.util.List;

@@ -26,8 +26,6 @@ import com.pelrotia.moremo.biz.user.login.bean.LoginResponse
 import com.pelrotia.moremo.statistics.StasticsUtils
 import app.ui.base.BaseActivity
 import app.base.mvp.viewmodel.ObserverBase
-import app.ui.base.BaseActivity
-import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.JsonUtils
 import toast.ToastUtils
 import app.common.Callback2.ResultCallback

@@ -5,7 +5,6 @@ import app.navigation.AppNavigator
 import com.pelrotia.moremo.biz.user.login.bean.CompleteInfoPreData
 import toast.ToastUtils
 import app.ui.base.BaseActivity
-import app.ui.base.BaseActivity
 
 /**
  * Handles only code 420005, the WeChat account still needing a bound phone; other failures are

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper
 import app.user.profile.ProfileManager
 import app.tabs.model.TextTabItem
 import app.samecity.UserUtils
-import app.client.main.util.callback.ResultCallback
+import app.common.Callback2.ResultCallback
 import app.ui.tabs.indicator.TabIndicator
 
 class GiftWallActivity : BaseSimpleActivity<ActivityGiftWallBinding>() {

@@ -89,8 +89,8 @@ public class SettingPresenterImpl extends SettingContract$Presenter<SettingRepos
             }
 
             @Override
-            public void onFailure(String failureMessage) {
-                super.onFailure(failureMessage);
+            public void onErrorMessage(String failureMessage) {
+                super.onErrorMessage(failureMessage);
                 if (isViewValid()) {
                     mView.onLogout();
                 }
@@ -126,7 +126,7 @@ public class SettingPresenterImpl extends SettingContract$Presenter<SettingRepos
             }
 
             @Override
-            public void onFailure(String failureMessage) {
+            public void onErrorMessage(String failureMessage) {
                 // Asks the view to undo the optimistic flip that the switch widget already made.
                 if (isViewValid()) {
                     mView.onSwitch(switchEntity);

@@ -16,7 +16,6 @@ import app.util3.StringUtils
 import app.base.device.ApplicationUtil
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.ObserverBase
 
 /**
  *@function: 完善资料第一步

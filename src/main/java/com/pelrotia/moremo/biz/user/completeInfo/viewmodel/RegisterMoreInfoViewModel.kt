@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import toast.ToastUtils
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.UiEventLiveData
 import app.util3.StringUtils
 
 /**

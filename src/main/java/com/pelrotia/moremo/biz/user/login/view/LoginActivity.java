@@ -229,7 +229,7 @@ public class LoginActivity extends BaseMVPActivity {
                 .subscribeWith(new ApiObserver<ApiResponseEntity<String>>(LoginActivity.this, true) {
 
                     @Override
-                    public void onFailure(String errorMsg) {
+                    public void onErrorMessage(String errorMsg) {
                         // Only the dialog is closed on failure; no captcha is sent.
                         gt3GeetestUtils.dismissGeetestDialog();
                     }

@@ -19,7 +19,6 @@ import com.pelrotia.moremo.biz.user.login.model.LoginOrRegisterModel
 
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.ObserverBase
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -13,8 +13,6 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.UiEventLiveData
 import app.quicklogin.QuickLoginManager
 
 /**

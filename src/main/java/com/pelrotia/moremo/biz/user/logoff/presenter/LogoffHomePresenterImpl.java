@@ -24,8 +24,8 @@ public class LogoffHomePresenterImpl extends LogoffContract$LogoffHomePresenter<
     public void getLogoffInstruction() {
         subscribe(mRepository.getLogoffInstruction(), new ApiObserver<ApiResponseEntity<Map<String, Object>>>(mView, true) {
             @Override
-            public void h(String msg) {
-                super.h(msg);
+            public void onErrorMessage(String msg) {
+                super.onErrorMessage(msg);
                 // A failed instruction load closes the screen, since it cannot be shown without
                 // the text it relies on.
                 if (mView != null && mView instanceof BaseActivity) {
@@ -58,8 +58,8 @@ public class LogoffHomePresenterImpl extends LogoffContract$LogoffHomePresenter<
     public void sendCaptchaCode() {
         subscribe(mRepository.sendCaptcha("",LoginManager.CaptchaType.LOGOFF.getValue(),""), new ApiObserver<ApiResponseEntity<CaptchaResult>>(mView, true) {
             @Override
-            public void h(String msg) {
-                super.h(msg);
+            public void onErrorMessage(String msg) {
+                super.onErrorMessage(msg);
             }
 
             @Override

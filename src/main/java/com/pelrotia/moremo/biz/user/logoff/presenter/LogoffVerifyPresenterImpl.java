@@ -31,8 +31,8 @@ public class LogoffVerifyPresenterImpl extends LogoffContract$LogoffVerifyPresen
     public void doLogoff(String captcha) {
         subscribe(mRepository.logOff(captcha), new ApiObserver<ApiResponseNonDataWareEntity>(mView, true) {
             @Override
-            public void h(String msg) {
-                super.h(msg);
+            public void onErrorMessage(String msg) {
+                super.onErrorMessage(msg);
             }
 
             @Override

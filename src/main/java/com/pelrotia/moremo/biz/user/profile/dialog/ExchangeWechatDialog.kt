@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentManager
 import app.session.AppSession
 import app.base.mvp.ChatRoomHost
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.ChatRoomHost
-import app.base.mvp.loading.ApiObserver
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.user.UserApi

@@ -46,7 +46,7 @@ import app.session.util.ScreenUtils;
 import app.picture.PictureSelectorUtil;
 import app.ui.avatar.adapter.AvatarEditAdapter;
 import app.ui.avatar.dialog.AvatarEditDialog;
-import com.app.main.common.callback.ResultCallback;
+import app.common.Callback2.ResultCallback;
 import app.navigation.AppNavigator;
 import com.app.main.common.locale.LocaleUtils;
 import app.util3.ResourceUtils;

@@ -44,7 +44,7 @@ import app.samecity.UserUtils;
 import app.navigation.AppNavigator;
 import app.util3.RelationUtils;
 import app.util3.ResourceUtils;
-import shared.app.main.utils.SpanUtils;
+import app.text.SpanUtils;
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
 import app.util3.StatusBarUtils;

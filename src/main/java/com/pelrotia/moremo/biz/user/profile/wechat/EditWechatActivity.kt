@@ -2,7 +2,6 @@ package com.pelrotia.moremo.biz.user.profile.wechat
 
 import android.text.SpannableStringBuilder
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import toast.ToastUtils
 import app.user.UserApi
 import user.api.UserApiClient

@@ -17,12 +17,12 @@ public class VerifyPeopleRepository implements VerifyPeopleContract$Repository {
     @Override
     public ApiObservable<ApiResponseEntity<StartVerifyResponse>> startVerify(String name, String idCard) {
         VerifyApi api = HttpClientFactory.getLoggedInHttpClient(VerifyApi.class);
-        return api.startVerify(name, idCard);
+        return new ApiObservable<>(api.startVerify(name, idCard));
     }
 
     @Override
     public ApiObservable<ApiResponseEntity<EndVerifyResponse>> endVerify(String verifyToken) {
         VerifyApi api = HttpClientFactory.getLoggedInHttpClient(VerifyApi.class);
-        return api.endVerify(verifyToken);
+        return new ApiObservable<>(api.endVerify(verifyToken));
     }
 }

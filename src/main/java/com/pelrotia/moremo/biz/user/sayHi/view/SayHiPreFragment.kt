@@ -9,12 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import app.user.UserApi
 import app.user.sayhi.viewmodel.SayHiViewModel
-import common.app.core.framework.callback.ResultCallback
+import app.common.Callback2.ResultCallback
 import app.api.HttpClientFactory
 import app.location.AmapLocater
 import app.location.LocationCallback
 import app.session.AppSession
-import app.base.mvp.loading.ApiObserver
 import app.base.mvp.loading.ApiObserver
 import com.talvetra.svgaplayer.listener.AnimCallback as SvgaAnimListener
 import com.talvetra.moremo.base.fragment.BaseSimpleFragment

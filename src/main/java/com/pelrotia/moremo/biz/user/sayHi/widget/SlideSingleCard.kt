@@ -55,11 +55,11 @@ class SlideSingleCard : BaseSlideCard<SayHiBean.SayHiListBean> {
         }
     }
 
-    var mListener: BaseSlideStackView.OnItemClickListener? = null
+    var mListener: BaseSlideStackView.CardSwitchListener? = null
 
     var mIndex = 0
 
-    override fun fillData(info: SayHiBean.SayHiListBean?, index: Int, listener: BaseSlideStackView.OnItemClickListener?) {
+    override fun fillData(info: SayHiBean.SayHiListBean?, index: Int, listener: BaseSlideStackView.CardSwitchListener?) {
         // A null entry leaves the card showing whatever it was last filled with.
         if (info == null) {
             return
