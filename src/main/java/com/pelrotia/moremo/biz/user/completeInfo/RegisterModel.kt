@@ -6,9 +6,9 @@ import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import com.pelrotia.moremo.biz.user.login.bean.LoginResponse
 import app.api.GiftSecurityHelper
 import app.api.HttpClientFactory
-import framework.app.core.service.api.LoginApi
+import api.ApiService
 import app.base.mvp.PageContract
-import framework.common.mvvm.util.CommonUtils
+import app.codec3.AppUtils as CommonUtils
 import app.util3.StringUtils
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -20,12 +20,12 @@ class RegisterModel : PageContract {
 
     fun checkInviteCode(inviteCode: String?): ApiObservable<ApiResponseEntity<String?>> {
         // Invite codes are checked before login, so the unlogged-in client is used here.
-        return HttpClientFactory.getUnLoggedInHttpClient(LoginApi::class.java)
+        return HttpClientFactory.getUnLoggedInHttpClient(ApiService::class.java)
                 .checkInviteCode(inviteCode)
     }
 
     fun getRandomNickname(): ApiObservable<ApiResponseEntity<String?>> {
-        return HttpClientFactory.getLoggedInHttpClient(LoginApi::class.java)
+        return HttpClientFactory.getLoggedInHttpClient(ApiService::class.java)
                 .getRandomNickname()
     }
 
@@ -40,7 +40,7 @@ class RegisterModel : PageContract {
             val requestFile = RequestBody.create(MediaType.parse("image/jpg"), file)
             photoPart = MultipartBody.Part.createFormData("photo", file.name, requestFile)
         }
-        return HttpClientFactory.getUnLoggedInHttpClient(LoginApi::class.java)
+        return HttpClientFactory.getUnLoggedInHttpClient(ApiService::class.java)
                 .register(ArrayMap<String, RequestBody>().apply {
                     // These fields are always sent, even when the bean value is null; whatever
                     // convertToRequestBody makes of null is what the server receives.

@@ -13,7 +13,6 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 import app.main.core.common.click.SpanUtils
 import app.util3.FileUtils
 import app.util3.StringUtils
-import app.base.device.ApplicationUtil
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 
@@ -42,7 +41,7 @@ class RegisterBasicInfoViewModel : RegisterBaseViewModel() {
         // Nickname, birthday and gender are always required; the avatar is required only when
         // isAvatarNecessary.
         if (!StringUtils.isAllNotEmpty(curNickName.value, userInfoForRegister.birthday, userInfoForRegister.gender)
-            || isAvatarNecessary && !ApplicationUtil.isNotEmpty(userInfoForRegister.avatar)) {
+            || isAvatarNecessary && !StringUtils.isNotEmpty(userInfoForRegister.avatar)) {
             ToastUtils.show("请完善个人资料")
         } else if (isAvatarNecessary && !FileUtils.checkFileExists(userInfoForRegister.avatar)) {
             ToastUtils.show("头像出现了点问题，试试换个头像吧~")
