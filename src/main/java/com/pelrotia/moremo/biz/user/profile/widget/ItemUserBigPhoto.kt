@@ -13,10 +13,9 @@ import com.pelrotia.moremo.biz.user.profile.bean.CommonMediaBean
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean
 import com.pelrotia.moremo.databinding.ItemUserBigPhotoBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
-import app.main.core.common.config.manager.AppConfigManager
+import app.home.config.HomeConfigManager
 import app.util3.StringUtils
 import com.talvetra.mmdns.MomoMainThreadExecutor
-import app.base.util.TextUtil
 import app.ui.base.BaseActivity
 import app.samecity.UserUtils
 import app.util3.ResourceUtils
@@ -87,7 +86,7 @@ class ItemUserBigPhoto @JvmOverloads constructor(
             mBinding.itemAudioPlay.initAudioPlayer(voiceInfo.voiceDuration, voiceInfo.voiceUrl)
             // Autoplay happens only on page 1, for someone else's profile, with the config flag on
             // and only an avatar shown; the 500 ms delay is keyed "audioPlay".
-            if (bean.page == 1 && !isSelf && AppConfigManager.getInstance().isAutoVoicePlay && bean.isOnlyAvatar) {
+            if (bean.page == 1 && !isSelf && HomeConfigManager.getInstance().isAutoVoicePlay && bean.isOnlyAvatar) {
                 MomoMainThreadExecutor.postDelayed("audioPlay",
                     { mBinding.itemAudioPlay.startPlay() },
                     500)
@@ -168,7 +167,7 @@ class ItemUserBigPhoto @JvmOverloads constructor(
         mBinding.nameAndLabel.setUserData(bean.userEntity)
         if (bean.isActive) {
             var statusStr = "在线"
-            if (!TextUtil.isEmpty(bean.userEntity.distance)) {
+            if (!StringUtils.isEmpty(bean.userEntity.distance)) {
                 statusStr = "在线 · " + bean.userEntity.distance
             }
             mBinding.tvUserStatus.text = statusStr
