@@ -10,7 +10,7 @@ import app.ui.base.BaseActivity
  * Handles only code 420005, the WeChat account still needing a bound phone; other failures are
  * ignored here.
  */
-class WxBindCallback(val activity:BaseActivity): (errorType: Int, errorCode: Int, msg: String, data: CompleteInfoPreData?) -> Unit{
+class WxBindCallback(val activity:BaseActivity): (Int, Int, String, CompleteInfoPreData?) -> Unit{
     override fun invoke(errorType: Int, errorCode: Int, msg: String, data: CompleteInfoPreData?) {
         if (errorCode == 420005) {
             // Stashed before navigating so a later login can attach it to the register pre-data.

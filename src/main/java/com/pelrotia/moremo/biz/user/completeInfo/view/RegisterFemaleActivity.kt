@@ -16,8 +16,8 @@ import app.session.util.ScreenUtils
 import com.app.main.biz.user.register.picture.PictureSelectorUtils
 import com.app.main.biz.user.register.avatar.AvatarSelectCallback
 import com.app.main.databinding.ActivityRegisterFemaleBinding
-import com.app.main.databinding.DialogRegisterNicknameBinding
-import com.app.main.databinding.DialogSelectAvatarTipBinding
+import com.pelrotia.moremo.databinding.DialogRegisterNicknameBinding
+import com.pelrotia.moremo.databinding.DialogSelectAvatarTipBinding
 
 class RegisterFemaleActivity : BaseMvvmActivity<ActivityRegisterFemaleBinding, RegisterFemaleViewModel>(R.layout.activity_register_female, 1) {
 

@@ -19,7 +19,7 @@ import app.session.util.ScreenUtils;
 import app.client.core.biz.user.login.view.FirstSpanClick;
 import app.client.core.biz.user.login.view.SecondSpanClick;
 import app.client.core.biz.user.login.view.WxLoginClicks;
-import app.client.core.databinding.FragmentGetCaptchaBinding;
+import com.pelrotia.moremo.databinding.FragmentGetCaptchaBinding;
 import app.util5.TextLinkBuilder;
 import app.client.core.util.ResourceHelper;
 import app.wechat.WeChatManager;

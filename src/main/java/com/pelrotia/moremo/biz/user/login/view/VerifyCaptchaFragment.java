@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.user.login.bean.LoginBean;
 import com.pelrotia.moremo.biz.user.login.presenter.VerifyCaptchaPresenter;
 
 import app.client.core.biz.user.login.view.ResendCaptchaClick;
-import app.client.core.databinding.FragmentVerifyCaptchaBinding;
+import com.pelrotia.moremo.databinding.FragmentVerifyCaptchaBinding;
 import app.client.core.framework.router.LoginNavigator;
 import app.util5.TextLinkBuilder;
 import app.client.core.util.ResourceHelper;

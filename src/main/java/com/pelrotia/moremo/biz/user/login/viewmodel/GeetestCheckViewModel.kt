@@ -97,7 +97,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                     }
                 }
 
-                override fun handleError(
+                override fun onApiError(
                     errorType: Int,
                     errorCode: Int,
                     msg: String,
@@ -119,7 +119,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                             e.printStackTrace()
                         }
                     } else {
-                        super.handleError(errorType, errorCode, msg, responseData)
+                        super.onApiError(errorType, errorCode, msg, responseData)
                     }
                 }
             })
@@ -150,13 +150,13 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                     gt3GeetestUtils?.dismissGeetestDialog()
                 }
 
-                override fun handleError(
+                override fun onApiError(
                     errorType: Int,
                     errorCode: Int,
                     msg: String,
                     responseData: String
                 ) {
-                    super.showErrorMessage(msg)
+                    handleError(errorType, errorCode, msg)
                     gt3GeetestUtils?.dismissGeetestDialog()
                 }
             })
@@ -277,7 +277,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                     startCountDown()
                 }
 
-                override fun handleError(
+                override fun onApiError(
                     errorType: Int,
                     errorCode: Int,
                     msg: String,
@@ -288,7 +288,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                         // 410006 path.
                         startGeetestAndSendCaptcha(phone, callback)
                     } else {
-                        super.handleError(errorType, errorCode, msg, responseData)
+                        super.onApiError(errorType, errorCode, msg, responseData)
                     }
 
                 }
