@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.user.login.bean
 
 import com.alibaba.fastjson.annotation.JSONField
-import h.u.a.f.d.c_2
+import app.api.GiftSecurityHelper
 import java.io.Serializable
 
 class LoginBean:Serializable {
@@ -11,7 +11,7 @@ class LoginBean:Serializable {
     /**
      * The default is computed once per instance when it is constructed, not when the bean is sent.
      */
-    var skey: String? = c_2.getLoginCrypto()
+    var skey: String? = GiftSecurityHelper.getLoginCrypto()
     /**
      * The annotation maps this property to the serialized name key_token instead of its Kotlin
      * name.
