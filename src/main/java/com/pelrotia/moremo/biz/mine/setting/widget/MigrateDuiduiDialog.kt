@@ -28,8 +28,8 @@ import com.pelrotia.moremo.view.dialog.IBaseDialog
 
 import app.util3.StringUtils
 import app.session.util.CollectionUtils
-import base.ui.widget.toast.Toaster
-import base.app.core.res.RR
+import toast.ToastUtils as Toaster
+import app.util3.ResourceUtils as RR
 import app.navigation.action.ActionFactory
 
 open class MigrateDuiduiDialog(context: Context) : IBaseDialog(context) {

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity
 import com.pelrotia.moremo.databinding.ItemSettingSwitchBinding
 
 import app.util3.StringUtils
-import base.app.core.res.RR
+import app.util3.ResourceUtils as RR
 
 /**
  * 带开关的 Setting View
