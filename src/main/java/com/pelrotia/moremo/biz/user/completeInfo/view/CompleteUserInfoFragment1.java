@@ -17,7 +17,7 @@ import toast.ToastUtils;
 import f.k.s.d.l.CallbackObserver;
 import f.k.s.f.UIUtils;
 import f.r.a.e.FragmentCompleteInfoStep1Binding;
-import f.r.a.g.m.LocaleUtils;
+import app.main.core.base.locale.LocaleUtils;
 import app.util3.ResourceUtils;
 import f.r.a.d.p.b.a.UserInfoValidator;
 

@@ -29,19 +29,17 @@ import com.pelrotia.moremo.permission.MDDPermissionManager
 import com.pelrotia.moremo.utils.BitmapUtil
 import app.util3.StringUtils
 import toast.ToastUtils
-import app.common.kit.util.FileUtils
 import app.session.util.ScreenUtils
 import app.device.executor.ThreadUtils
 import app.picture.PictureSelectorUtil
-import app.main.core.util.FileHelper
+import app.util3.FileUtils as FileHelper
 import app.util3.ResourceUtils
-import app.main.core.util.image.GlideUtil
 import app.permission.PermissionUtils
 import app.navigation.AppNavigator
 import app.main.core.base.locale.LocaleUtils
 import app.ui.base.widget.dialog.StyledDialog
-import app.picker.lib.core.config.PathUtils
-import app.picker.lib.core.listener.OnResultListener
+import com.luck.picture.lib.config.PictureMimeType as PathUtils
+import com.luck.picture.lib.listener.OnResultCallbackListener as OnResultListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -206,7 +204,7 @@ class RegisterBasicInfoActivity : BaseMVVMActivity<ActivityRegisterBasicInfoBind
         wxBean.name?.run { mViewModel.curNickName.value = this }
 
         if (wxBean.avatar != null) {
-            GlideUtil.with(mBinding.ivAvatar).asBitmap().load(wxBean.avatar)
+            Glide.with(mBinding.ivAvatar).asBitmap().load(wxBean.avatar)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -233,7 +231,7 @@ class RegisterBasicInfoActivity : BaseMVVMActivity<ActivityRegisterBasicInfoBind
                             override fun doInBackground(): String {
                                 return BitmapUtil.outputBitmapToLocal(
                                     resource,
-                                    FileUtils.getAppCacheDir(),
+                                    this@RegisterBasicInfoActivity.cacheDir.absolutePath,
                                     "mdd_register_wx_avatar_${mViewModel.getRegisterData()?.getUid()}.png"
                                 )
                             }

@@ -48,7 +48,7 @@ import app.ui.avatar.adapter.AvatarEditAdapter;
 import app.ui.avatar.dialog.AvatarEditDialog;
 import app.common.Callback2.ResultCallback;
 import app.navigation.AppNavigator;
-import com.app.main.common.locale.LocaleUtils;
+import app.main.core.base.locale.LocaleUtils;
 import app.util3.ResourceUtils;
 import app.samecity.UserUtils;
 import app.home.config.HomeConfigManager;
