@@ -26,12 +26,11 @@ import app.session.AppSession;
 import app.session.account.AccountManager;
 import app.session.util.CollectionUtils;
 import app.session.util.ScreenUtils;
-import app.json.core.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import app.home.config.HomeConfigManager;
 import app.samecity.UserUtils;
 import app.navigation.AppNavigator;
 import app.util3.ResourceUtils;
-import app.moremo.core.util.StringHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +78,7 @@ public class MineFragment extends BaseSimpleFragment<FragmentMineNewBinding> imp
         // All four fields must be non-empty, or the tip is hidden. The white and grey fallbacks
         // below can therefore never be used. Color.parseColor still throws on a malformed color
         // string.
-        if (coinTip == null || !StringHelper.isAllNotEmpty(coinTip.bgColor, coinTip.icon, coinTip.text, coinTip.textColor)) {
+        if (coinTip == null || !StringUtils.isAllNotEmpty(coinTip.bgColor, coinTip.icon, coinTip.text, coinTip.textColor)) {
             //隐藏
             mBinding.tvTipRecharge.setVisibility(View.INVISIBLE);
             return;
@@ -158,7 +157,7 @@ public class MineFragment extends BaseSimpleFragment<FragmentMineNewBinding> imp
         // Only message type 5 carries a coin tip. Other types are ignored.
         switch (event.getArg1()) {
             case 5:
-                HomeConfigEntity.CoinTip coinTip = JsonUtil.parseObject(event.getData(), HomeConfigEntity.CoinTip.class);
+                HomeConfigEntity.CoinTip coinTip = JSON.parseObject(event.getData(), HomeConfigEntity.CoinTip.class);
                 addCreditTip(coinTip);
                 break;
         }

@@ -34,8 +34,7 @@ import app.base.mvp.loading.ApiObserver;
 import app.ui.base.BaseActivity;
 import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;
-import app.media.picker.lib.tools.MediaUtils;
-import app.media.picker.lib.tools.SdkVersionUtils;
+import com.luck.picture.lib.tools.MediaUtils;
 
 import java.io.File;
 
@@ -85,7 +84,7 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
                     ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
                     return;
                 }
-                long extractDuration = MediaUtils.extractDuration(AppSession.getContext(), SdkVersionUtils.checkedAndroid_Q(), processorVideo);
+                long extractDuration = MediaUtils.getVideoSize(AppSession.getContext(), processorVideo).getDuration();
                 Bitmap videoThumb = VideoUtils.getVideoThumb(processorVideo);
                 if (videoThumb == null) {
                     ToastUtils.show("获取封面失败");
