@@ -62,7 +62,7 @@ class LoginManager(lifecycle:Lifecycle,val mViewModel: BaseViewModel<*>? = null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ObserverBase<ApiResponseEntity<LoginResponse?>?>(mViewModel,true) {
-                override fun onRequestFailed(errorType: Int, errorCode: Int, msg: String, responseData: String) {
+                override fun onApiError(errorType: Int, errorCode: Int, msg: String, responseData: String) {
                     // Assumes the failure body is JSON; a non-JSON body makes this constructor
                     // throw.
                     val dataJson = JSONObject(responseData)
@@ -93,7 +93,7 @@ class LoginManager(lifecycle:Lifecycle,val mViewModel: BaseViewModel<*>? = null)
                         }
 
                     } else {
-                        super.onRequestFailed(errorType, errorCode, msg, responseData)
+                        super.onApiError(errorType, errorCode, msg, responseData)
                     }
 
                     // Runs for every failure code, including 420000, unless the pre-data was null
@@ -140,7 +140,7 @@ class LoginManager(lifecycle:Lifecycle,val mViewModel: BaseViewModel<*>? = null)
     }
     /**
      * The success callback runs only when both the token fetch and the local IM login succeed;
-     * otherwise the common error goes through onFailure.
+     * otherwise the common error is shown through handleError.
      */
     fun connectIM(callback:()->Unit){
         UserApiClient().getIMToken(AppKit.getAccountManager().getCurrentUserId())
@@ -155,11 +155,11 @@ class LoginManager(lifecycle:Lifecycle,val mViewModel: BaseViewModel<*>? = null)
                             StasticsUtils.uploadDeviceSec(StasticsUtils.SecSource.LOGIN)
                             StasticsUtils.track("login_suc",null)
                         }else{
-                            onFailure(ResourceUtils.getString(R.string.common_error1));
+                            handleError(-1, -1, ResourceUtils.getString(R.string.common_error1));
                         }
                     } else {
                         //异常
-                        onFailure(ResourceUtils.getString(R.string.common_error1));
+                        handleError(-1, -1, ResourceUtils.getString(R.string.common_error1));
                     }
                 }
             })
