@@ -9,6 +9,10 @@ import app.recycler.adapter.BaseItem
 import app.recycler.adapter.BaseViewHolder
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.base.text.SpanUtils
+import app.framework.list.BaseItem
+import app.framework.list.BaseViewHolder
+import app.framework.list.adapter.ViewHolderCreator
+import app.text.SpanUtils
 
 /**
  * 用户输入的查询结果

@@ -18,6 +18,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.util3.StringUtils;
 import app.util3.FontUtils;
+import app.text.SpanUtils;
 import f.k.s.f.UIUtils;
 
 import java.util.List;

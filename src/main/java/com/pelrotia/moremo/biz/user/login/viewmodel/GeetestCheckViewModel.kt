@@ -19,7 +19,6 @@ import com.pelrotia.moremo.biz.user.login.model.LoginOrRegisterModel
 
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.ObserverBase
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -98,7 +97,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                     }
                 }
 
-                override fun handleError(
+                override fun onApiError(
                     errorType: Int,
                     errorCode: Int,
                     msg: String,
@@ -120,7 +119,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                             e.printStackTrace()
                         }
                     } else {
-                        super.handleError(errorType, errorCode, msg, responseData)
+                        super.onApiError(errorType, errorCode, msg, responseData)
                     }
                 }
             })
@@ -151,13 +150,13 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                     gt3GeetestUtils?.dismissGeetestDialog()
                 }
 
-                override fun handleError(
+                override fun onApiError(
                     errorType: Int,
                     errorCode: Int,
                     msg: String,
                     responseData: String
                 ) {
-                    super.showErrorMessage(msg)
+                    handleError(errorType, errorCode, msg)
                     gt3GeetestUtils?.dismissGeetestDialog()
                 }
             })
@@ -278,7 +277,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                     startCountDown()
                 }
 
-                override fun handleError(
+                override fun onApiError(
                     errorType: Int,
                     errorCode: Int,
                     msg: String,
@@ -289,7 +288,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
                         // 410006 path.
                         startGeetestAndSendCaptcha(phone, callback)
                     } else {
-                        super.handleError(errorType, errorCode, msg, responseData)
+                        super.onApiError(errorType, errorCode, msg, responseData)
                     }
 
                 }
