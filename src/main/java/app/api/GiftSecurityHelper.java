@@ -9,7 +9,6 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import api.ApiService;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

@@ -10,12 +10,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.entity.AtHistoryEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
-import app.recycler.BaseItem;
-import app.recycler.BaseViewHolder;
-import app.session.util.DateUtils;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
-import app.util.DateUtils;
+import app.session.util.DateUtils;
 
 import java.util.Date;
 

@@ -24,10 +24,8 @@ import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
-import app.util3.image.ImageLoader2;
-import app.ui.popup.LazyViewStub;
 import image.glide.ImageLoader2;
-import app.widget.LazyViewStub;
+import app.ui.popup.LazyViewStub;
 
 public abstract class BaseMessageItem<T extends BaseMessageItem.BaseMessageViewHolder, P extends PhotonIMBaseBody>
         extends BaseItem<T> {

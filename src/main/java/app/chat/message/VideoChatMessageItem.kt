@@ -10,8 +10,6 @@ import com.pelrotia.moremo.biz.chat.entity.VideoChatMessageEntity
 import com.pelrotia.moremo.biz.user.entity.UserEntity
 import app.session.util.JsonUtils
 import image.glide.ImageLoader2
-import list.adapter.ItemAdapter.ViewHolderCreator
-import app.util3.image.ImageLoader2
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 
 class VideoChatMessageItem(var itemMessage: PhotonIMMessage?, var toUser: UserEntity?) :

@@ -25,7 +25,6 @@ import app.json.MapTypeToken;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
 import app.recycler.adapter.ItemAdapter;
-import app.recycler.adapter.ItemAdapter;
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.statistics.constants.PageConstants;
 import app.statistics.constants.TrackActionConstants;

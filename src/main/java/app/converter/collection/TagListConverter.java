@@ -6,7 +6,6 @@ import java.util.List;
 
 import app.session.util.JsonUtils;
 import com.alibaba.fastjson.TypeReference;
-import app.session.util.JsonUtils;
 
 public class TagListConverter {
     /**

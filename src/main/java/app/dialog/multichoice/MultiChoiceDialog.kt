@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.databinding.DialogCommonMultiChoiceBinding
-import android.app.Dialog
+import app.attributes.StyledDialog
 import app.util3.ResourceUtils
 
 class MultiChoiceDialog : StyledDialog {

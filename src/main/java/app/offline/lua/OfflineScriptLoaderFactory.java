@@ -1,7 +1,7 @@
 package app.offline.lua;
 
-import i.n.m.z.o_2;
-import i.n.m.z.p_2;
+import com.talvetra.mls.adapter.ScriptLoader;
+import com.talvetra.mls.adapter.ScriptLoaderCreator;
 
 public class OfflineScriptLoaderFactory implements p_2{
     @Override

@@ -1,7 +1,7 @@
 package app.offline.lua;
 
 import toast.ToastUtils;
-import i.n.m.z.q_2;
+import com.talvetra.mls.adapter.ToastAdapter;
 
 public class ToastHandler implements q_2 {
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.util6.AppContext;
 import i.n.m.c_2;
 
-import org.luaj.vm2.Globals;
+import com.talvetra.mls.vm.Globals;
 
 /**
  * 异常处理类

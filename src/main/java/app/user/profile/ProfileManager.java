@@ -10,7 +10,6 @@ import app.common.Callback2.ResultCallback;
 import app.chat.cache.GroupCache;
 import app.util3.StringUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.user.cache.UserCache;
 import user.api.UserApiClient;
 

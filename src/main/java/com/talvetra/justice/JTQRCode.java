@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Keep;
 
-import app.core.justice.JusticeNativeBase;
+import app.justice.kit.NativeLoader;
 
 @Keep
 public final class JTQRCode extends JusticeNativeBase {

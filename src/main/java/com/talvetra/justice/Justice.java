@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.talvetra.justice.result.JTResultOptions;
 import com.talvetra.justice.result.JusticeResult;
 
-import app.core.justice.JusticeEngine;
+import app.justice.kit.JusticeKit;
 
 import java.util.EnumSet;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.talvetra.justice;
 import android.graphics.Bitmap;
 import android.util.Pair;
 
-import app.core.justice.JusticeNativeBase;
+import app.justice.kit.NativeLoader;
 
 import java.util.List;
 

@@ -47,8 +47,8 @@ import com.dorviria.xscan.net.http.callback.OnResultCallback;
 import com.dorviria.xscan.utils.FileUtil;
 import com.dorviria.xscan.utils.MDir;
 
-import sdk.face.cv.DetectorManager;
-import sdk.face.cv.callback.PrepareListener;
+import mm.media.detector.DetectorManager;
+import mm.media.detector.callback.DetectorPreparedListener;
 import sdk.face.certification.AnimojiConfig;
 import sdk.face.certification.CertLog;
 import sdk.face.certification.Dimens;
@@ -57,12 +57,12 @@ import sdk.face.certification.LayoutRes;
 import sdk.face.certification.ScanMessages;
 import sdk.face.certification.gl.TextureFactory;
 import sdk.face.certification.net.ImageUploader;
-import sdk.face.certification.util.NotchUtils;
-import sdk.face.certification.util.DetectLogger;
+import app.notch.NotchUtils;
+import app.notch.FaceLogReporter;
 import sdk.face.certification.ui.dialog.ExitDialog;
 import sdk.tools.core.AppContextHolder;
-import sdk.tools.core.config.CosPlayer;
-import sdk.tools.core.res.SupportFragmentCallbacks;
+import com.dorviria.xscan.bean.FrameInfo;
+import lib.tools.platform.util.SupportFragmentCallbacks;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

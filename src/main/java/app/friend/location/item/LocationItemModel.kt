@@ -8,10 +8,6 @@ import app.util3.ResourceUtils
 import app.recycler.adapter.BaseItem
 import app.recycler.adapter.BaseViewHolder
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator
-import app.base.text.SpanUtils
-import app.framework.list.BaseItem
-import app.framework.list.BaseViewHolder
-import app.framework.list.adapter.ViewHolderCreator
 import app.text.SpanUtils
 
 /**

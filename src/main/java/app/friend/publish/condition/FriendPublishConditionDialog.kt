@@ -14,10 +14,8 @@ import app.navigation.action.ActionFactory
 import app.session.AppKit
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
-import app.util3.RR
-import image.glide.ImageLoader2
 import app.util3.ResourceUtils as RR
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.friend.bean.CheckReleaseResponse
 import com.pelrotia.moremo.databinding.DialogFriendPublishConditionBinding

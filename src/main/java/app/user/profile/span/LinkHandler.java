@@ -16,7 +16,6 @@ import toast.ToastUtils;
 import app.session.AppSession;
 import common.widget.dialog.ConfirmDialog;
 import app.ui.dialog.SelectDialog;
-import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.OptionListDialog;
 import drateto.DrateToUtils;
 import drateto.OpenWebRequest;

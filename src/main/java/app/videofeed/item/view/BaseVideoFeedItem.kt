@@ -6,14 +6,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.util3.StringUtils
 import app.player.BasePlayer.OnStateChangedListener
-import app.recycler.item.BaseItem
-import app.recycler.item.BaseViewHolder
-import app.recycler.item.holder.ViewHolderCreator
-import image.glide.ImageLoader2
 import app.recycler.adapter.BaseItem
 import app.recycler.adapter.BaseViewHolder
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator
-import app.util3.image.ImageLoader2
+import image.glide.ImageLoader2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.pelrotia.moremo.R

@@ -19,16 +19,16 @@ import com.dorviria.xscan.utils.FileUtil;
 import com.dorviria.xscan.utils.MDir;
 import com.welnotec.videoprocessor.VideoInfo;
 
-import core.cv.detect.DetectorManager;
-import core.cv.detect.callback.PrepareCallback;
-import core.face.process.model.CosPlayer;
-import core.face.process.util.AnimojiConfig;
-import core.face.process.util.BitmapHelper;
-import core.face.process.util.FaceIdParser;
-import core.face.process.util.SupportFragmentCallbacks;
-import core.face.process.util.ThreadPoolHelper;
-import core.face.process.util.ViewStubProxy2;
-import resource.alive.detect.R;
+import mm.media.detector.DetectorManager;
+import mm.media.detector.callback.DetectorPreparedListener;
+import com.dorviria.xscan.bean.FrameInfo;
+import app.util4.CommonUtils;
+import app.util4.ImageUtil;
+import app.util4.JsonParser;
+import lib.tools.platform.util.SupportFragmentCallbacks;
+import app.util4.ThreadPools;
+import app.util4.DebugLog2;
+import com.pelrotia.moremo.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorviria.xscan.bean.MNFace;
 import com.dorviria.xscan.fun.FaceDetector;
 
-import sdk.internal.core.detect.CosPlayer;
+import com.dorviria.xscan.bean.FrameInfo;
 
 import java.util.List;
 

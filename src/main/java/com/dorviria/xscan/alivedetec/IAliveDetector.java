@@ -9,7 +9,7 @@ import com.dorviria.xscan.net.listener.IProxyRegisterNetRequest;
 import com.dorviria.xscan.net.listener.IProxyUploadImage;
 import com.welnotec.videoprocessor.VideoInfo;
 
-import sdk.internal.core.detect.CosPlayer;
+import com.dorviria.xscan.bean.FrameInfo;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import sdk.internal.core.util.AnimojiConfig;
+import app.util4.CommonUtils;
 
 import java.io.File;
 import java.io.Serializable;

@@ -17,14 +17,14 @@ import com.welnotec.videoprocessor.VideoInfo;
 import com.welnotec.videoprocessor.VideoParams;
 import com.welnotec.videoprocessor.VideoProcessor;
 
-import i.n.c.DetectorManager;
-import i.n.c.b.DetectorCreatedListener;
-import i.t.p.b.FrameInfo;
-import i.t.p.c.CosPlayer;
-import i.t.p.c.FaceQualityControl;
-import i.t.p.e.ImageUtils;
-import i.t.p.e.TaskExecutor;
-import i.t.p.e.ViewStubProxy2;
+import mm.media.detector.DetectorManager;
+import mm.media.detector.callback.DetectorCreatedListener;
+import com.dorviria.xscan.bean.FrameInfo;
+import app.scan.feature.FeatureExtractor;
+import app.scan.feature.FaceQualityChecker;
+import app.util4.ImageUtil;
+import app.util4.ThreadPools;
+import app.util4.DebugLog2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.talvetra.mncertification.util;
 
 import androidx.annotation.Keep;
 
-import internal.face.core.network.CosPlayer;
+import app.device.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import internal.face.core.AnimojiConfig;
+import lib.cert.base.Strings;
 
 /**
  * 播放 loading 的view

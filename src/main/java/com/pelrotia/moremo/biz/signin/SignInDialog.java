@@ -30,7 +30,6 @@ import app.session.AppSession;
 import app.session.util.ScreenUtils;
 import app.util3.StringUtils;
 import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.LoadingDialog;
 import app.client.main.biz.signin.SignInAdapter;
 import app.grid.GridSpacingDecoration;
 import app.main.common.helper.click.ClickUtils;

@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import com.talvetra.mls.InitData;
 import com.pelrotia.moremo.R;
 
-import vendor.base.lua.AnimojiConfig;
+import com.talvetra.mls.utils.BundleHelper;
 import vendor.base.lua.LuaView;
 import app.ui.base.BaseActivity;
 import app.lorvedor.LorveDorCloser;
-import vendor.app.main.framework.luaview.page.LuaHost;
+import com.talvetra.mls.ActivityStack;
 import lua.runtime.LuaUrl;
 
-import vendor.base.lua.url.UrlParamsParser;
+import com.talvetra.mls.utils.UrlParamsParser;
 import toast.ToastUtils;
 
 import java.util.HashMap;

@@ -54,7 +54,7 @@ public class AuthenticityActvity extends BaseMVPActivity<ActivityAuthenticityBin
             @Instrumented
             public void onClick(@NonNull View widget) {
                 VdsAgent.onClick(this, widget);
-                AppNavigator.startWebActivity(getActivity(), SettingConfig.AUTHENTICITY_PROTOCOL_URL, ResourceUtils.getString(R.string.authenticity_protocol_title));
+                AppNavigator.startWebActivity(getActivity(), SettingConfig.immortalAuthenticationUrl, ResourceUtils.getString(R.string.authenticity_protocol_title));
             }
         };
         // Offsets 10 to 18 are fixed character positions in the protocol string. If that string

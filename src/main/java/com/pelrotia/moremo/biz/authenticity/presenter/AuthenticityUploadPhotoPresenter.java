@@ -6,7 +6,6 @@ import com.pelrotia.moremo.biz.authenticity.repository.AuthenticityUploadPhotoRe
 
 import app.util3.StringUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 
 import java.io.File;
 

@@ -51,7 +51,6 @@ import app.util3.StringUtils;
 import base.framework.common.thread.MainThreadUtils;
 import toast.ToastUtils;
 import app.base.mvp.PageContract;
-import app.base.mvp.PageContract;
 import app.session.util.DateUtils;
 import app.session.util.CollectionUtils;
 import app.codec3.AppUtils;

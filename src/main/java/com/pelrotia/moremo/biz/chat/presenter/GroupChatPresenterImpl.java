@@ -39,7 +39,6 @@ import app.navigation.AppNavigator;
 import app.util3.ResourceUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import app.recycler.adapter.BaseItem;

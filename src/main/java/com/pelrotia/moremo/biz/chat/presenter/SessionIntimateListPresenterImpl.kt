@@ -18,7 +18,6 @@ import app.recycler.adapter.event.ClickEventHook
 import app.recycler.adapter.ItemAdapter.OnItemClickListener
 import app.session.AppKit
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.loading.ApiObserver
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.util3.StatusBarUtils

@@ -38,7 +38,6 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import com.alibaba.fastjson.TypeReference;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.session.AppSession;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;

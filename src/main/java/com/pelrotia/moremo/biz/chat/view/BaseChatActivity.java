@@ -86,7 +86,6 @@ import app.util3.SoundPlayer;
 import app.main.core.util.SpamImageChecker;
 import image.glide.ImageLoader2;
 import app.ui.popup.LazyViewStub;
-import app.main.core.view.tip.TopTipHelper;
 import app.ui.toptip.TopTipHelper;
 import app.picker.lib.core.listener.ResultCallback;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;

@@ -80,7 +80,7 @@ public abstract class BaseSlideCard<T> extends LinearLayout {
 
     public abstract void initViews();
 
-    public abstract void fillData(T userInfoEntity, int position, BaseSlideStackView.SlideListener listener);
+    public abstract void fillData(T userInfoEntity, int position, BaseSlideStackView.CardSwitchListener listener);
 
     private void onStubInflated(View view){
         initViews();
@@ -89,7 +89,7 @@ public abstract class BaseSlideCard<T> extends LinearLayout {
     /**
      * Forces the stub to inflate first so fillData always sees views that initViews has set up.
      */
-    public void inflateTofillData(T userInfoEntity, int position, BaseSlideStackView.SlideListener listener){
+    public void inflateTofillData(T userInfoEntity, int position, BaseSlideStackView.CardSwitchListener listener){
         prepareLazyLoad();
         fillData(userInfoEntity, position, listener);
     }

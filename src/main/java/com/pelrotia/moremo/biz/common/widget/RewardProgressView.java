@@ -25,7 +25,6 @@ import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
 import com.talvetra.svgaplayer.listener.AnimCallback;
 import app.session.util.ScreenUtils;
-import app.session.util.ScreenUtils;
 import app.base.util.thread.HandlerUtils;
 import app.util2.AppUtils;
 import app.util3.ResourceUtils;

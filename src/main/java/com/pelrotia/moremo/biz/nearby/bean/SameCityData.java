@@ -6,7 +6,6 @@ import com.pelrotia.moremo.biz.user.entity.SimpleUserEntity;
 
 import app.util3.StringUtils;
 import com.alibaba.fastjson.annotation.JSONField;
-import app.util3.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -38,8 +38,6 @@ import app.statistics.constants.PageConstants;
 import app.session.AppSession;
 import app.ui.base.BaseActivity;
 import app.base.mvp.loading.ApiObserver;
-import app.ui.base.BaseActivity;
-import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.util2.AppUtils;
 import audio.AudioPlayer;

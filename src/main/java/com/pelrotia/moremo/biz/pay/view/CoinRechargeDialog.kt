@@ -24,14 +24,13 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 
 import app.util3.StringUtils
 import app.ui.dialog.LoadingDialog
-import app.ui.dialog.LoadingDialog
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.pay.recharge.decor.GridSpacingDecoration
 import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
 import image.glide.ImageLoader2
-import lib.base.device.handler.HandlerUtils
+import app.device.executor.HandlerHelper as HandlerUtils
 import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.wechat.WeChatManager

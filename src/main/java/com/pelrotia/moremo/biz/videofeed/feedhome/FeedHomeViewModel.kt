@@ -10,8 +10,6 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
 import app.base.mvp.viewmodel.UiEventLiveData
-import app.base.mvp.viewmodel.ObserverBase
-import app.base.mvp.viewmodel.UiEventLiveData
 import org.json.JSONObject
 
 class FeedHomeViewModel : BaseViewModel<FeedHomeModel>() {

@@ -16,12 +16,9 @@ import user.api.UserApiClient
 import app.videofeed.item.view.BaseVideoFeedItem
 import app.navigation.AppNavigator
 import app.ui.base.BaseActivity
-import core.framework.app.base.subscriber.CommonSubscriber
+import app.base.mvp.loading.ApiObserver as CommonSubscriber
 import app.recycler.adapter.BaseItem as ItemModel
 import app.recycler.adapter.event.ClickEventHook
-import app.base.mvp.loading.ApiObserver as CommonSubscriber
-import core.framework.recycler.adapter.ItemModel
-import core.framework.recycler.adapter.hook.ClickEventHook
 import app.util3.StringUtils
 import toast.ToastUtils as Toaster
 import io.reactivex.Flowable

@@ -2,9 +2,9 @@ package com.pelrotia.moremo.framework.luaview.lt;
 
 import com.talvetra.mls.annotation.CreatedByApt;
 
-import vendor.base.lua.bridge.LuaCoercion;
+import com.talvetra.mls.utils.LuaCoercion;
 
-import support.lua.bridge.annotation.LuaMethod;
+import com.talvetra.mls.annotation.LuaMethod;
 
 /**
  * Lua entry points for LTMMUserProfile. Booleans map to Lua True/False, and numbers and strings

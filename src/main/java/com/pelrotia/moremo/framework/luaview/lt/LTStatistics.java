@@ -6,13 +6,13 @@ import com.talvetra.mls.annotation.LuaClass;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import lib.base.script.bridge.convert.MapConverter;
+import com.talvetra.mls.utils.LuaCoercion;
 import app.util3.StringUtils;
 
 import java.util.Map;
 
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * Static Lua bridge that forwards script-side tracking and log calls to StasticsUtils.

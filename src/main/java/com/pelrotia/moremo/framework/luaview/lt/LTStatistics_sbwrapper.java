@@ -2,9 +2,9 @@ package com.pelrotia.moremo.framework.luaview.lt;
 
 import com.talvetra.mls.annotation.CreatedByApt;
 
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaValue;
 
-import runtime.jni.api.annotation.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 @AppSignature
 @CreatedByApt

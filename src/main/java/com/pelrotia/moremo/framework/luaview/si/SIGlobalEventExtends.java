@@ -6,17 +6,17 @@ import com.talvetra.mls.annotation.LuaClass;
 import com.talvetra.mls.fun.lt.SIGlobalEvent;
 import com.pelrotia.moremo.framework.luaview.LuaViewActivity;
 
-import lib.base.script.JsonUtils;
-import lib.base.script.SupportFragmentCallbacks;
-import lib.base.script.bridge.AnimojiConfig;
-import lib.base.script.adapter.GlobalEventAdapter;
+import com.talvetra.mls.PageHost;
+import app.engine.LuaEngine;
+import com.talvetra.mls.adapter.LuaCallback;
+import com.talvetra.mls.adapter.GlobalEventAdapter;
 import app.offline.lua.LuaEventListener;
 import app.util5.EnvUtils;
 
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * Global events that also reach the app-wide adapter from SupportFragmentCallbacks.

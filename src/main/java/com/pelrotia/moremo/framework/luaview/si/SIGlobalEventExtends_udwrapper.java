@@ -3,16 +3,16 @@ package com.pelrotia.moremo.framework.luaview.si;
 import com.talvetra.mls.annotation.CreatedByApt;
 import com.talvetra.mls.fun.lt.SIGlobalEvent_udwrapper;
 
-import lib.base.script.bridge.AnimojiConfig;
-import lib.base.script.userdata.GlRenderer;
+import com.talvetra.mls.adapter.LuaCallback;
+import com.talvetra.mls.utils.LuaCoercion;
 
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
-import runtime.jni.api.annotation.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 @AppSignature
 @CreatedByApt

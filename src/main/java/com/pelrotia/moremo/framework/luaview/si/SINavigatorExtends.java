@@ -12,11 +12,11 @@ import com.talvetra.mls.fun.lt.SINavigator;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.framework.luaview.LuaViewActivity;
 
-import lib.base.script.BundleHelper;
-import lib.base.script.JsonUtils;
-import lib.base.script.url.UrlHelper;
-import lib.base.script.bridge.AnimojiConfig;
-import lib.app.core.luaview.support.page.ActivityStack;
+import com.talvetra.mls.utils.BundleHelper;
+import com.talvetra.mls.PageHost;
+import com.talvetra.mls.utils.UrlHelper;
+import com.talvetra.mls.adapter.LuaCallback;
+import com.talvetra.mls.ActivityStack;
 import app.framework.common.navigation.param.GotoParam;
 import app.navigation.action.ActionFactory;
 
@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * Lua navigator that opens pages by URL, closes pages with exit animations and clears pages above

@@ -7,7 +7,7 @@ import com.talvetra.mmstatistics.event.ExposureEvent;
 import com.talvetra.mmstatistics.event.PVEvent;
 import com.talvetra.mmstatistics.event.TaskEvent;
 
-import app.core.mls.JsonUtils;
+import com.talvetra.mls.PageHost;
 import app.statistics.StatsController;
 import stats.event.BaseEvent;
 import stats.event.BaseEvent.ActionNode;
@@ -17,9 +17,9 @@ import stats.event.ClickEvent;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * 埋点

@@ -7,12 +7,12 @@ import com.talvetra.mls.fun.ud.view.UDView;
 import internal.engine.mls.callback.AnimojiConfig;
 import internal.engine.mls.bridge.TypeConverter;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.JavaUserdata;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.JavaUserdata;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
-import shared.generated.annotation.signature.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 /**
  * Bridges Lua calls to a UDFrameAnimation; each exported method reads its arguments from the

@@ -25,8 +25,6 @@ import app.chat.message.CardMessageItem;
 import app.navigation.action.ActionFactory;
 import app.util3.ResourceUtils;
 import image.glide.ImageLoader2;
-import core.common.framework.recycler.adapter.ViewHolderCreator;
-import core.app.main.utils.image.ImageLoader2;
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.session.util.JsonUtils;
 import app.util3.StringUtils;

@@ -16,8 +16,6 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import app.chat.message.BaseMessageItem;
 import app.util3.StringUtils;
 import image.glide.ImageLoader2;
-import app.common.widget.recycler.adapter.ViewHolderCreator;
-import app.main.core.utils.image.ImageLoader2;
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 /**

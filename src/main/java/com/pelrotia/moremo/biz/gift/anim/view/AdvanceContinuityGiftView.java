@@ -22,10 +22,10 @@ import android.widget.RelativeLayout;
 import com.pelrotia.moremo.R;
 
 import gift.anim.effect.GiftBean;
-import app.gift.player2.GiftAnimStateListener;
+import app.gift.player2.GiftPassagewayPlayer.GiftAnimStateListener;
 import base.core.device.thread.HandlerUtils;
-import base.core.live.gift.anim.view.ElasticInterpolator;
-import base.core.live.gift.anim.view.GiftFlipRotationAnimation;
+import com.pelrotia.moremo.biz.gift.anim.view.ElasticInterpolator;
+import com.pelrotia.moremo.biz.gift.anim.view.GiftFlipRotationAnimation;
 import app.ui.resource.DensityUtils;
 
 import java.util.Arrays;

@@ -21,9 +21,9 @@ import com.pelrotia.moremo.R;
 
 import shared.media.player.CosPlayer;
 import app.device.executor.HandlerHelper;
-import shared.common.tools.anim.helper.interpolator.ElasticInterpolator;
+import com.pelrotia.moremo.biz.gift.anim.view.ElasticInterpolator;
 import app.session.util.ScreenUtils;
-import shared.common.tools.anim.helper.lottie.LottieHelper;
+import com.pelrotia.moremo.biz.gift.anim.view.LottieHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -122,7 +122,7 @@ public class GuideActivity
 			@Instrumented
 			public void onClick(@NonNull View widget) {
 				VdsAgent.onClick(this, widget);
-				AppNavigator.startWebActivity(activity, SettingConfig.USER_PROTOCOL_URL, kUserAgreement);
+				AppNavigator.startWebActivity(activity, SettingConfig.userAgreementUrl, kUserAgreement);
 			}
 
 			@Override
@@ -139,7 +139,7 @@ public class GuideActivity
 			@Instrumented
 			public void onClick(@NonNull View widget) {
 				VdsAgent.onClick(this, widget);
-				AppNavigator.startWebActivity(activity, SettingConfig.PRIVACY_PROTOCOL_URL, kSecretAgreement);
+				AppNavigator.startWebActivity(activity, SettingConfig.privacyPolicyUrl, kSecretAgreement);
 			}
 
 			@Override

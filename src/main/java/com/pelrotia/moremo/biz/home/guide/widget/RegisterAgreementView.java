@@ -83,7 +83,7 @@ public class RegisterAgreementView extends HandyTextView {
 					try {
 						// Needs setActivity to have been called; until then activity is null and
 						// any exception is only logged.
-						AppNavigator.startWebActivity(activity, SettingConfig.USER_PROTOCOL_URL, ResourceUtils.getString(R.string.setting_user_rule_title));
+						AppNavigator.startWebActivity(activity, SettingConfig.userAgreementUrl, ResourceUtils.getString(R.string.setting_user_rule_title));
 					} catch (Exception e){
 						MDLog.printErrStackTrace("moremo", e);
 					}
@@ -106,7 +106,7 @@ public class RegisterAgreementView extends HandyTextView {
 				public void onClick(@NonNull View widget) {
 					VdsAgent.onClick(this, widget);
 					try {
-						AppNavigator.startWebActivity(activity, SettingConfig.PRIVACY_PROTOCOL_URL, ResourceUtils.getString(R.string.setting_secret_rule_title));
+						AppNavigator.startWebActivity(activity, SettingConfig.privacyPolicyUrl, ResourceUtils.getString(R.string.setting_secret_rule_title));
 					} catch (Exception e){
 						e.printStackTrace();
 					}

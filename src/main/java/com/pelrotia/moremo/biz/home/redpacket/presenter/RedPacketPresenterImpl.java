@@ -16,7 +16,6 @@ import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog;
 import app.util3.StringUtils;
 import app.navigation.action.ActionFactory;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.codec3.AppUtils;
 import toast.ToastUtils;
 import app.wallet.WalletManager;

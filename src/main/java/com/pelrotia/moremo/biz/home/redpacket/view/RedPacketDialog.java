@@ -21,7 +21,6 @@ import com.pelrotia.moremo.biz.home.redpacket.presenter.RedPacketPresenterImpl;
 
 import app.util3.StringUtils;
 import app.ui.dialog.LoadingDialog;
-import app.ui.dialog.LoadingDialog;
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
 import app.util3.ResourceUtils;

@@ -10,7 +10,6 @@ import com.pelrotia.moremo.biz.mine.setting.repository.SettingRepository;
 
 import app.util3.StringUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.home.config.HomeConfigManager;
 import app.notify.NotificationSwitchManager;

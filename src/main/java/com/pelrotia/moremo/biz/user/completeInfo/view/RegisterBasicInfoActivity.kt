@@ -38,9 +38,6 @@ import app.permission.PermissionUtils
 import app.navigation.AppNavigator
 import app.main.core.base.locale.LocaleUtils
 import app.attributes.StyledDialog
-import app.picker.lib.core.config.PathUtils
-import app.picker.lib.core.listener.OnResultListener
-import app.ui.base.widget.dialog.StyledDialog
 import com.luck.picture.lib.config.PictureMimeType as PathUtils
 import com.luck.picture.lib.listener.OnResultCallbackListener as OnResultListener
 import java.text.SimpleDateFormat

@@ -9,8 +9,6 @@ import com.pelrotia.moremo.biz.user.logoff.repository.LogoffRepository;
 import app.util3.StringUtils;
 import app.ui.base.BaseActivity;
 import app.base.mvp.loading.ApiObserver;
-import app.ui.base.BaseActivity;
-import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 
 import java.util.Map;

@@ -21,7 +21,6 @@ import app.util3.RelationUtils;
 import app.fate.MomentConstants;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import toast.ToastUtils;
 
 import java.util.Map;

@@ -12,7 +12,6 @@ import com.pelrotia.moremo.biz.user.realName.bean.StartVerifyResponse;
 import com.pelrotia.moremo.biz.user.realName.repository.VerifyPeopleRepository;
 
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import toast.ToastUtils;
 
 /**

@@ -1,11 +1,11 @@
 package com.pelrotia.moremo.framework.luaview.pipeline.entity;
 
-import lib.base.script.userdata.ViewStubProxy2;
+import app.engine.register.UserdataCreator;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaUserdata;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaUserdata;
 
-import runtime.jni.api.annotation.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 /**
  * Lua userdata that carries a raw byte array.

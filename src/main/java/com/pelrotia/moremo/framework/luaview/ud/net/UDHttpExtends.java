@@ -12,7 +12,7 @@ import com.talvetra.mls.fun.ud.net.UDHttp;
 import com.talvetra.moremo.base.exception.HttpBaseException;
 import com.pelrotia.moremo.framework.http.progress.ProgressInfo;
 
-import i.n.m.j0.f_2;
+import com.talvetra.mls.utils.UrlHelper;
 import i.n.m.k0.i_2;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
@@ -41,8 +41,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 import retrofit2.HttpException;
 

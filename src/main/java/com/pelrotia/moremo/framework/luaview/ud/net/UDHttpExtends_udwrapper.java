@@ -4,13 +4,13 @@ import com.talvetra.mls.annotation.CreatedByApt;
 import com.talvetra.mls.fun.ud.net.UDHttp;
 import com.talvetra.mls.fun.ud.net.UDHttp_udwrapper;
 
-import i.n.m.m0.j_2;
+import com.talvetra.mls.utils.LuaCoercion;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
-import s.g.a.d.d_2;
+import com.talvetra.mls.annotation.AppSignature;
 
 /**
  * This file was created by apt

@@ -2,9 +2,9 @@ package com.pelrotia.moremo.framework.luaview.ud.view;
 
 import com.talvetra.mls.fun.ud.view.UDLabel;
 
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaValue;
 
-import lua.bridge.api.annotation.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 @AppSignature
 public class UDLabelExtends extends UDLabel<LuaLabelExtends> {

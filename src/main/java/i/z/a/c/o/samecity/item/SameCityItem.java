@@ -23,7 +23,6 @@ import app.util3.StringUtils;
 import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;
 import app.ui.base.BaseActivity;
-import app.ui.base.BaseActivity;
 import app.session.util.CollectionUtils;
 import i.z.a.c.l.b.b.StrikeUpSource;
 

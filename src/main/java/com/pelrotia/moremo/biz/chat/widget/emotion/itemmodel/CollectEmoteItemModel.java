@@ -15,10 +15,6 @@ import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
 
 import app.chat.emotion.EmotionUtils;
 import image.glide.ImageLoader2;
-import com.talvetra.framework.cement.CementAdapter;
-import com.talvetra.framework.cement.CementModel;
-import com.talvetra.framework.cement.CementViewHolder;
-import app.util3.image.ImageLoader2;
 import app.recycler.adapter.ItemAdapter;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
