@@ -6,8 +6,7 @@ import com.pelrotia.moremo.statistics.entity.GIOParams;
 
 import stats.event.ClickEvent;
 import app.statistics.constants.ActionConstants;
-import app.framework.stats.constant.Actions;
-import app.framework.stats.constant.Pages;
+import app.statistics.constants.PageConstants;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,13 +20,13 @@ public final class RoomTracker {
         // Reported as a successful follow request, so call this only after the follow has
         // succeeded.
         StasticsUtils.track("follow", new GIOParams().put("remote_id", remoteId).put("roomId", roomId));
-        TaskEvent.Companion.create().page(Pages.roomPage).action(Actions.follow).type("request").status(TaskEvent.Status.Success).putExtra("remote_id", remoteId).putExtra("roomId", roomId).submit();
+        TaskEvent.Companion.create().page(PageConstants.roomPage).action(ActionConstants.follow).type("request").status(TaskEvent.Status.Success).putExtra("remote_id", remoteId).putExtra("roomId", roomId).submit();
     }
 
     public static final void trackMiniChatRoom(String roomId) {
         Intrinsics.checkNotNullParameter(roomId, "roomId");
         // Marks the room as folded into its mini form under the room page.
-        ClickEvent.Companion.create().page(Pages.roomPage).action(ActionConstants.foldRoom).putExtra("roomId", roomId).submit();
+        ClickEvent.Companion.create().page(PageConstants.roomPage).action(ActionConstants.foldRoom).putExtra("roomId", roomId).submit();
         StasticsUtils.track("fold_room", new GIOParams().put("roomId", roomId));
     }
 }

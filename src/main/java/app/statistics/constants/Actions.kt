@@ -39,6 +39,7 @@ object ActionConstants {
     @JvmField val VIDEO_INVITE_CLICK = BaseEvent.ActionNode("video_invite_click")
     @JvmField val VIDEO_INVITE_SHOW = BaseEvent.ActionNode("video_invite_show")
     @JvmField val foldRoom = BaseEvent.ActionNode("foldRoom")
+    @JvmField val follow = BaseEvent.ActionNode("follow")
 }
 
 object ExposureActions {

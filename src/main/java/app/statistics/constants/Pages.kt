@@ -24,6 +24,7 @@ object PageConstants {
     @JvmField val SESSION_LIST = BaseEvent.PageNode("session_list")
     @JvmField val SINGLE_CHAT = BaseEvent.PageNode("single_chat")
     @JvmField val VIDEO_WINDOW = BaseEvent.PageNode("video_window")
+    @JvmField val roomPage = BaseEvent.PageNode("roomPage")
 }
 
 object HomePages {

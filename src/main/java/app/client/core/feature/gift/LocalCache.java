@@ -13,7 +13,7 @@ import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;
 import app.api.HttpClientFactory;
 import app.util5.AsyncExecutor;
-import app.client.core.common.Callbacks;
+import app.common.Callback2;
 import app.gift.api.GiftApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -75,7 +75,7 @@ public class LocalCache {
     return gifts.get(categoryId);
   }
 
-  public void loadGiftInfo(String categoryId, Callbacks.ResultCallback<SimpleGift> onGiftsSetCallback) {
+  public void loadGiftInfo(String categoryId, Callback2.ResultCallback<SimpleGift> onGiftsSetCallback) {
     String categoryIds;
     // 11303 and 11302 are always requested. Because this is a substring test, any id found inside
     // that list is not appended.
