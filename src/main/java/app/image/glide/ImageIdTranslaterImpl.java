@@ -73,7 +73,7 @@ public class ImageIdTranslaterImpl implements ImageIdTranslater {
 
     //返回相对路径作为key
     String path = imageId.uri.getPath();
-    if (StringHelper.isEmpty(path)) {
+    if (StringUtils.isEmpty(path)) {
       return imageUrl;
     }
     return path;
