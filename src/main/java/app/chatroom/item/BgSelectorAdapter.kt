@@ -7,7 +7,7 @@ import com.pelrotia.moremo.databinding.ItemChatroomBgSelectorBinding
 
 import chatroom.bg.entity.ChatRoomBgEntity
 
-import app.client.core.util.image.loadRadiusCenterCrop
+import image.glide.ImageLoader2.loadRadiusCenterCrop
 
 import app.recycler.adapter.BaseItem
 import app.recycler.adapter.BaseViewHolder

@@ -14,7 +14,7 @@ import com.pelrotia.moremo.databinding.LayoutChatroomUserInfoBinding
 
 import app.util3.StringUtils
 import app.util3.ResourceUtils
-import app.client.core.util.image.loadCircle
+import app.main.common.util.image.loadCircle
 
 import app.session.util.CollectionUtils
 import app.base.mvp.util.TargetTypeResolver

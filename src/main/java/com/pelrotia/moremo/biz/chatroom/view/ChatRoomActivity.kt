@@ -58,7 +58,7 @@ import app.gift.player.GiftAnimPlayer
 import app.gift.player.GiftPlayer
 import app.chat.widget.CpGroupDialog
 import app.client.main.biz.user.isMySelf
-import app.client.main.biz.util.home.HomeKeyListener
+import app.home.key.HomeKeyListener
 import app.navigation.AppNavigator
 import app.main.core.common.click.SpanUtils
 import app.util3.RelationUtils

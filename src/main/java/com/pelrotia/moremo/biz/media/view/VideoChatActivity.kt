@@ -54,7 +54,7 @@ import app.chat.invite.VideoRoomCallback
 import app.chat.invite.CallUtils
 import app.main.common.callback.result.ResultCallback
 import app.main.common.util.image.GlideLoader
-import app.main.common.biz.home.api.HomeKeyListener
+import app.home.key.HomeKeyListener
 import gift.anim.effect.GiftBean
 
 class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatViewModel>() {
