@@ -2,7 +2,7 @@ package app.net.request.call;
 
 import com.dorviria.xscan.net.http.callback.AbstractCallback;
 
-import app.sdk.net.request.client.dispatch.CallDispatcher;
+import app.net.dispatch.CallDispatcher;
 
 public class ProgressCallbackAdapter implements ProgressRequestBody.ProgressListener {
 

@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import app.sdk.net.request.client.HttpClientHolder;
-import app.sdk.net.request.client.dispatch.CallDispatcher;
+import app.net.dispatch.CallDispatcher;
 import app.network.dns.lookup.DnsProvider;
 
 /**
