@@ -88,8 +88,8 @@ public class FormRequestBuilder extends CallBuilder {
             List<RequestParams.PostFile> files = requestParams.getPostFiles();
             if (files != null && !files.isEmpty()) {
                 for (RequestParams.PostFile file : files) {
-                    String name = file.key;
-                    String fileName = file.fileName;
+                    String name = file.fieldName;
+                    String fileName = file.filename;
                     // The MIME type is guessed from the file name alone, not the file contents.
                     RequestBody requestBody = RequestBody.create(MediaType.parse(guessMimeType(fileName)), file.file);
                     multipartBodyBuilder.addFormDataPart(name, fileName, requestBody);
