@@ -39,7 +39,8 @@ public final class ApiServer {
                 new LoginEndpoints(),
                 new GiftPayShareEndpoints(),
                 new UserEndpoints(),
-                new VoiceRoomEndpoints());
+                new VoiceRoomEndpoints(),
+                new IMEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */

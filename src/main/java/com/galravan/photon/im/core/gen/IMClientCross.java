@@ -9,24 +9,24 @@ public abstract class IMClientCross {
      * 获取IMClient单例
      */
     public static IMClientCross GetInstance() {
-        if (offlineClient != null) {
-            return offlineClient;
+        if (relayClient != null) {
+            return relayClient;
         }
         try {
             // Delegates to native code, which returns the Java wrapper around the native client.
             return CppProxy.GetInstance();
         } catch (UnsatisfiedLinkError e) {
-            // The native core is not loaded (JVM tests): a client without transport stands in.
+            // The native core is not loaded (JVM tests): the IM relay client stands in.
             synchronized (IMClientCross.class) {
-                if (offlineClient == null) {
-                    offlineClient = new OfflineIMClientCross();
+                if (relayClient == null) {
+                    relayClient = new RelayIMClientCross();
                 }
-                return offlineClient;
+                return relayClient;
             }
         }
     }
 
-    private static volatile IMClientCross offlineClient;
+    private static volatile IMClientCross relayClient;
 
     /**
      * 登陆认证，用户身份认证

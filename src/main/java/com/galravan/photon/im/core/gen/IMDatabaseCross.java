@@ -14,8 +14,23 @@ public abstract class IMDatabaseCross {
      * object comes back each time is decided there.
      */
     public static IMDatabaseCross GetInstance() {
-        return CppProxy.GetInstance();
+        if (memoryDatabase != null) {
+            return memoryDatabase;
+        }
+        try {
+            return CppProxy.GetInstance();
+        } catch (UnsatisfiedLinkError e) {
+            // The native core is not loaded (JVM tests): the in-memory store stands in.
+            synchronized (IMDatabaseCross.class) {
+                if (memoryDatabase == null) {
+                    memoryDatabase = new MemoryIMDatabaseCross();
+                }
+                return memoryDatabase;
+            }
+        }
     }
+
+    private static volatile IMDatabaseCross memoryDatabase;
 
     public abstract void Open(String dbPath);
 
