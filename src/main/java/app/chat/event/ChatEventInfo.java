@@ -4,6 +4,9 @@ package app.chat.event;
  * Holds an event code with the chat target and chat type; the fields are public and mutable.
  */
 public class ChatEventInfo {
+    /** LiveEventBus key under which IMHelper posts session changes (throttled) as ChatEventInfo. */
+    public static final String EVENT_DATA_CHANGE = "SESSION_DATA_CHANGE";
+
     public int event;
     public String chatWith;
     public int chatType;

@@ -20,7 +20,7 @@ public abstract class BaseSessionItem<VH extends BaseViewHolder> extends BaseIte
      */
     public BaseSessionItem(PhotonIMSession session) {
         setItemSession(session);
-        setChatWith(session.chatWith);
+        id(session.chatWith);
     }
 
     public PhotonIMSession getItemSession() {

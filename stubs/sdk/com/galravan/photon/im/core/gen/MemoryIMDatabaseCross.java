@@ -111,6 +111,11 @@ final class MemoryIMDatabaseCross extends IMDatabaseCross {
         return chatType + "|" + sessionId;
     }
 
+    /** The app's code for a chat type (PhotonIMDatabase: single 1, group 2, custom 3, room 4). */
+    private static int chatTypeCode(ChatTypeCross chatType) {
+        return chatType.ordinal() + 1;
+    }
+
     private static MessageCross emptyMessage(ChatTypeCross chatType, String chatWith) {
         return new MessageCross("", chatWith, "", "", 0, MessageTypeCross.UNKNOWN, MessageStatusCross.DEFAULT,
                 chatType, "", "", "", 0, 0, "", "", "", 0, FileHashAlgCross.values()[0], "", false, "", false,
@@ -253,8 +258,8 @@ final class MemoryIMDatabaseCross extends IMDatabaseCross {
             if (old == null && !isBatchLoading && !m.from.equals(store().userId)
                     && m.status != MessageStatusCross.RECVREAD) {
                 s.unread++;
-                if (m.atInfo == AtTypeCross.ATME) {
-                    s.atType = AtTypeCross.ATME;
+                if (m.atInfo != null && m.atInfo != AtTypeCross.NOAT) {
+                    s.atType = m.atInfo;
                 }
             }
         }
@@ -482,7 +487,7 @@ final class MemoryIMDatabaseCross extends IMDatabaseCross {
         ArrayList<SessionCross> found = new ArrayList<>();
         for (Sess s : store().sessions.values()) {
             if ((userId == null || userId.isEmpty() || userId.equals(s.chatWith))
-                    && s.chatType.ordinal() == pageSize
+                    && chatTypeCode(s.chatType) == pageSize
                     && !search(s.chatType, s.chatWith, null, beginDate).isEmpty()
                     && (sortFlag <= 0 || found.size() < sortFlag)) {
                 found.add(s.cross(last(s)));
@@ -496,7 +501,7 @@ final class MemoryIMDatabaseCross extends IMDatabaseCross {
         // Called as (user id, session, chat type, value, match type, limit).
         List<Msg> found = new ArrayList<>();
         for (Msg m : search(null, keyword, null, offset)) {
-            if (m.chatType.ordinal() == pageSize) {
+            if (chatTypeCode(m.chatType) == pageSize) {
                 found.add(m);
             }
         }

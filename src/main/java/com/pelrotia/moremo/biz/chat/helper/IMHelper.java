@@ -61,7 +61,7 @@ import okhttp3.RequestBody;
  * of(), so all callers share one instance and its flags.
  */
 public class IMHelper {
-    private static final String EVENT_DATA_CHANGE = "SESSION_DATA_CHANGE";
+    private static final String EVENT_DATA_CHANGE = ChatEventInfo.EVENT_DATA_CHANGE;
     private static final String RECEIVE_SINGLE_MSG = "RECEIVE_SINGLE_MSG";
     private static final String RECEIVE_GROUP_MSG = "RECEIVE_GROUP_MSG";
     private static final String RECEIVE_CUSTOMER_MSG = "RECEIVE_CUSTOMER_MSG";
