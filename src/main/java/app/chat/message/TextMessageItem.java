@@ -19,7 +19,7 @@ import app.chat.mention2.MentionSpannable;
 import app.util3.StringUtils;
 import app.gift.player.LinkPatterns;
 import app.gift.player.MessageUtils;
-import app.json.MapTypeToken;
+import com.alibaba.fastjson.TypeReference;
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.user.profile.span.ClickableLinkMovementMethod;
 import app.session.util.CollectionUtils;
@@ -44,7 +44,7 @@ public class TextMessageItem extends BaseMessageItem<TextMessageItem.TextMessage
         // 处理@人的关系
         String atJson = MessageUtils.getExtraFromMessage(getMessage(), "extra_key_at_infos");
         if (!StringUtils.isEmpty(atJson)) {
-            mentions = JsonUtils.fromJson(atJson, new MapTypeToken<List<MentionUser.a>>() {
+            mentions = JsonUtils.fromJson(atJson, new TypeReference<List<MentionUser.a>>() {
             }.getType());
         }
         // Message type 4098 marks a say-hi message.

@@ -21,7 +21,7 @@ import app.navigation.AppNavigator;
 import app.navigation.action.ActionFactory;
 import app.util3.StringUtils;
 import app.util3.ResourceUtils;
-import app.json.MapTypeToken;
+import com.alibaba.fastjson.TypeReference;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
 import app.recycler.adapter.ItemAdapter;
@@ -58,7 +58,7 @@ public class RecentOnlineSessionItem extends BaseSessionItem<RecentOnlineSession
     public RecentOnlineSessionItem(PhotonIMSession session) {
         super(session);
         lastMsgId = session.lastMsgId;
-        PageEntity<SessionRecentOnlineUserEntity> pageEntity = JsonUtils.fromJson(MessageUtils.parseCustomMessageContent(lastMessage), new MapTypeToken<PageEntity<SessionRecentOnlineUserEntity>>() {
+        PageEntity<SessionRecentOnlineUserEntity> pageEntity = JsonUtils.fromJson(MessageUtils.parseCustomMessageContent(lastMessage), new TypeReference<PageEntity<SessionRecentOnlineUserEntity>>() {
         }.getType());
         // A missing or empty page turns into an empty, mutable list so that filtering and removal
         // can work on it.
@@ -67,7 +67,7 @@ public class RecentOnlineSessionItem extends BaseSessionItem<RecentOnlineSession
         // Consumed ids are stored as a JSON set in the extras of the last message, so they only
         // apply to that message.
         consumedUserIds = JsonUtils.fromJson(PhotonIMDatabase.getInstance().getMessageExtraValue(session.chatType, session.chatWith, session.lastMsgId, "extra_is_recent_online_consumed"),
-                new MapTypeToken<Set<String>>() {
+                new TypeReference<Set<String>>() {
                 }.getType());
         // A missing extra starts an empty set, which markConsumed later adds to.
         consumedUserIds = (consumedUserIds == null) ? new HashSet<>(3) : consumedUserIds;

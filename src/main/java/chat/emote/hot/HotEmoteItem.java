@@ -31,7 +31,7 @@ public class HotEmoteItem extends BaseItem<HotEmoteItem.HotEmoteViewHolder>{
         data = str;
         // Ties list identity to the emote string, letting the adapter match items across
         // refreshes.
-        setItemId(data);
+        id(data);
     }
 
     public String getData(){

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.galravan.mdlog.MDLog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.client.core.feature.chat.QuiteUtils;
 import app.gift.player.MessageUtils;
 import app.ui.popup.LazyViewStub;
 

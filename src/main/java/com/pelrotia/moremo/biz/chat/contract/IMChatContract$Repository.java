@@ -11,7 +11,7 @@ import reactive.core.ApiObservable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import webapi.http.FormField;
+import retrofit2.http.Field;
 
 /**
  * Network calls for a chat page; each one returns an observable, so the request starts only when
@@ -22,7 +22,7 @@ public interface IMChatContract$Repository extends PageContract {
     /**
      * The form field name t_uid must match what the server expects.
      */
-    ApiObservable<ApiResponseNonDataWareEntity> addUserToBlack(@FormField("t_uid") String tUid);
+    ApiObservable<ApiResponseNonDataWareEntity> addUserToBlack(@Field("t_uid") String tUid);
 
     ApiObservable<ApiResponseEntity<String>> groupOfChatRoomInfo(String gid);
 
@@ -38,7 +38,7 @@ public interface IMChatContract$Repository extends PageContract {
      */
     ApiObservable<ApiResponseNonDataWareEntity> onProfileVideoPlayed(String remoteUid, long userId);
 
-    ApiObservable<ApiResponseNonDataWareEntity> removeUserToBlack(@FormField("t_uid") String tUid);
+    ApiObservable<ApiResponseNonDataWareEntity> removeUserToBlack(@Field("t_uid") String tUid);
 
     @Override
     void onCleared();

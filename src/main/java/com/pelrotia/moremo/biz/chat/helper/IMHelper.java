@@ -714,7 +714,7 @@ public class IMHelper {
             // This calls the observer overload below, not itself again.
             IMHelper.of().uploadFileToCDN(fileType, filePath, new ApiObserver<ApiResponseEntity<ChatUploadResourceData>>(null) {
                 @Override
-                public void onFailed(String msg) {
+                public void onError(int errCode, int errFrom, String errMsg) {
                     uploadCallback.onCall(null);
                 }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import binder.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder that fills the holder's view fields by id and clears them again on unbind.
@@ -26,10 +26,10 @@ public class ItemCardType3MessageModel$ViewHolder_ViewBinding implements Unbinde
 
     // Each lookup is required: a missing id or wrong view type in the layout fails here during
     // construction.
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_sub, "field 'tvSubTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvContent'", TextView.class);
-    target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_sub, "field 'tvSubTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvContent'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

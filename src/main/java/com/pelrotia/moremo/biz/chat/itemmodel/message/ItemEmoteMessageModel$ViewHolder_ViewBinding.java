@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.widget.emotion.MGifImageView;
 
-import binder.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder for the emote holder; the download layer is any View, and the other three views are
@@ -27,10 +27,10 @@ public class ItemEmoteMessageModel$ViewHolder_ViewBinding implements Unbinder {
 
     // Required lookup: a layout missing layer_download fails at bind time instead of producing a
     // null field.
-    target.downloadLayer = ViewFinder.findRequiredView(source, R.id.layer_download, "field 'downloadLayer'");
-    target.errorIv = ViewFinder.findRequiredViewAsType(source, R.id.download_view_image, "field 'errorIv'", ImageView.class);
-    target.downloadAnimationView = ViewFinder.findRequiredViewAsType(source, R.id.download_view, "field 'downloadAnimationView'", ImageView.class);
-    target.gifImageView = ViewFinder.findRequiredViewAsType(source, R.id.message_gifview, "field 'gifImageView'", MGifImageView.class);
+    target.downloadLayer = Utils.findRequiredView(source, R.id.layer_download, "field 'downloadLayer'");
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.download_view_image, "field 'errorIv'", ImageView.class);
+    target.downloadAnimationView = Utils.findRequiredViewAsType(source, R.id.download_view, "field 'downloadAnimationView'", ImageView.class);
+    target.gifImageView = Utils.findRequiredViewAsType(source, R.id.message_gifview, "field 'gifImageView'", MGifImageView.class);
   }
 
   @Override

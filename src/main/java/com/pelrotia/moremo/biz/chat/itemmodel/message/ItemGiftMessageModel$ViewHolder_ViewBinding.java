@@ -12,7 +12,7 @@ import com.talvetra.momo.android.view.HandyTextView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.HandyImageView;
 
-import binder.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder for the gift holder, including the card container view.
@@ -25,12 +25,12 @@ public class ItemGiftMessageModel$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvGiftTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_gift_title, "field 'tvGiftTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvAction = ViewFinder.findRequiredViewAsType(source, R.id.tv_action, "field 'tvAction'", HandyTextView.class);
-    target.ivGiftMission = ViewFinder.findRequiredViewAsType(source, R.id.iv_gift_mission, "field 'ivGiftMission'", HandyImageView.class);
+    target.tvGiftTitle = Utils.findRequiredViewAsType(source, R.id.tv_gift_title, "field 'tvGiftTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tvAction'", HandyTextView.class);
+    target.ivGiftMission = Utils.findRequiredViewAsType(source, R.id.iv_gift_mission, "field 'ivGiftMission'", HandyImageView.class);
     // The container is looked up as a plain View, with no type check.
-    target.giftCardV = ViewFinder.findRequiredView(source, R.id.rl_gift_card, "field 'giftCardV'");
+    target.giftCardV = Utils.findRequiredView(source, R.id.rl_gift_card, "field 'giftCardV'");
   }
 
   @Override

@@ -24,7 +24,7 @@ import app.chat.message.BaseMessageItem;
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 import app.session.AppSession;
 import app.util3.StringUtils;
-import core.json.parser.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Chat item for a gift message; the body is gift JSON parsed once at construction.
@@ -36,7 +36,7 @@ public class ItemGiftMessageModel extends BaseMessageItem<ItemGiftMessageModel.V
     public ItemGiftMessageModel(PhotonIMMessage message, UserEntity sender) {
         super(message, PhotonIMCustomBody.class, sender);
         String str = new String(this.body.data);
-        gift = JsonUtil.parseObject(str, GiftMessageEntity.class);
+        gift = JSON.parseObject(str, GiftMessageEntity.class);
     }
 
     @NonNull

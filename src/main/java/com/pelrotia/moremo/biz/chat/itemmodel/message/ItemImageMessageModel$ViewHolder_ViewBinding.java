@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import view.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the image view in the item layout and clears it again on unbind.
@@ -24,7 +24,7 @@ public class ItemImageMessageModel$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if the layout lacks message_iv_content or it is not an ImageView.
-    target.contentIv = ViewFinder.findRequiredViewAsType(source, R.id.message_iv_content, "field 'contentIv'", ImageView.class);
+    target.contentIv = Utils.findRequiredViewAsType(source, R.id.message_iv_content, "field 'contentIv'", ImageView.class);
   }
 
   @Override

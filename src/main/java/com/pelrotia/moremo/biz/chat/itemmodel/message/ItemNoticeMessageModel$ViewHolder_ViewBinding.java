@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import view.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the notice text and icon views and releases them on unbind.
@@ -25,8 +25,8 @@ public class ItemNoticeMessageModel$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both lookups throw if the id is absent or of the wrong type.
-    target.noticeTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_chat_notice, "field 'noticeTv'", TextView.class);
-    target.noticeIv = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_notice, "field 'noticeIv'", ImageView.class);
+    target.noticeTv = Utils.findRequiredViewAsType(source, R.id.tv_chat_notice, "field 'noticeTv'", TextView.class);
+    target.noticeIv = Utils.findRequiredViewAsType(source, R.id.iv_chat_notice, "field 'noticeIv'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
 import app.user.profile.span.ClickableLinkMovementMethod;
 import image.glide.ImageLoader2;
-import app.json.reflect.MapTypeToken;
+import com.alibaba.fastjson.TypeReference;
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
 
 import java.lang.reflect.Type;
@@ -56,7 +56,7 @@ public class ItemNoticeMessageModel extends BaseMessageItem<ItemNoticeMessageMod
         }
 
 
-        Type mapType = new MapTypeToken<Map<String, String>>() {
+        Type mapType = new TypeReference<Map<String, String>>() {
         }.getType();
 
         // Parsed only to check for content and read the icon; the text itself is built from the

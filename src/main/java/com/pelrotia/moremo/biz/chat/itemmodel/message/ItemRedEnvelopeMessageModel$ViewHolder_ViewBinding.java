@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.HandyImageView;
 
-import view.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four red envelope views and releases them on unbind.
@@ -24,12 +24,12 @@ public class ItemRedEnvelopeMessageModel$ViewHolder_ViewBinding implements Unbin
       ItemRedEnvelopeMessageModel.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvGiftTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_redenv_title, "field 'tvGiftTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_redenv_desc, "field 'tvContent'", TextView.class);
+    target.tvGiftTitle = Utils.findRequiredViewAsType(source, R.id.tv_redenv_title, "field 'tvGiftTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_redenv_desc, "field 'tvContent'", TextView.class);
     // HandyImageView is bound here even though bindData does not use it.
-    target.ivGiftMission = ViewFinder.findRequiredViewAsType(source, R.id.iv_redenv, "field 'ivGiftMission'", HandyImageView.class);
+    target.ivGiftMission = Utils.findRequiredViewAsType(source, R.id.iv_redenv, "field 'ivGiftMission'", HandyImageView.class);
     // The card is bound as a plain View since only clickability, alpha and margins are set on it.
-    target.redEnvCardV = ViewFinder.findRequiredView(source, R.id.rl_redenv_card, "field 'redEnvCardV'");
+    target.redEnvCardV = Utils.findRequiredView(source, R.id.rl_redenv_card, "field 'redEnvCardV'");
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.pelrotia.moremo.R;
 
-import view.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the system text view and releases it on unbind.
@@ -24,7 +24,7 @@ public class ItemSystemMessageModel$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks message_tv_layouttextview or it is not a TextView.
-    target.textChatContent = ViewFinder.findRequiredViewAsType(source, R.id.message_tv_layouttextview, "field 'textChatContent'", TextView.class);
+    target.textChatContent = Utils.findRequiredViewAsType(source, R.id.message_tv_layouttextview, "field 'textChatContent'", TextView.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class SessionPickItemModel extends BaseItem<SessionPickItemModel.ViewHold
         setItemSession(itemSession);
         // Item id is the chat peer id, so a null session throws here and two sessions with the
         // same peer share an id.
-        setItemId(itemSession.chatWith);
+        id(itemSession.chatWith);
     }
 
     public PhotonIMSession getItemSession() {

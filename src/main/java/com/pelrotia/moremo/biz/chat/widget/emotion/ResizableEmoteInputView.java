@@ -23,7 +23,7 @@ import app.chat.emotion.EmotionUtils;
 import app.chat.widget.emotion.EmojiGridSpacing;
 import chat.emote.hot.HotEmoteItem;
 import app.list.decoration.GridSpacingDecoration;
-import app.framework.device.task.RunnableManager;
+import app.device.executor.ThreadUtils;
 import app.device.task.TaskManager;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
@@ -333,7 +333,7 @@ public class ResizableEmoteInputView extends LinearLayout implements View.OnClic
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancels work queued under this class's tag when the view leaves the window.
-        RunnableManager.cancelAllRunnables("ResizableEmoteInputView");
+        ThreadUtils.cancelAllRunnables("ResizableEmoteInputView");
         TaskManager.cancleAllTasksByTag("ResizableEmoteInputView");
     }
 
