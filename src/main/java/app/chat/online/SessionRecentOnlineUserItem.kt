@@ -22,7 +22,7 @@ class SessionRecentOnlineUserItem(userInfo: SessionRecentOnlineUserEntity?) : Ba
     init {
         // The item id comes from the user id, so the list can match entries for the same user
         // across updates; a null user id is passed through as is.
-        setItemId(userInfo?.userProfile?.userId)
+        id(userInfo?.userProfile?.userId)
     }
 
     /**

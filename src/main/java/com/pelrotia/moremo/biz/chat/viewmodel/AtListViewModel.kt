@@ -93,8 +93,8 @@ class AtListViewModel : BaseViewModel<AtListModel>() {
                 completeLoadMoreLiveData.value = morePage
             }
 
-            override fun onFailed(errorType: Int, errorCode: Int, msg: String?) {
-                super.onFailed(errorType, errorCode, msg)
+            override fun onError(errorCode: Int, errorType: Int, msg: String?) {
+                super.onError(errorCode, errorType, msg)
                 adapter.checkEmptyView()
                 // On failure more-loading is reported as still possible, so the user can retry.
                 completeLoadMoreLiveData.value = true
