@@ -17,7 +17,6 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import app.chat.emotion.EmotionUtils;
 import app.chat.mention2.MentionSpannable;
 import app.util3.StringUtils;
-import app.gift.player.LinkPatterns;
 import app.gift.player.MessageUtils;
 import com.alibaba.fastjson.TypeReference;
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator;
@@ -82,9 +81,9 @@ public class TextMessageItem extends BaseMessageItem<TextMessageItem.TextMessage
         // 邮箱
         MessageUtils.addLinkSpan(builder, Patterns.EMAIL_ADDRESS, textColor);
         // url
-        MessageUtils.addLinkSpan(builder, LinkPatterns.Regex.URL, textColor);
+        MessageUtils.addLinkSpan(builder, Patterns.WEB_URL, textColor);
         // 电话
-        MessageUtils.addLinkSpan(builder, LinkPatterns.Regex.PHONE, textColor);
+        MessageUtils.addLinkSpan(builder, Patterns.PHONE, textColor);
         return builder;
     }
 

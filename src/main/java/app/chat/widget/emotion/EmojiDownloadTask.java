@@ -3,7 +3,7 @@ package app.chat.widget.emotion;
 import com.talvetra.mmutil.log.Log4Android;
 import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
 
-import app.session.task.AsyncTasks;
+import app.device.executor.ThreadUtils;
 import app.chat.emotion.EmotionUtils;
 import app.common.Callback2;
 import app.download.DownloadManager2;
@@ -14,7 +14,7 @@ import java.io.File;
 
 import okhttp3.ResponseBody;
 
-public class EmojiDownloadTask extends AsyncTasks.Task<File> {
+public class EmojiDownloadTask extends ThreadUtils.Task<File> {
     public String emoteId;
     public String packageId;
     public boolean middleSize;

@@ -15,7 +15,7 @@ import com.talvetra.mmutil.FileUtil;
 import com.pelrotia.moremo.biz.chat.widget.emotion.entity.Emotion;
 
 import app.common.Callback2;
-import app.session.task.AsyncTasks;
+import app.device.executor.ThreadUtils;
 import app.util3.ResourceUtils;
 import image.glide.ImageLoader2;
 
@@ -106,7 +106,7 @@ public class EmojiGifLoader {
                     }
                 });
                 loadingTasks.put(getGifKey(emoteId, packageId), task);
-                AsyncTasks.executeByIo(task);
+                ThreadUtils.executeByIo(task);
                 // 去掉之前的表情图
                 if (reference.get() != null) {
                     reference.get().setImageDrawable(null);
