@@ -48,7 +48,7 @@ import app.recycler.adapter.ItemAdapter;
 import app.recycler.adapter.event.ClickEventHook;
 import app.recycler.adapter.event.LongClickEventHook;
 import app.util3.StringUtils;
-import base.framework.common.thread.MainThreadUtils;
+import app.device.executor.ThreadUtils;
 import toast.ToastUtils;
 import app.base.mvp.PageContract;
 import app.session.util.DateUtils;
@@ -57,7 +57,6 @@ import app.codec3.AppUtils;
 import app.session.util.JsonUtils;
 import app.session.AppSession;
 import app.session.DownloadFileLocator;
-import base.app.main.biz.PackageGiftManager;
 import app.ads.campaign.CampaignManager;
 import audio.AudioPlayer;
 import audio.AudioRecorder;
@@ -69,7 +68,7 @@ import app.chat.message.VideoChatMessageItem;
 import app.chat.widget.emotion.EmojiGifLoader;
 import user.api.UserApiClient;
 import gift.anim.effect.GiftBean;
-import base.app.main.ext.util.AsyncExecutor;
+import app.util5.AsyncExecutor;
 import app.main.core.common.click.SpanUtils;
 import app.util3.FileUtils;
 import app.util3.ResourceUtils;
@@ -193,7 +192,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
      * the main thread.
      */
     private void postSendMsgFail(Integer errorCode) {
-        MainThreadUtils.post(() -> {
+        ThreadUtils.post(() -> {
             handleSendMsgFail(errorCode);
         });
     }
@@ -247,7 +246,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
     private void expendGifDelay(PhotonIMMessage message) {
         if (message != null && adapter.getItemCount() > 0 && !expendGifPools.contains(message.id)) {
             expendGifPools.add(message.id);
-            MainThreadUtils.postDelayed(TAG, () -> {
+            ThreadUtils.postDelayed(TAG, () -> {
                 markGifExpended(message);
             }, 1500L);
         }
@@ -616,7 +615,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
             return;
         }
 
-        MainThreadUtils.post(() -> refreshUnReadBubble());
+        ThreadUtils.post(() -> refreshUnReadBubble());
     }
 
     private void refreshAdBanners() {
@@ -827,7 +826,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
                 }
             }
         } else {
-            PackageGiftManager.onPackageGiftChanged();
+            app.util2.AppUtils.onPackageGiftChanged();
             // Unlike the other branch, this call does not check isViewValid first.
             mView.refreshGiftRedPoint();
         }
@@ -980,7 +979,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
         }
         // Cancels pending delayed work such as the GIF marking, so nothing runs against a
         // destroyed page.
-        MainThreadUtils.cancelAllRunnables(TAG);
+        ThreadUtils.cancelAllRunnables(TAG);
     }
 
     @Override

@@ -87,7 +87,7 @@ import app.main.core.util.SpamImageChecker;
 import image.glide.ImageLoader2;
 import app.ui.popup.LazyViewStub;
 import app.ui.toptip.TopTipHelper;
-import app.picker.lib.core.listener.ResultCallback;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
@@ -332,7 +332,11 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
     }
 
     private void selectPicture() {
-        PictureSelectorUtil.showPictureSelector(activity, 2, new ResultCallback<LocalMedia>() {
+        PictureSelectorUtil.showPictureSelector(activity, 2, new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onCancel() {
+            }
+
             @Override
             public void onResult(List<LocalMedia> result) {
                 // Only the first selected item is used. An empty result list would throw here.

@@ -40,8 +40,6 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 
 import app.statistics.constants.PageConstants;
 import stats.event.BaseEvent.PageNode;
-import app.support.text.TextHelper;
-import app.json.parser.JsonUtil;
 import app.util3.StringUtils;
 import com.alibaba.fastjson.JSON;
 import app.ui.popup.LazyViewStub;
