@@ -65,10 +65,9 @@ import app.permission.PermissionUtils;
 import app.navigation.action.ActionFactory;
 import app.util3.RelationUtils;
 import app.util3.ResourceUtils;
-import lib.client.app.util.glide.GlideRequests;
+import com.bumptech.glide.Glide;
 import image.glide.ImageLoader2;
-import lib.client.app.widget.ViewStubProxy2;
-import lib.client.app.widget.dialog.ConfirmDialog;
+import app.ui.popup.LazyViewStub;
 
 import java.util.List;
 import java.util.Locale;
@@ -166,7 +165,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         // The stub is inflated once; later calls while the proxy exists do not rebind, so the
         // first bubble list stays on screen.
         if (replyBubbleBarPy == null) {
-            replyBubbleBarPy = new ViewStubProxy2<>((ViewStub) mBinding.getRoot().findViewById(R.id.vs_bottom_reply_bubble));
+            replyBubbleBarPy = new LazyViewStub<>((ViewStub) mBinding.getRoot().findViewById(R.id.vs_bottom_reply_bubble));
             replyBubbleBarPy.addInflateListener(layout -> {
                 bindReplyBubbles(bubbleEntities, layout);
             });
@@ -211,7 +210,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         mBinding.bubbleVideo.setVisibility(View.GONE);
     }
 
-    private ViewStubProxy2<ChatReplyBubbleBarLayout> replyBubbleBarPy;
+    private LazyViewStub<ChatReplyBubbleBarLayout> replyBubbleBarPy;
 
 
     private boolean isProfileVideoPrepared;
@@ -323,7 +322,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         }
     }
 
-    private ViewStubProxy2<FrameLayout> inviteVideoPy;
+    private LazyViewStub<FrameLayout> inviteVideoPy;
 
     @Override
     public int getEmoteNormalIconResId() {
@@ -559,7 +558,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         // The inflate listener captures the first tip entity and users; later calls only show the
         // stub again and record exposure again.
         if (inviteVideoPy == null) {
-            inviteVideoPy = new ViewStubProxy2<>((ViewStub) mBinding.getRoot().findViewById(R.id.single_invite_video_vs));
+            inviteVideoPy = new LazyViewStub<>((ViewStub) mBinding.getRoot().findViewById(R.id.single_invite_video_vs));
             inviteVideoPy.addInflateListener(view -> bindInviteVideoLayout(remote, adaptiveUser, inviteVideoTipEntity, view));
         }
 
@@ -694,7 +693,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         exitDelay(null);
     }
 
-    private ConfirmDialog changeFollowStatusDialog;
+    private CommonDialog changeFollowStatusDialog;
 
     /**
      * Any dialog that is showing is dismissed before it is replaced, so two confirm dialogs never
@@ -704,7 +703,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         if (changeFollowStatusDialog != null && changeFollowStatusDialog.isShowing()) {
             changeFollowStatusDialog.dismiss();
         }
-        changeFollowStatusDialog = new ConfirmDialog(this);
+        changeFollowStatusDialog = new CommonDialog(this);
         String title = String.format(getString(R.string.follow_change_dialog_title), mPresenter.getToUser().isMale() ? "他" : "她");
         CommonDialogParam param = new CommonDialogParam(null, title,
                 "取消关注后，主动搭讪者将收取金币",
@@ -773,7 +772,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
         } else {
             mBinding.flBgIv.setVisibility(View.GONE);
 
-            GlideRequests.with(this).asBitmap()
+            Glide.with(this).asBitmap()
                     .load(mPresenter.getToUser().getAvatarByLevel(ImageLoaderHelper.LEVEL.B))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
