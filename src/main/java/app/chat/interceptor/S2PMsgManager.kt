@@ -198,7 +198,7 @@ class S2PMsgManager {
         // Removal goes through the iterator so consumed entries can be dropped during the loop.
         msgMap.entries.iterator().run {
             forEach {
-                val msg = it.value as? CustomMsgEvent
+                val msg = it.value as? CustomMsgEvent ?: return@forEach
                 if (receiver.onReceiveMsg(msg)) {
                     remove()
                 }

@@ -21,7 +21,7 @@ abstract class CardMessageItem<VH : BaseMessageItem.BaseMessageViewHolder, Body 
      * Subclasses supply the card identifiers; both feed the "activity_id" and "card_type" keys of
      * every click and show event sent from this class.
      */
-    abstract fun cardSource(): String
+    abstract fun cardSource(): String?
     abstract fun cardType(): String
 
     /**
@@ -34,8 +34,8 @@ abstract class CardMessageItem<VH : BaseMessageItem.BaseMessageViewHolder, Body 
                         .put("activity_id", ResourceUtils.checkValue(cardSource()))
                         .put("card_type", ResourceUtils.checkValue(cardType()))
                         .put("position", ResourceUtils.checkValue(position))
-                        .put("chat_type", chatContext.chatType.toString())
-                        .put("chat_with", chatContext.chatWith))
+                        .put("chat_type", message.chatType.toString())
+                        .put("chat_with", message.chatWith))
 
         ClickEvent.factory.create()
                 .page(PageConstants.CHAT)
@@ -43,8 +43,8 @@ abstract class CardMessageItem<VH : BaseMessageItem.BaseMessageViewHolder, Body 
                 .putExtra("activity_id", ResourceUtils.checkValue(cardSource()))
                 .putExtra("card_type", ResourceUtils.checkValue(cardType()))
                 .putExtra("position", ResourceUtils.checkValue(position))
-                .putExtra("chat_type", chatContext.chatType.toString())
-                .putExtra("chat_with", chatContext.chatWith)
+                .putExtra("chat_type", message.chatType.toString())
+                .putExtra("chat_with", message.chatWith)
                 .submit()
     }
 
@@ -60,8 +60,8 @@ abstract class CardMessageItem<VH : BaseMessageItem.BaseMessageViewHolder, Body 
                 GIOParams()
                         .put("activity_id", ResourceUtils.checkValue(cardSource()))
                         .put("card_type", ResourceUtils.checkValue(cardType()))
-                        .put("chat_type", chatContext.chatType.toString())
-                        .put("chat_with", chatContext.chatWith))
+                        .put("chat_type", message.chatType.toString())
+                        .put("chat_with", message.chatWith))
 
         // Mirrors the "msg_card_show" keys above as an exposure event; a key added to one call
         // should be added to the other.
@@ -70,8 +70,8 @@ abstract class CardMessageItem<VH : BaseMessageItem.BaseMessageViewHolder, Body 
                 .action(ActionConstants.MESSAGE_CARD)
                 .putExtra("activity_id", ResourceUtils.checkValue(cardSource()))
                 .putExtra("card_type", ResourceUtils.checkValue(cardType()))
-                .putExtra("chat_type", chatContext.chatType.toString())
-                .putExtra("chat_with", chatContext.chatWith)
+                .putExtra("chat_type", message.chatType.toString())
+                .putExtra("chat_with", message.chatWith)
                 .submit()
     }
 }

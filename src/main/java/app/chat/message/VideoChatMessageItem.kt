@@ -25,7 +25,7 @@ class VideoChatMessageItem(var itemMessage: PhotonIMMessage?, var toUser: UserEn
      * videoChatInfo may stay null and bindData then leaves the content views untouched.
      */
     init {
-        val bodyData = msgBody.data
+        val bodyData = body.data
         videoChatInfo = JsonUtils.fromJson(String(bodyData, Charsets.UTF_8), VideoChatMessageEntity::class.java)
     }
 

@@ -21,7 +21,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity
 import app.util3.StringUtils
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils
-import app.base.list.adapter.ModelAdapter
+import app.recycler.adapter.ItemAdapter as ModelAdapter
 import app.gift.player.MessageUtils
 import app.chat.message.BaseMessageItem
 import app.chat.message.CardMessageItem
@@ -43,7 +43,7 @@ class ItemCardType2MessageModel(
     init {
          // Parsed once per item from the UTF-8 body; when parsing yields null, bindData only runs
          // the base binding.
-         this.cardEntity = JsonUtils.fromJson(String(msgBody.data, Charsets.UTF_8), MessageCardType2Entity::class.java)
+         this.cardEntity = JsonUtils.fromJson(String(body.data, Charsets.UTF_8), MessageCardType2Entity::class.java)
     }
 
     override fun cardSource(): String? {
