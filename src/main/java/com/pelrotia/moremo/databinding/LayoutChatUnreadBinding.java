@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.pelrotia.moremo.R;
 
 /**
- * Binding for layout_chat_unread, the unread bubble of the chat tab. The layout has no child with
- * an id, so the root is all it holds.
+ * Binding for layout_chat_unread, the chat tab's unread holder; root is a FrameLayout and the
+ * layout has no child with an id.
  */
 public final class LayoutChatUnreadBinding implements ViewBinding {
   @NonNull
@@ -49,7 +49,6 @@ public final class LayoutChatUnreadBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    // The root must be a FrameLayout, or the cast throws ClassCastException.
     return new LayoutChatUnreadBinding((FrameLayout) rootView);
   }
 }
