@@ -80,7 +80,7 @@ public class NotificationSwitchManager {
     }
 
     // 设置打开通知开关
-    public void openBizNotificationSwitch(ViewStubProxy2 host, CompositeDisposable disposable, ResultCallback<SwitchSettingEntity> callback) {
+    public void openBizNotificationSwitch(ChatRoomHost host, CompositeDisposable disposable, ResultCallback<SwitchSettingEntity> callback) {
         SettingRepository repository = new SettingRepository();
         disposable.add(repository.toggleSwitchById(SettingConfig.SettingSwitch.PUSH.val(), 1)
                 .subscribeOn(Schedulers.io())

@@ -2,6 +2,7 @@ package app.base.mvp.loading;
 
 import app.base.mvp.BaseSubscriber;
 import app.base.mvp.ChatRoomHost;
+import toast.ToastUtils;
 
 /**
  * Drives ChatRoomHost loading and error UI around a request; the default constructor means no UI.
@@ -51,6 +52,30 @@ public abstract class ApiObserver<T> extends BaseSubscriber<T> {
         if (view != null) {
             view.onComplete();
             view.showError();
+        }
+    }
+
+    /**
+     * A failure after any cache fallback goes to onFailed, which callers override to take it over;
+     * by default it goes on to onRequestFailed.
+     */
+    @Override
+    public void onError(int errCode, int errFrom, String errMsg) {
+        onFailed(errCode, errFrom, errMsg);
+    }
+
+    public void onFailed(int errorType, int errorCode, String errorMessage) {
+        onRequestFailed(errorType, errorCode, errorMessage);
+    }
+
+    /**
+     * Shows the message through the view while it is attached, else as a plain toast.
+     */
+    public void showErrorMessage(String message) {
+        if (view != null && view.isValid()) {
+            view.showToast(message);
+        } else {
+            ToastUtils.showInvalidate(message);
         }
     }
 }
