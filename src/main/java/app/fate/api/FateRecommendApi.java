@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
 
 import java.util.List;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,5 +17,5 @@ import retrofit2.http.POST;
 public interface FateRecommendApi {
     @POST("/feed/daily")
     @FormUrlEncoded
-    Flowable<ApiResponseEntity<List<FateRecommendEntity>>> getRecommendList(@Field("filterSex") String filterSex);
+    ApiObservable<ApiResponseEntity<List<FateRecommendEntity>>> getRecommendList(@Field("filterSex") String filterSex);
 }

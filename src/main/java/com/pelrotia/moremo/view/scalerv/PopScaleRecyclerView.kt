@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.momo.flashchat.weight.scalerv.OverlapLinearLayoutManager
 
 import app.session.util.ScreenUtils
-import app.base.util.task.HandlerUtils
+import app.device.executor.HandlerHelper as HandlerUtils
 import app.base.widget.scale.recycler.view.CosPlayer
 import app.base.widget.scale.recycler.view.ScaleAdapter
 import app.base.widget.scale.recycler.view.ScaleScrollListener
@@ -76,7 +76,7 @@ class PopScaleRecyclerView : RecyclerView {
      */
     fun circleRun(delay: Long) {
         // Clears pending runs before posting, so repeated calls keep a single loop.
-        HandlerUtils.cancelAllRunnable(this)
+        HandlerUtils.cancelAllRunnables(this)
         isRunning = true
         next()
         HandlerUtils.postDelayed(this, {
@@ -128,7 +128,7 @@ class PopScaleRecyclerView : RecyclerView {
 
     fun stop() {
         isRunning = false
-        HandlerUtils.cancelAllRunnable(this)
+        HandlerUtils.cancelAllRunnables(this)
     }
 
     fun setAdapterData(adapter: ScaleAdapter<*, *>) {

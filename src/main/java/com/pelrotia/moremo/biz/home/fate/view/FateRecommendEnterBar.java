@@ -25,7 +25,7 @@ import app.session.util.ScreenUtils;
 import base.framework.module.session.view.adapter.EnterBarAdapter;
 import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;
-import base.framework.tool.handler.HandlerUtils;
+import app.device.executor.HandlerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class FateRecommendEnterBar extends FrameLayout {
         applyStatusView();
         // The show is delayed by 100 ms under this view's tag, after applyStatusView has prepared
         // the content.
-        HandlerUtils.postDelayed(tag, this::show, 100);
+        HandlerHelper.postDelayed(tag, this::show, 100);
     }
 
     public final void resolveStatus() {
