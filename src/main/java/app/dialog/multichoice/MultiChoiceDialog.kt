@@ -41,7 +41,7 @@ class MultiChoiceDialog : StyledDialog {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_multi_choice_dialog, null)
 
-        val tvChoice = view.findViewById<TextView>(R.id.tv_content)
+        val tvChoice = view.findViewById<TextView>(R.id.tv_content)!!
         tvChoice.text = msg
         tvChoice.setTextColor(msgColor)
         view.setOnClickListener { v: View ->
@@ -72,7 +72,7 @@ class MultiChoiceDialog : StyledDialog {
             // recolored.
             if (childTag is Int && position == childTag) {
                 binding.llChoice.getChildAt(i)
-                    .findViewById<TextView>(R.id.tv_content)
+                    .findViewById<TextView>(R.id.tv_content)!!
                     .setTextColor(msgColor)
             }
         }

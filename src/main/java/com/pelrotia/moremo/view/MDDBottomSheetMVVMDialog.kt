@@ -145,10 +145,6 @@ open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out Pag
         return arguments
     }
 
-    override fun isValid(): Boolean {
-        return activity != null && !requireActivity().isFinishing
-    }
-
     fun startActivity(
         clz: Class<out Activity>?,
         map: Map<String, Any?>? = null,

@@ -44,8 +44,8 @@ class PopScaleRecyclerView : RecyclerView {
         get() = (columnCount + 2) * itemSize - (columnCount + 1) * overlapSize
 
     fun initDefaults() {
-        itemSize = ScreenUtils.getPixels(50)
-        overlapSize = ScreenUtils.getPixels(13)
+        itemSize = ScreenUtils.getPixels(50f)
+        overlapSize = ScreenUtils.getPixels(13f)
         columnCount = 5
     }
 

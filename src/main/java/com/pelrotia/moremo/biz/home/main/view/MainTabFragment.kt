@@ -9,7 +9,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import com.talvetra.moremo.base.mvp.BaseMVPFragment
 import com.talvetra.moremo.base.mvp.BasePresenter
 import com.pelrotia.moremo.R
-import lib.app.core.util.ValueUtils
+import app.util3.ResourceUtils as ValueUtils
 import app.util3.StatusBarUtils
 
 /**
