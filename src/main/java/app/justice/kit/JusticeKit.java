@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talvetra.justice.MTU;
 import com.talvetra.justice.PixelFormatType;
+import com.talvetra.justice.gif.GifFrameExtractor;
 import com.talvetra.justice.result.JTResultOptions;
 import com.talvetra.justice.result.JTResultUtil;
 import com.talvetra.justice.result.JusticeResult;
@@ -88,14 +89,14 @@ public final class JusticeKit extends NativeLoader implements AutoCloseable {
             return;
         }
         // decodes the GIF into its frames
-        com.talvetra.justice.c.b extractor = new com.talvetra.justice.c.b(filePath, context);
-        ArrayList<Bitmap> frames = extractor.a();
+        GifFrameExtractor extractor = new GifFrameExtractor(filePath, context);
+        ArrayList<Bitmap> frames = extractor.getFrames();
         if (frames == null || frames.isEmpty()) callback.onFailure(-14, "Gif decode error!");
         else {
             JTResultUtil.CommonResultCallbackUtil util = new JTResultUtil.CommonResultCallbackUtil();
             // Total time is taken from the extractor before the frames are scanned, so the
             // callback reports it even when scanning stops early.
-            util.setTotalTime(extractor.b());
+            util.setTotalTime(extractor.getElapsedMillis());
             String rst;
             for (Bitmap f : frames) {
                 rst = decodeBitmap(f);
@@ -133,8 +134,8 @@ public final class JusticeKit extends NativeLoader implements AutoCloseable {
             return "";
         }
         // decodes the GIF into its frames
-        com.talvetra.justice.c.b extractor = new com.talvetra.justice.c.b(filePath, context);
-        ArrayList<Bitmap> frames = extractor.a();
+        GifFrameExtractor extractor = new GifFrameExtractor(filePath, context);
+        ArrayList<Bitmap> frames = extractor.getFrames();
         String rst = "";
         if (frames != null && !frames.isEmpty()) {
             JTResultUtil.CommonResultCallbackUtil util = new JTResultUtil.CommonResultCallbackUtil();
@@ -157,12 +158,12 @@ public final class JusticeKit extends NativeLoader implements AutoCloseable {
             return;
         }
         // decodes the GIF into its frames
-        com.talvetra.justice.c.b extractor = new com.talvetra.justice.c.b(filePath, context);
-        ArrayList<Bitmap> frames = extractor.a();
+        GifFrameExtractor extractor = new GifFrameExtractor(filePath, context);
+        ArrayList<Bitmap> frames = extractor.getFrames();
         if (frames == null || frames.isEmpty()) callback.onFailure(-14, "Gif decode error!");
         else {
             JTResultUtil.CommonResultCallbackUtil util = new JTResultUtil.CommonResultCallbackUtil();
-            util.setTotalTime(extractor.b());
+            util.setTotalTime(extractor.getElapsedMillis());
             String rst;
             // FacesDetail is added only for this call. The stored options field is left unchanged.
             int scanOpt = options | JTResultOptions.FacesDetail.getValue();

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Keep;
 
-import app.core.justice.JusticeNativeBase;
+import app.justice.kit.NativeLoader;
 
 @Keep
-public final class JTQRCode extends JusticeNativeBase {
+public final class JTQRCode extends NativeLoader {
     /**
      * Returns the decoded QR text for the bitmap.
      */

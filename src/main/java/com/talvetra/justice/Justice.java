@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.talvetra.justice.result.JTResultOptions;
 import com.talvetra.justice.result.JusticeResult;
 
-import app.core.justice.JusticeEngine;
+import app.justice.kit.JusticeKit;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class Justice {
     /**
      * All calls are passed on to this engine.
      */
-    private final JusticeEngine engine;
+    private final JusticeKit engine;
 
     public static final int INNER_VERSION = 10010;
 
@@ -34,7 +34,7 @@ public final class Justice {
             throw new IllegalArgumentException("Resource dir empty!!");
         }
 
-        engine = new JusticeEngine(mainPath, assistPath);
+        engine = new JusticeKit(mainPath, assistPath);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class Justice {
             throw new IllegalArgumentException("The input is empty!");
         }
 
-        engine = new JusticeEngine(models);
+        engine = new JusticeKit(models);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class Justice {
      */
     public void enableResultOptions(EnumSet<JTResultOptions> enableOptions) {
         // Options not listed keep their current state.
-        engine.enableResultOptions(enableOptions);
+        engine.addOptions(enableOptions);
     }
 
     /**
@@ -78,14 +78,14 @@ public final class Justice {
      */
     public void disableResultOptions(EnumSet<JTResultOptions> disableOptions) {
         // Switching options off hides their values from later results.
-        engine.disableResultOptions(disableOptions);
+        engine.removeOptions(disableOptions);
     }
 
     /**
      * Predict use Bitmap, returns result string.
      */
     public String predict(Bitmap jtBitmap) {
-        return engine.predictBitmap(jtBitmap);
+        return engine.decodeBitmap(jtBitmap);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class Justice {
      */
     public String predict(byte[] imgBytes, int width, int height, PixelFormatType pixelFment) {
         // The width, height and format have to match the layout of imgBytes.
-        return engine.predictBytes(imgBytes, width, height, pixelFment);
+        return engine.decodeRaw(imgBytes, width, height, pixelFment);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class Justice {
      * @return result string
      */
     public String predict(String imagePath) {
-        return engine.predictPath(imagePath);
+        return engine.scanGifFrames(imagePath);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class Justice {
     public void predictCommon(Bitmap jtBitmap, @NonNull JusticeResult.OnCommonCallback
             callback) {
         // Results go to the callback rather than being returned.
-        engine.predictCommonBitmap(jtBitmap, callback);
+        engine.scanBitmap(jtBitmap, callback);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class Justice {
     public void predictCommon(byte[] imgBytes, int width, int height, PixelFormatType pixelFment, @NonNull JusticeResult
             .OnCommonCallback callback) {
         // The width, height and format have to describe the layout of imgBytes.
-        engine.predictCommonBytes(imgBytes, width, height, pixelFment, callback);
+        engine.scanRaw(imgBytes, width, height, pixelFment, callback);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class Justice {
      * @param callback  call back result
      */
     public void predictCommon(String imagePath, @NonNull JusticeResult.OnCommonCallback callback) {
-        engine.predictCommonPath(imagePath, callback);
+        engine.scanGifFile(imagePath, callback);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class Justice {
      */
     public void predictSpam(Bitmap jtBitmap, @NonNull JusticeResult.OnSpamCallback callback) {
         // The spam verdict is given through the callback.
-        engine.predictSpamBitmap(jtBitmap, callback);
+        engine.scanBitmapSpam(jtBitmap, callback);
     }
 
     /**
@@ -160,14 +160,14 @@ public final class Justice {
      */
     public void predictSpam(byte[] imgBytes, int width, int height, PixelFormatType pixelFment,
                             @NonNull JusticeResult.OnSpamCallback callback) {
-        engine.predictSpamBytes(imgBytes, width, height, pixelFment, callback);
+        engine.scanRawSpam(imgBytes, width, height, pixelFment, callback);
     }
 
     /**
      * Check image is Spam or normal, use imagePath.
      */
     public void predictSpam(String imagePath, @NonNull JusticeResult.OnSpamCallback callback) {
-        engine.predictSpamPath(imagePath, callback);
+        engine.scanGifFileSpam(imagePath, callback);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class Justice {
      */
     public boolean isSpamImage(Bitmap bitmap) {
         // Synchronous form that returns the spam flag straight away.
-        return engine.isSpamBitmap(bitmap);
+        return engine.isMarkedBitmap(bitmap);
     }
 
     /**
@@ -191,6 +191,6 @@ public final class Justice {
      * @return isSpam flag.
      */
     public boolean isSpamImage(byte[] bytes, int width, int height, PixelFormatType pixelFment) {
-        return engine.isSpamBytes(bytes, width, height, pixelFment);
+        return engine.isMarkedRaw(bytes, width, height, pixelFment);
     }
 }

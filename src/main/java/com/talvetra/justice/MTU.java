@@ -3,7 +3,7 @@ package com.talvetra.justice;
 import android.graphics.Bitmap;
 import android.util.Pair;
 
-import app.core.justice.JusticeNativeBase;
+import app.justice.kit.NativeLoader;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Native bindings. c1 and c2 return a long handle, and the other methods take that handle as
  * sender_id.
  */
-public final class MTU extends JusticeNativeBase {
+public final class MTU extends NativeLoader {
     public static native long c1(String model_path, String[] assist_paths);
 
     public static native long c2(List<Pair<String, String>> modelList);
