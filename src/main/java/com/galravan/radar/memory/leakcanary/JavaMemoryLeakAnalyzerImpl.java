@@ -100,7 +100,11 @@ public class JavaMemoryLeakAnalyzerImpl implements IJavaMemoryLeakAnalyzer {
             }
         } finally {
             if (buffer != null) {
-                buffer.dispose();
+                try {
+                    buffer.dispose();
+                } catch (Throwable ignored) {
+                    // Unmapping is best effort; the mapping goes with the buffer once it is collected.
+                }
             }
         }
         return results;
@@ -109,7 +113,12 @@ public class JavaMemoryLeakAnalyzerImpl implements IJavaMemoryLeakAnalyzer {
     /** Key of each KeyedWeakReference in the dump to the object it still points to. */
     private Map<String, Instance> findReferents(Snapshot snapshot) {
         Map<String, Instance> referents = new HashMap<>();
-        ClassObj refClass = snapshot.findClass(KeyedWeakReference.class.getName());
+        String refClassName = KeyedWeakReference.class.getName();
+        ClassObj refClass = snapshot.findClass(refClassName);
+        if (refClass == null) {
+            // HotSpot dumps name classes with '/' separators.
+            refClass = snapshot.findClass(refClassName.replace('.', '/'));
+        }
         if (refClass == null) {
             return referents;
         }
@@ -186,7 +195,7 @@ public class JavaMemoryLeakAnalyzerImpl implements IJavaMemoryLeakAnalyzer {
                         continue;
                     }
                     enqueue(queue, reached, new Node((Instance) value, node,
-                            new LeakReference(LeakTraceElement.Type.STATIC_FIELD, name, value.toString())));
+                            new LeakReference(LeakTraceElement.Type.STATIC_FIELD, name, describe((Instance) value))));
                 }
             } else if (instance instanceof ClassInstance) {
                 boolean isReference = isInstanceOf(instance.getClassObj(), REFERENCE_CLASS);
@@ -200,7 +209,7 @@ public class JavaMemoryLeakAnalyzerImpl implements IJavaMemoryLeakAnalyzer {
                         continue;
                     }
                     enqueue(queue, reached, new Node((Instance) value, node,
-                            new LeakReference(LeakTraceElement.Type.INSTANCE_FIELD, name, value.toString())));
+                            new LeakReference(LeakTraceElement.Type.INSTANCE_FIELD, name, describe((Instance) value))));
                 }
             } else if (instance instanceof ArrayInstance) {
                 ArrayInstance array = (ArrayInstance) instance;
@@ -211,7 +220,7 @@ public class JavaMemoryLeakAnalyzerImpl implements IJavaMemoryLeakAnalyzer {
                 for (int i = 0; i < values.length; i++) {
                     if (values[i] instanceof Instance) {
                         enqueue(queue, reached, new Node((Instance) values[i], node,
-                                new LeakReference(LeakTraceElement.Type.ARRAY_ENTRY, Integer.toString(i), values[i].toString())));
+                                new LeakReference(LeakTraceElement.Type.ARRAY_ENTRY, Integer.toString(i), describe((Instance) values[i]))));
                     }
                 }
             }
@@ -253,8 +262,7 @@ public class JavaMemoryLeakAnalyzerImpl implements IJavaMemoryLeakAnalyzer {
 
     private LeakTraceElement element(Instance holder, LeakReference reference) {
         if (holder instanceof ClassObj) {
-            return new LeakTraceElement(reference, LeakTraceElement.Holder.CLASS,
-                    ((ClassObj) holder).getClassName(), null);
+            return new LeakTraceElement(reference, LeakTraceElement.Holder.CLASS, classNameOf(holder), null);
         }
         if (holder instanceof ArrayInstance) {
             return new LeakTraceElement(reference, LeakTraceElement.Holder.ARRAY, classNameOf(holder), null);
@@ -270,15 +278,29 @@ public class JavaMemoryLeakAnalyzerImpl implements IJavaMemoryLeakAnalyzer {
 
     private static String classNameOf(Instance instance) {
         if (instance instanceof ClassObj) {
-            return ((ClassObj) instance).getClassName();
+            return nameOf((ClassObj) instance);
         }
         ClassObj classObj = instance.getClassObj();
-        return classObj == null ? "" : classObj.getClassName();
+        return classObj == null ? "" : nameOf(classObj);
+    }
+
+    /** The value shown for a reference: the instance's class and id. */
+    private static String describe(Instance instance) {
+        try {
+            return instance.toString();
+        } catch (RuntimeException e) {
+            // perflib cannot print an array whose class the dump does not name.
+            return classNameOf(instance) + "@" + instance.getId();
+        }
+    }
+
+    private static String nameOf(ClassObj classObj) {
+        return classObj.getClassName().replace('/', '.');
     }
 
     private static boolean isInstanceOf(ClassObj classObj, String className) {
         for (ClassObj c = classObj; c != null; c = c.getSuperClassObj()) {
-            if (className.equals(c.getClassName())) {
+            if (className.equals(nameOf(c))) {
                 return true;
             }
         }
