@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import app.justice.kit.NativeLoader;
 
 @Keep
-public final class JTQRCode extends JusticeNativeBase {
+public final class JTQRCode extends NativeLoader {
     /**
      * Returns the decoded QR text for the bitmap.
      */

@@ -11,7 +11,7 @@ import java.util.List;
  * Native bindings. c1 and c2 return a long handle, and the other methods take that handle as
  * sender_id.
  */
-public final class MTU extends JusticeNativeBase {
+public final class MTU extends NativeLoader {
     public static native long c1(String model_path, String[] assist_paths);
 
     public static native long c2(List<Pair<String, String>> modelList);
