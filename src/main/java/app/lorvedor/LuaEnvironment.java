@@ -135,7 +135,7 @@ public class LuaEnvironment {
 
     public static LuaEngineBuilder.CovertHolder[] createCovertHolders() {
         return new LuaEngineBuilder.CovertHolder[]{
-                new LuaEngineBuilder.CovertHolder(UDDataBuffer.class, UDDataBuffer.CONVERTER, true)
+                new LuaEngineBuilder.CovertHolder(UDDataBuffer.class, UDDataBuffer.FACTORY, true)
         };
     }
 

@@ -25,8 +25,8 @@ import app.image.RoundedCornersTransformation;
 import app.image.glide.GlideApp;
 import app.image.glide.GlideRequestBuilder;
 import app.util6.AppContext;
-import lib.lua.image.ImageAdapter;
-import lib.lua.image.ImageLoadCallback;
+import com.talvetra.mls.adapter.ImageAdapter;
+import com.talvetra.mls.adapter.ImageLoadCallback;
 
 import java.lang.ref.WeakReference;
 

@@ -6,7 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrotia.moremo.globalevent.GlobalEventManager;
 
 import app.ui.base.BaseActivity;
-import lib.lua.core.LuaCallback;
+import com.talvetra.mls.adapter.LuaCallback;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 package app.offline.lua;
 
 import app.ui.base.BaseActivity;
-import lib.lua.core.LuaCallback;
-import lib.lua.event.GlobalEventAdapter;
+import com.talvetra.mls.adapter.LuaCallback;
+import com.talvetra.mls.adapter.GlobalEventAdapter;
 
 /**
  * Adds a listener bound to an Activity's lifecycle to the global event adapter.

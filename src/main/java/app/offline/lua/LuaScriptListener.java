@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import com.talvetra.mls.utils.ScriptLoadException;
 
 import app.lorvedor.LorveDorLog;
-import app.net.NetworkUtil;
-import lib.lua.core.ScriptLoadRecorder;
-import lib.lua.core.ScriptStateListener;
-import lib.lua.script.ScriptLoadResult;
+import app.device.NetworkUtils;
+import app.engine.log.ScriptLoadRecorder;
+import app.engine.log.ScriptStateListener;
+import app.engine.log.ScriptLoadResult;
 
 import java.util.ArrayList;
 
@@ -184,7 +184,7 @@ public class LuaScriptListener extends ScriptStateListener {
     }
     // Loading has failed, so the log for this script is returned to the pool.
     logPool.recycleLogByUrl(script);
-    if (-1 == NetworkUtil.getCurrentNetwork() && e.getCode() == -1000) {
+    if (-1 == NetworkUtils.getCurrentNetwork() && e.getCode() == -1000) {
 
     }
   }

@@ -372,7 +372,7 @@ public class OfflineScriptLoader extends f_2 {
         }
     }
 
-    public static class CacheReleaseListener implements Globals.d_2 {
+    public static class CacheReleaseListener implements Globals.OnDestroyListener {
         public final AtomicInteger flags;
         public final PackageInfo2 request;
         public final String bid;

@@ -1,11 +1,11 @@
 package app.offline.lua;
 
-import i.n.m.z.o_2;
-import i.n.m.z.p_2;
+import com.talvetra.mls.adapter.ScriptLoader;
+import com.talvetra.mls.adapter.ScriptLoaderCreator;
 
-public class OfflineScriptLoaderFactory implements p_2{
+public class OfflineScriptLoaderFactory implements ScriptLoaderCreator {
     @Override
-    public o_2 newScriptLoader(String url) {
+    public ScriptLoader newScriptLoader(String url) {
         return new OfflineScriptLoader(url);
     }
 }

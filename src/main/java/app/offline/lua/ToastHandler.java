@@ -1,9 +1,9 @@
 package app.offline.lua;
 
 import toast.ToastUtils;
-import i.n.m.z.q_2;
+import com.talvetra.mls.adapter.ToastAdapter;
 
-public class ToastHandler implements q_2 {
+public class ToastHandler implements ToastAdapter {
     @Override
     public void toast(String s) {
         ToastUtils.show(s);

@@ -3,14 +3,14 @@ package app.offline.lua;
 import android.util.Log;
 
 import app.util6.AppContext;
-import i.n.m.c_2;
+import com.talvetra.mls.adapter.UncatchExceptionListener;
 
 import org.luaj.vm2.Globals;
 
 /**
  * 异常处理类
  */
-public class UncaughtErrorHandler implements c_2.d_2 {
+public class UncaughtErrorHandler implements UncatchExceptionListener {
 
     public final boolean debugMode;
 

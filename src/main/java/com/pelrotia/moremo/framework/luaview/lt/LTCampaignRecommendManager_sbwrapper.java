@@ -2,7 +2,7 @@ package com.pelrotia.moremo.framework.luaview.lt;
 
 import com.talvetra.mls.annotation.CreatedByApt;
 
-import support.lua.bridge.annotation.LuaMethod;
+import com.talvetra.mls.annotation.LuaMethod;
 
 /**
  * Lua entry points for LTCampaignRecommendManager; each one unpacks the Lua argument array and

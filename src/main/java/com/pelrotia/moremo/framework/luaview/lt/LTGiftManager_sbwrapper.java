@@ -2,7 +2,7 @@ package com.pelrotia.moremo.framework.luaview.lt;
 
 import com.talvetra.mls.annotation.CreatedByApt;
 
-import support.lua.bridge.annotation.LuaMethod;
+import com.talvetra.mls.annotation.LuaMethod;
 
 /**
  * Lua entry points for LTGiftManager, generated with the same argument handling as the other

@@ -4,7 +4,7 @@ import com.talvetra.mls.annotation.CreatedByApt;
 
 import vendor.base.lua.bridge.LuaCoercion;
 
-import support.lua.bridge.annotation.LuaMethod;
+import com.talvetra.mls.annotation.LuaMethod;
 
 /**
  * Lua entry points for LTMMUserProfile. Booleans map to Lua True/False, and numbers and strings

@@ -4,7 +4,7 @@ import com.talvetra.mls.annotation.CreatedByApt;
 
 import org.luaj.vm2.LuaValue;
 
-import runtime.jni.api.annotation.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 @AppSignature
 @CreatedByApt

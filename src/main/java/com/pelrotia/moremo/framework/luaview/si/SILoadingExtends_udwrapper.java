@@ -7,7 +7,7 @@ import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
 
-import runtime.jni.api.annotation.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 @AppSignature
 @CreatedByApt

@@ -7,7 +7,7 @@ import org.luaj.vm2.LuaTable;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
 
-import sdk.guard.annotation.keep.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 @AppSignature
 @CreatedByApt

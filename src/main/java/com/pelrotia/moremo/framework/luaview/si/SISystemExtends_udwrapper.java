@@ -9,7 +9,7 @@ import org.luaj.vm2.LuaString;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
 
-import sdk.guard.annotation.keep.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 @AppSignature
 @CreatedByApt

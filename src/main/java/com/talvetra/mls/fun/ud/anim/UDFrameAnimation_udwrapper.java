@@ -12,7 +12,7 @@ import org.luaj.vm2.JavaUserdata;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
 
-import shared.generated.annotation.signature.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 /**
  * Bridges Lua calls to a UDFrameAnimation; each exported method reads its arguments from the

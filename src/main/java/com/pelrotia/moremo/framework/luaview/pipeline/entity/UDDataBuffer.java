@@ -1,11 +1,11 @@
 package com.pelrotia.moremo.framework.luaview.pipeline.entity;
 
-import lib.base.script.userdata.ViewStubProxy2;
+import app.engine.register.UserdataCreator;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaUserdata;
 
-import runtime.jni.api.annotation.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 /**
  * Lua userdata that carries a raw byte array.
@@ -14,7 +14,7 @@ import runtime.jni.api.annotation.AppSignature;
 public class UDDataBuffer extends LuaUserdata {
     public byte[] data;
 
-    public static final ViewStubProxy2<UDDataBuffer, byte[]> FACTORY = new ViewStubProxy2<UDDataBuffer, byte[]>() {
+    public static final UserdataCreator<UDDataBuffer, byte[]> FACTORY = new UserdataCreator<UDDataBuffer, byte[]>() {
         @Override
         public UDDataBuffer newInstance(Globals globals, byte[] buffer) {
             return new UDDataBuffer(globals, buffer);

@@ -4,7 +4,7 @@ import com.talvetra.mls.fun.ud.view.UDLabel;
 
 import org.luaj.vm2.LuaValue;
 
-import lua.bridge.api.annotation.AppSignature;
+import com.talvetra.mls.annotation.AppSignature;
 
 @AppSignature
 public class UDLabelExtends extends UDLabel<LuaLabelExtends> {

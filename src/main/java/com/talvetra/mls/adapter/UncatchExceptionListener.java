@@ -1,0 +1,8 @@
+package com.talvetra.mls.adapter;
+
+import org.luaj.vm2.Globals;
+
+/** Told of an exception a Lua page did not catch; returns whether it was handled. */
+public interface UncatchExceptionListener {
+    boolean onUncatch(boolean fromNative, Globals globals, Throwable throwable);
+}

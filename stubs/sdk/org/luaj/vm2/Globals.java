@@ -1,0 +1,103 @@
+package org.luaj.vm2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Stand-in for the global table of one Lua state of the app's JNI fork of luaj. Each state gets a
+ * number (standing for the native lua_State pointer) by which userdata and bridge methods find it;
+ * the state carries one Java object for the page that owns it and runs its destroy listeners once.
+ */
+public class Globals extends LuaTable {
+    private static final Map<Long, Globals> STATES = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT = new AtomicLong(1);
+
+    /** Told when a state is destroyed. */
+    public interface OnDestroyListener {
+        void onDestroy(Globals globals);
+    }
+
+    private final long L_State;
+    private final boolean debug;
+    private Object javaUserdata;
+    private volatile boolean destroyed;
+    private final List<OnDestroyListener> destroyListeners = new ArrayList<>();
+
+    private Globals(boolean debug) {
+        super(null);
+        this.debug = debug;
+        this.L_State = NEXT.getAndIncrement();
+        STATES.put(L_State, this);
+    }
+
+    public static Globals createLState(boolean debug) {
+        return new Globals(debug);
+    }
+
+    public static Globals getGlobalsByLState(long L) {
+        return STATES.get(L);
+    }
+
+    /** Whether the process (and so the Lua VM) runs 32-bit. */
+    public static boolean is32bit() {
+        return !android.os.Process.is64Bit();
+    }
+
+    public long getL_State() {
+        return L_State;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    @Override
+    public Globals getGlobals() {
+        return this;
+    }
+
+    public Object getJavaUserdata() {
+        return javaUserdata;
+    }
+
+    public void setJavaUserdata(Object javaUserdata) {
+        this.javaUserdata = javaUserdata;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public void addOnDestroyListener(OnDestroyListener l) {
+        synchronized (destroyListeners) {
+            if (l != null && !destroyListeners.contains(l)) destroyListeners.add(l);
+        }
+    }
+
+    public void removeOnDestroyListener(OnDestroyListener l) {
+        synchronized (destroyListeners) {
+            destroyListeners.remove(l);
+        }
+    }
+
+    public void destroy() {
+        if (destroyed) return;
+        destroyed = true;
+        STATES.remove(L_State);
+        List<OnDestroyListener> ls;
+        synchronized (destroyListeners) {
+            ls = new ArrayList<>(destroyListeners);
+            destroyListeners.clear();
+        }
+        for (OnDestroyListener l : ls) l.onDestroy(this);
+        javaUserdata = null;
+    }
+
+    @Override
+    public String toString() {
+        return "globals: " + L_State;
+    }
+}
