@@ -39,6 +39,7 @@ public final class LuaEngine {
     private static int maxRecyclerPoolSize;
     private static final Map<String, Class> singleInstances = Collections.synchronizedMap(new HashMap<>());
     private static final Map<Class, LuaEngineBuilder.CovertHolder> converters = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<Class, LuaEngineBuilder.CovertHolder> convertersByJava = Collections.synchronizedMap(new HashMap<>());
     private static Class[] constants = new Class[0];
 
     private LuaEngine() {
@@ -74,6 +75,7 @@ public final class LuaEngine {
         if (b.covertHolders != null) {
             for (LuaEngineBuilder.CovertHolder h : b.covertHolders) {
                 converters.put(h.luaClass, h);
+                if (h.auto && h.javaClass != null) convertersByJava.put(h.javaClass, h);
             }
         }
         if (b.constants != null) constants = b.constants.clone();
@@ -151,6 +153,11 @@ public final class LuaEngine {
 
     public static LuaEngineBuilder.CovertHolder getConverter(Class luaClass) {
         return converters.get(luaClass);
+    }
+
+    /** The converter that turns a Java value of this class into userdata when it goes to Lua, or null. */
+    public static LuaEngineBuilder.CovertHolder getConverterForJava(Class javaClass) {
+        return convertersByJava.get(javaClass);
     }
 
     public static Class[] getConstants() {

@@ -9,6 +9,9 @@ import com.talvetra.mls.adapter.UncatchExceptionListener;
 
 import org.luaj.vm2.LuaUserdata;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import app.engine.config.CosPlayer;
 import app.engine.register.Register;
 import app.engine.register.UserdataCreator;
@@ -24,11 +27,25 @@ public class LuaEngineBuilder {
         public final Class<? extends LuaUserdata> luaClass;
         public final UserdataCreator creator;
         public final boolean auto;
+        /** The Java type the creator takes, read from its type arguments; null when it can't be told. */
+        public final Class javaClass;
 
         public <U extends LuaUserdata> CovertHolder(Class<U> luaClass, UserdataCreator<U, ?> creator, boolean auto) {
             this.luaClass = luaClass;
             this.creator = creator;
             this.auto = auto;
+            this.javaClass = javaTypeOf(creator);
+        }
+
+        static Class javaTypeOf(UserdataCreator creator) {
+            for (Type t : creator.getClass().getGenericInterfaces()) {
+                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == UserdataCreator.class) {
+                    Type arg = ((ParameterizedType) t).getActualTypeArguments()[1];
+                    if (arg instanceof Class) return (Class) arg;
+                    if (arg instanceof ParameterizedType) return (Class) ((ParameterizedType) arg).getRawType();
+                }
+            }
+            return null;
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.framework.luaview.constants;
 
-import vendor.base.lua.bridge.ConstantDef;
-import vendor.base.lua.bridge.ConstantHolder;
+import com.talvetra.mls.annotation.ConstantDef;
+import com.talvetra.mls.annotation.ConstantHolder;
 
 /**
  * Image type codes exposed to Lua as constants.

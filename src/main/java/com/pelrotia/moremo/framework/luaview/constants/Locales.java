@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.framework.luaview.constants;
 
-import vendor.base.lua.bridge.ConstantDef;
-import vendor.base.lua.bridge.ConstantHolder;
+import com.talvetra.mls.annotation.ConstantDef;
+import com.talvetra.mls.annotation.ConstantHolder;
 
 /**
  * Module location flags, each a distinct bit (1, 2, 4, 8), so they can be combined, for example

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.gift.bean.BaseGift;
 import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 
 import app.session.util.CollectionUtils;
-import vendor.app.main.biz.gift.LocalCache;
+import app.client.core.feature.gift.LocalCache;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaFunction;

@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import app.util3.StringUtils;
-import vendor.base.common.task.TaskExecutor;
+import app.device.executor.TaskExecutor;
 import app.session.AppSession;
 import app.util3.ResourceUtils;
 import app.wallet.WalletManager;

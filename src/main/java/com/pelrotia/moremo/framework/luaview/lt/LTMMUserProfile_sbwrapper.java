@@ -2,7 +2,7 @@ package com.pelrotia.moremo.framework.luaview.lt;
 
 import com.talvetra.mls.annotation.CreatedByApt;
 
-import vendor.base.lua.bridge.LuaCoercion;
+import com.talvetra.mls.utils.LuaCoercion;
 
 import com.talvetra.mls.annotation.LuaMethod;
 

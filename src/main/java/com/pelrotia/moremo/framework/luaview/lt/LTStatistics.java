@@ -6,7 +6,7 @@ import com.talvetra.mls.annotation.LuaClass;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import lib.base.script.bridge.convert.MapConverter;
+import com.talvetra.mls.utils.LuaCoercion;
 import app.util3.StringUtils;
 
 import java.util.Map;
@@ -77,7 +77,7 @@ public class LTStatistics {
         // event.
         LuaValue argsValue = table.get("args");
         if (argsValue != null) {
-            Map paramMap = MapConverter.toMap(argsValue.toLuaTable());
+            Map paramMap = LuaCoercion.toMap(argsValue.toLuaTable());
             params = new GIOParams(paramMap);
         }
         StasticsUtils.track(action, params);

@@ -6,10 +6,10 @@ import com.talvetra.mls.annotation.LuaClass;
 import com.talvetra.mls.fun.lt.SIGlobalEvent;
 import com.pelrotia.moremo.framework.luaview.LuaViewActivity;
 
-import lib.base.script.JsonUtils;
-import lib.base.script.SupportFragmentCallbacks;
-import lib.base.script.bridge.AnimojiConfig;
-import lib.base.script.adapter.GlobalEventAdapter;
+import com.talvetra.mls.PageHost;
+import app.engine.LuaEngine;
+import com.talvetra.mls.adapter.LuaCallback;
+import com.talvetra.mls.adapter.GlobalEventAdapter;
 import app.offline.lua.LuaEventListener;
 import app.util5.EnvUtils;
 
@@ -33,15 +33,15 @@ public class SIGlobalEventExtends extends SIGlobalEvent {
 
     @LuaBridge
     @Override
-    public void addListener(String event, AnimojiConfig animojiConfig) {
+    public void addListener(String event, LuaCallback animojiConfig) {
         // Base registration always runs first. The adapter registration is extra, and its failures
         // are only logged.
         super.addListener(event, animojiConfig);
         try {
             // The adapter must be a LuaEventListener, and the globals userdata's target must be a
             // LuaViewActivity. A mismatch is caught here.
-            LuaEventListener defaultGlobalEventAdapter = (LuaEventListener) SupportFragmentCallbacks.getGlobalEventAdapter();
-            JsonUtils udGlobal = (JsonUtils) this.luaGlobals.getJavaUserdata();
+            LuaEventListener defaultGlobalEventAdapter = (LuaEventListener) LuaEngine.getGlobalEventAdapter();
+            PageHost udGlobal = (PageHost) this.luaGlobals.getJavaUserdata();
             if (defaultGlobalEventAdapter != null) {
                 defaultGlobalEventAdapter.addListener(event, (LuaViewActivity) udGlobal.target, animojiConfig);
             }
@@ -57,7 +57,7 @@ public class SIGlobalEventExtends extends SIGlobalEvent {
     @Override
     public void postEvent(String event, Map kwargs) {
         // super is not called, so with no adapter the event is dropped. kwargs must be non-null.
-        GlobalEventAdapter defaultGlobalEventAdapter = SupportFragmentCallbacks.getGlobalEventAdapter();
+        GlobalEventAdapter defaultGlobalEventAdapter = LuaEngine.getGlobalEventAdapter();
         if (defaultGlobalEventAdapter == null) {
             return;
         }

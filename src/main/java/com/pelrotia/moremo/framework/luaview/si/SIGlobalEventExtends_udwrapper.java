@@ -3,8 +3,8 @@ package com.pelrotia.moremo.framework.luaview.si;
 import com.talvetra.mls.annotation.CreatedByApt;
 import com.talvetra.mls.fun.lt.SIGlobalEvent_udwrapper;
 
-import lib.base.script.bridge.AnimojiConfig;
-import lib.base.script.userdata.GlRenderer;
+import com.talvetra.mls.adapter.LuaCallback;
+import com.talvetra.mls.utils.LuaCoercion;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class SIGlobalEventExtends_udwrapper extends SIGlobalEvent_udwrapper {
                 // A non-string event name becomes null. A missing or nil second argument becomes a
                 // null config.
                 String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
-                AnimojiConfig arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], AnimojiConfig.class) : null;
+                LuaCallback arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? LuaCoercion.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], LuaCallback.class) : null;
 
                 ((SIGlobalEventExtends) this.javaUserdata).addListener(arg0,arg1);return null;
             }
@@ -75,7 +75,7 @@ public class SIGlobalEventExtends_udwrapper extends SIGlobalEvent_udwrapper {
         LuaValue argArray0[] = args;
                 String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
                 // A missing or nil kwargs becomes null.
-                Map arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], Map.class) : null;
+                Map arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? LuaCoercion.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], Map.class) : null;
 
                 ((SIGlobalEventExtends) this.javaUserdata).postEvent(arg0,arg1);return null;
             }

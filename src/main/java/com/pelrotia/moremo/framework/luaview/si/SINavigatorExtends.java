@@ -13,9 +13,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.framework.luaview.LuaViewActivity;
 
 import lib.base.script.BundleHelper;
-import lib.base.script.JsonUtils;
+import com.talvetra.mls.PageHost;
 import lib.base.script.url.UrlHelper;
-import lib.base.script.bridge.AnimojiConfig;
+import com.talvetra.mls.adapter.LuaCallback;
 import lib.app.core.luaview.support.page.ActivityStack;
 import app.framework.common.navigation.param.GotoParam;
 import app.navigation.action.ActionFactory;
@@ -50,7 +50,7 @@ public class SINavigatorExtends extends SINavigator {
         Context context = null;
         // The context is the target of the globals' userdata. The result is null when that
         // userdata is null.
-        JsonUtils kdClassTag = (JsonUtils) this.luaGlobals.getJavaUserdata();
+        PageHost kdClassTag = (PageHost) this.luaGlobals.getJavaUserdata();
         if (kdClassTag != null) {
             context = kdClassTag.target;
         }
@@ -91,7 +91,7 @@ public class SINavigatorExtends extends SINavigator {
     }
 
     @LuaBridge
-    public void closeSelfWithCallback(int showWay, AnimojiConfig config) {
+    public void closeSelfWithCallback(int showWay, LuaCallback config) {
         finishWithOutAnim(showWay);
         if (config != null) {
             // The callback runs after the page has been finished.

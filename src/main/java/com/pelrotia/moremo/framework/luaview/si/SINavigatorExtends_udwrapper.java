@@ -3,8 +3,8 @@ package com.pelrotia.moremo.framework.luaview.si;
 import com.talvetra.mls.annotation.CreatedByApt;
 import com.talvetra.mls.fun.lt.SINavigator_udwrapper;
 
-import lib.base.script.bridge.AnimojiConfig;
-import lib.base.script.userdata.GlRenderer;
+import com.talvetra.mls.adapter.LuaCallback;
+import com.talvetra.mls.utils.LuaCoercion;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
                 // args[0] is read without a length check, so Lua must pass showWay. toInt converts
                 // it.
                 int arg0 = argArray0[0].toInt();
-                AnimojiConfig arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], AnimojiConfig.class) : null;
+                LuaCallback arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? LuaCoercion.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], LuaCallback.class) : null;
 
                 ((SINavigatorExtends) this.javaUserdata).closeSelfWithCallback(arg0,arg1);return null;
             }
@@ -88,7 +88,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
     public LuaValue[] gotoAndCloseSelf (LuaValue[] args){
         LuaValue argArray0[] = args;
                 String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
-                Map arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], Map.class) : null;
+                Map arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? LuaCoercion.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], Map.class) : null;
                 // The third argument is read without a length check, so Lua must pass all three.
                 // url and params may still be null.
                 int arg2 = argArray0[2].toInt();
@@ -98,7 +98,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
             @AppSignature
     public LuaValue[] gotoLuaCodePage (LuaValue[] args){
         LuaValue argArray0[] = args;
-                Map arg0 = (argArray0.length > 0&&!argArray0[0].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[0], Map.class) : null;
+                Map arg0 = (argArray0.length > 0&&!argArray0[0].isNil()) ? LuaCoercion.fromGlobals(getGlobals()).translateLuaToJava(argArray0[0], Map.class) : null;
                 // Needs two arguments. A missing or nil table becomes null params.
                 int arg1 = argArray0[1].toInt();
 
@@ -109,7 +109,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
     public LuaValue[] gotoPage (LuaValue[] args){
         LuaValue argArray0[] = args;
                 String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
-                Map arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? GlRenderer.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], Map.class) : null;
+                Map arg1 = (argArray0.length > 1&&!argArray0[1].isNil()) ? LuaCoercion.fromGlobals(getGlobals()).translateLuaToJava(argArray0[1], Map.class) : null;
                 // The third argument is read without a length check, so Lua must pass all three. A
                 // non-string url becomes null.
                 int arg2 = argArray0[2].toInt();

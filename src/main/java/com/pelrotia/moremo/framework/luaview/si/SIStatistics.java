@@ -7,7 +7,7 @@ import com.talvetra.mmstatistics.event.ExposureEvent;
 import com.talvetra.mmstatistics.event.PVEvent;
 import com.talvetra.mmstatistics.event.TaskEvent;
 
-import app.core.mls.JsonUtils;
+import com.talvetra.mls.PageHost;
 import app.statistics.StatsController;
 import stats.event.BaseEvent;
 import stats.event.BaseEvent.ActionNode;
@@ -32,15 +32,15 @@ public class SIStatistics extends SINavigatorExtends {
     public PVEvent.PageHelper pvCallback;
 
     /**
-     * Reads the page url from the host userdata only when it is a JsonUtils. Any throwable is
+     * Reads the page url from the host userdata only when it is a PageHost. Any throwable is
      * swallowed and url stays null, so the warnings below then print "url: null".
      */
     public SIStatistics(Globals source, LuaValue[] values) {
         super(source, values);
         try {
             Object obj = source.getJavaUserdata();
-            if (obj instanceof JsonUtils) {
-                url = ((JsonUtils) obj).url.toString();
+            if (obj instanceof PageHost) {
+                url = ((PageHost) obj).url.toString();
             }
         } catch (Throwable ignored) {
         }

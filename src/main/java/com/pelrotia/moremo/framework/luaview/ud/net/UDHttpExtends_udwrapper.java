@@ -4,19 +4,19 @@ import com.talvetra.mls.annotation.CreatedByApt;
 import com.talvetra.mls.fun.ud.net.UDHttp;
 import com.talvetra.mls.fun.ud.net.UDHttp_udwrapper;
 
-import i.n.m.m0.j_2;
+import com.talvetra.mls.utils.LuaCoercion;
 
 import org.luaj.vm2.Globals;
 import org.luaj.vm2.LuaUserdata;
 import org.luaj.vm2.LuaValue;
 
-import s.g.a.d.d_2;
+import com.talvetra.mls.annotation.AppSignature;
 
 /**
  * This file was created by apt
  */
 @CreatedByApt
-@d_2
+@AppSignature
 public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
 
     public UDHttpExtends_udwrapper(long key, LuaValue[] values) {
@@ -31,13 +31,13 @@ public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
     public static final String[] methods = {"addCachePolicyFilterKey"};
 
     @Override
-    @d_2
+    @AppSignature
     public boolean __onLuaEq(Object o) {
         return equals(o);
     }
 
     @Override
-    @d_2
+    @AppSignature
     public void __onLuaGc() {
         Object userdata = this.javaUserdata;
         if (userdata != null) {
@@ -49,13 +49,13 @@ public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
         super.__onLuaGc();
     }
 
-    @d_2
+    @AppSignature
     public LuaValue[] addCachePolicyFilterKey(LuaValue[] __p) {
         String filter = (__p.length > 0 && __p[0].isString()) ? __p[0].toJavaString() : null;
 
         UDHttp ret = this.getJavaUserdata().addCachePolicyFilterKey(filter);
 
-        return LuaValue.varargsOf(j_2.fromGlobals(this.globals).translateJavaToLua(this.globals, ret));
+        return LuaValue.varargsOf(LuaCoercion.fromGlobals(this.globals).translateJavaToLua(this.globals, ret));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
     }
 
     @Override
-    @d_2
+    @AppSignature
     public String toString() {
         return String.valueOf(javaUserdata);
     }

@@ -1,0 +1,23 @@
+package com.talvetra.mls;
+
+import android.content.Context;
+
+/**
+ * What a Lua state knows of the page that runs it: the page's context (its Activity) and url. It is
+ * the Java object the page sets on its Globals.
+ */
+public class PageHost {
+    public Context target;
+    public String url;
+
+    public PageHost(Context target, String url) {
+        this.target = target;
+        this.url = url;
+    }
+
+    /** The host of the page that runs this Lua state, or null. */
+    public static PageHost of(org.luaj.vm2.Globals globals) {
+        Object o = globals == null ? null : globals.getJavaUserdata();
+        return o instanceof PageHost ? (PageHost) o : null;
+    }
+}

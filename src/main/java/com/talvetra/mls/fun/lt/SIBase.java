@@ -1,0 +1,31 @@
+package com.talvetra.mls.fun.lt;
+
+import android.content.Context;
+
+import com.talvetra.mls.PageHost;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
+
+/** A single-instance Lua global (one per Lua state), made by its wrapper with the state's globals. */
+public abstract class SIBase {
+    protected Globals globals;
+
+    protected SIBase(Globals globals, LuaValue[] init) {
+        this.globals = globals;
+    }
+
+    public Globals getGlobals() {
+        return globals;
+    }
+
+    /** The context of the page that runs this Lua state, or null. */
+    protected Context a() {
+        PageHost host = PageHost.of(globals);
+        return host == null ? null : host.target;
+    }
+
+    /** Called when Lua collects the global. */
+    public void __onLuaGc() {
+    }
+}

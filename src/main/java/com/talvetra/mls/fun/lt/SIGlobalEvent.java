@@ -1,0 +1,47 @@
+package com.talvetra.mls.fun.lt;
+
+import com.talvetra.mls.adapter.GlobalEventAdapter;
+import com.talvetra.mls.adapter.LuaCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
+
+import app.engine.LuaEngine;
+
+/**
+ * Lua's GlobalEvent global: listens to and posts app-wide events through the engine's event
+ * adapter. The callbacks it registered are released when Lua collects it.
+ */
+public class SIGlobalEvent extends SIBase {
+    protected final List<LuaCallback> callbacks = new ArrayList<>();
+
+    public SIGlobalEvent(Globals globals, LuaValue[] init) {
+        super(globals, init);
+    }
+
+    public void addListener(String event, LuaCallback callback) {
+        if (event == null || callback == null) return;
+        callbacks.add(callback);
+        GlobalEventAdapter adapter = LuaEngine.getGlobalEventAdapter();
+        if (adapter != null) {
+            adapter.addListener(event, callback);
+        }
+    }
+
+    public void postEvent(String event, Map kwargs) {
+        GlobalEventAdapter adapter = LuaEngine.getGlobalEventAdapter();
+        if (adapter != null && event != null) {
+            adapter.postEvent(event, null, kwargs);
+        }
+    }
+
+    @Override
+    public void __onLuaGc() {
+        for (LuaCallback c : callbacks) c.destroy();
+        callbacks.clear();
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvetra.mls.fun.lt;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
+
+/** Lua's Loading global: shows and hides the page's loading indicator, which the host app draws. */
+public abstract class SILoading extends SIBase {
+    public SILoading(Globals globals, LuaValue[] init) {
+        super(globals, init);
+    }
+
+    public abstract void show();
+
+    public abstract void hide();
+}

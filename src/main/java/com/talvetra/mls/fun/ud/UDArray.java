@@ -1,0 +1,28 @@
+package com.talvetra.mls.fun.ud;
+
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaUserdata;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A Java list handed to Lua as one userdata (Lua's Array), so both sides share the same list. */
+public class UDArray extends LuaUserdata {
+
+    public UDArray(Globals globals, List array) {
+        super(globals, array == null ? new ArrayList() : array);
+    }
+
+    public List getArray() {
+        return (List) javaUserdata;
+    }
+
+    public int size() {
+        return getArray().size();
+    }
+
+    @Override
+    public List getJavaUserdata() {
+        return getArray();
+    }
+}
