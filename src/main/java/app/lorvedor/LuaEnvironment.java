@@ -38,7 +38,7 @@ import app.offline.lua.OfflineScriptLoaderFactory;
 import app.offline.lua.ThreadAdapterImpl;
 import app.offline.lua.ToastHandler;
 import app.offline.lua.UncaughtErrorHandler;
-import app.nativelib.LibraryLoader;
+import lib.loader.NativeLibLoader;
 import app.offline.Adapters;
 import app.offline.OfflineEnv;
 import app.session.AppSession;
@@ -159,7 +159,7 @@ public class LuaEnvironment {
             builder = LuaEngine.init(application, AppContext.debug);
         } catch (RuntimeException ex) {
             try {
-                LibraryLoader.loadLibrary(application, "luajapi");
+                NativeLibLoader.loadLibrary(application, "luajapi");
                 builder = LuaEngine.init(application, AppContext.debug);
             } catch (Throwable e) {
                 MDLog.printErrStackTrace("load luajapi failed!", e);
