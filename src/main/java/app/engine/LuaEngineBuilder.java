@@ -7,7 +7,7 @@ import com.talvetra.mls.adapter.ScriptLoaderCreator;
 import com.talvetra.mls.adapter.ToastAdapter;
 import com.talvetra.mls.adapter.UncatchExceptionListener;
 
-import org.luaj.vm2.LuaUserdata;
+import com.talvetra.mls.vm.LuaUserdata;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

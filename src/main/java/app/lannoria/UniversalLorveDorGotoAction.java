@@ -14,7 +14,7 @@ import app.navigation.action.GotoAction;
 import lua.runtime.LuaUrl;
 import app.navigation.AppNavigator;
 import app.session.util.CollectionUtils;
-import common.mls.UrlParamsParser;
+import com.talvetra.mls.utils.UrlParamsParser;
 import app.util3.StringUtils;
 import toast.ToastUtils;
 import com.alibaba.fastjson.JSON;

@@ -3,7 +3,7 @@ package lua.runtime;
 import androidx.annotation.Nullable;
 
 import app.session.DownloadFileLocator;
-import app.core.url.UrlParamsParser;
+import com.talvetra.mls.utils.UrlParamsParser;
 
 import java.io.File;
 

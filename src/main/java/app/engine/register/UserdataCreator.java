@@ -1,7 +1,7 @@
 package app.engine.register;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaUserdata;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaUserdata;
 
 /** Makes the Lua userdata that carries a Java value of type T in a given Lua state. */
 public interface UserdataCreator<U extends LuaUserdata, T> {

@@ -6,7 +6,7 @@ import app.offline.OfflinePackageManager
 import mk.kit.sdk.fep.FepConfigManager
 import app.fep.model.FepLogger
 
-import org.luaj.vm2.Globals
+import com.talvetra.mls.vm.Globals
 
 class FepCallbackImpl : OfflinePackageManager.FepCallback {
     override fun getFepAppliedUrl(url: String, bid: String, localVersion: Long): String {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.luaj.vm2.Globals;
+import com.talvetra.mls.vm.Globals;
 
 import app.util3.StringUtils;
 import app.util6.AppContext;

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.util6.AppContext;
 import com.talvetra.mls.adapter.UncatchExceptionListener;
 
-import org.luaj.vm2.Globals;
+import com.talvetra.mls.vm.Globals;
 
 /**
  * 异常处理类

@@ -16,7 +16,7 @@ public class PageHost {
     }
 
     /** The host of the page that runs this Lua state, or null. */
-    public static PageHost of(org.luaj.vm2.Globals globals) {
+    public static PageHost of(com.talvetra.mls.vm.Globals globals) {
         Object o = globals == null ? null : globals.getJavaUserdata();
         return o instanceof PageHost ? (PageHost) o : null;
     }

@@ -1,6 +1,6 @@
 package com.talvetra.mls.adapter;
 
-import org.luaj.vm2.Globals;
+import com.talvetra.mls.vm.Globals;
 
 /** Told of an exception a Lua page did not catch; returns whether it was handled. */
 public interface UncatchExceptionListener {

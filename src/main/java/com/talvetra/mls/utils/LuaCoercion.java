@@ -3,13 +3,13 @@ package com.talvetra.mls.utils;
 import com.talvetra.mls.adapter.LuaCallback;
 import com.talvetra.mls.fun.ud.UDArray;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaFunction;
-import org.luaj.vm2.LuaNumber;
-import org.luaj.vm2.LuaString;
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaFunction;
+import com.talvetra.mls.vm.LuaNumber;
+import com.talvetra.mls.vm.LuaString;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -17,7 +17,7 @@ import app.lorvedor.LorveDorCloser;
 import vendor.app.main.framework.luaview.page.LuaHost;
 import lua.runtime.LuaUrl;
 
-import vendor.base.lua.url.UrlParamsParser;
+import com.talvetra.mls.utils.UrlParamsParser;
 import toast.ToastUtils;
 
 import java.util.HashMap;

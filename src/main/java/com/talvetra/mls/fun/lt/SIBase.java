@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.talvetra.mls.PageHost;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /** A single-instance Lua global (one per Lua state), made by its wrapper with the state's globals. */
 public abstract class SIBase {

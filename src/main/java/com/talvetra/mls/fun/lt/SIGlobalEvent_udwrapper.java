@@ -5,8 +5,8 @@ import com.talvetra.mls.utils.LuaCoercion;
 
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /** Lua entry points of GlobalEvent: addListener(event, fn) and postEvent(event, table). */
 public abstract class SIGlobalEvent_udwrapper extends SIWrapper {

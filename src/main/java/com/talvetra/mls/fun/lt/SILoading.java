@@ -1,7 +1,7 @@
 package com.talvetra.mls.fun.lt;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /** Lua's Loading global: shows and hides the page's loading indicator, which the host app draws. */
 public abstract class SILoading extends SIBase {

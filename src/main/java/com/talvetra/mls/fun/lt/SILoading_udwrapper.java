@@ -1,7 +1,7 @@
 package com.talvetra.mls.fun.lt;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /** Lua entry points of Loading: show() and hide(). */
 public abstract class SILoading_udwrapper extends SIWrapper {

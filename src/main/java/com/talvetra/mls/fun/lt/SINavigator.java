@@ -2,8 +2,8 @@ package com.talvetra.mls.fun.lt;
 
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /** Lua's Navigator global: opens pages and closes the current one; the host app does the moving. */
 public abstract class SINavigator extends SIBase {

@@ -4,8 +4,8 @@ import com.talvetra.mls.utils.LuaCoercion;
 
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /** Lua entry points of Navigator: gotoPage(url, params, showWay), gotoAndCloseSelf(...), closeSelf(showWay). */
 public abstract class SINavigator_udwrapper extends SIWrapper {

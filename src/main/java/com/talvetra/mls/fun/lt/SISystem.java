@@ -3,8 +3,8 @@ package com.talvetra.mls.fun.lt;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 import app.engine.LuaEngine;
 

@@ -1,9 +1,9 @@
 package com.talvetra.mls.fun.lt;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaNumber;
-import org.luaj.vm2.LuaString;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaNumber;
+import com.talvetra.mls.vm.LuaString;
+import com.talvetra.mls.vm.LuaValue;
 
 /** Lua entry points of System. */
 public abstract class SISystem_udwrapper extends SIWrapper {

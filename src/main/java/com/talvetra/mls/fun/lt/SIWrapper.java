@@ -1,9 +1,9 @@
 package com.talvetra.mls.fun.lt;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.JavaUserdata;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.JavaUserdata;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * The userdata Lua holds for a single-instance global. Made from Lua (state pointer and arguments),

@@ -1,7 +1,7 @@
 package com.talvetra.mls.fun.ud;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaUserdata;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaUserdata;
 
 import java.util.ArrayList;
 import java.util.List;

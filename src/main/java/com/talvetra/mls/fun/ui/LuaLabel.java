@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.talvetra.mls.fun.ud.view.UDLabel;
 
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaValue;
 
 /** The Android view behind a Lua Label; it knows the userdata that drives it. */
 public class LuaLabel<U extends UDLabel> extends AppCompatTextView {

@@ -11,10 +11,10 @@ import app.ads.campaign.CampaignManager;
 
 import java.util.List;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaFunction;
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaFunction;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * Static Lua bridge for campaign recommendations: tracking, lookup by position and refresh.

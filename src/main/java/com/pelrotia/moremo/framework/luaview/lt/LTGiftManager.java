@@ -8,10 +8,10 @@ import com.pelrotia.moremo.biz.gift.bean.SimpleGift;
 import app.session.util.CollectionUtils;
 import app.client.core.feature.gift.LocalCache;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaFunction;
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaFunction;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * Description: LTGiftManager  礼物获取接口

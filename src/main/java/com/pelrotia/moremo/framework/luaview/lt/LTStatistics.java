@@ -11,8 +11,8 @@ import app.util3.StringUtils;
 
 import java.util.Map;
 
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * Static Lua bridge that forwards script-side tracking and log calls to StasticsUtils.

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.framework.luaview.lt;
 
 import com.talvetra.mls.annotation.CreatedByApt;
 
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaValue;
 
 import com.talvetra.mls.annotation.AppSignature;
 

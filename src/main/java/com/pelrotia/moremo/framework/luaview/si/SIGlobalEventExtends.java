@@ -15,8 +15,8 @@ import app.util5.EnvUtils;
 
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * Global events that also reach the app-wide adapter from SupportFragmentCallbacks.

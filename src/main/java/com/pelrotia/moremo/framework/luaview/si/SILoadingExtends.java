@@ -8,8 +8,8 @@ import com.talvetra.mls.fun.lt.SILoading;
 import app.ui.dialog.LoadingDialog;
 import app.session.util.ScreenUtils;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * Loading indicator backed by one LoadingDialog that is created lazily and cannot be cancelled.

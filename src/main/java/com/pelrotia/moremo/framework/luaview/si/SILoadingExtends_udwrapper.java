@@ -3,9 +3,9 @@ package com.pelrotia.moremo.framework.luaview.si;
 import com.talvetra.mls.annotation.CreatedByApt;
 import com.talvetra.mls.fun.lt.SILoading_udwrapper;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
 import com.talvetra.mls.annotation.AppSignature;
 

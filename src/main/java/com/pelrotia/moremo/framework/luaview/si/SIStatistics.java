@@ -17,9 +17,9 @@ import stats.event.ClickEvent;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaValue;
 
 /**
  * 埋点

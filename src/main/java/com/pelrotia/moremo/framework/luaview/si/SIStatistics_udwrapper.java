@@ -2,10 +2,10 @@ package com.pelrotia.moremo.framework.luaview.si;
 
 import com.talvetra.mls.annotation.CreatedByApt;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaTable;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
 import com.talvetra.mls.annotation.AppSignature;
 

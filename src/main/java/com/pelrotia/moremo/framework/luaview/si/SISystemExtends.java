@@ -15,8 +15,8 @@ import app.home.config.HomeConfigManager;
 
 import java.util.UUID;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 @LuaClass
 public class SISystemExtends extends SISystem {

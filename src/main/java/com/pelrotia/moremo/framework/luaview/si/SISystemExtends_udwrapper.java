@@ -3,11 +3,11 @@ package com.pelrotia.moremo.framework.luaview.si;
 import com.talvetra.mls.annotation.CreatedByApt;
 import com.talvetra.mls.fun.lt.SISystem_udwrapper;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaNumber;
-import org.luaj.vm2.LuaString;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaNumber;
+import com.talvetra.mls.vm.LuaString;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
 import com.talvetra.mls.annotation.AppSignature;
 

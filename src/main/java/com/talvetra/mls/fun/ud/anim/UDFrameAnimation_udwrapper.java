@@ -7,10 +7,10 @@ import com.talvetra.mls.fun.ud.view.UDView;
 import internal.engine.mls.callback.AnimojiConfig;
 import internal.engine.mls.bridge.TypeConverter;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.JavaUserdata;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.JavaUserdata;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
 import com.talvetra.mls.annotation.AppSignature;
 

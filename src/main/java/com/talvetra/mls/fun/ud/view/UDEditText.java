@@ -2,8 +2,8 @@ package com.talvetra.mls.fun.ud.view;
 
 import android.widget.EditText;
 
-import org.luaj.vm2.LuaString;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaString;
+import com.talvetra.mls.vm.LuaValue;
 
 /** Lua's EditTextView: a label the user types into, with a placeholder. */
 public abstract class UDEditText<E extends EditText> extends UDLabel<E> {

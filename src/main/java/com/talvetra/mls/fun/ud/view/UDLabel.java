@@ -3,9 +3,9 @@ package com.talvetra.mls.fun.ud.view;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import org.luaj.vm2.LuaNumber;
-import org.luaj.vm2.LuaString;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaNumber;
+import com.talvetra.mls.vm.LuaString;
+import com.talvetra.mls.vm.LuaValue;
 
 /** Lua's Label: a text view with text, colour (0xAARRGGBB), font size (sp) and line count. */
 public abstract class UDLabel<L extends TextView> extends UDView<L> {

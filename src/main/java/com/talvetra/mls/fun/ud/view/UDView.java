@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.talvetra.mls.PageHost;
 
-import org.luaj.vm2.JavaUserdata;
-import org.luaj.vm2.LuaNumber;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.JavaUserdata;
+import com.talvetra.mls.vm.LuaNumber;
+import com.talvetra.mls.vm.LuaValue;
 
 import app.engine.LuaEngine;
 

@@ -2,8 +2,8 @@ package com.pelrotia.moremo.framework.luaview.pipeline.entity;
 
 import app.engine.register.UserdataCreator;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaUserdata;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaUserdata;
 
 import com.talvetra.mls.annotation.AppSignature;
 

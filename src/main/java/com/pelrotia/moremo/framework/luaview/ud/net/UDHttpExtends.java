@@ -41,8 +41,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaValue;
 
 import retrofit2.HttpException;
 

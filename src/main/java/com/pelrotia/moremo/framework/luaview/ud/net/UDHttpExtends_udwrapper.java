@@ -6,9 +6,9 @@ import com.talvetra.mls.fun.ud.net.UDHttp_udwrapper;
 
 import com.talvetra.mls.utils.LuaCoercion;
 
-import org.luaj.vm2.Globals;
-import org.luaj.vm2.LuaUserdata;
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
 
 import com.talvetra.mls.annotation.AppSignature;
 

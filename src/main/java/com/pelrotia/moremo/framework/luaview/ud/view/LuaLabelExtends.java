@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import com.talvetra.mls.fun.ud.view.UDLabel;
 import com.talvetra.mls.fun.ui.LuaLabel;
 
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaValue;
 
 public class LuaLabelExtends extends LuaLabel<UDLabel> {
 

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.framework.luaview.ud.view;
 
 import com.talvetra.mls.fun.ud.view.UDLabel;
 
-import org.luaj.vm2.LuaValue;
+import com.talvetra.mls.vm.LuaValue;
 
 import com.talvetra.mls.annotation.AppSignature;
 

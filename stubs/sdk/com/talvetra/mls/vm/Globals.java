@@ -1,4 +1,4 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 /** Stand-in for the fork's boolean value (see LuaValue). */
 public final class LuaBoolean extends LuaValue {

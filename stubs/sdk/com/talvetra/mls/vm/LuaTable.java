@@ -1,4 +1,4 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,9 +1,11 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 /**
- * Stand-in for the Lua value type of the app's JNI fork of luaj (not served by any registry; stock
- * org.luaj:luaj-jse 3.0.1 has another API). Values here are plain Java objects: nil, booleans,
- * numbers, strings, tables, functions and userdata, with the type tests and conversions the app calls.
+ * Stand-in for the Lua value type of the app's JNI fork of luaj, which the code imported as
+ * org.luaj.vm2 (no registry serves it; stock org.luaj:luaj-jse 3.0.1 has another API). It lives in
+ * its own package so that the served luaj-jse stays whole under its own names. Values here are plain
+ * Java objects: nil, booleans, numbers, strings, tables, functions and userdata, with the type tests
+ * and conversions the app calls.
  */
 public abstract class LuaValue {
     public static final int LUA_TNIL = 0;

@@ -1,4 +1,4 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 /** Stand-in for the fork's string value (see LuaValue). A numeric string converts to its number. */
 public final class LuaString extends LuaValue {

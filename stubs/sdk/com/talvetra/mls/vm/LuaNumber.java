@@ -1,4 +1,4 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 /** Stand-in for the fork's number value (see LuaValue): a double, written without ".0" when whole. */
 public final class LuaNumber extends LuaValue {

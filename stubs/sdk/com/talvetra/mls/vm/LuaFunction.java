@@ -1,4 +1,4 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 /**
  * Stand-in for the fork's function value (see LuaValue): a callable that takes and returns

@@ -1,4 +1,4 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 /** Stand-in for the fork's userdata that wraps a Java object of the app (see LuaUserdata). */
 public class JavaUserdata extends LuaUserdata {

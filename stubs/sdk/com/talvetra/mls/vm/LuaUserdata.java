@@ -1,4 +1,4 @@
-package org.luaj.vm2;
+package com.talvetra.mls.vm;
 
 /**
  * Stand-in for the fork's userdata value (see LuaValue): a Java object handed to Lua. Made either
