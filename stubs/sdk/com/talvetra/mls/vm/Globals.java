@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the global table of one Lua state of the app's JNI fork of luaj. Each state gets a
  * number (standing for the native lua_State pointer) by which userdata and bridge methods find it;
  * the state carries one Java object for the page that owns it and runs its destroy listeners once.
+ * Scripts run on the served luaj-jse VM: one VM globals per state, made when first needed.
  */
 public class Globals extends LuaTable {
     private static final Map<Long, Globals> STATES = new ConcurrentHashMap<>();
@@ -25,6 +26,7 @@ public class Globals extends LuaTable {
     private Object javaUserdata;
     private volatile boolean destroyed;
     private final List<OnDestroyListener> destroyListeners = new ArrayList<>();
+    private org.luaj.vm2.Globals vm;
 
     private Globals(boolean debug) {
         super(null);
@@ -57,6 +59,38 @@ public class Globals extends LuaTable {
     @Override
     public Globals getGlobals() {
         return this;
+    }
+
+    /** The VM globals that run this state's scripts. */
+    synchronized org.luaj.vm2.Globals vm() {
+        if (vm == null) {
+            vm = org.luaj.vm2.lib.jse.JsePlatform.standardGlobals();
+        }
+        return vm;
+    }
+
+    /** Sets a global the scripts see. */
+    public void setGlobal(String name, LuaValue value) {
+        vm().set(name, VmBridge.toVm(this, value));
+    }
+
+    public LuaValue getGlobal(String name) {
+        return VmBridge.fromVm(this, vm().get(name));
+    }
+
+    /**
+     * Compiles and runs a chunk; returns what it returns. A syntax or run-time error is thrown as
+     * org.luaj.vm2.LuaError.
+     */
+    public LuaValue[] execute(String chunk, String chunkName) {
+        if (destroyed) return NONE;
+        org.luaj.vm2.LuaValue f = vm().load(chunk, chunkName == null ? "script" : chunkName);
+        return VmBridge.fromVm(this, f.invoke());
+    }
+
+    /** A Java function the scripts can call. */
+    public LuaFunction newFunction(LuaFunction.Body body) {
+        return new LuaFunction(this, body);
     }
 
     public Object getJavaUserdata() {
@@ -94,6 +128,9 @@ public class Globals extends LuaTable {
         }
         for (OnDestroyListener l : ls) l.onDestroy(this);
         javaUserdata = null;
+        synchronized (this) {
+            vm = null;
+        }
     }
 
     @Override
