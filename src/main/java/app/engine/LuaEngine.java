@@ -9,11 +9,26 @@ import com.talvetra.mls.adapter.ScriptLoaderCreator;
 import com.talvetra.mls.adapter.ToastAdapter;
 import com.talvetra.mls.adapter.UncatchExceptionListener;
 
+import com.talvetra.mls.PageHost;
+import com.talvetra.mls.annotation.ConstantDef;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaNumber;
+import com.talvetra.mls.vm.LuaString;
+import com.talvetra.mls.vm.LuaTable;
+import com.talvetra.mls.vm.LuaUserdata;
+import com.talvetra.mls.vm.LuaValue;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.engine.config.CosPlayer;
+import app.engine.register.Register;
 
 /**
  * The app's Lua engine: its context and folders, the adapters the host app gave it and the
@@ -162,5 +177,93 @@ public final class LuaEngine {
 
     public static Class[] getConstants() {
         return constants.clone();
+    }
+
+    /**
+     * A new Lua state for a page, with everything the host app registered: userdata classes as
+     * constructor functions, static bridges as tables of functions, the single-instance globals
+     * and the constant tables.
+     */
+    public static Globals createGlobals(PageHost host) {
+        final Globals g = Globals.createLState(DEBUG);
+        g.setJavaUserdata(host);
+        for (final Register.UDHolder h : Register.allUD()) {
+            final Constructor ctor = ctorOf(h.clz);
+            if (ctor == null) continue;
+            g.setGlobal(h.luaClassName, g.newFunction(args -> LuaValue.varargsOf((LuaValue) construct(ctor, g, args))));
+        }
+        for (Register.SHolder h : Register.allS()) {
+            LuaTable t = LuaTable.create(g);
+            for (String name : h.methods) {
+                final Method m = staticBridge(h.clz, name);
+                if (m == null) continue;
+                t.set(name, g.newFunction(args -> (LuaValue[]) call(m, null, g.getL_State(), args)));
+            }
+            g.setGlobal(h.luaClassName, t);
+        }
+        for (Map.Entry<String, Class> e : singleInstances.entrySet()) {
+            Class wrapper;
+            try {
+                wrapper = Class.forName(e.getValue().getName() + "_udwrapper", true, e.getValue().getClassLoader());
+            } catch (ClassNotFoundException ex) {
+                continue;
+            }
+            Constructor ctor = ctorOf(wrapper);
+            if (ctor != null) {
+                g.setGlobal(e.getKey(), (LuaUserdata) construct(ctor, g, LuaValue.NONE));
+            }
+        }
+        for (Class c : constants) {
+            LuaTable t = LuaTable.create(g);
+            for (Field f : c.getFields()) {
+                if (!Modifier.isStatic(f.getModifiers()) || f.getAnnotation(ConstantDef.class) == null) continue;
+                try {
+                    Object v = f.get(null);
+                    if (v instanceof Number) t.set(f.getName(), LuaNumber.valueOf(((Number) v).doubleValue()));
+                    else if (v != null) t.set(f.getName(), LuaString.valueOf(v.toString()));
+                } catch (IllegalAccessException ignored) {
+                }
+            }
+            g.setGlobal(c.getSimpleName(), t);
+        }
+        return g;
+    }
+
+    /** The (long state, LuaValue[] args) constructor a class is made with from Lua, or null. */
+    private static Constructor ctorOf(Class c) {
+        try {
+            return c.getConstructor(long.class, LuaValue[].class);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    private static Method staticBridge(Class c, String name) {
+        try {
+            Method m = c.getMethod(name, long.class, LuaValue[].class);
+            return Modifier.isStatic(m.getModifiers()) ? m : null;
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+
+    private static Object construct(Constructor ctor, Globals g, LuaValue[] args) {
+        try {
+            return ctor.newInstance(g.getL_State(), args);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Object call(Method m, Object target, Object... args) {
+        try {
+            return m.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

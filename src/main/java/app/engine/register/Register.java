@@ -95,6 +95,18 @@ public final class Register {
         for (SHolder h : holders) SB.put(h.luaClassName, h);
     }
 
+    public static UDHolder[] allUD() {
+        synchronized (UD) {
+            return UD.values().toArray(new UDHolder[0]);
+        }
+    }
+
+    public static SHolder[] allS() {
+        synchronized (SB) {
+            return SB.values().toArray(new SHolder[0]);
+        }
+    }
+
     public static UDHolder getUDHolder(String luaClassName) {
         return UD.get(luaClassName);
     }
