@@ -9,6 +9,7 @@ import com.talvetra.mls.adapter.ScriptLoaderCreator;
 import com.talvetra.mls.adapter.ToastAdapter;
 import com.talvetra.mls.adapter.UncatchExceptionListener;
 
+import com.talvetra.mls.ActivityStack;
 import com.talvetra.mls.PageHost;
 import com.talvetra.mls.annotation.ConstantDef;
 import com.talvetra.mls.vm.Globals;
@@ -67,6 +68,9 @@ public final class LuaEngine {
         }
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         DEBUG = debug;
+        if (context instanceof android.app.Application) {
+            ActivityStack.install((android.app.Application) context);
+        }
         return new LuaEngineBuilder();
     }
 

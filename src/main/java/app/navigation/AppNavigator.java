@@ -71,7 +71,7 @@ import java.util.Map;
 
 import app.api.ApiUrls;
 import app.chat.emotion.PhotonMessageCache;
-import lib.base.script.BundleHelper;
+import com.talvetra.mls.utils.BundleHelper;
 
 /**
  * Starts the app's screens, panels and dialogs. Each method builds the intent or the arguments

@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 import com.talvetra.mls.InitData;
 import com.pelrotia.moremo.R;
 
-import vendor.base.lua.AnimojiConfig;
-import vendor.base.lua.LuaView;
+import com.talvetra.mls.utils.BundleHelper;
+import com.talvetra.mls.LuaView;
 import app.ui.base.BaseActivity;
 import app.lorvedor.LorveDorCloser;
-import vendor.app.main.framework.luaview.page.LuaHost;
+import com.talvetra.mls.ActivityStack;
 import lua.runtime.LuaUrl;
 
 import com.talvetra.mls.utils.UrlParamsParser;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * Hosts one LuaView page; the page to load comes from the Intent extras, parsed into initData.
  */
-public class LuaViewActivity extends BaseActivity implements LuaHost.Listener {
+public class LuaViewActivity extends BaseActivity implements ActivityStack.PageActivity {
 
     public LuaView luaView;
     public InitData initData;
@@ -40,7 +40,7 @@ public class LuaViewActivity extends BaseActivity implements LuaHost.Listener {
         if(data != null){
             Bundle bundle = data.getExtras();
             if(bundle != null){
-                initData = AnimojiConfig.parseFromBundle(bundle);
+                initData = BundleHelper.parseFromBundle(bundle);
             }
             if(initData != null){
                 url = initData.url;

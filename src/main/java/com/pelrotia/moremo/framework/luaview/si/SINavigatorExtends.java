@@ -12,11 +12,11 @@ import com.talvetra.mls.fun.lt.SINavigator;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.framework.luaview.LuaViewActivity;
 
-import lib.base.script.BundleHelper;
+import com.talvetra.mls.utils.BundleHelper;
 import com.talvetra.mls.PageHost;
-import lib.base.script.url.UrlHelper;
+import com.talvetra.mls.utils.UrlHelper;
 import com.talvetra.mls.adapter.LuaCallback;
-import lib.app.core.luaview.support.page.ActivityStack;
+import com.talvetra.mls.ActivityStack;
 import app.framework.common.navigation.param.GotoParam;
 import app.navigation.action.ActionFactory;
 

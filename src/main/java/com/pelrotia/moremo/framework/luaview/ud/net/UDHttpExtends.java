@@ -12,7 +12,7 @@ import com.talvetra.mls.fun.ud.net.UDHttp;
 import com.talvetra.moremo.base.exception.HttpBaseException;
 import com.pelrotia.moremo.framework.http.progress.ProgressInfo;
 
-import i.n.m.j0.f_2;
+import com.talvetra.mls.utils.UrlHelper;
 import i.n.m.k0.i_2;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
@@ -334,9 +334,9 @@ public class UDHttpExtends extends UDHttp {
 
             filePath = o == null ? null : o.toString();
             if (TextUtils.isEmpty(filePath)) {
-                filePath = new File(f_2.getCacheDir(), f_2.getUrlName(a_4)).getAbsolutePath();
-            } else if (f_2.isLocalUrl(filePath)) {
-                filePath = f_2.getAbsoluteUrl(filePath);
+                filePath = new File(UrlHelper.getCacheDir(), UrlHelper.getUrlName(a_4)).getAbsolutePath();
+            } else if (UrlHelper.isLocalUrl(filePath)) {
+                filePath = UrlHelper.getAbsoluteUrl(filePath);
             }
             stringifyParams(b_3);
         }
