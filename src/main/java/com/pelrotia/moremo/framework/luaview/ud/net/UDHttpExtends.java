@@ -8,12 +8,13 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSONObject;
 import com.talvetra.mls.annotation.LuaBridge;
 import com.talvetra.mls.annotation.LuaClass;
+import com.talvetra.mls.fun.ud.net.HttpResponse;
 import com.talvetra.mls.fun.ud.net.UDHttp;
 import com.talvetra.moremo.base.exception.HttpBaseException;
 import com.pelrotia.moremo.framework.http.progress.ProgressInfo;
 
 import com.talvetra.mls.utils.UrlHelper;
-import i.n.m.k0.i_2;
+import com.talvetra.mls.vm.LuaFunction;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
@@ -55,7 +56,7 @@ public class UDHttpExtends extends UDHttp {
         super(globals, varargs);
     }
 
-    public static void requestGet(@NonNull String url, @Nullable Map<String, String> params, @NonNull i.n.m.d0.c.d.a result, int flag) throws Exception {
+    public static void requestGet(@NonNull String url, @Nullable Map<String, String> params, @NonNull HttpResponse result, int flag) throws Exception {
         HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
         String accountBean = httpApi.get(url, params).execute().body();
 
@@ -74,7 +75,7 @@ public class UDHttpExtends extends UDHttp {
         }
     }
 
-    public static void requestPost(@NonNull String url, @Nullable Map<String, String> params, @NonNull i.n.m.d0.c.d.a result, int flag) throws Exception {
+    public static void requestPost(@NonNull String url, @Nullable Map<String, String> params, @NonNull HttpResponse result, int flag) throws Exception {
         HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
         String accountBean = httpApi.post(url, params).execute().body();
 
@@ -120,7 +121,7 @@ public class UDHttpExtends extends UDHttp {
 
         public String[] cacheKeys;
 
-        public CachedRequest(Globals g, String url, Map header, String[] cacheKeys, i_2 resultCallback) {
+        public CachedRequest(Globals g, String url, Map header, String[] cacheKeys, LuaFunction resultCallback) {
             super(g, url, header, resultCallback);
             this.cacheKeys = cacheKeys;
         }
@@ -131,12 +132,12 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public boolean f(i.n.m.d0.c.d.a data) {
+        public boolean f(HttpResponse data) {
             return loadFromCache(a_4, b_3, data, cacheKeys);
         }
 
         @Override
-        public void h(Exception e, i.n.m.d0.c.d.a data) {
+        public void h(Exception e, HttpResponse data) {
             if (e instanceof UnknownHostException || e instanceof HttpException || e instanceof SocketTimeoutException) {
                 JSONObject response = new JSONObject();
                 response.put("ec", -1);
@@ -165,12 +166,12 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void i(i.n.m.d0.c.d.a data) {
+        public void i(HttpResponse data) {
             saveToCache(a_4, b_3, data, cacheKeys);
         }
     }
 
-    public static boolean loadFromCache(@NonNull String url, @Nullable Map<String, String> params, @NonNull i.n.m.d0.c.d.a data, @Nullable String[] cacheKeys) {
+    public static boolean loadFromCache(@NonNull String url, @Nullable Map<String, String> params, @NonNull HttpResponse data, @Nullable String[] cacheKeys) {
         String userId = AppSession.getAccountManager().getCurrentUserId();
         KVStore kv = KVStore.getInstance(String.format("net_cache_%s", userId));
 
@@ -195,7 +196,7 @@ public class UDHttpExtends extends UDHttp {
         return false;
     }
 
-    public static void saveToCache(@NonNull String url, @Nullable Map<String, String> params, @NonNull i.n.m.d0.c.d.a data, @Nullable String[] cacheKeys) {
+    public static void saveToCache(@NonNull String url, @Nullable Map<String, String> params, @NonNull HttpResponse data, @Nullable String[] cacheKeys) {
         if (data.isError()) {
             return;
         }
@@ -254,7 +255,7 @@ public class UDHttpExtends extends UDHttp {
 
     @NonNull
     @Override
-    public Runnable a(String url, Map params, i_2 resultCallback, i_2 errorCallback) {
+    public Runnable a(String url, Map params, LuaFunction resultCallback, LuaFunction errorCallback) {
         return new DownloadRequest(b_3, url, params == null ? null : new HashMap<String, String>(params),
                 resultCallback, errorCallback);
     }
@@ -270,20 +271,20 @@ public class UDHttpExtends extends UDHttp {
 
     @NonNull
     @Override
-    public Runnable b(String url, Map params, i_2 resultCallback) {
+    public Runnable b(String url, Map params, LuaFunction resultCallback) {
         return new GetCachedRequest(b_3, url, params == null ? null : new HashMap<String, String>(params),
                 getCacheFilterKeys(), resultCallback);
     }
 
     @NonNull
     @Override
-    public Runnable c(String url, Map params, i_2 resultCallback) {
+    public Runnable c(String url, Map params, LuaFunction resultCallback) {
         return new PostCachedRequest(b_3, url, params == null ? null : new HashMap<String, String>(params),
                 getCacheFilterKeys(), resultCallback);
     }
 
     @Override
-    public Runnable d(String url, Map params, List filePaths, List partNames, i_2 resultCallback) {
+    public Runnable d(String url, Map params, List filePaths, List partNames, LuaFunction resultCallback) {
         return new UploadRequest(b_3, url, params == null ? null : new HashMap<String, String>(params),
                 filePaths, partNames, resultCallback);
     }
@@ -298,24 +299,24 @@ public class UDHttpExtends extends UDHttp {
 
     public static final class PostCachedRequest extends CachedRequest {
 
-        public PostCachedRequest(Globals g, String url, Map params, String[] cacheKeys, i_2 resultCallback) {
+        public PostCachedRequest(Globals g, String url, Map params, String[] cacheKeys, LuaFunction resultCallback) {
             super(g, url, params, cacheKeys, resultCallback);
         }
 
         @Override
-        public void c(i.n.m.d0.c.d.a data, int flag) throws Exception {
+        public void c(HttpResponse data, int flag) throws Exception {
             requestPost(a_4, b_3, data, flag);
         }
     }
 
     public static final class GetCachedRequest extends CachedRequest {
 
-        public GetCachedRequest(Globals g, String url, Map params, String[] cacheKeys, i_2 resultCallback) {
+        public GetCachedRequest(Globals g, String url, Map params, String[] cacheKeys, LuaFunction resultCallback) {
             super(g, url, params, cacheKeys, resultCallback);
         }
 
         @Override
-        public void c(i.n.m.d0.c.d.a data, int flag) throws Exception {
+        public void c(HttpResponse data, int flag) throws Exception {
             requestGet(a_4, b_3, data, flag);
         }
     }
@@ -324,7 +325,7 @@ public class UDHttpExtends extends UDHttp {
 
         public String filePath;
 
-        public DownloadRequest(Globals g, String path, Map params, i_2 resultCallback, i_2 errorCallback) {
+        public DownloadRequest(Globals g, String path, Map params, LuaFunction resultCallback, LuaFunction errorCallback) {
             super(g, path, params, resultCallback, errorCallback);
         }
 
@@ -342,7 +343,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void c(i.n.m.d0.c.d.a data, int flag) throws Exception {
+        public void c(HttpResponse data, int flag) throws Exception {
             // TODO 下载文件进度
             HttpApi httpApi = HttpClientFactory.getHttpClientWithDownloadProgress(HttpApi.class, (ProgressInfo info) -> {
             }, false);
@@ -381,9 +382,9 @@ public class UDHttpExtends extends UDHttp {
         public List<String> partNames = new ArrayList<>();
         public String uploadUrl;
         public Map<String, String> formParams;
-        public i_2 callback;
+        public LuaFunction callback;
 
-        public UploadRequest(Globals g, String url, Map params, List filePaths, List partNames, i_2 callback) {
+        public UploadRequest(Globals g, String url, Map params, List filePaths, List partNames, LuaFunction callback) {
             super(g, url, params, callback);
             this.uploadUrl = url;
             this.formParams = params;
@@ -395,7 +396,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void c(i.n.m.d0.c.d.a data, int flag) throws Exception {
+        public void c(HttpResponse data, int flag) throws Exception {
             if (TextUtils.isEmpty(uploadUrl)) return;
             List<MultipartBody.Part> parts = new ArrayList<>();
             for (int i = 0; i < partNames.size(); i++) {
@@ -427,7 +428,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void h(Exception e, i.n.m.d0.c.d.a data) {
+        public void h(Exception e, HttpResponse data) {
             if (e instanceof HttpBaseException) {
                 final HttpBaseException httpError = (HttpBaseException) e;
                 data.setStatusCode(httpError.errorCode);

@@ -1,0 +1,141 @@
+package com.talvetra.mls.fun.ud.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talvetra.mls.fun.lt.SIBase;
+import com.talvetra.mls.utils.LuaCoercion;
+import com.talvetra.mls.vm.Globals;
+import com.talvetra.mls.vm.LuaFunction;
+import com.talvetra.mls.vm.LuaNumber;
+import com.talvetra.mls.vm.LuaValue;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lua's Http: get, post, download and upload. Each call makes a request (a Runnable) that runs on
+ * the engine's thread adapter and hands its HttpResponse to the script's callback on the main thread.
+ * The host app decides how requests are made by making the requests (b: get, c: post, a: download,
+ * d: upload).
+ */
+public abstract class UDHttp extends SIBase {
+    /** The Lua state this Http belongs to. */
+    protected final Globals b_3;
+
+    public UDHttp(Globals globals, LuaValue[] init) {
+        super(globals, init);
+        this.b_3 = globals;
+    }
+
+    /** A download of url; the file path may come as params["__path"]. */
+    public abstract Runnable a(String url, Map params, LuaFunction resultCallback, LuaFunction errorCallback);
+
+    /** A GET request. */
+    public abstract Runnable b(String url, Map params, LuaFunction resultCallback);
+
+    /** A POST request. */
+    public abstract Runnable c(String url, Map params, LuaFunction resultCallback);
+
+    /** A multipart upload of the files, each under its part name. */
+    public abstract Runnable d(String url, Map params, List filePaths, List partNames, LuaFunction resultCallback);
+
+    /**
+     * One request. run() prepares (a), offers a cached result first (f), makes the request (c),
+     * keeps a good result (i) or fills in the error (h), and calls the callback with
+     * (success, response, isCache).
+     */
+    public abstract static class a implements Runnable {
+        protected static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+        protected final Globals globals;
+        /** The url. */
+        public String a_4;
+        /** The parameters (a copy the request may change). */
+        public Map b_3;
+        protected final LuaFunction callback;
+
+        public a(Globals g, String url, Map params, LuaFunction callback) {
+            this.globals = g;
+            this.a_4 = url;
+            this.b_3 = params == null ? new HashMap() : params;
+            this.callback = callback;
+        }
+
+        /** Prepares the parameters before anything is sent. */
+        public void a() {
+        }
+
+        /** Fills data from a cache; true when it did. */
+        public boolean f(HttpResponse data) {
+            return false;
+        }
+
+        /** Makes the request and fills data. */
+        public abstract void c(HttpResponse data, int flag) throws Exception;
+
+        /** Fills data for a failed request. */
+        public void h(Exception e, HttpResponse data) {
+            data.setError(true);
+            data.setResponseMsg(e.getMessage());
+        }
+
+        /** Called with a good result. */
+        public void i(HttpResponse data) {
+        }
+
+        @Override
+        public void run() {
+            a();
+            HttpResponse cached = new HttpResponse();
+            if (f(cached)) {
+                deliver(callback, cached);
+            }
+            HttpResponse data = new HttpResponse();
+            try {
+                c(data, 0);
+                if (!data.isError()) {
+                    i(data);
+                }
+            } catch (Exception e) {
+                h(e, data);
+            }
+            deliver(callback, data);
+        }
+
+        protected void deliver(final LuaFunction fn, final HttpResponse data) {
+            if (fn == null) return;
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (globals.isDestroyed()) return;
+                    LuaValue response = LuaCoercion.fromGlobals(globals).translateJavaToLua(globals, data.toLuaMap());
+                    fn.invoke(LuaValue.varargsOf(LuaValue.valueOf(!data.isError()), response, LuaValue.valueOf(data.isCache())));
+                }
+            });
+        }
+    }
+
+    /** A download: its progress goes to the second callback as (progress 0..1, file length). */
+    public abstract static class b extends a {
+        protected final LuaFunction progressCallback;
+
+        public b(Globals g, String url, Map params, LuaFunction resultCallback, LuaFunction progressCallback) {
+            super(g, url, params, resultCallback);
+            this.progressCallback = progressCallback;
+        }
+
+        public void onProgress(final float progress, final long total) {
+            if (progressCallback == null) return;
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!globals.isDestroyed()) {
+                        progressCallback.invoke(LuaValue.varargsOf(LuaNumber.valueOf(progress), LuaNumber.valueOf(total)));
+                    }
+                }
+            });
+        }
+    }
+}
