@@ -37,13 +37,18 @@ import offline.progress.ReadyCallback;
 import offline.util.FileUtils;
 import offline.util.PackageInfo2;
 import app.session.AppSession;
-import i.n.m.z.t.f_2;
+import com.talvetra.mls.script.DefaultScriptLoader;
+import com.talvetra.mls.script.ScriptBundle;
+import com.talvetra.mls.script.ScriptLoadListener;
+import com.talvetra.mls.script.ScriptLoadTask;
+import com.talvetra.mls.utils.UrlParamsParser;
+import app.engine.LuaEngine;
 import lua.runtime.LuaAssets;
 import lua.runtime.LuaFileUtil;
 import lua.runtime.LorveDorCache;
 import lua.runtime.LuaUrl;
 
-public class OfflineScriptLoader extends f_2 {
+public class OfflineScriptLoader extends DefaultScriptLoader {
     public String bid;
     public AtomicInteger updateFlags;
 
@@ -104,7 +109,7 @@ public class OfflineScriptLoader extends f_2 {
     /**
      * 加载本地离线文件
      */
-    public final i.n.m.m0.g_2 loadLuaFile(final File f, int flag) throws ScriptLoadException {
+    public final ScriptBundle loadLuaFile(final File f, int flag) throws ScriptLoadException {
         try {
             // Any failure here is ignored, for example when request or updateFlags is still null.
             // The always-check-update bit is then simply not set.
@@ -119,7 +124,7 @@ public class OfflineScriptLoader extends f_2 {
         } catch (Throwable ignore) {
         }
 
-        i.n.m.m0.g_2 script = p(b_3, f.getAbsolutePath());
+        ScriptBundle script = p(b_3, f.getAbsolutePath());
         script.addFlag(flag);
 
         Map<String, String> params = new HashMap<>();
@@ -135,11 +140,11 @@ public class OfflineScriptLoader extends f_2 {
     }
 
     @Override
-    public void b(i.n.m.k0.v.a task, i.n.m.k0.m_2 p, ScriptLoadException exception) {
+    public void b(ScriptLoadListener task, UrlParamsParser p, ScriptLoadException exception) {
         // Only packages with a bid own an offline directory and a backup. Both are deleted
         // off-thread so a broken package is not loaded again.
         if(!TextUtils.isEmpty(bid)) {
-            i.n.m.g_2.getThreadAdapter().execute(MLSThreadAdapter.Priority.HIGH, new Runnable() {
+            LuaEngine.getThreadAdapter().execute(MLSThreadAdapter.Priority.HIGH, new Runnable() {
                 @Override
                 public void run() {
                     // 加载失败，删掉离线包和备份包
@@ -152,7 +157,7 @@ public class OfflineScriptLoader extends f_2 {
     }
 
     @Override
-    public i.n.m.m0.g_2 d(i.n.m.k0.m_2 p) throws ScriptLoadException {
+    public ScriptBundle d(UrlParamsParser p) throws ScriptLoadException {
         // Loads straight from the offline directory, skipping the load tasks. Returning null tells
         // the caller to fall back to the normal path. This happens only for verifyMode 2, when the
         // directory can be claimed, and when no newer zip is waiting.
@@ -160,7 +165,7 @@ public class OfflineScriptLoader extends f_2 {
             return super.d(p);
         }
 
-        if(i.n.m.k_2.e && p != c) {
+        if(LuaEngine.DEBUG && p != c) {
             return super.d(p);
         }
 
@@ -236,7 +241,7 @@ public class OfflineScriptLoader extends f_2 {
             }
         }
 
-        c = new i.n.m.k0.m_2(b_3);
+        c = new UrlParamsParser(b_3);
         d = c.getEntryFile();
     }
 
@@ -271,7 +276,7 @@ public class OfflineScriptLoader extends f_2 {
     private static final int FLAG_BACKUP_UPDATE = 1 << 2;
 
     @Override
-    public void loadScriptImpl(i.n.m.k0.v.c_2 task) {
+    public void loadScriptImpl(ScriptLoadTask task) {
         LorveDorCache.savePageCache(request);
         // The counter is reset on every load so flags from an earlier load do not carry over. The
         // same instance is handed to CacheReleaseListener below.
@@ -283,7 +288,7 @@ public class OfflineScriptLoader extends f_2 {
         initPaths();
 
         // Bit 1 of the task flags also forces a refresh.
-        forceUpdate = forceUpdate || i.n.m.k0.v.b.has(task.b, 1);
+        forceUpdate = forceUpdate || ScriptLoadTask.has(task.b, 1);
         super.loadScriptImpl(task);
 
         // This releases the directory claimed in d(). It must run after super.loadScriptImpl
@@ -419,7 +424,7 @@ public class OfflineScriptLoader extends f_2 {
             final int currentFlag = flags.get();
             // The backup bit takes priority over the others and runs the check off-thread.
             if ((currentFlag & FLAG_BACKUP_UPDATE) == FLAG_BACKUP_UPDATE) {
-                i.n.m.g_2.getThreadAdapter().execute(MLSThreadAdapter.Priority.HIGH, () -> checkUpdateByFlags(currentFlag));
+                LuaEngine.getThreadAdapter().execute(MLSThreadAdapter.Priority.HIGH, () -> checkUpdateByFlags(currentFlag));
                 return;
             }
 
@@ -438,19 +443,19 @@ public class OfflineScriptLoader extends f_2 {
         }
     }
 
-    public class AssetsLoadTask extends f_2.b {
+    public class AssetsLoadTask extends DefaultScriptLoader.b {
 
         public int loadFlags;
         public String filePath;
         public boolean shouldUnzip;
         public File luaFile;
 
-        public AssetsLoadTask(i.n.m.k0.m_2 p, i.n.m.k0.v.a listener, boolean forceRefresh) {
+        public AssetsLoadTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
             super(p, listener, forceRefresh);
         }
 
         @Override
-        public i.n.m.m0.g_2 a() throws ScriptLoadException {
+        public ScriptBundle a() throws ScriptLoadException {
             String target = OfflineScriptLoader.this.f(filePath, OfflineScriptLoader.this.d);
             File f;
             try {
@@ -478,7 +483,7 @@ public class OfflineScriptLoader extends f_2 {
                 throw new ScriptLoadException(ERROR.READ_FILE_FAILED, e);
             }
 
-            i.n.m.m0.g_2 script = OfflineScriptLoader.this.p(OfflineScriptLoader.this.b_3, target);
+            ScriptBundle script = OfflineScriptLoader.this.p(OfflineScriptLoader.this.b_3, target);
             Map<String, String> params = new HashMap<>();
             if (!TextUtils.isEmpty(bid)) {
                 // Marks the version as the embedded package; no params are actually put in the
@@ -519,26 +524,26 @@ public class OfflineScriptLoader extends f_2 {
             }
         }
 
-        public final void unzipAssets(i.n.m.k0.m_2 parser, String filePath) throws IOException, UnzipFailedException {
+        public final void unzipAssets(UrlParamsParser parser, String filePath) throws IOException, UnzipFailedException {
             String path = parser.getAssetsPath();
-            AssetManager am = i.n.m.k_2.getContext().getAssets();
+            AssetManager am = LuaEngine.getContext().getAssets();
             InputStream in = am.open(path);
             FileUtils.unzip(filePath, in, 0L, null);
         }
     }
 
-    public class OfflineLoadTask extends f_2.c_2 {
+    public class OfflineLoadTask extends DefaultScriptLoader.c_2 {
 
         public int loadFlags;
         public boolean fileLocked = false;
         public boolean offlineVerified = false;
 
-        public OfflineLoadTask(i.n.m.k0.m_2 p, i.n.m.k0.v.a listener, boolean forceRefresh) {
+        public OfflineLoadTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
             super(p, listener, forceRefresh);
         }
 
         @Override
-        public i.n.m.m0.g_2 a() throws ScriptLoadException {
+        public ScriptBundle a() throws ScriptLoadException {
             if (!TextUtils.isEmpty(bid)) {
                 try {
                     return loadOfflineFile(loadFlags);
@@ -610,7 +615,7 @@ public class OfflineScriptLoader extends f_2 {
             // e, which is then cleared so it is not notified twice.
             if (assetsPath != null) {
                 updateFlags.set(updateFlags.get() | FLAG_NORMAL);
-                OfflineScriptLoader.this.m(new i.n.m.k0.m_2(assetsPath), e.get(), a).run();
+                OfflineScriptLoader.this.m(new UrlParamsParser(assetsPath), e.get(), a).run();
                 e.clear();
                 return;
             }
@@ -648,7 +653,7 @@ public class OfflineScriptLoader extends f_2 {
             }
         }
 
-        public final i.n.m.m0.g_2 loadOfflineFile(int flag) throws ScriptLoadException {
+        public final ScriptBundle loadOfflineFile(int flag) throws ScriptLoadException {
             File f;
             try {
                 f = PackagePathManager.getInstance().getOfflineFileLock(request);
@@ -684,7 +689,7 @@ public class OfflineScriptLoader extends f_2 {
 
     @Override
     @Nullable
-    public Runnable m(i.n.m.k0.m_2 p, i.n.m.k0.v.a listener, boolean forceRefresh) {
+    public Runnable m(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
         // Only asset paths get an assets task. Null means there is no task for any other path.
         if(p.isAssetsPath())
             return new AssetsLoadTask(p, listener, forceRefresh || forceUpdate);
@@ -693,7 +698,7 @@ public class OfflineScriptLoader extends f_2 {
 
     @Override
     @NonNull
-    public Runnable n(i.n.m.k0.m_2 p, i.n.m.k0.v.a listener, boolean forceRefresh) {
+    public Runnable n(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
         return new OfflineLoadTask(p, listener, forceRefresh || forceUpdate);
     }
 }

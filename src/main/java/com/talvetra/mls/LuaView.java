@@ -14,24 +14,34 @@ import com.talvetra.mls.vm.Globals;
 import com.talvetra.mls.vm.LuaFunction;
 import com.talvetra.mls.vm.LuaValue;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talvetra.mls.adapter.MLSThreadAdapter;
+import com.talvetra.mls.adapter.ScriptLoader;
+import com.talvetra.mls.adapter.ScriptLoaderCreator;
+import com.talvetra.mls.script.DefaultScriptLoader;
+import com.talvetra.mls.script.ScriptBundle;
+import com.talvetra.mls.script.ScriptLoadListener;
+import com.talvetra.mls.script.ScriptLoadTask;
+import com.talvetra.mls.utils.ScriptLoadException;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 
 import app.engine.LuaEngine;
 import app.engine.config.CosPlayer;
 
 /**
- * One Lua page: it makes the page's Lua state, reads the page's script (a local path, or the
- * offline package folder of its name under the engine's root) and runs it. The script may define
+ * One Lua page: it makes the page's Lua state, has the page's script loaded (by the engine's
+ * script loader, else from a local path or the package folder of its name under the engine's root)
+ * and runs it. The script may define
  * the globals onResume, onPause, onDestroy and onBack (return false to keep the back key); the page
  * calls them at those moments.
  */
 public class LuaView {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private final Context context;
     private ViewGroup container;
     private InitData initData;
@@ -55,29 +65,84 @@ public class LuaView {
         return globals;
     }
 
-    /** Loads and runs the page's script; the page is valid once it ran without error. */
+    /**
+     * Loads and runs the page's script. With the engine's script loader the load runs on the
+     * engine's threads and the script then runs on the main thread; the page counts as valid while
+     * it loads and stops being valid when the load or the run fails. Without a loader, a local
+     * script is read and run at once.
+     */
     public void setData(InitData data) {
         initData = data;
         valid = false;
         if (data == null || TextUtils.isEmpty(data.url) || !LuaEngine.isInit()) return;
-        String script;
-        File file = scriptFile(data.url);
-        try {
-            script = file == null ? null : read(file);
-        } catch (IOException e) {
-            script = null;
-        }
-        if (script == null) return;
         globals = LuaEngine.createGlobals(new PageHost(context, data.url));
         if (data.extras != null) {
             globals.setGlobal("extras", LuaCoercion.fromGlobals(globals).translateJavaToLua(globals, data.extras));
         }
+        ScriptLoaderCreator creator = LuaEngine.getScriptLoaderCreator();
+        ScriptLoader loader = creator == null ? null : creator.newScriptLoader(data.url);
+        if (loader instanceof DefaultScriptLoader) {
+            valid = true;
+            load((DefaultScriptLoader) loader, globals);
+            return;
+        }
+        File file = scriptFile(data.url);
+        if (file == null) return;
         try {
-            globals.execute(script, file.getName());
+            run(new ScriptBundle(data.url, file.getAbsolutePath()).readScript(), file.getName());
+        } catch (IOException e) {
+            valid = false;
+        }
+    }
+
+    private void load(final DefaultScriptLoader loader, final Globals g) {
+        final ScriptLoadListener listener = new ScriptLoadListener() {
+            @Override
+            public void onScriptLoadSuccess(final ScriptBundle script) {
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (g != globals || g.isDestroyed()) return;
+                        try {
+                            LuaView.this.run(script.readScript(), new File(script.getPath()).getName());
+                        } catch (IOException e) {
+                            valid = false;
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onScriptLoadFailed(ScriptLoadException e) {
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (g == globals) valid = false;
+                    }
+                });
+            }
+        };
+        Runnable task = new Runnable() {
+            @Override
+            public void run() {
+                loader.loadScriptImpl(new ScriptLoadTask(0, g, listener));
+            }
+        };
+        MLSThreadAdapter threads = LuaEngine.getThreadAdapter();
+        if (threads != null) {
+            threads.execute(MLSThreadAdapter.Priority.HIGH, task);
+        } else {
+            new Thread(task, "lua-load").start();
+        }
+    }
+
+    private void run(String script, String chunkName) {
+        try {
+            globals.execute(script, chunkName);
             valid = true;
         } catch (RuntimeException e) {
             UncatchExceptionListener l = LuaEngine.getUncatchExceptionListener();
-            valid = l != null && !l.onUncatch(false, globals, e);
+            valid = l != null && l.onUncatch(false, globals, e);
         }
     }
 
@@ -92,16 +157,6 @@ public class LuaView {
         UrlParamsParser p = new UrlParamsParser(url);
         File f = new File(new File(config.getRootDir(), p.getNameWithoutSuffix()), p.getName());
         return f.isFile() ? f : null;
-    }
-
-    private static String read(File f) throws IOException {
-        StringBuilder sb = new StringBuilder((int) Math.min(f.length(), Integer.MAX_VALUE));
-        try (InputStream in = new FileInputStream(f); Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            char[] buf = new char[8192];
-            int n;
-            while ((n = r.read(buf)) > 0) sb.append(buf, 0, n);
-        }
-        return sb.toString();
     }
 
     public boolean isValid() {

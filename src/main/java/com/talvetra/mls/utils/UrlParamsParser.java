@@ -8,6 +8,9 @@ import android.text.TextUtils;
  * without its suffix) and its query parameters.
  */
 public class UrlParamsParser {
+    private static final String ASSETS_PREFIX = "file://android_asset/";
+    private static final String ASSETS_PREFIX_3 = "file:///android_asset/";
+
     private final String url;
     private final String urlWithoutParams;
     private final String name;
@@ -45,6 +48,29 @@ public class UrlParamsParser {
     public String getNameWithoutSuffix() {
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** Whether the url names a file shipped in the app's assets (file://android_asset/...). */
+    public boolean isAssetsPath() {
+        return url != null && (url.startsWith(ASSETS_PREFIX) || url.startsWith(ASSETS_PREFIX_3));
+    }
+
+    /** The path inside the assets, e.g. "luaview/X.zip"; null when the url is no assets path. */
+    public String getAssetsPath() {
+        if (url == null) return null;
+        if (url.startsWith(ASSETS_PREFIX_3)) return urlWithoutParams.substring(ASSETS_PREFIX_3.length());
+        if (url.startsWith(ASSETS_PREFIX)) return urlWithoutParams.substring(ASSETS_PREFIX.length());
+        return null;
+    }
+
+    /**
+     * The name of the page's entry script: the "entry" parameter when given, else the file's name
+     * (without its suffix when the url names a package, such as a .zip).
+     */
+    public String getEntryFile() {
+        String entry = getUrlParams().get("entry");
+        if (!TextUtils.isEmpty(entry)) return entry;
+        return name.endsWith(".zip") ? getNameWithoutSuffix() : name;
     }
 
     /** The query parameters (a later repeat of a key wins); empty when there are none. */
