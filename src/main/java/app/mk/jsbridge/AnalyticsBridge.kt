@@ -73,7 +73,7 @@ class AnalyticsBridge(webView: MKWebView?) : BaseBridge(webView) {
                 }
             }
         } catch (e: Exception) {
-            MDLog.printErrStackTrace(BaseBridge.TAG, e)
+            MDLog.printErrStackTrace(TAG, e)
         }
     }
 
