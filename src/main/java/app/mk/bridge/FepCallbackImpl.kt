@@ -27,7 +27,7 @@ class FepCallbackImpl : OfflinePackageManager.FepCallback {
             val result = FepConfigManager.getInstance()
                 .getFepAppliedResult(url, bid, localVersion, "open_lua_url")
             // A null result means no strategy, so nothing is applied.
-            result != null && result.needApply
+            result != null && result.needApplyFepStrategy
         } catch (e: Exception) {
             MDLog.printErrStackTrace("moremo", e)
             // Failure counts as "do not apply", matching the fallback to the plain URL above.
