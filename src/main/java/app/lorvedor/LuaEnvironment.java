@@ -135,7 +135,7 @@ public class LuaEnvironment {
 
     public static LuaEngineBuilder.CovertHolder[] createCovertHolders() {
         return new LuaEngineBuilder.CovertHolder[]{
-                new LuaEngineBuilder.CovertHolder(UDDataBuffer.class, UDDataBuffer.CONVERTER, true)
+                new LuaEngineBuilder.CovertHolder(UDDataBuffer.class, UDDataBuffer.FACTORY, true)
         };
     }
 
@@ -159,7 +159,7 @@ public class LuaEnvironment {
             builder = LuaEngine.init(application, AppContext.debug);
         } catch (RuntimeException ex) {
             try {
-                LibraryLoader.loadLibrary(application, "luajapi");
+                NativeLibLoader.loadLibrary(application, "luajapi");
                 builder = LuaEngine.init(application, AppContext.debug);
             } catch (Throwable e) {
                 MDLog.printErrStackTrace("load luajapi failed!", e);

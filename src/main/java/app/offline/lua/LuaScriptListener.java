@@ -184,7 +184,7 @@ public class LuaScriptListener extends ScriptStateListener {
     }
     // Loading has failed, so the log for this script is returned to the pool.
     logPool.recycleLogByUrl(script);
-    if (-1 == NetworkUtil.getCurrentNetwork() && e.getCode() == -1000) {
+    if (-1 == NetworkUtils.getCurrentNetwork() && e.getCode() == -1000) {
 
     }
   }

@@ -3,7 +3,7 @@ package app.offline.lua;
 import toast.ToastUtils;
 import com.talvetra.mls.adapter.ToastAdapter;
 
-public class ToastHandler implements q_2 {
+public class ToastHandler implements ToastAdapter {
     @Override
     public void toast(String s) {
         ToastUtils.show(s);

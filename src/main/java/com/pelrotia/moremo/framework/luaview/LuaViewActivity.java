@@ -12,6 +12,7 @@ import com.pelrotia.moremo.R;
 
 import com.talvetra.mls.utils.BundleHelper;
 import vendor.base.lua.LuaView;
+import com.talvetra.mls.LuaView;
 import app.ui.base.BaseActivity;
 import app.lorvedor.LorveDorCloser;
 import com.talvetra.mls.ActivityStack;
@@ -25,7 +26,7 @@ import java.util.HashMap;
 /**
  * Hosts one LuaView page; the page to load comes from the Intent extras, parsed into initData.
  */
-public class LuaViewActivity extends BaseActivity implements LuaHost.Listener {
+public class LuaViewActivity extends BaseActivity implements ActivityStack.PageActivity {
 
     public LuaView luaView;
     public InitData initData;
@@ -40,7 +41,7 @@ public class LuaViewActivity extends BaseActivity implements LuaHost.Listener {
         if(data != null){
             Bundle bundle = data.getExtras();
             if(bundle != null){
-                initData = AnimojiConfig.parseFromBundle(bundle);
+                initData = BundleHelper.parseFromBundle(bundle);
             }
             if(initData != null){
                 url = initData.url;

@@ -77,7 +77,7 @@ public class LTStatistics {
         // event.
         LuaValue argsValue = table.get("args");
         if (argsValue != null) {
-            Map paramMap = MapConverter.toMap(argsValue.toLuaTable());
+            Map paramMap = LuaCoercion.toMap(argsValue.toLuaTable());
             params = new GIOParams(paramMap);
         }
         StasticsUtils.track(action, params);

@@ -50,7 +50,7 @@ public class SINavigatorExtends extends SINavigator {
         Context context = null;
         // The context is the target of the globals' userdata. The result is null when that
         // userdata is null.
-        JsonUtils kdClassTag = (JsonUtils) this.luaGlobals.getJavaUserdata();
+        PageHost kdClassTag = (PageHost) this.luaGlobals.getJavaUserdata();
         if (kdClassTag != null) {
             context = kdClassTag.target;
         }
@@ -91,7 +91,7 @@ public class SINavigatorExtends extends SINavigator {
     }
 
     @LuaBridge
-    public void closeSelfWithCallback(int showWay, AnimojiConfig config) {
+    public void closeSelfWithCallback(int showWay, LuaCallback config) {
         finishWithOutAnim(showWay);
         if (config != null) {
             // The callback runs after the page has been finished.

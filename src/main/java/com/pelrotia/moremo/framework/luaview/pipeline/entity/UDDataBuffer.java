@@ -14,7 +14,7 @@ import com.talvetra.mls.annotation.AppSignature;
 public class UDDataBuffer extends LuaUserdata {
     public byte[] data;
 
-    public static final ViewStubProxy2<UDDataBuffer, byte[]> FACTORY = new ViewStubProxy2<UDDataBuffer, byte[]>() {
+    public static final UserdataCreator<UDDataBuffer, byte[]> FACTORY = new UserdataCreator<UDDataBuffer, byte[]>() {
         @Override
         public UDDataBuffer newInstance(Globals globals, byte[] buffer) {
             return new UDDataBuffer(globals, buffer);
