@@ -174,7 +174,7 @@ public class ImageUtil {
         opt.inSampleSize = 1;
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         SoftReference<Bitmap> picBitmap = new SoftReference<Bitmap>(BitmapFactory.decodeByteArray(data, 0, data.length, opt));
-        AnimojiConfig.closeStream(baops);
+        CommonUtils.closeStream(baops);
         Bitmap srcBp =null;
         if(isFrontCamera){
             // Front camera frames are rotated by the negated display orientation; back camera

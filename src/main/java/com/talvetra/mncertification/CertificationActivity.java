@@ -62,7 +62,7 @@ import sdk.face.certification.util.DetectLogger;
 import sdk.face.certification.ui.dialog.ExitDialog;
 import sdk.tools.core.AppContextHolder;
 import sdk.tools.core.config.CosPlayer;
-import sdk.tools.core.res.SupportFragmentCallbacks;
+import lib.tools.platform.util.SupportFragmentCallbacks;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

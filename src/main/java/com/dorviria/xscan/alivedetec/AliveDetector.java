@@ -22,10 +22,10 @@ import com.welnotec.videoprocessor.VideoInfo;
 import core.cv.detect.DetectorManager;
 import core.cv.detect.callback.PrepareCallback;
 import core.face.process.model.CosPlayer;
-import core.face.process.util.AnimojiConfig;
+import app.util4.CommonUtils;
 import core.face.process.util.BitmapHelper;
 import core.face.process.util.FaceIdParser;
-import core.face.process.util.SupportFragmentCallbacks;
+import lib.tools.platform.util.SupportFragmentCallbacks;
 import core.face.process.util.ThreadPoolHelper;
 import core.face.process.util.ViewStubProxy2;
 import resource.alive.detect.R;
@@ -599,7 +599,7 @@ public class AliveDetector implements IAliveDetector {
                 return "";
             }
             assignImageIds(idList, results);
-            return AnimojiConfig.byte2Base64(MNImage.generateCommonPB(results));
+            return CommonUtils.byte2Base64(MNImage.generateCommonPB(results));
         }
 
         public static long lastCaptureTime = 0L;

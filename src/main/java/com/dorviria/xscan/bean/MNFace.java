@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import sdk.internal.core.util.AnimojiConfig;
+import app.util4.CommonUtils;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -199,7 +199,7 @@ public class MNFace implements Serializable {
         }
         JSONObject faceJson = new JSONObject();
         faceJson.put("featureId", face.featureId);
-        faceJson.put("feature", AnimojiConfig.byte2Base64(face.features));
+        faceJson.put("feature", CommonUtils.byte2Base64(face.features));
 
         if (face.rect != null) {
             JSONObject rectJson = new JSONObject();

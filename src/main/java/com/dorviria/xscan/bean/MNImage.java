@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import sdk.internal.core.util.AnimojiConfig;
+import app.util4.CommonUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -61,9 +61,9 @@ public class MNImage implements Serializable {
         commonMsgBuilder.location_lat(location.latitude);
         commonMsgBuilder.location_lng(location.longitude);
 
-        commonMsgBuilder.device_id(AnimojiConfig.getDeviceId());
-        commonMsgBuilder.phone_model(AnimojiConfig.getPhoneModel());
-        commonMsgBuilder.version(AnimojiConfig.getSdkVersion());
+        commonMsgBuilder.device_id(CommonUtils.getDeviceId());
+        commonMsgBuilder.phone_model(CommonUtils.getPhoneModel());
+        commonMsgBuilder.version(CommonUtils.getSdkVersion());
 
         final List<elrefen.MNImage> reportImages = new ArrayList<>();
 
@@ -138,9 +138,9 @@ public class MNImage implements Serializable {
             rootBuilder.location_lng(lastLocation.longitude);
         }
 
-        rootBuilder.device_id(AnimojiConfig.getDeviceId());
-        rootBuilder.phone_model(AnimojiConfig.getPhoneModel());
-        rootBuilder.version(AnimojiConfig.getSdkVersion());
+        rootBuilder.device_id(CommonUtils.getDeviceId());
+        rootBuilder.phone_model(CommonUtils.getPhoneModel());
+        rootBuilder.version(CommonUtils.getSdkVersion());
 
         // An empty or null list leaves imgs unset rather than set to an empty list.
         if(imgs != null && !imgs.isEmpty()) {
@@ -192,9 +192,9 @@ public class MNImage implements Serializable {
             commonMsgBuilder.location_lng(MNImagesMsg.DEFAULT_LOCATION_LNG);
         }
 
-        commonMsgBuilder.device_id(AnimojiConfig.getDeviceId());
-        commonMsgBuilder.version(AnimojiConfig.getSdkVersion());
-        commonMsgBuilder.phone_model(AnimojiConfig.getPhoneModel());
+        commonMsgBuilder.device_id(CommonUtils.getDeviceId());
+        commonMsgBuilder.version(CommonUtils.getSdkVersion());
+        commonMsgBuilder.phone_model(CommonUtils.getPhoneModel());
 
         final List<elrefen.MNImage> internalImgs = new ArrayList<>();
 

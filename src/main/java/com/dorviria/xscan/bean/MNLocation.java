@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.dorviria.xscan.app.MAppContext;
 
-import sdk.internal.core.util.LocationProvider;
+import com.dorviria.xscan.utils.LocationProvider;
 
 import java.io.Serializable;
 

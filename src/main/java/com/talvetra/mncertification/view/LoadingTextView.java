@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import internal.face.core.AnimojiConfig;
+import lib.cert.base.Strings;
 
 /**
  * 播放 loading 的view
@@ -43,7 +43,7 @@ public class LoadingTextView extends TextView {
      * runs until the view's queue is cleared.
      */
     public void loading() {
-        setText(String.format(dotFormats[frameIndex % 3], getResources().getString(AnimojiConfig.loadingText)));
+        setText(String.format(dotFormats[frameIndex % 3], getResources().getString(Strings.loadingText)));
         frameIndex++;
         postDelayed(new Runnable() {
             @Override

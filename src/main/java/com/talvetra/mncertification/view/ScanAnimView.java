@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import internal.face.core.ViewStubProxy2;
-import internal.face.core.anim.CosPlayer;
+import lib.cert.base.ViewStubProxy2;
+import lib.cert.base.anim.CosPlayer;
 
 public class ScanAnimView extends FrameLayout {
 

@@ -22,7 +22,7 @@ import app.util6.Logger;
 import lib.cert.base.ViewStubProxy2;
 import lib.cert.base.anim.CosPlayer;
 import lib.tools.platform.util.SupportFragmentCallbacks;
-import lib.tools.platform.util.TaskExecutor;
+import app.device.executor.TaskExecutor;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,10 @@
+package lib.cert.base;
+
+import com.pelrotia.moremo.R;
+
+/**
+ * Layouts of the face certification screens.
+ */
+public class Layouts {
+    public static final int scanOverlayView = R.layout.mn_scan_overlay_view;
+}
