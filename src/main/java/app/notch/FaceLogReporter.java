@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import com.talvetra.mncertification.util.LogInfo;
 import com.talvetra.resdownloader.log.MLog;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
+
+import app.device.NetworkUtils;
 
 import java.util.Map;
 
@@ -40,7 +42,7 @@ public class FaceLogReporter {
     public static void forcePush() {
         try {
             // Serialisation failure is only logged; the report is still discarded below.
-            LogWriter.write(new JsonConverter().toJson(reportInfo, LogInfo.class));
+            LogWriter.write(new Gson().toJson(reportInfo, LogInfo.class));
         } catch (Exception e) {
             MLog.e("MNLogger_", "LogInfo生成json失败");
         }
@@ -102,7 +104,7 @@ public class FaceLogReporter {
             jSONObject.put("network_error_code", errorCode);
             jSONObject.put("face_person_Id", person);
             jSONObject.put("network_result", result);
-            jSONObject.put("network_status", CosPlayer.netWorkDescrip());
+            jSONObject.put("network_status", NetworkUtils.getNetWorkType());
         } catch (JSONException e) {
             MLog.printErrStackTrace("MNLogger_", e);
         }

@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import com.galravan.mdlog.MDLog;
 import com.talvetra.mncertification.MNFCService;
 
+import app.device.DeviceInfo;
+
 import java.lang.reflect.Method;
 
 /**
@@ -66,6 +68,19 @@ public class NotchUtils {
         } catch (Throwable throwable) {
         }
         return notchInScreen;
+    }
+
+    /**
+     * MIUI reports a notch through the system property ro.miui.notch (1 = notch).
+     */
+    public static boolean isNotchScreenForMiUi() {
+        try {
+            Method get = Class.forName("android.os.SystemProperties").getMethod("getInt", String.class, int.class);
+            Object notch = get.invoke(null, "ro.miui.notch", 0);
+            return notch instanceof Integer && (Integer) notch == 1;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static boolean hasOppoNotch() {
@@ -177,8 +192,8 @@ public class NotchUtils {
                     hasNotch = hasHuaweiNotch(context);
                 } else if ("oppo".equalsIgnoreCase(manufacturer)) {
                     hasNotch = hasOppoNotch();
-                } else if (CosPlayer.isMIUI()) {
-                    hasNotch = CosPlayer.isNotchScreenForMiUi();
+                } else if (DeviceInfo.isMIUI()) {
+                    hasNotch = isNotchScreenForMiUi();
                 } else {
                     hasNotch = false;
                 }

@@ -39,6 +39,10 @@ public class DebugLog2 implements KeepPublicInterface {
         Log.e(MOMO_STR, joinArgs(args));
     }
 
+    public static void error(Object... args) {
+        e(args);
+    }
+
     public static void printStakeTrace(Throwable e) {
         if (enabled && e != null) {
             e.printStackTrace();
@@ -49,6 +53,10 @@ public class DebugLog2 implements KeepPublicInterface {
         if (enabled) {
             Log.d(MOMO_STR, joinArgs(args));
         }
+    }
+
+    public static void debug(Object... args) {
+        d(args);
     }
 
     /**

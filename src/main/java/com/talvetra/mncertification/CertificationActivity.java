@@ -47,8 +47,8 @@ import com.dorviria.xscan.net.http.callback.OnResultCallback;
 import com.dorviria.xscan.utils.FileUtil;
 import com.dorviria.xscan.utils.MDir;
 
-import sdk.face.cv.DetectorManager;
-import sdk.face.cv.callback.PrepareListener;
+import mm.media.detector.DetectorManager;
+import mm.media.detector.callback.DetectorPreparedListener;
 import sdk.face.certification.AnimojiConfig;
 import sdk.face.certification.CertLog;
 import sdk.face.certification.Dimens;
@@ -56,12 +56,12 @@ import sdk.face.certification.JsonUtils;
 import sdk.face.certification.LayoutRes;
 import sdk.face.certification.ScanMessages;
 import sdk.face.certification.gl.TextureFactory;
-import sdk.face.certification.net.ImageUploader;
-import sdk.face.certification.util.NotchUtils;
-import sdk.face.certification.util.DetectLogger;
+import lib.media.certification.http.HttpClient;
+import app.notch.NotchUtils;
+import app.notch.FaceLogReporter;
 import sdk.face.certification.ui.dialog.ExitDialog;
 import sdk.tools.core.AppContextHolder;
-import sdk.tools.core.config.CosPlayer;
+import com.dorviria.xscan.bean.FrameInfo;
 import lib.tools.platform.util.SupportFragmentCallbacks;
 
 import java.lang.ref.WeakReference;
@@ -160,7 +160,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     private boolean isResouceModelPrepared;
 
     private AliveDetector mAliveDetector;
-    private CosPlayer mConfig;
+    private FrameInfo mConfig;
     private static final int TIME_NOTICE_BREAK = 1000;
 
     private long mLastNoticeTime;
@@ -268,17 +268,17 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         bottom = (frameSizePixel + markerWidthPixel) / radio + disto;
         RectF rectF = new RectF(left, top, right, bottom);
 
-        mConfig = CosPlayer.obtain();
+        mConfig = FrameInfo.obtain();
         // Both rotations are fixed at 90, which assumes a portrait display and a front sensor
         // mounted in landscape.
-        mConfig.frameRotation = 90;
-        mConfig.displayRotation = 90;
+        mConfig.rotation = 90;
+        mConfig.rotateDegree = 90;
 
-        mConfig.mirrored = true;
-        mConfig.detectFace = true; // 检测人脸
-        mConfig.flipHorizontal = false;
-        mConfig.detectRegion = rectF;
-        mConfig.checkRegion = true;
+        mConfig.isFrontCamera = true;
+        mConfig.enableCheck = true; // 检测人脸
+        mConfig.isFlip = false;
+        mConfig.detectRect = rectF;
+        mConfig.enableExtraCheck = true;
 
 
         mAliveDetector = new AliveDetector(this/* context */, type, actionCount);
@@ -358,8 +358,8 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         Point point = getBestPreviewSize(mCamera.getParameters().getSupportedPreviewSizes(), width, height);
         parameters.setPreviewSize(point.x, point.y);
 
-        mConfig.previewWidth = point.x;
-        mConfig.previewHeight = point.y;
+        mConfig.width = point.x;
+        mConfig.height = point.y;
 
         FLog.log(TAG, "initCamera setParameters before ");
         mCamera.setParameters(parameters);
@@ -443,7 +443,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
                 VdsAgent.onClick(this, dialog, which);
-                DetectLogger.cancelExitMark();
+                FaceLogReporter.cancelExitMark();
 
             }
         }).onDissmiss(new DialogInterface.OnDismissListener() {
@@ -529,41 +529,41 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
         private static void logDetectType(int type) {
             if (type == 0) {
-                DetectLogger.logDetectType("silent");
+                FaceLogReporter.logDetectType("silent");
             } else {
-                DetectLogger.logDetectType("interactive");
+                FaceLogReporter.logDetectType("interactive");
             }
         }
 
         private static void logLocalError(int code) {
             if (code == -4) {
-                DetectLogger.logLocalError(2);
+                FaceLogReporter.logLocalError(2);
 
             } else if (code == -2) {
 
-                DetectLogger.logLocalError(3);
+                FaceLogReporter.logLocalError(3);
 
             } else if (code == -1) {
 
-                DetectLogger.logLocalError(4);
+                FaceLogReporter.logLocalError(4);
 
             } else if (code == -3) {
 
-                DetectLogger.logLocalError(1);
+                FaceLogReporter.logLocalError(1);
 
             } else if (code == -5) {
 
-                DetectLogger.logLocalError(5);
+                FaceLogReporter.logLocalError(5);
 
             } else if (code == -6) {
 
-                DetectLogger.logLocalError(6);
+                FaceLogReporter.logLocalError(6);
 
             }
         }
 
         private static void logTimeOut(int step) {
-            DetectLogger.logTimeOut(Util.matchType(step));
+            FaceLogReporter.logTimeOut(Util.matchType(step));
         }
 
         /**
@@ -593,7 +593,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         }
 
         private static void logStep(int type) {
-            DetectLogger.logInteractType(Util.matchType(type));
+            FaceLogReporter.logInteractType(Util.matchType(type));
 
         }
     }
@@ -612,7 +612,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     private void logs(int errorCode, String personId) {
         String detectType = isNormal() ? "silent" : "interactive";
-        DetectLogger.logLogs(getPackageName() + "，扫脸方式：" + detectType + "，错误码：" + errorCode + "，当前模型状态：" + isResouceModelPrepared + "，personId=" + personId + "," + "下载尝试：" + mCurrentLoadCVTime + "," +
+        FaceLogReporter.logLogs(getPackageName() + "，扫脸方式：" + detectType + "，错误码：" + errorCode + "，当前模型状态：" + isResouceModelPrepared + "，personId=" + personId + "," + "下载尝试：" + mCurrentLoadCVTime + "," +
                 "网络尝试：" + mCurrentNetRequestTime + "," +
                 "流程尝试：" + mCurrentTime);
     }
@@ -625,7 +625,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // Guard so the result is logged and set only once, even though error paths can fire from
         // several callbacks. finish(int, String) itself has no guard.
         if (!isFinished) {
-            DetectLogger.logResult(errorCode);
+            FaceLogReporter.logResult(errorCode);
             finish(errorCode, null);
         }
     }
@@ -647,7 +647,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // where 0 means success.
         this.setResult(Activity.RESULT_OK, data);
 
-        DetectLogger.forcePush();
+        FaceLogReporter.forcePush();
         // A silent scan that produced a personId waits 700 ms before closing, so the final overlay
         // step can be shown. The callback is dropped if onDestroy clears the handler first.
         if (isNormal() && null != personId) {
@@ -730,7 +730,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     @Override
     public void onPreStartDetecting(int state) {
-        DetectLogger.logQuality(String.valueOf(state));
+        FaceLogReporter.logQuality(String.valueOf(state));
         // States 44 and -1 are treated as no usable face in silent mode. Any other state marks the
         // face as present.
         if ((44 == state) || (-1 == state)) {
@@ -752,7 +752,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     @Override
     public void onFaceDetecting(int state, RectF rect, boolean inDetectRegion, String msg) {
-        DetectLogger.logQuality(String.valueOf(state));
+        FaceLogReporter.logQuality(String.valueOf(state));
 
         // The ternary covers only the first string, so the in-region case logs just "在" without
         // the rect.
@@ -810,37 +810,37 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
         if (error == -4) {
 
-            DetectLogger.logLocalError(2);
+            FaceLogReporter.logLocalError(2);
 
             finish(2003);
         } else if (error == -2) {
 
-            DetectLogger.logLocalError(3);
+            FaceLogReporter.logLocalError(3);
 
             finish(2004);
         } else if (error == -1) {
 
-            DetectLogger.logLocalError(4);
+            FaceLogReporter.logLocalError(4);
 
             finish(2005);
         } else if (error == -3) {
 
-            DetectLogger.logLocalError(1);
+            FaceLogReporter.logLocalError(1);
 
             finish(2002);
         } else if (error == -5) {
 
-            DetectLogger.logLocalError(5);
+            FaceLogReporter.logLocalError(5);
 
             finish(2006);
         } else if (error == -6) {
 
-            DetectLogger.logLocalError(6);
+            FaceLogReporter.logLocalError(6);
             finish(2002);
 
         } else {
 
-            DetectLogger.logLocalError(7);
+            FaceLogReporter.logLocalError(7);
 
             finish(2002);
         }
@@ -889,7 +889,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     }
 
 
-    class BaseImageUploadCallback extends OnResultCallback<RegisterResultBean> {
+    class BaseImageUploadCallback implements OnResultCallback<RegisterResultBean> {
 
         final List<MNImage> data;
 
@@ -925,7 +925,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         }
         mAliveDetector.stopDetect();
         loadingTips();
-        ImageUploader.uploadBaseImgs(data, MNFCService.getInstance().getAppId(), new BaseImageUploadCallback(data));
+        HttpClient.uploadBaseImgs(data, MNFCService.getInstance().getAppId(), new BaseImageUploadCallback(data));
 
 
     }
@@ -963,7 +963,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
         // Registration and the upload of the remaining images run in parallel. The local image
         // directory is deleted when the upload finishes, whatever its outcome.
-        ImageUploader.register(MNFCService.getInstance().getAppId(), images, new RegisterCallback(images));
+        HttpClient.register(MNFCService.getInstance().getAppId(), images, new RegisterCallback(images));
 
         List<String> ids = new ArrayList<>();
 
@@ -971,7 +971,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             ids.add(mnImage.imgId);
         }
 
-        ImageUploader.uploadRestImgs(MNFCService.getInstance().getAppId(), images, ids, new OnResultCallback<UploadResultBean>() {
+        HttpClient.uploadRestImgs(MNFCService.getInstance().getAppId(), images, ids, new OnResultCallback<UploadResultBean>() {
             @Override
             public void onError(int code, String msg) {
                 try {
@@ -994,7 +994,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         });
     }
 
-    class RegisterCallback extends OnResultCallback<RegisterResultBean> {
+    class RegisterCallback implements OnResultCallback<RegisterResultBean> {
 
         final List<MNImage> images;
 
@@ -1045,7 +1045,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     public void onPreviewFrame(byte[] data, Camera camera) {
         // Every frame is rendered with the preview size chosen in initCamera, whether or not the
         // models are ready.
-        mSurfaceView.render(data, mConfig.previewWidth, mConfig.previewHeight);
+        mSurfaceView.render(data, mConfig.width, mConfig.height);
 
         if (isResouceModelPrepared && null != mAliveDetector) {
             mAliveDetector.processFrame(data, mConfig);
@@ -1169,7 +1169,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     }
 
-    public static class ModelPreparedCallback implements PrepareListener {
+    public static class ModelPreparedCallback implements DetectorPreparedListener {
         public WeakReference<CertificationActivity> activityRef;
 
         public ModelPreparedCallback(CertificationActivity activity) {

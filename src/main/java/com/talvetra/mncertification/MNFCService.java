@@ -23,9 +23,9 @@ import lib.media.certification.http.HttpClient;
 import lib.media.certification.listener.CompareListener;
 import lib.media.certification.listener.SearchListener;
 import app.notch.FaceLogReporter;
-import lib.media.detector.DetectorManager;
-import lib.media.detector.callback.DetectorPreparedListener;
-import lib.media.resource.log.proxy.ErrorLogProxy;
+import mm.media.detector.DetectorManager;
+import mm.media.detector.callback.DetectorPreparedListener;
+import mm.media.detector.callback.ErrorLogProxy;
 import app.scan.ScanSdk;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.talvetra.resdownloader.log.MLog;
 
-import lib.media.detector.callback.DetectorPreparedListener;
+import mm.media.detector.callback.DetectorPreparedListener;
 
 import java.util.Iterator;
 import java.util.Map;

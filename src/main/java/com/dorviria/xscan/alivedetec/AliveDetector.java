@@ -19,16 +19,16 @@ import com.dorviria.xscan.utils.FileUtil;
 import com.dorviria.xscan.utils.MDir;
 import com.welnotec.videoprocessor.VideoInfo;
 
-import core.cv.detect.DetectorManager;
-import core.cv.detect.callback.PrepareCallback;
-import core.face.process.model.CosPlayer;
+import mm.media.detector.DetectorManager;
+import mm.media.detector.callback.DetectorPreparedListener;
+import com.dorviria.xscan.bean.FrameInfo;
 import app.util4.CommonUtils;
-import core.face.process.util.BitmapHelper;
-import core.face.process.util.FaceIdParser;
+import app.util4.ImageUtil;
+import app.util4.JsonParser;
 import lib.tools.platform.util.SupportFragmentCallbacks;
-import core.face.process.util.ThreadPoolHelper;
-import core.face.process.util.ViewStubProxy2;
-import resource.alive.detect.R;
+import app.util4.ThreadPools;
+import app.util4.DebugLog2;
+import com.pelrotia.moremo.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -187,8 +187,8 @@ public class AliveDetector implements IAliveDetector {
 
 
 
-    final void checkFaces(CosPlayer frame, final MNFace face, final String pb) {
-        ViewStubProxy2.d("mnFaceErrorCode "+Integer.toBinaryString(face.mFaceErrorCode));
+    final void checkFaces(FrameInfo frame, final MNFace face, final String pb) {
+        DebugLog2.d("mnFaceErrorCode "+Integer.toBinaryString(face.mFaceErrorCode));
         // A track id of 0 means none is bound yet. Once bound, any other trackId fails the whole
         // run, so init must reset it to 0 before a new session.
         if (mCurrentTrackId != 0 && mCurrentTrackId != face.trackId) {
@@ -377,13 +377,13 @@ public class AliveDetector implements IAliveDetector {
                 }
                 String payload = AliveDetectUtils.buildRegisterPayload(paths, images);
                 if (TextUtils.isEmpty(payload)) {
-                    ViewStubProxy2.e("", "byteStr is Empty......!!!!!");
+                    DebugLog2.e("", "byteStr is Empty......!!!!!");
                 }
                 proxyRegisterNetRequest.proxyRequest(payload, new IProxyRegisterNetRequest.ProxyRequestCallback() {
                     @Override
                     public void proxyRequestResult(String regResp) {
                         if (registerResult != null) {
-                            registerResult.registerResult(FaceIdParser.parsePersonId(regResp));
+                            registerResult.registerResult(JsonParser.parsePersonId(regResp));
                         }
                     }
                 });
@@ -398,7 +398,7 @@ public class AliveDetector implements IAliveDetector {
     }
 
     @Override
-    public VideoInfo processFrame(byte[] refBuff, final CosPlayer frame) {
+    public VideoInfo processFrame(byte[] refBuff, final FrameInfo frame) {
         // When paused, frames still pass while isCalledStart is true. Frames are always dropped
         // when no callback is registered.
         if (isPaused && !isCalledStart || mAliveDetectCallback == null) {
@@ -422,7 +422,7 @@ public class AliveDetector implements IAliveDetector {
         // callback.
         if (needPrepareCV) {
             needPrepareCV = false;
-            DetectorManager.getInstance().prepareDetector(new PrepareCallback() {
+            DetectorManager.getInstance().prepareDetector(new DetectorPreparedListener() {
                 @Override
                 public void onPrepared(Map<Integer, Boolean> map) {
                     boolean cvReady = true;
@@ -511,7 +511,7 @@ public class AliveDetector implements IAliveDetector {
     public static class AliveDetectUtils {
 
         public static void writeBitmapBytes(final Bitmap inputImg, final File file) {
-            byte[] img = BitmapHelper.bitmap2Bytes(inputImg);
+            byte[] img = ImageUtil.bitmap2Bytes(inputImg);
             if (img == null || file == null) {
                 return;
             }
@@ -592,9 +592,9 @@ public class AliveDetector implements IAliveDetector {
                 // already be done with those files.
                 FileUtil.deleteDir(FileUtil.getDir(MDir.mn_images));
             } catch (Exception e) {
-                ViewStubProxy2.e(""+e);
+                DebugLog2.e(""+e);
             }
-            List<String> idList = FaceIdParser.parseGuid(paths);
+            List<String> idList = JsonParser.parseGuid(paths);
             if (idList == null || idList.isEmpty()) {
                 return "";
             }
@@ -604,7 +604,7 @@ public class AliveDetector implements IAliveDetector {
 
         public static long lastCaptureTime = 0L;
 
-        public static void captureMainFaceImage(final AliveDetector aliveDetector, final List<MNImage> mMNImages, final MNFace face, final byte[] refBuff, final CosPlayer frame, final AliveDetectCallback listener) {
+        public static void captureMainFaceImage(final AliveDetector aliveDetector, final List<MNImage> mMNImages, final MNFace face, final byte[] refBuff, final FrameInfo frame, final AliveDetectCallback listener) {
             if(face.mFaceErrorCode != 0){
                 return;
             }
@@ -623,7 +623,7 @@ public class AliveDetector implements IAliveDetector {
                 }
             }
 
-            ThreadPoolHelper.execute(3, new Runnable() {
+            ThreadPools.execute(3, new Runnable() {
                 @Override
                 public void run() {
                     final MNImage resultItem = new MNImage();
@@ -633,7 +633,7 @@ public class AliveDetector implements IAliveDetector {
                         }
                     };
 
-                    final Bitmap bitmap = BitmapHelper.decodeBitmap(frame.height, frame.width, frame.rotation, frame.isFrontCamera, frame.format, new float[]{face.faceRect.left, face.faceRect.top, face.faceRect.right, face.faceRect.bottom}, face, refBuff);
+                    final Bitmap bitmap = ImageUtil.decodeBitmap(frame.height, frame.width, frame.isFrontCamera, frame.rotation, frame.format, new float[]{face.faceRect.left, face.faceRect.top, face.faceRect.right, face.faceRect.bottom}, face, refBuff);
                     synchronized (mListLock) {
                         try {
                             if (mMNImages.size() >= getMaxPhotoCount()) {
@@ -660,7 +660,7 @@ public class AliveDetector implements IAliveDetector {
                                 Log.e("step_track_","onMainFaceCapturing-"+mMNImages.size());
                             }
                         }
-                        ViewStubProxy2.d("添加进了一个bitmap");
+                        DebugLog2.d("添加进了一个bitmap");
                     }
                 }
             });

@@ -18,8 +18,8 @@ public class FaceCheckTask implements Runnable {
 
         // The face check runs first. Only then is isFrameReady set, which allows the next frame to
         // be queued.
-        handler.detector.checkFaces(handler.frame, face, pb);
-        handler.detector.isFrameReady = true;
+        handler.aliveDetector.checkFaces(handler.cosPlayer, face, pb);
+        handler.aliveDetector.isFrameReady = true;
     }
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorviria.xscan.bean.MNFace;
 import com.dorviria.xscan.fun.FaceDetector;
 
-import sdk.internal.core.detect.CosPlayer;
+import com.dorviria.xscan.bean.FrameInfo;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class FaceDetectionHandler implements FaceDetector.DetectionCallback {
     public final AliveDetector aliveDetector;
-    public final CosPlayer cosPlayer;
+    public final FrameInfo cosPlayer;
     public final byte[] frameData;
 
-    public FaceDetectionHandler(AliveDetector detector, CosPlayer cosPlayer, byte[] data) {
+    public FaceDetectionHandler(AliveDetector detector, FrameInfo cosPlayer, byte[] data) {
         this.aliveDetector = detector;
         this.cosPlayer = cosPlayer;
         this.frameData = data;
@@ -44,7 +44,7 @@ public class FaceDetectionHandler implements FaceDetector.DetectionCallback {
         // Only the first face in the list is used; any others are ignored.
         MNFace face = lstFace.get(0);
         // 人脸位置无告警时才采集主人脸图片
-        String warnMessage = AliveDetector.AliveDetectUtils.getFacePositionMessage(cosPlayer.frameInfo, face.faceRect);
+        String warnMessage = AliveDetector.AliveDetectUtils.getFacePositionMessage(cosPlayer.detectRect, face.faceRect);
         // An empty warning means the face position passed, so only then may images be captured.
         if (TextUtils.isEmpty(warnMessage)) {
             int existCount = 0;

@@ -9,7 +9,7 @@ import com.dorviria.xscan.net.listener.IProxyRegisterNetRequest;
 import com.dorviria.xscan.net.listener.IProxyUploadImage;
 import com.welnotec.videoprocessor.VideoInfo;
 
-import sdk.internal.core.detect.CosPlayer;
+import com.dorviria.xscan.bean.FrameInfo;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public interface IAliveDetector {
      * Feeds one camera frame to the detector together with its player and returns the processed
      * video info.
      */
-    VideoInfo processFrame(byte[] mCameraData, CosPlayer player);
+    VideoInfo processFrame(byte[] mCameraData, FrameInfo player);
 
     void pause();
 

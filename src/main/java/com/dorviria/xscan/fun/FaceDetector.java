@@ -17,14 +17,14 @@ import com.welnotec.videoprocessor.VideoInfo;
 import com.welnotec.videoprocessor.VideoParams;
 import com.welnotec.videoprocessor.VideoProcessor;
 
-import i.n.c.DetectorManager;
-import i.n.c.b.DetectorCreatedListener;
-import i.t.p.b.FrameInfo;
-import i.t.p.c.CosPlayer;
-import i.t.p.c.FaceQualityControl;
-import i.t.p.e.ImageUtils;
-import i.t.p.e.TaskExecutor;
-import i.t.p.e.ViewStubProxy2;
+import mm.media.detector.DetectorManager;
+import mm.media.detector.callback.DetectorCreatedListener;
+import com.dorviria.xscan.bean.FrameInfo;
+import app.scan.feature.FeatureExtractor;
+import app.scan.feature.FaceQualityChecker;
+import app.util4.ImageUtil;
+import app.util4.ThreadPools;
+import app.util4.DebugLog2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class FaceDetector {
      */
     public static boolean DEBUG = false;
     /**
-     * One-shot flag. The next processed frame is saved via ImageUtils.saveBitmap, then the flag
+     * One-shot flag. The next processed frame is saved via ImageUtil.saveBitmap, then the flag
      * clears itself.
      */
     public static boolean shot = false;
@@ -85,10 +85,10 @@ public class FaceDetector {
                 VideoProcessor videoProcessor = (VideoProcessor) handle;
 
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                int degree = ImageUtils.getExifOrientation(path);
+                int degree = ImageUtil.getExifOrientation(path);
 
                 VideoInfo videoInfo = new VideoInfo();
-                byte[] data = ImageUtils.getArgbByte(bitmap);
+                byte[] data = ImageUtil.getArgbByte(bitmap);
                 if (data == null) return;
 
                 int width = bitmap.getWidth();
@@ -114,10 +114,10 @@ public class FaceDetector {
                 }
 
                 // 采集
-                FaceQualityControl.QualityConfig qualityConfig = new FaceQualityControl.QualityConfig();
-                qualityConfig.enableCheck = true;
-                qualityConfig.isFlip = false;
-                qualityConfig.enableExtraCheck = true;
+                FaceQualityChecker.QualityOptions qualityConfig = new FaceQualityChecker.QualityOptions();
+                qualityConfig.strict = true;
+                qualityConfig.flipped = false;
+                qualityConfig.livenessEnabled = true;
 
                 ArrayList<MNFace> faceLst = new ArrayList<>();
                 DetectorUtils.collectFaces(videoInfo, faceLst);
@@ -197,7 +197,7 @@ public class FaceDetector {
 
         isProcessing = true;
 
-        TaskExecutor.execute(2, new Runnable() {
+        ThreadPools.execute(2, new Runnable() {
 
             @Override
             public void run() {
@@ -222,7 +222,7 @@ public class FaceDetector {
 
                 if (shot) {
                     shot = false;
-                    ImageUtils.saveBitmap(data, frameInfo.width, frameInfo.height, index++);
+                    ImageUtil.saveBitmap(data, frameInfo.width, frameInfo.height, index++);
                 }
 
                 //质量检测
@@ -250,8 +250,8 @@ public class FaceDetector {
 
     private VideoProcessor mVideoProcessor;
     private boolean needCreateVideoProcessor = true;
-    private FaceQualityControl mFaceQualityControl = new FaceQualityControl();
-    private CosPlayer mFaceFeatureControl = new CosPlayer();
+    private FaceQualityChecker mFaceQualityControl = new FaceQualityChecker();
+    private FeatureExtractor mFaceFeatureControl = new FeatureExtractor();
 
     /**
      * Synchronized against processFrame's worker. After this call, mVideoProcessor is null, so the
@@ -322,22 +322,22 @@ public class FaceDetector {
             return videoParams;
         }
 
-        public static CosPlayer.BufferingStateListener createFeatureConfig() {
-            CosPlayer.BufferingStateListener config = CosPlayer.BufferingStateListener.obtain();
-            config.featureVersion = 1597462955;
-            config.enabled = true;
+        public static FeatureExtractor.FeatureOptions createFeatureConfig() {
+            FeatureExtractor.FeatureOptions config = FeatureExtractor.FeatureOptions.obtain();
+            config.bigFeaturesVersion = 1597462955;
+            config.strictFeature = true;
             // Per-axis Euler angle limits in degrees used for feature extraction. A value of 360
             // leaves the third axis effectively unlimited.
-            config.angleLimits = new float[]{40f, 45f, 360f};
+            config.eulerAngles = new float[]{40f, 45f, 360f};
             return config;
         }
 
-        public static FaceQualityControl.QualityConfig createQualityConfig(FrameInfo frameInfo){
+        public static FaceQualityChecker.QualityOptions createQualityConfig(FrameInfo frameInfo){
             // Obtained from a pool, then filled in from the frame's own flags and degrees.
-            FaceQualityControl.QualityConfig last = FaceQualityControl.QualityConfig.obtain();
-            last.enableExtraCheck = frameInfo.enableExtraCheck;
-            last.isFlip = frameInfo.isFlip;
-            last.enableCheck = frameInfo.enableCheck;
+            FaceQualityChecker.QualityOptions last = FaceQualityChecker.QualityOptions.obtain();
+            last.livenessEnabled = frameInfo.enableExtraCheck;
+            last.flipped = frameInfo.isFlip;
+            last.strict = frameInfo.enableCheck;
             last.rotateDegree = frameInfo.rotateDegree;
             last.restoreDegree = frameInfo.restoreDegree;
             return last;
@@ -350,19 +350,19 @@ public class FaceDetector {
          */
         public static int collectFaces(VideoInfo videoInfo, List<MNFace> faceLst) {
             if (null == videoInfo || null == videoInfo.facesinfo_ || videoInfo.facesinfo_.length < 1) {
-                ViewStubProxy2.error(TAG, "video info == null");
+                DebugLog2.e(TAG, "video info == null");
                 return ERROR_PROGRESS_NO_FACE;
             }
 
             //拷贝人脸数据
             for (SingleFaceInfo singleFaceInfo : videoInfo.facesinfo_) {
                 if (singleFaceInfo == null) {
-                    ViewStubProxy2.error(TAG, "faceInfo = null");
+                    DebugLog2.e(TAG, "faceInfo = null");
                     continue;
                 }
 
                 if (singleFaceInfo.face_rect_ == null) {
-                    ViewStubProxy2.error(TAG, " face_rect_ = null");
+                    DebugLog2.e(TAG, " face_rect_ = null");
                     continue;
                 }
 

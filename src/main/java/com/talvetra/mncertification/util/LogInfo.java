@@ -2,7 +2,7 @@ package com.talvetra.mncertification.util;
 
 import androidx.annotation.Keep;
 
-import internal.face.core.network.CosPlayer;
+import app.device.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class LogInfo {
      * Read once when the object is built, so it reflects the network state at creation time, not
      * at send time.
      */
-    private String network_status = CosPlayer.netWorkDescrip();
+    private String network_status = NetworkUtils.getNetWorkType();
 
     public int getBusiness_category() {
         return business_category;

@@ -5,7 +5,7 @@ import com.pelrotia.moremo.biz.authenticity.contract.AuthenticityContract$Presen
 import com.pelrotia.moremo.biz.authenticity.repository.AuthenticityRepository;
 
 import app.session.AppSession;
-import app.base.face.callback.PreloadCallback;
+import mm.media.detector.callback.DetectorPreparedListener;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class AuthenticityPresenter extends AuthenticityContract$Presenter<Authen
     public void onInit() {
         MNFCService.getInstance().init(AppSession.getContext(), "YOUR_FACE_API_KEY",false);
 //        预加载资源
-        MNFCService.getInstance().preloadResource(new PreloadCallback() {
+        MNFCService.getInstance().preloadResource(new DetectorPreparedListener() {
             @Override
             public void onPrepared(Map<Integer, Boolean> moduleList) {
             }

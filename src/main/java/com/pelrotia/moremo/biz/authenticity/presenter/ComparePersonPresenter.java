@@ -15,7 +15,7 @@ import app.auth.util.AuthUtils;
 import app.util3.StringUtils;
 import app.samecity.UserUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.base.compare.callback.ComparisonCallback;
+import lib.media.certification.listener.CompareListener;
 
 public class ComparePersonPresenter extends ComparePersonContract$Presenter<ComparepersonRepository> {
     private boolean needUploadPersonId;
@@ -65,7 +65,7 @@ public class ComparePersonPresenter extends ComparePersonContract$Presenter<Comp
              }
              return;
          }
-         MNFCService.getInstance().comparePersonWithUrl(guid, personId, new ComparisonCallback() {
+         MNFCService.getInstance().comparePersonWithUrl(guid, personId, new CompareListener() {
              @Override
              public void onSuccess(CompareResult result) {
                  MDLog.e("auth","result.score"+result.score+"，result.qualityCode"+result.qualityCode+"，result.personId"+result.personId);
