@@ -49,18 +49,18 @@ import com.dorviria.xscan.utils.MDir;
 
 import mm.media.detector.DetectorManager;
 import mm.media.detector.callback.DetectorPreparedListener;
-import sdk.face.certification.AnimojiConfig;
-import sdk.face.certification.CertLog;
-import sdk.face.certification.Dimens;
-import sdk.face.certification.JsonUtils;
-import sdk.face.certification.LayoutRes;
-import sdk.face.certification.ScanMessages;
-import sdk.face.certification.gl.TextureFactory;
+import lib.cert.base.Strings;
+import app.util4.DebugLog2;
+import lib.cert.base.Dimens;
+import lib.cert.base.Ids;
+import lib.cert.base.Layouts;
+import lib.cert.base.ScanMessages;
+import com.talvetra.mncertification.gl.TextureFactory;
 import lib.media.certification.http.HttpClient;
 import app.notch.NotchUtils;
 import app.notch.FaceLogReporter;
-import sdk.face.certification.ui.dialog.ExitDialog;
-import sdk.tools.core.AppContextHolder;
+import com.talvetra.mncertification.view.ExitDialog;
+import com.talvetra.mncertification.MNFCService;
 import com.dorviria.xscan.bean.FrameInfo;
 import lib.tools.platform.util.SupportFragmentCallbacks;
 
@@ -182,7 +182,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     private void prepareCV() {
 
-        CertLog.d(TAG, "prepare cv 当前第", String.valueOf(mCurrentLoadCVTime), "次");
+        DebugLog2.d(TAG, "prepare cv 当前第", String.valueOf(mCurrentLoadCVTime), "次");
 
         DetectorManager.getInstance().prepareDetector(new ModelPreparedCallback(this), 1, 11);
     }
@@ -221,12 +221,12 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     }
 
     private void findViews() {
-        mTitle = findViewById(JsonUtils.titleId);
-        mBack = findViewById(JsonUtils.backId);
-        mScanOverlayView = findViewById(JsonUtils.scanOverlayId);
+        mTitle = findViewById(Ids.titleId);
+        mBack = findViewById(Ids.backId);
+        mScanOverlayView = findViewById(Ids.scanOverlayId);
 
-        mTips = findViewById(JsonUtils.tipsId);
-        mSurfaceView = findViewById(JsonUtils.surfaceViewId);
+        mTips = findViewById(Ids.tipsId);
+        mSurfaceView = findViewById(Ids.surfaceViewId);
         mSurfaceView.getHolder().addCallback(this);
 
         mScanOverlayView.setMode(type);
@@ -672,14 +672,14 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // requestWindowFeature throws.
         initWindow();
         super.onCreate(savedInstanceState);
-        if (null == AppContextHolder.getInstance().getContext()) {
+        if (null == MNFCService.getInstance().getContext()) {
             // Finishing here skips view and detector setup. onResume then returns early, because
             // mAliveDetector is null.
             finish(2001);
             MLog.e(TAG, " 初始化有问题 直接返回");
             return;
         }
-        setContentView(LayoutRes.certificationLayout);
+        setContentView(Layouts.certificationLayout);
         initIntent();
         findViews();
         initDetector();
@@ -756,7 +756,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
         // The ternary covers only the first string, so the in-region case logs just "在" without
         // the rect.
-        CertLog.d(TAG, inDetectRegion ? "在" : "不在区域内， onFaceDetected " + rect);
+        DebugLog2.d(TAG, inDetectRegion ? "在" : "不在区域内， onFaceDetected " + rect);
     }
 
     @Override
@@ -767,15 +767,15 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         } else {
             mScanOverlayView.startActiveScan();
         }
-        CertLog.d(TAG, "onMainFaceDetected: ");
+        DebugLog2.d(TAG, "onMainFaceDetected: ");
     }
 
     @Override
     public void onFailure(int error, String msg) {
 
-        CertLog.e(TAG, "当前尝试次数: " + mCurrentTime);
+        DebugLog2.e(TAG, "当前尝试次数: " + mCurrentTime);
         mCurrentTime++;
-        CertLog.e(TAG, "onFailure: " + msg);
+        DebugLog2.e(TAG, "onFailure: " + msg);
 
         Util.logLocalError(error);
 
@@ -797,7 +797,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CertLog.e(TAG, "重新开始: " + mCurrentTime);
+                    DebugLog2.e(TAG, "重新开始: " + mCurrentTime);
                     mAliveDetector.startDetect();
                 }
             }, 1000);
@@ -849,14 +849,14 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     @Override
     public void onStepStart(int type, String msg) {
         Util.logStep(type);
-        CertLog.d(TAG, "onStepStart: type: " + type + "\n" + msg);
+        DebugLog2.d(TAG, "onStepStart: type: " + type + "\n" + msg);
         showTip(msg);
         mScanOverlayView.stepStart(type);
     }
 
     @Override
     public void onStepResult(int type, boolean result, String msg) {
-        CertLog.e(TAG, "onMainFaceDetected: " + "  type: " + type + "\n" + result + "\n" + msg);
+        DebugLog2.e(TAG, "onMainFaceDetected: " + "  type: " + type + "\n" + result + "\n" + msg);
         if (!result) {
             Util.logTimeOut(type);
         }
@@ -883,8 +883,8 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     @Override
     public void onSuccess(final List<MNImage> data) {
-        CertLog.d(TAG, "当前尝试次数: " + mCurrentTime);
-        CertLog.d(TAG, "onSuccess: " + data.size());
+        DebugLog2.d(TAG, "当前尝试次数: " + mCurrentTime);
+        DebugLog2.d(TAG, "onSuccess: " + data.size());
         dealFinish(data);
     }
 
@@ -1099,7 +1099,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             mCamera = null;
             FLog.log(TAG, " initCamera: Exception catched  " + e);
 
-            CertLog.e(TAG, "startPreview:failed: " + e);
+            DebugLog2.e(TAG, "startPreview:failed: " + e);
             onPermissionFinish(2007);
         }
     }
@@ -1109,7 +1109,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         FLog.log(TAG, " surfaceDestroyed: holder " + holder);
         synchronized (this) {
             if (null != mCamera) {
-                CertLog.e(TAG, "camera surfaceDestroyed null ");
+                DebugLog2.e(TAG, "camera surfaceDestroyed null ");
 
                 FLog.log(TAG, " stopPreview: ");
                 mCamera.stopPreview();
@@ -1140,7 +1140,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // Detectors 1 and 11 are the same pair requested in prepareCV.
         boolean prepared = DetectorManager.getInstance().isDetectorPrepared(1) && DetectorManager.getInstance().isDetectorPrepared(11);
         if (!prepared) {
-            showTip(SupportFragmentCallbacks.getString(this, AnimojiConfig.prepareTip));
+            showTip(SupportFragmentCallbacks.getString(this, Strings.prepareTip));
         }
     }
 

@@ -7,4 +7,5 @@ import com.pelrotia.moremo.R;
  */
 public class Layouts {
     public static final int scanOverlayView = R.layout.mn_scan_overlay_view;
+    public static final int certificationLayout = R.layout.mn_certification_activity;
 }

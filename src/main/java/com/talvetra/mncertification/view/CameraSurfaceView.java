@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import com.talvetra.mncertification.gl.FaceLightingFilter;
 import com.talvetra.mncertification.gl.FaceSkinSmoothFilter;
 
-import internal.face.core.render.JsonUtils;
-import internal.face.core.render.SupportFragmentCallbacks;
+import com.talvetra.mncertification.gl.YuvInputRenderer;
+import com.talvetra.mncertification.gl.ScreenOutputRenderer;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -19,8 +19,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class CameraSurfaceView extends GLSurfaceView implements GLSurfaceView.Renderer {
 
-    public JsonUtils yuvRenderer;
-    public SupportFragmentCallbacks outputRenderer;
+    public YuvInputRenderer yuvRenderer;
+    public ScreenOutputRenderer outputRenderer;
 
     public CameraSurfaceView(Context context) {
         // This constructor skips all setup, so yuvRenderer and outputRenderer stay null and
@@ -34,8 +34,8 @@ public class CameraSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
         // this constructor.
         setEGLContextClientVersion(2);
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        yuvRenderer = new JsonUtils();
-        outputRenderer = new SupportFragmentCallbacks();
+        yuvRenderer = new YuvInputRenderer();
+        outputRenderer = new ScreenOutputRenderer();
         FaceLightingFilter faceLightingFilter = new FaceLightingFilter();
         faceLightingFilter.setSkinLightingScale(0.5f);
         FaceSkinSmoothFilter faceSkinSmoothFilter = new FaceSkinSmoothFilter();
