@@ -20,7 +20,7 @@ import com.talvetra.mncertification.MNFCService;
 import com.talvetra.mncertification.resultbean.CertificationResult;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.authenticity.contract.AuthenticityContract;
+import com.pelrotia.moremo.biz.authenticity.contract.AuthenticityContract$View;
 import com.pelrotia.moremo.biz.authenticity.presenter.AuthenticityPresenter;
 import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
 import com.pelrotia.moremo.databinding.ActivityAuthenticityBinding;
@@ -37,7 +37,7 @@ import app.util3.ResourceUtils;
  * Entry screen of the real-avatar check. Users with a stored personId go straight to comparison;
  * everyone else runs face collection first.
  */
-public class AuthenticityActvity extends BaseMVPActivity<ActivityAuthenticityBinding, AuthenticityPresenter> implements AuthenticityContract.View {
+public class AuthenticityActvity extends BaseMVPActivity<ActivityAuthenticityBinding, AuthenticityPresenter> implements AuthenticityContract$View {
 
     private String     personId;
 

@@ -12,7 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.biz.authenticity.contract.AuthenticityUploadContract;
+import com.pelrotia.moremo.biz.authenticity.contract.AuthenticityUploadContract$View;
 import com.pelrotia.moremo.biz.authenticity.presenter.AuthenticityUploadPhotoPresenter;
 import com.pelrotia.moremo.databinding.ActivityAuthenticityUploadBinding;
 import com.pelrotia.moremo.view.dialog.CommonDialog;
@@ -32,7 +32,7 @@ import java.util.List;
  * returns RESULT_OK to the caller.
  */
 public class AuthenticityUploadPhotoActivity extends BaseMVPActivity<ActivityAuthenticityUploadBinding, AuthenticityUploadPhotoPresenter>
-        implements AuthenticityUploadContract.View, View.OnClickListener {
+        implements AuthenticityUploadContract$View, View.OnClickListener {
 
     private String       avatar;
     private CommonDialog dialog;

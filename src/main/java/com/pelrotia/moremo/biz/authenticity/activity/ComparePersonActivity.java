@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
-import com.pelrotia.moremo.biz.authenticity.contract.ComparePersonContract;
+import com.pelrotia.moremo.biz.authenticity.contract.ComparePersonContract$View;
 import com.pelrotia.moremo.biz.authenticity.presenter.ComparePersonPresenter;
 import com.pelrotia.moremo.databinding.ActivityAuthenticityComparePersonBinding;
 
@@ -20,7 +20,7 @@ import image.glide.ImageLoader2;
  * 真实头像比对页面
  */
 public class ComparePersonActivity extends BaseMVPActivity<ActivityAuthenticityComparePersonBinding, ComparePersonPresenter>
-        implements ComparePersonContract.View, View.OnClickListener {
+        implements ComparePersonContract$View, View.OnClickListener {
 
     /**
      * Status values given to dealWithAuthStatus. The starting value of -1 means no result has

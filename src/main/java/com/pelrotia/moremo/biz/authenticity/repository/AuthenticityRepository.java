@@ -9,4 +9,7 @@ public class AuthenticityRepository implements AuthenticityContract$Repository {
     public AuthenticityRepository() {
     }
 
+    @Override
+    public void onCleared() {
+    }
 }

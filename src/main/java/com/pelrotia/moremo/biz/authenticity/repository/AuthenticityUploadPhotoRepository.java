@@ -20,4 +20,8 @@ public class AuthenticityUploadPhotoRepository implements AuthenticityUploadCont
         // client.
         return HttpClientFactory.getLoggedInHttpClient(AuthApi.class).uploadPhoto(file);
     }
+
+    @Override
+    public void onCleared() {
+    }
 }

@@ -22,4 +22,8 @@ public class ComparepersonRepository implements ComparePersonContract$Repository
     public ApiObservable<ApiResponseEntity> uploadAuthStatus(int pass, String personId, String errMsg) {
         return HttpClientFactory.getLoggedInHttpClient(AuthApi.class).uploadAuthStatus(pass, personId,errMsg);
     }
+
+    @Override
+    public void onCleared() {
+    }
 }
