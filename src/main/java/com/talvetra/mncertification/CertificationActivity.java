@@ -61,6 +61,16 @@ import app.notch.NotchUtils;
 import app.notch.FaceLogReporter;
 import sdk.face.certification.ui.dialog.ExitDialog;
 import sdk.tools.core.AppContextHolder;
+import lib.cert.base.Strings;
+import app.util4.DebugLog2;
+import lib.cert.base.Dimens;
+import lib.cert.base.Ids;
+import lib.cert.base.Layouts;
+import lib.cert.base.ScanMessages;
+import com.talvetra.mncertification.gl.TextureFactory;
+import lib.media.certification.http.HttpClient;
+import com.talvetra.mncertification.view.ExitDialog;
+import com.talvetra.mncertification.MNFCService;
 import com.dorviria.xscan.bean.FrameInfo;
 import lib.tools.platform.util.SupportFragmentCallbacks;
 
@@ -160,7 +170,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     private boolean isResouceModelPrepared;
 
     private AliveDetector mAliveDetector;
-    private CosPlayer mConfig;
+    private FrameInfo mConfig;
     private static final int TIME_NOTICE_BREAK = 1000;
 
     private long mLastNoticeTime;
@@ -182,7 +192,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     private void prepareCV() {
 
-        CertLog.d(TAG, "prepare cv 当前第", String.valueOf(mCurrentLoadCVTime), "次");
+        DebugLog2.d(TAG, "prepare cv 当前第", String.valueOf(mCurrentLoadCVTime), "次");
 
         DetectorManager.getInstance().prepareDetector(new ModelPreparedCallback(this), 1, 11);
     }
@@ -221,12 +231,12 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     }
 
     private void findViews() {
-        mTitle = findViewById(JsonUtils.titleId);
-        mBack = findViewById(JsonUtils.backId);
-        mScanOverlayView = findViewById(JsonUtils.scanOverlayId);
+        mTitle = findViewById(Ids.titleId);
+        mBack = findViewById(Ids.backId);
+        mScanOverlayView = findViewById(Ids.scanOverlayId);
 
-        mTips = findViewById(JsonUtils.tipsId);
-        mSurfaceView = findViewById(JsonUtils.surfaceViewId);
+        mTips = findViewById(Ids.tipsId);
+        mSurfaceView = findViewById(Ids.surfaceViewId);
         mSurfaceView.getHolder().addCallback(this);
 
         mScanOverlayView.setMode(type);
@@ -268,17 +278,17 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         bottom = (frameSizePixel + markerWidthPixel) / radio + disto;
         RectF rectF = new RectF(left, top, right, bottom);
 
-        mConfig = CosPlayer.obtain();
+        mConfig = FrameInfo.obtain();
         // Both rotations are fixed at 90, which assumes a portrait display and a front sensor
         // mounted in landscape.
-        mConfig.frameRotation = 90;
-        mConfig.displayRotation = 90;
+        mConfig.rotation = 90;
+        mConfig.rotateDegree = 90;
 
-        mConfig.mirrored = true;
-        mConfig.detectFace = true; // 检测人脸
-        mConfig.flipHorizontal = false;
-        mConfig.detectRegion = rectF;
-        mConfig.checkRegion = true;
+        mConfig.isFrontCamera = true;
+        mConfig.enableCheck = true; // 检测人脸
+        mConfig.isFlip = false;
+        mConfig.detectRect = rectF;
+        mConfig.enableExtraCheck = true;
 
 
         mAliveDetector = new AliveDetector(this/* context */, type, actionCount);
@@ -358,8 +368,8 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         Point point = getBestPreviewSize(mCamera.getParameters().getSupportedPreviewSizes(), width, height);
         parameters.setPreviewSize(point.x, point.y);
 
-        mConfig.previewWidth = point.x;
-        mConfig.previewHeight = point.y;
+        mConfig.width = point.x;
+        mConfig.height = point.y;
 
         FLog.log(TAG, "initCamera setParameters before ");
         mCamera.setParameters(parameters);
@@ -443,7 +453,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
                 VdsAgent.onClick(this, dialog, which);
-                DetectLogger.cancelExitMark();
+                FaceLogReporter.cancelExitMark();
 
             }
         }).onDissmiss(new DialogInterface.OnDismissListener() {
@@ -529,41 +539,41 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
         private static void logDetectType(int type) {
             if (type == 0) {
-                DetectLogger.logDetectType("silent");
+                FaceLogReporter.logDetectType("silent");
             } else {
-                DetectLogger.logDetectType("interactive");
+                FaceLogReporter.logDetectType("interactive");
             }
         }
 
         private static void logLocalError(int code) {
             if (code == -4) {
-                DetectLogger.logLocalError(2);
+                FaceLogReporter.logLocalError(2);
 
             } else if (code == -2) {
 
-                DetectLogger.logLocalError(3);
+                FaceLogReporter.logLocalError(3);
 
             } else if (code == -1) {
 
-                DetectLogger.logLocalError(4);
+                FaceLogReporter.logLocalError(4);
 
             } else if (code == -3) {
 
-                DetectLogger.logLocalError(1);
+                FaceLogReporter.logLocalError(1);
 
             } else if (code == -5) {
 
-                DetectLogger.logLocalError(5);
+                FaceLogReporter.logLocalError(5);
 
             } else if (code == -6) {
 
-                DetectLogger.logLocalError(6);
+                FaceLogReporter.logLocalError(6);
 
             }
         }
 
         private static void logTimeOut(int step) {
-            DetectLogger.logTimeOut(Util.matchType(step));
+            FaceLogReporter.logTimeOut(Util.matchType(step));
         }
 
         /**
@@ -593,7 +603,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         }
 
         private static void logStep(int type) {
-            DetectLogger.logInteractType(Util.matchType(type));
+            FaceLogReporter.logInteractType(Util.matchType(type));
 
         }
     }
@@ -612,7 +622,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     private void logs(int errorCode, String personId) {
         String detectType = isNormal() ? "silent" : "interactive";
-        DetectLogger.logLogs(getPackageName() + "，扫脸方式：" + detectType + "，错误码：" + errorCode + "，当前模型状态：" + isResouceModelPrepared + "，personId=" + personId + "," + "下载尝试：" + mCurrentLoadCVTime + "," +
+        FaceLogReporter.logLogs(getPackageName() + "，扫脸方式：" + detectType + "，错误码：" + errorCode + "，当前模型状态：" + isResouceModelPrepared + "，personId=" + personId + "," + "下载尝试：" + mCurrentLoadCVTime + "," +
                 "网络尝试：" + mCurrentNetRequestTime + "," +
                 "流程尝试：" + mCurrentTime);
     }
@@ -625,7 +635,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // Guard so the result is logged and set only once, even though error paths can fire from
         // several callbacks. finish(int, String) itself has no guard.
         if (!isFinished) {
-            DetectLogger.logResult(errorCode);
+            FaceLogReporter.logResult(errorCode);
             finish(errorCode, null);
         }
     }
@@ -647,7 +657,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // where 0 means success.
         this.setResult(Activity.RESULT_OK, data);
 
-        DetectLogger.forcePush();
+        FaceLogReporter.forcePush();
         // A silent scan that produced a personId waits 700 ms before closing, so the final overlay
         // step can be shown. The callback is dropped if onDestroy clears the handler first.
         if (isNormal() && null != personId) {
@@ -672,14 +682,14 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // requestWindowFeature throws.
         initWindow();
         super.onCreate(savedInstanceState);
-        if (null == AppContextHolder.getInstance().getContext()) {
+        if (null == MNFCService.getInstance().getContext()) {
             // Finishing here skips view and detector setup. onResume then returns early, because
             // mAliveDetector is null.
             finish(2001);
             MLog.e(TAG, " 初始化有问题 直接返回");
             return;
         }
-        setContentView(LayoutRes.certificationLayout);
+        setContentView(Layouts.certificationLayout);
         initIntent();
         findViews();
         initDetector();
@@ -730,7 +740,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     @Override
     public void onPreStartDetecting(int state) {
-        DetectLogger.logQuality(String.valueOf(state));
+        FaceLogReporter.logQuality(String.valueOf(state));
         // States 44 and -1 are treated as no usable face in silent mode. Any other state marks the
         // face as present.
         if ((44 == state) || (-1 == state)) {
@@ -752,11 +762,11 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     @Override
     public void onFaceDetecting(int state, RectF rect, boolean inDetectRegion, String msg) {
-        DetectLogger.logQuality(String.valueOf(state));
+        FaceLogReporter.logQuality(String.valueOf(state));
 
         // The ternary covers only the first string, so the in-region case logs just "在" without
         // the rect.
-        CertLog.d(TAG, inDetectRegion ? "在" : "不在区域内， onFaceDetected " + rect);
+        DebugLog2.d(TAG, inDetectRegion ? "在" : "不在区域内， onFaceDetected " + rect);
     }
 
     @Override
@@ -767,15 +777,15 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         } else {
             mScanOverlayView.startActiveScan();
         }
-        CertLog.d(TAG, "onMainFaceDetected: ");
+        DebugLog2.d(TAG, "onMainFaceDetected: ");
     }
 
     @Override
     public void onFailure(int error, String msg) {
 
-        CertLog.e(TAG, "当前尝试次数: " + mCurrentTime);
+        DebugLog2.e(TAG, "当前尝试次数: " + mCurrentTime);
         mCurrentTime++;
-        CertLog.e(TAG, "onFailure: " + msg);
+        DebugLog2.e(TAG, "onFailure: " + msg);
 
         Util.logLocalError(error);
 
@@ -797,7 +807,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CertLog.e(TAG, "重新开始: " + mCurrentTime);
+                    DebugLog2.e(TAG, "重新开始: " + mCurrentTime);
                     mAliveDetector.startDetect();
                 }
             }, 1000);
@@ -810,37 +820,37 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
         if (error == -4) {
 
-            DetectLogger.logLocalError(2);
+            FaceLogReporter.logLocalError(2);
 
             finish(2003);
         } else if (error == -2) {
 
-            DetectLogger.logLocalError(3);
+            FaceLogReporter.logLocalError(3);
 
             finish(2004);
         } else if (error == -1) {
 
-            DetectLogger.logLocalError(4);
+            FaceLogReporter.logLocalError(4);
 
             finish(2005);
         } else if (error == -3) {
 
-            DetectLogger.logLocalError(1);
+            FaceLogReporter.logLocalError(1);
 
             finish(2002);
         } else if (error == -5) {
 
-            DetectLogger.logLocalError(5);
+            FaceLogReporter.logLocalError(5);
 
             finish(2006);
         } else if (error == -6) {
 
-            DetectLogger.logLocalError(6);
+            FaceLogReporter.logLocalError(6);
             finish(2002);
 
         } else {
 
-            DetectLogger.logLocalError(7);
+            FaceLogReporter.logLocalError(7);
 
             finish(2002);
         }
@@ -849,14 +859,14 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     @Override
     public void onStepStart(int type, String msg) {
         Util.logStep(type);
-        CertLog.d(TAG, "onStepStart: type: " + type + "\n" + msg);
+        DebugLog2.d(TAG, "onStepStart: type: " + type + "\n" + msg);
         showTip(msg);
         mScanOverlayView.stepStart(type);
     }
 
     @Override
     public void onStepResult(int type, boolean result, String msg) {
-        CertLog.e(TAG, "onMainFaceDetected: " + "  type: " + type + "\n" + result + "\n" + msg);
+        DebugLog2.e(TAG, "onMainFaceDetected: " + "  type: " + type + "\n" + result + "\n" + msg);
         if (!result) {
             Util.logTimeOut(type);
         }
@@ -883,13 +893,13 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     @Override
     public void onSuccess(final List<MNImage> data) {
-        CertLog.d(TAG, "当前尝试次数: " + mCurrentTime);
-        CertLog.d(TAG, "onSuccess: " + data.size());
+        DebugLog2.d(TAG, "当前尝试次数: " + mCurrentTime);
+        DebugLog2.d(TAG, "onSuccess: " + data.size());
         dealFinish(data);
     }
 
 
-    class BaseImageUploadCallback extends OnResultCallback<RegisterResultBean> {
+    class BaseImageUploadCallback implements OnResultCallback<RegisterResultBean> {
 
         final List<MNImage> data;
 
@@ -925,7 +935,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         }
         mAliveDetector.stopDetect();
         loadingTips();
-        ImageUploader.uploadBaseImgs(data, MNFCService.getInstance().getAppId(), new BaseImageUploadCallback(data));
+        HttpClient.uploadBaseImgs(data, MNFCService.getInstance().getAppId(), new BaseImageUploadCallback(data));
 
 
     }
@@ -963,7 +973,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
         // Registration and the upload of the remaining images run in parallel. The local image
         // directory is deleted when the upload finishes, whatever its outcome.
-        ImageUploader.register(MNFCService.getInstance().getAppId(), images, new RegisterCallback(images));
+        HttpClient.register(MNFCService.getInstance().getAppId(), images, new RegisterCallback(images));
 
         List<String> ids = new ArrayList<>();
 
@@ -971,7 +981,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             ids.add(mnImage.imgId);
         }
 
-        ImageUploader.uploadRestImgs(MNFCService.getInstance().getAppId(), images, ids, new OnResultCallback<UploadResultBean>() {
+        HttpClient.uploadRestImgs(MNFCService.getInstance().getAppId(), images, ids, new OnResultCallback<UploadResultBean>() {
             @Override
             public void onError(int code, String msg) {
                 try {
@@ -994,7 +1004,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         });
     }
 
-    class RegisterCallback extends OnResultCallback<RegisterResultBean> {
+    class RegisterCallback implements OnResultCallback<RegisterResultBean> {
 
         final List<MNImage> images;
 
@@ -1045,7 +1055,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
     public void onPreviewFrame(byte[] data, Camera camera) {
         // Every frame is rendered with the preview size chosen in initCamera, whether or not the
         // models are ready.
-        mSurfaceView.render(data, mConfig.previewWidth, mConfig.previewHeight);
+        mSurfaceView.render(data, mConfig.width, mConfig.height);
 
         if (isResouceModelPrepared && null != mAliveDetector) {
             mAliveDetector.processFrame(data, mConfig);
@@ -1099,7 +1109,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             mCamera = null;
             FLog.log(TAG, " initCamera: Exception catched  " + e);
 
-            CertLog.e(TAG, "startPreview:failed: " + e);
+            DebugLog2.e(TAG, "startPreview:failed: " + e);
             onPermissionFinish(2007);
         }
     }
@@ -1109,7 +1119,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         FLog.log(TAG, " surfaceDestroyed: holder " + holder);
         synchronized (this) {
             if (null != mCamera) {
-                CertLog.e(TAG, "camera surfaceDestroyed null ");
+                DebugLog2.e(TAG, "camera surfaceDestroyed null ");
 
                 FLog.log(TAG, " stopPreview: ");
                 mCamera.stopPreview();
@@ -1140,7 +1150,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // Detectors 1 and 11 are the same pair requested in prepareCV.
         boolean prepared = DetectorManager.getInstance().isDetectorPrepared(1) && DetectorManager.getInstance().isDetectorPrepared(11);
         if (!prepared) {
-            showTip(SupportFragmentCallbacks.getString(this, AnimojiConfig.prepareTip));
+            showTip(SupportFragmentCallbacks.getString(this, Strings.prepareTip));
         }
     }
 
@@ -1169,7 +1179,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     }
 
-    public static class ModelPreparedCallback implements PrepareListener {
+    public static class ModelPreparedCallback implements DetectorPreparedListener {
         public WeakReference<CertificationActivity> activityRef;
 
         public ModelPreparedCallback(CertificationActivity activity) {

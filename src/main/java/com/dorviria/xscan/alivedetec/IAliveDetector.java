@@ -130,7 +130,7 @@ public interface IAliveDetector {
      * Feeds one camera frame to the detector together with its player and returns the processed
      * video info.
      */
-    VideoInfo processFrame(byte[] mCameraData, CosPlayer player);
+    VideoInfo processFrame(byte[] mCameraData, FrameInfo player);
 
     void pause();
 
