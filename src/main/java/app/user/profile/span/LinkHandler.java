@@ -15,7 +15,6 @@ import com.pelrotia.moremo.R;
 import toast.ToastUtils;
 import app.session.AppSession;
 import common.widget.dialog.ConfirmDialog;
-import app.ui.dialog.SelectDialog;
 import app.ui.dialog.OptionListDialog;
 import drateto.DrateToUtils;
 import drateto.OpenWebRequest;

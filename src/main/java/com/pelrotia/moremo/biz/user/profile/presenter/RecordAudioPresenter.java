@@ -10,6 +10,7 @@ import com.pelrotia.moremo.biz.user.profile.repository.RecordAudioRepository;
 
 import app.util3.StringUtils;
 import toast.ToastUtils;
+import app.util3.ResourceUtils;
 import app.device.executor.ThreadUtils;
 import app.session.DownloadFileLocator;
 import app.base.mvp.loading.ApiObserver;
@@ -144,7 +145,7 @@ public class RecordAudioPresenter extends RecordAudioContract$Presenter<RecordAu
             audioRecorder.cancel();
         } else {
             if (StringUtils.isEmpty(newAudioPath) || !new File(newAudioPath).exists()) {
-                ToastUtils.show(R.string.chat_audio_error1);
+                ToastUtils.show(ResourceUtils.getString(R.string.chat_audio_error1));
             } else {
                 // On success the old file is replaced by the new take.
                 if (FileUtils.checkFileExists(audioPath)) {

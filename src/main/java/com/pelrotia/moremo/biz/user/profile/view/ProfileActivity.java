@@ -39,7 +39,7 @@ import com.pelrotia.moremo.view.dialog.IBaseDialog;
 import app.chat.invite.MediaChatController;
 import app.user.profile.ProfileManager;
 import app.home.config.HomeConfigManager;
-import shared.app.main.biz.home.strike.type.StrikeUpConstants;
+import app.fate.MomentConstants;
 import app.samecity.UserUtils;
 import app.navigation.AppNavigator;
 import app.util3.RelationUtils;
@@ -171,7 +171,7 @@ public class ProfileActivity extends BaseMVPActivity<ActivityProfileBinding, Pro
         mBinding.tvEditProfile.setOnClickListener(this::editProfile);
         mBinding.tvRemoveBlock.setOnClickListener(this::unblockUser);
         mBinding.tvMediaChat.setOnClickListener(this::startMediaChat);
-        mBinding.strikeUp.setStrikeUpParams(activity, StrikeUpConstants.TYPE_STRIKE_UP, remoteUserId, null);
+        mBinding.strikeUp.setStrikeUpParams(activity, MomentConstants.STRIKE_UP_TYPE_PROFILE, remoteUserId, null);
     }
 
     @Override
