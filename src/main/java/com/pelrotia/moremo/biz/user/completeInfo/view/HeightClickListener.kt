@@ -16,11 +16,11 @@ class HeightClickListener(private val binding: ItemRegisterMoreInfoBinding,priva
         val data = binding.tvContent.text.toString()
         // An empty field falls back to the gender-based default, otherwise the current text is
         // preselected so reopening keeps the last choice.
-        CommonSingleChoiceDialog.showChoiceDialog("身高", UserConfig.heightList,
+        CommonSingleChoiceDialog.showChoiceDialog("身高", UserConfig.getHeightList(),
             if (StringUtils.isEmpty(data)) defaultValue else data,
             activity.supportFragmentManager,object :CommonSingleChoiceDialog.ChoiceCallback{
                 override fun call(position: Int) {
-                    val body = UserConfig.heightList[position]
+                    val body = UserConfig.getHeightList()[position]
                     binding.tvContent.text = body
                      // Strips "cm" before parsing, so each heightList entry must be digits plus
                      // "cm" or toInt throws.

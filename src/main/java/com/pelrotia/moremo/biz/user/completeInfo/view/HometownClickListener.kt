@@ -18,7 +18,7 @@ class HometownClickListener(private val binding: ItemRegisterMoreInfoBinding,
             override fun call(showCity: String, cityId: String) {
                 binding.tvContent.text = showCity
                 // The field shows the city name while the stored value is the city id.
-                activity.mViewModel.getUserInfoForRegister()?.hometown = cityId
+                activity.mViewModel.userInfoForRegister?.hometown = cityId
 
             }
         })

@@ -14,10 +14,10 @@ class IncomeClickListener(private val binding: ItemRegisterMoreInfoBinding,
     override fun onClick(v: View?) {
         // Always preselects the third incomeList entry, so the list needs at least three items,
         // and a previous choice is not restored.
-        CommonSingleChoiceDialog.showChoiceDialog("月薪", UserConfig.incomeList,
-            UserConfig.incomeList[2], activity.supportFragmentManager,object : CommonSingleChoiceDialog.ChoiceCallback {
+        CommonSingleChoiceDialog.showChoiceDialog("月薪", UserConfig.getIncomeList(),
+            UserConfig.getIncomeList()[2], activity.supportFragmentManager,object : CommonSingleChoiceDialog.ChoiceCallback {
                 override fun call(position: Int) {
-                    val body = UserConfig.incomeList[position]
+                    val body = UserConfig.getIncomeList()[position]
                     binding.tvContent.text = body
                     // Income is stored as the displayed string itself, unlike height and weight,
                     // which are parsed to Int.

@@ -18,9 +18,9 @@ class JobClickListener(private val binding: ItemRegisterMoreInfoBinding,private 
             text,
             activity.supportFragmentManager,object :JobSelectDialog.JobSelectCallback{
             override fun call(jobItem: JobSelectDialog.JobItem) {
-                binding.tvContent.text = jobItem.name
+                binding.tvContent.text = jobItem.subJobName
                 // The field shows the job name while the stored value is the job code.
-                activity.mViewModel.getUserInfoForRegister()?.job = jobItem.code
+                activity.mViewModel.userInfoForRegister?.job = jobItem.subJobCode
 
             }
         })

@@ -61,7 +61,7 @@ class RegisterMoreInfoActivity: BaseMVVMActivity<ActivityRegisterMoreInfoBinding
 
         mBinding.boxHeight.apply {
            // Any gender other than "M", including a null user info, gets the "160cm" default.
-           val defaultValue = if (mViewModel.getUserInfoForRegister()?.gender == "M"){
+           val defaultValue = if (mViewModel.userInfoForRegister?.gender == "M"){
                 "180cm"
             }else{
                 "160cm"
@@ -102,7 +102,7 @@ class RegisterMoreInfoActivity: BaseMVVMActivity<ActivityRegisterMoreInfoBinding
         mViewModel.goSayHiActivity.observe(this, Observer<Any> {
             // Gender is checked when the event fires, so males go to say-hi and everyone else,
             // including a null user info, goes to home.
-            if (mViewModel.getUserInfoForRegister()?.gender == "M"){
+            if (mViewModel.userInfoForRegister?.gender == "M"){
                 AppNavigator.startSayHiActivity(this)
             }else{
                 AppNavigator.startHomeActivity(this, null, true)
@@ -114,7 +114,7 @@ class RegisterMoreInfoActivity: BaseMVVMActivity<ActivityRegisterMoreInfoBinding
         mViewModel.afterViewModelCreated.observe(this, Observer<Any> {
             // Males hide weight and education, everyone else hides job and income, so each gender
             // fills in four of the six boxes.
-            if (mViewModel.getUserInfoForRegister()?.gender == "M") {
+            if (mViewModel.userInfoForRegister?.gender == "M") {
                 //男
                 mBinding.boxWeight.root.visibility = View.GONE
                 mBinding.boxEducation.root.visibility = View.GONE

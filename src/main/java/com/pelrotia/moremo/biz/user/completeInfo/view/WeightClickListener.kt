@@ -17,10 +17,10 @@ class WeightClickListener(private val binding: ItemRegisterMoreInfoBinding,
     private val defaultValue = "50kg"
 
     override fun onClick(v: View?) {
-        CommonSingleChoiceDialog.showChoiceDialog("体重", UserConfig.weightList,defaultValue,
+        CommonSingleChoiceDialog.showChoiceDialog("体重", UserConfig.getWeightList(),defaultValue,
             activity.supportFragmentManager,object : CommonSingleChoiceDialog.ChoiceCallback {
                 override fun call(position: Int) {
-                    val body = UserConfig.weightList[position]
+                    val body = UserConfig.getWeightList()[position]
                     binding.tvContent.text = body
                     // Strips "kg" before parsing, so each weightList entry must be digits plus
                     // "kg" or toInt throws.

@@ -41,11 +41,11 @@ public class LoginAgreementView extends HandyTextView {
     /**
      * Uses white for the link.
      */
-    public void setTextWithSpannable(@NonNull String source, String prefix) {
+    public void setTextWithSpannable(@Nullable String source, String prefix) {
         setTextWithSpannable(source, prefix, R.color.white);
     }
 
-    public void setTextWithSpannable(@NonNull String source, String prefix, @ColorRes int color) {
+    public void setTextWithSpannable(@Nullable String source, String prefix, @ColorRes int color) {
         String textResult = "";
         String agreementH5Link = "";
         if (TextUtils.equals(source, QuickLoginManager.instance.getCMCC_SOURCE())) {

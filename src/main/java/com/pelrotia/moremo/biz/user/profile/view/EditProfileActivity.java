@@ -207,8 +207,8 @@ public class EditProfileActivity extends BaseMVPActivity<ActivityEditProfileBind
     private void onJobSelected(JobSelectDialog.JobItem item) {
         // The row shows the job's display name, but the bean stores its code. The two values are
         // different on purpose.
-        mBinding.itemJob.setRightText(item.name);
-        editProfileBean.setJob(item.code);
+        mBinding.itemJob.setRightText(item.subJobName);
+        editProfileBean.setJob(item.subJobCode);
     }
 
     private void onHometownSelected(String showText, String code) {
