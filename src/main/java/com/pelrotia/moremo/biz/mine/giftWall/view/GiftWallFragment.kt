@@ -9,7 +9,7 @@ import com.pelrotia.moremo.databinding.FragmentGiftWallBinding
 import com.pelrotia.moremo.view.recyclerview.LoadMoreRecyclerView
 import com.pelrotia.moremo.view.recyclerview.layoutmanager.GridLayoutManagerWithSmoothScroller
 import app.user.UserApi
-import app.client.main.feature.gift.wall.dialog.showStrikeUpDialogFromGiftWall
+import app.gift.wall.showStrikeUpDialogFromGiftWall
 import app.gift.wall.ui.GiftWallEmptyItem
 import app.gift.wall.ui.GiftWallItem
 import i.z.a.c.o.samecity.item.LoadMoreItem

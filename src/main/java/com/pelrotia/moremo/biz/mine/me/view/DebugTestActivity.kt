@@ -6,7 +6,7 @@ import app.session.AppKit
 import app.friend.publish.condition.ReplyDialog
 import app.navigation.AppNavigator
 import toast.ToastUtils
-import app.client.base.media.image.GlideWrapper
+import com.bumptech.glide.Glide
 import app.util5.AsyncExecutor
 import app.util2.AppUtils
 import java.util.concurrent.Callable
@@ -72,12 +72,12 @@ class DebugTestActivity : BaseSimpleActivity<ActivityDebugTestBinding>() {
             // Disk and store clearing runs off the main thread; Glide's memory cache is cleared in
             // the completion callback because Glide requires clearMemory on the main thread.
             AsyncExecutor.asyncDo(Callable {
-                GlideWrapper.get(AppKit.getContext()).clearDiskCache()
+                Glide.get(AppKit.getContext()).clearDiskCache()
                 AppUtils.clearAppCache()
                 AppKit.getCurrentUserKVStore().clear()
                 AppKit.getAppKVStore().clear()
             }, {
-                GlideWrapper.get(AppKit.getContext()).clearMemory()
+                Glide.get(AppKit.getContext()).clearMemory()
                 hideProgress()
                 ToastUtils.show("已清空")
                 // Both key-value stores are wiped, so the session is ended and the app restarts
