@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 
 // 收到类型为 16 的自定义消息时，保存其中的打招呼回复文案
-class StrikeUpReplyObserver<T> : Observer<CustomMsgEvent> {
+class StrikeUpReplyObserver<T> : Observer<CustomMsgEvent?> {
     companion object {
         /**
          * One shared instance, so every SayHiActivity registers the same observer object.

@@ -37,7 +37,7 @@ class SlideSingleCard : BaseSlideCard<SayHiBean.SayHiListBean> {
         setClickListeners()
     }
 
-    override fun resetViewsOnCard(changedView: BaseSlideCard<SayHiBean.SayHiListBean?>) {
+    override fun resetViewsOnCard(changedView: BaseSlideCard<SayHiBean.SayHiListBean>) {
 
     }
 
