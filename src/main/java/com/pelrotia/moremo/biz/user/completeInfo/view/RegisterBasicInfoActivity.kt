@@ -173,7 +173,7 @@ class RegisterBasicInfoActivity : BaseMVVMActivity<ActivityRegisterBasicInfoBind
         // the form before the user edits anything.
         setWxData()
         // Login type 4 hides the invite code field
-        if (mViewModel.getLoginType() == 4) {
+        if (mViewModel.loginType == 4) {
             mBinding.etInviteCode.visibility = View.GONE
         }
     }
@@ -194,7 +194,7 @@ class RegisterBasicInfoActivity : BaseMVVMActivity<ActivityRegisterBasicInfoBind
 
     private fun setWxData() {
         // Without imported register data nothing is prefilled and the form stays at its defaults.
-        val wxBean = mViewModel.getRegisterData()?.getWxBeanForRegister() ?: return
+        val wxBean = mViewModel.registerData?.wxBeanForRegister ?: return
         // An empty sex leaves gender unselected; any non-empty value other than "M" selects
         // female.
         if (StringUtils.isNotEmpty(wxBean.sex)) {
@@ -232,7 +232,7 @@ class RegisterBasicInfoActivity : BaseMVVMActivity<ActivityRegisterBasicInfoBind
                                 return BitmapUtil.outputBitmapToLocal(
                                     resource,
                                     this@RegisterBasicInfoActivity.cacheDir.absolutePath,
-                                    "mdd_register_wx_avatar_${mViewModel.getRegisterData()?.getUid()}.png"
+                                    "mdd_register_wx_avatar_${mViewModel.registerData?.uid}.png"
                                 )
                             }
                         })
