@@ -168,7 +168,7 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
     private fun startGeetestAndSendCaptcha(phone: String, callback: ((CaptchaResult?) -> Unit)? = null) {
         // The listener captures phone and callback, so each escalation replaces the one before it.
         gt3ConfigBean.pattern = 1
-        gt3ConfigBean.canceledOnTouchOutside = false
+        gt3ConfigBean.isCanceledOnTouchOutside = false
         //设置加载webview超时时间，单位毫秒
         gt3ConfigBean.timeout = 10000
         //设置webview请求超时(用户点击验证之后的操作)，单位毫秒
