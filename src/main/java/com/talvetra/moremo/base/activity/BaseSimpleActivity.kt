@@ -21,6 +21,7 @@ import io.reactivex.subscribers.DisposableSubscriber
  */
 open class BaseSimpleActivity<V : ViewBinding> : BaseActivity(), ChatRoomHost {
     lateinit var mBinding: V
+    @JvmField
     val mCompositeDisposable = CompositeDisposable()
     /**
      * Built lazily on first use, so hideProgress() also creates the dialog. It cannot be cancelled
