@@ -26,7 +26,9 @@ import app.util3.StatusBarUtils
 @SuppressLint("Registered")
 open class BaseActivity : AppCompatActivity(), PVEvent.PageHelper {
     @SuppressLint("StaticFieldLeak")
+    @JvmField
     var activity: BaseActivity? = null
+    @JvmField
     var mContext: Context? = null
     val TAG: String = javaClass.javaClass.simpleName
     private var mIsForeground = false
