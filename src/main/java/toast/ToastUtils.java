@@ -25,6 +25,12 @@ public class ToastUtils {
         show(msg, Toast.LENGTH_SHORT);
     }
 
+    public static void show(int resId) {
+        if (appContext != null) {
+            show(appContext.getString(resId));
+        }
+    }
+
     /** Shows msg for the given Toast duration (LENGTH_SHORT or LENGTH_LONG); empty text shows nothing. */
     public static void show(final CharSequence msg, final int duration) {
         if (appContext == null || TextUtils.isEmpty(msg)) {

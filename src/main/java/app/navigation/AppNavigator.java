@@ -592,13 +592,6 @@ public class AppNavigator {
      * The coin page: the tree holds no page of its own for it, so the full coin recharge dialog
      * stands for it; source names where the user came from.
      */
-    public static void startCoinHomeActivity(Context context, String source) {
-        if (!(context instanceof FragmentActivity)) {
-            return;
-        }
-        startCoinRechargeDialog((FragmentActivity) context, source, "", source);
-    }
-
     public static void startRechargePanel(FragmentActivity activity, int payType, String productId, long needCoin, String category, String extra, String source) {
         if (activity == null) {
             return;

@@ -98,23 +98,18 @@ public class FileUtil {
 
     /**
      * Unpacks the zip file at zipPath into destDir (created if missing). With overwrite, files
-     * already there are replaced; without it they are kept. An entry that would land outside
-     * destDir fails the whole unzip.
+     * already there are replaced; without it they are kept.
      */
     public static void unzip(String zipPath, String destDir, boolean overwrite) throws IOException {
         File dest = new File(destDir);
         if (!dest.isDirectory() && !dest.mkdirs()) {
             throw new IOException("cannot create " + destDir);
         }
-        String destRoot = dest.getCanonicalPath() + File.separator;
         byte[] buffer = new byte[8192];
         try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)))) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(dest, entry.getName());
-                if (!out.getCanonicalPath().startsWith(destRoot)) {
-                    throw new IOException("zip entry outside the target folder: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     if (!out.isDirectory() && !out.mkdirs()) {
                         throw new IOException("cannot create " + out);

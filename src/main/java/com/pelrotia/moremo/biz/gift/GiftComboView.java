@@ -19,7 +19,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.image.widget.CircleProgressView;
 
 import app.kit.task.handler.TaskHandler;
-import app.kit.anim.animator.base.IntAnimator;
+import app.session.animation.IntAnimator;
 import app.session.util.ScreenUtils;
 import app.util3.ResourceUtils;
 

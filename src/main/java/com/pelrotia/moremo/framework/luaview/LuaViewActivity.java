@@ -11,7 +11,6 @@ import com.talvetra.mls.InitData;
 import com.pelrotia.moremo.R;
 
 import com.talvetra.mls.utils.BundleHelper;
-import vendor.base.lua.LuaView;
 import com.talvetra.mls.LuaView;
 import app.ui.base.BaseActivity;
 import app.lorvedor.LorveDorCloser;

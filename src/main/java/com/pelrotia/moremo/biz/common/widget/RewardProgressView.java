@@ -25,7 +25,7 @@ import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
 import com.talvetra.svgaplayer.listener.AnimCallback;
 import app.session.util.ScreenUtils;
-import app.base.util.thread.HandlerUtils;
+import app.device.executor.HandlerHelper;
 import app.util2.AppUtils;
 import app.util3.ResourceUtils;
 import image.glide.ImageLoader2;

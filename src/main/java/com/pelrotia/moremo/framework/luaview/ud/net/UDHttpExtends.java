@@ -14,7 +14,6 @@ import com.talvetra.moremo.base.exception.HttpBaseException;
 import com.pelrotia.moremo.framework.http.progress.ProgressInfo;
 
 import com.talvetra.mls.utils.UrlHelper;
-import i.n.m.k0.i_2;
 import com.talvetra.mls.vm.LuaFunction;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
