@@ -105,10 +105,10 @@ public class WalletManager {
                     }
 
                     @Override
-                    public void onFailure(String errStr) {
+                    public void onErrorMessage(String errStr) {
                         // On failure the callback always receives null, even when cached info
                         // exists.
-                        super.onFailure(errStr);
+                        super.onErrorMessage(errStr);
                         if (null != callback) {
                             callback.onCall(null);
                         }

@@ -1,7 +1,7 @@
 package app.ads.campaign
 
-import app.ads.isValidCampaignsCache
-import app.ads.updateCampaignsCache
+import campaign.CampaignRedpacketUtils.isValidCampaignsCache
+import campaign.CampaignRedpacketUtils.updateCampaignsCache
 import user.api.UserApiClient
 import app.util3.StringUtils
 import app.json.reflect.MapTypeToken

@@ -19,6 +19,10 @@ public class HandlerHelper {
         MomoMainThreadExecutor.postDelayed(tag, runnable, delayMillis);
     }
 
+    public static void cancelSpecificRunnable(Object tag, Runnable runnable) {
+        MomoMainThreadExecutor.cancelSpecificRunnable(tag, runnable);
+    }
+
     public static void cancelAllRunnables(Object tag) {
         MomoMainThreadExecutor.cancelAllRunnables(tag);
     }

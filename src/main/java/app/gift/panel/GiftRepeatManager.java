@@ -3,7 +3,7 @@ package app.gift.panel;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 
 import app.api.HttpClientFactory;
-import app.device.task.TaggedRunnableScheduler;
+import app.device.executor.HandlerHelper;
 import app.device.task.TaskManager;
 import app.gift.api.GiftApi;
 import app.codec3.AppUtils;
@@ -46,7 +46,7 @@ public class GiftRepeatManager {
     public void cancelAllTask() {
         if (taskTags != null) {
             for (String tag : taskTags) {
-                TaggedRunnableScheduler.cancelAllRunnables(tag);
+                HandlerHelper.cancelAllRunnables(tag);
             }
             taskTags.clear();
         }
@@ -70,8 +70,8 @@ public class GiftRepeatManager {
      * the query.
      */
     public void startRepeatOverRunnable(String tag, HashMap<String, String> param) {
-        TaggedRunnableScheduler.cancelAllRunnables(tag);
-        TaggedRunnableScheduler.postDelayed(tag, new RepeatRunnable(tag, param), 3000L);
+        HandlerHelper.cancelAllRunnables(tag);
+        HandlerHelper.postDelayed(tag, new RepeatRunnable(tag, param), 3000L);
         addTaskTag(tag);
     }
 
@@ -101,7 +101,7 @@ public class GiftRepeatManager {
         }
 
         @Override
-        public Integer executeTask(Object... args) throws Exception {
+        public Integer doInBackground(Object... args) throws Exception {
             // Blocking call, so it must stay on the task's worker thread.
             ApiResponseEntity<Map<String, Object>> response = HttpClientFactory.getLoggedInHttpClient(GiftApi.class).getLastRepeat(params).execute().body();
             if (response != null && !CollectionUtils.isEmpty(response.getData())) {
@@ -115,13 +115,13 @@ public class GiftRepeatManager {
         }
 
         @Override
-        public void onTaskSuccess(Integer result) {
-            super.onTaskSuccess(result);
+        public void onSuccess(Integer result) {
+            super.onSuccess(result);
         }
 
         @Override
-        public void onTaskError(Exception e) {
-            super.onTaskError(e);
+        public void onError(Exception e) {
+            super.onError(e);
         }
     }
 }

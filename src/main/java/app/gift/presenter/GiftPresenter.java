@@ -60,7 +60,7 @@ public class GiftPresenter {
                 ResourceUtils.checkValue(cache)), new ApiObserver<ApiResponseEntity<CommonGetGiftResult>>(
                 chatRoomHost, true) {
             @Override
-            public void onFailMessage(String errMsg) {
+            public void onErrorMessage(String errMsg) {
                 if (listener != null) {
                     listener.onGetGiftListFail(errMsg);
                 }
@@ -103,7 +103,7 @@ public class GiftPresenter {
                 ResourceUtils.checkValue(cache)), new ApiObserver<ApiResponseEntity<GiftInfo>>(
                 chatRoomHost, true) {
             @Override
-            public void onFailMessage(String errMsg) {
+            public void onErrorMessage(String errMsg) {
                 if (listener != null) {
                     listener.onGetGiftListFail(errMsg);
                 }

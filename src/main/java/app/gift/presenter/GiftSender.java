@@ -104,7 +104,15 @@ public class GiftSender<Gift> {
     public void sendGift() {
         // The observer gets a null host.
         io.reactivex.subscribers.DisposableSubscriber<ApiResponseEntity<CommonSendGiftResult>> observer = new ApiObserver<ApiResponseEntity<CommonSendGiftResult>>(null) {
+            // The server's data of an API failure, handed on with the failure.
+            public String failExtra = "";
+
             @Override
+            public void onApiError(int errCode, int errFrom, String errMsg, String responseData) {
+                failExtra = responseData == null ? "" : responseData;
+                super.onApiError(errCode, errFrom, errMsg, responseData);
+            }
+
             public void onFailWithExtra(int httpType, int errno, String errNo, String errStr) {
                 // errno 508 opens the recharge dialog unless ignoreLackMoney is set; callbacks are
                 // told about the failure either way.
@@ -131,9 +139,9 @@ public class GiftSender<Gift> {
             }
 
             @Override
-            public void onFail(int httpType, int errno, String errNo) {
-                // Failures without extra text go through the same path with an empty errStr.
-                onFailWithExtra(httpType, errno, errNo, "");
+            public void onRequestFailed(int httpType, int errno, String errNo) {
+                // Failures other than API errors have no extra text: errStr is empty for them.
+                onFailWithExtra(httpType, errno, errNo, failExtra);
             }
 
             @Override

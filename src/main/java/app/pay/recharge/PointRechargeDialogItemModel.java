@@ -22,6 +22,6 @@ public class PointRechargeDialogItemModel extends CoinRechargeDialogItemModel {
         super.bindData(holder);
         // Points have no coin icon, so the parent's icon is hidden after binding.
         holder.ivIcon.setVisibility(View.GONE);
-        holder.goldValue.setText(String.format("%s积分", ResourceUtils.checkValue(holder.goldValue.getText())));
+        holder.goldValue.setText(String.format("%s积分", ResourceUtils.checkValue(holder.goldValue.getText().toString())));
     }
 }

@@ -35,6 +35,14 @@ public class MomoMainThreadExecutor {
         handler.postAtTime(runnable, token(tag), SystemClock.uptimeMillis() + Math.max(0, delayMillis));
     }
 
+    /** Removes the runnable if it was posted under the tag and has not run yet. */
+    public static void cancelSpecificRunnable(Object tag, Runnable runnable) {
+        Object token = tag == null ? null : tokens.get(tag);
+        if (token != null && runnable != null) {
+            handler.removeCallbacks(runnable, token);
+        }
+    }
+
     /** Removes every runnable posted under the tag that has not run yet. */
     public static void cancelAllRunnables(Object tag) {
         if (tag == null) {

@@ -17,6 +17,4 @@ public interface PayContract$BaseRechargeRepository extends PageContract {
 
     Flowable<ApiResponseEntity<CheckRechargeResponse>> checkRecharge(String item);
 
-    @Override
-    void onCleared();
 }

@@ -11,6 +11,4 @@ import io.reactivex.Flowable;
 public interface PayContract$CoinRechargeRepository extends PayContract$BaseRechargeRepository {
     Flowable<ApiResponseEntity<RechargeData>> getRechargeList(String from, String extra);
 
-    @Override
-    void onCleared();
 }

@@ -14,6 +14,4 @@ public interface PayContract$CreditRechargeRepository extends PayContract$BaseRe
 
     Flowable<ApiResponseNonDataWareEntity> exchangeByCoin(int amount);
 
-    @Override
-    void onCleared();
 }

@@ -18,6 +18,4 @@ public interface PayContract$PayRepository extends PageContract {
     Flowable<ApiResponseEntity<CommonPayResponse>> pay(String category, String orderId, String payChannel, String extra);
     Flowable<ApiResponseEntity<CheckRechargeResponse>> checkResult(String channelOrderId, String orderId, String payChannel);
 
-    @Override
-    void onCleared();
 }

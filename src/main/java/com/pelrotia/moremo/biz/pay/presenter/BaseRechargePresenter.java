@@ -19,7 +19,7 @@ import app.base.recycler.adapter.BaseViewHolder;
 import app.base.recycler.adapter.BaseItem;
 import app.base.recycler.adapter.ItemAdapter;
 import app.util3.StringUtils;
-import app.base.device.handler.HandlerUtils;
+import app.device.executor.HandlerHelper;
 import app.base.mvp.loading.ApiObserver;
 import app.session.util.JsonUtils;
 import app.session.util.CollectionUtils;
@@ -172,7 +172,7 @@ public abstract class BaseRechargePresenter<Repo extends PayContract$BaseRecharg
         // 100 ms.
         resetPayCount();
         // Posted under this.hashCode() so that onDestroy can cancel it.
-        HandlerUtils.postDelayed(this.hashCode(), this::checkResult, 100);
+        HandlerHelper.postDelayed(this.hashCode(), this::checkResult, 100);
     }
 
     public void doWithPayResult(int wxResult) {
@@ -215,9 +215,9 @@ public abstract class BaseRechargePresenter<Repo extends PayContract$BaseRecharg
     }
 
     private void doAlipayTask(CommonPayResponse data) {
-        subscribe(Flowable.create(new ObservableOnSubscribe<Map<String, String>>() {
+        subscribe(Flowable.create(new FlowableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<Map<String, String>> emitter) throws Exception {
                 // The Alipay order string arrives URL-encoded. payV2 blocks, so it runs inside the
                 // observable, not inline.
                 String payInfo = URLDecoder.decode(data.aliPayMessage, "UTF-8");
@@ -271,8 +271,8 @@ public abstract class BaseRechargePresenter<Repo extends PayContract$BaseRecharg
         subscribe(mRepository.checkRecharge(currentOrderId), new ApiObserver<ApiResponseEntity<CheckRechargeResponse>>(mView, true) {
 
             @Override
-            public void onFail(int code, int subCode, String msg) {
-                super.onFail(code, subCode, msg);
+            public void onRequestFailed(int code, int subCode, String msg) {
+                super.onRequestFailed(code, subCode, msg);
                 // Up to three attempts in total, retried at once with no delay. A failure on the
                 // third attempt ends silently.
                 payCheckCount++;
@@ -322,7 +322,7 @@ public abstract class BaseRechargePresenter<Repo extends PayContract$BaseRecharg
     public void onDestroy() {
         super.onDestroy();
         // Cancels any check still waiting from payResultSDKSuccessForCheck.
-        HandlerUtils.cancelAllRunnables(this.hashCode());
+        HandlerHelper.cancelAllRunnables(this.hashCode());
     }
 
     public String getCategory() {

@@ -13,7 +13,7 @@ import com.pelrotia.moremo.biz.pay.contract.PayContract$PayView;
 import com.pelrotia.moremo.biz.pay.repositroy.PayRepositoryImpl;
 
 import app.util3.StringUtils;
-import app.base.device.handler.HandlerUtils;
+import app.device.executor.HandlerHelper;
 import app.base.mvp.loading.ApiObserver;
 import app.wechat.WeChatManager;
 
@@ -51,7 +51,7 @@ public class PayPresenterImpl extends PayContract$IPayPresenter<PayRepositoryImp
     private void checkDelay(final int delay) {
         // Negative delays are clamped to 0. Runnables are keyed by hashCode so that onDestroy can
         // cancel them.
-        HandlerUtils.postDelayed(hashCode(), this::checkResult, Math.max(0, delay));
+        HandlerHelper.postDelayed(hashCode(), this::checkResult, Math.max(0, delay));
     }
 
 
@@ -86,7 +86,7 @@ public class PayPresenterImpl extends PayContract$IPayPresenter<PayRepositoryImp
         subscribe(mRepository.checkResult(chanelOrderId, sourceOrderId, selectedPayChannel),
                 new ApiObserver<ApiResponseEntity<CheckRechargeResponse>>(mView, true) {
                     @Override
-                    public void onRequestError(int code, int subCode, String msg) {
+                    public void onRequestFailed(int code, int subCode, String msg) {
                         // A request error retries after 300 ms and stays within the 3-check limit.
                         checkDelay();
                     }
@@ -115,9 +115,9 @@ public class PayPresenterImpl extends PayContract$IPayPresenter<PayRepositoryImp
 
 
     private void doAlipayTask(CommonPayResponse data) {
-        subscribe(Flowable.create(new ObservableOnSubscribe<Map<String, String>>() {
+        subscribe(Flowable.create(new FlowableOnSubscribe<Map<String, String>>() {
             @Override
-            public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<Map<String, String>> emitter) throws Exception {
                 String payInfo = URLDecoder.decode(data.aliPayMessage, "UTF-8");
                 if (isViewValid() && mView.getActivity() != null) {
                     emitter.onNext(new PayTask(mView.getActivity()).payV2(payInfo, true));
@@ -211,7 +211,7 @@ public class PayPresenterImpl extends PayContract$IPayPresenter<PayRepositoryImp
     public void onDestroy() {
         super.onDestroy();
         // Stops any check that is still scheduled after the screen has gone.
-        HandlerUtils.cancelAllRunnables(this.hashCode());
+        HandlerHelper.cancelAllRunnables(this.hashCode());
     }
 
     public String getCategory() {

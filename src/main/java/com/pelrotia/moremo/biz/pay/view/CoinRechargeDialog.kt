@@ -31,7 +31,7 @@ import app.pay.recharge.decor.GridSpacingDecoration
 import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
 import lib.biz.app.util.image.ImageLoader2
-import lib.base.device.handler.HandlerUtils
+import app.device.executor.HandlerHelper as HandlerUtils
 import toast.ToastUtils
 import app.navigation.AppNavigator
 import app.wechat.WeChatManager

@@ -55,6 +55,4 @@ public interface ShareContract$Repository extends PageContract {
      * Invoked when the owner is cleared, so that any pending work tied to this repository can be
      * released.
      */
-    @Override
-    void onCleared();
 }

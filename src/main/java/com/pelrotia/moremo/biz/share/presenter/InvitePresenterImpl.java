@@ -92,7 +92,7 @@ public class InvitePresenterImpl extends InviteContract$Presenter<ShareRepositor
                     }
 
                     @Override
-                    public void onFail(String msg) {
+                    public void onErrorMessage(String msg) {
                         if (InvitePresenterImpl.this.isViewValid()) {
                             InvitePresenterImpl.this.mView.onInviteInfoFail(msg);
                         }

@@ -39,13 +39,13 @@ public class SharePresenterImpl extends ShareContract$Presenter<ShareRepository>
                     }
 
                     @Override
-                    public void onFail(String msg) {
+                    public void onErrorMessage(String msg) {
                         if (SharePresenterImpl.this.isViewValid()) {
                             SharePresenterImpl.this.mView.onSyncInfoFail();
                         }
                         // The view is notified first, then the base handler runs its default
                         // failure handling.
-                        super.onFail(msg);
+                        super.onErrorMessage(msg);
                     }
                 });
     }
@@ -82,11 +82,11 @@ public class SharePresenterImpl extends ShareContract$Presenter<ShareRepository>
                     }
 
                     @Override
-                    public void onFail(String msg) {
+                    public void onErrorMessage(String msg) {
                         if (SharePresenterImpl.this.isViewValid()) {
                             SharePresenterImpl.this.mView.onSyncListEmpty();
                         }
-                        super.onFail(msg);
+                        super.onErrorMessage(msg);
                     }
                 });
     }

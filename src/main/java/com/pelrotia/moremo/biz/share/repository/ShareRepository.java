@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 import share.api.ShareApi;
 import app.api.HttpClientFactory;
 
-import reactive.core.ApiObservable;
+import io.reactivex.Flowable;
 
 /**
  * Each call builds its client through getLoggedInHttpClient, so every request here needs a
@@ -21,22 +21,22 @@ public class ShareRepository implements ShareContract$Repository {
 
 
     @Override
-    public ApiObservable<ApiResponseEntity<ShareSyncListResult>> getSyncList(String tab) {
+    public Flowable<ApiResponseEntity<ShareSyncListResult>> getSyncList(String tab) {
         return HttpClientFactory.getLoggedInHttpClient(ShareApi.class).getSyncList(tab);
     }
 
     @Override
-    public ApiObservable<ApiResponseEntity<ShareAsyncInfoResult>> getSyncInfo(String tab, String action) {
+    public Flowable<ApiResponseEntity<ShareAsyncInfoResult>> getSyncInfo(String tab, String action) {
         return HttpClientFactory.getLoggedInHttpClient(ShareApi.class).getSyncInfo(tab, action);
     }
 
     @Override
-    public ApiObservable<ApiResponseEntity<PageEntity<InviteInfo>>> getInviteInfo(String tab, String imgFormat) {
+    public Flowable<ApiResponseEntity<PageEntity<InviteInfo>>> getInviteInfo(String tab, String imgFormat) {
         return HttpClientFactory.getLoggedInHttpClient(ShareApi.class).getInviteInfo(tab, imgFormat);
     }
 
     @Override
-    public ApiObservable<ApiResponseNonDataWareEntity> uploadInviteAction(String tab, String action, String extendParams) {
+    public Flowable<ApiResponseNonDataWareEntity> uploadInviteAction(String tab, String action, String extendParams) {
         // The contract calls this an invite action upload, but it goes to the share API's
         // channel-click endpoint with the same tab, action and extendParams.
         return HttpClientFactory.getLoggedInHttpClient(ShareApi.class)

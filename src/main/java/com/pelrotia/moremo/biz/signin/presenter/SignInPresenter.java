@@ -35,7 +35,7 @@ public class SignInPresenter extends SignInContract$Presenter<SignInRepository> 
         // null.
         subscribe(mRepository.loadSignIn(month), new ApiObserver<ApiResponseEntity<SignInData>>(null) {
             @Override
-            public void onFailure(int httpCode, int businessCode, String msg) {
+            public void onRequestFailed(int httpCode, int businessCode, String msg) {
                 if (isViewValid()) {
                         mView.updateView(null);
                     }
@@ -64,10 +64,10 @@ public class SignInPresenter extends SignInContract$Presenter<SignInRepository> 
         subscribe(mRepository.signin(), new ApiObserver<ApiResponseEntity<SignInResult>>(mView, true) {
 
             @Override
-            public void onError(int httpCode, int businessCode, String msg) {
+            public void onRequestFailed(int httpCode, int businessCode, String msg) {
                 // After the default error handling, the calendar is reset with null so the page
                 // leaves its pending state.
-                super.onError(httpCode, businessCode, msg);
+                super.onRequestFailed(httpCode, businessCode, msg);
                 if (isViewValid()){
                     mView.updateView(null);
                 }

@@ -22,10 +22,10 @@ import android.widget.RelativeLayout;
 import com.pelrotia.moremo.R;
 
 import gift.anim.effect.GiftBean;
-import app.gift.player2.GiftAnimStateListener;
-import base.core.device.thread.HandlerUtils;
-import base.core.live.gift.anim.view.ElasticInterpolator;
-import base.core.live.gift.anim.view.GiftFlipRotationAnimation;
+import app.gift.player2.GiftPassagewayPlayer.GiftAnimStateListener;
+import app.device.executor.HandlerHelper;
+import com.pelrotia.moremo.biz.gift.anim.view.ElasticInterpolator;
+import com.pelrotia.moremo.biz.gift.anim.view.GiftFlipRotationAnimation;
 import app.ui.resource.DensityUtils;
 
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class AdvanceContinuityGiftView extends RelativeLayout implements NormalC
      */
     public void cancelAllAnim() {
         topPlate.cancelAllAnim();
-        HandlerUtils.cancelAllRunnables(handlerToken);
+        HandlerHelper.cancelAllRunnables(handlerToken);
         if (iconInAnim != null && iconInAnim.isRunning()) {
             iconInAnim.cancel();
         }
@@ -411,7 +411,7 @@ public class AdvanceContinuityGiftView extends RelativeLayout implements NormalC
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        HandlerUtils.cancelAllRunnables(handlerToken);
+        HandlerHelper.cancelAllRunnables(handlerToken);
     }
 
     @Override
@@ -599,7 +599,7 @@ public class AdvanceContinuityGiftView extends RelativeLayout implements NormalC
         bottomLottie.playAnimation();
         // The delayed start is posted under handlerToken, so cancelAllAnim and
         // onDetachedFromWindow can drop it.
-        HandlerUtils.postDelayed(handlerToken, new Runnable() {
+        HandlerHelper.postDelayed(handlerToken, new Runnable() {
             @Override
             public void run() {
                 // If the icon has not been laid out yet, the out animation waits for the next

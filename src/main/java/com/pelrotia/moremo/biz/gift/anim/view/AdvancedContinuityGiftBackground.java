@@ -28,7 +28,7 @@ import com.pelrotia.moremo.R;
 
 import app.ui.resource.DensityUtils;
 import app.device.executor.HandlerHelper;
-import shared.common.tools.anim.helper.LottieCompat;
+import com.pelrotia.moremo.biz.gift.anim.view.LottieCompat;
 import gift.anim.effect.GiftBean;
 
 import java.util.Map;

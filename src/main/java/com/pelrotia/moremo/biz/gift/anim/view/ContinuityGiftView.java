@@ -19,11 +19,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.pelrotia.moremo.R;
 
-import shared.media.player.CosPlayer;
 import app.device.executor.HandlerHelper;
-import shared.common.tools.anim.helper.interpolator.ElasticInterpolator;
+import com.pelrotia.moremo.biz.gift.anim.view.ElasticInterpolator;
 import app.session.util.ScreenUtils;
-import shared.common.tools.anim.helper.lottie.LottieHelper;
+import com.pelrotia.moremo.biz.gift.anim.view.LottieHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +45,7 @@ public class ContinuityGiftView extends LinearLayout {
     public ObjectAnimator translationYAnimator;
     public ObjectAnimator translationXAnimator;
     public int animType;
-    public CosPlayer currentTask;
+    public LottieHelper.LottiePlayTask currentTask;
     public ObjectAnimator scaleXAnimator;
     public ObjectAnimator scaleYAnimator;
     public AnimatorSet animatorSet;

@@ -29,9 +29,8 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper;
 
 import gift.anim.effect.GiftBean;
 import image.glide.ImageLoader2;
-import app.common.anim.view.effect.interpolator.CustomInterpolator;
 import app.util3.StringUtils;
-import app.common.device.util.HandlerUtils;
+import app.device.executor.HandlerHelper;
 import app.session.util.NumberUtils;
 import app.session.util.ScreenUtils;
 
@@ -60,7 +59,7 @@ public class NormalContinuityGiftView extends RelativeLayout {
     }
 
     /**
-     * Token that groups every runnable this view posts through HandlerUtils. cancelAllAnim uses it
+     * Token that groups every runnable this view posts through HandlerHelper. cancelAllAnim uses it
      * to drop them all at once.
      */
     public Object handlerToken = new Object();
@@ -259,7 +258,7 @@ public class NormalContinuityGiftView extends RelativeLayout {
             numberScaleAnim.cancel();
         }
         // Drops pending handler work, including a scheduled hideRunnable.
-        HandlerUtils.cancelAllRunnables(handlerToken);
+        HandlerHelper.cancelAllRunnables(handlerToken);
     }
 
     /**
@@ -317,7 +316,7 @@ public class NormalContinuityGiftView extends RelativeLayout {
         }
         // A new combo cancels any pending exit and leaves the paused state, which keeps the card
         // on screen.
-        HandlerUtils.cancelSpecificRunnable(handlerToken, hideRunnable);
+        HandlerHelper.cancelSpecificRunnable(handlerToken, hideRunnable);
         pauseBetweenInAndOut = false;
     }
 
@@ -364,8 +363,8 @@ public class NormalContinuityGiftView extends RelativeLayout {
         // measured before the first slide.
         setVisibility(INVISIBLE);
         VdsAgent.onSetViewVisibility(this, INVISIBLE);
-        interpolator = new CustomInterpolator(5.0F, 30.0F, 100.0F);
-        slideInterpolator = new CustomInterpolator(6.0F, 30.0F, 90.0F);
+        interpolator = new ElasticInterpolator(5.0F, 30.0F, 100.0F);
+        slideInterpolator = new ElasticInterpolator(6.0F, 30.0F, 90.0F);
     }
 
     public final Runnable hideRunnable = new Runnable() {
@@ -393,9 +392,9 @@ public class NormalContinuityGiftView extends RelativeLayout {
         }
         clearAnimation();
         initOutAnim();
-        HandlerUtils.cancelSpecificRunnable(handlerToken, hideRunnable);
+        HandlerHelper.cancelSpecificRunnable(handlerToken, hideRunnable);
         // Rescheduling replaces any earlier hide, so repeated calls only postpone the exit.
-        HandlerUtils.postDelayed(handlerToken, hideRunnable, getDelay());
+        HandlerHelper.postDelayed(handlerToken, hideRunnable, getDelay());
         pauseBetweenInAndOut = true;
     }
 
