@@ -4,7 +4,6 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.mine.wallet.entity.AccountInfo;
 
 import app.common.Callback2;
-import app.common.Callback2;
 import app.util3.StringUtils;
 import app.session.AppSession;
 import app.base.mvp.loading.ApiObserver;

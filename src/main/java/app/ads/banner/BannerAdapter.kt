@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.campaign.CampaignManager
-import app.common.ui.adapter.BaseAdapter
+import com.youth.banner.adapter.BannerAdapter as BaseAdapter
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendLocationEntity
 import com.pelrotia.moremo.databinding.ItemAdsBannerBinding

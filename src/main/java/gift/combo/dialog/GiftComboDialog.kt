@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
-import app.home.config.AppConfigManager
+import app.home.config.HomeConfigManager as AppConfigManager
 import app.session.animation.BaseAnimator
 import app.session.animation.IntAnimator
 import app.session.util.CollectionUtils

@@ -10,8 +10,8 @@ import app.session.util.CollectionUtils
 import app.ads.banner.BannerAdapter
 import app.ads.campaign.CampaignManager
 import app.navigation.action.ActionFactory
-import app.main.core.widget.banner.listener.BannerClickListener
-import app.main.core.widget.banner.listener.BannerPageChangeListener
+import com.youth.banner.listener.OnBannerListener as BannerClickListener
+import com.youth.banner.listener.OnPageChangeListener as BannerPageChangeListener
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendLocationEntity
 import com.pelrotia.moremo.databinding.LayoutAdBannerSmallBinding

@@ -20,8 +20,8 @@ import com.pelrotia.moremo.biz.gift.bean.CommonGetGiftResult
 import com.pelrotia.moremo.databinding.ItemMediaChatGiftBinding
 import com.pelrotia.moremo.databinding.LayoutMediaChatGiftCardBinding
 import com.pelrotia.moremo.databinding.LayoutMediaChatGiftPanelBinding
-import app.main.core.widget.banner.adapter.BannerAdapter
-import app.main.core.widget.banner.listener.BannerPageChangeListener
+import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnPageChangeListener as BannerPageChangeListener
 import kotlin.math.ceil
 import kotlin.math.min
 

@@ -46,7 +46,7 @@ open class CreditRechargeDialogPresenter: BaseRechargePresenter<CreditRechargeRe
      */
     fun exchange(topupCredit: Int) { // 钱换积分
         subscribe(mRepository.exchangeByCoin(topupCredit), object : ApiObserver<ApiResponseNonDataWareEntity>(mView, true){
-            override fun onError(errorType: Int, errorCode: Int, msg: String?) {
+            override fun onRequestFailed(errorType: Int, errorCode: Int, msg: String?) {
                 // A failed exchange is reported as status 6 before the default error handling
                 // runs.
                 doWithPayResult(
@@ -54,7 +54,7 @@ open class CreditRechargeDialogPresenter: BaseRechargePresenter<CreditRechargeRe
                     "coin",
                     topupCredit.toDouble()
                 )
-                super.onError(errorType, errorCode, msg)
+                super.onRequestFailed(errorType, errorCode, msg)
             }
 
             override fun onSuccess(result: ApiResponseNonDataWareEntity?) {

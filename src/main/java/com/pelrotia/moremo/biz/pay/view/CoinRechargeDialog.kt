@@ -24,7 +24,6 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 
 import app.util3.StringUtils
 import app.ui.dialog.LoadingDialog
-import app.ui.dialog.LoadingDialog
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.pay.recharge.decor.GridSpacingDecoration

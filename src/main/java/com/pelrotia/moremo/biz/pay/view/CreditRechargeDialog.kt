@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.main.core.common.click.SpanUtils
 import app.ui.dialog.LoadingDialog
-import app.ui.dialog.LoadingDialog
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.pay.recharge.decor.GridSpacingDecoration

@@ -21,7 +21,6 @@ import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.ui.dialog.LoadingDialog
-import app.ui.dialog.LoadingDialog
 import app.statistics.constants.ExposureActions
 import app.statistics.constants.ExposurePages
 import app.session.util.CollectionUtils

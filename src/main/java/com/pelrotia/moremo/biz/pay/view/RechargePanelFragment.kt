@@ -17,7 +17,6 @@ import com.pelrotia.moremo.view.MDDBottomSheetDialog
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.ui.dialog.LoadingDialog
-import app.ui.dialog.LoadingDialog
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.session.util.NumberUtils

@@ -20,7 +20,6 @@ import com.pelrotia.moremo.utils.BitmapUtil;
 import toast.ToastUtils;
 import app.session.DownloadFileLocator;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.share.util.ShareUtils;
 import app.common.Callback2.ResultCallback;

@@ -9,7 +9,6 @@ import com.pelrotia.moremo.biz.share.repository.ShareRepository;
 
 import app.session.util.CollectionUtils;
 import app.base.mvp.loading.ApiObserver;
-import app.base.mvp.loading.ApiObserver;
 
 import java.util.HashMap;
 import java.util.Map;
