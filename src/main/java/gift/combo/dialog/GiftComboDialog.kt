@@ -67,7 +67,7 @@ class GiftComboDialog : Dialog {
         val anim = IntAnimator.ofInt(
             binding.giftComboProgressview,
             ProgressProperty(Int::class.java, "progress"),
-            intArrayOf(0, 100)
+            *intArrayOf(0, 100)
         )
         // The range 0 to 100 matches the progress view's max, so the ring fills over 3 seconds,
         // giving the user that long to continue the combo.

@@ -18,8 +18,8 @@ import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.image.widget.CircleProgressView;
 
-import app.kit.task.handler.TaskHandler;
-import app.kit.anim.animator.base.IntAnimator;
+import app.device.executor.HandlerHelper;
+import app.session.animation.IntAnimator;
 import app.session.util.ScreenUtils;
 import app.util3.ResourceUtils;
 
@@ -117,8 +117,8 @@ public class GiftComboView extends FrameLayout {
     private void scheduleAutoHide() {
         // Earlier hide tasks are cancelled first, so each new combo pushes hiding 3 s past the
         // latest tap.
-        TaskHandler.cancelAllRunnables(getTaskTag());
-        TaskHandler.postDelayed(getTaskTag(), new Runnable() {
+        HandlerHelper.cancelAllRunnables(getTaskTag());
+        HandlerHelper.postDelayed(getTaskTag(), new Runnable() {
             @Override
             public void run() {
                 hideView();
@@ -189,7 +189,7 @@ public class GiftComboView extends FrameLayout {
             comboAnimator.cancel();
         }
         cancelProgressAnim();
-        TaskHandler.cancelAllRunnables(getTaskTag());
+        HandlerHelper.cancelAllRunnables(getTaskTag());
         super.onDetachedFromWindow();
     }
 }

@@ -56,7 +56,7 @@ class AdsRepository {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ApiObserver<ApiResponseEntity<AdBannerData>>() {
-                    override fun onFailed(errorType: Int, errorCode: Int, msg: String?) {
+                    override fun onRequestFailed(errorType: Int, errorCode: Int, msg: String?) {
                         // failures are ignored
                     }
 
