@@ -30,7 +30,6 @@ import app.pay.recharge.decor.GridSpacingDecoration
 import app.main.core.common.click.SpanUtils
 import app.util3.ResourceUtils
 import image.glide.ImageLoader2
-import lib.biz.app.util.image.ImageLoader2
 import app.device.executor.HandlerHelper as HandlerUtils
 import toast.ToastUtils
 import app.navigation.AppNavigator
