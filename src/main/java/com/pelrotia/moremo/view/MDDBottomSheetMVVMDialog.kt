@@ -216,12 +216,6 @@ open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out Pag
         }
     }
 
-    override fun isValid(): Boolean {
-        // Without an attached activity the host counts as invalid.
-        val activity = activity ?: return false
-        return !(activity.isFinishing || activity.isDestroyed)
-    }
-
     fun startActivityForResult(
         clz: Class<out Activity>?,
         map: Map<String, Any?>? = null,

@@ -17,7 +17,7 @@ import com.talvetra.mmutil.log.Log4Android;
 import app.ui.resource.DensityUtils;
 import app.moremo.biz.common.slide.stack.AppSignature;
 import app.cardstack.CardDeck;
-import app.base.task.runnable.RunnableHelper;
+import app.device.task.TaskManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -352,11 +352,11 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
 
     /**
      * Detaching only stops animations and the main-thread tasks tagged for this view. Destroying
-     * also cancels the RunnableHelper tasks and calls onDestroy on every prepared card.
+     * also cancels the background tasks under the tag and calls onDestroy on every prepared card.
      */
     public final void releaseCards(boolean destroyed) {
         if (destroyed) {
-            RunnableHelper.cancelAllRunnable(getTaskTag());
+            TaskManager.cancleAllTasksByTag(getTaskTag());
         }
         MomoMainThreadExecutor.cancelAllRunnables(getTaskTag());
 

@@ -25,7 +25,7 @@ import com.pelrotia.moremo.view.MoreMoSVGAImageView;
 
 import com.talvetra.svgaplayer.listener.AnimCallback;
 import app.session.util.ScreenUtils;
-import app.base.util.thread.HandlerUtils;
+import app.device.executor.HandlerHelper;
 import app.util2.AppUtils;
 import app.util3.ResourceUtils;
 import image.glide.ImageLoader2;
@@ -192,7 +192,7 @@ public class RewardProgressView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 //显示1.5s
-                HandlerUtils.postDelayed(TAG, () -> {
+                HandlerHelper.postDelayed(TAG, () -> {
                     startRewardInfoOut();
                 }, 1500L);
             }
@@ -201,7 +201,7 @@ public class RewardProgressView extends FrameLayout {
                 rewardInfoLayout.startAnimation(rewardInfoOutAnim);
                 progressView.startAnimation(progressOutAnim);
 
-                HandlerUtils.postDelayed(TAG, () -> {
+                HandlerHelper.postDelayed(TAG, () -> {
                     startRedPacketIn();
                 }, 100L);
             }
