@@ -12,9 +12,8 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # A jar's classes onto the class path; of META-INF only the *.kotlin_module files (Kotlin finds top-level and
 # extension functions through them).
 unjar() {
-  unzip -qqo "$1" -d "$2" -x 'META-INF/*' 2>/dev/null
-  unzip -qqo "$1" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null
-  true
+  unzip -qqo "$1" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+  unzip -qqo "$1" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
 }
 
 unpack_aars() {
