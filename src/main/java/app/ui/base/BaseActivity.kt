@@ -26,6 +26,7 @@ import app.util3.StatusBarUtils
 @SuppressLint("Registered")
 open class BaseActivity : AppCompatActivity(), PVEvent.PageHelper {
     @SuppressLint("StaticFieldLeak")
+    @JvmField
     var activity: BaseActivity? = null
     var mContext: Context? = null
     val TAG: String = javaClass.javaClass.simpleName

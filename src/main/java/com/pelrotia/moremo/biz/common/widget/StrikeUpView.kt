@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import app.core.module.AudioRecordStyleable
+import app.main.core.AudioRecordStyleable
 import app.fate.MomentConstants
 import app.friend.moment.MomentViewUtils
 import app.navigation.AppNavigator
