@@ -145,10 +145,6 @@ open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out Pag
         return arguments
     }
 
-    override fun isValid(): Boolean {
-        return activity != null && !requireActivity().isFinishing
-    }
-
     fun startActivity(
         clz: Class<out Activity>?,
         map: Map<String, Any?>? = null,
@@ -214,6 +210,12 @@ open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out Pag
                 startActivityForResult(value.clazz, value.map, null, value.callback)
             }
         }
+    }
+
+    override fun isValid(): Boolean {
+        // Without an attached activity the host counts as invalid.
+        val activity = activity ?: return false
+        return !(activity.isFinishing || activity.isDestroyed)
     }
 
     fun startActivityForResult(
