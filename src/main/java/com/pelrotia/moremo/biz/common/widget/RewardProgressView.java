@@ -192,7 +192,7 @@ public class RewardProgressView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 //显示1.5s
-                HandlerUtils.postDelayed(TAG, () -> {
+                HandlerHelper.postDelayed(TAG, () -> {
                     startRewardInfoOut();
                 }, 1500L);
             }
@@ -201,7 +201,7 @@ public class RewardProgressView extends FrameLayout {
                 rewardInfoLayout.startAnimation(rewardInfoOutAnim);
                 progressView.startAnimation(progressOutAnim);
 
-                HandlerUtils.postDelayed(TAG, () -> {
+                HandlerHelper.postDelayed(TAG, () -> {
                     startRedPacketIn();
                 }, 100L);
             }
