@@ -30,7 +30,8 @@ open class BaseActivity : AppCompatActivity(), PVEvent.PageHelper {
     var activity: BaseActivity? = null
     @JvmField
     var mContext: Context? = null
-    val TAG: String = javaClass.javaClass.simpleName
+    @JvmField
+    val TAG: String = javaClass.simpleName
     private var mIsForeground = false
     private var dialog: Dialog? = null
     /**
