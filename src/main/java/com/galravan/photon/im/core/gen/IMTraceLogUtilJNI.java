@@ -7,7 +7,12 @@ public abstract class IMTraceLogUtilJNI {
     /** 设置IMTraceLogUtilListener */
     public static void SetListener(IMTraceLogUtilListener listener) {
         // Hands the listener to native code through the static native method.
-        CppProxy.SetListener(listener);
+        try {
+            CppProxy.SetListener(listener);
+        } catch (UnsatisfiedLinkError e) {
+            // The native core is not loaded (JVM tests), as in IMClientCross.GetInstance: there is
+            // no native log to forward.
+        }
     }
 
     /**
