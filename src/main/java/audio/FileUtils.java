@@ -1,30 +1,18 @@
 package audio;
 
-import java.io.File;
-
-import app.session.AppSession;
-import com.talvetra.moremo.util.SecurityUtils;
+import app.session.DownloadFileLocator;
 
 /**
- * Where a downloaded audio file is kept: one file per URL in the app's cache, so a URL played
- * before is played from disk.
+ * Where a downloaded audio file is kept: DownloadFileLocator's audio folder, one file per URL, so a
+ * URL played before is played from disk.
  */
 public class FileUtils {
-
-    private static final String AUDIO_CACHE_DIR = "audio";
 
     private FileUtils() {
     }
 
-    /**
-     * The cache path for this URL: the MD5 of the whole URL (query included) as the file name,
-     * under the cache directory's audio folder, which is made if missing.
-     */
+    /** The cache path for this URL (the file named by the MD5 of the whole URL, query included). */
     public static String getCacheLocalFilePathFromUrl(String url) {
-        File dir = new File(AppSession.getContext().getCacheDir(), AUDIO_CACHE_DIR);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return new File(dir, SecurityUtils.getMD5(url)).getAbsolutePath();
+        return DownloadFileLocator.locate(url).getAbsolutePath();
     }
 }
