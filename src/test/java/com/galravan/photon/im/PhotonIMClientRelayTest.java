@@ -2,7 +2,7 @@
  * Two users of the app talk through the app's IM client (PhotonIMClient, whose native core is
  * stood in for by RelayIMClientCross and the API stand-in's IM relay): each gets its IM token from
  * /im/token and logs in as IMHelper.loginIM does; A sends B a text; B's receiver gets it once,
- * with its body and sender. The client is one per
+ * with its body and sender, and B's database holds it as one unread message. The client is one per
  * process, so the two users take turns on it, as two devices would on the relay.
  */
 package com.galravan.photon.im;
@@ -95,6 +95,8 @@ public class PhotonIMClientRelayTest {
         assertEquals(1, got.chatType);
         assertEquals("你好，B", ((PhotonIMTextBody) got.body).content);
         assertTrue(receivedByA.isEmpty());
+        assertEquals("你好，B", PhotonIMDatabase.getInstance().findMessageContent(1, a[0], got.id));
+        assertEquals(1, PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a[0]));
         client.logout();
     }
 

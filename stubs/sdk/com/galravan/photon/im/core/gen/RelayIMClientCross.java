@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.CodedInputStream;
+import com.galravan.photon.im.PhotonIMClient;
+import com.galravan.photon.im.PhotonIMDatabase;
+import com.galravan.photon.im.PhotonIMMessage;
+import com.galravan.photon.im.message.ImPacket;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,8 +30,9 @@ import java.util.Map;
  * IMEndpoints) at the base URL in the system property moremo.api.baseUrl: Auth logs in with the
  * uid and token of the auth packet, a single, group or custom message packet goes to the relay
  * for its target, and a poll thread fetches the packets others sent this user and gives each to
- * the receiver registered for its packet type. Without the property, connecting fails as it would
- * with no server.
+ * the receiver registered for its packet type, saving a message first unless the database mode is
+ * NODB, as the native core stores what it receives. Without the property, connecting fails as it
+ * would with no server.
  */
 final class RelayIMClientCross extends IMClientCross {
 
@@ -209,13 +214,22 @@ final class RelayIMClientCross extends IMClientCross {
         }
     }
 
-    /** Gives a packet to the receiver registered for its type (the number of its data field). */
+    /**
+     * Saves a message packet (unless the database mode is NODB) and gives it to the receiver
+     * registered for its type (the number of its data field).
+     */
     private void dispatch(byte[] packet) throws IOException {
         CodedInputStream in = CodedInputStream.newInstance(packet);
         int tag;
         while ((tag = in.readTag()) != 0) {
             int number = tag >>> 3;
             if (number == PACKET_MSG || number == PACKET_GROUP_MSG || number == PACKET_CUSTOM_MSG) {
+                if (dbMode != null && dbMode != DBModeCross.NODB) {
+                    PhotonIMMessage msg = PhotonIMClient.getInstance().parsePacket(ImPacket.parseFrom(packet));
+                    if (msg != null) {
+                        PhotonIMDatabase.getInstance().saveMessage(msg);
+                    }
+                }
                 PacketReceiverCross receiver;
                 synchronized (this) {
                     receiver = packetReceivers.get(number);
