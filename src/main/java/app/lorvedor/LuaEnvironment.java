@@ -32,7 +32,6 @@ import app.engine.config.CosPlayerBuilder;
 import app.engine.register.Register;
 import app.offline.lua.HandlerExecutor;
 import app.offline.lua.HttpFileClient;
-import image.glide.ImageLoader2;
 import app.offline.lua.LuaEventBridge;
 import app.offline.lua.OfflineScriptLoaderFactory;
 import app.offline.lua.ThreadAdapterImpl;
@@ -167,7 +166,7 @@ public class LuaEnvironment {
         }
         if (builder == null) return;
         builder.setLVConfig(config)
-                .setImageProvider(new ImageLoader2())
+                .setImageProvider(new app.offline.lua.ImageLoader2())
                 .setThreadAdapter(new ThreadAdapterImpl())
                 .setToastAdapter(new ToastHandler())
                 .setGlobalEventAdapter(new LuaEventBridge())

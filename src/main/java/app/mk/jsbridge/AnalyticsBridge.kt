@@ -5,6 +5,7 @@ import app.session.AppKit
 import app.session.util.JsonUtils
 import com.alibaba.fastjson.JSON
 import com.galravan.mdlog.MDLog
+import com.talvetra.moremo.account.IUser
 import com.talvetra.mmstatistics.event.ExposureEvent
 import com.talvetra.mmstatistics.event.PVEvent
 import com.talvetra.mmstatistics.event.TaskEvent
@@ -81,9 +82,9 @@ class AnalyticsBridge(webView: MKWebView?) : BaseBridge(webView) {
         get() {
             var userJson: JSONObject? = null
             if (AppKit.getAccountManager().isAPILogin) {
-                if (AppKit.getAccountManager().currentUser.adaptiveUser != null) {
+                if (AppKit.getAccountManager().currentUser.getAdaptiveUser<IUser>() != null) {
                     val userJsonStr: String =
-                        JsonUtils.toJson(AppKit.getAccountManager().currentUser.adaptiveUser)
+                        JsonUtils.toJson(AppKit.getAccountManager().currentUser.getAdaptiveUser<IUser>())
                     userJson = JSONObject(userJsonStr)
                 }
             }
@@ -100,7 +101,7 @@ class AnalyticsBridge(webView: MKWebView?) : BaseBridge(webView) {
             val logId = params.optString("log_id")
             when (eventType) {
                 "show" -> {
-                    val event = ExposureEvent.factory.create(ExposureEvent.Type.Normal)
+                    val event = ExposureEvent.create(ExposureEvent.Type.Normal)
                         .page(BaseEvent.PageNode(pageName, null, pageNo))
                         .action(BaseEvent.ActionNode(actionName, null))
                         .requireId(pageNo)
@@ -109,7 +110,7 @@ class AnalyticsBridge(webView: MKWebView?) : BaseBridge(webView) {
                     event.submit()
                 }
                 "click" -> {
-                    val event = ClickEvent.factory.create()
+                    val event = ClickEvent.create()
                         .page(BaseEvent.PageNode(pageName, null, pageNo))
                         .requireId(pageNo)
                         .action(BaseEvent.ActionNode(actionName, null))
@@ -120,7 +121,7 @@ class AnalyticsBridge(webView: MKWebView?) : BaseBridge(webView) {
                 "task" -> {
                     val taskType = params.optString("type")
                     val taskStatus = params.optString("status")
-                    val event = TaskEvent.factory.create()
+                    val event = TaskEvent.create()
                         .page(BaseEvent.PageNode(pageName, null, pageNo))
                         .type(taskType)
                         .requireId(pageNo)
@@ -142,10 +143,10 @@ class AnalyticsBridge(webView: MKWebView?) : BaseBridge(webView) {
                         if (type == 0) {
                             val extra = jsonToStringMap(args)
                             pvPageInfo = PvPageInfo(pageName, pageNo, isContainer, extra)
-                            PVEvent.factory.onPageEnter(pvPageInfo!!)
+                            PVEvent.onPageEnter(pvPageInfo!!)
                         } else {
                             if (pvPageInfo != null) {
-                                PVEvent.factory.onPageExit(pvPageInfo!!)
+                                PVEvent.onPageExit(pvPageInfo!!)
                             }
                         }
                     }

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target;
 import app.util3.ResourceUtils;
 
 import app.image.RoundedCornersTransformation;
-import app.image.glide.GlideApp;
+import app.image.glide.ImageRequests;
 import app.image.glide.GlideRequestBuilder;
 import app.util6.AppContext;
 import com.talvetra.mls.adapter.ImageAdapter;
@@ -84,7 +84,7 @@ public class ImageLoader2 implements ImageAdapter {
       // Held weakly so a pending request does not keep the callback alive; if it has been
       // collected, the result is dropped.
       final WeakReference<ImageLoadCallback> callbackRef = new WeakReference<>(callback);
-      requestBuilder = GlideApp.with(context)
+      requestBuilder = ImageRequests.with(context)
           .load(source).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
@@ -106,7 +106,7 @@ public class ImageLoader2 implements ImageAdapter {
             }
           });
     } else {
-      requestBuilder = GlideApp.with(context)
+      requestBuilder = ImageRequests.with(context)
           .load(source);
     }
 
@@ -156,7 +156,7 @@ public class ImageLoader2 implements ImageAdapter {
       final WeakReference<ImageLoadCallback> callbackRef = new WeakReference<>(callback);
       // Binds to the application context rather than the caller's, so the request is not stopped
       // by the page's lifecycle.
-      requestBuilder = GlideApp.with(AppContext.getContext())
+      requestBuilder = ImageRequests.with(AppContext.getContext())
           .load(source).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
@@ -177,7 +177,7 @@ public class ImageLoader2 implements ImageAdapter {
             }
           });
     } else {
-      requestBuilder = GlideApp.with(AppContext.getContext()).load(source);
+      requestBuilder = ImageRequests.with(AppContext.getContext()).load(source);
     }
 
     if (borderRadius != null) {
@@ -196,7 +196,7 @@ public class ImageLoader2 implements ImageAdapter {
 
   @Override
   public void pauseRequests(ViewGroup page, Context context) {
-    GlideApp.with(context).pauseRequests();
+    ImageRequests.with(context).pauseRequests();
   }
 
   @Override
@@ -217,6 +217,6 @@ public class ImageLoader2 implements ImageAdapter {
         return;
       }
     }
-    GlideApp.with(context).resumeRequests();
+    ImageRequests.with(context).resumeRequests();
   }
 }

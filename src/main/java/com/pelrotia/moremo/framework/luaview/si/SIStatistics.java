@@ -168,7 +168,7 @@ public class SIStatistics extends SINavigatorExtends {
     public void setUploadInterval(int uploadInterval, String unityEventId) {
         // Sets a single upload interval on the shared StatsController instance, so it affects
         // every caller, not just this page.
-        StatsController.instance.setPagePeriodUploadInterval(uploadInterval);
+        StatsController.INSTANCE.setPagePeriodUploadInterval(uploadInterval);
     }
 
     public final void logNullTable(String from) {

@@ -35,14 +35,14 @@ data class UserBigPhotoBean(
     /**
      * 视频宽高比例
      */
-    fun getRatio(): Float =
+    val ratio: Float get() =
         (videoAvatarList.firstOrNull { it.mediaType == 1 }?.videoEntity?.videoRatio
             ?.takeIf { it > 0 } ?: 1f
                 )
 
-    fun isActive(): Boolean = userEntity.isOnline == 1
+    val isActive: Boolean get() = userEntity.isOnline == 1
 
-    fun isRealMan(): Boolean = UserUtils.isRealman(userEntity)
+    val isRealMan: Boolean get() = UserUtils.isRealman(userEntity)
 
     private fun transAvatarList(userEntity: UserEntity): MutableList<CommonMediaBean> {
         val aList: MutableList<CommonMediaBean> = mutableListOf()

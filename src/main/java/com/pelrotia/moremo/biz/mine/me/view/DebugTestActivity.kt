@@ -31,8 +31,8 @@ class DebugTestActivity : BaseSimpleActivity<ActivityDebugTestBinding>() {
             if (isShowing) {
                 dismiss()
             }
-            onSendMsgCallback = { callback(it) }
-            maxWordSize = 1000
+            setOnSendMsgCallback { callback(it) }
+            setMaxWordSize(1000)
         }?.show()
     }
 

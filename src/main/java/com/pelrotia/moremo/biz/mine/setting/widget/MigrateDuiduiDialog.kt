@@ -34,22 +34,22 @@ import app.navigation.action.ActionFactory
 
 open class MigrateDuiduiDialog(context: Context) : IBaseDialog(context) {
 
-    @BindView
+    @BindView(R.id.iv_dialog_top)
     lateinit var topIv: ImageView
 
-    @BindView
+    @BindView(R.id.btn_dialog_cancel)
     lateinit var btnCancel: ShadowCornerButton
 
-    @BindView
+    @BindView(R.id.btn_dialog_confirm)
     lateinit var btnConfirm: ShadowCornerButton
 
-    @BindView
+    @BindView(R.id.iv_protocol)
     lateinit var agreementIv: ImageView
 
-    @BindView
+    @BindView(R.id.tv_protocol)
     lateinit var agreementTv: TextView
 
-    @BindView
+    @BindView(R.id.ll_agreement)
     lateinit var agreementV: View
 
     private var resp: AppMigrateDuiduiResp? = null
@@ -229,7 +229,7 @@ open class MigrateDuiduiDialog(context: Context) : IBaseDialog(context) {
         bindData()
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close, R.id.btn_dialog_confirm, R.id.ll_agreement)
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_close -> {

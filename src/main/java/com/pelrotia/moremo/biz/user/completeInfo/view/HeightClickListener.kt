@@ -24,7 +24,7 @@ class HeightClickListener(private val binding: ItemRegisterMoreInfoBinding,priva
                     binding.tvContent.text = body
                      // Strips "cm" before parsing, so each heightList entry must be digits plus
                      // "cm" or toInt throws.
-                     activity.mViewModel.getUserInfoForRegister()?.height = body.replace("cm","").toInt()
+                     activity.mViewModel.userInfoForRegister?.height = body.replace("cm","").toInt()
                 }
             })
     }

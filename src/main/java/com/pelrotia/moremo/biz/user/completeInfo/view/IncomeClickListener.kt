@@ -21,7 +21,7 @@ class IncomeClickListener(private val binding: ItemRegisterMoreInfoBinding,
                     binding.tvContent.text = body
                     // Income is stored as the displayed string itself, unlike height and weight,
                     // which are parsed to Int.
-                    activity.mViewModel.getUserInfoForRegister()?.income = body
+                    activity.mViewModel.userInfoForRegister?.income = body
                 }
             })
     }

@@ -60,7 +60,7 @@ class RegisterBasicInfoActivity : BaseMVVMActivity<ActivityRegisterBasicInfoBind
                 dialogBinding.tvConfirm.setOnClickListener {
                     this.dismiss()
                     MDDPermissionManager.INSTANCE.requestPermissions(this@RegisterBasicInfoActivity,"storage_permissions", arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), { suc ->
-                        mViewModel.avatarNecessary = suc == PermissionChecker.PERMISSION_GRANTED
+                        mViewModel.isAvatarNecessary = suc == PermissionChecker.PERMISSION_GRANTED
                         // The avatar counts as required only when storage access is granted; a
                         // denial clears the flag and shows the storage rationale instead of
                         // opening the picker.

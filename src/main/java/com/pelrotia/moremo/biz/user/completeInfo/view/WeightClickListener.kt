@@ -24,7 +24,7 @@ class WeightClickListener(private val binding: ItemRegisterMoreInfoBinding,
                     binding.tvContent.text = body
                     // Strips "kg" before parsing, so each weightList entry must be digits plus
                     // "kg" or toInt throws.
-                    activity.mViewModel.getUserInfoForRegister()?.weight = body.replace("kg","").toInt()
+                    activity.mViewModel.userInfoForRegister?.weight = body.replace("kg","").toInt()
                 }
             })
     }

@@ -72,8 +72,8 @@ class RegisterBasicInfoViewModel : RegisterBaseViewModel() {
         userInfoForRegister.uid = registerData?.uid
         userInfoForRegister.secToken = registerData?.secToken
 
-        subscribe(mModel.randomNickname, object : ObserverBase<ApiResponseEntity<String>>(this, false) {
-            override fun onSuccess(t: ApiResponseEntity<String>?) {
+        subscribe(mModel.getRandomNickname(), object : ObserverBase<ApiResponseEntity<String?>>(this, false) {
+            override fun onSuccess(t: ApiResponseEntity<String?>?) {
                 randomNicknameList = Gson().fromJson(t?.data, NicknameListTypeToken().type)
                 // A nickname the user typed before the list arrives is kept.
                 if (curNickName.value == "default") {

@@ -32,7 +32,7 @@ class WXBindPhoneViewModel : GeetestCheckViewModel() {
         if (isRegister) {
             // On the register path the bind goes through login, and the screen closes only when
             // the callback code is 420000; any other code leaves it open.
-            getLoginManager()?.doLogin(bean) { _, code, _, _ ->
+            loginManager?.doLogin(bean) { _, code, _, _ ->
                 if (code == 420000) {
                     finish()
                 }
@@ -41,7 +41,7 @@ class WXBindPhoneViewModel : GeetestCheckViewModel() {
             // Outside registration the bean goes to the WeChat bind call, and the screen closes
             // only on success.
             subscribe(
-                getMModel<LoginOrRegisterModel>().bindPhoneForWx(bean),
+                mModel.bindPhoneForWx(bean),
                 object : ObserverBase<ApiResponseEntity<String>>(this, true) {
                     override fun onSuccess(result: ApiResponseEntity<String>) {
                         ToastUtils.show("手机号绑定成功，你可尽情使用陌多多了")

@@ -26,7 +26,7 @@ class EditWechatActivity : BaseSimpleActivity<ActivityEditWechatBinding>() {
 
                     // Other screens watching "event_edit_wechat" receive the trimmed ID that was
                     // submitted. They are notified only on success.
-                    LiveEventBus.get("event_edit_wechat").post(text)
+                    LiveEventBus.get<String>("event_edit_wechat").post(text)
                     ToastUtils.show("微信号提交成功")
                     finish()
                 }

@@ -51,6 +51,21 @@ class SayHiFragment : BaseSimpleFragment<FragmentSayHiBinding>() {
                 }
             }
 
+            override fun onShow(index: Int) {
+            }
+
+            override fun nextCardNeedAnimBlock(index: Int) {
+            }
+
+            override fun onPreventRightSlide() {
+            }
+
+            override fun showGiftPanel(index: Int) {
+            }
+
+            override fun onSlide(slideProgress: Float) {
+            }
+
             override fun onItemClick(cardImageView: View?, index: Int) {
                 if (cardImageView?.id == R.id.iv_unlike) {
                     vanishCardTo(0)
@@ -100,7 +115,7 @@ class SayHiFragment : BaseSimpleFragment<FragmentSayHiBinding>() {
 
     fun setData(beanList: ArrayList<SayHiBean.SayHiListBean>?) {
         this.beanList = beanList
-        beanList?.let { mBinding.avatarList.init(it.map { listBean -> listBean?.avatar }.toMutableList()) }
+        beanList?.let { mBinding.avatarList.init(it.map { listBean -> listBean.avatar ?: "" }.toMutableList()) }
         // last() throws on an empty list; the activity passes only non-empty lists.
         val bean = beanList?.last()
         // The end marker is added only once, even if setData runs again with the same list.

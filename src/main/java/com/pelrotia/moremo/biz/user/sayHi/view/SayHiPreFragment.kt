@@ -84,7 +84,7 @@ class SayHiPreFragment : BaseSimpleFragment<FragmentSayHiPreBinding>() {
         mBinding = FragmentSayHiPreBinding.bind(view)
 
         ImageLoaderHelper.loadAvatar(
-            (AppSession.getAccountManager()?.getCurrentUser()?.adaptiveUser as UserEntity?)?.avatarUrl, mBinding.ivMyAvatar
+            AppSession.getAccountManager()?.getCurrentUser()?.getAdaptiveUser<UserEntity>()?.avatarUrl, mBinding.ivMyAvatar
         )
 
         // Runs on every view creation, so each new view issues one recommendation request.
