@@ -36,7 +36,7 @@ interface MediaChatApi {
 
     @POST("/chat/media/cancelInvite")
     @FormUrlEncoded
-    fun cancelInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun cancelInvite(@Field("remoteUid")remoteUid: String?, @Field("roomId")roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     /**
      * The method name is spelled angreeInvite; callers depend on that exact name, so renaming it
@@ -44,15 +44,15 @@ interface MediaChatApi {
      */
     @POST("/chat/media/agree")
     @FormUrlEncoded
-    fun angreeInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun angreeInvite(@Field("remoteUid")remoteUid: String?, @Field("roomId")roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/reject")
     @FormUrlEncoded
-    fun rejectInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun rejectInvite(@Field("remoteUid")remoteUid: String?, @Field("roomId")roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/close")
     @FormUrlEncoded
-    fun closeChat(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun closeChat(@Field("remoteUid")remoteUid: String?, @Field("roomId")roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/settleInfo")
     @FormUrlEncoded
@@ -67,7 +67,7 @@ interface MediaChatApi {
 
     @POST("/chat/media/report")
     @FormUrlEncoded
-    fun mediaReport(@Field("remoteUid") remoteUid: String, @Field("roomId") roomId: String, @Field("reason") reason: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun mediaReport(@Field("remoteUid") remoteUid: String?, @Field("roomId") roomId: String?, @Field("reason") reason: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     /**
      * This is the only call whose body is not wrapped in ApiResponseEntity, so its observer must

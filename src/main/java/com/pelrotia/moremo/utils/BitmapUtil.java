@@ -462,4 +462,54 @@ public class BitmapUtil {
         }
         return bitmap;
     }
+
+    /**
+     * Returns a blurred copy of the bitmap: three horizontal and vertical box-blur passes, which
+     * come close to a Gaussian blur; a larger radius gives a softer image.
+     */
+    public static Bitmap blurBitmap(Bitmap source, int radius) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        int[] pixels = new int[width * height];
+        int[] buffer = new int[width * height];
+        source.getPixels(pixels, 0, width, 0, 0, width, height);
+        int boxRadius = Math.max(1, radius / 2);
+        for (int pass = 0; pass < 3; pass++) {
+            boxBlur(pixels, buffer, width, height, boxRadius, true);
+            boxBlur(buffer, pixels, width, height, boxRadius, false);
+        }
+        Bitmap blurred = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        blurred.setPixels(pixels, 0, width, 0, 0, width, height);
+        return blurred;
+    }
+
+    /**
+     * One box-blur pass along rows or columns, with the window clamped at the edges.
+     */
+    private static void boxBlur(int[] src, int[] dst, int width, int height, int radius, boolean horizontal) {
+        int lines = horizontal ? height : width;
+        int length = horizontal ? width : height;
+        int step = horizontal ? 1 : width;
+        int size = radius * 2 + 1;
+        for (int line = 0; line < lines; line++) {
+            int base = horizontal ? line * width : line;
+            int a = 0, r = 0, g = 0, b = 0;
+            for (int i = -radius; i <= radius; i++) {
+                int p = src[base + Math.min(Math.max(i, 0), length - 1) * step];
+                a += p >>> 24;
+                r += (p >> 16) & 0xff;
+                g += (p >> 8) & 0xff;
+                b += p & 0xff;
+            }
+            for (int i = 0; i < length; i++) {
+                dst[base + i * step] = ((a / size) << 24) | ((r / size) << 16) | ((g / size) << 8) | (b / size);
+                int out = src[base + Math.max(i - radius, 0) * step];
+                int in = src[base + Math.min(i + radius + 1, length - 1) * step];
+                a += (in >>> 24) - (out >>> 24);
+                r += ((in >> 16) & 0xff) - ((out >> 16) & 0xff);
+                g += ((in >> 8) & 0xff) - ((out >> 8) & 0xff);
+                b += (in & 0xff) - (out & 0xff);
+            }
+        }
+    }
 }

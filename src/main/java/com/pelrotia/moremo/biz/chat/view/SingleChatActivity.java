@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.galravan.mdlog.MDLog;
 import com.galravan.photon.im.PhotonIMDatabase;
-import com.talvetra.mls.util.BitmapUtil;
+import com.pelrotia.moremo.utils.BitmapUtil;
 import com.talvetra.mmstatistics.event.ExposureEvent;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.contract.IMChatContract$SingleChatView;

@@ -171,7 +171,7 @@ class VideoRecommendDialog : BaseDialogFragment<DialogVideoRecommendBinding>() {
             }
         }
 
-        LiveEventBus.get("RECEIVE_CUSTOMER_MSG", CustomMsgEvent::class.java).observe(this, object : Observer<CustomMsgEvent> {
+        LiveEventBus.get("RECEIVE_CUSTOMER_MSG", CustomMsgEvent::class.java).observe(this, object : Observer<CustomMsgEvent?> {
             override fun onChanged(t: CustomMsgEvent?) {
                 if (t != null && !StringUtils.isEmpty(t.data) && t.arg1 == 21) {
                     try {

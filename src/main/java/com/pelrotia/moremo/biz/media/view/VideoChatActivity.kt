@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.galravan.mdlog.MDLog
-import com.talvetra.mls.util.BitmapUtil
+import com.pelrotia.moremo.utils.BitmapUtil
 import com.talvetra.moremo.base.mvvm.BaseMVVMActivity
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.common.dialog.CommonReportDialog
@@ -48,12 +48,12 @@ import app.util3.ResourceUtils
 import app.client.main.utils.permission.OverlayPermissionHelper as FloatWindowPermission
 import toast.ToastUtils
 import app.session.util.CollectionUtils
-import app.main.common.biz.config.app.AppConfigManager
+import app.home.config.HomeConfigManager as AppConfigManager
 import app.chat.invite.MediaChatController
 import app.chat.invite.VideoRoomCallback
 import app.chat.invite.CallUtils
-import app.main.common.callback.result.ResultCallback
-import app.main.common.util.image.GlideLoader
+import app.common.Callback2.ResultCallback
+import com.bumptech.glide.Glide as GlideLoader
 import app.home.key.HomeKeyListener
 import gift.anim.effect.GiftBean
 
@@ -341,7 +341,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             // The report dialog is shown only when the app config supplies report types; otherwise
             // the tap does nothing.
             if (!CollectionUtils.isEmpty(reportTypes)) {
-                CommonReportDialog.showReportDialog(reportTypes, supportFragmentManager, object : CommonReportDialog.ReportCallback {
+                CommonReportDialog.showReportDialog(reportTypes, supportFragmentManager, object : CommonReportDialog.OnConfirmClickCallback {
                     override fun call(index: Int, result: String?) {
                         mViewModel.report(result)
                     }
@@ -349,10 +349,10 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             }
         }
         //发送礼物
-        giftPanel?.setSendGiftListener {
+        giftPanel?.sendGiftListener = {
             mViewModel.sendGiftRequestWithCount(it, 1)
         }
-        giftPanel?.setPanelOperationListener {
+        giftPanel?.panelOperationListener = {
             // Any interaction with the gift panel restarts the 5 second auto-hide.
             hidePanelDelay()
         }
@@ -362,7 +362,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
         }
         mViewModel.playGiftEffect.observe(this, Observer { pair ->
             pair?.let {
-                playGiftEffect(it.first, it.second)
+                playGiftEffect(it.first, it.second!!)
             }
         })
         mViewModel.showSeverToast.observe(this, Observer { atcToastBean ->
@@ -404,7 +404,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
     private fun initBeautyPanel() {
         if (beautyPanel == null) {
             beautyPanel = VideoBeautyPanel()
-            beautyPanel?.setProgressChangedCallback { type, progress ->
+            beautyPanel?.progressChangedCallback = { type, progress ->
                 mMediaChatController.engineHelper?.setBeauty(type, progress)
             }
         }
@@ -565,7 +565,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             animShowPanel?.addListener(object : AnimatorListenerAdapter() {
                 // After fading in, the panel schedules its own hide, so it never stays up without
                 // a timer.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     hidePanelDelay()
                 }
 

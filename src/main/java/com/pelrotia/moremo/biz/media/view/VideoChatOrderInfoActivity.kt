@@ -35,7 +35,7 @@ class VideoChatOrderInfoActivity :
     }
 
     override fun initListener() {
-        mViewModel.orderInfo.observe(this, object : Observer<VideoChatOrderInfoEntity> {
+        mViewModel.orderInfo.observe(this, object : Observer<VideoChatOrderInfoEntity?> {
             override fun onChanged(t: VideoChatOrderInfoEntity?) {
                 t?.let {
                     dealChatInfo(it)

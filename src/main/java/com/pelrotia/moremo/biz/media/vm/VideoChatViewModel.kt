@@ -22,8 +22,8 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.base.mvp.viewmodel.UiEventLiveData
 import app.base.mvp.viewmodel.ObserverBase
-import app.base.session.json.FastJsonUtils
-import app.support.task.delay.DelayExecutor
+import app.session.util.JsonUtils as FastJsonUtils
+import app.device.executor.HandlerHelper as DelayExecutor
 import app.util3.ResourceUtils
 import app.chat.invite.MediaChatController
 import app.gift.presenter.GiftSender
@@ -107,13 +107,13 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
             mModel.angreeInvite(mMediaChatController.roomConfigEntity?.remoteUid,
                 mMediaChatController.roomConfigEntity?.roomId),
             object :
-                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(viewModel = this, showProgressBar = true) {
+                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(this, true) {
                 override fun onSuccess(t: ApiResponseEntity<ApiResponseNonDataWareEntity>?) {
                     // Sends "0" as the media type when there is no room config.
                     val chatTypeStr: String = "" + (mMediaChatController.roomConfigEntity?.chatType
                         ?: 0)
                     StasticsUtils.track("chat_meids_agree",
-                        GIOParams().put<String>("media_type", chatTypeStr))
+                        GIOParams().put("media_type", chatTypeStr))
 
                 }
             }
@@ -129,7 +129,7 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
             mModel.cancelInvite(mMediaChatController.roomConfigEntity?.remoteUid,
                 mMediaChatController.roomConfigEntity?.roomId),
             object :
-                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(viewModel = this, showProgressBar = true) {
+                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(this, true) {
                 // Leaving the room on error as well as success keeps the user from being stuck in
                 // a call that could not be cancelled on the server.
                 override fun onError(errorType: Int, errorCode: Int, msg: String?) {
@@ -154,7 +154,7 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
             mModel.closeChat(mMediaChatController.roomConfigEntity?.remoteUid,
                 mMediaChatController.roomConfigEntity?.roomId),
             object :
-                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(viewModel = this, showProgressBar = true) {
+                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(this, true) {
                 // The room is left whether or not the server accepted the hang-up.
                 override fun onError(errorType: Int, errorCode: Int, msg: String?) {
                     super.onError(errorType, errorCode, msg)
@@ -215,7 +215,7 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
 
         // Drops delayed runnables queued under this view model's tag so none run after
         // destruction.
-        DelayExecutor.cancelAllRunnables(getTAG())
+        DelayExecutor.cancelAllRunnables(TAG)
     }
 
     /**
@@ -227,7 +227,7 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
             mModel.rejectInvite(mMediaChatController.roomConfigEntity?.remoteUid,
                 mMediaChatController.roomConfigEntity?.roomId),
             object :
-                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(viewModel = this, showProgressBar = true) {
+                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(this, true) {
                 // As with cancel, a failed reject still leaves the room.
                 override fun onError(errorType: Int, errorCode: Int, msg: String?) {
                     super.onError(errorType, errorCode, msg)
@@ -249,7 +249,7 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
             mModel.mediaReport(mMediaChatController.roomConfigEntity?.remoteUid,
                 mMediaChatController.roomConfigEntity?.roomId, reportType),
             object :
-                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(viewModel = this, showProgressBar = true) {
+                ObserverBase<ApiResponseEntity<ApiResponseNonDataWareEntity>>(this, true) {
                 override fun onSuccess(t: ApiResponseEntity<ApiResponseNonDataWareEntity>?) {
                     ToastUtils.show("举报成功")
                 }

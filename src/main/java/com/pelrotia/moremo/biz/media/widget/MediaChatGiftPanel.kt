@@ -82,7 +82,7 @@ class MediaChatGiftPanel : FrameLayout {
             }
 
         })
-        GiftPresenter(object : GiftPresenter.GiftListListener {
+        GiftPresenter(object : GiftPresenter.GiftListListener() {
             override fun onGetGiftListSuccess(result: CommonGetGiftResult) {
                 // The list arrives asynchronously, so views are only touched while the activity is
                 // not destroyed.

@@ -15,7 +15,7 @@ import com.pelrotia.moremo.databinding.LayoutMediaChatHeartBinding
 import app.session.util.ScreenUtils
 import app.util3.FontUtils
 import app.util3.ResourceUtils
-import app.base.kit.wave.WaveProgressController
+import app.ui.popup.WaveProgressController
 import java.util.ArrayDeque
 
 class MediaChatHeart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -53,7 +53,7 @@ class MediaChatHeart @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setupWaveListener() {
-        waveHelper.setWaveProgressListener(object : WaveProgressController.WaveProgressListener {
+        waveHelper.setWaveProgressListener(object : WaveProgressController.OnRiseFinishedListener {
             override fun onRiseFinished() {
                 MDLog.d(tag, "onRiseFinished")
                 playNextProgress()

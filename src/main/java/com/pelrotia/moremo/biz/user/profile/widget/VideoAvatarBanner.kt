@@ -82,6 +82,11 @@ class VideoAvatarBanner @JvmOverloads constructor(
         return muteMode
     }
 
+    fun setMuteMode(mute: Boolean) {
+        muteMode = mute
+        playingView?.setMuteMode(muteMode)
+    }
+
     fun stopPlay() {
         playingView?.let {
             it.pause()
