@@ -19,6 +19,7 @@ public final class MomentConstants {
     public static final int SOURCE_CHAT_ROOM = 5;
     public static final int SOURCE_SAY_HI = 6;
     public static final int FROM_GIFT_WALL = 7;
+    public static final int SOURCE_SAME_CITY = 8;
 
     private MomentConstants() {
     }

@@ -73,7 +73,7 @@ interface FamilyApi {
      */
     @Multipart
     @POST("/group/update")
-    fun updateFamily(@Part avatars: List<MultipartBody.Part>, @PartMap params: ArrayMap<String, RequestBody>)
+    fun updateFamily(@Part avatars: List<MultipartBody.Part>?, @PartMap params: ArrayMap<String, RequestBody>)
             : Flowable<ApiResponseEntity<String>>
 
 }

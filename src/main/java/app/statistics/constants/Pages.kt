@@ -19,6 +19,7 @@ object PageConstants {
     @JvmField val PROFILE = BaseEvent.PageNode("profile")
     @JvmField val PROFILE_EDIT = BaseEvent.PageNode("profile_edit")
     @JvmField val SAME_CITY = BaseEvent.PageNode("same_city")
+    @JvmField val SAME_CITY_MSG = BaseEvent.PageNode("same_city_msg")
     @JvmField val SAY_HI = BaseEvent.PageNode("say_hi")
     @JvmField val SESSION = BaseEvent.PageNode("session")
     @JvmField val SESSION_LIST = BaseEvent.PageNode("session_list")

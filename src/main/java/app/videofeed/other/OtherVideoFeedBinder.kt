@@ -70,21 +70,21 @@ class OtherVideoFeedBinder(videoBean: VideoFeedBean, val mActivity: FragmentActi
 
         otherBinding.tvStrikeUp.apply {
             setStrikeUpParams(mActivity, MomentConstants.STRIKE_UP_TYPE_VIDEO_FEED, userId)
-            onGo2ChatListener = {
+            setOnGo2ChatListener {
                 showChatDialog(userId)
             }
             // Switching to toChat records firstAccostType = 1 on the bean, so the next bind of
             // this item starts in the chat state.
-            statusChangeListener = {
+            setStatusChangeListener {
                 if (it == StrikeUpView.StrikeUpStatus.toChat)
                     videoBean.userProfile?.firstAccostType = 1
             }
             // The initial strike-up state comes from firstAccostType, and -1 stands in when the
             // profile or value is null.
-            defaultStatus = if (RelationUtils.hasStrikeUp(videoBean.userProfile?.firstAccostType ?: -1))
+            setDefaultStatus(if (RelationUtils.hasStrikeUp(videoBean.userProfile?.firstAccostType ?: -1))
                 StrikeUpView.StrikeUpStatus.toChat
             else
-                StrikeUpView.StrikeUpStatus.canStrikeUp
+                StrikeUpView.StrikeUpStatus.canStrikeUp)
         }
 
     }

@@ -43,9 +43,9 @@ abstract class BaseVideoFeedItem(val videoBean: VideoFeedBean) : BaseItem<BaseVi
             if (parent is FrameLayout) {
                 parent.removeView(videoView)
                 // The previous host shows its thumbnail again because its video is gone.
-                parent.findViewById<ImageView>(R.id.iv_thumb).visibility = View.VISIBLE
+                parent.findViewById<ImageView>(R.id.iv_thumb)?.visibility = View.VISIBLE
             }
-            fl.addView(videoView)
+            fl?.addView(videoView)
         }
         val thumb = itemView.findViewById<ImageView>(R.id.iv_thumb)
         /**
@@ -56,7 +56,7 @@ abstract class BaseVideoFeedItem(val videoBean: VideoFeedBean) : BaseItem<BaseVi
             override fun onStateChanged(state: Int) {
                 // 播放器进入状态 5 后隐藏缩略图
                 if (state == 5) {
-                    thumb.visibility = View.GONE
+                    thumb?.visibility = View.GONE
                 }
             }
         })

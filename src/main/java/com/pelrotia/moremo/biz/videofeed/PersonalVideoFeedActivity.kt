@@ -58,7 +58,7 @@ class PersonalVideoFeedActivity : BaseSimpleActivity<ActivityPersonalVideoFeedBi
                 arguments = Bundle().also {
                     it.putString("USER_ID", curUid)
                 }
-                setVideoFeedWatchCallback(object : FeedOtherVideoFragment.VideoFeedWatchCallback{
+                videoFeedWatchCallback = object : FeedOtherVideoFragment.VideoFeedWatchCallback{
                     override fun videoFullWatched(bean: VideoFeedBean) {
                         // Shows the recommend dialog at most once per activity instance; the flag
                         // is not saved, so a recreated activity can show it again.
@@ -68,11 +68,11 @@ class PersonalVideoFeedActivity : BaseSimpleActivity<ActivityPersonalVideoFeedBi
                         }
                     }
 
-                    override fun videoWatched(bean: VideoFeedBean) {
+                    override fun videoWatched(bean: VideoFeedBean?) {
 
                     }
 
-                })
+                }
             }
         }
         // Both branches above assign videoFragment, so the non-null assertion holds here.

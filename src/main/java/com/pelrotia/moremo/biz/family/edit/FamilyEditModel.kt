@@ -12,7 +12,7 @@ import app.base.mvp.PageContract
 import app.codec3.AppUtils
 import user.api.UserApi
 import com.alibaba.fastjson.JSON as JsonUtil
-import reactive.core.ApiObservable
+import io.reactivex.Flowable
 
 import java.io.File
 
@@ -41,9 +41,9 @@ class FamilyEditModel : PageContract {
         avatarPaths: List<String>,
         name: String,
         manifesto: String
-    ): ApiObservable<ApiResponseEntity<String>> {
+    ): Flowable<ApiResponseEntity<String>> {
         // Plain text fields travel as multipart bodies next to the photo parts.
-        val params: MutableMap<String, RequestBody> = ArrayMap()
+        val params: ArrayMap<String, RequestBody> = ArrayMap()
         params["name"] = AppUtils.convertToRequestBody(name)
         params["manifesto"] = AppUtils.convertToRequestBody(manifesto)
         return HttpClientFactory.getLoggedInHttpClient(FamilyApi::class.java)
@@ -56,8 +56,8 @@ class FamilyEditModel : PageContract {
         manifesto: String,
         photos: List<AvatarEntity?>?,
         gid: String
-    ): ApiObservable<ApiResponseEntity<String>> {
-        val params: MutableMap<String, RequestBody> = ArrayMap()
+    ): Flowable<ApiResponseEntity<String>> {
+        val params: ArrayMap<String, RequestBody> = ArrayMap()
         params["name"] = AppUtils.convertToRequestBody(name)
         params["manifesto"] = AppUtils.convertToRequestBody(manifesto)
         params["gid"] = AppUtils.convertToRequestBody(gid)
@@ -75,7 +75,7 @@ class FamilyEditModel : PageContract {
             .updateFamily(photoRequestParam, params)
     }
 
-    fun getFamilyInfo(gid: String): ApiObservable<ApiResponseEntity<GroupEntity>> {
+    fun getFamilyInfo(gid: String): Flowable<ApiResponseEntity<GroupEntity>> {
         // Reads the family through the user API's group profile endpoint, not FamilyApi.
         return HttpClientFactory.getLoggedInHttpClient(UserApi::class.java)
             .getGroupSimpleProfile(gid)

@@ -92,7 +92,7 @@ class FamilyInfoViewModel : BaseViewModel<FamilyInfoModel>() {
 
                 // Expects at least one uid, because first() throws NoSuchElementException on an
                 // empty list. Only the first invitee is recorded in the stats.
-                TaskEvent.factory.create().page(PageConstants.FAMILY_INFO).action(ActionConstants.INVITE_GROUP).type("request").status(TaskEvent.Status.Success).putExtra("group_id", groupId).putExtra("remote_id", remoteUids.first()).submit()
+                TaskEvent.create().page(PageConstants.FAMILY_INFO).action(ActionConstants.INVITE_GROUP).type("request").status(TaskEvent.Status.Success).putExtra("group_id", groupId).putExtra("remote_id", remoteUids.first()).submit()
                 StasticsUtils.track("invite_group", GIOParams().put("group_id", groupId).put("remote_id", remoteUids.first()))
             }
         })
@@ -148,7 +148,7 @@ class FamilyInfoViewModel : BaseViewModel<FamilyInfoModel>() {
                 groupEntity?.isSigned = true
 
                 StasticsUtils.track("sign_in_group", GIOParams().put("group_id", groupId))
-                TaskEvent.factory.create().page(PageConstants.FAMILY_INFO).action(ActionConstants.SIGN_IN_GROUP).type("request").status(TaskEvent.Status.Success).putExtra("group_id", groupId).submit()
+                TaskEvent.create().page(PageConstants.FAMILY_INFO).action(ActionConstants.SIGN_IN_GROUP).type("request").status(TaskEvent.Status.Success).putExtra("group_id", groupId).submit()
             }
         })
     }

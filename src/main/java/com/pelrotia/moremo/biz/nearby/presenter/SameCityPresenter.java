@@ -25,7 +25,7 @@ import com.pelrotia.moremo.biz.nearby.repository.SameCityRepositroy;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 import com.pelrotia.moremo.statistics.entity.GIOParams;
 
-import common.json.reflect.MapTypeToken;
+import com.alibaba.fastjson.TypeReference;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.ItemGroup;
 import app.recycler.adapter.ItemAdapter;
@@ -430,7 +430,7 @@ public class SameCityPresenter extends SameCityContract$Presenter<SameCityReposi
           }
         };
     refreshDisposer.setCache(
-        new MapTypeToken<ApiResponseEntity<SameCityResultData>>() {}.getType(),
+        new TypeReference<ApiResponseEntity<SameCityResultData>>() {}.getType(),
         "key_api_cache_home_recommend_list");
 
     subscribe(mRepository.getSameCityList(requestDataMap), refreshDisposer);

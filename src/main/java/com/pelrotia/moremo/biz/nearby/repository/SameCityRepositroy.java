@@ -37,4 +37,8 @@ public class SameCityRepositroy implements SameCityContract$Repository {
     public Flowable<ApiResponseNonDataWareEntity> uploadLocationByLocationSuccess(double lat, double lng) {
         return HttpClientFactory.getLoggedInHttpClient(SameCityApi.class).uploadLocationByLocationSuccess(lat, lng);
     }
+
+    @Override
+    public void onCleared() {
+    }
 }

@@ -136,7 +136,7 @@ public class SameCityFilterFragment extends MDDBottomSheetDialog implements Comp
 
         //范围选择器
         binding.ageRangeSeekbar.setOnRangeSeekBarChangeListener((bar, minValue, maxValue) ->
-                updateAgeRangeText(minValue, maxValue));
+                updateAgeRangeText((Integer) minValue, (Integer) maxValue));
 
         binding.neabyfileterSelectOnline.setOnSettingItemSwitchCheckedChangeListener((settingItem, isChecked) -> {
             if (isChecked) {

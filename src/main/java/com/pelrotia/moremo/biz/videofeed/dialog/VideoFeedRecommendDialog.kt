@@ -143,8 +143,8 @@ class VideoFeedRecommendDialog : BaseDialogFragment<DialogVideoFeedRecommendBind
     fun showDialog(manager: FragmentManager, remoteUid: String) {
         val disposer =
             object :
-                ApiObserver<ApiResponseEntity<VideoFeedRecommendDialogEntity>>() {
-                override fun onSuccess(t: ApiResponseEntity<VideoFeedRecommendDialogEntity>?) {
+                ApiObserver<ApiResponseEntity<VideoFeedRecommendDialogEntity?>>() {
+                override fun onSuccess(t: ApiResponseEntity<VideoFeedRecommendDialogEntity?>?) {
                     val data = t?.data ?: return
                     val user = data.user ?: return
                     val userId = user.userId ?: return

@@ -13,7 +13,7 @@ import com.pelrotia.moremo.view.recyclerview.LoadMoreRecyclerView
  * Shared pull-to-refresh and load-more list screen for video feeds; the presenter does the loading
  * and this class only drives the views.
  */
-open class BaseVideoFeedFragment<out P : BaseVideoFeedPresenter> :
+open class BaseVideoFeedFragment<P : BaseVideoFeedPresenter> :
     SingleTabFragment<FragmentVideoFeedBinding, P>(), VideoFeedContract.View {
 
     var videoStatusCallback: VideoStatusCallback? = null
@@ -45,7 +45,7 @@ open class BaseVideoFeedFragment<out P : BaseVideoFeedPresenter> :
     }
 
     override fun showRefreshingView() {
-        mBinding.refreshLayout.isRefreshing = true
+        mBinding.refreshLayout.setRefreshing(true)
     }
 
     override val baseActivity: FragmentActivity?
@@ -77,11 +77,11 @@ open class BaseVideoFeedFragment<out P : BaseVideoFeedPresenter> :
      */
     override fun setAdapter(adapter: VideoFeedAdapter?) {
         mBinding.ryVideo.adapter = adapter
-        adapter?.setVideoStatusCallback(videoStatusCallback)
+        adapter?.videoStatusCallback = videoStatusCallback
     }
 
     override fun completeRefresh() {
-        mBinding.refreshLayout.isRefreshing = false
+        mBinding.refreshLayout.setRefreshing(false)
     }
 
     /**

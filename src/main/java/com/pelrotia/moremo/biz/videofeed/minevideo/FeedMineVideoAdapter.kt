@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import com.pelrotia.moremo.biz.videofeed.feed.VideoFeedAdapter
-import core.business.app.biz.videofeed.mine.MineVideoFeedItem
+import app.videofeed.mine.MineVideoFeedBinder as MineVideoFeedItem
 import app.recycler.adapter.BaseItem as ItemModel
 
 class FeedMineVideoAdapter(private val mContext: Context, val lifecycleOwner: LifecycleOwner?) :

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import com.pelrotia.moremo.biz.videofeed.feed.VideoFeedAdapter
-import core.business.app.biz.videofeed.other.OtherVideoFeedItem
+import app.videofeed.other.OtherVideoFeedBinder as OtherVideoFeedItem
 import app.recycler.adapter.BaseItem as ItemModel
 
 class FeedOtherVideoAdapter(private val mContext: FragmentActivity, val lifecycleOwner: LifecycleOwner?) : VideoFeedAdapter(mContext, lifecycleOwner) {
@@ -20,7 +20,7 @@ class FeedOtherVideoAdapter(private val mContext: FragmentActivity, val lifecycl
         return OtherVideoFeedItem(data, mContext)
     }
 
-    override fun onPageSelected(itemPosition: Int, itemView: View?) {
+    override fun onPageSelected(itemPosition: Int, itemView: View) {
         super.onPageSelected(itemPosition, itemView)
         // An empty list yields null, so videoWatched may receive null.
         val bean =if (dataList.size > 0) {
@@ -36,7 +36,7 @@ class FeedOtherVideoAdapter(private val mContext: FragmentActivity, val lifecycl
         // state 6: the current video was played through
         if (state == 6) {
             // Reads dataList at curItemPosition with no size check.
-            videoFeedWatchCallback?.videoFullWatched(dataList[curItemPosition])
+            videoFeedWatchCallback?.videoFullWatched(dataList[curPosition])
         }
     }
 

@@ -31,7 +31,7 @@ class FeedOtherVideoPresenter : FeedOtherVideoContract.Presenter() {
         // Bound to this presenter's lifecycle; a repeat tap on home tab 3 reloads from page 0
         // while the view is valid.
         LiveEventBus.get("EVENT_HOME_TAB_CLICK_SAME", Int::class.java).observe(this, object : Observer<Int> {
-            override fun onChanged(integer: Int?) {
+            override fun onChanged(integer: Int) {
                 if (integer == 3) {
                     if (isViewValid)
                         loadData(0)

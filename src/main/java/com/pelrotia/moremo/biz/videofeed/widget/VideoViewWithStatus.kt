@@ -110,7 +110,7 @@ class VideoViewWithStatus @JvmOverloads constructor(context: Context, attrs: Att
         super.playVideo(url, title, loop, stateListener, *extraOptionItem)
         // The player gets a single listener that forwards each state to every entry in the map.
         // The map is read when each event fires, so later additions and removals take effect.
-        player.setOnStateChangedListener(object : OnStateChangedListener{
+        super.setOnStateChangedListener(object : OnStateChangedListener{
             override fun onStateChanged(playState: Int) {
                 stateListenerMap.values.forEach{
                     it.onStateChanged(playState)

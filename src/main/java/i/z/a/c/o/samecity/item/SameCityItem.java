@@ -24,7 +24,7 @@ import app.statistics.constants.ActionConstants;
 import app.statistics.constants.PageConstants;
 import app.ui.base.BaseActivity;
 import app.session.util.CollectionUtils;
-import i.z.a.c.l.b.b.StrikeUpSource;
+import app.fate.MomentConstants;
 
 import kotlin.Unit;
 
@@ -108,7 +108,7 @@ public class SameCityItem extends BaseItem<SameCityItem.SameCityViewHolder> {
             holder.binding.tvInChatroom.setVisibility(View.GONE);
 
             holder.binding.strikeUp.setDefaultStatus(data.isStriked() ? StrikeUpView.StrikeUpStatus.toChat : StrikeUpView.StrikeUpStatus.canStrikeUp);
-            holder.binding.strikeUp.setStrikeUpParams(baseContext, StrikeUpSource.SAME_CITY, data.getUserId(), null);
+            holder.binding.strikeUp.setStrikeUpParams(baseContext, MomentConstants.SOURCE_SAME_CITY, data.getUserId(), null);
             // Writes the new state back to data, so a re-bound row shows the same greet state.
             holder.binding.strikeUp.setStatusChangeListener(strikeUpStatus -> applyStrikeUp(strikeUpStatus));
         }

@@ -17,7 +17,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import stats.event.ClickEvent
 import app.statistics.constants.TrackActionConstants
-import track.constants.TrackPageConstants
+import app.statistics.constants.PageConstants as TrackPageConstants
 import app.recycler.adapter.BaseItem
 import app.recycler.adapter.BaseViewHolder
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator
