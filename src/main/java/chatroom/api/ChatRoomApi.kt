@@ -199,7 +199,7 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/editCurBg")
     fun updateRoomBg(
-            @Field("roomId") roomId: String?, @Field("curBg") backImgUrl: String
+            @Field("roomId") roomId: String?, @Field("curBg") backImgUrl: String?
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded

@@ -18,7 +18,7 @@ interface ChatRoomView {
     fun exitRoom()
     fun receiveChatRoomMsg(msg: ChatRoomPartMessage)
     fun receiveGiftEvent(entity: GiftMessageEntity)
-    fun refreshCPTip(tipInfo: CpInfoEntity)
+    fun refreshCPTip(tipInfo: CpInfoEntity?)
     fun refreshRoomPage()
     fun onAudioVolumeIndication(speakers: Array<AudioVolumeWeight>?, totalVolume: Int)
 }

@@ -68,7 +68,7 @@ abstract class ChatRoomUserAdapter<HVB : ViewBinding, VH : ChatRoomUserAdapter.U
     }
 
     override fun bindData(holder: VH) {
-        holder.avatarIv.loadCircle(user?.userInfo?.avatarUrl)
+        holder.avatarIv?.loadCircle(user?.userInfo?.avatarUrl)
         holder.nickNameTv?.text = ResourceUtils.checkValue(user?.userInfo?.nickName)
 
         holder.tagTv?.run {

@@ -8,13 +8,13 @@ import com.pelrotia.moremo.biz.gift.v3.V3GiftPanel
  * key-value pairs to sending, recharge and gift-list requests.
  */
 interface GiftPanelHost {
-    val context: Context
-    val giftChatWith: String
-    val giftReceiverId: String
-    val panelContainer: V3GiftPanel
-    val giftExtraInfo: Map<String, String>
-    val chatRechargeExtraInfo: Map<String, String>
-    val giftListExtraInfo: Map<String, String>
+    fun getContext(): Context?
+    fun getGiftChatWith(): String?
+    fun getGiftReceiverId(): String?
+    fun getPanelContainer(): V3GiftPanel?
+    fun getGiftExtraInfo(): Map<String, String?>?
+    fun getChatRechargeExtraInfo(): Map<String, String>?
+    fun getGiftListExtraInfo(): Map<String, String?>?
 
     fun selectGiftReceiver()
 }

@@ -15,7 +15,7 @@ import app.recycler.adapter.BaseViewHolder
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.session.AppKit
 import app.session.util.JsonUtils
-import app.util.image.ImageLoadUtils
+import image.glide.ImageLoader2 as ImageLoadUtils
 
 class GiftMessageItem(val msg: ChatRoomPartMessage) : BaseItem<GiftMessageItem.GiftMessageViewHolder>() {
     override fun getViewHolderCreator(): ViewHolderCreator<GiftMessageViewHolder> {

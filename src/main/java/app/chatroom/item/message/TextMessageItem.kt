@@ -30,7 +30,7 @@ class TextMessageItem(val msg: ChatRoomPartMessage) : BaseItem<TextMessageItem.T
         val binding = holder.binding
         // User info comes through a callback that may run after this bind, so a recycled row can
         // show another user until it does; with no cache manager the header stays as it was.
-        ChatRoomController.getInstance().getUserCacheManager()
+        ChatRoomController.getInstance().userCacheManager
                 ?.getUserInfoWithCallback(msg.uid) {
                     ImageLoaderHelper.loadAvatar(it.avatar, binding.ivAvatar)
                     binding.tvNickName.text = it.nickName

@@ -24,8 +24,20 @@ public class MDDBottomSheetDialog extends BottomSheetDialogFragment {
         if (sheet == null) {
             return;
         }
+        int height = getDialogHeight();
+        if (height > 0) {
+            sheet.getLayoutParams().height = height;
+            sheet.setLayoutParams(sheet.getLayoutParams());
+        }
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
         behavior.setSkipCollapsed(true);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    /**
+     * Height of the sheet in pixels; 0 or less keeps the height of the panel's content.
+     */
+    public int getDialogHeight() {
+        return 0;
     }
 }

@@ -53,6 +53,45 @@ public final class FocusedViewLeakFixer {
         });
     }
 
+    /**
+     * For a view tree outside any activity's lifecycle, such as a dialog's content: once the tree
+     * leaves its window, the fields that still point into it are cleared.
+     */
+    public static void fixFocusedViewLeak(View root) {
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                clear(v);
+            }
+        });
+    }
+
+    private static void clear(View root) {
+        InputMethodManager imm = (InputMethodManager) root.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        for (String name : FIELDS) {
+            try {
+                Field field = InputMethodManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object value = field.get(imm);
+                for (Object view = value; view instanceof View; view = ((View) view).getParent()) {
+                    if (view == root) {
+                        field.set(imm, null);
+                        break;
+                    }
+                }
+            } catch (Throwable ignored) {
+                // The field is absent on this Android version, or hidden: nothing to clear.
+            }
+        }
+    }
+
     private static void clear(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm == null) {

@@ -36,6 +36,6 @@ interface ChatRoomListMVPContract {
         /**
          * Entry point for opening a room from the list, with the source of the join.
          */
-        fun joinRoom(roomId: String, source: String)
+        fun joinRoom(roomId: String?, source: String?)
     }
 }

@@ -106,7 +106,7 @@ class ChatRoomListPresenterImpl :
 
     override fun onInit() {
         // External refresh events always reload from the first page.
-        LiveEventBus.get("EVENT_CAHTROOM_LIST_REFRESH").observe(this, {
+        LiveEventBus.get<Any>("EVENT_CAHTROOM_LIST_REFRESH").observe(this, {
             loadRoomList(0)
         })
         LiveEventBus.get("EVENT_HOME_TAB_CLICK_SAME", Int::class.java)

@@ -39,7 +39,7 @@ import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWi
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.recycler.adapter.BaseItem
-import app.base.list.adapter.ChatMessageAdapter
+import app.recycler.adapter.ItemAdapter as ChatMessageAdapter
 import app.util3.StringUtils as OfflineStringUtils
 import app.session.AppSession
 import app.codec3.AppUtils
@@ -51,7 +51,7 @@ import app.chatroom.item.message.NoticeMessageItem
 import app.chatroom.item.message.TextMessageItem
 import app.chatroom.item.message.UnknownMessageItem
 import app.bean.util.RoomTracker
-import app.client.main.biz.gift.GiftRedDotUtils
+import app.client.core.feature.gift.GiftRedDotUtils
 import gift.anim.effect.GiftBean
 import app.gift.panel2.BaseGiftPanel
 import app.gift.player.GiftAnimPlayer
@@ -151,7 +151,7 @@ class ChatRoomActivity :
         // the cancel button ("确认解散"), so the default "取消" button is the one that keeps the room.
         if (!mChatRoomController.amIMaster()) {
             mChatRoomController.leaveChatRoom(1, "client_normal")
-            LiveEventBus.get("EVENT_CAHTROOM_LIST_REFRESH").post("")
+            LiveEventBus.get<Any>("EVENT_CAHTROOM_LIST_REFRESH").post("")
         } else {
             CommonDialog(this).apply {
                 setDialogParam(CommonDialogParam(
@@ -165,7 +165,7 @@ class ChatRoomActivity :
 
                     this.onCancelListener = View.OnClickListener {
                         mChatRoomController.leaveChatRoom(1, "client_normal")
-                        LiveEventBus.get("EVENT_CAHTROOM_LIST_REFRESH").post("")
+                        LiveEventBus.get<Any>("EVENT_CAHTROOM_LIST_REFRESH").post("")
                     }
                 })
             }.show()
@@ -363,10 +363,10 @@ class ChatRoomActivity :
         cpTipProxy?.addInflateListener(object : LazyViewStub.ViewStubInflateListener<FrameLayout> {
             override fun onInflate(layout: FrameLayout) {
                 cpTipSvga = (cpTipProxy?.getView<View>(R.id.svga_cp_tip) as? MomoSVGAImageView)
-                layout.findViewById<View>(R.id.iv_close).setOnClickListener {
+                layout.findViewById<View>(R.id.iv_close)?.setOnClickListener {
                     mChatRoomController.clearCPTip()
                 }
-                layout.findViewById<View>(R.id.tv_cp_tip_ok).setOnClickListener {
+                layout.findViewById<View>(R.id.tv_cp_tip_ok)?.setOnClickListener {
                     showCPDialog()
                 }
             }
@@ -397,7 +397,7 @@ class ChatRoomActivity :
         val commonEntity = mChatRoomController.chatRoomCommonEntity!!
         ImageLoader2.load(this.mBinding.ivBg, commonEntity.curBg)
         ImageLoaderHelper.loadAvatar(
-            commonEntity.roomAvatar,
+            commonEntity.getRoomAvatar(),
             mBinding.boxRoomSimpleInfo.ivRoomAvatar
         )
         mBinding.boxRoomSimpleInfo.tvMasterName.text = commonEntity.masterUserInfo?.nickName
@@ -499,7 +499,7 @@ class ChatRoomActivity :
         })
 
         lifecycle.addObserver(object : S2PMsgReceiver() {
-            override fun onReceiveMsg(event: CustomMsgEvent?): Boolean {
+            override fun onReceiveMsg(event: CustomMsgEvent): Boolean {
                 return dealS2PEvent(event)
             }
 
@@ -617,7 +617,7 @@ class ChatRoomActivity :
             } else {
                 membersPanel = AppNavigator.startChatRoomMembersPanel(
                     this,
-                    ChatRoomController.getInstance().roomId,
+                    ChatRoomController.getInstance().getRoomId(),
                     0,
                     -1,
                     1
@@ -629,7 +629,7 @@ class ChatRoomActivity :
             } else {
                 AppNavigator.startChatRoomTricksPanel(
                     this,
-                    ChatRoomController.getInstance().roomId
+                    ChatRoomController.getInstance().getRoomId()
                 )
             }
         } else if (view == mBinding.tvRoomBulletin) {
@@ -637,7 +637,7 @@ class ChatRoomActivity :
             // then reused for later taps.
             if (!::roomDeclarationDialog.isInitialized) {
                 roomDeclarationDialog = ChatRoomDeclarationDialog(
-                    ChatRoomController.getInstance().roomId,
+                    ChatRoomController.getInstance().getRoomId(),
                     ChatRoomController.getInstance().amIMaster(),
                     this
                 )
@@ -825,7 +825,7 @@ class ChatRoomActivity :
                     }
                 }
                 chatGiftPlayer?.play(
-                    mViewModel.parseGiftByMsg(entity),
+                    mViewModel.parseGiftByMsg(entity)!!,
                     entity.level
                 )
 
@@ -898,7 +898,7 @@ class ChatRoomActivity :
     private fun showCPDialog() {
         mChatRoomController.currRoomCPTip.also {
             if (it != null) {
-                cpDialog.setCpInfo(it)
+                cpDialog.cpInfo = it
                 cpDialog.show()
             }
         }
@@ -974,7 +974,7 @@ class ChatRoomActivity :
         dismissPanel()
         if (giftPanelFragment == null) {
             giftPanelFragment =
-                ChatRoomGiftPanelFragment(ChatRoomController.getInstance().roomId)
+                ChatRoomGiftPanelFragment(ChatRoomController.getInstance().getRoomId())
         }
         if (!OfflineStringUtils.isEmpty(receiverId)) {
             giftPanelFragment?.setReceiver(receiverId!!)
@@ -992,7 +992,7 @@ class ChatRoomActivity :
     private fun showTextInputPanel() {
         if (!::textInputPanelFragment.isInitialized) {
             textInputPanelFragment = ChatRoomTextInputPanel1(this).also {
-                it.setDialogWindowChangeListener(
+                it.dialogWindowChangeListener = (
                     ChatRoomInputPanelListener(it)
                 )
             }

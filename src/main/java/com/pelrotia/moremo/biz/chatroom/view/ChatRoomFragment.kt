@@ -114,11 +114,11 @@ class ChatRoomFragment : SingleTabFragment<FragmentChatroomBinding, ChatRoomList
     }
 
     override fun completeRefresh() {
-        mBinding.ptrSwipeRefreshLayout.isRefreshing = false
+        mBinding.ptrSwipeRefreshLayout.setRefreshing(false)
     }
 
     override fun initData() {
-        mPresenter.setSource(arguments?.getString("source", ""))
+        mPresenter.source = arguments?.getString("source", "")
     }
 
     override fun initListener() {
@@ -150,7 +150,7 @@ class ChatRoomFragment : SingleTabFragment<FragmentChatroomBinding, ChatRoomList
         mBinding.recyclerView.run {
             // Two columns; the adapter's span lookup decides which items span the full width.
             layoutManager = GridLayoutManagerWithSmoothScroller(this@ChatRoomFragment.context, 2).apply {
-                spanSizeLookup = mPresenter.adapter.spanSizeLookup
+                spanSizeLookup = mPresenter.getAdapter().spanSizeLookup
             }
             // No item animator, so reloading the grid does not run change animations.
             itemAnimator = null
@@ -160,7 +160,7 @@ class ChatRoomFragment : SingleTabFragment<FragmentChatroomBinding, ChatRoomList
                     ScreenUtils.getPixels(5F),
                     ScreenUtils.getPixels(5F)
             ))
-            adapter = mPresenter.adapter
+            adapter = mPresenter.getAdapter()
         }
     }
 
@@ -199,7 +199,7 @@ class ChatRoomFragment : SingleTabFragment<FragmentChatroomBinding, ChatRoomList
     }
 
     override fun showRefreshingView() {
-        mBinding.ptrSwipeRefreshLayout.isRefreshing = true
+        mBinding.ptrSwipeRefreshLayout.setRefreshing(true)
     }
 
     override fun onClick(view: View?) {

@@ -3,15 +3,15 @@ package com.pelrotia.moremo.biz.chatroom.view
 import android.view.WindowManager
 
 class ChatRoomInputPanelListener constructor(
-        private val panel: ChatRoomTextInputPanel
-) : ChatRoomTextInputPanel.DialogWindowChangeListener {
+        private val panel: ChatRoomTextInputPanel1
+) : ChatRoomTextInputPanel1.DialogWindowChangeListener {
 
 
     /**
      * Before dismissing, restore full screen and stop resizing for the keyboard, so the room
      * layout does not jump.
      */
-    override fun onPreDismiss(editText: String?) {
+    override fun onPreDismiss(editText: String) {
         panel.window?.let{
             it.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
@@ -28,7 +28,7 @@ class ChatRoomInputPanelListener constructor(
         }
     }
 
-    override fun onSend(editText: String?) {
+    override fun onSend(editText: String) {
 
     }
 }

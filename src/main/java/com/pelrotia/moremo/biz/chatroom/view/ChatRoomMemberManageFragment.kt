@@ -91,7 +91,7 @@ class ChatRoomMemberManageFragment : ChatRoomBaseMembersFragment<ChatRoomMembers
         // A mode of 2 switches the list into pick mode; any other value or a missing argument
         // keeps the default.
         if (model == 2) {
-            mViewModel.setPickModel(true)
+            mViewModel.isPickModel = true
         }
 
 

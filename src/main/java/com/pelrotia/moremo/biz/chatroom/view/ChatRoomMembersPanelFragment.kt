@@ -127,7 +127,7 @@ class ChatRoomMembersPanelFragment : MDDBottomSheetViewBindingDialog<FragmentCha
 
 
     fun initEvent() {
-        LiveEventBus.get("EVENT_ONMIC_APPLY_RED_FLAG_CLEAN")
+        LiveEventBus.get<Any>("EVENT_ONMIC_APPLY_RED_FLAG_CLEAN")
             .observe(this, Observer<Any> {
                 refreshOnMicApplyRedFlag(false)
             })

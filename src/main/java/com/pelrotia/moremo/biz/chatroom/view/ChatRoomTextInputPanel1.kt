@@ -27,7 +27,7 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.session.util.ScreenUtils
 import app.gift.player.MessageUtils
-import app.core.common.util.leak.CosPlayer
+import app.main.core.util.leak.FocusedViewLeakFixer as CosPlayer
 
 open class ChatRoomTextInputPanel1(var activity: Activity) :
         Dialog(activity, R.style.ChatRoomInputDialog1) {

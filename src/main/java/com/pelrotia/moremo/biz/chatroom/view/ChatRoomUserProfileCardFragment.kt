@@ -137,7 +137,7 @@ class ChatRoomUserProfileCardFragment : MDDBottomSheetViewBindingDialog<Fragment
                 onSendGiftClickCallback?.invoke(it)
                 // The event fires in addition to the callback, so gift-panel listeners react even
                 // when no callback was set.
-                LiveEventBus.get("EVENT_CHATROOM_OPEN_GIFT_PANEL").post(userId)
+                LiveEventBus.get<Any>("EVENT_CHATROOM_OPEN_GIFT_PANEL").post(userId)
                 dismissAllowingStateLoss()
             }
         }

@@ -33,7 +33,7 @@ abstract class BaseChatRoomMemberViewModel : BaseViewModel<ChatRoomModel>() {
     private val emptyItemModel: EmptyContentItem
     val adapter: ItemAdapter
     abstract fun dataFetcher(): (String?, Int, Int) -> ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>
-    abstract fun transModes(user: ChatRoomListUserInfo):BaseItem<*>
+    abstract fun transModes(user: ChatRoomListUserInfo?):BaseItem<*>
     abstract fun getEmptyText():String?
 
     init {
@@ -91,13 +91,13 @@ abstract class BaseChatRoomMemberViewModel : BaseViewModel<ChatRoomModel>() {
         // continues from the count already added.
         subscribe(dataFetcher().invoke(roomId, offset, 20),
             object : ObserverBase<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>(this, true) {
-                override fun onError(msg: String?) {
-                    super.onError(msg)
+                override fun onErrorMessage(msg: String?) {
+                    super.onErrorMessage(msg)
                     // Rechecks the empty view so a failed first load still shows the empty item.
                     adapter.checkEmptyView()
                 }
 
-                override fun onFinally() {
+                override fun onFinish() {
                     loadMoreStatus.setValue(false)
                 }
 

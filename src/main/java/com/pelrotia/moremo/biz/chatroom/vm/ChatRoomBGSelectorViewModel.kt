@@ -82,14 +82,14 @@ class ChatRoomBGSelectorViewModel : BaseViewModel<ChatRoomModel>() {
      * Offset is never reset, so each call fetches the next page of 20 and appends it.
      */
     fun getBgList() {
-        subscribe(getMModel().getRoomBGList(roomId, offset, 20),
-            object : ObserverBase<ApiResponseEntity<PageEntity<ChatRoomBgEntity?>>>(this, true) {
-                override fun onError(msg: String?) {
-                    super.onError(msg)
+        subscribe(mModel.getRoomBGList(roomId, offset, 20),
+            object : ObserverBase<ApiResponseEntity<PageEntity<ChatRoomBgEntity>>>(this, true) {
+                override fun onErrorMessage(msg: String?) {
+                    super.onErrorMessage(msg)
                     adapter.checkEmptyView()
                 }
 
-                override fun onSuccess(resp: ApiResponseEntity<PageEntity<ChatRoomBgEntity?>>?) {
+                override fun onSuccess(resp: ApiResponseEntity<PageEntity<ChatRoomBgEntity>>?) {
                     var hasMore = false
                     resp?.data?.let { data ->
                         if (!CollectionUtils.isEmpty(data.list)) {
@@ -125,7 +125,7 @@ class ChatRoomBGSelectorViewModel : BaseViewModel<ChatRoomModel>() {
         if(StringUtils.isEmpty(roomId)){
             return
         }
-        subscribe(getMModel().updateBg(roomId,picUrl), object :ObserverBase<ApiResponseNonDataWareEntity>(this, true) {
+        subscribe(mModel.updateBg(roomId,picUrl), object :ObserverBase<ApiResponseNonDataWareEntity>(this, true) {
 
             override fun onSuccess(t: ApiResponseNonDataWareEntity?) {
             }

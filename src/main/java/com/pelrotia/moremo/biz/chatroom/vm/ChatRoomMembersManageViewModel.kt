@@ -31,8 +31,8 @@ class ChatRoomMembersManageViewModel : BaseChatRoomMemberViewModel() {
         }
     }
 
-    override fun dataFetcher(): ((roomId: String, offset: Int, length: Int) -> ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>) {
-        return { roomId: String, offset: Int, length: Int ->
+    override fun dataFetcher(): ((roomId: String?, offset: Int, length: Int) -> ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>) {
+        return { roomId: String?, offset: Int, length: Int ->
             mModel.getRoomMembers(
                 roomId,
                 offset,

@@ -16,8 +16,8 @@ import com.pelrotia.moremo.databinding.ItemChatroomOnmicApplyBinding
 import reactive.core.ApiObservable
 
 class ChatRoomOnmicApplyViewModel : BaseChatRoomMemberViewModel() {
-    override fun dataFetcher(): ((roomId: String, offset: Int, length: Int) -> ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>) {
-        return { roomId: String, offset: Int, length: Int ->
+    override fun dataFetcher(): ((roomId: String?, offset: Int, length: Int) -> ApiObservable<ApiResponseEntity<PageEntity<ChatRoomListUserInfo>>>) {
+        return { roomId: String?, offset: Int, length: Int ->
             mModel.getOnmicApplyList(
                 roomId,
                 offset,
@@ -106,7 +106,7 @@ class ChatRoomOnmicApplyViewModel : BaseChatRoomMemberViewModel() {
             ChatRoomController.getInstance().hasNewManageMsg.value = false
             // The event tells other listeners to drop their red dot as well; the empty string is
             // only the value it carries.
-            LiveEventBus.get("EVENT_ONMIC_APPLY_RED_FLAG_CLEAN").post("")
+            LiveEventBus.get<Any>("EVENT_ONMIC_APPLY_RED_FLAG_CLEAN").post("")
         }
     }
 }

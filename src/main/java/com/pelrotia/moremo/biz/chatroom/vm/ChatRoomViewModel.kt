@@ -34,7 +34,7 @@ class ChatRoomViewModel : BaseViewModel<ChatRoomModel>() {
         // onCreate.
         lifecycleOwner?.run {
 
-            LiveEventBus.get("EVENT_CAMPAIGN_REFRESHED").observe(this, Observer<Any> {
+            LiveEventBus.get<Any>("EVENT_CAMPAIGN_REFRESHED").observe(this, Observer<Any> {
                 refreshAdBanners()
             })
 
@@ -42,7 +42,7 @@ class ChatRoomViewModel : BaseViewModel<ChatRoomModel>() {
     }
 
     private fun refreshAdBanners(){
-        CampaignManager.getINSTANCE().getCampaignsByPosition("chatroom", "lrCorner")?.let {
+        CampaignManager.INSTANCE.getCampaignsByPosition("chatroom", "lrCorner")?.let {
             // A null or empty campaign list leaves the previous banners and posts nothing, so the
             // banner never clears on its own.
             if (!CollectionUtils.isEmpty(it)){

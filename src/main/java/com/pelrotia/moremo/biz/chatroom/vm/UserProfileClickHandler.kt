@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * 点击成员头像时发送打开用户资料卡事件
  */
 class UserProfileClickHandler(vhClass: Class<*>) : ClickEventHook<UserViewHolder<*>>(vhClass) {
-    override fun onBind(viewHolder: UserViewHolder<*>): View {
+    override fun onBind(viewHolder: UserViewHolder<*>): View? {
         return viewHolder.avatarIv
     }
 
@@ -20,6 +20,6 @@ class UserProfileClickHandler(vhClass: Class<*>) : ClickEventHook<UserViewHolder
      * chain is null.
      */
     override fun onClick(view: View, viewHolder: UserViewHolder<*>, position: Int, rawModel: BaseItem<*>) {
-        LiveEventBus.get<String>("EVENT_CHATROOM_OPEN_USER_PROFILE_CARD").post((rawModel as? ChatRoomUserAdapter)?.user?.userInfo?.userId)
+        LiveEventBus.get<String>("EVENT_CHATROOM_OPEN_USER_PROFILE_CARD").post((rawModel as? ChatRoomUserAdapter<*, *>)?.user?.userInfo?.userId)
     }
 }
