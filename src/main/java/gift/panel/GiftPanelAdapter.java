@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.gift.v3.V3GiftPanel;
 
-import app.common.kit.ui.view.anim.ViewStubProxy2;
+import com.pelrotia.moremo.biz.gift.anim.view.GiftFlipRotationAnimation;
 import app.session.AppSession;
 import app.session.util.NumberUtils;
 import app.recycler.adapter.BaseItem;

@@ -4,9 +4,9 @@ import campaign.CampaignRedpacketUtils.isValidCampaignsCache
 import campaign.CampaignRedpacketUtils.updateCampaignsCache
 import user.api.UserApiClient
 import app.util3.StringUtils
-import app.json.reflect.MapTypeToken
+import com.alibaba.fastjson.TypeReference as MapTypeToken
 import app.session.AppSession
-import app.session.callback.ApiCallback
+import app.base.mvp.loading.ApiObserver as ApiCallback
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.util3.ResourceUtils

@@ -1,7 +1,7 @@
 package app.friend.footer
 
 import com.pelrotia.moremo.R
-import app.list.loadmore.LoadMoreModel
+import app.list.item.LoadMoreFooter as LoadMoreModel
 
 class LoadMoreFooter : LoadMoreModel(){
 
