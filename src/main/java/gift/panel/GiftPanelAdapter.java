@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.gift.v3.V3GiftPanel;
 
-import app.common.kit.ui.view.anim.ViewStubProxy2;
+import com.pelrotia.moremo.biz.gift.anim.view.GiftFlipRotationAnimation;
 import app.session.AppSession;
 import app.session.util.NumberUtils;
 import app.recycler.adapter.BaseItem;
@@ -98,7 +98,7 @@ public class GiftPanelAdapter extends BaseItem<GiftPanelAdapter.GiftViewHolder> 
 
 		// Rotates 0 to 180 about the image centre, using the dimension values rather than the
 		// measured view size.
-		Animation animation = new ViewStubProxy2(0, 180, width / 2, height / 2, 0, true);
+		Animation animation = new GiftFlipRotationAnimation(0, 180, width / 2, height / 2, 0, true);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setDuration(1500);
 		animation.setStartOffset(1000);
@@ -154,7 +154,7 @@ public class GiftPanelAdapter extends BaseItem<GiftPanelAdapter.GiftViewHolder> 
 			}
 		});
 		
-		Animation animation2 = new ViewStubProxy2(0, 180, width / 2, height / 2, 0, true);
+		Animation animation2 = new GiftFlipRotationAnimation(0, 180, width / 2, height / 2, 0, true);
 		animation2.setStartOffset(2500);
 		animation2.setInterpolator(new LinearInterpolator());
 		animation2.setDuration(1500);

@@ -4,9 +4,9 @@ import campaign.CampaignRedpacketUtils.isValidCampaignsCache
 import campaign.CampaignRedpacketUtils.updateCampaignsCache
 import user.api.UserApiClient
 import app.util3.StringUtils
-import app.json.reflect.MapTypeToken
+import com.alibaba.fastjson.TypeReference as MapTypeToken
 import app.session.AppSession
-import app.session.callback.ApiCallback
+import app.base.mvp.loading.ApiObserver as ApiCallback
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.util3.ResourceUtils
@@ -34,6 +34,7 @@ class CampaignManager private constructor() {
             CampaignManager()
         }
 
+        @JvmStatic
         fun trackClick(campaign: CampaignRecommendLocationEntity?) {
             campaign?.run {
                 StasticsUtils.track("operation_location_click", GIOParams()
@@ -42,6 +43,7 @@ class CampaignManager private constructor() {
             }
         }
 
+        @JvmStatic
         fun trackShow(campaign: CampaignRecommendLocationEntity?) {
             campaign?.run {
                 StasticsUtils.track("operation_location_show", GIOParams()
@@ -220,7 +222,7 @@ class CampaignManager private constructor() {
                     applyResponse(t?.data)
                     callback?.invoke(t?.data)
                     if (eventBusRefresh) {
-                        LiveEventBus.get("EVENT_CAMPAIGN_REFRESHED").post("")
+                        LiveEventBus.get<Any>("EVENT_CAMPAIGN_REFRESHED").post("")
                     }
                 }
 

@@ -123,7 +123,7 @@ public class MessageUtils {
 
         // Patterns are compared with equals, so only these exact pattern instances get the tel: or
         // mailto: prefix. Any other pattern links the raw matched text.
-        boolean isPhone = LinkPatterns.Phone.PATTERN.equals(pattern);
+        boolean isPhone = Patterns.PHONE.equals(pattern);
         boolean isEmail = !isPhone && Patterns.EMAIL_ADDRESS.equals(pattern);
         while (m.find()) {
             start = m.start();

@@ -323,7 +323,7 @@ class GiftComboDialog : Dialog {
                 val showCount = realCount.coerceAtMost(buttonHolder.size)
                 for (i in 0 until showCount) {
                     buttonHolder[i].apply {
-                        this.findViewById<TextView>(R.id.tv_title).apply {
+                        this.findViewById<TextView>(R.id.tv_title)?.apply {
                             text = "\u8FDE\u9001${rangeInfo.items?.getOrNull(i)?.count}\u4E2A"
                         }
                         this.findViewById<TextView>(R.id.tv_content)?.apply {

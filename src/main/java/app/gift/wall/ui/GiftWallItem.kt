@@ -26,17 +26,17 @@ class GiftWallItem(val data: GiftWallSingleItemBean, val style: Int) :
     override fun bindData(holder: ItemViewHolder) {
         super.bindData(holder)
         holder.itemBinding.apply {
-            tvGiftName.text = data.getGiftName()
-            tvGiftCount.isInvisible = !(data.getCount() > 1)
-            tvGiftCount.text = String.format("x%d", data.getCount())
-            ivSenderAvatar.isInvisible = data.getSendUserAvatar().isNullOrBlank()
+            tvGiftName.text = data.giftName
+            tvGiftCount.isInvisible = !(data.count > 1)
+            tvGiftCount.text = String.format("x%d", data.count)
+            ivSenderAvatar.isInvisible = data.sendUserAvatar.isNullOrBlank()
             ImageLoaderHelper.loadAvatar(
-                data.getSendUserAvatar(),
+                data.sendUserAvatar,
                 ivSenderAvatar
 
             )
             loadGiftBitmap(
-                data.getGiftImgUrl(),
+                data.giftImgUrl,
                 WeakReference(ivGiftUrl),
                 style == 0
             )

@@ -18,7 +18,6 @@ import com.talvetra.svgaplayer.view.MomoSVGAImageView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.image.widget.CircleProgressView;
 
-import app.kit.task.handler.TaskHandler;
 import app.device.executor.HandlerHelper;
 import app.session.animation.IntAnimator;
 import app.session.util.ScreenUtils;

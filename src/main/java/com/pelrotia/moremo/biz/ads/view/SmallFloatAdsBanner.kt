@@ -38,7 +38,7 @@ class SmallFloatAdsBanner : ConstraintLayout {
             override fun OnBannerClick(entity: CampaignRecommendLocationEntity?, position: Int) {
                 // A null entity passes a null action to ActionFactory. The click is still sent to
                 // CampaignManager.
-                ActionFactory.action(entity?.action, this@SmallFloatAdsBanner.context).execute()
+                ActionFactory.action(entity?.getAction(), this@SmallFloatAdsBanner.context).execute()
                 CampaignManager.trackClick(entity)
             }
         })

@@ -57,7 +57,7 @@ abstract class BaseCoinRechargePresenter<View : BaseRechargeView> :
                 .src("native")
                 .msg(map)
         )
-        LiveEventBus.get("EVENT_PAY_RECHARGE_RESULT").post(map)
+        LiveEventBus.get<Any>("EVENT_PAY_RECHARGE_RESULT").post(map)
     }
 
     override fun loadPayList() {

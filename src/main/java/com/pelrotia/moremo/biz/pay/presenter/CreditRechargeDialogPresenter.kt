@@ -147,6 +147,6 @@ open class CreditRechargeDialogPresenter: BaseRechargePresenter<CreditRechargeRe
                 .src("native")
                 .msg(map)
         )
-        LiveEventBus.get("EVENT_PAY_CREDIT_RECHARGE_RESULT").post(map)
+        LiveEventBus.get<Any>("EVENT_PAY_CREDIT_RECHARGE_RESULT").post(map)
     }
 }

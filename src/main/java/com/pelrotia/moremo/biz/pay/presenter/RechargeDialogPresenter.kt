@@ -81,7 +81,7 @@ open class RechargeDialogPresenter: BaseCoinRechargePresenter<CoinRechargeDialog
                 )
                 .put("type", "2")
         )
-        ExposureEvent.factory.create(ExposureEvent.Type.Normal)
+        ExposureEvent.create(ExposureEvent.Type.Normal)
             .page(ExposurePages.rechargePage)
             .action(ExposureActions.topupPageShow)
             .putExtra("category", ResourceUtils.checkValue(category))

@@ -310,7 +310,7 @@ class CoinRechargeDialog : DialogFragment(), `PayContract$CoinRechargeDialogView
         binding.tvDanmu1.visibility = View.VISIBLE
         // The second line only starts when there are at least two entries, so the two lines never
         // show the same text at the same moment.
-        if (mPresenter.getDanmuCount() > 1) {
+        if (mPresenter.danmuCount > 1) {
             // Start the second danmu line half a cycle later
             HandlerUtils.postDelayed(TAG, object : Runnable {
                 override fun run() {

@@ -36,7 +36,7 @@ class CounterDownRechargePanel : RechargePanelFragment() {
         // The 400 ms delay leaves the "0" on screen briefly before the timeout event is posted and
         // the panel is finished.
         MomoMainThreadExecutor.postDelayed(TAG, {
-            LiveEventBus.get("EVENT_PAY_COUNTER_DOWN_TIMEOUT").post(null)
+            LiveEventBus.get<Any?>("EVENT_PAY_COUNTER_DOWN_TIMEOUT").post(null)
             finish()
         }, 400)
     }

@@ -223,7 +223,7 @@ class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnC
                 .put("type", "3")
         )
 
-        val mExposureEvent = ExposureEvent.u.create(ExposureEvent.Type.Normal)
+        val mExposureEvent = ExposureEvent.create(ExposureEvent.Type.Normal)
             .page(ExposurePages.payPanel)
             .action(ExposureActions.show)
             .putExtra(
@@ -299,7 +299,7 @@ class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnC
                 .src("native")
                 .msg(payData)
         )
-        LiveEventBus.get("EVENT_PAY_COMMON_RESULT").post(payData)
+        LiveEventBus.get<Any>("EVENT_PAY_COMMON_RESULT").post(payData)
 
 
         StasticsUtils.track(
@@ -326,7 +326,7 @@ class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnC
                 // Each channel type from the server shows its button; unknown types are ignored
                 // and buttons are never hidden here.
                 for (chanel in it) {
-                    updatePayType(chanel.type)
+                    updatePayType(chanel?.type ?: continue)
                 }
             }
 

@@ -140,7 +140,7 @@ class RechargeGuideDialog(context: AppCompatActivity) : Dialog(context, R.style.
             "topup_page_show",
             if (StringUtils.isEmpty(source)) null else GIOParams().put("source", source)
         )
-        ExposureEvent.factory.create(ExposureEvent.Type.Normal).page(ExposurePages.RECHARGE_GUIDE)
+        ExposureEvent.create(ExposureEvent.Type.Normal).page(ExposurePages.RECHARGE_GUIDE)
             .action(ExposureActions.DIALOG_SHOW).submit()
     }
 

@@ -202,7 +202,7 @@ public class InvitePresenterImpl extends InviteContract$Presenter<ShareRepositor
                     }
 
                     @Override
-                    public void onFailWithCode(int code, int errCode, String msg) {
+                    public void onFailed(int code, int errCode, String msg) {
 
                     }
                 });

@@ -23,7 +23,6 @@ import com.pelrotia.moremo.R;
 
 import gift.anim.effect.GiftBean;
 import app.gift.player2.GiftPassagewayPlayer.GiftAnimStateListener;
-import base.core.device.thread.HandlerUtils;
 import app.device.executor.HandlerHelper;
 import com.pelrotia.moremo.biz.gift.anim.view.ElasticInterpolator;
 import com.pelrotia.moremo.biz.gift.anim.view.GiftFlipRotationAnimation;
