@@ -30,6 +30,7 @@ class CampaignManager private constructor() {
          * The singleton's init reads the cached response synchronously from the per-user KV store
          * on first access.
          */
+        @JvmStatic
         val INSTANCE: CampaignManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CampaignManager()
         }
