@@ -30,10 +30,12 @@ class CampaignManager private constructor() {
          * The singleton's init reads the cached response synchronously from the per-user KV store
          * on first access.
          */
+        @JvmStatic
         val INSTANCE: CampaignManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CampaignManager()
         }
 
+        @JvmStatic
         fun trackClick(campaign: CampaignRecommendLocationEntity?) {
             campaign?.run {
                 StasticsUtils.track("operation_location_click", GIOParams()
@@ -42,6 +44,7 @@ class CampaignManager private constructor() {
             }
         }
 
+        @JvmStatic
         fun trackShow(campaign: CampaignRecommendLocationEntity?) {
             campaign?.run {
                 StasticsUtils.track("operation_location_show", GIOParams()
@@ -220,7 +223,7 @@ class CampaignManager private constructor() {
                     applyResponse(t?.data)
                     callback?.invoke(t?.data)
                     if (eventBusRefresh) {
-                        LiveEventBus.get("EVENT_CAMPAIGN_REFRESHED").post("")
+                        LiveEventBus.get<Any>("EVENT_CAMPAIGN_REFRESHED").post("")
                     }
                 }
 
