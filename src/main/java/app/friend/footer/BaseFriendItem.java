@@ -13,7 +13,7 @@ import io.reactivex.subscribers.DisposableSubscriber;
 
 public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<T> {
 
-  public CompositeDisposable disposables = new CompositeDisposable();
+  public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
   /**
    * Work runs on the io scheduler and results arrive on the main thread. The disposable is tracked
@@ -21,7 +21,7 @@ public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<
    */
   public <T> DisposableSubscriber subscribe(Flowable<T> observable, DisposableSubscriber<T> observer) {
     DisposableSubscriber<T> disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
-    disposables.add(disposable);
+    mCompositeDisposable.add(disposable);
     return disposable;
   }
 
@@ -30,6 +30,6 @@ public abstract class BaseFriendItem<T extends BaseViewHolder> extends BaseItem<
     super.unbind(holder);
     // clear() disposes the tracked subscriptions but leaves the container usable for the next
     // bind.
-    disposables.clear();
+    mCompositeDisposable.clear();
   }
 }

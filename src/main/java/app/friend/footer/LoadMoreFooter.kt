@@ -1,7 +1,7 @@
 package app.friend.footer
 
 import com.pelrotia.moremo.R
-import app.list.loadmore.LoadMoreModel
+import app.list.item.LoadMoreFooter as LoadMoreModel
 
 class LoadMoreFooter : LoadMoreModel(){
 
@@ -11,7 +11,7 @@ class LoadMoreFooter : LoadMoreModel(){
         super.onLoadMoreComplete(holder)
         // The label is set after super so it overrides whatever text the base class shows once
         // loading finishes.
-        holder.loadMoreText.text = if (hasMore) "点击加载更多" else "没有更多数据了"
+        holder.textView.text = if (hasMore) "点击加载更多" else "没有更多数据了"
     }
 
     override fun getLayoutRes(): Int {

@@ -9,8 +9,8 @@ import app.recycler.adapter.ItemAdapter.ViewHolderCreator
  * fresh comment list binding.
  */
 object CommentHolderFactory :
-    ViewHolderCreator<FriendMomentCommentItem.CommentViewHolder> {
-    override fun create(view: View): FriendMomentCommentItem.CommentViewHolder {
-        return FriendMomentCommentItem.CommentViewHolder(ItemFriendCommentListBinding.bind(view))
+    ViewHolderCreator<FriendMomentModel.CommentViewHolder> {
+    override fun create(view: View): FriendMomentModel.CommentViewHolder {
+        return FriendMomentModel.CommentViewHolder(ItemFriendCommentListBinding.bind(view))
     }
 }

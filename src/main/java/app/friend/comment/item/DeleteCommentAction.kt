@@ -9,7 +9,7 @@ import app.base.mvp.loading.ApiObserver
 
 class DeleteCommentAction(
     private val dialog: MultiChoiceDialog,
-    private val host: FriendMomentCommentItem,
+    private val host: FriendMomentModel,
     private val bean: FriendCommentBean,
     private val onDeleted: () -> Unit
 ) : (Int, View) -> Unit {

@@ -113,7 +113,7 @@ class FriendMomentModel(var itemData: FriendMomentResponse.ItemData, val index: 
                     MomentActions.sendReplyMsg(2, itemData, msg, itemData.userProfile?.userId, activity, mCompositeDisposable, null)
                 }
                 setOnLocationChangedListener { y ->
-                    postReplyOffset(binding.layoutContent.tvToComment, y)
+                    postReplyOffset(this@FriendMomentModel.binding.layoutContent.tvToComment, y)
                 }
                 show()
             }
@@ -150,7 +150,7 @@ class FriendMomentModel(var itemData: FriendMomentResponse.ItemData, val index: 
                 tvReplay.setOnClickListener(ReplyClickListener(this, comment, tvReplay))
                 tvReplay.setOnLongClickListener {
                     showCommentMenu(comment) {
-                        LiveEventBus.get("EVENT_FRIEND_UPDATE").post(comment.mid)
+                        LiveEventBus.get<String>("EVENT_FRIEND_UPDATE").post(comment.mid)
                     }
                     true
                 }
@@ -245,13 +245,13 @@ class FriendMomentModel(var itemData: FriendMomentResponse.ItemData, val index: 
         initListener()
 
         StasticsUtils.track("feed_view", GIOParams()
-            .put("feed_photo", if (itemData.imageList != null && itemData.imageList.isEmpty()) "0" else "1")
+            .put("feed_photo", if (itemData.imageList?.isEmpty() == true) "0" else "1")
             .put("feed_charge", itemData.giftId).put("feed_user_id", itemData.userProfile?.userId).put("feed_id", itemData.mid))
 
-        ExposureEvent.u.create(ExposureEvent.Type.Normal).page(PageConstants.FRIEND_FEED).action(ActionConstants.FEED_CONTENT)
+        ExposureEvent.create(ExposureEvent.Type.Normal).page(PageConstants.FRIEND_FEED).action(ActionConstants.FEED_CONTENT)
             .putExtra("feed_user_id", itemData.userProfile?.userId)
             .putExtra("feed_id", itemData.mid)
-            .putExtra("feed_photo", if (itemData.imageList == null || itemData.imageList.isNotEmpty()) "1" else "0")
+            .putExtra("feed_photo", if (itemData.imageList?.isNotEmpty() != false) "1" else "0")
             .putExtra("index", index).submit()
     }
 

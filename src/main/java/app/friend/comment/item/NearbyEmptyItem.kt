@@ -30,9 +30,8 @@ class NearbyEmptyItem :
 
     override fun bindData(holder: EmptyViewHolder) {
         super.bindData(holder)
-        // c is a member named by one letter; it is cleared before the listeners and views are set
-        // up.
-        c.clear()
+        // Requests of the previous bind are dropped before the listeners and views are set up.
+        mCompositeDisposable.clear()
 
         holder.openLocationHelper.setOnClickListener {
 
@@ -71,11 +70,11 @@ class NearbyEmptyItem :
     override fun getViewHolderCreator(): ViewHolderCreator<EmptyViewHolder> = EmptyHolderCreator
 
     class EmptyViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val iconImg: ImageView = itemView.findViewById(R.id.emptyview_icon)
-        val contentTextView: TextView = itemView.findViewById(R.id.emptyview_content)
-        val descTextView: TextView = itemView.findViewById(R.id.emptyview_desc)
-        val openLocationHelper: View = itemView.findViewById(R.id.nearby_btn_empty_location)
-        val tvGotoPublish: View = itemView.findViewById(R.id.tv_goto_publish)
+        val iconImg: ImageView = itemView.findViewById<ImageView>(R.id.emptyview_icon)!!
+        val contentTextView: TextView = itemView.findViewById<TextView>(R.id.emptyview_content)!!
+        val descTextView: TextView = itemView.findViewById<TextView>(R.id.emptyview_desc)!!
+        val openLocationHelper: View = itemView.findViewById<View>(R.id.nearby_btn_empty_location)!!
+        val tvGotoPublish: View = itemView.findViewById<View>(R.id.tv_goto_publish)!!
     }
 
     object EmptyHolderCreator : ViewHolderCreator<EmptyViewHolder> {

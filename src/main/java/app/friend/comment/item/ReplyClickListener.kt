@@ -7,7 +7,7 @@ import app.friend.moment.MomentActions
 import app.friend.publish.condition.ReplyDialog
 
 class ReplyClickListener(
-    private val host: FriendMomentCommentItem,
+    private val host: FriendMomentModel,
     private val bean: FriendCommentBean,
     private val textView: TextView
 ) : View.OnClickListener {

@@ -41,7 +41,7 @@ object FriendContract {
 
     interface View : ChatRoomHost {
 
-        fun setAdapter(adapter: BaseAdapter)
+        fun setAdapter(adapter: BaseAdapter?)
         /**
          * isSystem defaults to false, so callers that omit it make an ordinary load.
          */
@@ -57,9 +57,9 @@ object FriendContract {
          * Takes a relative offset, not an absolute position.
          */
         fun scrollBy(offset : Int)
-        fun getUid() : String
-        fun getPageType() : Int
-        fun getHomeActivity() : BaseSimpleActivity<*>
+        val uid : String
+        val pageType : Int
+        fun getHomeActivity() : BaseSimpleActivity<*>?
         fun showPublishConditionDialog(data: CheckReleaseResponse)
     }
 

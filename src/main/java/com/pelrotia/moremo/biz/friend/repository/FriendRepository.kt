@@ -9,7 +9,6 @@ import app.api.HttpClientFactory
 
 class FriendRepository : FriendContract.Repository {
     override fun onCleared() {
-        super.onCleared()
     }
 
     /**

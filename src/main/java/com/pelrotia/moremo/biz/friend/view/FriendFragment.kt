@@ -102,7 +102,7 @@ class FriendFragment : LocationRequestFragment<FragmentFriendBinding, FriendPres
     }
 
     override fun completeRefresh() {
-        mBinding.ptrSwipeRefreshLayout.isRefreshing = false
+        mBinding.ptrSwipeRefreshLayout.setRefreshing(false)
     }
 
     override fun completeLoadMore() {
@@ -117,7 +117,7 @@ class FriendFragment : LocationRequestFragment<FragmentFriendBinding, FriendPres
         mBinding.ryComments.setLoadMoreStart()
     }
 
-    override fun setAdapter(adapter: BaseRecyclerAdapter) {
+    override fun setAdapter(adapter: BaseRecyclerAdapter?) {
         mBinding.ryComments.adapter = adapter
     }
 
@@ -130,7 +130,7 @@ class FriendFragment : LocationRequestFragment<FragmentFriendBinding, FriendPres
     }
 
     override fun showRefreshingView() {
-        mBinding.ptrSwipeRefreshLayout.isRefreshing = true
+        mBinding.ptrSwipeRefreshLayout.setRefreshing(true)
     }
 
     override fun onDestroyView() {
