@@ -11,6 +11,7 @@ import friend.notice.FriendNotice
 import io.reactivex.Flowable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import reactive.core.ApiObservable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
@@ -20,7 +21,7 @@ import retrofit2.http.PartMap
 
 /**
  * Retrofit endpoints for moments, comments and notices. All of them POST, and each wraps its
- * response in ApiResponseEntity inside Flowable.
+ * response in ApiResponseEntity inside Flowable (ApiObservable is one).
  */
 interface FriendApi {
     /**
@@ -31,7 +32,7 @@ interface FriendApi {
     fun loadFriendHomeData(
         @Field("index") offset: Int,
         @Field("count") size: Int
-    ): Flowable<ApiResponseEntity<FriendMomentResponse>>
+    ): ApiObservable<ApiResponseEntity<FriendMomentResponse>>
 
 
     @POST("/moment/personal")
@@ -40,7 +41,7 @@ interface FriendApi {
         @Field("uid") uid: String,
         @Field("index") offset: Int,
         @Field("count") size: Int
-    ): Flowable<ApiResponseEntity<FriendMomentResponse>>
+    ): ApiObservable<ApiResponseEntity<FriendMomentResponse>>
 
 
     /**
@@ -51,7 +52,7 @@ interface FriendApi {
     fun publishMoment(
         @Part files: List<MultipartBody.Part>,
         @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
-    ): Flowable<ApiResponseEntity<FriendMomentResponse.ItemData>>
+    ): ApiObservable<ApiResponseEntity<FriendMomentResponse.ItemData>>
 
 
     @POST("/moment/like/publish")
@@ -65,7 +66,7 @@ interface FriendApi {
     @FormUrlEncoded
     fun replyMoment(
         @Field("mid") mid: String,
-        @Field("replyUid") replyUid: String,
+        @Field("replyUid") replyUid: String?,
         @Field("content") content: String,
         @Field("type") type: Int
     ): Flowable<ApiResponseEntity<FriendCommentBean>>
@@ -77,7 +78,7 @@ interface FriendApi {
         @Field("mid") mid: String,
         @Field("index") offset: Int,
         @Field("count") size: Int
-    ): Flowable<ApiResponseEntity<FriendCommentListResponse>>
+    ): ApiObservable<ApiResponseEntity<FriendCommentListResponse>>
 
     /**
      * Sends no body, so unlike its neighbours it needs no FormUrlEncoded.
@@ -90,7 +91,7 @@ interface FriendApi {
     fun locationRequest(
         @Field("index") index: Int,
         @Field("count") count: Int,
-        @Field("keyword") keyword: String
+        @Field("keyword") keyword: String?
     ): Flowable<ApiResponseEntity<FriendLocationResponse>>
 
 
@@ -99,7 +100,7 @@ interface FriendApi {
     fun deleteComment(
         @Field("mid") mid: String,
         @Field("cid") cid: String
-    ): Flowable<ApiResponseEntity<String>>
+    ): ApiObservable<ApiResponseEntity<String>>
 
     @POST("/moment/delete")
     @FormUrlEncoded
@@ -112,7 +113,7 @@ interface FriendApi {
     @FormUrlEncoded
     fun detailMoment(
         @Field("mid") mid: String
-    ): Flowable<ApiResponseEntity<FriendMomentResponse.ItemData>>
+    ): ApiObservable<ApiResponseEntity<FriendMomentResponse.ItemData>>
 
 
     /**

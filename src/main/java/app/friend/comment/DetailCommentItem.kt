@@ -67,9 +67,9 @@ class DetailCommentItem(val itemData: FriendMomentResponse.ItemData,
 
         // Strike-up is hidden on the viewer's own moment.
         binding.strikeUp.visibility = if (MomentViewUtils.isMyMoment(itemData)) View.GONE else View.VISIBLE
-        binding.strikeUp.defaultStatus =
+        binding.strikeUp.setDefaultStatus(
             if (itemData.userProfile?.isStriked == true) StrikeUpView.StrikeUpStatus.toChat
-            else StrikeUpView.StrikeUpStatus.canStrikeUp
+            else StrikeUpView.StrikeUpStatus.canStrikeUp)
         binding.strikeUp.setStrikeUpParams(
             activity,
             MomentConstants.MOMENT_DETAIL,
@@ -120,7 +120,7 @@ class DetailCommentItem(val itemData: FriendMomentResponse.ItemData,
             ) {
                 // After deletion the moment id is posted so other screens can drop it, then this
                 // detail screen is closed.
-                LiveEventBus.get("DELETE_MOMENT_ID").post(itemData.mid)
+                LiveEventBus.get<String>("DELETE_MOMENT_ID").post(itemData.mid)
                 activity.finish()
             }
         }
@@ -131,7 +131,7 @@ class DetailCommentItem(val itemData: FriendMomentResponse.ItemData,
 
         binding.ivLike.setOnClickListener {
             MomentActions.clickLikeMoment(itemData, binding, mCompositeDisposable) {
-                LiveEventBus.get("EVENT_FRIEND_UPDATE").post(itemData.mid)
+                LiveEventBus.get<String>("EVENT_FRIEND_UPDATE").post(itemData.mid)
             }
         }
 

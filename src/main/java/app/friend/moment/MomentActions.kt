@@ -1,5 +1,3 @@
-@file:JvmName("MomentActions")
-
 package app.friend.moment
 
 import android.view.View
@@ -28,6 +26,8 @@ import app.util3.ResourceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+
+object MomentActions {
 
 /**
  * Sends the like (state 1) or unlike (state 0) request after the UI has already been updated
@@ -155,7 +155,7 @@ fun sendReplyMsg(
                 override fun onSuccess(t: ApiResponseEntity<FriendCommentBean>?) {
                     // Posting the moment id lets other screens that watch this event refresh that
                     // moment.
-                    LiveEventBus.get("EVENT_FRIEND_UPDATE").post(moment.mid)
+                    LiveEventBus.get<String>("EVENT_FRIEND_UPDATE").post(moment.mid)
                     callBack?.invoke(t?.data)
                     StasticsUtils.track(
                         if (type == 2) "feed_comment" else "feed_comment_reply",
@@ -184,7 +184,7 @@ fun sendReplyMsg(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ApiObserver<ApiResponseEntity<FriendCommentBean>>(host, true) {
                 override fun onSuccess(t: ApiResponseEntity<FriendCommentBean>?) {
-                    LiveEventBus.get("EVENT_FRIEND_UPDATE").post(mid)
+                    LiveEventBus.get<String>("EVENT_FRIEND_UPDATE").post(mid)
                     callBack?.invoke(t?.data)
                 }
             })
@@ -244,4 +244,5 @@ fun setMomentMoreAction(
             }
             show()
         }
+}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("MomentViewUtils")
-
 package app.friend.moment
 
 import android.app.Activity
@@ -14,6 +12,8 @@ import app.text.SpanUtils
 import app.session.AppSession
 import app.util3.ResourceUtils
 import app.util3.StringUtils
+
+object MomentViewUtils {
 
 /**
  * Type 2 is a plain comment, giving "name：comment" with only the name highlighted; any other type
@@ -60,5 +60,6 @@ fun strikeUpAnim(activity: Activity) {
             .inflate(R.layout.layout_fate_anim, activity.window.decorView as ViewGroup, true)
             .findViewById(R.id.layout_fate)
     }
-    fateAnimView.startFateAnim()
+    fateAnimView?.startFateAnim()
+}
 }

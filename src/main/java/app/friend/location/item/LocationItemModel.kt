@@ -34,7 +34,7 @@ class LocationItemModel(val locationItem: FriendLocationResponse.LocationItem, v
         super.bindData(holder)
         // The name is drawn with boldKey segments emphasized in the common text color; boldKey may
         // be null.
-        holder.binding.tvLocation.text = SpanUtils.getBoldString(locationItem.getName(), boldKey, ResourceUtils.getColor(R.color.common_text))
+        holder.binding.tvLocation.text = SpanUtils.getBoldString(locationItem.name, boldKey, ResourceUtils.getColor(R.color.common_text))
     }
 
     /**

@@ -16,7 +16,7 @@ object FriendEditContract {
          * The presenter takes only a location string; the repository also needs lat and lng, so
          * the presenter must supply them.
          */
-        abstract fun publishMoment(content: String, medias: List<LocalMedia>, location: String)
+        abstract fun publishMoment(content: String, medias: List<LocalMedia>?, location: String)
 
     }
 
@@ -28,7 +28,7 @@ object FriendEditContract {
          */
         fun publishMoment(
             content: String,
-            medias: List<LocalMedia>,
+            medias: List<LocalMedia>?,
             lat: Float,
             lng: Float,
             location: String

@@ -88,7 +88,7 @@ class FriendDetailPresenter : FriendDetailContract.Presenter<FriendDetailReposit
                 subscribe(
                     mRepository.deleteComment(
                         mid = commentBean.mid,
-                        deletedCid = commentBean.cid
+                        cid = commentBean.cid
                     ), object : ApiObserver<ApiResponseEntity<String>>(null) {
                         override fun onSuccess(t: ApiResponseEntity<String>?) {
                             // The callback runs only on a successful delete, so the row stays in
@@ -115,26 +115,26 @@ class FriendDetailPresenter : FriendDetailContract.Presenter<FriendDetailReposit
         for ((index, value) in dataList.withIndex()) {
             if (index == 0) {
                 //需要刷新第0个！！
-                if (!value.first) {
+                if (!value.isFirst) {
                     collect.add(value)
                 }
-                value.first = true
+                value.isFirst = true
             }
             if (index == dataList.size - 1) {
                 //需要刷新最后一个！！
-                if (!value.last) {
+                if (!value.isLast) {
                     collect.add(value)
                 }
-                value.last = true
+                value.isLast = true
             }
             // Middle rows lose both flags. A single-row list gets first and last from the branches
             // above.
             if (index != 0 && index != dataList.size - 1) {
-                if (value.first || value.last) {
+                if (value.isFirst || value.isLast) {
                     collect.add(value)
                 }
-                value.first = false
-                value.last = false
+                value.isFirst = false
+                value.isLast = false
             }
         }
         collect.forEach { adapter.notifyModelChanged(it) }
@@ -164,7 +164,7 @@ class FriendDetailPresenter : FriendDetailContract.Presenter<FriendDetailReposit
                 showDeleteCommentDialog(model.commentBean) {
                     adapter.removeData(model)
                     // Posts the moment id so other screens showing this moment can refresh.
-                    LiveEventBus.get("EVENT_FRIEND_UPDATE").post(model.commentBean.mid)
+                    LiveEventBus.get<String>("EVENT_FRIEND_UPDATE").post(model.commentBean.mid)
                 }
             }
             // Returning true consumes the long press so it is not also treated as a click.

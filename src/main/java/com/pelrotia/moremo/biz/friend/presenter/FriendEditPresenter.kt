@@ -52,7 +52,7 @@ class FriendEditPresenter : FriendEditContract.Presenter<FriendEditRepository>()
         override fun onSuccess(t: ApiResponseEntity<FriendMomentResponse.ItemData>?) {
             // Listeners on "EVENT_LOCAL_MOMENT" can receive null when the response carries no
             // data.
-            LiveEventBus.get("EVENT_LOCAL_MOMENT").post(t?.data)
+            LiveEventBus.get<FriendMomentResponse.ItemData>("EVENT_LOCAL_MOMENT").post(t?.data)
             // feed_charge falls back to 0 when there is no giftId, while feed_id may be sent as
             // null.
             StasticsUtils.track(

@@ -13,14 +13,14 @@ import com.pelrotia.moremo.permission.MDDPermissionManager
 import friend.api.FriendApi
 import app.friend.publish.condition.FriendPublishConditionDialog
 import app.picture.PictureSelectorUtil
-import ext.app.main.common.callback.ResultCallback
+import app.common.Callback2.ResultCallback
 import app.api.HttpClientFactory
 import app.navigation.AppNavigator
 import app.permission.PermissionUtils
 import app.util3.ResourceUtils
 import app.session.AppSession
 import app.base.mvp.loading.ApiObserver
-import ext.picture.selector.lib.listener.PictureResultListener
+import com.luck.picture.lib.listener.OnResultCallbackListener as PictureResultListener
 
 class FriendActivity : BaseSimpleActivity<ActivityFriendBinding>() {
     /**

@@ -28,7 +28,7 @@ class FriendEditActivity : BaseMVPActivity<ActivityFriendEditBinding, FriendEdit
 
     private lateinit var adapter: PictureEditAdapter
     private var locationItem: FriendLocationResponse.LocationItem? = null
-    private lateinit var pictureMedias: List<LocalMedia>
+    private lateinit var pictureMedias: MutableList<LocalMedia>
 
     // Receives the location picked on the location selection screen
     private val locationsListLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

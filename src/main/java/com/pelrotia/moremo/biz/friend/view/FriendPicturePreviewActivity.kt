@@ -55,7 +55,7 @@ class FriendPicturePreviewActivity : BaseSimpleActivity<ActivityFriendPicturePre
 
     override fun initView() {
         StatusBarUtils.setColor(this, Color.BLACK)
-        val adapter = PictureAdapter().apply { setPictureList(pictureList) }
+        val adapter = PictureAdapter().also { it.pictureList = pictureList }
         mBinding.vpPicture.adapter = adapter
         mBinding.vpPicture.setCurrentItem(defaultIndex, false)
         mBinding.toolBar.setCenterTitle(String.format("%d / %d", defaultIndex + 1, maxPictureCount))

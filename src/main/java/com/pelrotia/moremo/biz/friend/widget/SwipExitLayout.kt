@@ -38,7 +38,7 @@ class SwipExitLayout @JvmOverloads constructor(
 
     private val animDuration: Long = 400
 
-    interface LayoutCloseListener {
+    fun interface LayoutCloseListener {
         fun onLayoutClosed()
     }
 
