@@ -28,6 +28,7 @@ import com.pelrotia.moremo.biz.friend.view.FriendDetailActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendEditActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendPicturePreviewActivity;
 import com.pelrotia.moremo.biz.friend.view.personFriend.FriendPersonActivity;
+import com.pelrotia.moremo.biz.friend.view.notice.FriendNoticeActivity;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity;
 import com.pelrotia.moremo.biz.media.view.VideoChannelChoosePanelFragment;
@@ -364,6 +365,18 @@ public class AppNavigator {
         Intent intent = new Intent(context, FriendDetailActivity.class);
         intent.putExtra(FriendDetailActivity.MOMENT_DATA, itemData);
         intent.putExtra(FriendDetailActivity.MID, itemData.getMid());
+        start(context, intent);
+    }
+
+    /**
+     * The notices on the user's moments; index picks the page shown first (0 comments, 1 likes).
+     */
+    public static void startFriendNoticeActivity(Context context, int index) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, FriendNoticeActivity.class);
+        intent.putExtra(FriendNoticeActivity.INDEX, index);
         start(context, intent);
     }
 

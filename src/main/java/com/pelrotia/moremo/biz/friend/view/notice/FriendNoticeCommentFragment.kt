@@ -33,15 +33,15 @@ class FriendNoticeCommentFragment : FriendNoticeBaseFragment() {
         super.initListener()
         // The hook fires only for comment rows, and only the views returned by onBindMany get
         // click listeners.
-        adapter.addEventHook(object : ClickEventHook<CommentNoticeItem.ViewHolder>(CommentNoticeItem.ViewHolder::class.java) {
-            override fun onBindMany(viewHolder: CommentNoticeItem.ViewHolder): List<View?> {
+        adapter.addEventHook(object : ClickEventHook<CommentNoticeItem.CommentNoticeViewHolder>(CommentNoticeItem.CommentNoticeViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CommentNoticeItem.CommentNoticeViewHolder): List<View?> {
                 val avatar = viewHolder.binding.avatar
                 val tvReply = viewHolder.binding.tvReply
                 val boxContent = viewHolder.binding.boxContent
                 return mutableListOf(avatar, tvReply, boxContent)
             }
 
-            override fun onClick(view: View, viewHolder: CommentNoticeItem.ViewHolder, position: Int, rawModel: BaseItem<*>) {
+            override fun onClick(view: View, viewHolder: CommentNoticeItem.CommentNoticeViewHolder, position: Int, rawModel: BaseItem<*>) {
                 if (rawModel is CommentNoticeItem){
                     val bean = rawModel.bean
                     if (view == viewHolder.binding.avatar) {

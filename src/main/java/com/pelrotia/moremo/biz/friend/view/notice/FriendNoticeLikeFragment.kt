@@ -35,8 +35,8 @@ class FriendNoticeLikeFragment: FriendNoticeBaseFragment() {
 
     override fun initListener() {
         super.initListener()
-        adapter.addEventHook(object : ClickEventHook<LikeNoticeItem.ViewHolder>(LikeNoticeItem.ViewHolder::class.java) {
-            override fun onBindMany(viewHolder: LikeNoticeItem.ViewHolder): List<View?> {
+        adapter.addEventHook(object : ClickEventHook<LikeNoticeItem.LikeNoticeViewHolder>(LikeNoticeItem.LikeNoticeViewHolder::class.java) {
+            override fun onBindMany(viewHolder: LikeNoticeItem.LikeNoticeViewHolder): List<View?> {
                 val avatar = viewHolder.binding.avatar
                 val boxContent = viewHolder.binding.boxContent
                 // Only the avatar and the content box are clickable, because like rows have no
@@ -44,7 +44,7 @@ class FriendNoticeLikeFragment: FriendNoticeBaseFragment() {
                 return mutableListOf(avatar, boxContent)
             }
 
-            override fun onClick(view: View, viewHolder: LikeNoticeItem.ViewHolder, position: Int, rawModel: BaseItem<*>) {
+            override fun onClick(view: View, viewHolder: LikeNoticeItem.LikeNoticeViewHolder, position: Int, rawModel: BaseItem<*>) {
                 if (rawModel is LikeNoticeItem) {
                     if (view == viewHolder.binding.avatar) {
                         AppNavigator.startProfileActivity(activity, rawModel.bean.uid)
