@@ -50,6 +50,17 @@ public final class DeviceInfo {
         return Build.MODEL;
     }
 
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    /** The SIM operator's MCC+MNC, or "" when there is no SIM. */
+    public static String getSimOperatorNumber() {
+        TelephonyManager tm = (TelephonyManager) AppSession.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = tm == null ? null : tm.getSimOperator();
+        return operator == null ? "" : operator;
+    }
+
     public static String getOSVersion() {
         return Build.VERSION.RELEASE;
     }

@@ -588,10 +588,6 @@ public class AppNavigator {
         return CoinRechargeDialog.Companion.startRechargeDialog(activity.getSupportFragmentManager(), category, extra, source);
     }
 
-    /**
-     * The coin page: the tree holds no page of its own for it, so the full coin recharge dialog
-     * stands for it; source names where the user came from.
-     */
     public static void startRechargePanel(FragmentActivity activity, int payType, String productId, long needCoin, String category, String extra, String source) {
         if (activity == null) {
             return;

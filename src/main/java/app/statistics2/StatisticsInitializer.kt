@@ -36,9 +36,9 @@ object StatisticsInitializer {
 
         StatsController.instance.apply {
             showDebug = AppSession.isDebug()
-            enabled = (config.isEnable == 1)
+            isEnabled = (config.isEnable == 1)
             automaticUploadCountThreshold = config.uploadCountThreshold
-            automaticUploadInterval = config.uploadTimeThreshold
+            automaticUploadInterval = config.uploadTimeThreshold.toLong()
             userIdFetcher = UserIdFetcher
             networkFetcher = NetworkFetcher
             networkStatusFetcher = NetworkStatusFetcher
@@ -46,8 +46,8 @@ object StatisticsInitializer {
 
             // event variables
             eventVariable = DeviceInfo().apply {
-                deviceId = app.util5.DeviceInfo.getUniqueId()
-                deviceModel = app.device.DeviceInfo.getModle()
+                deviceId = app.device.DeviceInfo.getUniqueId()
+                deviceModel = app.device.DeviceInfo.getModel()
                 deviceBrand = app.device.DeviceInfo.getBrand()?.lowercase(Locale.getDefault())
                 carrier = app.device.DeviceInfo.getSimOperatorNumber()
                 appName = "MDD"
@@ -89,7 +89,7 @@ object StatisticsInitializer {
 
     private object LocationFetcher : () -> Pair<Double, Double>? {
         override fun invoke(): Pair<Double, Double>? =
-            UserLocationCache.currUserLocationInfo?.let {
+            UserLocationCache.getCurrUserLocationInfo()?.let {
                 it.lon to it.lat
             }
     }

@@ -2,7 +2,7 @@ package app.auth.api;
 
 import com.talvetra.moremo.entity.ApiResponseEntity;
 
-import io.reactivex.Flowable;
+import reactive.core.ApiObservable;
 
 import okhttp3.MultipartBody;
 
@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * Retrofit endpoints for real-person verification; each call returns the response wrapped in Flowable,
+ * Retrofit endpoints for real-person verification; each call returns the response wrapped in ApiObservable,
  * whose execution is left to the caller.
  */
 public interface AuthApi {
@@ -23,7 +23,7 @@ public interface AuthApi {
      */
     @Multipart
     @POST("/realman/upload/photo")
-    Flowable<ApiResponseEntity> uploadPhoto(
+    ApiObservable<ApiResponseEntity> uploadPhoto(
             @Part MultipartBody.Part file);
 
     /**
@@ -31,13 +31,13 @@ public interface AuthApi {
      */
     @FormUrlEncoded
     @POST("/realman/upload/auth")
-    Flowable<ApiResponseEntity> uploadAuthPersonId(@Field("personId") String personId);
+    ApiObservable<ApiResponseEntity> uploadAuthPersonId(@Field("personId") String personId);
 
     /**
      * 上传认证结果
      */
     @FormUrlEncoded
     @POST("/realman/compare/result")
-    Flowable<ApiResponseEntity> uploadAuthStatus(@Field("authStatus") int authStatus, @Field("guid") String guid, @Field("personId") String personId);
+    ApiObservable<ApiResponseEntity> uploadAuthStatus(@Field("authStatus") int authStatus, @Field("guid") String guid, @Field("personId") String personId);
 
 }

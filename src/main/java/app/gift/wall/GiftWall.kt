@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.fate.MomentConstants
-import app.image.glide.GlideApp
+import app.image.glide.ImageRequests
 import app.samecity.StrikeUpManager
 import app.samecity.UserUtils
 import app.user.profile.ProfileManager
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 fun loadGiftBitmap(url: String?, giftViewWrapper: WeakReference<ImageView>, isGrey: Boolean) {
     url?.let {
         giftViewWrapper.get()?.also {
-            GlideApp.with(it.context)
+            ImageRequests.with(it.context)
                 .asBitmap()
                 .load(url)
                 .into(object : CustomTarget<Bitmap>() {

@@ -17,6 +17,7 @@ import com.talvetra.momo.android.view.dialog.DialogListItem;
 import app.res.ids.ResId;
 import app.res.ids.ResIdQuad;
 import app.core.ui.kit.adapter.BaseArrayAdapter;
+import common.widget.dialog.ConfirmDialog;
 
 import java.util.Arrays;
 import java.util.List;

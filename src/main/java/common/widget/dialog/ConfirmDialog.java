@@ -3,15 +3,38 @@ package common.widget.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * A message with a cancel and a confirm button, or with one button. A button whose listener is
  * null only closes the dialog.
  */
 public class ConfirmDialog extends AlertDialog {
+    private View contentView;
 
     protected ConfirmDialog(Context context) {
         super(context);
+    }
+
+    /**
+     * The view goes in the alert's content area, under the title and above the buttons.
+     */
+    @Override
+    public void setContentView(View view) {
+        contentView = view;
+        setView(view);
+    }
+
+    /**
+     * Padding of the content set with setContentView; a negative value keeps that side's padding.
+     */
+    public void setPadding(int left, int top, int right, int bottom) {
+        View view = contentView;
+        if (view == null) {
+            return;
+        }
+        view.setPadding(left < 0 ? view.getPaddingLeft() : left, top < 0 ? view.getPaddingTop() : top,
+                right < 0 ? view.getPaddingRight() : right, bottom < 0 ? view.getPaddingBottom() : bottom);
     }
 
     /**

@@ -116,8 +116,8 @@ public class LocalCache {
       }
 
       @Override
-      public void onFailed(String msg) {
-        super.onFailed(msg);
+      public void onFailed(int errorType, int errorCode, String msg) {
+        super.onFailed(errorType, errorCode, msg);
         if (onGiftsSetCallback != null) {
           onGiftsSetCallback.onCall(null);
         }

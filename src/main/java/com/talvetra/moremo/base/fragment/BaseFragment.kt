@@ -18,6 +18,7 @@ abstract class BaseFragment : Fragment(), PVEvent.PageHelper {
     /**
      * True only between onResume and onPause.
      */
+    @JvmField
     var isVisiable: Boolean = false
     private var isLoaded = false
 

@@ -101,8 +101,8 @@ public class ComparePersonPresenter extends ComparePersonContract$Presenter<Comp
          return;
          subscribe(mRepository.uploadAuthStatus(state, guid, personId), new ApiObserver<ApiResponseEntity>(mView,true) {
          @Override
-         public void onFailure(String s) {
-                 super.onFailure(s);
+         public void onFailed(int errorType, int errorCode, String s) {
+                 super.onFailed(errorType, errorCode, s);
         if (isViewValid()) {
         mView.dealWithAuthStatus(0);
          }

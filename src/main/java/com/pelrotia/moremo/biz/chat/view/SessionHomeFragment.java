@@ -14,7 +14,7 @@ import com.pelrotia.moremo.databinding.FragmentSessionHomeBinding;
  * The messages tab of the home screen: a tool bar over a pager of the message lists. The pager
  * holds the session list.
  */
-public class SessionHomeFragment extends BaseMainTabFragment<FragmentSessionHomeBinding, BasePresenter> {
+public class SessionHomeFragment extends BaseMainTabFragment<FragmentSessionHomeBinding, BasePresenter<?, ?>> {
 
     @Override
     public void initView() {

@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.main.core.AudioRecordStyleable
 import app.fate.MomentConstants
-import app.friend.moment.MomentViewUtils
+import app.friend.moment.stopStrikeUpAnim
+import app.friend.moment.strikeUpAnim
 import app.navigation.AppNavigator
 import app.samecity.StrikeUpManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -92,9 +93,9 @@ class StrikeUpView @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        viewStrikeUp = findViewById(R.id.view_strike_up)
-        viewStriking = findViewById(R.id.view_striking)
-        viewGoChat = findViewById(R.id.view_go_chat)
+        viewStrikeUp = findViewById<View>(R.id.view_strike_up)!!
+        viewStriking = findViewById<View>(R.id.view_striking)!!
+        viewGoChat = findViewById<View>(R.id.view_go_chat)!!
         updateViewStates(status)
     }
 
@@ -125,7 +126,7 @@ class StrikeUpView @JvmOverloads constructor(
                 // Switches to the in-progress state before the request, so the button cannot be
                 // pressed again while the request runs.
                 updateViewStates(StrikeUpStatus.striking)
-                MomentViewUtils.strikeUpAnim(it)
+                strikeUpAnim(it)
 
                 StrikeUpManager.getInstance().strikeUp(
                     strikeUpType,
@@ -141,7 +142,7 @@ class StrikeUpView @JvmOverloads constructor(
                             // Only this error code stops the animation; other failures leave it
                             // running.
                             if (errorCode == 508) {
-                                MomentViewUtils.stopStrikeUpAnim(it)
+                                stopStrikeUpAnim(it)
                             }
                         }
 

@@ -7,8 +7,8 @@ import app.session.util.JsonUtils
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
 
-class IntimateCountCallback(host: ChatRoomHost?) : ApiObserver<ApiResponseEntity<IntimatesCountEntity?>>(host) {
-    override fun onSuccess(t: ApiResponseEntity<IntimatesCountEntity?>?) {
+class IntimateCountCallback(host: ChatRoomHost?) : ApiObserver<ApiResponseEntity<IntimatesCountEntity>>(host) {
+    override fun onSuccess(t: ApiResponseEntity<IntimatesCountEntity>?) {
         // Only non-null data is cached, serialized as JSON under the current user's key-value
         // store, overwriting the previous value.
         t?.getData()?.let {
