@@ -37,7 +37,7 @@ public class AppUtils {
     public static void clearAppCache() {
         // 全局缓存
         LocalCache.getInstance().clear();
-        CampaignManager.getINSTANCE().clear();
+        CampaignManager.Companion.getINSTANCE().clear();
         // 清理公共缓存
         clearTodayBizFlag("CACHE_KEY_FATE_RECOMMEND_VALID_DATE");
         // Blanking the value rather than removing the key means isTodayBizFlagMarked no longer
