@@ -45,15 +45,15 @@ class MDDPermissionManager private constructor() {
     /**
      * One callback per scene: registering a scene again replaces the earlier callback.
      */
-    private val callbacks: HashMap<String, ResultCallback<Int>> by lazy {
-        HashMap<String, ResultCallback<Int>>()
+    private val callbacks: HashMap<String, ResultCallback<in Int>> by lazy {
+        HashMap<String, ResultCallback<in Int>>()
     }
 
     /**
      * The callback is dropped when the requesting activity is destroyed, so a result arriving
      * after that is not delivered.
      */
-    private fun registerCallback(scene: String?, activity: AppCompatActivity, callback: ResultCallback<Int>) {
+    private fun registerCallback(scene: String?, activity: AppCompatActivity, callback: ResultCallback<in Int>) {
         callbacks[scene!!] = callback
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
@@ -63,10 +63,10 @@ class MDDPermissionManager private constructor() {
         })
     }
 
-    fun requestPermission(activity: AppCompatActivity?, scene: String?, permission: String?, callback: ResultCallback<Int>?) =
+    fun requestPermission(activity: AppCompatActivity?, scene: String?, permission: String?, callback: ResultCallback<in Int>?) =
             requestPermission(activity, scene, permission, callback, true)
 
-    fun requestPermissions(activity: AppCompatActivity?, scene: String?, permissions: Array<String>?, callback: ResultCallback<Int>?) =
+    fun requestPermissions(activity: AppCompatActivity?, scene: String?, permissions: Array<String>?, callback: ResultCallback<in Int>?) =
             requestPermissions(activity, scene, permissions, callback, true)
 
     /**
@@ -74,7 +74,7 @@ class MDDPermissionManager private constructor() {
      * empty permission, ERROR_CODE_SCENE_INVALID without scene or activity. With a null callback
      * no request is started.
      */
-    fun requestPermission(activity: AppCompatActivity?, scene: String?, permission: String?, callback: ResultCallback<Int>?, requestFromAction: Boolean) {
+    fun requestPermission(activity: AppCompatActivity?, scene: String?, permission: String?, callback: ResultCallback<in Int>?, requestFromAction: Boolean) {
         if (StringUtils.isEmpty(permission)) {
             callback?.onCall(ERROR_CODE_PARAMS_INVALID)
             return
@@ -95,7 +95,7 @@ class MDDPermissionManager private constructor() {
         }
     }
 
-    fun requestPermissions(activity: AppCompatActivity?, scene: String?, permissions: Array<String>?, callback: ResultCallback<Int>?, requestFromAction: Boolean) {
+    fun requestPermissions(activity: AppCompatActivity?, scene: String?, permissions: Array<String>?, callback: ResultCallback<in Int>?, requestFromAction: Boolean) {
         if (permissions == null || permissions.isEmpty()) {
             callback?.onCall(ERROR_CODE_PARAMS_INVALID)
             return

@@ -297,8 +297,6 @@ public abstract class LocationRequestFragment<Binding extends ViewBinding, Prese
             MDDPermissionManager.Companion.getINSTANCE().requestPermissions(appCompatActivity, "FRAGMENT_LOCATION",
                     locPermissions, (authorize) -> {
                         onPermissionResult(requestFromAction, authorize);
-                        // The lambda must return a value, so it returns null.
-                        return null;
                     }, requestFromAction);
         } else {
             if (null != this.locationCallback) {

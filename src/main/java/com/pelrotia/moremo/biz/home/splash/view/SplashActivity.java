@@ -108,7 +108,6 @@ public class SplashActivity extends BaseMVPActivity<ViewBinding, SplashPresenter
                         "android.permission.READ_PHONE_STATE",
                         code -> {
                             initAfterPermission(code);
-                            return null;
                         },
                         false
                 );
