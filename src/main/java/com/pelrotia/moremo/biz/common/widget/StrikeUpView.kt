@@ -9,8 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.main.core.AudioRecordStyleable
 import app.fate.MomentConstants
-import app.friend.moment.stopStrikeUpAnim
-import app.friend.moment.strikeUpAnim
+import app.friend.moment.MomentViewUtils
 import app.navigation.AppNavigator
 import app.samecity.StrikeUpManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -126,7 +125,7 @@ class StrikeUpView @JvmOverloads constructor(
                 // Switches to the in-progress state before the request, so the button cannot be
                 // pressed again while the request runs.
                 updateViewStates(StrikeUpStatus.striking)
-                strikeUpAnim(it)
+                MomentViewUtils.strikeUpAnim(it)
 
                 StrikeUpManager.getInstance().strikeUp(
                     strikeUpType,
@@ -142,7 +141,7 @@ class StrikeUpView @JvmOverloads constructor(
                             // Only this error code stops the animation; other failures leave it
                             // running.
                             if (errorCode == 508) {
-                                stopStrikeUpAnim(it)
+                                MomentViewUtils.stopStrikeUpAnim(it)
                             }
                         }
 
