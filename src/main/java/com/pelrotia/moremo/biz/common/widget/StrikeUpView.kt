@@ -92,9 +92,9 @@ class StrikeUpView @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        viewStrikeUp = findViewById(R.id.view_strike_up)
-        viewStriking = findViewById(R.id.view_striking)
-        viewGoChat = findViewById(R.id.view_go_chat)
+        viewStrikeUp = findViewById<View>(R.id.view_strike_up)!!
+        viewStriking = findViewById<View>(R.id.view_striking)!!
+        viewGoChat = findViewById<View>(R.id.view_go_chat)!!
         updateViewStates(status)
     }
 
