@@ -80,10 +80,15 @@ public class FateRecommendDialog extends FateRecommendBaseDialog implements View
     }
 
     private void guideRecharge() {
-        // The recharge dialog needs a FragmentActivity; without one only the notice is shown.
-        if (getActivity() instanceof FragmentActivity) {
-            AppNavigator.startCoinRechargeDialog((FragmentActivity) getActivity(), "accost", "",
-                    "accost_one_key");
+        if (getActivity() != null) {
+            // The recharge dialog needs a FragmentActivity. Any other activity falls back to the
+            // full coin page.
+            if (getActivity() instanceof FragmentActivity) {
+                AppNavigator.startCoinRechargeDialog((FragmentActivity) getActivity(), "accost", "",
+                        "accost_one_key");
+            } else {
+                AppNavigator.startCoinHomeActivity(getActivity(), "accost_one_key");
+            }
         } else {
             ToastUtils.show("余额不足");
             dismiss();
