@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity
  * Handles the pre-call channel config and passes the outcome to the controller.
  */
 class ChannelConfigCallback (
-    model: BaseViewModel<*>,
+    model: BaseViewModel<*>?,
     private val controller: MediaChatController,
     private val entity: SingleChatConfigEntity,
     private val activity: BaseActivity

@@ -15,7 +15,7 @@ import app.ui.base.BaseActivity
  * Handles the invite response; entity is taken but never stored or used here.
  */
 class InviteChatCallback(
-    model: BaseViewModel<*>,
+    model: BaseViewModel<*>?,
     private val controller: MediaChatController,
     entity: SingleChatConfigEntity,
     private val activity: BaseActivity

@@ -75,7 +75,7 @@ class MediaChatController private constructor() : AccountEventListener {
      * 2:聊天中
      */
     var chatStatus = 0
-        private set
+        internal set
 
     /**
      * 当前用户唯一标识
@@ -171,7 +171,7 @@ class MediaChatController private constructor() : AccountEventListener {
         }
         // The request key includes the activity hash, so each activity gets its own request. The
         // last argument is true only for the caller role.
-        MDDPermissionManager.INSTANCE.requestPermissions(activity, "VIDEO_CHAT_CAMERA_" + activity.hashCode(), perms, ResultCallback<Int?> { result ->
+        MDDPermissionManager.INSTANCE.requestPermissions(activity, "VIDEO_CHAT_CAMERA_" + activity.hashCode(), perms, ResultCallback<Int> { result ->
             if (result == null || result != 0) {
                 showRationaleCallback.invoke()
             } else {
@@ -382,7 +382,7 @@ class MediaChatController private constructor() : AccountEventListener {
      */
     private fun getEngineListener(): VideoEngineListener {
         if (engineListener == null) {
-            engineListener = object : VideoEngineListener() {
+            engineListener = object : VideoEngineListener {
                 override fun onMemberJoin(
                     isSelf: Boolean,
                     uid: Long,
@@ -586,7 +586,7 @@ class MediaChatController private constructor() : AccountEventListener {
         } else {
             floatView.setStatus(0)
         }
-        FloatViewManager.createFloatView(floatView, width, height)
+        CallUtils.createFloatView(floatView, width, height)
         curFloatView = floatView
         isFloatStatus = true
         // While floating, UI callbacks go to the float view, not the activity.
@@ -595,15 +595,15 @@ class MediaChatController private constructor() : AccountEventListener {
 
     fun removeFloatView() {
         curFloatView?.let {
-            FloatViewManager.removeFloatView(it)
+            CallUtils.removeFloatView(it)
             curFloatView = null
         }
     }
 
     fun refreshChannelKey() {
         chatRequester?.subscribe(HttpClientFactory.getLoggedInHttpClient(MediaChatApi::class.java).updateDynamicKey(roomConfigEntity?.roomId),
-            object : ObserverBase<ApiResponseEntity<String?>?>(null) {
-                override fun onSuccess(stringApiResponseEntity: ApiResponseEntity<String?>?) {
+            object : ObserverBase<ApiResponseEntity<String>>(null) {
+                override fun onSuccess(stringApiResponseEntity: ApiResponseEntity<String>?) {
                     stringApiResponseEntity ?: return
                     val json = JSONObject(stringApiResponseEntity.data)
                     val key = json.optString("key")

@@ -37,7 +37,7 @@ abstract class CardMessageItem<VH : BaseMessageItem.BaseMessageViewHolder, Body 
                         .put("chat_type", message.chatType.toString())
                         .put("chat_with", message.chatWith))
 
-        ClickEvent.factory.create()
+        ClickEvent.create()
                 .page(PageConstants.CHAT)
                 .action(ActionConstants.MESSAGE_CARD)
                 .putExtra("activity_id", ResourceUtils.checkValue(cardSource()))
@@ -65,7 +65,7 @@ abstract class CardMessageItem<VH : BaseMessageItem.BaseMessageViewHolder, Body 
 
         // Mirrors the "msg_card_show" keys above as an exposure event; a key added to one call
         // should be added to the other.
-        ExposureEvent.factory.create(ExposureEvent.Type.Normal)
+        ExposureEvent.create(ExposureEvent.Type.Normal)
                 .page(PageConstants.CHAT)
                 .action(ActionConstants.MESSAGE_CARD)
                 .putExtra("activity_id", ResourceUtils.checkValue(cardSource()))

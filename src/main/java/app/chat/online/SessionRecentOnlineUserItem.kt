@@ -35,7 +35,7 @@ class SessionRecentOnlineUserItem(userInfo: SessionRecentOnlineUserEntity?) : Ba
                 ResourceUtils.checkValue(userInfo?.userProfile?.userId )
         ));
 
-        ExposureEvent.factory.create(ExposureEvent.Type.Normal)
+        ExposureEvent.create(ExposureEvent.Type.Normal)
                 .page(PageConstants.SESSION)
                 .action(TrackActionConstants.ONLINE_USER)
                 .putExtra("index", posi.toString())

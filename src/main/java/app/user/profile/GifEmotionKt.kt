@@ -10,7 +10,7 @@ import app.chat.emotion.EmotionUtils
 import app.chat.widget.emotion.EmojiGifLoader
 import app.util3.StringUtils
 import app.gift.player.MessageUtils
-import app.util.image.ImageLoader
+import image.glide.ImageLoader2 as ImageLoader
 
 /**
  * Does nothing when message is null. The cast assumes the body is a PhotonIMCustomBody whose data

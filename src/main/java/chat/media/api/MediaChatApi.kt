@@ -24,7 +24,7 @@ interface MediaChatApi {
      */
     @POST("/chat/media/invite")
     @FormUrlEncoded
-    fun inviteChat(@Field("remoteUid")remoteUid: String, @Field("type")type: Int, @Field("sign")sign: String, @Field("source")source: String): Flowable<ApiResponseEntity<InviteChatResponse>>
+    fun inviteChat(@Field("remoteUid")remoteUid: String, @Field("type")type: Int, @Field("sign")sign: String?, @Field("source")source: String?): Flowable<ApiResponseEntity<InviteChatResponse>>
 
     /**
      * The Kotlin parameter is remoteId, but the form field sent is still "remoteUid", so renaming
@@ -63,7 +63,7 @@ interface MediaChatApi {
      */
     @POST("/chat/media/geneKey")
     @FormUrlEncoded
-    fun updateDynamicKey(@Field("roomId")roomId: String): Flowable<ApiResponseEntity<String>>
+    fun updateDynamicKey(@Field("roomId")roomId: String?): Flowable<ApiResponseEntity<String>>
 
     @POST("/chat/media/report")
     @FormUrlEncoded

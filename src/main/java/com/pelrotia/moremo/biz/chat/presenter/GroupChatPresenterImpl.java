@@ -168,7 +168,7 @@ public class GroupChatPresenterImpl extends IMChatContract$IGroupChatPresenter<I
         }
 
         // Expired cached tips are dropped without clearing the stored cache.
-        if (CpGroupDialog.timeHelper.isOverTime(tipInfo)) {
+        if (CpGroupDialog.CpTimeHelper.isOverTime(tipInfo)) {
             return;
         }
 

@@ -72,7 +72,7 @@ open class AtListActivity : BaseSimpleMVVMActivity<ActivityAtListBinding, AtList
         mBinding.rvList.layoutManager = layoutManager
         mBinding.rvList.itemAnimator = null
 
-        mBinding.rvList.adapter = mViewModel.getAdapter()
+        mBinding.rvList.adapter = mViewModel.adapter
         mBinding.toolbar.setLeftIconVisible(View.VISIBLE)
     }
 }

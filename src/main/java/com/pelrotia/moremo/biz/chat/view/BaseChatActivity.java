@@ -83,7 +83,7 @@ import app.permission.PermissionUtils;
 import app.navigation.action.ActionFactory;
 import app.util3.ResourceUtils;
 import app.util3.SoundPlayer;
-import app.main.core.util.SpamImageChecker;
+import app.util3.JusticeManager;
 import image.glide.ImageLoader2;
 import app.ui.popup.LazyViewStub;
 import app.ui.toptip.TopTipHelper;
@@ -213,7 +213,6 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
         mBinding.clInputAudio.addOnRecordListener(recordPanel);
     }
 
-    @Override
     public Context getContext() {
         return this;
     }
@@ -334,10 +333,6 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
     private void selectPicture() {
         PictureSelectorUtil.showPictureSelector(activity, 2, new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void onCancel() {
-            }
-
-            @Override
             public void onResult(List<LocalMedia> result) {
                 // Only the first selected item is used. An empty result list would throw here.
                 LocalMedia mediaInfo = result.get(0);
@@ -354,7 +349,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
                 } else {
                     finalPath = mediaInfo.getPath();
                 }
-                SpamImageChecker.isSpamImage(finalPath, new SpamImageChecker.Callback() {
+                JusticeManager.isSpamImage(finalPath, new JusticeManager.SpamCallback() {
                     @Override
                     public void onFail(String desc) {
                         HandlerHelper.post(() -> sendImage(finalPath));
@@ -770,7 +765,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
         // Pending delayed scrolls and default-panel clicks are cancelled first so they cannot run
         // against a finishing activity.
         HandlerHelper.cancelAllRunnables(TAG);
-        HandlerHelper.cancelAllRunnables(RewardProgressView.HANDLER_TAG);
+        HandlerHelper.cancelAllRunnables(RewardProgressView.TAG);
 
         // Non-empty input is saved as the session draft. Empty input removes a draft only if one
         // was loaded when the page opened, which avoids a needless delete.

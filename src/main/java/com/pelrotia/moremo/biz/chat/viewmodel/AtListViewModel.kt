@@ -41,12 +41,12 @@ class AtListViewModel : BaseViewModel<AtListModel>() {
 
     private fun judgeTimeStamp(preMessage: AtHistoryEntity?, message: AtHistoryEntity) {
         if (preMessage == null) {
-            message.showTime = true
+            message.isShowTime = true
             return
         }
         // The difference is multiplied by 1000 before comparing with five minutes in milliseconds,
         // so time is treated as seconds; a gap of 300 or more, either direction, shows the time.
-        message.showTime = (message.time - preMessage.time).absoluteValue * 1000 >= 5 * 60 * 1000
+        message.isShowTime = (message.time - preMessage.time).absoluteValue * 1000 >= 5 * 60 * 1000
     }
 
     override fun initData() {

@@ -43,7 +43,7 @@ class ItemCardType2MessageModel(
     init {
          // Parsed once per item from the UTF-8 body; when parsing yields null, bindData only runs
          // the base binding.
-         this.cardEntity = JsonUtils.fromJson(String(body.data, Charsets.UTF_8), MessageCardType2Entity::class.java)
+         this.cardEntity = JsonUtils.fromJson(String(body!!.data, Charsets.UTF_8), MessageCardType2Entity::class.java)
     }
 
     override fun cardSource(): String? {

@@ -17,13 +17,13 @@ import app.main.common.util.image.loadCircle
 class IntimacyGuideDialog(context: Context) :
     IBaseDialog(context) {
 
-    @BindView
+    @BindView(R.id.iv_bg)
     lateinit var bgIv: ImageView
-    @BindView
+    @BindView(R.id.iv_avatar_remote)
     lateinit var remoteAvatarIv: ImageView
-    @BindView
+    @BindView(R.id.btn_dialog_confirm)
     lateinit var btnConfirm: ShadowCornerButton
-    @BindView
+    @BindView(R.id.btn_dialog_cancel)
     lateinit var btnCancel: ShadowCornerButton
 
     override fun getLayoutId(): Int {
