@@ -619,7 +619,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
     }
 
     private void refreshAdBanners() {
-        List<CampaignRecommendLocationEntity> tmpBanners = CampaignManager.getINSTANCE().getCampaignsByPosition(MessageUtils.getPayCategoryByType(chatType()), "lrCorner");
+        List<CampaignRecommendLocationEntity> tmpBanners = CampaignManager.Companion.getINSTANCE().getCampaignsByPosition(MessageUtils.getPayCategoryByType(chatType()), "lrCorner");
         // An empty result keeps the previous banners instead of clearing them.
         if (!CollectionUtils.isEmpty(tmpBanners)) {
             if (isViewValid()) {
@@ -963,7 +963,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
     @Override
     public void onResume() {
         //判断是否需要刷新广告
-        CampaignManager.getINSTANCE().check2Refresh();
+        CampaignManager.Companion.getINSTANCE().check2Refresh();
     }
 
     @Override

@@ -213,6 +213,7 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
         mBinding.clInputAudio.addOnRecordListener(recordPanel);
     }
 
+    @Override
     public Context getContext() {
         return this;
     }

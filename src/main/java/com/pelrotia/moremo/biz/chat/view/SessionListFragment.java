@@ -49,6 +49,11 @@ public class SessionListFragment extends BaseMVPFragment<FragmentSessionListBind
     private CommonDialog newRegDialog;
 
     @Override
+    public boolean isVisiable(){
+        return isVisiable;
+    }
+    
+    @Override
     public void gotoChatPage(String sessionId, int chatType) {
         AppNavigator.startChatActivity(getActivity(), chatType, sessionId, -1, "1");
     }
