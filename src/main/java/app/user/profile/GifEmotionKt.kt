@@ -1,3 +1,5 @@
+@file:JvmName("GifEmotionKt")
+
 package app.user.profile
 
 import android.widget.ImageView
