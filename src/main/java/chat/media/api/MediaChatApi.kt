@@ -24,7 +24,7 @@ interface MediaChatApi {
      */
     @POST("/chat/media/invite")
     @FormUrlEncoded
-    fun inviteChat(@Field("remoteUid")remoteUid: String, @Field("type")type: Int, @Field("sign")sign: String?, @Field("source")source: String?): Flowable<ApiResponseEntity<InviteChatResponse>>
+    fun inviteChat(@Field("remoteUid")remoteUid: String?, @Field("type")type: Int, @Field("sign")sign: String?, @Field("source")source: String?): Flowable<ApiResponseEntity<InviteChatResponse>>
 
     /**
      * The Kotlin parameter is remoteId, but the form field sent is still "remoteUid", so renaming
@@ -32,11 +32,11 @@ interface MediaChatApi {
      */
     @POST("/chat/media/before")
     @FormUrlEncoded
-    fun getVideoChannelConfig(@Field("remoteUid")remoteId: String): Flowable<ApiResponseEntity<VideoChannelConfigEntity>>
+    fun getVideoChannelConfig(@Field("remoteUid")remoteId: String?): Flowable<ApiResponseEntity<VideoChannelConfigEntity>>
 
     @POST("/chat/media/cancelInvite")
     @FormUrlEncoded
-    fun cancelInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun cancelInvite(@Field("remoteUid")remoteUid: String?, @Field("roomId")roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     /**
      * The method name is spelled angreeInvite; callers depend on that exact name, so renaming it
@@ -44,19 +44,19 @@ interface MediaChatApi {
      */
     @POST("/chat/media/agree")
     @FormUrlEncoded
-    fun angreeInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun angreeInvite(@Field("remoteUid")remoteUid: String?, @Field("roomId")roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/reject")
     @FormUrlEncoded
-    fun rejectInvite(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun rejectInvite(@Field("remoteUid")remoteUid: String?, @Field("roomId")roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/close")
     @FormUrlEncoded
-    fun closeChat(@Field("remoteUid")remoteUid: String, @Field("roomId")roomId: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun closeChat(@Field("remoteUid")remoteUid: String?, @Field("roomId")roomId: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     @POST("/chat/media/settleInfo")
     @FormUrlEncoded
-    fun getVideoOrderInfo(@Field("roomId")roomId: String): Flowable<ApiResponseEntity<VideoChatOrderInfoEntity>>
+    fun getVideoOrderInfo(@Field("roomId")roomId: String?): Flowable<ApiResponseEntity<VideoChatOrderInfoEntity>>
 
     /**
      * The server returns the new key as a plain String in data, with no wrapper entity around it.
@@ -67,7 +67,7 @@ interface MediaChatApi {
 
     @POST("/chat/media/report")
     @FormUrlEncoded
-    fun mediaReport(@Field("remoteUid") remoteUid: String, @Field("roomId") roomId: String, @Field("reason") reason: String): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
+    fun mediaReport(@Field("remoteUid") remoteUid: String?, @Field("roomId") roomId: String?, @Field("reason") reason: String?): Flowable<ApiResponseEntity<ApiResponseNonDataWareEntity>>
 
     /**
      * This is the only call whose body is not wrapped in ApiResponseEntity, so its observer must
