@@ -24,7 +24,7 @@ interface MediaChatApi {
      */
     @POST("/chat/media/invite")
     @FormUrlEncoded
-    fun inviteChat(@Field("remoteUid")remoteUid: String, @Field("type")type: Int, @Field("sign")sign: String, @Field("source")source: String): Flowable<ApiResponseEntity<InviteChatResponse>>
+    fun inviteChat(@Field("remoteUid")remoteUid: String?, @Field("type")type: Int, @Field("sign")sign: String?, @Field("source")source: String?): Flowable<ApiResponseEntity<InviteChatResponse>>
 
     /**
      * The Kotlin parameter is remoteId, but the form field sent is still "remoteUid", so renaming
@@ -32,7 +32,7 @@ interface MediaChatApi {
      */
     @POST("/chat/media/before")
     @FormUrlEncoded
-    fun getVideoChannelConfig(@Field("remoteUid")remoteId: String): Flowable<ApiResponseEntity<VideoChannelConfigEntity>>
+    fun getVideoChannelConfig(@Field("remoteUid")remoteId: String?): Flowable<ApiResponseEntity<VideoChannelConfigEntity>>
 
     @POST("/chat/media/cancelInvite")
     @FormUrlEncoded
@@ -56,14 +56,14 @@ interface MediaChatApi {
 
     @POST("/chat/media/settleInfo")
     @FormUrlEncoded
-    fun getVideoOrderInfo(@Field("roomId")roomId: String): Flowable<ApiResponseEntity<VideoChatOrderInfoEntity>>
+    fun getVideoOrderInfo(@Field("roomId")roomId: String?): Flowable<ApiResponseEntity<VideoChatOrderInfoEntity>>
 
     /**
      * The server returns the new key as a plain String in data, with no wrapper entity around it.
      */
     @POST("/chat/media/geneKey")
     @FormUrlEncoded
-    fun updateDynamicKey(@Field("roomId")roomId: String): Flowable<ApiResponseEntity<String>>
+    fun updateDynamicKey(@Field("roomId")roomId: String?): Flowable<ApiResponseEntity<String>>
 
     @POST("/chat/media/report")
     @FormUrlEncoded
