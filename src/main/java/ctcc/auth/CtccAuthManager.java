@@ -15,7 +15,7 @@ import auth.login.LoginResult;
 import auth.login.OfferNumberCallback;
 import auth.login.OfferNumberResult;
 import auth.login.TokenCallback;
-import auth.login.report.ResultReporter;
+import app.net.http2.HttpRequestManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -208,7 +208,7 @@ public class CtccAuthManager extends AbstractAuth {
     }
 
     public final void postResult2(int resultType, boolean isSuccess, String desc) {
-        ResultReporter.getInstance().postResult(resultType, appId, "10000", isSuccess, desc, System.currentTimeMillis() - startTime);
+        HttpRequestManager.getInstance().postResult(resultType, appId, "10000", isSuccess, desc, System.currentTimeMillis() - startTime);
     }
 
 

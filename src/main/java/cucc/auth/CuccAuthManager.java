@@ -10,7 +10,7 @@ import auth.login.LoginResult;
 import auth.login.OfferNumberCallback;
 import auth.login.OfferNumberResult;
 import auth.login.TokenCallback;
-import auth.login.report.ResultReporter;
+import app.net.http2.HttpRequestManager;
 import com.unicom.xiaowo.login.UniAuthHelper;
 
 import java.util.HashMap;
@@ -163,7 +163,7 @@ public class CuccAuthManager extends AbstractAuth {
     }
 
     public final void postResult3(int resultType, boolean isSuccess, String desc) {
-        ResultReporter.getInstance().postResult(resultType, appId, "10010", isSuccess, desc, System.currentTimeMillis() - startTime);
+        HttpRequestManager.getInstance().postResult(resultType, appId, "10010", isSuccess, desc, System.currentTimeMillis() - startTime);
     }
 
 

@@ -1,0 +1,6 @@
+package auth.login;
+
+public interface OfferNumberCallback {
+
+    void onOfferNumberResult(OfferNumberResult result);
+}

@@ -1,0 +1,6 @@
+package auth.login;
+
+public interface TokenCallback {
+
+    void onTokenResult(LoginResult result);
+}
