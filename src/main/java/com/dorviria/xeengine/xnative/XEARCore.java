@@ -1,6 +1,6 @@
 package com.dorviria.xeengine.xnative;
 
-import internal.tools.engine.bridge.NativeObject;
+import app.engine.nativeio.NativeHandle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.Map;
  * Java side of the native AR core. It passes camera and projection matrices and anchors to native
  * code.
  */
-public final class XEARCore extends NativeObject {
+public final class XEARCore extends NativeHandle {
 
   /**
    * Static, so listeners are shared by every instance. The list is not synchronized.
@@ -50,7 +50,7 @@ public final class XEARCore extends NativeObject {
 
   @SuppressWarnings("unused")
   public void setARHitTestListener() {
-    nSetListener(getNativePointer());
+    nSetListener(getNativePtr());
   }
 
   /**
@@ -64,7 +64,7 @@ public final class XEARCore extends NativeObject {
     if (viewMatric == null || viewMatric.length < 4 * 4) {
       return;
     }
-    nCameraViewMatrix(getNativePointer(), viewMatric);
+    nCameraViewMatrix(getNativePtr(), viewMatric);
   }
 
   /**
@@ -77,7 +77,7 @@ public final class XEARCore extends NativeObject {
     if (fl == null || fl.length < 4 * 4) {
       return;
     }
-    nProjection(getNativePointer(), fl);
+    nProjection(getNativePtr(), fl);
   }
 
   /**
@@ -89,6 +89,6 @@ public final class XEARCore extends NativeObject {
     if (anchorList == null || anchorList.length < 6 * 4) {
       return;
     }
-    nSetAnchorList(getNativePointer(), anchorList, mat);
+    nSetAnchorList(getNativePtr(), anchorList, mat);
   }
 }

@@ -3,12 +3,12 @@ package com.dorviria.xeengine.xnative;
 import android.view.MotionEvent;
 import android.view.View;
 
-import xeengine.core.runtime.base.NativeObject;
+import app.engine.nativeio.NativeHandle;
 
 /**
  * 窗口类.
  */
-public final class XEWindow extends NativeObject {
+public final class XEWindow extends NativeHandle {
 
     public final native int nativeGetHeight(long pointer);
     public final native int nativeGetMouseX(long pointer);
@@ -39,7 +39,7 @@ public final class XEWindow extends NativeObject {
             return 0;
         }
 
-        return nativeGetHeight(getNativePointer());
+        return nativeGetHeight(getNativePtr());
     }
 
     /**
@@ -50,7 +50,7 @@ public final class XEWindow extends NativeObject {
             return 0;
         }
 
-        return nativeGetMouseX(getNativePointer());
+        return nativeGetMouseX(getNativePtr());
     }
 
     /**
@@ -61,7 +61,7 @@ public final class XEWindow extends NativeObject {
             return 0;
         }
 
-        return nativeGetMouseY(getNativePointer());
+        return nativeGetMouseY(getNativePtr());
     }
 
     /**
@@ -72,7 +72,7 @@ public final class XEWindow extends NativeObject {
             return 0;
         }
 
-        return nativeGetScaleX(getNativePointer());
+        return nativeGetScaleX(getNativePtr());
     }
 
     /**
@@ -83,7 +83,7 @@ public final class XEWindow extends NativeObject {
             return 0;
         }
 
-        return nativeGetScaleY(getNativePointer());
+        return nativeGetScaleY(getNativePtr());
     }
 
     /**
@@ -96,7 +96,7 @@ public final class XEWindow extends NativeObject {
             return 0;
         }
 
-        return nativeGetWidth(getNativePointer());
+        return nativeGetWidth(getNativePtr());
     }
 
     /**
@@ -195,7 +195,7 @@ public final class XEWindow extends NativeObject {
             return false;
         }
 
-        return nativeIsFullScreen(getNativePointer());
+        return nativeIsFullScreen(getNativePtr());
     }
 
     public final void fillPointersForView(View view, MotionEvent evt, int pointers, int[] pointIds, float[] touchX, float[] touchY) {
@@ -300,7 +300,7 @@ public final class XEWindow extends NativeObject {
                 } else if (null != view) {
                     fillPointersForView(view, evt, pointers, pointIds, touchX, touchY);
                 }
-                queueEvent(new Runnable() {
+                postEvent(new Runnable() {
                     @Override
                     public void run() {
                         // The director pointer is read when the runnable runs, not when the event
@@ -315,7 +315,7 @@ public final class XEWindow extends NativeObject {
                 } else if (null != view) {
                     fillPointersForView(view, evt, pointers, pointIds, touchX, touchY);
                 }
-                queueEvent(new Runnable() {
+                postEvent(new Runnable() {
                     @Override
                     public void run() {
                         postTouchesEnd(XEWindow.this, getDirector().getPointer(), pointers, pointIds, touchX, touchY);
@@ -328,7 +328,7 @@ public final class XEWindow extends NativeObject {
                 } else if (null != view) {
                     fillPointersForView(view, evt, pointers, pointIds, touchX, touchY);
                 }
-                queueEvent(new Runnable() {
+                postEvent(new Runnable() {
                     @Override
                     public void run() {
                         postTouchesMove(XEWindow.this, getDirector().getPointer(), pointers, pointIds, touchX, touchY);
@@ -343,7 +343,7 @@ public final class XEWindow extends NativeObject {
                 } else if (null != view) {
                     fillPointersForView(view, evt, pointers, pointIds, touchX, touchY);
                 }
-                queueEvent(new Runnable() {
+                postEvent(new Runnable() {
                     @Override
                     public void run() {
                         postTouchesEnd(XEWindow.this, getDirector().getPointer(), pointers, pointIds, touchX, touchY);
@@ -356,7 +356,7 @@ public final class XEWindow extends NativeObject {
                 } else if (null != view) {
                     fillActionPointerForView(view, evt, pointIds, touchX, touchY);
                 }
-                queueEvent(new Runnable() {
+                postEvent(new Runnable() {
                     @Override
                     public void run() {
                         postTouchesBegin(XEWindow.this, getDirector().getPointer(), pointers, pointIds, touchX, touchY);
@@ -369,7 +369,7 @@ public final class XEWindow extends NativeObject {
                 } else if (null != view) {
                     fillActionPointerForView(view, evt, pointIds, touchX, touchY);
                 }
-                queueEvent(new Runnable() {
+                postEvent(new Runnable() {
                     @Override
                     public void run() {
                         postTouchesEnd(XEWindow.this, getDirector().getPointer(), pointers, pointIds, touchX, touchY);
