@@ -6,4 +6,6 @@ public class BaseParams {
     public int restore_degree_;
     public boolean fliped_show_;
     public boolean debug_on_;
+    public int business_type_;
+    public float scale_factor_;
 }

@@ -10,4 +10,17 @@ public class FaceParams extends BaseParams {
     public boolean use_npd_;
     public boolean feature_strict_;
     public int pose_estimation_type_;
+    public boolean asynchronous_face_detect_;
+    /** pitch, yaw, roll limits */
+    public float[] constraint_euler_angles_;
+    public String debug_output_;
+    public double fov_;
+    public boolean image_quality_controller_;
+    public float keypoints_stable_coef_;
+    public boolean npd_accelerate_;
+    public float pose_stable_coef_;
+    public boolean supper_stable_mode_;
+    public boolean use_mix_;
+    public double zFar_;
+    public double zNear_;
 }

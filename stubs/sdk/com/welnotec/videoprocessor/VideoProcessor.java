@@ -10,6 +10,12 @@ import com.welnotec.SingleFaceInfo;
 public class VideoProcessor {
     private boolean released;
 
+    /** Reports whether both model files are there; the engine that would run them is absent. */
+    public boolean LoadModel(String detectModelPath, String alignModelPath) {
+        return !released && detectModelPath != null && alignModelPath != null
+                && new java.io.File(detectModelPath).isFile() && new java.io.File(alignModelPath).isFile();
+    }
+
     public boolean ProcessFrame(MMFrame frame, VideoParams params, VideoInfo info) {
         if (released || frame == null || frame.data_ptr_ == null || params == null || info == null) {
             return false;

@@ -14,7 +14,7 @@ import java.util.List;
  * Per-frame bundle of camera input and face results; adjustMMCVInfo rebuilds the per-face arrays
  * from videoInfo, so those arrays always belong to whichever videoInfo was set last.
  */
-public class AnimojiConfig {
+public class FaceFrameResult {
     public byte[] frameData;
     public int width = 0;
     public int height = 0;
