@@ -10,11 +10,11 @@ import graphics.image.processing.input.VideoInput;
 import app.camera.RecordConfig;
 import app.effect.FaceDetectParams;
 import media.camera.kit.device.CameraSetup;
-import media.live.sdk.Render;
+import media.player.events.Render;
 import app.push.stream.ProcessingStats;
-import media.live.sdk.face.FaceFeatureCallback;
-import media.live.sdk.face.FaceFeatureRequest;
-import media.live.sdk.input.CameraInputParameter;
+import face.feature.FaceFeatureCallback;
+import face.feature.FaceFeature;
+import camera.pipeline.FaceDetectConfig;
 import media.live.sdk.input.CameraRawData;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public interface CameraController extends VideoSource, ProcessingStats {
     void setBodyDetectModelPath(boolean enable, String path);
     void setCVConfig(FaceDetectParams faceDetectParams);
 
-    void captureFaceFeature(FaceFeatureRequest request, FaceFeatureCallback featureCallback);
+    void captureFaceFeature(FaceFeature request, FaceFeatureCallback featureCallback);
 
     void openTorch();
 
@@ -125,9 +125,9 @@ public interface CameraController extends VideoSource, ProcessingStats {
 
     void setCameraRawDataListener(CameraRawData.RawDataListener listener);
 
-    CameraInputParameter getCameraInputParameter();
+    FaceDetectConfig getCameraInputParameter();
 
-    void setCameraInputParameter(CameraInputParameter parameter);
+    void setCameraInputParameter(FaceDetectConfig parameter);
 
     /**
      * These six counters repeat ProcessingStats, so one implementation satisfies both interfaces.

@@ -10,11 +10,11 @@ import app.camera.RecordConfig;
 import app.camera.Size2;
 import app.effect.FaceDetectParams;
 import media.camera.kit.device.CameraSetup;
-import media.live.sdk.Render;
+import media.player.events.Render;
 import app.push.stream.ProcessingStats;
-import media.live.sdk.face.FaceFeatureCallback;
-import media.live.sdk.face.FaceFeatureRequest;
-import media.live.sdk.input.CameraInputParameter;
+import face.feature.FaceFeatureCallback;
+import face.feature.FaceFeature;
+import camera.pipeline.FaceDetectConfig;
 import media.live.sdk.input.CameraRawData;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public interface ExtendedCameraController extends VideoSource, ProcessingStats {
     public void setFaceDetectModelPath(List<String> paths);
     void setBodyDetectModelPath(boolean enable, String path);
     void setCVConfig(FaceDetectParams faceDetectParams);
-    void captureFaceFeature(FaceFeatureRequest request, FaceFeatureCallback featureCallback);
+    void captureFaceFeature(FaceFeature request, FaceFeatureCallback featureCallback);
 
     void openTorch();
 
@@ -109,9 +109,9 @@ public interface ExtendedCameraController extends VideoSource, ProcessingStats {
 
     void setCameraRawDataListener(CameraRawData.RawDataListener listener);
 
-    CameraInputParameter getCameraInputParameter();
+    FaceDetectConfig getCameraInputParameter();
 
-    void setCameraInputParameter(CameraInputParameter parameter);
+    void setCameraInputParameter(FaceDetectConfig parameter);
 
     /**
      * These counters also satisfy ProcessingStats, which this interface extends.

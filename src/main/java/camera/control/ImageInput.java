@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import graphics.image.processing.input.VideoInput;
 
-import media.live.sdk.Render;
+import media.player.events.Render;
 
 /**
  * Still-image video source; the image can be set by path, Bitmap, or int.

@@ -4,8 +4,8 @@ import android.media.projection.MediaProjection;
 
 import graphics.image.processing.input.VideoInput;
 
-import media.live.sdk.Render;
-import media.live.sdk.codec.CodecConfig;
+import media.player.events.Render;
+import camera.config.CodecConfig;
 
 /**
  * Video source fed by a MediaProjection screen capture.

@@ -2,7 +2,7 @@ package camera.control;
 
 import graphics.image.processing.input.VideoInput;
 
-import media.live.sdk.Render;
+import media.player.events.Render;
 
 /**
  * Common base for camera, image and screen sources; every source must supply a VideoInput, a frame

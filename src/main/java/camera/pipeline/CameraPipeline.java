@@ -17,10 +17,10 @@ import media.player.events.PostEventSink;
 import face.feature.FaceFeature;
 import face.feature.FaceFeatureCallback;
 import camera.input.BaseCameraInput;
-import graphics.gles.engine.FrameRenderer;
+import media.player.events.GlRenderer;
 import graphics.gles.engine.filter.CameraParams;
 import graphics.gles.engine.filter.preset.DefaultFilter;
-import graphics.gles.engine.source.MediaSource;
+import graphics.image.processing.input.VideoInput;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class CameraPipeline extends BaseCameraInput implements CameraController 
         // The delegate feeds this object and the filter also targets it; setSelectFilter repeats
         // the b/addTarget/c sequence so a swapped filter is wired the same way.
         b(this.filter);
-        ((MediaSource) cameraDelegate).addTarget(this);
+        ((VideoInput) cameraDelegate).addTarget(this);
         this.filter.addTarget(this);
         c(this.filter);
         // inputSize is built from config.quality and config.maxFrames and is the base that
@@ -62,7 +62,7 @@ public class CameraPipeline extends BaseCameraInput implements CameraController 
     }
 
     @Override
-    public MediaSource getInput() {
+    public VideoInput getInput() {
         return this;
     }
 
@@ -82,10 +82,10 @@ public class CameraPipeline extends BaseCameraInput implements CameraController 
 
     @Override
     public synchronized void destroy() {
-        // Only a delegate that is also a FrameRenderer is destroyed here, and it is cast to
-        // MediaSource for the call.
-        if (cameraDelegate != null && cameraDelegate instanceof FrameRenderer) {
-            ((MediaSource) cameraDelegate).destroy();
+        // Only a delegate that is also a GlRenderer is destroyed here, and it is cast to
+        // VideoInput for the call.
+        if (cameraDelegate != null && cameraDelegate instanceof GlRenderer) {
+            ((VideoInput) cameraDelegate).destroy();
         }
         super.destroy();
     }
@@ -232,7 +232,7 @@ public class CameraPipeline extends BaseCameraInput implements CameraController 
         if(filterSize!=null&&filterSize.getWidth()!=0&&filterSize.getHeight()!=0){
             setRenderSize(filterSize.getWidth(),filterSize.getHeight());
         }
-        ((FrameRenderer) cameraDelegate).onDrawFrame();
+        ((GlRenderer) cameraDelegate).onDrawFrame();
     }
 
     @Override
@@ -272,8 +272,8 @@ public class CameraPipeline extends BaseCameraInput implements CameraController 
     public void releaseFrameBuffer() {
         // The base class buffers are released before the delegate's own buffers.
         super.releaseFrameBuffer();
-        if (cameraDelegate != null && cameraDelegate instanceof FrameRenderer) {
-            ((MediaSource) cameraDelegate).releaseFrameBuffer();
+        if (cameraDelegate != null && cameraDelegate instanceof GlRenderer) {
+            ((VideoInput) cameraDelegate).releaseFrameBuffer();
         }
     }
 

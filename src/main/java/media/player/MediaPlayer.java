@@ -1,6 +1,6 @@
 package media.player;
 
-import imaging.gl.processing.source.MediaSource;
+import graphics.image.processing.input.VideoInput;
 import media.player.events.Render;
 import camera.control.VideoSource;
 
@@ -26,7 +26,7 @@ public interface MediaPlayer extends VideoSource {
     public void setMomoSurfaceRender(Render render);
 
     @Override
-    public MediaSource getInput();
+    public VideoInput getInput();
 
     @Override
     public void setFps(int fps);

@@ -8,7 +8,7 @@ import app.effect.MMCVInfoReceiver;
 import app.media.config.MediaLogger;
 import app.rtc.core.GlRenderer.EglCreateListener;
 import app.rtc.core.GlRenderer.FpsRateListener;
-import app.rtc.core.Render;
+import media.player.events.Render;
 import app.rtc.core.config.CodecConfig;
 import app.rtc.core.event.ErrorListener;
 import app.rtc.core.event.InfoListener;

@@ -13,7 +13,7 @@ import com.dorviria.pub.MomoPipelineModuleRegister;
 
 import app.media.config.ConfigManager;
 import app.media.config.ViewStubProxy2;
-import app.rtc.core.Render;
+import media.player.events.Render;
 import app.rtc.core.config.CodecConfig;
 import app.rtc.core.event.PostEventSink;
 import app.rtc.module.BasePipelineModule;

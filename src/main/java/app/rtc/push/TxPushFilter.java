@@ -38,7 +38,7 @@ import app.graphics.core.listener.VideoChannelListener;
 import media.factory.MixingStatusHandler;
 import media.factory.pipeline.audio.AudioChannelUtil;
 import media.factory.pipeline.audio.AudioRecorder;
-import app.live.core.GlRenderer;
+import media.player.events.GlRenderer;
 import media.player.events.MediaEventHandler;
 import media.player.events.Render;
 import app.codec.stub.CodecSamples;

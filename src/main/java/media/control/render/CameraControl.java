@@ -5,12 +5,12 @@ import android.hardware.Camera;
 import android.view.MotionEvent;
 
 import image.processing.core.filter.BasicFilter;
-import media.engine.core.GlRenderer;
+import media.player.events.GlRenderer;
 import media.engine.core.camera.CameraDataCallbacks;
 import media.engine.core.camera.CameraParameters;
-import media.engine.core.config.CodecConfig;
-import media.engine.core.face.FaceFeature;
-import media.engine.core.face.FaceFeatureCallback;
+import camera.config.CodecConfig;
+import face.feature.FaceFeature;
+import face.feature.FaceFeatureCallback;
 import camera.control.DetectCallback;
 import camera.control.VideoSource;
 import app.camera.RecordConfig;

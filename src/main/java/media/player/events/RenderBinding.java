@@ -2,7 +2,7 @@ package media.player.events;
 
 import androidx.annotation.NonNull;
 
-import graphics.processing.core.input.MediaSource;
+import graphics.image.processing.input.VideoInput;
 import graphics.processing.core.output.RenderEndPoint;
 import camera.control.VideoSource;
 
@@ -26,7 +26,7 @@ public class RenderBinding {
         }
     }
 
-    public MediaSource getOutputRenderer() {
+    public VideoInput getOutputRenderer() {
         // Throws if called after release(), since sourceInput is then null.
         return sourceInput.getInput();
     }

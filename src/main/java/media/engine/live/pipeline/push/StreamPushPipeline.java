@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 import com.talvetra.mediacore.audio.pcmDataAvailableCallback;
 
 import media.engine.core.codec.PusherCodec;
-import media.engine.core.config.CodecConfig;
+import camera.config.CodecConfig;
 import app.push.stats.Logger;
 import audio.playback.AudioRecordController;
 import camera.control.VideoSource;
