@@ -2,9 +2,9 @@ package audio.playback;
 
 import android.os.Bundle;
 
-import media.live.sdk.input.audio.AudioFrameCallback;
-import media.live.sdk.input.audio.SurroundMusicStatusListener;
-import media.live.sdk.input.audio.WiredHeadsetStatusListener;
+import media.pipeline.listener.AudioFrameCallback;
+import media.pipeline.listener.SurroundMusicStatusListener;
+import media.pipeline.listener.WiredHeadsetStatusListener;
 
 /**
  * Playback surface for several audio paths: surround music, the _Ijk variants, per-playID tracks,

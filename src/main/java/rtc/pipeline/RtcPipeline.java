@@ -18,7 +18,7 @@ import audio.playback.AudioRecordController;
 import app.rtc.core.media.log.ClientLogger;
 import camera.control.CameraController;
 import camera.control.VideoSource;
-import app.rtc.core.process.audio.AudioFrameCallback;
+import media.pipeline.listener.AudioFrameCallback;
 import app.rtc.core.render.RenderTarget;
 import app.push.stats.BaseReporter;
 import image.processing.core.GlFilter;

@@ -1,6 +1,6 @@
 package app.codec.stub;
 
-import imaging.gl.pipeline.endpoint.RenderEndPoint;
+import graphics.processing.core.output.RenderEndPoint;
 
 public class FrameBufferCodec extends RenderEndPoint {
     {

@@ -11,9 +11,9 @@ import audio.playback.AudioPlayerApi;
 import audio.playback.AudioRecordController;
 import audio.playback.PlayManagerListener;
 import app.core.media.codec.CodecConfig;
-import app.core.media.sound.callback.AudioFrameCallback;
-import app.core.media.sound.callback.SurroundMusicStatusListener;
-import app.core.media.sound.callback.WiredHeadsetStatusListener;
+import media.pipeline.listener.AudioFrameCallback;
+import media.pipeline.listener.SurroundMusicStatusListener;
+import media.pipeline.listener.WiredHeadsetStatusListener;
 import app.core.conference.adapter.RtcHandlerAdapter;
 import app.core.mixing.MixingStatusHandler;
 

@@ -49,7 +49,7 @@ import app.push.stream.StreamStats;
 import app.push.stats.Logger;
 import app.media.muxer.SurroundMixer;
 import camera.config.CodecConfig;
-import app.live.core.pipeline.listener.SurroundMusicStatusListener;
+import media.pipeline.listener.SurroundMusicStatusListener;
 import rtc.pipeline.AnchorEventListener;
 import app.live.rtc.AudioStatsListener;
 import rtc.pipeline.RtcStats;

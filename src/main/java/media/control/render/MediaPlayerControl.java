@@ -3,7 +3,7 @@ package media.control.render;
 import tv.danmaku.ijk.media.player.OnPlayerStateCallback;
 
 import camera.control.VideoSource;
-import media.engine.module.audio.music.MusicPlayer;
+import media.factory.pipeline.audio.MusicPlayer;
 
 /**
  * Render source fed by a media player, with playback control and audio format settings added to

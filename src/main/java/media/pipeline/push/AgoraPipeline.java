@@ -25,10 +25,10 @@ import com.dorviria.pipline.meidautil.PipelineConcurrentHashMap;
 
 import media.engine.base.video.VideoChannelListener;
 import media.pipeline.audio.player.music.AudioRecorder;
-import media.pipeline.audio.player.music.MusicPlayer;
+import media.factory.pipeline.audio.MusicPlayer;
 import media.pipeline.core.codec.CodecConfig;
 import app.push.stats.Logger;
-import media.pipeline.core.output.callback.AudioFrameCallback;
+import media.pipeline.listener.AudioFrameCallback;
 import audio.playback.AudioRecordController;
 import camera.control.VideoSource;
 import app.rtc.api.RtcEngineApi;

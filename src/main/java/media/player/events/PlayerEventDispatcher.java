@@ -8,11 +8,11 @@ import android.os.Message;
 
 public class PlayerEventDispatcher {
 
-    public static PlayerEventHandler handler;
+    public static MediaEventHandler handler;
 
     public static final Object lock = new Object();
 
-    public static void setMomoNewEventHandler(PlayerEventHandler sink) {
+    public static void setMomoNewEventHandler(MediaEventHandler sink) {
         synchronized (lock) {
             handler = sink;
         }

@@ -12,7 +12,7 @@ import app.push.stream.DeviceInfo;
 import camera.control.CameraController;
 import camera.control.VideoSource;
 import app.push.stats.BaseReporter;
-import app.push.pipeline.stream.audio.AudioFrameCallback;
+import media.pipeline.listener.AudioFrameCallback;
 
 import imaging.gpu.filter.DestroyableFilter;
 import imaging.gpu.filter.capture.CaptureOptions;

@@ -38,7 +38,7 @@ public class AudioRecordPipeline implements AudioRecordController {
         this.frameCallback = frameCallback;
     }
 
-    public class AudioFrameCallback implements camera.pipeline.callback.AudioFrameCallback {
+    public class AudioFrameCallback implements media.pipeline.listener.AudioFrameCallback {
 
         @Override
         public SavedFrames onAudioFrameAvailable(SavedFrames frame) {

@@ -3,9 +3,9 @@ package media.factory.pipeline.audio;
 import androidx.annotation.NonNull;
 import audio.playback.AudioPlayerApi;
 import audio.playback.PlayManagerListener;
-import camera.pipeline.callback.AudioFrameCallback;
-import camera.pipeline.callback.SurroundMusicStatusListener;
-import camera.pipeline.callback.WiredHeadsetStatusListener;
+import media.pipeline.listener.AudioFrameCallback;
+import media.pipeline.listener.SurroundMusicStatusListener;
+import media.pipeline.listener.WiredHeadsetStatusListener;
 
 /**
  * Extends AudioPlayerApi with channel, pusher-type, headset, PCM callback and stream-mute

@@ -16,7 +16,7 @@ import camera.control.VideoSource;
 import app.rtc.api.RtcEngineSlim;
 import media.engine.module.BasePipelineModule;
 import media.engine.module.audio.music.AudioRecorder;
-import media.engine.module.audio.music.MusicPlayer;
+import media.factory.pipeline.audio.MusicPlayer;
 import media.engine.module.pusher.PushFilter;
 import rtc.pipeline.RtcPipeline;
 

@@ -17,7 +17,7 @@ import tv.danmaku.ijk.media.processing.GLMergeTextureFilter;
 
 import media.gles.render.pipeline.CutTextureFilter;
 import media.gles.render.pipeline.AppSignature;
-import media.gles.render.pipeline.RenderEndPoint;
+import graphics.processing.core.output.RenderEndPoint;
 import media.gles.render.pipeline.JsonUtils;
 import media.gles.render.pipeline.SupportFragmentCallbacks;
 import media.gles.render.filter.CameraParams;
