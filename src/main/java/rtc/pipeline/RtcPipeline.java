@@ -6,8 +6,8 @@ import com.dorviria.pipline.MomoInterface.MomoPipeline;
 
 import app.effect.MMCVInfoReceiver;
 import app.media.config.MediaLogger;
-import app.rtc.core.GlRenderer.EglCreateListener;
-import app.rtc.core.GlRenderer.FpsRateListener;
+import media.player.events.GlRenderer.EglCreateListener;
+import media.player.events.GlRenderer.FpsRateListener;
 import media.player.events.Render;
 import app.rtc.core.config.CodecConfig;
 import app.rtc.core.event.ErrorListener;

@@ -26,4 +26,13 @@ public class GlRenderer {
     /** Releases the renderer's GL objects; the stand-in holds none. */
     public void destroy() {
     }
+
+    /** Frame-rate report the SDK's render thread gives for a render node. */
+    public interface FpsRateListener {
+        void onFpsInfoChange(Render render, int fps, int displayCost, int codecCost, int frames);
+    }
+
+    /** Listener type the SDK calls once it has made its EGL context; the project only passes it on. */
+    public interface EglCreateListener {
+    }
 }
