@@ -67,8 +67,8 @@ public class AudioRecordPipeline implements AudioRecordController {
         // Repeated calls while recording are ignored.
         if (recorder == null) {
             Logger.getInstance().d("Pipeline_Normal_pip->PIPLINE", " startAudioRecord");
-            int sampleRate = parameters.sampleRate;
-            int channelCount = parameters.channelCount;
+            int sampleRate = parameters.audioSampleRate;
+            int channelCount = parameters.audioChannels;
             int audioByterate = parameters.audioBitRate;
             int audioBufferSize;
             // The same 2048 is passed to the constructor and to openRecorderDevice, so both agree
