@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 
-import image.processing.core.filter.BasicFilter;
-import media.player.events.GlRenderer;
-import media.engine.core.camera.CameraDataCallbacks;
-import media.engine.core.camera.CameraParameters;
+import graphics.image.processing.filter.ImageFilter;
+import media.camera.kit.device.CameraSetup;
+import media.live.sdk.input.CameraRawData;
+import camera.pipeline.FaceDetectConfig;
 import camera.config.CodecConfig;
 import face.feature.FaceFeature;
 import face.feature.FaceFeatureCallback;
@@ -34,9 +34,9 @@ public interface CameraControl extends RenderControl {
 
     void switchCamera(Activity activity, RecordConfig recordConfig);
 
-    void setSelectFilter(BasicFilter filter);
+    void setSelectFilter(ImageFilter filter);
 
-    void setCameraInputParameters(CameraParameters cameraInputParameters);
+    void setCameraInputParameters(FaceDetectConfig cameraInputParameters);
 
     void setCVConfig(FaceDetectParams cvConfig);
 
@@ -108,16 +108,16 @@ public interface CameraControl extends RenderControl {
 
     void setOnWelnotecDetect(DetectCallback callback);
 
-    void setCameraRawDataListener(CameraDataCallbacks.RawDataListener rawDataListener);
+    void setCameraRawDataListener(CameraRawData.RawDataListener rawDataListener);
 
-    void setOnCameraSetListener(GlRenderer.OnCameraSetListener listener);
+    void setOnCameraSetListener(CameraSetup.OnCameraSetListener listener);
 
     void setVideoStabilization(boolean isOnlyScaleImage);
 
     @Override
     void setIsChangeFixSize(boolean isChangeFixSize);
 
-    CameraParameters getCameraInputParameters();
+    FaceDetectConfig getCameraInputParameters();
 
     @Override
     int checkError();
