@@ -21,11 +21,6 @@ public final class IjkMediaConfig {
         return INSTANCE;
     }
 
-    /** The value last set under the setter's name (without "set"), or null. */
-    public Object get(String name) {
-        return values.get(name);
-    }
-
     private void put(String name, Object value) {
         values.put(name, value);
     }

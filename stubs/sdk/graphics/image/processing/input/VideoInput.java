@@ -20,14 +20,6 @@ public class VideoInput extends GlRenderer {
         }
     }
 
-    public void removeTarget(GlRenderer target) {
-        targets.remove(target);
-    }
-
-    public List<GlRenderer> getTargets() {
-        return targets;
-    }
-
     @Override
     public void destroy() {
         targets.clear();

@@ -15,10 +15,6 @@ public class RenderEndPoint extends GlRenderer {
         this.enableFinish = enableFinish;
     }
 
-    public boolean isEnableFinish() {
-        return enableFinish;
-    }
-
     /** Draws the current frame to the end point's target. */
     public void drawFrame() {
     }
