@@ -9,14 +9,14 @@ import androidx.annotation.RequiresApi;
 import com.talvetra.mediacore.audio.pcmDataAvailableCallback;
 
 import media.engine.core.codec.PusherCodec;
-import media.engine.core.config.CodecConfig;
+import camera.config.CodecConfig;
 import app.push.stats.Logger;
 import audio.playback.AudioRecordController;
 import camera.control.VideoSource;
 import app.rtc.api.RtcEngineSlim;
 import media.engine.module.BasePipelineModule;
 import media.engine.module.audio.music.AudioRecorder;
-import media.engine.module.audio.music.MusicPlayer;
+import media.factory.pipeline.audio.MusicPlayer;
 import media.engine.module.pusher.PushFilter;
 import rtc.pipeline.RtcPipeline;
 
