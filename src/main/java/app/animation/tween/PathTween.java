@@ -68,7 +68,7 @@ public class PathTween  extends Tween<CenterPointTarget>{
 
         for(int i=1;i<points.length;i++){
             c = (PathPoint) points[i];
-            switch (c.type){
+            switch (c.operation){
                 case 0:
                     path.moveTo(c.x, c.y);
                     break;
@@ -76,10 +76,10 @@ public class PathTween  extends Tween<CenterPointTarget>{
                     path.lineTo(c.x, c.y);
                     break;
                 case 2:
-                    path.quadTo(c.control1X, c.control1Y, c.x, c.y);
+                    path.quadTo(c.c0x, c.c0y, c.x, c.y);
                     break;
                 case 3:
-                    path.cubicTo(c.control1X, c.control1Y, c.control2X, c.control2Y, c.x, c.y);
+                    path.cubicTo(c.c0x, c.c0y, c.c1x, c.c1y, c.x, c.y);
                     break;
                 default:
                     break;
