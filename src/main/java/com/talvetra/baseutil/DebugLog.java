@@ -11,6 +11,10 @@ public class DebugLog {
         MDLog.d(tag, msg);
     }
 
+    public static void i(String tag, String msg) {
+        MDLog.i(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         MDLog.e(tag, msg);
     }
