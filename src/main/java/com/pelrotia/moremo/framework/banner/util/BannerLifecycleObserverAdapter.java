@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import core.app.main.framework.banner.callback.BannerLifecycleCallback;
+import com.youth.banner.util.BannerLifecycleObserver;
 
 /**
  * Banner lifecycle observer adapter .
@@ -17,9 +17,9 @@ public class BannerLifecycleObserverAdapter implements LifecycleObserver {
      * callback.
      */
     public final LifecycleOwner owner;
-    public final BannerLifecycleCallback observer;
+    public final BannerLifecycleObserver observer;
 
-    public BannerLifecycleObserverAdapter(LifecycleOwner owner, BannerLifecycleCallback observer) {
+    public BannerLifecycleObserverAdapter(LifecycleOwner owner, BannerLifecycleObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }
