@@ -1,15 +1,18 @@
 package auth.login;
 
-import com.galravan.mdlog.MDLog;
+import android.util.Log;
 
 /**
- * Log of the one-tap phone-number login (carrier SDKs and their token requests), under one tag.
+ * Log of the carrier sign-in classes. Silent until an AuthConfig with the log switched on is
+ * given to AbstractAuth.init.
  */
 public class AuthLog {
 
-    public static final String TAG = "AuthLogin";
+    public static volatile boolean enabled;
 
-    public static void info(String where, String message) {
-        MDLog.i(TAG, where + " " + message);
+    public static void info(String tag, String msg) {
+        if (enabled) {
+            Log.i(tag, msg == null ? "null" : msg);
+        }
     }
 }

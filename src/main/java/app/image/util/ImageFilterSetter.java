@@ -1,6 +1,6 @@
 package app.image.util;
 
-import app.image.filter.effect.FilterEffect;
+import app.animation.effect.FilterEffect;
 
 /**
  * 设置 图片编辑控制
