@@ -5,7 +5,7 @@ import app.device.DeviceInfo
 import app.logger.report.HttpClient
 import app.logger.report.Logger
 import app.session.AppSession
-import app.util3.APPChannelManager
+import app.util3.ChannelManager
 import okhttp3.Headers
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -40,7 +40,7 @@ class HttpRequester : HttpClient {
                 + " Android/" + AppSession.getInnerVersionCode()
                 + " (" + DeviceInfo.getModel() + ";Android " + Build.VERSION.RELEASE
                 + ";" + "zh_CN;" + DeviceInfo.getUniqueId()
-                + ";" + APPChannelManager.getInstance().getChannelCode() + ")")
+                + ";" + ChannelManager.getInstance().getChannelCode() + ")")
         // The User-Agent goes into the caller's own map and stays there after the call. With a
         // null map no User-Agent is sent, because Headers.of is given null on the next call.
         header?.put("User-Agent", ua)
