@@ -11,9 +11,9 @@ import app.recycler.adapter.BaseItem
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.recycler.adapter.BaseViewHolder
 import app.navigation.action.ActionFactory
-import app.widget.banner.adapter.BaseBannerAdapter
-import app.widget.banner.listener.BannerClickListener
-import app.widget.banner.listener.BannerPageChangeListener
+import com.youth.banner.adapter.BannerAdapter as BaseBannerAdapter
+import com.youth.banner.listener.OnBannerListener as BannerClickListener
+import com.youth.banner.listener.OnPageChangeListener as BannerPageChangeListener
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.ads.entity.CampaignRecommendLocationEntity
 import com.pelrotia.moremo.databinding.ItemCommonBannerBinding
@@ -45,7 +45,7 @@ class CampaignBannerItem(
             setOnBannerListener(BannerClickListener { bean, position ->
                 bannerCampaigns[position].also {
                     ActionFactory.action(
-                        it?.action,
+                        it?.getAction(),
                         contextRef.get()
                     ).execute()
                     // The click is tracked after the action runs, using the same entity.
@@ -68,7 +68,7 @@ class CampaignBannerItem(
 
         })
         // Pages rotate automatically every 8,000 ms, which is 8 seconds.
-        holder.binding.banner.setDelayTime(8_000)
+        holder.binding.banner.setLoopTime(8_000)
     }
 
     override fun getLayoutRes(): Int = R.layout.layout_common_banner

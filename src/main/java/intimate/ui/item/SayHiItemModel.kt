@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
 import app.recycler.adapter.BaseViewHolder
 import app.recycler.adapter.ItemAdapter.ViewHolderCreator
 import app.codec3.AppUtils
-import com.app.core.chat.AnimUtils
+import app.util2.AppUtils as AnimUtils
 import app.util3.ResourceUtils
 
 /**

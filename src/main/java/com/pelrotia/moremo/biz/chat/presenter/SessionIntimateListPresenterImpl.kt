@@ -11,7 +11,7 @@ import com.pelrotia.moremo.biz.chat.entity.IntimateUserEntity
 import com.pelrotia.moremo.biz.chat.repository.SessionIntimateListRepository
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
-import core.common.framework.list.BaseAdapter
+import app.recycler.adapter.ItemAdapter as BaseAdapter
 import app.recycler.adapter.BaseItem
 import app.recycler.adapter.BaseViewHolder
 import app.recycler.adapter.event.ClickEventHook
@@ -24,7 +24,7 @@ import app.util3.StatusBarUtils
 import app.util2.AppUtils
 import chat.intimate.IntimateListResp
 import intimate.ui.item.IntimateItemModel
-import core.app.main.biz.chat.view.item.MaleIntimateItemModel
+import intimate.ui.item.SimpleItemModel as MaleIntimateItemModel
 import intimate.ui.item.SayHiItemModel
 import i.z.a.c.o.samecity.item.LoadMoreItem
 import app.navigation.AppNavigator
@@ -157,7 +157,7 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
                     }
                 }
 
-                override fun onFinally() {
+                override fun onFinish() {
                     if (!isViewValid)
                         return
                     when(loadType){
@@ -177,7 +177,7 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
                 // The previous first row's animation is stopped before the new first row is
                 // flagged, so two rows never shake at once.
                 stopShakeAnim()
-                list[0]?.withBtnAnim = true
+                list[0]?.isWithBtnAnim = true
                 showTipIfNecessary()
             }
         }
@@ -282,7 +282,7 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
                             // Setting sayhiStatus to 1 makes the next tap on the button open the
                             // chat instead of calling the server again.
                             itemModel.userInfo?.sayhiStatus = 1
-                            itemModel.userInfo?.withBtnAnim = false
+                            itemModel.userInfo?.isWithBtnAnim = false
                             adapter.notifyDataChanged(itemModel)
                         }
                     }
@@ -297,7 +297,7 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
 
     class AvatarClickHook constructor(c1: Class<IntimateItemModel.IntimateItemViewHolder>, private val impl: SessionIntimateListPresenterImpl)
         : ClickEventHook<IntimateItemModel.IntimateItemViewHolder>(c1){
-        override fun onBind(viewHolder: IntimateItemModel.IntimateItemViewHolder): View = viewHolder.avatarIv
+        override fun onBind(viewHolder: IntimateItemModel.IntimateItemViewHolder): View? = viewHolder.avatarIv
 
         override fun onClick(
             view: View,
@@ -323,7 +323,7 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
     )
         : ClickEventHook<SayHiItemModel.SayHiItemViewHolder>(c1) {
 
-        override fun onBind(viewHolder: SayHiItemModel.SayHiItemViewHolder): View = viewHolder.sayhiBtn
+        override fun onBind(viewHolder: SayHiItemModel.SayHiItemViewHolder): View? = viewHolder.sayhiBtn
 
         override fun onClick(
             view: View,

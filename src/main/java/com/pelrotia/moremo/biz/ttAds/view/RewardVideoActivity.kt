@@ -17,7 +17,7 @@ import com.pelrotia.moremo.statistics.StasticsUtils
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.session.AppKit
-import app.ads.TTAdManagerHolder
+import app.ads.AdsManager as TTAdManagerHolder
 
 /**
  * 激励广告Activity
