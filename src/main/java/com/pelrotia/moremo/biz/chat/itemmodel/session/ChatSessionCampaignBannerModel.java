@@ -20,16 +20,15 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.compaign.entity.CampaignBannerEntity;
 import com.pelrotia.moremo.biz.home.compaign.entity.CampaignInfoEntity;
 
-import base.app.main.biz.chat.item.session.DanmuDelayRunnable;
-import base.app.main.util.ColorUtils;
+import android.graphics.Color;
 import app.util3.ResourceUtils;
-import base.app.main.util.image.ImageLoader;
+import image.glide.ImageLoader2;
 import app.session.util.CollectionUtils;
 import app.session.util.ScreenUtils;
 import app.recycler.adapter.ItemAdapter;
 import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
-import base.framework.task.handler.HandlerExecutor;
+import com.talvetra.mmdns.MomoMainThreadExecutor;
 
 /**
  * Session list header showing a campaign banner with up to two scrolling text lines fed by the
@@ -57,7 +56,7 @@ public class ChatSessionCampaignBannerModel extends BaseItem<ChatSessionCampaign
         danmu1Animation = createScrollAnimation();
         danmu2Animation = createScrollAnimation();
         if (campaign != null) {
-            setId(campaign.getId());
+            id(campaign.getId());
         }
     }
 
@@ -72,6 +71,14 @@ public class ChatSessionCampaignBannerModel extends BaseItem<ChatSessionCampaign
 
         loopIndex++;
         view.setText(banner.getLoopList().get(loopIndex % banner.getLoopList().size()));
+    }
+
+    private static int parseColor(String color, int defaultColor) {
+        try {
+            return Color.parseColor(color.trim());
+        } catch (RuntimeException e) {
+            return defaultColor;
+        }
     }
 
     public final Animation createScrollAnimation() {
@@ -166,7 +173,7 @@ public class ChatSessionCampaignBannerModel extends BaseItem<ChatSessionCampaign
             VdsAgent.onSetViewVisibility(danmu1View, View.VISIBLE);
             // the second line starts half a scroll cycle later
             if (banner.getLoopList().size() > 1) {
-                HandlerExecutor.postDelayed(TAG, new DanmuDelayRunnable(this), 4250);
+                MomoMainThreadExecutor.postDelayed(TAG, new DanmuDelayRunnable(this), 4250);
             }
         }
     }
@@ -180,7 +187,7 @@ public class ChatSessionCampaignBannerModel extends BaseItem<ChatSessionCampaign
             danmu2View.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(danmu2View, View.GONE);
             // Cancels a pending second-line start so it cannot fire after the row is detached.
-            HandlerExecutor.cancelAllRunnables(TAG);
+            MomoMainThreadExecutor.cancelAllRunnables(TAG);
         }
     }
 
@@ -202,19 +209,19 @@ public class ChatSessionCampaignBannerModel extends BaseItem<ChatSessionCampaign
         danmu1View = holder.danmu1Tv;
         danmu2View = holder.danmu2Tv;
 
-        ImageLoader.load(holder.bgIv, banner.getBgImg());
+        ImageLoader2.load(holder.bgIv, banner.getBgImg());
 
         if (!CollectionUtils.isEmpty(banner.getLoopList())) {
             // Mutating first keeps the tint from spreading to other views sharing the same
             // background drawable; an unparsable loop colour falls back to the default red.
             holder.danmu1Tv.getBackground().mutate().setColorFilter(
-                    ColorUtils.parseColor(
+                    parseColor(
                             banner.getLoopColor(),
                             ResourceUtils.getColor(R.color.red_session_campaign_danmu)),
                     PorterDuff.Mode.SRC_IN);
 
             holder.danmu2Tv.getBackground().mutate().setColorFilter(
-                    ColorUtils.parseColor(
+                    parseColor(
                             banner.getLoopColor(),
                             ResourceUtils.getColor(R.color.red_session_campaign_danmu)),
                     PorterDuff.Mode.SRC_IN);
