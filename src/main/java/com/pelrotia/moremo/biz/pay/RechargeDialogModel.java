@@ -13,17 +13,17 @@ import butterknife.ButterKnife;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
-import h.k.d.b.ViewHolderFactory;
+import app.recycler.adapter.ItemAdapter;
 import app.session.util.CollectionUtils;
 import app.util3.StringUtils;
-import h.u.a.d.o.BaseItemModel;
-import h.u.a.q.s.ImageLoader;
+import app.pay.recharge.ProductItemModel;
+import image.glide.ImageLoader2;
 
 /**
  * Recharge option row for the dialog; the tip badge is driven only by the "tip", "textColor" and
  * "bgUrl" extras.
  */
-public class RechargeDialogModel extends BaseItemModel<RechargeDialogModel.ViewHolder> {
+public class RechargeDialogModel extends ProductItemModel<RechargeDialogModel.ViewHolder> {
 
     public RechargeDialogModel(RechargeItem item) {
         super(item);
@@ -31,7 +31,7 @@ public class RechargeDialogModel extends BaseItemModel<RechargeDialogModel.ViewH
 
     @NonNull
     @Override
-    public ViewHolderFactory.Creator<ViewHolder> getViewHolderCreator() {
+    public ItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
         return ViewHolder::new;
     }
 
@@ -44,23 +44,23 @@ public class RechargeDialogModel extends BaseItemModel<RechargeDialogModel.ViewH
         }
         // Missing extras or an empty tip hides both the tip text and its background, whatever the
         // other keys hold.
-        if (CollectionUtils.isEmpty(extras) || StringUtils.isEmpty(extras.get("tip"))) {
+        if (CollectionUtils.isEmpty(extra) || StringUtils.isEmpty(extra.get("tip"))) {
             holder.tipTv.setVisibility(View.GONE);
             holder.ivTipBg.setVisibility(View.GONE);
             return;
         }
 
-        holder.tipTv.setText(extras.get("tip"));
-        if (!StringUtils.isEmpty(extras.get("textColor"))) {
+        holder.tipTv.setText(extra.get("tip"));
+        if (!StringUtils.isEmpty(extra.get("textColor"))) {
             // Color.parseColor throws IllegalArgumentException on a malformed color string, so
             // textColor must be a valid color such as "#FF5500".
-            holder.tipTv.setTextColor(Color.parseColor(extras.get("textColor")));
+            holder.tipTv.setTextColor(Color.parseColor(extra.get("textColor")));
         }
         holder.tipTv.setVisibility(View.VISIBLE);
         // The background is hidden when bgUrl is empty so a recycled row does not show a previous
         // row's image.
-        if (!StringUtils.isEmpty(extras.get("bgUrl"))) {
-            ImageLoader.load(holder.ivTipBg, extras.get("bgUrl"));
+        if (!StringUtils.isEmpty(extra.get("bgUrl"))) {
+            ImageLoader2.load(holder.ivTipBg, extra.get("bgUrl"));
             holder.ivTipBg.setVisibility(View.VISIBLE);
         } else {
             holder.ivTipBg.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class RechargeDialogModel extends BaseItemModel<RechargeDialogModel.ViewH
         return R.layout.item_recharge_dialog;
     }
 
-    public static class ViewHolder extends BaseItemModel.Holder {
+    public static class ViewHolder extends ProductItemModel.ViewHolder {
         @BindView(R.id.iv_tip_bg)
         public ImageView ivTipBg;
         @BindView(R.id.tv_tip)

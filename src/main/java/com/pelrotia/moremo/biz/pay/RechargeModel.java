@@ -24,7 +24,7 @@ import app.recycler.adapter.BaseItem;
 import app.recycler.adapter.BaseViewHolder;
 import app.session.util.CollectionUtils;
 import app.session.util.JsonUtils;
-import f.k.s.f.NumberFormatUtils;
+import app.session.util.NumberUtils;
 import f.k.s.f.UIUtils;
 import app.util3.StringUtils;
 
@@ -78,7 +78,7 @@ public class RechargeModel extends BaseItem<RechargeModel.ViewHolder> {
         // At 10000 coins and above the formatted text is expected to contain the 万 unit, whose
         // suffix is shrunk to 14; if the format lacks 万, lastIndexOf gives -1 and setSpan throws.
         if (item.coin >= 10000) {
-            String coin = NumberFormatUtils.getFormatNumber(item.coin);
+            String coin = NumberUtils.getFormatNumber(item.coin);
             SpannableStringBuilder coinStyled = new SpannableStringBuilder(coin);
             coinStyled.setSpan(
                     new AbsoluteSizeSpan(UIUtils.getPixels(14)),
@@ -88,7 +88,7 @@ public class RechargeModel extends BaseItem<RechargeModel.ViewHolder> {
             );
             holder.tvGoldValue.setText(coinStyled);
         } else {
-            holder.tvGoldValue.setText(NumberFormatUtils.getFormatNumber(item.coin));
+            holder.tvGoldValue.setText(NumberUtils.getFormatNumber(item.coin));
         }
         // Price is shown with two decimals followed by 元.
         holder.tvProductValueDesc.setText(String.format("%.2f元", item.price));
@@ -121,15 +121,15 @@ public class RechargeModel extends BaseItem<RechargeModel.ViewHolder> {
         /**
          * Fields are filled by the generated view binding invoked from ButterKnife.bind.
          */
-        @BindView
+        @BindView(R.id.tv_gold_value)
         public TextView tvGoldValue;
-        @BindView
+        @BindView(R.id.tv_product_value_desc)
         public TextView tvProductValueDesc;
-        @BindView
+        @BindView(R.id.rl_pay_product_root)
         public RelativeLayout rlPayProductRoot;
-        @BindView
+        @BindView(R.id.ll_price_content)
         public LinearLayout priceBoxLl;
-        @BindView
+        @BindView(R.id.tv_product_desc)
         public TextView descTv;
 
         public ViewHolder(@NonNull View itemView) {

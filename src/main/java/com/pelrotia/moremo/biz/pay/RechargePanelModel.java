@@ -13,15 +13,15 @@ import butterknife.ButterKnife;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.bean.RechargeItem;
 
-import h.k.d.b.ViewHolderFactory;
-import h.k.u.f.DisplayUtils;
+import app.recycler.adapter.ItemAdapter;
+import app.session.util.ScreenUtils;
 import app.util3.StringUtils;
-import h.u.a.d.o.BaseItemModel;
+import app.pay.recharge.ProductItemModel;
 
 /**
  * Recharge product row; the price box margin depends on whether a description is shown.
  */
-public class RechargePanelModel extends BaseItemModel<RechargePanelModel.ViewHolder> {
+public class RechargePanelModel extends ProductItemModel<RechargePanelModel.ViewHolder> {
 
     public RechargePanelModel(RechargeItem item){
         super(item);
@@ -29,7 +29,7 @@ public class RechargePanelModel extends BaseItemModel<RechargePanelModel.ViewHol
 
     @NonNull
     @Override
-    public ViewHolderFactory.Creator<ViewHolder> getViewHolderCreator() {
+    public ItemAdapter.ViewHolderCreator<ViewHolder> getViewHolderCreator() {
         return ViewHolder::new;
     }
 
@@ -47,11 +47,11 @@ public class RechargePanelModel extends BaseItemModel<RechargePanelModel.ViewHol
         if (StringUtils.isEmpty(item.name)) {
             holder.descTv.setVisibility(View.GONE);
             // The margin is changed in place without a layout request.
-            layoutParams.bottomMargin = DisplayUtils.getPixels(8f);
+            layoutParams.bottomMargin = ScreenUtils.getPixels(8f);
         } else {
             holder.descTv.setText(item.name);
             holder.descTv.setVisibility(View.VISIBLE);
-            layoutParams.bottomMargin = DisplayUtils.getPixels(14f);
+            layoutParams.bottomMargin = ScreenUtils.getPixels(14f);
         }
     }
 
@@ -60,7 +60,7 @@ public class RechargePanelModel extends BaseItemModel<RechargePanelModel.ViewHol
         return R.layout.item_pay_product;
     }
 
-    public static class ViewHolder extends Holder{
+    public static class ViewHolder extends ProductItemModel.ViewHolder{
         @BindView(R.id.ll_price_content)
         public LinearLayout priceBoxLl;
         @BindView(R.id.tv_product_desc)
