@@ -18,15 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.moremo.R;
 
-import core.client.main.Styleable;
-import core.client.main.biz.gift.panel.GiftPageAdapter;
-import core.client.main.biz.gift.panel.GiftPageChangedListener;
-import core.client.main.biz.gift.tab.GiftTabIndicator;
-import core.client.main.widget.TabInfo;
-import core.client.main.widget.pager.grid.PagedGridAdapter;
+import app.ui.tabs.indicator.TabIndicator;
+import app.ui.popup.GiftTextDotTab;
+import app.list.pager.GridPager;
 import app.recycler.adapter.BaseItem;
-import core.framework.base.adapter.PositionInfo;
-import core.framework.base.utils.DisplayUtils;
+import app.session.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +57,7 @@ public class CommonGiftPanel extends LinearLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray t = context.getTheme().obtainStyledAttributes(
-                    attrs, Styleable.GIFT_PANEL_ATTRS, 0, 0);
+                    attrs, R.styleable.CommonGiftPanel, 0, 0);
             try {
                 // Attribute index 1 is read as the column count (default 2) and index 0 as the row
                 // count (default 4). Without attrs both stay 0.
@@ -151,7 +147,7 @@ public class CommonGiftPanel extends LinearLayout {
             tab.recyclerView = tab.container.getRecyclerView();
             // Column and row counts come from the constructor's attributes, so they are fixed
             // before this point.
-            PagedGridAdapter pageAdapter = new GiftPageAdapter(this, tab.recyclerView, columnCount, rowCount, tabConfig);
+            GridPager pageAdapter = new GiftPageAdapter(this, tab.recyclerView, columnCount, rowCount, tabConfig);
             pageAdapter.setItemHeightWidthRatio(1.17F);
             pageAdapter.setPageChangedListener(new GiftPageChangedListener(CommonGiftPanel.this, tab));
             tab.pageAdapter = pageAdapter;
@@ -162,7 +158,7 @@ public class CommonGiftPanel extends LinearLayout {
         this.viewPager = findViewById(R.id.viewpager);
         // Height is two item rows at four columns, using the same 1.17 ratio as the items. For
         // example, a 1080 px screen gives 1080 / 4 * 1.17 * 2 = 631 px.
-        this.viewPager.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth() / 4 * 1.17F * 2.0F);
+        this.viewPager.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth() / 4 * 1.17F * 2.0F);
         // Swiping between tabs is off, so tabs only change through setCurrentTab or the bound tab
         // layout.
         this.viewPager.setScrollHorizontalEnabled(false);
@@ -215,7 +211,7 @@ public class CommonGiftPanel extends LinearLayout {
             }
         });
 
-        int color = DisplayUtils.getColor(R.color.gift_light_panel_background);
+        int color = ScreenUtils.getColor(R.color.gift_light_panel_background);
         // Every child except the first one gets the light panel background.
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
@@ -297,7 +293,7 @@ public class CommonGiftPanel extends LinearLayout {
             tabLayout.addTab(tabLayout.newTab().setTabInfo(tab.tabInfo));
         }
         this.tabLayout = tabLayout;
-        this.tabLayout.setSelectedTabSlidingIndicator(new GiftTabIndicator());
+        this.tabLayout.setSelectedTabSlidingIndicator(new TabIndicator());
     }
 
     public void setTabRedDotVisible(int tabId, boolean visible) {
@@ -376,7 +372,7 @@ public class CommonGiftPanel extends LinearLayout {
          */
         public GiftPanelContainerView container;
         public RecyclerView recyclerView;
-        public PagedGridAdapter pageAdapter;
+        public GridPager pageAdapter;
         /**
          * 配置信息，标识id、排序顺序
          */
@@ -384,7 +380,7 @@ public class CommonGiftPanel extends LinearLayout {
         /**
          * tab显示信息，如文字等
          */
-        public final TabInfo tabInfo;
+        public final GiftTextDotTab tabInfo;
 
         /**
          * container, recyclerView and pageAdapter are set later by reInit. getCurrentPage and
@@ -393,7 +389,7 @@ public class CommonGiftPanel extends LinearLayout {
         public GiftTab(TabConfig config) {
             this.config = config;
 
-            tabInfo = new TabInfo(config.name);
+            tabInfo = new GiftTextDotTab(config.name);
         }
 
         public int getTabId() {
