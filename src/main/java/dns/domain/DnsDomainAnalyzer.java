@@ -18,9 +18,9 @@ public class DnsDomainAnalyzer extends DomainAnalyzerBase {
         // A reportType of 0 counts as success; any other value, including unknown codes, is
         // reported as a failure.
         if (reportType == 0) {
-            DNSManager.getInstance(DefaultDNSConfig.a()).requestSucceedForDomain(domain, ip);
+            DNSManager.getInstance(DefaultDNSConfig.getManagerKey()).requestSucceedForDomain(domain, ip);
         } else {
-            DNSManager.getInstance(DefaultDNSConfig.a()).requestFailedForDomain(domain, ip);
+            DNSManager.getInstance(DefaultDNSConfig.getManagerKey()).requestFailedForDomain(domain, ip);
         }
     }
 
@@ -28,11 +28,11 @@ public class DnsDomainAnalyzer extends DomainAnalyzerBase {
     public String getDomainAnalysis(String url) {
         // When disabled the original url is returned unchanged, never null as the base class
         // returns.
-        return MediaDNSManager.isEnable() ? DNSManager.getInstance(DefaultDNSConfig.a()).getUsableHost(url) : url;
+        return MediaDNSManager.isEnable() ? DNSManager.getInstance(DefaultDNSConfig.getManagerKey()).getUsableHost(url) : url;
     }
 
     @Override
     public boolean useDomainAnalysis(String url) {
-        return MediaDNSManager.isEnable() ? DNSManager.getInstance(DefaultDNSConfig.a()).useDNS(url) : false;
+        return MediaDNSManager.isEnable() ? DNSManager.getInstance(DefaultDNSConfig.getManagerKey()).useDNS(url) : false;
     }
 }

@@ -46,7 +46,7 @@ public class OkHttpManager extends BaseHttpClient {
         if (getDNS().useDomainAnalysis(host) && file != null) {
             String ip = getDNS().getDomainAnalysis(host);
             file.setDns_host(ip);
-            MediaDebugLog.logWithCaller("OkHttpRequestBuilder", "host: " + host + " -> " + ip);
+            MediaDebugLog.d("OkHttpRequestBuilder", "host: " + host + " -> " + ip);
         }
 
         return super.getCall(tag, file, request);

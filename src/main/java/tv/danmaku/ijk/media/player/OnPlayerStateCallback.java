@@ -1,5 +1,7 @@
 package tv.danmaku.ijk.media.player;
 
+import tv.danmaku.ijk.media.momoplayer.IMediaPlayer;
+
 /**
  * State callbacks, each receiving the player that raised the event.
  */

@@ -16,7 +16,7 @@ class FeedHomeViewModel : BaseViewModel<FeedHomeModel>() {
     var showDescDialog = UiEventLiveData<Int>()
 
     fun publishPreCheck() {
-        subscribe(mModel.publishPreCheck(), object : ObserverBase<ApiResponseEntity<String>?>(this, true) {
+        subscribe(mModel.publishPreCheck(), object : ObserverBase<ApiResponseEntity<String>>(this, true) {
             override fun onSuccess(t: ApiResponseEntity<String>?) {
                 // A response with no data leaves the user on the current screen without a dialog
                 // or navigation.
@@ -48,7 +48,7 @@ class FeedHomeViewModel : BaseViewModel<FeedHomeModel>() {
 
     fun notifyTaskDone(type: Int) {
         // The false flag marks this request differently from the publish check, which passes true.
-        subscribe(mModel.getRedEnvelope(type), object : ObserverBase<ApiResponseEntity<String>?>(this, false) {
+        subscribe(mModel.getRedEnvelope(type), object : ObserverBase<ApiResponseEntity<String>>(this, false) {
             override fun onSuccess(t: ApiResponseEntity<String>?) {
                 val configManager = AppConfigManager.getInstance()
                 // The status is stored before the empty-data check, so even a success without a

@@ -27,7 +27,7 @@ class VideoFeedHomeFragment : BaseMVVMFragment<FragmentVideoFeedHomeBinding, Fee
 
     override fun initView() {
         super.initView()
-        videoFragment.setVideoFeedWatchCallback(object : FeedOtherVideoFragment.VideoFeedWatchCallback {
+        videoFragment.videoFeedWatchCallback = object : FeedOtherVideoFragment.VideoFeedWatchCallback {
             override fun videoWatched(videoFeedBean: VideoFeedBean?) {
                 sendWatchMsg(videoFeedBean)
             }
@@ -40,7 +40,7 @@ class VideoFeedHomeFragment : BaseMVVMFragment<FragmentVideoFeedHomeBinding, Fee
                     VideoFeedRecommendDialog.startVideoRecommendDialog(childFragmentManager, uid)
                 }
             }
-        })
+        }
         videoFragment.videoStatusCallback = object : BaseVideoFeedFragment.VideoStatusCallback {
             // A new selection restarts the red packet animation, which pause() had stopped.
             override fun onVideoSelected(videoFeedBean: VideoFeedBean?) {
@@ -64,7 +64,7 @@ class VideoFeedHomeFragment : BaseMVVMFragment<FragmentVideoFeedHomeBinding, Fee
         // Only statuses 0 and 1 show the red packet task; any other value leaves it hidden.
         if (discountStatus == 0 || discountStatus == 1) {
             mBinding.taskRedPacket.visibility = View.VISIBLE
-            mBinding.taskRedPacket.setOnTaskFinishedListener { type ->
+            mBinding.taskRedPacket.onTaskFinishedListener = { type ->
                 if (type == 2) {
                     mBinding.taskRedPacket.visibility = View.GONE
                 }

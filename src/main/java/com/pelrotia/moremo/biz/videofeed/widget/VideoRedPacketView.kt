@@ -14,9 +14,9 @@ import toast.ToastUtils
 import app.session.util.ScreenUtils
 import app.util3.ResourceUtils
 
-import app.base.animation.engine.animator.AnimSet
-import app.base.animation.engine.animator.AnimationListener
-import app.base.animation.engine.animator.IntAnimator
+import app.session.animation.AnimSet
+import app.session.animation.BaseAnimator as AnimationListener
+import app.session.animation.IntAnimator
 
 class VideoRedPacketView @JvmOverloads constructor(
     context: Context,
@@ -50,14 +50,14 @@ class VideoRedPacketView @JvmOverloads constructor(
         if (type == 0) {
             taskAnim1 = createTaskAnim(0)
             taskAnim1?.apply {
-                duration = time * 1000L
+                setDuration(time * 1000L)
                 list.add(this)
             }
         }
 
         taskAnim2 = createTaskAnim(1)
         taskAnim2?.apply {
-            duration = 2 * time * 1000L
+            setDuration(2 * time * 1000L)
             list.add(this)
         }
 
@@ -80,7 +80,7 @@ class VideoRedPacketView @JvmOverloads constructor(
         animator.setIntValues(0, 100)
         animator.setFps(30)
         animator.interpolator = LinearInterpolator()
-        animator.addListener(object : AnimationListener.AnimationListenerAdapter {
+        animator.addListener(object : AnimationListener.AnimatorListener {
             override fun onAnimationEnd(animation: AnimationListener?) {
                 onTaskFinishedListener?.invoke(type + 1)
             }
