@@ -8,7 +8,7 @@ import android.os.storage.StorageManager;
 
 import app.codec2.StringDecoder;
 import app.util6.Logger;
-import sdk.core.util.ShellUtil;
+import app.util6.ShellUtil;
 
 import java.io.File;
 import java.lang.reflect.Method;

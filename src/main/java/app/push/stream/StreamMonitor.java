@@ -1,6 +1,6 @@
 package app.push.stream;
 
-import media.live.sdk.Recorder;
+import media.player.events.MediaEventHandler;
 import app.push.stats.BaseReporter;
 
 /**

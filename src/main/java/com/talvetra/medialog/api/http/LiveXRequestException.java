@@ -1,6 +1,6 @@
 package com.talvetra.medialog.api.http;
 
-import media.log.core.util.stack.StackTraceLogger;
+import com.galravan.mdlog.MDLog;
 
 public class LiveXRequestException extends Exception {
 

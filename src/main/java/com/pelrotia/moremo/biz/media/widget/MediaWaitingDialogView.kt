@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import app.chat.invite.CallUtils
 import app.session.AppSession
-import lib.framework.core.CosPlayer
-import lib.framework.core.util.TaskUtils
+import app.lifecycle.AppLifecycleListener
+import app.task.util.TaskUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.MoreMoApplicationLike
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent

@@ -1,7 +1,7 @@
 package com.talvetra.mls.fun.ud.anim;
 
-import internal.engine.mls.bridge.ValueConst;
-import internal.engine.mls.bridge.TypeDef;
+import com.talvetra.mls.annotation.ConstantDef;
+import com.talvetra.mls.annotation.ConstantHolder;
 
 /**
  * Integer constants exported to Lua for animation values.

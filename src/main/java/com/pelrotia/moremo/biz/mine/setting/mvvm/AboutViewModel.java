@@ -13,8 +13,8 @@ import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.biz.user.logoff.view.LogoffHomeActivity;
 
 import h.d.a.a.Strings;
-import h.k.u.d.l.ResultCallback;
-import h.u.a.d.m.c.c.LogoffResultCallback;
+import app.base.mvp.viewmodel.ObserverBase;
+import com.pelrotia.moremo.biz.mine.setting.mvvm.LogoffResultCallback;
 
 /**
  * Backs the about screen; versionInfo carries the text shown after the switch list loads.

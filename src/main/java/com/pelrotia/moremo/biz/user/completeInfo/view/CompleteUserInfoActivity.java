@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.talvetra.moremo.base.BaseFragment;
+import com.talvetra.moremo.base.fragment.BaseFragment;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.R;
