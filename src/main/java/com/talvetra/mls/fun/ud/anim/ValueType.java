@@ -1,20 +1,20 @@
 package com.talvetra.mls.fun.ud.anim;
 
-import internal.engine.mls.bridge.ValueConst;
-import internal.engine.mls.bridge.TypeDef;
+import com.talvetra.mls.annotation.ConstantDef;
+import com.talvetra.mls.annotation.ConstantHolder;
 
 /**
  * Integer constants exported to Lua for animation values.
  */
-@TypeDef
+@ConstantHolder
 public interface ValueType {
 
-    @ValueConst
+    @ConstantDef
     int NONE = 0;
 
     /**
      * MAX_VALUE is used so this marker cannot clash with ordinary small values.
      */
-    @ValueConst
+    @ConstantDef
     int CURRENT = Integer.MAX_VALUE;
 }

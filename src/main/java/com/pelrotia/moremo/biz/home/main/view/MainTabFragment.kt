@@ -17,7 +17,7 @@ import app.util3.StatusBarUtils
  * description : main tab fragment基类
  * </pre>
  */
-abstract class MainTabFragment<Presenter : BasePresenter<*, *>> : BaseMVPFragment<Presenter>(),
+abstract class MainTabFragment<Presenter : BasePresenter<*, *>> : BaseMVPFragment<androidx.viewbinding.ViewBinding, Presenter>(),
     View.OnClickListener {
 
     var titleTv: TextView? = null

@@ -12,9 +12,7 @@ import com.talvetra.moremo.entity.PageEntity;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.biz.user.logoff.view.LogoffHomeActivity;
 
-import h.d.a.a.Strings;
-import h.k.u.d.l.ResultCallback;
-import h.u.a.d.m.c.c.LogoffResultCallback;
+import app.base.mvp.viewmodel.ObserverBase;
 
 /**
  * Backs the about screen; versionInfo carries the text shown after the switch list loads.
@@ -32,11 +30,11 @@ public class AboutViewModel extends BaseViewModel<AboutModel> {
     public void onResume(@NonNull LifecycleOwner owner) {
         // Runs on every resume, so the switch list is fetched again each time the screen returns
         // to the foreground.
-        subscribe(getMModel().getSwitchStatus(), new ResultCallback<ApiResponseEntity<PageEntity<SwitchSettingEntity>>>(this,false) {
+        subscribe(getMModel().getSwitchStatus(), new ObserverBase<ApiResponseEntity<PageEntity<SwitchSettingEntity>>>(this,false) {
             @Override
             public void onSuccess(ApiResponseEntity<PageEntity<SwitchSettingEntity>> pageEntityApiResponseEntity) {
                 // Assumes data and its list are non-null; an empty list shows a count of 0.
-                versionInfo.setValue(Strings.newBuilder("DO GET SUC:").append(pageEntityApiResponseEntity.getData().getList().size()).toString());
+                versionInfo.setValue(new StringBuilder("DO GET SUC:").append(pageEntityApiResponseEntity.getData().getList().size()).toString());
             }
         });
     }

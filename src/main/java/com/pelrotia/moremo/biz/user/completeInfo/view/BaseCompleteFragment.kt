@@ -4,12 +4,12 @@ import com.talvetra.moremo.base.mvp.BaseMVPFragment
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 
 import com.talvetra.moremo.base.mvp.BasePresenter
-import app.kit.shared.mvp.contract.BaseView
+import androidx.viewbinding.ViewBinding
 
 /**
  * des: 完善信息基础的 Fragment
  */
-abstract class BaseCompleteFragment : BaseMVPFragment<BasePresenter<Any, BaseView>>() {
+abstract class BaseCompleteFragment : BaseMVPFragment<ViewBinding, BasePresenter<*, *>>() {
 
   // check 是判断条件是否达成的回调
   // 虚方法

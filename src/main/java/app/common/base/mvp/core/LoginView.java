@@ -1,0 +1,9 @@
+package app.common.base.mvp.core;
+
+import app.base.mvp.ChatRoomHost;
+
+/**
+ * The view side of a login screen: what BaseLoginPresenter drives.
+ */
+public interface LoginView extends ChatRoomHost {
+}
