@@ -47,7 +47,7 @@ class FateRecommendPop(context: Activity) : FateRecommendBaseDialog(context), PV
         // Subtitle uses an explicit newline to force a two-line layout.
         tvFateSubTitle.text = "在这里打招呼不需要消耗金币\n越活跃获得缘分招呼的机会越多哦~"
         tvFateTitle.text = "发出心动信号"
-        audioRecordLayout = findViewById(R.id.audioRecorder)
+        audioRecordLayout = findViewById<AudioRecordLayout>(R.id.audioRecorder)!!
         audioRecordLayout.setRecordBtnMargin(ScreenUtils.getPixels(5f), 0, 0, 0)
         audioRecordLayout.setSubtitle("跟他们打个招呼吧~")
         audioRecordLayout.subTitle.setTextColor(Color.parseColor("#66F06AAD"))

@@ -17,7 +17,7 @@ class VideoTestActivity : BaseActivity() {
 
         // The binding is built from the content view that setContentView has already inflated. The
         // result is not kept.
-        ActivityVideoTestBinding.bind(window.decorView.findViewById<android.view.View>(android.R.id.content))
+        ActivityVideoTestBinding.bind(window.decorView.findViewById<android.view.View>(android.R.id.content)!!)
 
     }
 }
