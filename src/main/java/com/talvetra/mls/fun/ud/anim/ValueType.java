@@ -6,15 +6,15 @@ import com.talvetra.mls.annotation.ConstantHolder;
 /**
  * Integer constants exported to Lua for animation values.
  */
-@TypeDef
+@ConstantHolder
 public interface ValueType {
 
-    @ValueConst
+    @ConstantDef
     int NONE = 0;
 
     /**
      * MAX_VALUE is used so this marker cannot clash with ordinary small values.
      */
-    @ValueConst
+    @ConstantDef
     int CURRENT = Integer.MAX_VALUE;
 }

@@ -32,11 +32,11 @@ public class AboutViewModel extends BaseViewModel<AboutModel> {
     public void onResume(@NonNull LifecycleOwner owner) {
         // Runs on every resume, so the switch list is fetched again each time the screen returns
         // to the foreground.
-        subscribe(getMModel().getSwitchStatus(), new ResultCallback<ApiResponseEntity<PageEntity<SwitchSettingEntity>>>(this,false) {
+        subscribe(getMModel().getSwitchStatus(), new ObserverBase<ApiResponseEntity<PageEntity<SwitchSettingEntity>>>(this,false) {
             @Override
             public void onSuccess(ApiResponseEntity<PageEntity<SwitchSettingEntity>> pageEntityApiResponseEntity) {
                 // Assumes data and its list are non-null; an empty list shows a count of 0.
-                versionInfo.setValue(Strings.newBuilder("DO GET SUC:").append(pageEntityApiResponseEntity.getData().getList().size()).toString());
+                versionInfo.setValue(new StringBuilder("DO GET SUC:").append(pageEntityApiResponseEntity.getData().getList().size()).toString());
             }
         });
     }
