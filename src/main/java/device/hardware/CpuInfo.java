@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.codec2.StringDecoder;
 import app.util6.FileUtils;
 import app.util6.Logger;
-import sdk.core.util.ShellUtil;
+import app.util6.ShellUtil;
 
 import java.io.BufferedReader;
 import java.io.File;

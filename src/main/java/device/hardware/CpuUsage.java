@@ -3,7 +3,7 @@ package device.hardware;
 import app.codec2.StringDecoder;
 import app.util6.FileUtils;
 import app.util6.Logger;
-import sdk.core.util.MathUtils;
+import app.util6.MathUtils;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;

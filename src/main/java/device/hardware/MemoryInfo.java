@@ -8,7 +8,7 @@ import android.os.storage.StorageManager;
 
 import app.codec2.StringDecoder;
 import app.util6.Logger;
-import sdk.core.util.ShellUtil;
+import app.util6.ShellUtil;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -97,7 +97,7 @@ public class MemoryInfo {
     }
 
     public final void readMemoryInfo() {
-        final String cmd = ShellUtil.execCommand(new String[]{StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})}, false).output;
+        final String cmd = ShellUtil.execCommand(new String[]{StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})}, false).successMsg;
         final String[] lines = cmd.split("\n");
         final String[] keywords = lines;
         for (int length = keywords.length, i = 0; i < length; ++i) {

@@ -1,5 +1,8 @@
 package app.task.util;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -25,6 +28,15 @@ public final class TaskUtils {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(task::onSuccess, task::onFail);
+    }
+
+    /** Brings the app's task to the front. */
+    public static void moveToFront(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.AppTask task : am.getAppTasks()) {
+            task.moveToFront();
+            return;
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.talvetra.medialog.api.http;
 
-import media.log.core.util.stack.StackTraceLogger;
+import com.galravan.mdlog.MDLog;
 
 public class LiveXRequestException extends Exception {
 
@@ -14,7 +14,7 @@ public class LiveXRequestException extends Exception {
         this.showMsg = String.format(msg, code);
         // The cause's stack trace is only logged, never attached as the exception's cause.
         if(cause!=null){
-        	StackTraceLogger.printErrStackTrace("Exception", cause);
+        	MDLog.printErrStackTrace("Exception", cause);
         }
     }
 }

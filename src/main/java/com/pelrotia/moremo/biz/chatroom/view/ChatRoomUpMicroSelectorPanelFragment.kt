@@ -12,7 +12,7 @@ import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWi
  * Class: 麦上收礼人选择面板
  */
 class ChatRoomUpMicroSelectorPanelFragment(
-    var callback: ((recipientId: String) -> Unit)?,
+    var callback: ((recipientId: String?) -> Unit)?,
     var filter: ((recipientEntity: ChatRoomUserInfo) -> Boolean)?
 ) : MDDBottomSheetMVVMDialog<FragmentChatroomBgSelectorBinding, ChatRoomUpMicroUserSelectorViewModel>() {
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import app.chat.invite.CallUtils
 import app.session.AppSession
-import lib.framework.core.CosPlayer
-import lib.framework.core.util.TaskUtils
+import app.lifecycle.AppLifecycleListener
+import app.task.util.TaskUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.MoreMoApplicationLike
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
@@ -40,7 +40,7 @@ class MediaWaitingDialogView(val userEntity: UserEntity) : BaseFloatView(AppSess
 
         // Registered under the fixed tag, so removal by tag on detach drops this listener;
         // returning to the app closes the floating view.
-        MoreMoApplicationLike.getInstance().pageStack.addEventListener(tag, object : CosPlayer.AppLifecycleListener {
+        MoreMoApplicationLike.getInstance().pageStack.addEventListener(tag, object : AppLifecycleListener {
             override fun onAppEnter() {
                 CallUtils.removeFloatView(this@MediaWaitingDialogView)
             }
