@@ -1,12 +1,12 @@
 package app.push.stream;
 
-import media.live.sdk.Recorder;
+import media.player.events.MediaEventHandler;
 import app.push.stats.BaseReporter;
 
 /**
  * Collects recorder errors, state and info events plus logger sources into one monitor.
  */
-public interface StreamMonitor extends Recorder.ErrorListener, Recorder.RecordStateListener, Recorder.InfoListener {
+public interface StreamMonitor extends MediaEventHandler.ErrorListener, MediaEventHandler.RecordStateListener, MediaEventHandler.InfoListener {
 
     /**
      * setWatchTime and setWatchCount take int settings for the monitor.
