@@ -97,7 +97,7 @@ public class MemoryInfo {
     }
 
     public final void readMemoryInfo() {
-        final String cmd = ShellUtil.execCommand(new String[]{StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})}, false).output;
+        final String cmd = ShellUtil.execCommand(new String[]{StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})}, false).successMsg;
         final String[] lines = cmd.split("\n");
         final String[] keywords = lines;
         for (int length = keywords.length, i = 0; i < length; ++i) {

@@ -14,7 +14,7 @@ public class LiveXRequestException extends Exception {
         this.showMsg = String.format(msg, code);
         // The cause's stack trace is only logged, never attached as the exception's cause.
         if(cause!=null){
-        	StackTraceLogger.printErrStackTrace("Exception", cause);
+        	MDLog.printErrStackTrace("Exception", cause);
         }
     }
 }

@@ -40,7 +40,7 @@ class MediaWaitingDialogView(val userEntity: UserEntity) : BaseFloatView(AppSess
 
         // Registered under the fixed tag, so removal by tag on detach drops this listener;
         // returning to the app closes the floating view.
-        MoreMoApplicationLike.getInstance().pageStack.addEventListener(tag, object : CosPlayer.AppLifecycleListener {
+        MoreMoApplicationLike.getInstance().pageStack.addEventListener(tag, object : AppLifecycleListener {
             override fun onAppEnter() {
                 CallUtils.removeFloatView(this@MediaWaitingDialogView)
             }
