@@ -1,9 +1,9 @@
 /*
  * The app's start: the launcher screen, under the manifest's Application, asks for agreement first. Refusing shows
- * the second notice and refusing again closes the app; agreeing goes on (no one logged in: the guide screen).
- * One method, in that order: the agreement is stored, so it is asked only until it is given. Agreeing starts the
- * SDKs, and the crash monitor among them swaps the ActivityThread's Instrumentation for its own (a hook a phone
- * lets pass); Robolectric's is put back at the end so that it can tear the test down.
+ * the second notice and refusing again closes the app; agreeing stores the agreement and goes on (no one logged in:
+ * the sign-in screen). One method, in that order: the agreement is stored, so it is asked only until it is given.
+ * Agreeing starts the SDKs, and the crash monitor among them swaps the ActivityThread's Instrumentation for its own
+ * (a hook a phone lets pass); Robolectric's, which records the screens started, is put back after the click.
  */
 package com.pelrotia.moremo;
 
@@ -19,8 +19,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelrotia.moremo.biz.home.splash.view.SplashActivity;
+import com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,45 +38,43 @@ import stub.api.ApiServer;
 public class StartTest {
 
     @Test
-    public void agreementFirstThenTheGuide() throws Exception {
-        Field instrumentation = Class.forName("android.app.ActivityThread").getDeclaredField("mInstrumentation");
-        instrumentation.setAccessible(true);
+    public void agreementFirstThenSignIn() throws Exception {
+        ApiServer.start();
+        Field field = Class.forName("android.app.ActivityThread").getDeclaredField("mInstrumentation");
+        field.setAccessible(true);
         Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
-        Object robolectrics = instrumentation.get(thread);
+        Object robolectrics = field.get(thread);
         try {
-            agreementFirst();
+            SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(refused.getString(R.string.regist_agreement_title), title(dialog));
+            dialog.findViewById(R.id.cancel_tv).performClick();
+            assertTrue(dialog.isShowing());
+            assertEquals(refused.getString(R.string.regist_agreement_title_stage2), title(dialog));
+            dialog.findViewById(R.id.cancel_tv).performClick();
+            assertTrue(refused.isFinishing());
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            dialog = ShadowDialog.getLatestDialog();
+            assertEquals(splash.getString(R.string.regist_agreement_title), title(dialog));
+            assertFalse(AppUtils.isAfterSecAgreement());
+            dialog.findViewById(R.id.confirm_tv).performClick();
+            field.set(thread, robolectrics);
+            assertFalse(dialog.isShowing());
+            assertTrue(AppUtils.isAfterSecAgreement());
+            // The splash routes from a timer thread a second after the init request answers.
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
         } finally {
-            instrumentation.set(thread, robolectrics);
+            field.set(thread, robolectrics);
         }
-    }
-
-    private void agreementFirst() throws Exception {
-        System.out.println("API stand-in at " + ApiServer.start());
-        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(refused.getString(R.string.regist_agreement_title), title(dialog));
-        dialog.findViewById(R.id.cancel_tv).performClick();
-        assertTrue(dialog.isShowing());
-        assertEquals(refused.getString(R.string.regist_agreement_title_stage2), title(dialog));
-        dialog.findViewById(R.id.cancel_tv).performClick();
-        assertTrue(refused.isFinishing());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        dialog = ShadowDialog.getLatestDialog();
-        assertEquals(splash.getString(R.string.regist_agreement_title), title(dialog));
-        assertFalse(AppUtils.isAfterSecAgreement());
-        dialog.findViewById(R.id.confirm_tv).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(AppUtils.isAfterSecAgreement());
-        Intent next = null;
-        for (long deadline = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < deadline; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        System.out.println("after agreeing: " + next);
     }
 
     private static String title(Dialog dialog) {
