@@ -8,7 +8,9 @@ package stub.api;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ApiStore {
@@ -77,6 +79,13 @@ public class ApiStore {
 
     public synchronized User userByPhone(String phone) {
         return userByUid(uidByPhone.get(phone));
+    }
+
+    /** Every account, in the order of their uids. */
+    public synchronized List<User> users() {
+        List<User> users = new ArrayList<>(usersByUid.values());
+        users.sort(java.util.Comparator.comparing(u -> u.uid));
+        return users;
     }
 
     /** Starts a new session for the user and returns its token. */

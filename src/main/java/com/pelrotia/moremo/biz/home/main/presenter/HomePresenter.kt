@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import app.base.mvp.loading.ApiObserver
 import app.home.config.HomeConfigManager
+import app.session.util.JsonUtils
+import app.util2.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
@@ -13,6 +15,7 @@ import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity
 import com.pelrotia.moremo.biz.home.main.repository.HomeRepository
 import com.pelrotia.moremo.biz.mine.setting.entity.AppMigrateDuiduiResp
 import com.pelrotia.moremo.biz.mine.setting.entity.AppUpdateEntity
+import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
 
 /**
  * Home screen: loads the home config and the intimate count, starts location updates, checks for
@@ -46,7 +49,7 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
                 }
                 config.friendUnRead?.let { mView.setFriendUnreadFlag(it.total) }
                 config.taskInfo?.let { mView.setMinePageUnreadFlag(it.unreceivedTaskNumber) }
-                if (!signDialogRefused) {
+                if (!signDialogRefused && !AppUtils.isTodayBizFlagMarked("signTime")) {
                     mView.showSignDialog()
                 }
             }
@@ -95,11 +98,15 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
     }
 
     /**
-     * Every custom message from the server reloads the intimate count of the messages tab.
+     * Every custom message from the server reloads the intimate count of the messages tab; type 17
+     * is a float notification, shown while the home screen is in front.
      */
     override fun dealMessage(msg: CustomMsgEvent?) {
         if (msg == null || !isViewValid) {
             return
+        }
+        if (msg.arg1 == 17 && mView.isForeground()) {
+            JsonUtils.fromJson(msg.data, FloatNotificationEntity::class.java)?.let { mView.showFloatNotification(it) }
         }
         loadIntimateCount()
     }

@@ -213,7 +213,6 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
     override fun showSignDialog() {
         val dialog = SignInDialog(this)
         dialog.setStatusListener { mPresenter?.onDontShowSign() }
-        dialog.show()
     }
 
     override fun showRedPacketDialog(param: RedPacketParam): Boolean {
@@ -228,7 +227,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
         if (recInfo == null || !isValid()) {
             return
         }
-        RecommendUserReminderDialog(this).apply { data = recInfo }.show()
+        RecommendUserReminderDialog(this).fillData2dShow(recInfo)
     }
 
     override fun showRecommendVideoChatDialog(recInfo: RecommendDialogEntity?) {
@@ -242,7 +241,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
 
     override fun showFateRecommendDialog() {
         if (isValid()) {
-            FateRecommendDialog(this).show()
+            FateRecommendDialog(this).load(false)
         }
     }
 

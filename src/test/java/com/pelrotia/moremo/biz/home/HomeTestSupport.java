@@ -1,0 +1,105 @@
+/*
+ * What the home-nav tests share: the agreement given (the SDKs start as the agreement starts them,
+ * and Robolectric's Instrumentation, which the crash monitor swaps, is put back), a user signed in
+ * as the login signs one in (API session, then IM), and waiting while requests go to the API
+ * stand-in on the IO threads.
+ */
+package com.pelrotia.moremo.biz.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelrotia.moremo.MoreMoApplicationLike;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.session.AppSession;
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+
+public final class HomeTestSupport {
+
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    private HomeTestSupport() {
+    }
+
+    /** Starts the API stand-in, gives the agreement and signs a new account in; returns it. */
+    public static ApiStore.User signIn() throws Exception {
+        ApiServer.start();
+        AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Field field = Class.forName("android.app.ActivityThread").getDeclaredField("mInstrumentation");
+        field.setAccessible(true);
+        Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+        Object robolectrics = field.get(thread);
+        MoreMoApplicationLike.getInstance().initSDKAfterSecAgreement();
+        field.set(thread, robolectrics);
+
+        ApiStore store = ApiServer.store();
+        String phone;
+        do {
+            phone = String.valueOf(13700000000L + PHONES.incrementAndGet());
+        } while (store.userByPhone(phone) != null);
+        String[] reserved = store.beginRegistration(phone);
+        ApiStore.User user = store.completeRegistration(reserved[0], reserved[1]);
+        synchronized (store) {
+            user.profile.addProperty("nickname", "首页" + phone.substring(7));
+            user.profile.addProperty("sex", "F");
+        }
+        AppSession.getAccountManager().login(user.uid, store.newSession(user));
+        AppSession.getAccountManager().loginIM(user.uid, store.imToken(user), null, false);
+        return user;
+    }
+
+    /** Opens the home screen for a signed-in user and lets its first requests answer. */
+    public static HomeActivity openHome(Intent intent) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        idle(500);
+        return home;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for about the given time, letting answers come in. */
+    public static void idle(long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The next screen the app started, waited for. */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor("a screen to start", () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
