@@ -1,7 +1,7 @@
 /*
  * What the home-nav tests share: the agreement given (the SDKs start as the agreement starts them,
  * and Robolectric's Instrumentation, which the crash monitor swaps, is put back), a user signed in
- * as the login signs one in (API session, then IM), and waiting while requests go to the API
+ * as the login signs one in (session key, API session, then IM), and waiting while requests go to the API
  * stand-in on the IO threads.
  */
 package com.pelrotia.moremo.biz.home;
@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.api.GiftSecurityHelper;
 import app.session.AppSession;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -58,6 +59,8 @@ public final class HomeTestSupport {
             user.profile.addProperty("nickname", "首页" + phone.substring(7));
             user.profile.addProperty("sex", "F");
         }
+        // The login makes the session key its requests are sealed with (LoginManager.doLogin).
+        GiftSecurityHelper.getLoginCrypto();
         AppSession.getAccountManager().login(user.uid, store.newSession(user));
         AppSession.getAccountManager().loginIM(user.uid, store.imToken(user), null, false);
         return user;
