@@ -246,7 +246,8 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
     }
 
     /**
-     * Confirming opens the new version's package address in the browser.
+     * Confirming opens the new version's package address in the browser; an update that is not
+     * forced can be declined.
      */
     override fun showUpdateReminder(data: AppUpdateEntity?) {
         if (data == null || !isValid()) {
@@ -256,6 +257,9 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
         param.title = data.title
         param.subTitle = data.content
         param.confirmStr = ResourceUtils.getString(R.string.common_confirm)
+        if (!data.isForceUpdate) {
+            param.cancelStr = ResourceUtils.getString(R.string.common_cancel)
+        }
         param.onClickListener = View.OnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(data.apkUrl)))
         }

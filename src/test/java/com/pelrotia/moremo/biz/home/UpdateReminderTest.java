@@ -1,0 +1,78 @@
+/*
+ * Job 3's update reminder: when the server offers a new version, the home screen shows it; confirming
+ * opens the package address, and only an update that is not forced can be declined.
+ */
+package com.pelrotia.moremo.biz.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+import com.pelrotia.moremo.view.dialog.CommonDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.api.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateReminderTest {
+
+    @Test
+    public void updateReminder() throws Exception {
+        HomeTestSupport.signIn();
+        offerUpdate(true);
+        CommonDialog forced = openHomeForReminder();
+        assertEquals(View.GONE, forced.findViewById(R.id.btn_dialog_cancel).getVisibility());
+        forced.findViewById(R.id.btn_dialog_confirm).performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1/moremo-1.9.0.apk", browser.getDataString());
+
+        offerUpdate(false);
+        CommonDialog optional = openHomeForReminder();
+        optional.findViewById(R.id.btn_dialog_cancel).performClick();
+        assertFalse(optional.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void offerUpdate(boolean force) {
+        JsonObject update = new JsonObject();
+        update.addProperty("title", "发现新版本 1.9.0");
+        update.addProperty("content", "修复了一些问题");
+        update.addProperty("apkUrl", "http://127.0.0.1/moremo-1.9.0.apk");
+        update.addProperty("forceUpdate", force);
+        ApiServer.store().setAppUpdate(update);
+    }
+
+    private static CommonDialog openHomeForReminder() throws InterruptedException {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        CommonDialog[] reminder = new CommonDialog[1];
+        HomeTestSupport.waitFor("the update reminder", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CommonDialog && d.isShowing()) {
+                    reminder[0] = (CommonDialog) d;
+                }
+            }
+            return reminder[0] != null;
+        });
+        assertTrue(reminder[0].isShowing());
+        assertEquals("发现新版本 1.9.0", ((TextView) reminder[0].findViewById(R.id.tv_dialog_title)).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the home screen started on its way up
+        }
+        return reminder[0];
+    }
+}
