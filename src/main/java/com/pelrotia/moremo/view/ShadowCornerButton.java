@@ -20,7 +20,7 @@ import app.util3.ResourceUtils;
  */
 public class ShadowCornerButton extends QMUIFrameLayout {
 
-    public String text;
+    private String text;
     public int iconResId;
     public int textColor;
     public int shadowRadius;
@@ -81,6 +81,13 @@ public class ShadowCornerButton extends QMUIFrameLayout {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int offset = 0;
         setRadiusAndShadow(height / 2, offset, shadowRadius, shadowColor, shadowAlpha);
+    }
+
+    /**
+     * With this getter, Kotlin's button.text = … goes to setText (a public field of that name took it).
+     */
+    public String getText() {
+        return textView.getText().toString();
     }
 
     public void setText(String text) {
