@@ -3,7 +3,8 @@
  * home config (newUser until the new-user red packet is drawn); the daily sign-in keeps each
  * user's signed-in days (a streak of up to seven, one sign-in a day, the day's award from the
  * sign-in table); the new-user red packet can be drawn once and credits its coins to the wallet
- * of GiftPayShareEndpoints; /feed/daily recommends users of the asked sex from the accounts held.
+ * of GiftPayShareEndpoints; /feed/daily recommends users of the asked sex from the accounts held,
+ * and /settle/accost records a greeting to one of them.
  * The state belongs to the ApiStore of the running server.
  */
 package stub.api;
@@ -35,6 +36,8 @@ public class HomeEndpoints implements EndpointGroup {
         final Map<String, LocalDate> lastSignIn = new HashMap<>();
         final Map<String, Integer> streak = new HashMap<>();
         final Set<String> newUserAwardDrawn = new HashSet<>();
+        /** Greetings sent: {sender uid, receiver uid, source}. */
+        final List<String[]> greetings = new ArrayList<>();
     }
 
     private static final Map<ApiStore, State> STATES = new WeakHashMap<>();
@@ -52,6 +55,14 @@ public class HomeEndpoints implements EndpointGroup {
         routes.post("/task/signin/done", this::signIn);
         routes.post("/task/award/newUserAward", this::newUserAward);
         routes.post("/feed/daily", this::dailyRecommend);
+        routes.post("/settle/accost", this::accost);
+    }
+
+    /** The greetings sent so far: {sender uid, receiver uid, source}. */
+    public static List<String[]> greetings(ApiStore store) {
+        synchronized (store) {
+            return new ArrayList<>(state(store).greetings);
+        }
     }
 
     private Object homeConfig(ApiRequest request) throws ApiError {
@@ -165,5 +176,18 @@ public class HomeEndpoints implements EndpointGroup {
         JsonArray list = new JsonArray();
         picked.forEach(list::add);
         return list;
+    }
+
+    /** Fields remoteUid, source. */
+    private Object accost(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiStore.User remote = request.store.userByUid(request.require("remoteUid"));
+        if (remote == null || remote == user) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        synchronized (request.store) {
+            state(request.store).greetings.add(new String[]{user.uid, remote.uid, request.param("source")});
+        }
+        return null;
     }
 }

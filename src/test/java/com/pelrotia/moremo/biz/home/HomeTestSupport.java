@@ -1,7 +1,7 @@
 /*
  * What the home-nav tests share: the agreement given (the SDKs start as the agreement starts them,
  * and Robolectric's Instrumentation, which the crash monitor swaps, is put back), a user signed in
- * as the login signs one in (session key, API session, then IM), and waiting while requests go to the API
+ * as the login signs one in (session key, API session, profile, then IM), and waiting while requests go to the API
  * stand-in on the IO threads.
  */
 package com.pelrotia.moremo.biz.home;
@@ -25,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.api.GiftSecurityHelper;
+import app.samecity.UserUtils;
 import app.session.AppSession;
+import io.reactivex.disposables.CompositeDisposable;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
@@ -36,8 +38,13 @@ public final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
-    /** Starts the API stand-in, gives the agreement and signs a new account in; returns it. */
+    /** Starts the API stand-in, gives the agreement and signs a new woman's account in; returns it. */
     public static ApiStore.User signIn() throws Exception {
+        return signIn("F");
+    }
+
+    /** The same, for an account of that sex (M or F). */
+    public static ApiStore.User signIn(String sex) throws Exception {
         ApiServer.start();
         AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -49,19 +56,12 @@ public final class HomeTestSupport {
         field.set(thread, robolectrics);
 
         ApiStore store = ApiServer.store();
-        String phone;
-        do {
-            phone = String.valueOf(13700000000L + PHONES.incrementAndGet());
-        } while (store.userByPhone(phone) != null);
-        String[] reserved = store.beginRegistration(phone);
-        ApiStore.User user = store.completeRegistration(reserved[0], reserved[1]);
-        synchronized (store) {
-            user.profile.addProperty("nickname", "首页" + phone.substring(7));
-            user.profile.addProperty("sex", "F");
-        }
+        ApiStore.User user = account(sex);
         // The login makes the session key its requests are sealed with (LoginManager.doLogin).
         GiftSecurityHelper.getLoginCrypto();
         AppSession.getAccountManager().login(user.uid, store.newSession(user));
+        UserUtils.updateUserInfo(new CompositeDisposable(), null);
+        waitFor("the user's profile", () -> AppSession.getAccountManager().getCurrentUser().getAdaptiveUser() != null);
         AppSession.getAccountManager().loginIM(user.uid, store.imToken(user), null, false);
         return user;
     }
@@ -71,6 +71,22 @@ public final class HomeTestSupport {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         idle(500);
         return home;
+    }
+
+    /** A new account of the API stand-in with a nickname and that sex. */
+    public static ApiStore.User account(String sex) throws Exception {
+        ApiStore store = ApiServer.store();
+        String phone;
+        do {
+            phone = String.valueOf(13700000000L + PHONES.incrementAndGet());
+        } while (store.userByPhone(phone) != null);
+        String[] reserved = store.beginRegistration(phone);
+        ApiStore.User user = store.completeRegistration(reserved[0], reserved[1]);
+        synchronized (store) {
+            user.profile.addProperty("nickname", "首页" + phone.substring(7));
+            user.profile.addProperty("sex", sex);
+        }
+        return user;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -1,0 +1,77 @@
+/*
+ * Job 60, the fate recommendation: for a man, the home screen's recommendation shows the women the
+ * server recommends today, all selected; a user taken out of the selection is not greeted, each
+ * other one is, and the dialog closes.
+ */
+package com.pelrotia.moremo.biz.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
+import com.pelrotia.moremo.biz.home.fate.view.FateRecommendDialog;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.fate.MomentConstants;
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+import stub.api.HomeEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class FateRecommendTest {
+
+    @Test
+    public void recommendedWomenAreGreeted() throws Exception {
+        ApiServer.start();
+        HomeTestSupport.account("F");
+        HomeTestSupport.account("F");
+        HomeTestSupport.account("M");
+        ApiStore.User me = HomeTestSupport.signIn("M");
+        HomeActivity home = HomeTestSupport.openHome(new Intent());
+
+        home.showFateRecommendDialog();
+        HomeTestSupport.waitFor("the recommendation", () -> ShadowDialog.getLatestDialog() instanceof FateRecommendDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        FateRecommendDialog dialog = (FateRecommendDialog) ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        for (FateRecommendEntity entity : dialog.getSelectedList()) {
+            ApiStore.User user = ApiServer.store().userByUid(entity.getUserId());
+            assertEquals("F", user.profile.get("sex").getAsString());
+            shown.add(user.uid);
+        }
+        assertTrue(shown.size() >= 2);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.rvFatePersonList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        List<String> greeted = new ArrayList<>(shown.subList(1, shown.size()));
+        assertEquals(greeted.size(), dialog.getSelectedList().size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the fast-click guard
+        dialog.llFateRecommend.performClick();
+        HomeTestSupport.waitFor("the greetings", () -> !dialog.isShowing());
+        List<String> sent = new ArrayList<>();
+        for (String[] greeting : HomeEndpoints.greetings(ApiServer.store())) {
+            if (greeting[0].equals(me.uid)) {
+                assertEquals(String.valueOf(MomentConstants.SOURCE_SAY_HI), greeting[2]);
+                sent.add(greeting[1]);
+            }
+        }
+        assertFalse(sent.contains(shown.get(0)));
+        assertEquals(greeted.size(), sent.size());
+        assertTrue(sent.containsAll(greeted));
+    }
+}
