@@ -4,7 +4,8 @@
  * user's signed-in days (a streak of up to seven, one sign-in a day, the day's award from the
  * sign-in table); the new-user red packet can be drawn once and credits its coins to the wallet
  * of GiftPayShareEndpoints; /feed/daily recommends users of the asked sex from the accounts held,
- * and /settle/accost records a greeting to one of them.
+ * and /settle/accost records a greeting to one of them. /data/move/force/update gives the
+ * migration the server offers (none until offerMigration sets one).
  * The state belongs to the ApiStore of the running server.
  */
 package stub.api;
@@ -38,6 +39,8 @@ public class HomeEndpoints implements EndpointGroup {
         final Set<String> newUserAwardDrawn = new HashSet<>();
         /** Greetings sent: {sender uid, receiver uid, source}. */
         final List<String[]> greetings = new ArrayList<>();
+        /** The migration offered (AppMigrateDuiduiResp's fields), or null for none. */
+        JsonObject migration;
     }
 
     private static final Map<ApiStore, State> STATES = new WeakHashMap<>();
@@ -56,6 +59,14 @@ public class HomeEndpoints implements EndpointGroup {
         routes.post("/task/award/newUserAward", this::newUserAward);
         routes.post("/feed/daily", this::dailyRecommend);
         routes.post("/settle/accost", this::accost);
+        routes.post("/data/move/force/update", this::migration);
+    }
+
+    /** Sets the migration the server offers every user (null for none). */
+    public static void offerMigration(ApiStore store, JsonObject offer) {
+        synchronized (store) {
+            state(store).migration = offer;
+        }
     }
 
     /** The greetings sent so far: {sender uid, receiver uid, source}. */
@@ -72,6 +83,14 @@ public class HomeEndpoints implements EndpointGroup {
             data.addProperty("newUser", !state(request.store).newUserAwardDrawn.contains(user.uid));
         }
         return data;
+    }
+
+    private Object migration(ApiRequest request) throws ApiError {
+        request.user();
+        synchronized (request.store) {
+            JsonObject offer = state(request.store).migration;
+            return offer == null ? null : offer.deepCopy();
+        }
     }
 
     // ---- daily sign-in

@@ -1,6 +1,7 @@
 /*
- * Job 3's update reminder: when the server offers a new version, the home screen shows it; confirming
- * opens the package address, and only an update that is not forced can be declined.
+ * Job 3's update and migrate reminders: when the server offers a new version, the home screen shows
+ * it; confirming opens the package address, and only an update that is not forced can be declined.
+ * With no new version, a migration the server offers shows instead.
  */
 package com.pelrotia.moremo.biz.home;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+import com.pelrotia.moremo.biz.mine.setting.widget.MigrateDuiduiDialog;
 import com.pelrotia.moremo.view.dialog.CommonDialog;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
+import stub.api.HomeEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateReminderTest {
@@ -46,6 +49,20 @@ public class UpdateReminderTest {
         optional.findViewById(R.id.btn_dialog_cancel).performClick();
         assertFalse(optional.isShowing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ApiServer.store().setAppUpdate(null);
+        JsonObject migration = new JsonObject();
+        migration.addProperty("status", 1);
+        migration.addProperty("title", "搬家到新应用");
+        migration.addProperty("btnText", "去看看");
+        HomeEndpoints.offerMigration(ApiServer.store(), migration);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeTestSupport.waitFor("the migration offer", () -> ShadowDialog.getLatestDialog() instanceof MigrateDuiduiDialog);
+        MigrateDuiduiDialog offer = (MigrateDuiduiDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("搬家到新应用", ((TextView) offer.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("去看看", offer.btnConfirm.getText());
+        HomeEndpoints.offerMigration(ApiServer.store(), null);
     }
 
     private static void offerUpdate(boolean force) {
