@@ -84,7 +84,8 @@ public class ShadowCornerButton extends QMUIFrameLayout {
     }
 
     /**
-     * With this getter, Kotlin's button.text = … goes to setText (a public field of that name took it).
+     * Kotlin turns button.text = … into a call of setText through this getter; a visible field named
+     * text would take that write instead.
      */
     public String getText() {
         return textView.getText().toString();
