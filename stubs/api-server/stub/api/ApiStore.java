@@ -47,9 +47,9 @@ public class ApiStore {
 
     // ---- SMS codes
 
-    /** Makes a new six-digit code for the phone, replacing any earlier one, and returns it. */
+    /** Makes a new four-digit code (the app's code input has four boxes) for the phone, replacing any earlier one, and returns it. */
     public synchronized String sendSmsCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodeByPhone.put(phone, code);
         return code;
     }
