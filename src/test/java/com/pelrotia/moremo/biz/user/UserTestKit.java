@@ -8,22 +8,29 @@ package com.pelrotia.moremo.biz.user;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.pelrotia.moremo.MoreMoApplicationLike;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity;
+import com.pelrotia.moremo.ui.PhoneEditText;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -96,5 +103,30 @@ final class UserTestKit {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Opens the sign-in screen, ticks the agreement, enters the phone and asks for the code. */
+    static LoginOrRegisterActivity requestCode(String phone) throws Exception {
+        LoginOrRegisterActivity screen = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
+        screen.findViewById(R.id.box_protocol).performClick();
+        ((PhoneEditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
+        screen.findViewById(R.id.btn_all).performClick();
+        await(() -> ApiServer.smsCodeSentTo(phone) != null);
+        return screen;
+    }
+
+    /** The next screen the activity starts, once it starts one. */
+    static Intent awaitStarted(Activity screen) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Confirms the dialog on top (the pickers' tv_confirm). */
+    static void confirmDialog() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

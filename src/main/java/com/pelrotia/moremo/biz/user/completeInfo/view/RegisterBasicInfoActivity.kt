@@ -154,7 +154,7 @@ class RegisterBasicInfoActivity : BaseMVVMActivity<ActivityRegisterBasicInfoBind
 
     override fun initViewObservable() {
         super.initViewObservable()
-        mViewModel.goSayHiActivity.observe(this, Observer {
+        mViewModel.goSayHiActivity.observe(this, Observer<Any?> {
             // Only a gender of "M" goes to the say-hi screen; "F" or an unset gender goes home.
             when (mViewModel.userInfoForRegister.gender) {
                 "M" -> {

@@ -99,7 +99,7 @@ class RegisterMoreInfoActivity: BaseMVVMActivity<ActivityRegisterMoreInfoBinding
 
     override fun initViewObservable() {
 
-        mViewModel.goSayHiActivity.observe(this, Observer<Any> {
+        mViewModel.goSayHiActivity.observe(this, Observer<Any?> {
             // Gender is checked when the event fires, so males go to say-hi and everyone else,
             // including a null user info, goes to home.
             if (mViewModel.userInfoForRegister?.gender == "M"){
@@ -111,7 +111,7 @@ class RegisterMoreInfoActivity: BaseMVVMActivity<ActivityRegisterMoreInfoBinding
 
 
 
-        mViewModel.afterViewModelCreated.observe(this, Observer<Any> {
+        mViewModel.afterViewModelCreated.observe(this, Observer<Any?> {
             // Males hide weight and education, everyone else hides job and income, so each gender
             // fills in four of the six boxes.
             if (mViewModel.userInfoForRegister?.gender == "M") {
