@@ -1,7 +1,6 @@
 /*
  * What the user part's tests share: the API stand-in started and the agreement given (as the splash
- * stores it, then the SDKs start), an account in the stand-in, a user signed in the way
- * LoginManager.goHome signs one in, and a wait that runs the main looper until a condition holds.
+ * stores it, then the SDKs start), an account in the stand-in, a user signed in through LoginManager, and a wait that runs the main looper until a condition holds.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -18,8 +17,13 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.galravan.photon.im.PhotonIMClient;
 import com.pelrotia.moremo.MoreMoApplicationLike;
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.user.login.LoginManager;
+import com.pelrotia.moremo.biz.user.login.bean.LoginParamBean;
 import com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity;
 import com.pelrotia.moremo.ui.PhoneEditText;
 
@@ -89,11 +93,19 @@ final class UserTestKit {
         return user;
     }
 
-    /** Agreement given and a new account signed in to the app with a session of the stand-in. */
+    /** Agreement given and a new account signed in as the app signs one in (a code login: LoginManager), IM too. */
     static ApiStore.User signedIn() throws Exception {
         agreed();
         ApiStore.User user = account("阿青", "F");
-        AppKit.getAccountManager().login(user.uid, ApiServer.store().newSession(user));
+        LoginParamBean code = new LoginParamBean();
+        code.setType(1);
+        code.setPhone(user.phone);
+        code.setSmscode(ApiServer.store().sendSmsCode(user.phone));
+        LifecycleRegistry[] lifecycle = new LifecycleRegistry[1];
+        lifecycle[0] = LifecycleRegistry.createUnsafe(() -> lifecycle[0]);
+        new LoginManager(lifecycle[0], null).doLogin(code, null);
+        await(() -> user.uid.equals(AppKit.getAccountManager().getCurrentUserId())
+                && PhotonIMClient.getInstance().currentIMLoginStatus());
         return user;
     }
 

@@ -1,0 +1,61 @@
+/*
+ * Job: edit my profile. The screen loads the signed-in user; the user renames through the nickname
+ * input, picks a height and saves: /user/profile/save keeps them, the screen closes, and the
+ * profile page then shows the new nickname. A blank nickname changes nothing.
+ */
+package com.pelrotia.moremo.biz.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.user.profile.components.ItemEditProfile;
+import com.pelrotia.moremo.biz.user.profile.view.EditProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+    @Test
+    public void renameAndHeightAreSaved() throws Exception {
+        ApiStore.User user = UserTestKit.signedIn();
+        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        ItemEditProfile nickname = screen.findViewById(R.id.item_nick_name);
+        UserTestKit.await(() -> "阿青".equals(nickname.getRightText()));
+
+        rename(screen, "  ");
+        assertEquals("阿青", nickname.getRightText());
+        rename(screen, "青青");
+        assertEquals("青青", nickname.getRightText());
+        screen.findViewById(R.id.item_height).performClick();
+        UserTestKit.confirmDialog();
+        String height = ((ItemEditProfile) screen.findViewById(R.id.item_height)).getRightText();
+
+        screen.findViewById(R.id.tv_right_title).performClick();
+        UserTestKit.await(screen::isFinishing);
+        synchronized (ApiServer.store()) {
+            assertEquals("青青", user.profile.get("nickname").getAsString());
+            assertTrue(height.startsWith(user.profile.get("height").getAsString()));
+        }
+    }
+
+    private static void rename(EditProfileActivity screen, String name) throws Exception {
+        screen.findViewById(R.id.item_nick_name).performClick();
+        UserTestKit.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(name);
+        UserTestKit.confirmDialog();
+    }
+}
