@@ -12,7 +12,6 @@ import com.talvetra.moremo.entity.PageEntity;
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 import com.pelrotia.moremo.biz.user.logoff.view.LogoffHomeActivity;
 
-import h.d.a.a.Strings;
 import app.base.mvp.viewmodel.ObserverBase;
 import com.pelrotia.moremo.biz.mine.setting.mvvm.LogoffResultCallback;
 
