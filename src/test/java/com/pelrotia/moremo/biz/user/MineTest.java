@@ -1,0 +1,45 @@
+/*
+ * Job: the Mine tab. It shows the signed-in user; its entries open Settings and, for a developer
+ * account (the home config's isDeveloper), the debug page, which opens.
+ */
+package com.pelrotia.moremo.biz.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.mine.me.view.DebugTestActivity;
+import com.pelrotia.moremo.biz.mine.me.view.MineFragment;
+import com.pelrotia.moremo.biz.mine.setting.view.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.home.config.HomeConfigManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @Test
+    public void showsMeAndOpensSettingsAndDebug() throws Exception {
+        UserTestKit.signedIn();
+        HomeConfigManager.getInstance().getAppConfig().isDeveloper = true;
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        TextView nickname = host.findViewById(R.id.tv_nick_name);
+        UserTestKit.await(() -> "阿青".contentEquals(nickname.getText()));
+
+        host.findViewById(R.id.item_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), UserTestKit.awaitStarted(host).getComponent().getClassName());
+        host.findViewById(R.id.item_debug).performClick();
+        Intent toDebug = UserTestKit.awaitStarted(host);
+        assertEquals(DebugTestActivity.class.getName(), toDebug.getComponent().getClassName());
+        Robolectric.buildActivity(DebugTestActivity.class, toDebug).setup();
+    }
+}
