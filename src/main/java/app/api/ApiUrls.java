@@ -26,9 +26,13 @@ public interface ApiUrls {
 
     String API_BASE_URL = apiBaseUrl;
 
-    String platformHost = !apiBaseUrlSetting.isEmpty() ? apiHost
+    /**
+     * With moremo.api.baseUrl set, the platform is the same server under the name localhost: its own
+     * host, as the gift-host check (sealed requests) needs, so the API host is not taken for it.
+     */
+    String platformHost = !apiBaseUrlSetting.isEmpty() ? "localhost"
             : AppSession.isInnerEvn() ? "test-api-platform.corp.example" : "api-platform.corp.example";
-    String platformBaseUrl = !apiBaseUrlSetting.isEmpty() ? apiBaseUrl : "https://" + platformHost;
+    String platformBaseUrl = !apiBaseUrlSetting.isEmpty() ? apiBaseUrl.replace(apiHost, platformHost) : "https://" + platformHost;
 
 
     String lorveDorUrl =
