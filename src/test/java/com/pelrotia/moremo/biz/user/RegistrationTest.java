@@ -19,10 +19,13 @@ import com.galravan.photon.im.PhotonIMClient;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.completeInfo.view.RegisterBasicInfoActivity;
 import com.pelrotia.moremo.biz.user.completeInfo.view.RegisterMoreInfoActivity;
+import com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity;
 import com.pelrotia.moremo.biz.user.sayHi.view.SayHiActivity;
 import com.pelrotia.moremo.permission.RequestPermissionActivity;
+import com.pelrotia.moremo.ui.CustomCaptchaV1;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +44,8 @@ public class RegistrationTest {
     public void newPhoneRegistersAndGoesToSayHi() throws Exception {
         UserTestKit.agreed();
         String phone = UserTestKit.newPhone();
-        com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity login = UserTestKit.requestCode(phone);
-        ((com.pelrotia.moremo.ui.CustomCaptchaV1) login.findViewById(R.id.input_captcha)).phoneInput.setText(ApiServer.smsCodeSentTo(phone));
+        LoginOrRegisterActivity login = UserTestKit.requestCode(phone);
+        ((CustomCaptchaV1) login.findViewById(R.id.input_captcha)).phoneInput.setText(ApiServer.smsCodeSentTo(phone));
         Intent toBasic = UserTestKit.awaitStarted(login);
 
         RegisterBasicInfoActivity basic = Robolectric.buildActivity(RegisterBasicInfoActivity.class, toBasic).setup().get();
@@ -59,7 +62,7 @@ public class RegistrationTest {
                 UserTestKit.awaitStarted(basic)).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
         int[] refused = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
         while (shadowOf(basic).getNextStartedActivity() != null) {
             // the refusal's notice; the user comes back from it

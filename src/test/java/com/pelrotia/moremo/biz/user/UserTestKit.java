@@ -1,6 +1,7 @@
 /*
  * What the user part's tests share: the API stand-in started and the agreement given (as the splash
- * stores it, then the SDKs start), an account in the stand-in, a user signed in through LoginManager, and a wait that runs the main looper until a condition holds.
+ * stores it, then the SDKs start), an account in the stand-in, a user signed in through
+ * LoginManager, the sign-in screen up to the code request, and waits that run the main looper.
  */
 package com.pelrotia.moremo.biz.user;
 
