@@ -44,6 +44,7 @@ public final class ApiServer {
                 new VoiceRoomEndpoints(),
                 new IMEndpoints(),
                 new HomeEndpoints());
+                new RelationEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */
