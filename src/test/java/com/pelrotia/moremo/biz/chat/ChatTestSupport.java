@@ -1,0 +1,151 @@
+/*
+ * What the chat tests share: the app started as after the agreement (the API stand-in first, then
+ * the SDK start the splash runs on consent, IM client included), users registered on the API
+ * stand-in, and signing in and out through the app's own LoginManager and AccountManager, as a
+ * user of the phone would; the IM client is one per process, so two users take turns on it.
+ */
+package com.pelrotia.moremo.biz.chat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.galravan.photon.im.PhotonIMClient;
+import com.pelrotia.moremo.MoreMoApplicationLike;
+import com.pelrotia.moremo.biz.user.login.LoginManager;
+import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowProcess;
+
+import app.session.AppSession;
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+
+final class ChatTestSupport {
+
+    private ChatTestSupport() {
+    }
+
+    /** The app after consent: API stand-in up, this the main process, the SDKs (IM among them) started. */
+    static void startApp() throws Exception {
+        ApiServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowProcess.setPid(4242);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4242, null)));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "d0c0ffee42");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
+        // The crash monitor swaps ActivityThread's Instrumentation; Robolectric's is put back.
+        Field field = Class.forName("android.app.ActivityThread").getDeclaredField("mInstrumentation");
+        field.setAccessible(true);
+        Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+        Object robolectrics = field.get(thread);
+        try {
+            MoreMoApplicationLike.getInstance().initSDKAfterSecAgreement();
+        } finally {
+            field.set(thread, robolectrics);
+        }
+    }
+
+    /** A registered user of the API stand-in with a nickname; the phone is the first free from firstPhone on. */
+    static ApiStore.User newUser(String firstPhone, String nickname) throws Exception {
+        ApiStore store = ApiServer.store();
+        long number = Long.parseLong(firstPhone);
+        while (store.userByPhone(String.valueOf(number)) != null) {
+            number++;
+        }
+        String[] reserved = store.beginRegistration(String.valueOf(number));
+        ApiStore.User user = store.completeRegistration(reserved[0], reserved[1]);
+        synchronized (store) {
+            user.profile.addProperty("uid", user.uid);
+            user.profile.addProperty("nickname", nickname);
+            user.profile.addProperty("sex", "F");
+        }
+        return user;
+    }
+
+    /** Signs the user in as a code login ends (LoginManager.goHome: account, user info, IM) and waits for IM. */
+    static void signIn(ApiStore.User user) throws Exception {
+        LoginResponse response = new LoginResponse();
+        response.setUid(user.uid);
+        response.setUserToken(ApiServer.store().newSession(user));
+        boolean[] home = {false};
+        new LoginManager(new Owner().getLifecycle(), null).goHome(response, () -> {
+            home[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor("IM login of " + user.uid, () -> home[0] && PhotonIMClient.getInstance().currentIMLoginStatus());
+    }
+
+    /** Logs the current user out as Settings does; IM logs out with it. */
+    static void signOut() throws Exception {
+        String uid = AppSession.getAccountManager().getCurrentUserId();
+        AppSession.getAccountManager().logout(uid);
+        waitFor("IM logout", () -> !PhotonIMClient.getInstance().currentIMLoginStatus());
+    }
+
+    /** Runs the main looper (and lets the IM and HTTP threads work) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** True when a view under root shows the text (a TextView whose text holds it). */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static final class Owner implements LifecycleOwner {
+        private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        Owner() {
+            registry.setCurrentState(Lifecycle.State.RESUMED);
+        }
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
+        }
+    }
+}
