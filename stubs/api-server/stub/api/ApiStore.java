@@ -93,6 +93,11 @@ public class ApiStore {
         }
     }
 
+    /** True while the user holds a session (signed in). */
+    public synchronized boolean hasSession(User user) {
+        return uidBySession.containsValue(user.uid);
+    }
+
     /** Removes the account with its sessions and IM token; its phone can register anew. */
     public synchronized void deleteUser(User user) {
         usersByUid.remove(user.uid);

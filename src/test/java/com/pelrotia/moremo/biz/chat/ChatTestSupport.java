@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -29,6 +31,8 @@ import com.pelrotia.moremo.MoreMoApplicationLike;
 import com.pelrotia.moremo.biz.user.login.LoginManager;
 import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
@@ -119,6 +123,17 @@ final class ChatTestSupport {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** A small PNG picture in the app's cache, as the picture picker hands one over. */
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(24, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** True when a view under root shows the text (a TextView whose text holds it). */

@@ -1,10 +1,14 @@
 /*
- * One-to-one chat (SingleChatActivity on BaseChatActivity, SingleChatPresenterImpl, IMHelper): A
- * opens a chat with B, types a text and taps send; the message goes out through the IM client.
- * Then B signs in on the phone, B's IM client receives it, and B's chat with A shows it.
+ * One-to-one chat (SingleChatActivity on BaseChatActivity, SingleChatPresenterImpl, IMHelper) and
+ * the messages tab: A opens a chat with B, types a text and taps send, then sends a picture (as the
+ * picture picker hands it to the chat); the picture goes to the CDN (the API stand-in's /upload)
+ * and the message carries its URL. Then B signs in on the phone, B's IM client receives both, B's
+ * messages tab (HomeActivity, SessionListFragment) lists the chat with A, and B's chat with A
+ * shows the text and the picture.
  */
 package com.pelrotia.moremo.biz.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,9 +18,17 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravan.photon.im.PhotonIMDatabase;
+import com.galravan.photon.im.PhotonIMMessage;
+import com.galravan.photon.im.PhotonIMSession;
+import com.galravan.photon.im.messagebody.PhotonIMImageBody;
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
 import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +37,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.recycler.adapter.ItemAdapter;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatTest {
 
     @Test
-    public void textFromAShowsInBsChat() throws Exception {
+    public void textAndPictureFromAShowInBsMessagesAndChat() throws Exception {
         ChatTestSupport.startApp();
         ApiStore.User a = ChatTestSupport.newUser("13710000001", "阿青");
         ApiStore.User b = ChatTestSupport.newUser("13710000101", "北北");
+        File picture = ChatTestSupport.picture("sea.png");
 
         ChatTestSupport.signIn(a);
         ActivityController<SingleChatActivity> chatA = open(b.uid);
@@ -42,15 +56,36 @@ public class SingleChatTest {
         ((EditText) chatA.get().findViewById(R.id.et_chat_message)).setText("晚上好，北北");
         chatA.get().findViewById(R.id.btn_chat_send_text).performClick();
         ChatTestSupport.waitFor("A's chat to show the text", () -> ChatTestSupport.shows(listA, "晚上好，北北"));
-        ChatTestSupport.waitFor("the send to succeed", () -> PhotonIMDatabase.getInstance().findSession(1, b.uid).lastMsgStatus == 4);
+        ChatTestSupport.waitFor("the text to go out", () -> PhotonIMDatabase.getInstance().findSession(1, b.uid).lastMsgStatus == 4);
+        chatA.get().mPresenter.sendImageMessage(picture.getPath());
+        ChatTestSupport.waitFor("the picture to go out", () -> {
+            PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, b.uid);
+            return session.lastMsgType == 3 && session.lastMsgStatus == 4;
+        });
         chatA.pause().stop().destroy();
         ChatTestSupport.signOut();
 
         ChatTestSupport.signIn(b);
-        ChatTestSupport.waitFor("B's IM to get the text", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid) == 1);
+        ChatTestSupport.waitFor("B's IM to get both", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid) == 2);
+        Intent messagesTab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHAT);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, messagesTab).setup().visible().get();
+        ChatTestSupport.waitFor("B's messages tab to list A", () -> ChatTestSupport.shows(home.findViewById(R.id.tabcontent), "阿青"));
+
         ActivityController<SingleChatActivity> chatB = open(a.uid);
         RecyclerView listB = chatB.get().findViewById(R.id.rv_chat);
         ChatTestSupport.waitFor("B's chat to show the text", () -> ChatTestSupport.shows(listB, "晚上好，北北"));
+        PhotonIMMessage got = null;
+        for (Object item : ((ItemAdapter) listB.getAdapter()).getDataList()) {
+            if (item instanceof ItemImageMessageModel) {
+                got = ((ItemImageMessageModel) item).getMessage();
+            }
+        }
+        assertEquals(a.uid, got.from);
+        String url = ((PhotonIMImageBody) got.body).url;
+        assertTrue(url, url.startsWith("http"));
+        String kept = url.substring(url.lastIndexOf('/') + 1);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), a.files.get(kept));
         assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid));
     }
 
