@@ -5,10 +5,13 @@
  */
 package stub.api;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ApiStore {
@@ -91,6 +94,19 @@ public class ApiStore {
         if (token != null) {
             uidBySession.remove(token);
         }
+    }
+
+    /** The users whose profile names the family (groupInfo's gid). */
+    public synchronized List<User> usersInFamily(String gid) {
+        List<User> members = new ArrayList<>();
+        for (User user : usersByUid.values()) {
+            JsonElement info = user.profile.get("groupInfo");
+            if (info != null && info.isJsonObject() && info.getAsJsonObject().has("gid")
+                    && gid.equals(info.getAsJsonObject().get("gid").getAsString())) {
+                members.add(user);
+            }
+        }
+        return members;
     }
 
     /** True while the user holds a session (signed in). */

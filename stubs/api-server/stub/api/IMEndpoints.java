@@ -4,7 +4,8 @@
  * uid and the token /im/token gave, sends each packet with its kind and target, and polls for the
  * packets others sent it. The server keeps every user's packets in order (one sequence per user):
  * a single-chat packet goes to its target, a group packet to every member of the group but the
- * sender. A group's members are those who joined it (/im/relay/group/join) or sent to it.
+ * sender. A group's members are those whose profile names it as their family (groupInfo's gid),
+ * who joined it (/im/relay/group/join) or who sent to it.
  */
 package stub.api;
 
@@ -76,7 +77,11 @@ public class IMEndpoints implements EndpointGroup {
             if ("group".equals(kind)) {
                 Set<String> members = membersByGroup.computeIfAbsent(to, g -> new LinkedHashSet<>());
                 members.add(user.uid);
-                for (String member : members) {
+                Set<String> receivers = new LinkedHashSet<>(members);
+                for (ApiStore.User family : request.store.usersInFamily(to)) {
+                    receivers.add(family.uid);
+                }
+                for (String member : receivers) {
                     if (!member.equals(user.uid)) {
                         deliver(member, user.uid, packet, time);
                     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -27,7 +29,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.galravan.photon.im.PhotonIMClient;
+import com.google.gson.JsonObject;
+import com.galravan.photon.im.PhotonIMDatabase;
+import com.galravan.photon.im.PhotonIMSession;
 import com.pelrotia.moremo.MoreMoApplicationLike;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
 import com.pelrotia.moremo.biz.user.login.LoginManager;
 import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 
@@ -38,7 +45,9 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -93,6 +102,17 @@ final class ChatTestSupport {
         return user;
     }
 
+    /** The user's profile names the family, as the family endpoints keep a member's groupInfo. */
+    static ApiStore.User inFamily(ApiStore.User user, String gid) {
+        JsonObject info = new JsonObject();
+        info.addProperty("gid", gid);
+        info.addProperty("name", "星光家族");
+        synchronized (ApiServer.store()) {
+            user.profile.add("groupInfo", info);
+        }
+        return user;
+    }
+
     /** Signs the user in as a code login ends (LoginManager.goHome: account, user info, IM) and waits for IM. */
     static void signIn(ApiStore.User user) throws Exception {
         LoginResponse response = new LoginResponse();
@@ -123,6 +143,24 @@ final class ChatTestSupport {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Opens the chat screen with the user or group as AppNavigator.startChatActivity does. */
+    static <T extends BaseChatActivity<?>> ActivityController<T> open(Class<T> screen, String chatWith) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra(BaseChatActivity.KEY_USER_INFO, chatWith);
+        intent.putExtra(BaseChatActivity.KEY_DEFAULT_PANEL_INDEX, -1);
+        return Robolectric.buildActivity(screen, intent).setup().visible();
+    }
+
+    /** Types the text in the chat screen, taps send and waits until the message has gone out. */
+    static void sendText(BaseChatActivity<?> chat, String text) throws InterruptedException {
+        ((EditText) chat.findViewById(R.id.et_chat_message)).setText(text);
+        chat.findViewById(R.id.btn_chat_send_text).performClick();
+        waitFor("the text to go out", () -> {
+            PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(chat.chatType(), chat.chatWith);
+            return session != null && text.equals(session.lastMsgContent) && session.lastMsgStatus == 4;
+        });
     }
 
     /** A small PNG picture in the app's cache, as the picture picker hands one over. */

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,6 @@ import com.galravan.photon.im.PhotonIMSession;
 import com.galravan.photon.im.messagebody.PhotonIMImageBody;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
-import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
@@ -51,12 +49,10 @@ public class SingleChatTest {
         File picture = ChatTestSupport.picture("sea.png");
 
         ChatTestSupport.signIn(a);
-        ActivityController<SingleChatActivity> chatA = open(b.uid);
+        ActivityController<SingleChatActivity> chatA = ChatTestSupport.open(SingleChatActivity.class, b.uid);
         RecyclerView listA = chatA.get().findViewById(R.id.rv_chat);
-        ((EditText) chatA.get().findViewById(R.id.et_chat_message)).setText("晚上好，北北");
-        chatA.get().findViewById(R.id.btn_chat_send_text).performClick();
+        ChatTestSupport.sendText(chatA.get(), "晚上好，北北");
         ChatTestSupport.waitFor("A's chat to show the text", () -> ChatTestSupport.shows(listA, "晚上好，北北"));
-        ChatTestSupport.waitFor("the text to go out", () -> PhotonIMDatabase.getInstance().findSession(1, b.uid).lastMsgStatus == 4);
         chatA.get().mPresenter.sendImageMessage(picture.getPath());
         ChatTestSupport.waitFor("the picture to go out", () -> {
             PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, b.uid);
@@ -72,7 +68,7 @@ public class SingleChatTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, messagesTab).setup().visible().get();
         ChatTestSupport.waitFor("B's messages tab to list A", () -> ChatTestSupport.shows(home.findViewById(R.id.tabcontent), "阿青"));
 
-        ActivityController<SingleChatActivity> chatB = open(a.uid);
+        ActivityController<SingleChatActivity> chatB = ChatTestSupport.open(SingleChatActivity.class, a.uid);
         RecyclerView listB = chatB.get().findViewById(R.id.rv_chat);
         ChatTestSupport.waitFor("B's chat to show the text", () -> ChatTestSupport.shows(listB, "晚上好，北北"));
         PhotonIMMessage got = null;
@@ -87,13 +83,5 @@ public class SingleChatTest {
         String kept = url.substring(url.lastIndexOf('/') + 1);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), a.files.get(kept));
         assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid));
-    }
-
-    /** Opens the chat with the user as AppNavigator.startSingleChatActivity does. */
-    static ActivityController<SingleChatActivity> open(String uid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class);
-        intent.putExtra(BaseChatActivity.KEY_USER_INFO, uid);
-        intent.putExtra(BaseChatActivity.KEY_DEFAULT_PANEL_INDEX, -1);
-        return Robolectric.buildActivity(SingleChatActivity.class, intent).setup().visible();
     }
 }

@@ -1,0 +1,73 @@
+/*
+ * The chat's picture preview (IMImagePreviewActivity): A sends B three pictures and taps the second
+ * in the chat; the preview opens on it with the newer one after it, then loads the older one from
+ * the IM database and puts it in front, keeping the tapped picture in view.
+ */
+package com.pelrotia.moremo.biz.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galravan.photon.im.PhotonIMDatabase;
+import com.galravan.photon.im.PhotonIMSession;
+import com.galravan.photon.im.messagebody.PhotonIMImageBody;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
+import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
+import com.pelrotia.moremo.image.view.IMImagePreviewActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class IMImagePreviewTest {
+
+    @Test
+    public void tappedPictureOpensWithTheOlderLoadedInFront() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13740000001", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13740000101", "北北");
+        ChatTestSupport.signIn(a);
+        SingleChatActivity chat = ChatTestSupport.open(SingleChatActivity.class, b.uid).get();
+        for (String name : new String[]{"one.png", "two.png", "three.png"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap, not a double tap
+            chat.mPresenter.sendImageMessage(ChatTestSupport.picture(name).getPath());
+            ChatTestSupport.waitFor(name + " to go out", () -> {
+                PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, b.uid);
+                return session.lastMsgStatus == 4 && session.lastMsgContent != null
+                        && ((PhotonIMImageBody) PhotonIMDatabase.getInstance().findMessage(1, b.uid, session.lastMsgId).body).localFile.endsWith(name);
+            });
+        }
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        ChatTestSupport.waitFor("the three pictures", () -> list.getAdapter().getItemCount() == 3);
+        // The list is reversed: position 0 is the newest picture.
+        list.scrollToPosition(1);
+        ChatTestSupport.waitFor("the second picture on screen", () -> list.findViewHolderForAdapterPosition(1) != null);
+        ((ItemImageMessageModel.ViewHolder) list.findViewHolderForAdapterPosition(1)).contentIv.performClick();
+
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IMImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        IMImagePreviewActivity screen = Robolectric.buildActivity(IMImagePreviewActivity.class, preview).setup().visible().get();
+        ViewPager pager = screen.findViewById(R.id.preview_pager);
+        ChatTestSupport.waitFor("the older picture in front", () -> pager.getAdapter().getCount() == 3);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(3, screen.data.size());
+        String[] order = {"one.png", "two.png", "three.png"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(true, ((PhotonIMImageBody) screen.data.get(i).body).localFile.endsWith(order[i]));
+        }
+    }
+}
