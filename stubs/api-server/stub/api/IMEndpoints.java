@@ -5,14 +5,22 @@
  * packets others sent it. The server keeps every user's packets in order (one sequence per user):
  * a single-chat packet goes to its target, a group packet to every member of the group but the
  * sender. A group's members are those whose profile names it as their family (groupInfo's gid),
- * who joined it (/im/relay/group/join) or who sent to it.
+ * who joined it (/im/relay/group/join) or who sent to it. A group text that @-mentions members is
+ * kept for each of them: /group/remindMeList pages through the mentions of the asking user in a
+ * group, newest first, as AtHistoryEntity reads them.
  */
 package stub.api;
 
+import com.galravan.photon.im.message.ChatMessage;
+import com.galravan.photon.im.message.ImPacket;
+import com.galravan.photon.im.message.TextMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -40,6 +48,8 @@ public class IMEndpoints implements EndpointGroup {
 
     private final Map<String, List<Delivery>> inboxByUid = new HashMap<>();
     private final Map<String, Set<String>> membersByGroup = new HashMap<>();
+    /** "gid uid" to the group texts that mention the user, oldest first. */
+    private final Map<String, List<JsonObject>> mentionsByGroupAndUid = new HashMap<>();
     private long lastSeq;
 
     @Override
@@ -49,6 +59,7 @@ public class IMEndpoints implements EndpointGroup {
         routes.post("/im/relay/poll", this::poll);
         routes.post("/im/relay/group/join", this::joinGroup);
         routes.post("/im/relay/group/quit", this::quitGroup);
+        routes.post("/group/remindMeList", this::mentions);
     }
 
     /** The user whose uid and IM token the request carries. */
@@ -86,6 +97,7 @@ public class IMEndpoints implements EndpointGroup {
                         deliver(member, user.uid, packet, time);
                     }
                 }
+                keepMentions(request.store, user, to, packet, time);
             } else if ("single".equals(kind)) {
                 if (request.store.userByUid(to) == null) {
                     throw new ApiError(ApiError.BAD_PARAM, "no such user: " + to);
@@ -138,6 +150,46 @@ public class IMEndpoints implements EndpointGroup {
             }
         }
         return null;
+    }
+
+    /** Fields gid, index, count: a page of AtHistoryEntity (msgType, msgContent, senderInfo, atInfo, time). */
+    private Object mentions(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        List<JsonObject> newestFirst = new ArrayList<>();
+        synchronized (this) {
+            newestFirst.addAll(mentionsByGroupAndUid.getOrDefault(request.require("gid") + " " + user.uid, new ArrayList<>()));
+        }
+        java.util.Collections.reverse(newestFirst);
+        return Pages.page(request, newestFirst, 20);
+    }
+
+    /** Keeps a group text for each member its at-list names. */
+    private void keepMentions(ApiStore store, ApiStore.User sender, String gid, String packet, long time) throws ApiError {
+        ChatMessage message;
+        try {
+            message = ImPacket.parseFrom(Base64.getDecoder().decode(packet)).getGroupMsg();
+        } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
+            throw new ApiError(ApiError.BAD_PARAM, "packet unreadable");
+        }
+        if (message.atList_.isEmpty() || message.dataCase_ != 2) {
+            return;
+        }
+        JsonObject mention = new JsonObject();
+        mention.addProperty("msgType", 1);
+        mention.addProperty("msgContent", ((TextMessage) message.data_).text_);
+        synchronized (store) {
+            JsonObject senderInfo = sender.profile.deepCopy();
+            senderInfo.addProperty("uid", sender.uid);
+            mention.add("senderInfo", senderInfo);
+        }
+        String atInfo = message.extra_.get("extra_key_at_infos");
+        if (atInfo != null) {
+            mention.add("atInfo", JsonParser.parseString(atInfo));
+        }
+        mention.addProperty("time", time / 1000);
+        for (String uid : message.atList_) {
+            mentionsByGroupAndUid.computeIfAbsent(gid + " " + uid, k -> new ArrayList<>()).add(mention);
+        }
     }
 
     private void deliver(String uid, String from, String packet, long time) {

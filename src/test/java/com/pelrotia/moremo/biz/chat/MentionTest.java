@@ -1,0 +1,70 @@
+/*
+ * @-mentions in the family chat (GroupChatActivity, GroupChatPresenterImpl.preSendMessage) and the
+ * mention history (AtListActivity, AtListViewModel, /group/remindMeList): B says hello in the
+ * family; A long-presses B's avatar in the family chat, which puts @B in the input, adds a text and
+ * sends. B receives it, and B's mention history lists it.
+ */
+package com.pelrotia.moremo.biz.chat;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravan.photon.im.PhotonIMDatabase;
+import com.galravan.photon.im.PhotonIMSession;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.view.AtListActivity;
+import com.pelrotia.moremo.biz.chat.view.GroupChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.chat.message.BaseMessageItem;
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class MentionTest {
+
+    private static final String FAMILY = "30099";
+
+    @Test
+    public void mentionedMemberFindsItInTheMentionHistory() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.inFamily(ChatTestSupport.newUser("13760000001", "阿青"), FAMILY);
+        ApiStore.User b = ChatTestSupport.inFamily(ChatTestSupport.newUser("13760000101", "北北"), FAMILY);
+        ChatTestSupport.signIn(b);
+        ActivityController<GroupChatActivity> chatB = ChatTestSupport.open(GroupChatActivity.class, FAMILY);
+        ChatTestSupport.sendText(chatB.get(), "大家好");
+        chatB.pause().stop().destroy();
+        ChatTestSupport.signOut();
+
+        ChatTestSupport.signIn(a);
+        ChatTestSupport.waitFor("B's hello", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(2, FAMILY) == 1);
+        ActivityController<GroupChatActivity> chatA = ChatTestSupport.open(GroupChatActivity.class, FAMILY);
+        RecyclerView list = chatA.get().findViewById(R.id.rv_chat);
+        ChatTestSupport.waitFor("B's row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        ((BaseMessageItem.BaseMessageViewHolder) list.findViewHolderForAdapterPosition(0)).avatar.performLongClick();
+        EditText input = chatA.get().findViewById(R.id.et_chat_message);
+        input.append("欢迎你");
+        chatA.get().findViewById(R.id.btn_chat_send_text).performClick();
+        ChatTestSupport.waitFor("the mention to go out", () -> {
+            PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(2, FAMILY);
+            return session.lastMsgStatus == 4 && session.lastMsgContent.endsWith("欢迎你");
+        });
+        chatA.pause().stop().destroy();
+        ChatTestSupport.signOut();
+
+        ChatTestSupport.signIn(b);
+        ChatTestSupport.waitFor("the mention to reach B", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(2, FAMILY) == 1);
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), AtListActivity.class)
+                .putExtra(AtListActivity.KEY_EXTRA_GROUPID, FAMILY);
+        AtListActivity screen = Robolectric.buildActivity(AtListActivity.class, history).setup().visible().get();
+        RecyclerView mentions = screen.findViewById(R.id.rv_list);
+        ChatTestSupport.waitFor("the mention in B's history", () -> ChatTestSupport.shows(mentions, "欢迎你"));
+    }
+}
