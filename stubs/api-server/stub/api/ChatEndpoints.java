@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's API server: the chat endpoints (ChatApi). /upload keeps the file a chat
- * sends (image, audio) with the sender's files and hands back its URL on this server;
+ * sends (image, audio) with the sender's files and hands back a URL naming it on this server (the
+ * server answers JSON only, so the file itself is not served back);
  * /user/batchQueryStatus tells for each asked uid whether that user is online (signed in: holds an
  * API session).
  */
