@@ -3,14 +3,15 @@
  * the messages tab: A opens a chat with B, types a text and taps send, then sends a picture (as the
  * picture picker hands it to the chat); the picture goes to the CDN (the API stand-in's /upload)
  * and the message carries its URL. Then B signs in on the phone, B's IM client receives both, B's
- * messages tab (HomeActivity, SessionListFragment) lists the chat with A, and B's chat with A
- * shows the text and the picture.
+ * messages tab (HomeActivity, SessionListFragment) lists the chat with A, and tapping it opens B's
+ * chat with A, which shows the text and the picture.
  */
 package com.pelrotia.moremo.biz.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -68,8 +69,15 @@ public class SingleChatTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, messagesTab).setup().visible().get();
         ChatTestSupport.waitFor("B's messages tab to list A", () -> ChatTestSupport.shows(home.findViewById(R.id.tabcontent), "阿青"));
 
-        ActivityController<SingleChatActivity> chatB = ChatTestSupport.open(SingleChatActivity.class, a.uid);
-        RecyclerView listB = chatB.get().findViewById(R.id.rv_chat);
+        RecyclerView sessions = home.findViewById(R.id.tabcontent).findViewById(R.id.rv_session_list);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the tap
+        }
+        sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SingleChatActivity.class.getName(), opened.getComponent().getClassName());
+        SingleChatActivity chatB = Robolectric.buildActivity(SingleChatActivity.class, opened).setup().visible().get();
+        RecyclerView listB = chatB.findViewById(R.id.rv_chat);
         ChatTestSupport.waitFor("B's chat to show the text", () -> ChatTestSupport.shows(listB, "晚上好，北北"));
         PhotonIMMessage got = null;
         for (Object item : ((ItemAdapter) listB.getAdapter()).getDataList()) {
