@@ -115,6 +115,14 @@ final class ChatTestSupport {
 
     /** Signs the user in as a code login ends (LoginManager.goHome: account, user info, IM) and waits for IM. */
     static void signIn(ApiStore.User user) throws Exception {
+        waitFor("IM login of " + user.uid, beginSignIn(user));
+    }
+
+    /**
+     * Starts the sign-in; the account is in at once, user info and IM follow as the main looper runs.
+     * The condition holds once IM is logged in.
+     */
+    static BooleanSupplier beginSignIn(ApiStore.User user) {
         LoginResponse response = new LoginResponse();
         response.setUid(user.uid);
         response.setUserToken(ApiServer.store().newSession(user));
@@ -123,7 +131,7 @@ final class ChatTestSupport {
             home[0] = true;
             return kotlin.Unit.INSTANCE;
         });
-        waitFor("IM login of " + user.uid, () -> home[0] && PhotonIMClient.getInstance().currentIMLoginStatus());
+        return () -> home[0] && PhotonIMClient.getInstance().currentIMLoginStatus();
     }
 
     /** Logs the current user out as Settings does; IM logs out with it. */
