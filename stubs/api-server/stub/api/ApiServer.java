@@ -45,6 +45,7 @@ public final class ApiServer {
                 new IMEndpoints(),
                 new HomeEndpoints());
                 new RelationEndpoints());
+                new ChatEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */

@@ -5,6 +5,7 @@
  */
 package stub.api;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -100,6 +101,24 @@ public class ApiStore {
         if (token != null) {
             uidBySession.remove(token);
         }
+    }
+
+    /** The users whose profile names the family (groupInfo's gid). */
+    public synchronized List<User> usersInFamily(String gid) {
+        List<User> members = new ArrayList<>();
+        for (User user : usersByUid.values()) {
+            JsonElement info = user.profile.get("groupInfo");
+            if (info != null && info.isJsonObject() && info.getAsJsonObject().has("gid")
+                    && gid.equals(info.getAsJsonObject().get("gid").getAsString())) {
+                members.add(user);
+            }
+        }
+        return members;
+    }
+
+    /** True while the user holds a session (signed in). */
+    public synchronized boolean hasSession(User user) {
+        return uidBySession.containsValue(user.uid);
     }
 
     /** Removes the account with its sessions and IM token; its phone can register anew. */

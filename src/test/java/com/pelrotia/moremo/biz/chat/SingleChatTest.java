@@ -1,0 +1,95 @@
+/*
+ * One-to-one chat (SingleChatActivity on BaseChatActivity, SingleChatPresenterImpl, IMHelper) and
+ * the messages tab: A opens a chat with B, types a text and taps send, then sends a picture (as the
+ * picture picker hands it to the chat); the picture goes to the CDN (the API stand-in's /upload)
+ * and the message carries its URL. Then B signs in on the phone, B's IM client receives both, B's
+ * messages tab (HomeActivity, SessionListFragment) lists the chat with A, and tapping it opens B's
+ * chat with A, which shows the text and the picture.
+ */
+package com.pelrotia.moremo.biz.chat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravan.photon.im.PhotonIMDatabase;
+import com.galravan.photon.im.PhotonIMMessage;
+import com.galravan.photon.im.PhotonIMSession;
+import com.galravan.photon.im.messagebody.PhotonIMImageBody;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
+import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.recycler.adapter.ItemAdapter;
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatTest {
+
+    @Test
+    public void textAndPictureFromAShowInBsMessagesAndChat() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13710000001", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13710000101", "北北");
+        File picture = ChatTestSupport.picture("sea.png");
+
+        ChatTestSupport.signIn(a);
+        ActivityController<SingleChatActivity> chatA = ChatTestSupport.open(SingleChatActivity.class, b.uid);
+        RecyclerView listA = chatA.get().findViewById(R.id.rv_chat);
+        ChatTestSupport.sendText(chatA.get(), "晚上好，北北");
+        ChatTestSupport.waitFor("A's chat to show the text", () -> ChatTestSupport.shows(listA, "晚上好，北北"));
+        chatA.get().mPresenter.sendImageMessage(picture.getPath());
+        ChatTestSupport.waitFor("the picture to go out", () -> {
+            PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, b.uid);
+            return session.lastMsgType == 3 && session.lastMsgStatus == 4;
+        });
+        chatA.pause().stop().destroy();
+        ChatTestSupport.signOut();
+
+        ChatTestSupport.signIn(b);
+        ChatTestSupport.waitFor("B's IM to get both", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid) == 2);
+        Intent messagesTab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHAT);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, messagesTab).setup().visible().get();
+        ChatTestSupport.waitFor("B's messages tab to list A", () -> ChatTestSupport.shows(home.findViewById(R.id.tabcontent), "阿青"));
+
+        RecyclerView sessions = home.findViewById(R.id.tabcontent).findViewById(R.id.rv_session_list);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the tap
+        }
+        sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SingleChatActivity.class.getName(), opened.getComponent().getClassName());
+        SingleChatActivity chatB = Robolectric.buildActivity(SingleChatActivity.class, opened).setup().visible().get();
+        RecyclerView listB = chatB.findViewById(R.id.rv_chat);
+        ChatTestSupport.waitFor("B's chat to show the text", () -> ChatTestSupport.shows(listB, "晚上好，北北"));
+        PhotonIMMessage got = null;
+        for (Object item : ((ItemAdapter) listB.getAdapter()).getDataList()) {
+            if (item instanceof ItemImageMessageModel) {
+                got = ((ItemImageMessageModel) item).getMessage();
+            }
+        }
+        assertEquals(a.uid, got.from);
+        String url = ((PhotonIMImageBody) got.body).url;
+        assertTrue(url, url.startsWith("http"));
+        String kept = url.substring(url.lastIndexOf('/') + 1);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), a.files.get(kept));
+        assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid));
+    }
+}
