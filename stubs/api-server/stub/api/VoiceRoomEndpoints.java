@@ -106,9 +106,9 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     private Object config(ApiRequest request) throws ApiError {
         request.user();
         JsonObject data = new JsonObject();
-        data.addProperty("canCreateRoom", 1);
+        data.addProperty("createRoomAute", 1);
         data.addProperty("frontAudienceCount", FRONT_AUDIENCE_COUNT);
-        data.addProperty("emptyHint", "");
+        data.addProperty("timeControl", "");
         return data;
     }
 

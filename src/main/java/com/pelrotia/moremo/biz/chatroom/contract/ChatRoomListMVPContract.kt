@@ -18,6 +18,8 @@ interface ChatRoomListMVPContract {
 
         fun scrollTop()
 
+        fun refreshToolRightViews()
+
         fun showRefreshingView()
 
         fun completeRefresh()

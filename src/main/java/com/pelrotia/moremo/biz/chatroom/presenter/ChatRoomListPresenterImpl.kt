@@ -105,6 +105,13 @@ class ChatRoomListPresenterImpl :
     }
 
     override fun onInit() {
+        subscribe(mRepository.getConfig(), object : ApiObserver<ApiResponseEntity<ChatRoomConfigEntity>>(mView) {
+            override fun onSuccess(t: ApiResponseEntity<ChatRoomConfigEntity>?) {
+                chatRoomConfig = t?.data ?: return
+                AppSession.getCurrentUserKVStore().put("cache_chat_room_config", JsonUtils.toJson(chatRoomConfig))
+                if (isViewValid) mView.refreshToolRightViews()
+            }
+        })
         // External refresh events always reload from the first page.
         LiveEventBus.get<Any>("EVENT_CAHTROOM_LIST_REFRESH").observe(this, {
             loadRoomList(0)

@@ -96,7 +96,7 @@ class ChatRoomFragment : SingleTabFragment<FragmentChatroomBinding, ChatRoomList
      * Clears first so calling this again does not add the same icon twice; with no config, the row
      * stays empty.
      */
-    private fun refreshToolRightViews() {
+    override fun refreshToolRightViews() {
         clearToolRightViews()
         mPresenter.chatRoomConfig?.run {
             if ( !StringUtils.isEmpty(noticeGoto) ) {

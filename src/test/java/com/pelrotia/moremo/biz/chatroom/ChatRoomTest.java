@@ -1,0 +1,108 @@
+/*
+ * Jobs 13, 23 and 24: the room list tab of the home screen, the voice room and its mic management.
+ * The app is one user; the other user of each room is a second phone sending its own requests.
+ */
+package com.pelrotia.moremo.biz.chatroom;
+
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.newUser;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.post;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.signIn;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController;
+import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity;
+import com.pelrotia.moremo.biz.chatroom.view.ChatRoomMembersPanelFragment;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomTest {
+
+    @Test
+    public void ownerCreatesRoomFromTabAndSeatsAnApplicant() throws Exception {
+        ApiStore.User owner = newUser("房主");
+        ApiStore.User guest = newUser("听众");
+        signIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ViewGroup tools = home.findViewById(R.id.ll_tool_container);
+        waitFor("the create button", () -> tools.getChildCount() > 0);
+        tools.getChildAt(tools.getChildCount() - 1).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_title)).setText("周末一起唱歌吧");
+        dialog.findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), started.getComponent().getClassName());
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        String roomId = controller.getRoomId();
+        assertEquals("周末一起唱歌吧", controller.getChatRoomCommonEntity().getRoomTitle());
+
+        assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
+        assertEquals(0, post(guest, "/voiceRoom/applyOnMicro", "roomId", roomId, "micSeatNum", "3").get("ec").getAsInt());
+
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started).setup().get();
+        room.findViewById(R.id.iv_member_manage).performClick();
+        waitFor("the members panel", () -> pager(room) != null);
+        pager(room).setCurrentItem(1);
+        waitFor("the application", () -> applyList(room) != null && applyList(room).findViewById(R.id.tv_approve) != null);
+        applyList(room).findViewById(R.id.tv_approve).performClick();
+        waitFor("the seat", () -> seatOf(owner, roomId, guest.uid) >= 0);
+        assertEquals(0, seatOf(owner, roomId, owner.uid));
+        assertEquals(3, seatOf(owner, roomId, guest.uid));
+        waitFor("the application to go", () -> applyList(room).findViewById(R.id.tv_approve) == null);
+    }
+
+    /** The apply tab's list of the members panel, once shown. */
+    private static RecyclerView applyList(ChatRoomActivity room) {
+        ViewPager pager = pager(room);
+        View page = pager.getChildCount() > 1 ? pager.getChildAt(1) : null;
+        return page == null ? null : page.findViewById(R.id.recycler_view);
+    }
+
+    private static ViewPager pager(ChatRoomActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatRoomMembersPanelFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.pagertabcontent);
+            }
+        }
+        return null;
+    }
+
+    /** The seat the user holds in the room's seat list, or -1. */
+    private static int seatOf(ApiStore.User asker, String roomId, String uid) {
+        for (JsonElement seat : post(asker, "/voiceRoom/microOnList", "roomId", roomId)
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject user = seat.getAsJsonObject().getAsJsonObject("microOnUserInfo");
+            if (user != null && uid.equals(user.get("uid").getAsString())) {
+                return seat.getAsJsonObject().get("microNum").getAsInt();
+            }
+        }
+        return -1;
+    }
+}
