@@ -78,6 +78,46 @@ public class ChatRoomTest {
         waitFor("the application to go", () -> applyList(room).findViewById(R.id.tv_approve) == null);
     }
 
+    @Test
+    public void guestJoinsFromListAppliesTalksAndLeaves() throws Exception {
+        ApiStore.User owner = newUser("主持人");
+        ApiStore.User guest = newUser("新来的");
+        String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "深夜电台聊聊天")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        signIn(guest);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        waitFor("the room in the list", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        list.getChildAt(0).performClick();
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals(roomId, ChatRoomController.Companion.getInstance().getRoomId());
+
+        room.findViewById(R.id.iv_micro_status).performClick();
+        waitFor("the application", () -> post(owner, "/voiceRoom/getApplyList", "roomId", roomId)
+                .getAsJsonObject("data").getAsJsonArray("list").size() == 1);
+
+        room.findViewById(R.id.tv_send_message).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_chat_message)).setText("大家晚上好");
+        input.findViewById(R.id.btn_chat_send).performClick();
+        RecyclerView messages = room.findViewById(R.id.ry_message);
+        waitFor("the message", () -> messages.getAdapter().getItemCount() >= 2);
+
+        room.findViewById(R.id.ic_close_room).performClick();
+        waitFor("leaving", () -> ChatRoomController.Companion.getInstance().getChatRoomCommonEntity() == null);
+        assertTrue(room.isFinishing());
+        assertEquals(1, post(owner, "/voiceRoom/getAllMemberList", "roomId", roomId)
+                .getAsJsonObject("data").getAsJsonArray("list").size());
+    }
+
     /** The apply tab's list of the members panel, once shown. */
     private static RecyclerView applyList(ChatRoomActivity room) {
         ViewPager pager = pager(room);

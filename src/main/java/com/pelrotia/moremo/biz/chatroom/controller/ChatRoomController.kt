@@ -155,8 +155,9 @@ class ChatRoomController {
         return object : VoiceEventListener {
             override fun onMemberJoin(selfOperation: Boolean, uid: Long) {
                 if (selfOperation) {
-                    // Only this client's own join is reported to the server.
-                    imHelper?.notifyServerEnterRoom { _, _, _ -> }
+                    // Only this client's own join is reported to the server; once it is sent, the
+                    // heartbeat starts.
+                    imHelper?.notifyServerEnterRoom(HeartBeatSendCallback)
                 }
             }
 
