@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,9 @@ import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomMembersPanelFragment;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +57,7 @@ public class ChatRoomTest {
         ViewGroup tools = home.findViewById(R.id.ll_tool_container);
         waitFor("the create button", () -> tools.getChildCount() > 0);
         tools.getChildAt(tools.getChildCount() - 1).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = dialogWith(R.id.et_title);
         ((EditText) dialog.findViewById(R.id.et_title)).setText("周末一起唱歌吧");
         dialog.findViewById(R.id.btn_dialog_confirm).performClick();
         waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -76,6 +80,12 @@ public class ChatRoomTest {
         assertEquals(0, seatOf(owner, roomId, owner.uid));
         assertEquals(3, seatOf(owner, roomId, guest.uid));
         waitFor("the application to go", () -> applyList(room).findViewById(R.id.tv_approve) == null);
+
+        room.findViewById(R.id.ic_close_room).performClick();
+        dialogWith(R.id.btn_dialog_cancel).findViewById(R.id.btn_dialog_cancel).performClick();
+        waitFor("the room to close", () -> post(guest, "/voiceRoom/getVoiceRoomListInSquare")
+                .getAsJsonObject("data").getAsJsonArray("list").size() == 0);
+        waitFor("the room state to go", () -> controller.getChatRoomCommonEntity() == null);
     }
 
     @Test
@@ -89,12 +99,8 @@ public class ChatRoomTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitFor("the room in the list", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() > 0;
-        });
-        list.getChildAt(0).performClick();
+        waitFor("the room in the list", () -> itemTitled(list, "深夜电台聊聊天") != null);
+        itemTitled(list, "深夜电台聊聊天").performClick();
         waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -104,8 +110,9 @@ public class ChatRoomTest {
         waitFor("the application", () -> post(owner, "/voiceRoom/getApplyList", "roomId", roomId)
                 .getAsJsonObject("data").getAsJsonArray("list").size() == 1);
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
         room.findViewById(R.id.tv_send_message).performClick();
-        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        android.app.Dialog input = dialogWith(R.id.et_chat_message);
         ((EditText) input.findViewById(R.id.et_chat_message)).setText("大家晚上好");
         input.findViewById(R.id.btn_chat_send).performClick();
         RecyclerView messages = room.findViewById(R.id.ry_message);
@@ -116,6 +123,30 @@ public class ChatRoomTest {
         assertTrue(room.isFinishing());
         assertEquals(1, post(owner, "/voiceRoom/getAllMemberList", "roomId", roomId)
                 .getAsJsonObject("data").getAsJsonArray("list").size());
+    }
+
+    /** The dialog on screen that holds the view. */
+    private static android.app.Dialog dialogWith(int id) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The list item that shows the title. */
+    private static View itemTitled(RecyclerView list, String title) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The apply tab's list of the members panel, once shown. */

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.api.GiftSecurityHelper;
+import app.main.core.common.click.SpanUtils;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import com.pelrotia.moremo.biz.user.login.LoginManager;
@@ -80,6 +81,10 @@ public final class RoomTestSupport {
         AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
         MoreMoApplicationLike.getInstance().initSDKAfterSecAgreement();
         field.set(thread, robolectrics);
+        // Robolectric keeps the app's statics from test to test but restarts the clock: the tap guard's last tap goes.
+        Field lastTap = SpanUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         // The login request carries this key; the session's requests are sealed with it.
         GiftSecurityHelper.getLoginCrypto();
         LoginResponse response = new LoginResponse();
