@@ -42,6 +42,7 @@ public final class ApiServer {
                 new GiftPayShareEndpoints(),
                 new UserEndpoints(),
                 new VoiceRoomEndpoints(),
+                new MediaChatEndpoints(),
                 new IMEndpoints());
     }
 

@@ -665,7 +665,9 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             if (mMediaChatController.chatType == 2) {
                 ProfileManager.of()
                     .getUserWithCallback(mMediaChatController.roomConfigEntity?.remoteUid, object : ResultCallback<UserEntity> {
-                        override fun onCall(entity: UserEntity) {
+                        override fun onCall(entity: UserEntity?) {
+                            // A failed profile request calls back with null: no background then.
+                            entity ?: return
                             GlideLoader.with(this@VideoChatActivity)
                                 .asBitmap()
                                 .load(entity.getAvatarByLevel(ImageLoaderHelper.LEVEL.L))

@@ -1,0 +1,91 @@
+/*
+ * Jobs 26-28: a one-to-one video call. The app user picks the call type in the panel a profile
+ * opens, the call screen rings, the other user (a second phone) agrees, the app user hangs up and
+ * the settlement screen shows the call.
+ */
+package com.pelrotia.moremo.biz.media;
+
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.newUser;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.post;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.signIn;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+import com.pelrotia.moremo.biz.media.view.VideoChatActivity;
+import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.chat.invite.MediaChatController;
+import app.navigation.AppNavigator;
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    @Test
+    public void callIsInvitedAgreedClosedAndSettled() throws Exception {
+        ApiStore.User caller = newUser("打电话的");
+        ApiStore.User callee = newUser("接电话的");
+        signIn(caller);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        AppNavigator.startVideoChannelChoosePanel(home, callee.uid, "profile");
+        waitFor("the prices", () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getView() != null && f.getView().findViewById(R.id.ll_video) != null));
+        View panel = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.ll_video) != null).findFirst().get().getView();
+        panel.findViewById(R.id.ll_video).performClick();
+
+        waitFor("the call screen", () -> startedActivity(VideoChatActivity.class) != null);
+        VideoChatActivity call = Robolectric.buildActivity(VideoChatActivity.class, startedActivity(VideoChatActivity.class)).setup().get();
+        MediaChatController controller = MediaChatController.Companion.getInstance();
+        String roomId = controller.getRoomId();
+        assertEquals(callee.uid, controller.getRemoteUid());
+
+        assertEquals(0, post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", roomId).get("ec").getAsInt());
+        waitFor("the call to connect", controller::isInChatting);
+
+        call.findViewById(R.id.btn_offline).performClick();
+        waitFor("the settlement", () -> startedActivity(VideoChatOrderInfoActivity.class) != null);
+        VideoChatOrderInfoActivity settled = Robolectric.buildActivity(VideoChatOrderInfoActivity.class,
+                startedActivity(VideoChatOrderInfoActivity.class)).setup().get();
+        String fee = post(caller, "/chat/media/settleInfo", "roomId", roomId).getAsJsonObject("data").get("roomFee").getAsString();
+        assertTrue(shows(settled, "通话花费：" + fee + "金币"));
+        assertTrue(controller.noChat());
+    }
+
+    private static Intent started;
+
+    /** The last activity of that class the app started (kept once seen). */
+    private static Intent startedActivity(Class<?> activity) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(activity.getName())) {
+                started = next;
+            }
+        }
+        return started != null && started.getComponent().getClassName().equals(activity.getName()) ? started : null;
+    }
+
+    private static boolean shows(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+}

@@ -1,0 +1,259 @@
+/*
+ * Stand-in for the app's API server: the one-to-one call endpoints (/chat/media/...). A call is
+ * kept from the invite to its end: who called whom, audio (1) or video (2), its channel key, when
+ * it was answered and when it ended. As the call server does, it tells the other side over IM what
+ * happened: when the callee agrees, both get the enter-room message (custom message 2004, the
+ * room's info); when one side rejects, cancels or hangs up, the other gets the leave message
+ * (2002). The settlement reads the call back: its length and the fee at the call's price a minute.
+ * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too.
+ */
+package stub.api;
+
+import com.galravan.photon.im.message.ChunkPacket;
+import com.galravan.photon.im.message.CustomMsg;
+import com.galravan.photon.im.message.ImPacket;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.protobuf.ByteString;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class MediaChatEndpoints implements EndpointGroup {
+
+    /** Price a minute in coins, by call type (1 audio, 2 video). */
+    static final int[] PRICE = {0, 10, 20};
+    static final String[] TYPE_NAME = {"", "语音通话", "视频通话"};
+    static final int ENTER_ROOM = 2004;
+    static final int LEAVE_ROOM = 2002;
+
+    static final class Call {
+        final String roomId;
+        final String callerUid;
+        final String calleeUid;
+        final int type;
+        final String roomKey;
+        long answeredAt;
+        long endedAt;
+
+        Call(String roomId, String callerUid, String calleeUid, int type, String roomKey) {
+            this.roomId = roomId;
+            this.callerUid = callerUid;
+            this.calleeUid = calleeUid;
+            this.type = type;
+            this.roomKey = roomKey;
+        }
+
+        String other(String uid) {
+            return uid.equals(callerUid) ? calleeUid : callerUid;
+        }
+    }
+
+    private final Map<String, Call> calls = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextRoomId = 90001;
+
+    @Override
+    public void register(ApiServer.Routes routes) {
+        routes.post("/chat/media/before", this::before);
+        routes.post("/chat/media/invite", this::invite);
+        routes.post("/chat/media/agree", this::agree);
+        routes.post("/chat/media/reject", request -> end(request, false));
+        routes.post("/chat/media/cancelInvite", request -> end(request, false));
+        routes.post("/chat/media/close", request -> end(request, true));
+        routes.post("/chat/media/settleInfo", this::settleInfo);
+        routes.post("/chat/media/report", this::report);
+        routes.post("/user/profile/simple", this::simpleProfile);
+    }
+
+    /** The prices of the two call types with the user (VideoChannelConfigEntity). */
+    private Object before(ApiRequest request) throws ApiError {
+        request.user();
+        otherUser(request, request.require("remoteUid"));
+        JsonObject price = new JsonObject();
+        for (int type = 1; type <= 2; type++) {
+            JsonObject info = new JsonObject();
+            info.addProperty("text", TYPE_NAME[type]);
+            info.addProperty("desc", PRICE[type] + "金币/分钟");
+            price.add(String.valueOf(type), info);
+        }
+        JsonObject data = new JsonObject();
+        data.add("price", price);
+        return data;
+    }
+
+    private Object invite(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiStore.User callee = otherUser(request, request.require("remoteUid"));
+        int type = request.intParam("type", 2);
+        if (type != 1 && type != 2) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误type");
+        }
+        Call call;
+        synchronized (this) {
+            call = new Call(String.valueOf(nextRoomId++), user.uid, callee.uid, type,
+                    Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+            calls.put(call.roomId, call);
+        }
+        JsonObject data = new JsonObject();
+        data.add("roomInfo", roomInfo(call, user.uid));
+        data.addProperty("timeout", 60);
+        return data;
+    }
+
+    private Object agree(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        Call call = call(request, user);
+        synchronized (this) {
+            if (!user.uid.equals(call.calleeUid) || call.answeredAt != 0 || call.endedAt != 0) {
+                throw new ApiError(ApiError.BAD_PARAM, "通话已结束");
+            }
+            call.answeredAt = System.currentTimeMillis();
+        }
+        for (String uid : new String[]{call.callerUid, call.calleeUid}) {
+            JsonObject enter = new JsonObject();
+            enter.add("roomInfo", roomInfo(call, uid));
+            push(request.store, call.other(uid), uid, ENTER_ROOM, enter);
+        }
+        return null;
+    }
+
+    /** Reject, cancel or hang up: the call ends and the other side is told to leave. */
+    private Object end(ApiRequest request, boolean answered) throws ApiError {
+        ApiStore.User user = request.user();
+        Call call = call(request, user);
+        synchronized (this) {
+            if (call.endedAt != 0 || (call.answeredAt != 0) != answered) {
+                return null;
+            }
+            call.endedAt = System.currentTimeMillis();
+        }
+        JsonObject leave = new JsonObject();
+        leave.addProperty("roomId", call.roomId);
+        push(request.store, user.uid, call.other(user.uid), LEAVE_ROOM, leave);
+        return null;
+    }
+
+    /** The settlement of the call for the asking side (VideoChatOrderInfoEntity). */
+    private Object settleInfo(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        Call call = call(request, user);
+        long end;
+        synchronized (this) {
+            end = call.endedAt != 0 ? call.endedAt : System.currentTimeMillis();
+        }
+        long seconds = call.answeredAt == 0 ? 0 : (end - call.answeredAt) / 1000;
+        long fee = (seconds + 59) / 60 * PRICE[call.type];
+        ApiStore.User other = request.store.userByUid(call.other(user.uid));
+        JsonObject data = new JsonObject();
+        data.addProperty("fr", TYPE_NAME[call.type]);
+        data.addProperty("to", field(request.store, other, "nickname"));
+        data.addProperty("remoteAvatar", field(request.store, other, "avatar"));
+        data.addProperty("duration", seconds);
+        data.addProperty("roomPrice", String.valueOf(PRICE[call.type]));
+        data.addProperty("roomFee", String.valueOf(fee));
+        data.addProperty("haveRoomFeeIncome", user.uid.equals(call.calleeUid));
+        data.addProperty("desc", "");
+        data.addProperty("tips", "");
+        data.add("giftList", new JsonArray());
+        return data;
+    }
+
+    private Object report(ApiRequest request) throws ApiError {
+        call(request, request.user());
+        request.require("reason");
+        return null;
+    }
+
+    /** The other side's saved profile, as the call screen asks for it (SimpleUserEntity). */
+    private Object simpleProfile(ApiRequest request) throws ApiError {
+        request.user();
+        ApiStore.User other = request.store.userByUid(request.require("remoteUid"));
+        if (other == null) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        JsonObject data;
+        synchronized (request.store) {
+            data = other.profile.deepCopy();
+        }
+        data.addProperty("uid", other.uid);
+        return data;
+    }
+
+    // ---- helpers
+
+    private ApiStore.User otherUser(ApiRequest request, String uid) throws ApiError {
+        ApiStore.User other = request.store.userByUid(uid);
+        if (other == null || other == request.optUser()) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        return other;
+    }
+
+    /** The call of the roomId field, which the user must be in. */
+    private Call call(ApiRequest request, ApiStore.User user) throws ApiError {
+        Call call;
+        synchronized (this) {
+            call = calls.get(request.require("roomId"));
+        }
+        if (call == null || (!user.uid.equals(call.callerUid) && !user.uid.equals(call.calleeUid))) {
+            throw new ApiError(ApiError.BAD_PARAM, "通话不存在");
+        }
+        return call;
+    }
+
+    /** The call as one side sees it (SingleChatConfigEntity): remoteUid is the other side. */
+    private static JsonObject roomInfo(Call call, String viewerUid) {
+        JsonObject info = new JsonObject();
+        info.addProperty("roomId", call.roomId);
+        info.addProperty("roomKey", call.roomKey);
+        info.addProperty("callerUid", call.callerUid);
+        info.addProperty("remoteUid", call.other(viewerUid));
+        info.addProperty("chatType", call.type);
+        info.addProperty("price", PRICE[call.type]);
+        return info;
+    }
+
+    private static String field(ApiStore store, ApiStore.User user, String name) {
+        synchronized (store) {
+            return user != null && user.profile.has(name) ? user.profile.get(name).getAsString() : "";
+        }
+    }
+
+    /**
+     * A server message (an IM custom message with arg1 and JSON data) to the user, handed to the IM
+     * relay as the other side of the call would send it.
+     */
+    private static void push(ApiStore store, String fromUid, String toUid, int arg1, JsonObject data) {
+        byte[] bytes = data.toString().getBytes(StandardCharsets.UTF_8);
+        CustomMsg msg = CustomMsg.newBuilder()
+                .setId(UUID.randomUUID().toString()).setFr(fromUid).setTo(toUid).setTime(System.currentTimeMillis())
+                .setData(ChunkPacket.newBuilder().setArg1(arg1).setData(ByteString.copyFrom(bytes)).setSize(bytes.length).build())
+                .build();
+        ApiStore.User from = store.userByUid(fromUid);
+        String form = "uid=" + fromUid + "&imToken=" + store.imToken(from) + "&kind=single&to=" + toUid + "&packet="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(ImPacket.newBuilder().setData(msg).build().toByteArray()),
+                StandardCharsets.UTF_8);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(ApiServer.BASE_URL_PROPERTY) + "/im/relay/send").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new IllegalStateException("the IM relay refused the message", e);
+        }
+    }
+}
