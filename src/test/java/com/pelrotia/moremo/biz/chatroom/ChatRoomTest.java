@@ -4,6 +4,7 @@
  */
 package com.pelrotia.moremo.biz.chatroom;
 
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.dialogWith;
 import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.newUser;
 import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.post;
 import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.signIn;
@@ -39,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiStore;
 
@@ -125,14 +125,36 @@ public class ChatRoomTest {
                 .getAsJsonObject("data").getAsJsonArray("list").size());
     }
 
-    /** The dialog on screen that holds the view. */
-    private static android.app.Dialog dialogWith(int id) {
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
+    @Test
+    public void ownerWritesTheBulletinOfAtLeastTenCharacters() throws Exception {
+        ApiStore.User owner = newUser("公告房主");
+        ApiStore.User guest = newUser("看公告的");
+        signIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.createChatRoom(home, "只放老歌的房间");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String roomId = controller.getRoomId();
+
+        room.findViewById(R.id.tv_room_bulletin).performClick();
+        android.app.Dialog bulletin = dialogWith(R.id.et_title);
+        ((EditText) bulletin.findViewById(R.id.et_title)).setText("只放老歌");
+        bulletin.findViewById(R.id.btn_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(bulletin.isShowing());
+        assertEquals("", post(guest, "/voiceRoom/getPlayMethod", "roomId", roomId).get("data").getAsString());
+
+        ((EditText) bulletin.findViewById(R.id.et_title)).setText("只放老歌，点歌请先上麦排队");
+        bulletin.findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the bulletin", () -> !bulletin.isShowing());
+        assertEquals("只放老歌，点歌请先上麦排队", post(guest, "/voiceRoom/getPlayMethod", "roomId", roomId).get("data").getAsString());
+
+        controller.leaveChatRoom(1, "client_normal");
+        waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
     }
 
     /** The list item that shows the title. */

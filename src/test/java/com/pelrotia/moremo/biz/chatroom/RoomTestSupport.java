@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.api.GiftSecurityHelper;
@@ -118,6 +119,16 @@ public final class RoomTestSupport {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The dialog on screen that holds the view, or null. */
+    public static android.app.Dialog dialogWith(int id) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

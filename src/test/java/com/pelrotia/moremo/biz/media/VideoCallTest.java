@@ -5,6 +5,7 @@
  */
 package com.pelrotia.moremo.biz.media;
 
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.dialogWith;
 import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.newUser;
 import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.post;
 import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.signIn;
@@ -70,7 +71,34 @@ public class VideoCallTest {
         assertTrue(controller.noChat());
     }
 
+    @Test
+    public void rejectedCallClosesTheScreenWithoutSettlement() throws Exception {
+        ApiStore.User caller = newUser("再打一次");
+        ApiStore.User callee = newUser("不想接");
+        signIn(caller);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        MediaChatController controller = MediaChatController.Companion.getInstance();
+        controller.startChatEntrance(callee.uid, 1, home, "profile", null, null, null);
+        // A first call of a type shows its price once before it rings.
+        waitFor("the price notice", () -> dialogWith(R.id.btn_dialog_confirm) != null);
+        dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the call screen", () -> startedActivity(VideoChatActivity.class) != null);
+        VideoChatActivity call = Robolectric.buildActivity(VideoChatActivity.class, startedActivity(VideoChatActivity.class)).setup().get();
+
+        assertEquals(0, post(callee, "/chat/media/reject", "remoteUid", caller.uid, "roomId", controller.getRoomId()).get("ec").getAsInt());
+        waitFor("the call screen to close", call::isFinishing);
+        assertTrue(controller.noChat());
+        assertEquals(null, startedActivity(VideoChatOrderInfoActivity.class));
+    }
+
     private static Intent started;
+
+    @org.junit.Before
+    public void forgetStarted() {
+        started = null;
+    }
 
     /** The last activity of that class the app started (kept once seen). */
     private static Intent startedActivity(Class<?> activity) {
