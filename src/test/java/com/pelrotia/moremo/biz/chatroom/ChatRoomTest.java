@@ -30,10 +30,13 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomMembersPanelFragment;
+import com.pelrotia.moremo.biz.chatroom.service.ChatRoomHeartBeatService;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stub.api.ApiServer;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,12 @@ public class ChatRoomTest {
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals(roomId, ChatRoomController.Companion.getInstance().getRoomId());
+        waitFor("the heartbeat", () -> {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return service != null && ChatRoomHeartBeatService.class.getName().equals(service.getComponent().getClassName());
+        });
+        String imToken = ApiServer.store().imToken(owner);
+        post(owner, "/im/relay/group/join", "uid", owner.uid, "imToken", imToken, "group", roomId);
 
         room.findViewById(R.id.iv_micro_status).performClick();
         waitFor("the application", () -> post(owner, "/voiceRoom/getApplyList", "roomId", roomId)
@@ -117,6 +127,16 @@ public class ChatRoomTest {
         input.findViewById(R.id.btn_chat_send).performClick();
         RecyclerView messages = room.findViewById(R.id.ry_message);
         waitFor("the message", () -> messages.getAdapter().getItemCount() >= 2);
+        waitFor("the message on the owner's phone", () -> {
+            for (JsonElement packet : post(owner, "/im/relay/poll", "uid", owner.uid, "imToken", imToken, "after", "0")
+                    .getAsJsonObject("data").getAsJsonArray("packets")) {
+                if (new String(Base64.getDecoder().decode(packet.getAsJsonObject().get("packet").getAsString()),
+                        StandardCharsets.UTF_8).contains("大家晚上好")) {
+                    return true;
+                }
+            }
+            return false;
+        });
 
         room.findViewById(R.id.ic_close_room).performClick();
         waitFor("leaving", () -> ChatRoomController.Companion.getInstance().getChatRoomCommonEntity() == null);

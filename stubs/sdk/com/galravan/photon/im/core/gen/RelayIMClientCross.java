@@ -22,14 +22,16 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the IM client of the native core (libphoton_im_jni), which is not packaged here:
  * IMClientCross.GetInstance() returns it when the native library is missing (JVM tests). Instead of
  * the IM server's socket it talks to the IM relay of the API stand-in (stubs/api-server
  * IMEndpoints) at the base URL in the system property moremo.api.baseUrl: Auth logs in with the
- * uid and token of the auth packet, a single, group or custom message packet goes to the relay
- * for its target, and a poll thread fetches the packets others sent this user and gives each to
+ * uid and token of the auth packet, a single, group, room or custom message packet goes to the
+ * relay for its target (joining or quitting a chat room joins or quits the relay's group of it), and a poll thread fetches the packets others sent this user and gives each to
  * the receiver registered for its packet type, saving a message first unless the database mode is
  * NODB, as the native core stores what it receives. Without the property, connecting fails as it
  * would with no server.
@@ -46,6 +48,11 @@ final class RelayIMClientCross extends IMClientCross {
     private static final int PACKET_CUSTOM_MSG = 9;
     private static final int PACKET_MSG = 10;
     private static final int PACKET_GROUP_MSG = 11;
+    private static final int PACKET_ROOM_MSG = 18;
+    private static final int PACKET_JOIN_ROOM = 19;
+    private static final int PACKET_QUIT_ROOM = 20;
+    /** Field number of the room id in JoinRoom and QuitRoom. */
+    private static final int ROOM_ID = 2;
     /** Field numbers of AuthRequest's token and user id, and of the messages' target. */
     private static final int AUTH_TOKEN = 2;
     private static final int AUTH_USER_ID = 3;
@@ -56,6 +63,8 @@ final class RelayIMClientCross extends IMClientCross {
     private ReceivePongListenerCross pongListener;
     private SyncEventListenerCross syncEventListener;
     private final HashMap<Integer, PacketReceiverCross> packetReceivers = new HashMap<>();
+    /** The chat rooms joined: a custom message to one goes to its members. */
+    private final Set<String> rooms = ConcurrentHashMap.newKeySet();
     private String baseUrl;
     private String currentUserId;
     private String authUserId;
@@ -146,15 +155,39 @@ final class RelayIMClientCross extends IMClientCross {
         }
     }
 
-    /** Hands a message packet to the relay for its target; other packets have no one to go to. */
+    /**
+     * Hands a message packet to the relay for its target (a chat room's members are a group of the
+     * relay, which joining and quitting the room change); other packets have no one to go to.
+     */
     private JsonElement relay(byte[] data) throws IOException {
         String kind = "single";
         int toField = MSG_TO;
+        byte[] room = field(data, PACKET_JOIN_ROOM);
+        boolean join = room != null;
+        if (join || (room = field(data, PACKET_QUIT_ROOM)) != null) {
+            Map<String, String> form = session();
+            if (form == null) {
+                throw new IOException("not authenticated");
+            }
+            String roomId = string(room, ROOM_ID);
+            form.put("group", roomId);
+            JsonElement answer = post(join ? "/im/relay/group/join" : "/im/relay/group/quit", form);
+            if (join) {
+                rooms.add(roomId);
+            } else {
+                rooms.remove(roomId);
+            }
+            return answer;
+        }
         byte[] message = field(data, PACKET_MSG);
-        if (message == null && (message = field(data, PACKET_GROUP_MSG)) != null) {
+        if (message == null && ((message = field(data, PACKET_GROUP_MSG)) != null
+                || (message = field(data, PACKET_ROOM_MSG)) != null)) {
             kind = "group";
         } else if (message == null && (message = field(data, PACKET_CUSTOM_MSG)) != null) {
             toField = CUSTOM_MSG_TO;
+            if (rooms.contains(string(message, toField))) {
+                kind = "group";
+            }
         }
         if (message == null) {
             return null;
@@ -223,7 +256,7 @@ final class RelayIMClientCross extends IMClientCross {
         int tag;
         while ((tag = in.readTag()) != 0) {
             int number = tag >>> 3;
-            if (number == PACKET_MSG || number == PACKET_GROUP_MSG || number == PACKET_CUSTOM_MSG) {
+            if (number == PACKET_MSG || number == PACKET_GROUP_MSG || number == PACKET_ROOM_MSG || number == PACKET_CUSTOM_MSG) {
                 if (dbMode != null && dbMode != DBModeCross.NODB) {
                     PhotonIMMessage msg = PhotonIMClient.getInstance().parsePacket(ImPacket.parseFrom(packet));
                     if (msg != null) {
