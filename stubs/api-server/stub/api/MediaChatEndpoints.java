@@ -239,14 +239,20 @@ public class MediaChatEndpoints implements EndpointGroup {
                 .setId(UUID.randomUUID().toString()).setFr(fromUid).setTo(toUid).setTime(System.currentTimeMillis())
                 .setData(ChunkPacket.newBuilder().setArg1(arg1).setData(ByteString.copyFrom(bytes)).setSize(bytes.length).build())
                 .build();
-        ApiStore.User from = store.userByUid(fromUid);
-        String form = "uid=" + fromUid + "&imToken=" + store.imToken(from) + "&kind=single&to=" + toUid + "&packet="
-                + URLEncoder.encode(Base64.getEncoder().encodeToString(ImPacket.newBuilder().setData(msg).build().toByteArray()),
-                StandardCharsets.UTF_8);
+        relay(store, fromUid, "single", toUid, ImPacket.newBuilder().setData(msg).build());
+    }
+
+    /** Hands an IM packet to the IM relay (IMEndpoints) as the user sends it: kind single or group. */
+    static void relay(ApiStore store, String fromUid, String kind, String to, ImPacket packet) {
+        String form = "uid=" + fromUid + "&imToken=" + store.imToken(store.userByUid(fromUid)) + "&kind=" + kind
+                + "&to=" + URLEncoder.encode(to, StandardCharsets.UTF_8) + "&packet="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(packet.toByteArray()), StandardCharsets.UTF_8);
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(ApiServer.BASE_URL_PROPERTY) + "/im/relay/send").openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(10000);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(form.getBytes(StandardCharsets.UTF_8));

@@ -2,11 +2,19 @@
  * Stand-in for the app's API server: the voice room endpoints (/voiceRoom/...). Rooms, their eight
  * seats, members, mic applications and mutes are kept for as long as the server runs; what one
  * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
- * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags.
+ * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. A
+ * user going up or down the mic is told to the room's IM members (room event 1003), as the room
+ * server does, so their seat lists follow.
  */
 package stub.api;
 
+import com.galravan.photon.im.message.ChunkPacket;
+import com.galravan.photon.im.message.ImPacket;
+import com.galravan.photon.im.message.RoomMessage;
 import com.google.gson.JsonObject;
+import com.google.protobuf.ByteString;
+
+import java.nio.charset.StandardCharsets;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -15,11 +23,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class VoiceRoomEndpoints implements EndpointGroup {
 
     static final int SEATS = 8;
     static final int FRONT_AUDIENCE_COUNT = 20;
+    /** Room event: a user went up or down the mic. */
+    static final int MIC_EVENT = 1003;
 
     static final class Room {
         final String roomId;
@@ -270,15 +281,19 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object agree(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        String remote;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
-            String remote = request.require("remoteUid");
+            remote = request.require("remoteUid");
             Integer wanted = room.applications.remove(remote);
             if (wanted == null) {
                 throw new ApiError(400, "no application from this user");
             }
             seat(room, remote, wanted);
+            event = micEvent(request.store, room, remote, 1);
         }
+        tellRoom(request.store, remote, request.require("roomId"), event);
         return null;
     }
 
@@ -293,34 +308,47 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object invite(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        String remote;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
-            seat(room, request.require("remoteUid"), request.intParam("micSeatNum", -1));
+            remote = request.require("remoteUid");
+            seat(room, remote, request.intParam("micSeatNum", -1));
+            event = micEvent(request.store, room, remote, 1);
         }
+        tellRoom(request.store, remote, request.require("roomId"), event);
         return null;
     }
 
     private Object downSelf(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
         synchronized (request.store) {
             Room room = memberRoom(request, user);
             int seat = room.seatOf(user.uid);
             if (seat >= 0) {
+                event = micEvent(request.store, room, user.uid, 2);
                 room.seats[seat] = null;
             }
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
     private Object downUser(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        String remote;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
-            int seat = room.seatOf(request.require("remoteUid"));
+            remote = request.require("remoteUid");
+            int seat = room.seatOf(remote);
             if (seat >= 0) {
+                event = micEvent(request.store, room, remote, 2);
                 room.seats[seat] = null;
             }
         }
+        tellRoom(request.store, remote, request.require("roomId"), event);
         return null;
     }
 
@@ -493,6 +521,43 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             if (room.roomId.equals(roomOfUser.get(uid))) {
                 roomOfUser.remove(uid);
             }
+        }
+    }
+
+    /**
+     * The message that tells the room's IM members the user went up (action 1, to the seat held) or
+     * down (2): the room event 1003 in a room message, as the user's own client relays it.
+     */
+    private ImPacket micEvent(ApiStore store, Room room, String uid, int action) {
+        JsonObject content = new JsonObject();
+        content.addProperty("action", action);
+        content.addProperty("roomId", room.roomId);
+        content.addProperty("micSeatNum", room.seatOf(uid));
+        content.add("userInfoData", userJson(store, room, uid));
+        int onMicro = 0;
+        for (String seated : room.seats) {
+            if (seated != null) {
+                onMicro++;
+            }
+        }
+        content.addProperty("micDownUserNum", room.members.size() - onMicro);
+        content.addProperty("hotNum", room.members.size());
+        JsonObject event = new JsonObject();
+        event.addProperty("type", MIC_EVENT);
+        event.addProperty("content", content.toString());
+        JsonObject entity = new JsonObject();
+        entity.add("action", event);
+        byte[] bytes = entity.toString().getBytes(StandardCharsets.UTF_8);
+        RoomMessage message = RoomMessage.newBuilder().setId(UUID.randomUUID().toString()).setFr(uid).setTo(room.roomId)
+                .setTime(System.currentTimeMillis())
+                .setRaw(ChunkPacket.newBuilder().setData(ByteString.copyFrom(bytes)).setSize(bytes.length).build()).build();
+        return ImPacket.newBuilder().setData(message).build();
+    }
+
+    /** Sends a room event built under the store's lock once the lock is let go (the relay takes it too). */
+    private static void tellRoom(ApiStore store, String uid, String roomId, ImPacket event) {
+        if (event != null) {
+            MediaChatEndpoints.relay(store, uid, "group", roomId, event);
         }
     }
 

@@ -83,6 +83,10 @@ public class ChatRoomTest {
         waitFor("the seat", () -> seatOf(owner, roomId, guest.uid) >= 0);
         assertEquals(0, seatOf(owner, roomId, owner.uid));
         assertEquals(3, seatOf(owner, roomId, guest.uid));
+        // The room's event reaches the owner's screen: its seat list holds both.
+        waitFor("the owner's seat list", () -> controller.getMicroOnMemberList().size() == 2);
+        assertEquals(guest.uid, controller.getMicroMap().get(3).getUserInfo().getUserId());
+        assertEquals(owner.uid, controller.getMicroMap().get(0).getUserInfo().getUserId());
         waitFor("the application to go", () -> applyList(room).findViewById(R.id.tv_approve) == null);
 
         room.findViewById(R.id.ic_close_room).performClick();
