@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomMembersPanelFragment;
 import com.pelrotia.moremo.biz.chatroom.service.ChatRoomHeartBeatService;
+import com.pelrotia.moremo.biz.chatroom.widget.ChatRoomFloatView;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -43,6 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -97,7 +103,7 @@ public class ChatRoomTest {
     }
 
     @Test
-    public void guestJoinsFromListAppliesTalksAndLeaves() throws Exception {
+    public void guestJoinsFromListAppliesTalksMinimisesAndLeaves() throws Exception {
         ApiStore.User owner = newUser("主持人");
         ApiStore.User guest = newUser("新来的");
         String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "深夜电台聊聊天")
@@ -110,8 +116,9 @@ public class ChatRoomTest {
         waitFor("the room in the list", () -> itemTitled(list, "深夜电台聊聊天") != null);
         itemTitled(list, "深夜电台聊聊天").performClick();
         waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivityController<ChatRoomActivity> screen = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ChatRoomActivity room = screen.get();
         assertEquals(roomId, ChatRoomController.Companion.getInstance().getRoomId());
         waitFor("the heartbeat", () -> {
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -142,9 +149,20 @@ public class ChatRoomTest {
             return false;
         });
 
-        room.findViewById(R.id.ic_close_room).performClick();
-        waitFor("leaving", () -> ChatRoomController.Companion.getInstance().getChatRoomCommonEntity() == null);
+        // Minimised, the room goes on in the float view; its close button leaves the room.
+        ShadowSettings.setCanDrawOverlays(true);
+        room.findViewById(R.id.ic_mini_room).performClick();
         assertTrue(room.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ChatRoomController.ChatRoomStatus.WINDOW, ChatRoomController.Companion.getInstance().getCurChatRoomStatus());
+        View floatView = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            floatView = view instanceof ChatRoomFloatView ? view : floatView;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        floatView.findViewById(R.id.iv_close).performClick();
+        waitFor("leaving", () -> ChatRoomController.Companion.getInstance().getChatRoomCommonEntity() == null);
         assertEquals(1, post(owner, "/voiceRoom/getAllMemberList", "roomId", roomId)
                 .getAsJsonObject("data").getAsJsonArray("list").size());
     }
