@@ -233,7 +233,7 @@ public class MediaChatEndpoints implements EndpointGroup {
      * A server message (an IM custom message with arg1 and JSON data) to the user, handed to the IM
      * relay as the other side of the call would send it.
      */
-    private static void push(ApiStore store, String fromUid, String toUid, int arg1, JsonObject data) {
+    static void push(ApiStore store, String fromUid, String toUid, int arg1, JsonObject data) {
         byte[] bytes = data.toString().getBytes(StandardCharsets.UTF_8);
         CustomMsg msg = CustomMsg.newBuilder()
                 .setId(UUID.randomUUID().toString()).setFr(fromUid).setTo(toUid).setTime(System.currentTimeMillis())

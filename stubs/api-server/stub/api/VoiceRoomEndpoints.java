@@ -31,6 +31,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     static final int FRONT_AUDIENCE_COUNT = 20;
     /** Room event: a user went up or down the mic. */
     static final int MIC_EVENT = 1003;
+    /** Custom message to a member the owner invites to the mic. */
+    static final int MIC_INVITATION = 2011;
 
     static final class Room {
         final String roomId;
@@ -47,6 +49,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         final Map<String, Integer> applications = new LinkedHashMap<>();
         final Set<String> audioMuted = new LinkedHashSet<>();
         final Set<String> textMuted = new LinkedHashSet<>();
+        /** uid -> the seat the owner invited the user to, until the user answers. */
+        final Map<String, Integer> invitations = new LinkedHashMap<>();
 
         Room(String roomId, String masterUid, String title) {
             this.roomId = roomId;
@@ -99,6 +103,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         routes.post("/voiceRoom/agreeApplyOnMicro", this::agree);
         routes.post("/voiceRoom/rejectApplyOnMicro", this::reject);
         routes.post("/voiceRoom/inviteOnMicro", this::invite);
+        routes.post("/voiceRoom/agreeInviteOnMicro", this::agreeInvite);
+        routes.post("/voiceRoom/rejectInviteOnMicro", this::rejectInvite);
         routes.post("/voiceRoom/downMicro", this::downSelf);
         routes.post("/voiceRoom/downUserFromMicro", this::downUser);
         routes.post("/voiceRoom/eliminateUserFromRoom", this::kick);
@@ -306,17 +312,51 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** The owner invites a member to a seat; the member is told (custom message 2011) and answers. */
     private Object invite(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
-        ImPacket event = null;
+        JsonObject invitation = new JsonObject();
         String remote;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
             remote = request.require("remoteUid");
-            seat(room, remote, request.intParam("micSeatNum", -1));
-            event = micEvent(request.store, room, remote, 1);
+            if (!room.members.contains(remote) || room.seatOf(remote) >= 0) {
+                throw new ApiError(400, "the user is not in the room or already on the mic");
+            }
+            int seat = request.intParam("micSeatNum", -1);
+            room.invitations.put(remote, seat);
+            invitation.addProperty("roomId", room.roomId);
+            invitation.addProperty("micSeatNum", seat);
+            invitation.add("userInfoData", userJson(request.store, room, user.uid));
         }
-        tellRoom(request.store, remote, request.require("roomId"), event);
+        MediaChatEndpoints.push(request.store, user.uid, remote, MIC_INVITATION, invitation);
+        return null;
+    }
+
+    private Object agreeInvite(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ImPacket event;
+        String master;
+        synchronized (request.store) {
+            Room room = memberRoom(request, user);
+            Integer seat = room.invitations.remove(user.uid);
+            if (seat == null) {
+                throw new ApiError(400, "no invitation for this user");
+            }
+            seat(room, user.uid, seat);
+            event = micEvent(request.store, room, user.uid, 1);
+            master = room.masterUid;
+        }
+        // Sent as the owner's, so that the user, who took the seat, gets it too.
+        tellRoom(request.store, master, request.require("roomId"), event);
+        return null;
+    }
+
+    private Object rejectInvite(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            memberRoom(request, user).invitations.remove(user.uid);
+        }
         return null;
     }
 
@@ -506,6 +546,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     private void removeMember(Room room, String uid) {
         room.members.remove(uid);
         room.applications.remove(uid);
+        room.invitations.remove(uid);
         int seat = room.seatOf(uid);
         if (seat >= 0) {
             room.seats[seat] = null;

@@ -97,8 +97,8 @@ public class ChatRoomTest {
 
         room.findViewById(R.id.ic_close_room).performClick();
         dialogWith(R.id.btn_dialog_cancel).findViewById(R.id.btn_dialog_cancel).performClick();
-        waitFor("the room to close", () -> post(guest, "/voiceRoom/getVoiceRoomListInSquare")
-                .getAsJsonObject("data").getAsJsonArray("list").size() == 0);
+        waitFor("the room to close", () -> !post(guest, "/voiceRoom/getVoiceRoomListInSquare")
+                .getAsJsonObject("data").getAsJsonArray("list").toString().contains("\"" + roomId + "\""));
         waitFor("the room state to go", () -> controller.getChatRoomCommonEntity() == null);
     }
 
@@ -197,6 +197,34 @@ public class ChatRoomTest {
 
         controller.leaveChatRoom(1, "client_normal");
         waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
+    }
+
+    @Test
+    public void invitedGuestAcceptsAndTakesTheSeat() throws Exception {
+        ApiStore.User owner = newUser("请人上麦");
+        ApiStore.User guest = newUser("被邀请的");
+        String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "一起来唱歌吧朋友们")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        signIn(guest);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.joinChatRoom(home, roomId, "chat_room_square");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertTrue(!controller.amIOnMicro());
+
+        assertEquals(0, post(owner, "/voiceRoom/inviteOnMicro", "roomId", roomId, "remoteUid", guest.uid, "micSeatNum", "2")
+                .get("ec").getAsInt());
+        waitFor("the invitation", () -> dialogWith(R.id.btn_dialog_confirm) != null);
+        dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the seat", controller::amIOnMicro);
+        assertEquals(Integer.valueOf(2), controller.getSelfMicroNum());
+        assertEquals(2, seatOf(owner, roomId, guest.uid));
+
+        controller.leaveChatRoom(1, "client_normal");
+        waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
     }
 
     /** The list item that shows the title. */
