@@ -2,9 +2,10 @@
  * Stand-in for the app's API server: the voice room endpoints (/voiceRoom/...). Rooms, their eight
  * seats, members, mic applications and mutes are kept for as long as the server runs; what one
  * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
- * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. A
- * user going up or down the mic is told to the room's IM members (room event 1003), as the room
- * server does, so their seat lists follow.
+ * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
+ * the room server does, the room's IM members are told when a user goes up or down the mic (room
+ * event 1003), so their seat lists follow, and when the owner removes a user (1008); a user the
+ * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing.
  */
 package stub.api;
 
@@ -31,6 +32,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     static final int FRONT_AUDIENCE_COUNT = 20;
     /** Room event: a user went up or down the mic. */
     static final int MIC_EVENT = 1003;
+    /** Room event: a user left the room (or was removed from it). */
+    static final int LEAVE_EVENT = 1008;
     /** Custom message to a member the owner invites to the mic. */
     static final int MIC_INVITATION = 2011;
 
@@ -394,6 +397,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object kick(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
             String remote = request.require("remoteUid");
@@ -401,7 +405,10 @@ public class VoiceRoomEndpoints implements EndpointGroup {
                 throw new ApiError(400, "the owner can't be removed");
             }
             removeMember(room, remote);
+            event = roomEvent(room, remote, LEAVE_EVENT, userJson(request.store, room, remote));
         }
+        // The removed user hears it too: it leaves the room on it.
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
@@ -572,19 +579,24 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     private ImPacket micEvent(ApiStore store, Room room, String uid, int action) {
         JsonObject content = new JsonObject();
         content.addProperty("action", action);
-        content.addProperty("roomId", room.roomId);
         content.addProperty("micSeatNum", room.seatOf(uid));
         content.add("userInfoData", userJson(store, room, uid));
+        return roomEvent(room, uid, MIC_EVENT, content);
+    }
+
+    /** A room event (type and content, with the room's counts) in a room message about the user. */
+    private static ImPacket roomEvent(Room room, String uid, int type, JsonObject content) {
         int onMicro = 0;
         for (String seated : room.seats) {
             if (seated != null) {
                 onMicro++;
             }
         }
+        content.addProperty("roomId", room.roomId);
         content.addProperty("micDownUserNum", room.members.size() - onMicro);
         content.addProperty("hotNum", room.members.size());
         JsonObject event = new JsonObject();
-        event.addProperty("type", MIC_EVENT);
+        event.addProperty("type", type);
         event.addProperty("content", content.toString());
         JsonObject entity = new JsonObject();
         entity.add("action", event);

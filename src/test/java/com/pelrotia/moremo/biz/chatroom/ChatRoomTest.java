@@ -200,7 +200,7 @@ public class ChatRoomTest {
     }
 
     @Test
-    public void invitedGuestAcceptsAndTakesTheSeat() throws Exception {
+    public void invitedGuestTakesTheSeatAndLeavesWhenRemoved() throws Exception {
         ApiStore.User owner = newUser("请人上麦");
         ApiStore.User guest = newUser("被邀请的");
         String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "一起来唱歌吧朋友们")
@@ -212,7 +212,8 @@ public class ChatRoomTest {
         ChatRoomController controller = ChatRoomController.Companion.getInstance();
         controller.joinChatRoom(home, roomId, "chat_room_square");
         waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(ChatRoomActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue(!controller.amIOnMicro());
 
         assertEquals(0, post(owner, "/voiceRoom/inviteOnMicro", "roomId", roomId, "remoteUid", guest.uid, "micSeatNum", "2")
@@ -223,8 +224,11 @@ public class ChatRoomTest {
         assertEquals(Integer.valueOf(2), controller.getSelfMicroNum());
         assertEquals(2, seatOf(owner, roomId, guest.uid));
 
-        controller.leaveChatRoom(1, "client_normal");
+        // Removed by the owner, the guest's app leaves the room.
+        assertEquals(0, post(owner, "/voiceRoom/eliminateUserFromRoom", "roomId", roomId, "remoteUid", guest.uid)
+                .get("ec").getAsInt());
         waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
+        assertTrue(room.isFinishing());
     }
 
     /** The list item that shows the title. */
