@@ -1,7 +1,8 @@
 /*
  * Shared steps of the room and call tests: accounts in the API stand-in, the app signed in as one
  * of them after the agreement (as the start does it), requests of a second user sent as another
- * phone would send them, and waiting while the app's requests run on their own threads.
+ * phone would send them, the dialog on screen that holds a view, and waiting while the app's
+ * requests run on their own threads.
  */
 package com.pelrotia.moremo.biz.chatroom;
 
@@ -13,10 +14,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrotia.moremo.MoreMoApplicationLike;
 import com.pelrotia.moremo.biz.chat.helper.IMHelper;
+import com.pelrotia.moremo.biz.user.login.LoginManager;
+import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,17 +43,11 @@ import org.robolectric.shadows.ShadowProcess;
 
 import app.api.GiftSecurityHelper;
 import app.main.core.common.click.SpanUtils;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import com.pelrotia.moremo.biz.user.login.LoginManager;
-import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 import app.session.AppSession;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
 public final class RoomTestSupport {
-
-    private static int nextPhone = 0;
 
     private RoomTestSupport() {
     }
@@ -56,7 +56,11 @@ public final class RoomTestSupport {
     public static ApiStore.User newUser(String nickname) throws Exception {
         ApiServer.start();
         ApiStore store = ApiServer.store();
-        String[] reserved = store.beginRegistration(String.format("139%08d", ++nextPhone + (int) (System.nanoTime() % 1000) * 1000));
+        long phone = 13900000000L;
+        while (store.userByPhone(String.valueOf(phone)) != null) {
+            phone++;
+        }
+        String[] reserved = store.beginRegistration(String.valueOf(phone));
         ApiStore.User user = store.completeRegistration(reserved[0], reserved[1]);
         synchronized (store) {
             user.profile.addProperty("nickname", nickname);
@@ -66,7 +70,8 @@ public final class RoomTestSupport {
 
     /**
      * Accepts the agreement and starts the SDKs as the splash does, then signs the app in as the
-     * user as a code login ends (LoginManager.goHome: account, user info, IM). The crash monitor's Instrumentation is put back.
+     * user as a code login ends (LoginManager.goHome: account, user info, IM). The crash monitor's
+     * Instrumentation is put back.
      */
     public static void signIn(ApiStore.User user) throws Exception {
         // This is the app's main process (the SDK start, IM among it, runs there) and the phone has an id.
