@@ -93,6 +93,29 @@ public class VideoCallTest {
         assertEquals(null, startedActivity(VideoChatOrderInfoActivity.class));
     }
 
+    @Test
+    public void callerCancelsWhileItRings() throws Exception {
+        ApiStore.User caller = newUser("等不及了");
+        ApiStore.User callee = newUser("没听见");
+        signIn(caller);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        MediaChatController controller = MediaChatController.Companion.getInstance();
+        controller.startChatEntrance(callee.uid, 2, home, "profile", null, null, null);
+        waitFor("the price notice", () -> dialogWith(R.id.btn_dialog_confirm) != null);
+        dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the call screen", () -> startedActivity(VideoChatActivity.class) != null);
+        VideoChatActivity call = Robolectric.buildActivity(VideoChatActivity.class, startedActivity(VideoChatActivity.class)).setup().get();
+        String roomId = controller.getRoomId();
+
+        call.findViewById(R.id.btn_decline).performClick();
+        waitFor("the call screen to close", call::isFinishing);
+        assertTrue(controller.noChat());
+        // The call is over on the server: the callee can no longer take it.
+        assertTrue(post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", roomId).get("ec").getAsInt() != 0);
+    }
+
     private static Intent started;
 
     @org.junit.Before
