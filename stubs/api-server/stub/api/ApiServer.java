@@ -46,6 +46,8 @@ public final class ApiServer {
                 new HomeEndpoints());
                 new RelationEndpoints());
                 new ChatEndpoints());
+                new MediaChatEndpoints(),
+                new IMEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */

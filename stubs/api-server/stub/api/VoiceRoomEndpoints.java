@@ -2,11 +2,20 @@
  * Stand-in for the app's API server: the voice room endpoints (/voiceRoom/...). Rooms, their eight
  * seats, members, mic applications and mutes are kept for as long as the server runs; what one
  * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
- * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags.
+ * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
+ * the room server does, the room's IM members are told when a user goes up or down the mic (room
+ * event 1003), so their seat lists follow, and when the owner removes a user (1008); a user the
+ * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing.
  */
 package stub.api;
 
+import com.galravan.photon.im.message.ChunkPacket;
+import com.galravan.photon.im.message.ImPacket;
+import com.galravan.photon.im.message.RoomMessage;
 import com.google.gson.JsonObject;
+import com.google.protobuf.ByteString;
+
+import java.nio.charset.StandardCharsets;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -15,11 +24,18 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class VoiceRoomEndpoints implements EndpointGroup {
 
     static final int SEATS = 8;
     static final int FRONT_AUDIENCE_COUNT = 20;
+    /** Room event: a user went up or down the mic. */
+    static final int MIC_EVENT = 1003;
+    /** Room event: a user left the room (or was removed from it). */
+    static final int LEAVE_EVENT = 1008;
+    /** Custom message to a member the owner invites to the mic. */
+    static final int MIC_INVITATION = 2011;
 
     static final class Room {
         final String roomId;
@@ -36,6 +52,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         final Map<String, Integer> applications = new LinkedHashMap<>();
         final Set<String> audioMuted = new LinkedHashSet<>();
         final Set<String> textMuted = new LinkedHashSet<>();
+        /** uid -> the seat the owner invited the user to, until the user answers. */
+        final Map<String, Integer> invitations = new LinkedHashMap<>();
 
         Room(String roomId, String masterUid, String title) {
             this.roomId = roomId;
@@ -88,6 +106,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         routes.post("/voiceRoom/agreeApplyOnMicro", this::agree);
         routes.post("/voiceRoom/rejectApplyOnMicro", this::reject);
         routes.post("/voiceRoom/inviteOnMicro", this::invite);
+        routes.post("/voiceRoom/agreeInviteOnMicro", this::agreeInvite);
+        routes.post("/voiceRoom/rejectInviteOnMicro", this::rejectInvite);
         routes.post("/voiceRoom/downMicro", this::downSelf);
         routes.post("/voiceRoom/downUserFromMicro", this::downUser);
         routes.post("/voiceRoom/eliminateUserFromRoom", this::kick);
@@ -106,9 +126,9 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     private Object config(ApiRequest request) throws ApiError {
         request.user();
         JsonObject data = new JsonObject();
-        data.addProperty("canCreateRoom", 1);
+        data.addProperty("createRoomAute", 1);
         data.addProperty("frontAudienceCount", FRONT_AUDIENCE_COUNT);
-        data.addProperty("emptyHint", "");
+        data.addProperty("timeControl", "");
         return data;
     }
 
@@ -270,15 +290,19 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object agree(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        String remote;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
-            String remote = request.require("remoteUid");
+            remote = request.require("remoteUid");
             Integer wanted = room.applications.remove(remote);
             if (wanted == null) {
                 throw new ApiError(400, "no application from this user");
             }
             seat(room, remote, wanted);
+            event = micEvent(request.store, room, remote, 1);
         }
+        tellRoom(request.store, remote, request.require("roomId"), event);
         return null;
     }
 
@@ -291,41 +315,89 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** The owner invites a member to a seat; the member is told (custom message 2011) and answers. */
     private Object invite(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        JsonObject invitation = new JsonObject();
+        String remote;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
-            seat(room, request.require("remoteUid"), request.intParam("micSeatNum", -1));
+            remote = request.require("remoteUid");
+            if (!room.members.contains(remote) || room.seatOf(remote) >= 0) {
+                throw new ApiError(400, "the user is not in the room or already on the mic");
+            }
+            int seat = request.intParam("micSeatNum", -1);
+            room.invitations.put(remote, seat);
+            invitation.addProperty("roomId", room.roomId);
+            invitation.addProperty("micSeatNum", seat);
+            invitation.add("userInfoData", userJson(request.store, room, user.uid));
+        }
+        MediaChatEndpoints.push(request.store, user.uid, remote, MIC_INVITATION, invitation);
+        return null;
+    }
+
+    private Object agreeInvite(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ImPacket event;
+        String master;
+        synchronized (request.store) {
+            Room room = memberRoom(request, user);
+            Integer seat = room.invitations.remove(user.uid);
+            if (seat == null) {
+                throw new ApiError(400, "no invitation for this user");
+            }
+            seat(room, user.uid, seat);
+            event = micEvent(request.store, room, user.uid, 1);
+            master = room.masterUid;
+        }
+        // Sent as the owner's, so that the user, who took the seat, gets it too.
+        tellRoom(request.store, master, request.require("roomId"), event);
+        return null;
+    }
+
+    private Object rejectInvite(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            memberRoom(request, user).invitations.remove(user.uid);
         }
         return null;
     }
 
     private Object downSelf(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
         synchronized (request.store) {
             Room room = memberRoom(request, user);
             int seat = room.seatOf(user.uid);
             if (seat >= 0) {
+                event = micEvent(request.store, room, user.uid, 2);
                 room.seats[seat] = null;
             }
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
     private Object downUser(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        String remote;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
-            int seat = room.seatOf(request.require("remoteUid"));
+            remote = request.require("remoteUid");
+            int seat = room.seatOf(remote);
             if (seat >= 0) {
+                event = micEvent(request.store, room, remote, 2);
                 room.seats[seat] = null;
             }
         }
+        tellRoom(request.store, remote, request.require("roomId"), event);
         return null;
     }
 
     private Object kick(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
             String remote = request.require("remoteUid");
@@ -333,7 +405,10 @@ public class VoiceRoomEndpoints implements EndpointGroup {
                 throw new ApiError(400, "the owner can't be removed");
             }
             removeMember(room, remote);
+            event = roomEvent(room, remote, LEAVE_EVENT, userJson(request.store, room, remote));
         }
+        // The removed user hears it too: it leaves the room on it.
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
@@ -478,6 +553,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     private void removeMember(Room room, String uid) {
         room.members.remove(uid);
         room.applications.remove(uid);
+        room.invitations.remove(uid);
         int seat = room.seatOf(uid);
         if (seat >= 0) {
             room.seats[seat] = null;
@@ -493,6 +569,48 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             if (room.roomId.equals(roomOfUser.get(uid))) {
                 roomOfUser.remove(uid);
             }
+        }
+    }
+
+    /**
+     * The message that tells the room's IM members the user went up (action 1, to the seat held) or
+     * down (2): the room event 1003 in a room message, as the user's own client relays it.
+     */
+    private ImPacket micEvent(ApiStore store, Room room, String uid, int action) {
+        JsonObject content = new JsonObject();
+        content.addProperty("action", action);
+        content.addProperty("micSeatNum", room.seatOf(uid));
+        content.add("userInfoData", userJson(store, room, uid));
+        return roomEvent(room, uid, MIC_EVENT, content);
+    }
+
+    /** A room event (type and content, with the room's counts) in a room message about the user. */
+    private static ImPacket roomEvent(Room room, String uid, int type, JsonObject content) {
+        int onMicro = 0;
+        for (String seated : room.seats) {
+            if (seated != null) {
+                onMicro++;
+            }
+        }
+        content.addProperty("roomId", room.roomId);
+        content.addProperty("micDownUserNum", room.members.size() - onMicro);
+        content.addProperty("hotNum", room.members.size());
+        JsonObject event = new JsonObject();
+        event.addProperty("type", type);
+        event.addProperty("content", content.toString());
+        JsonObject entity = new JsonObject();
+        entity.add("action", event);
+        byte[] bytes = entity.toString().getBytes(StandardCharsets.UTF_8);
+        RoomMessage message = RoomMessage.newBuilder().setId(UUID.randomUUID().toString()).setFr(uid).setTo(room.roomId)
+                .setTime(System.currentTimeMillis())
+                .setRaw(ChunkPacket.newBuilder().setData(ByteString.copyFrom(bytes)).setSize(bytes.length).build()).build();
+        return ImPacket.newBuilder().setData(message).build();
+    }
+
+    /** Sends a room event built under the store's lock once the lock is let go (the relay takes it too). */
+    private static void tellRoom(ApiStore store, String uid, String roomId, ImPacket event) {
+        if (event != null) {
+            MediaChatEndpoints.relay(store, uid, "group", roomId, event);
         }
     }
 

@@ -1,0 +1,275 @@
+/*
+ * Jobs 13, 23 and 24: the room list tab of the home screen, the voice room and its mic management.
+ * The app is one user; the other user of each room is a second phone sending its own requests.
+ */
+package com.pelrotia.moremo.biz.chatroom;
+
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.dialogWith;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.newUser;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.post;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.signIn;
+import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController;
+import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity;
+import com.pelrotia.moremo.biz.chatroom.view.ChatRoomMembersPanelFragment;
+import com.pelrotia.moremo.biz.chatroom.service.ChatRoomHeartBeatService;
+import com.pelrotia.moremo.biz.chatroom.widget.ChatRoomFloatView;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomTest {
+
+    @Test
+    public void ownerCreatesRoomFromTabAndSeatsAnApplicant() throws Exception {
+        ApiStore.User owner = newUser("房主");
+        ApiStore.User guest = newUser("听众");
+        signIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ViewGroup tools = home.findViewById(R.id.ll_tool_container);
+        waitFor("the create button", () -> tools.getChildCount() > 0);
+        tools.getChildAt(tools.getChildCount() - 1).performClick();
+        android.app.Dialog dialog = dialogWith(R.id.et_title);
+        ((EditText) dialog.findViewById(R.id.et_title)).setText("周末一起唱歌吧");
+        dialog.findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), started.getComponent().getClassName());
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        String roomId = controller.getRoomId();
+        assertEquals("周末一起唱歌吧", controller.getChatRoomCommonEntity().getRoomTitle());
+
+        assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
+        assertEquals(0, post(guest, "/voiceRoom/applyOnMicro", "roomId", roomId, "micSeatNum", "3").get("ec").getAsInt());
+
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started).setup().get();
+        room.findViewById(R.id.iv_member_manage).performClick();
+        waitFor("the members panel", () -> pager(room) != null);
+        pager(room).setCurrentItem(1);
+        waitFor("the application", () -> applyList(room) != null && applyList(room).findViewById(R.id.tv_approve) != null);
+        applyList(room).findViewById(R.id.tv_approve).performClick();
+        waitFor("the seat", () -> seatOf(owner, roomId, guest.uid) >= 0);
+        assertEquals(0, seatOf(owner, roomId, owner.uid));
+        assertEquals(3, seatOf(owner, roomId, guest.uid));
+        // The room's event reaches the owner's screen: its seat list holds both.
+        waitFor("the owner's seat list", () -> controller.getMicroOnMemberList().size() == 2);
+        assertEquals(guest.uid, controller.getMicroMap().get(3).getUserInfo().getUserId());
+        assertEquals(owner.uid, controller.getMicroMap().get(0).getUserInfo().getUserId());
+        waitFor("the application to go", () -> applyList(room).findViewById(R.id.tv_approve) == null);
+
+        room.findViewById(R.id.ic_close_room).performClick();
+        dialogWith(R.id.btn_dialog_cancel).findViewById(R.id.btn_dialog_cancel).performClick();
+        waitFor("the room to close", () -> !post(guest, "/voiceRoom/getVoiceRoomListInSquare")
+                .getAsJsonObject("data").getAsJsonArray("list").toString().contains("\"" + roomId + "\""));
+        waitFor("the room state to go", () -> controller.getChatRoomCommonEntity() == null);
+    }
+
+    @Test
+    public void guestJoinsFromListAppliesTalksMinimisesAndLeaves() throws Exception {
+        ApiStore.User owner = newUser("主持人");
+        ApiStore.User guest = newUser("新来的");
+        String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "深夜电台聊聊天")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        signIn(guest);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        waitFor("the room in the list", () -> itemTitled(list, "深夜电台聊聊天") != null);
+        itemTitled(list, "深夜电台聊聊天").performClick();
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<ChatRoomActivity> screen = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ChatRoomActivity room = screen.get();
+        assertEquals(roomId, ChatRoomController.Companion.getInstance().getRoomId());
+        waitFor("the heartbeat", () -> {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return service != null && ChatRoomHeartBeatService.class.getName().equals(service.getComponent().getClassName());
+        });
+        String imToken = ApiServer.store().imToken(owner);
+        post(owner, "/im/relay/group/join", "uid", owner.uid, "imToken", imToken, "group", roomId);
+
+        room.findViewById(R.id.iv_micro_status).performClick();
+        waitFor("the application", () -> post(owner, "/voiceRoom/getApplyList", "roomId", roomId)
+                .getAsJsonObject("data").getAsJsonArray("list").size() == 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
+        room.findViewById(R.id.tv_send_message).performClick();
+        android.app.Dialog input = dialogWith(R.id.et_chat_message);
+        ((EditText) input.findViewById(R.id.et_chat_message)).setText("大家晚上好");
+        input.findViewById(R.id.btn_chat_send).performClick();
+        RecyclerView messages = room.findViewById(R.id.ry_message);
+        waitFor("the message", () -> messages.getAdapter().getItemCount() >= 2);
+        waitFor("the message on the owner's phone", () -> {
+            for (JsonElement packet : post(owner, "/im/relay/poll", "uid", owner.uid, "imToken", imToken, "after", "0")
+                    .getAsJsonObject("data").getAsJsonArray("packets")) {
+                if (new String(Base64.getDecoder().decode(packet.getAsJsonObject().get("packet").getAsString()),
+                        StandardCharsets.UTF_8).contains("大家晚上好")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        // Minimised, the room goes on in the float view; its close button leaves the room.
+        ShadowSettings.setCanDrawOverlays(true);
+        room.findViewById(R.id.ic_mini_room).performClick();
+        assertTrue(room.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ChatRoomController.ChatRoomStatus.WINDOW, ChatRoomController.Companion.getInstance().getCurChatRoomStatus());
+        View floatView = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            floatView = view instanceof ChatRoomFloatView ? view : floatView;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        floatView.findViewById(R.id.iv_close).performClick();
+        waitFor("leaving", () -> ChatRoomController.Companion.getInstance().getChatRoomCommonEntity() == null);
+        assertEquals(1, post(owner, "/voiceRoom/getAllMemberList", "roomId", roomId)
+                .getAsJsonObject("data").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void ownerWritesTheBulletinOfAtLeastTenCharacters() throws Exception {
+        ApiStore.User owner = newUser("公告房主");
+        ApiStore.User guest = newUser("看公告的");
+        signIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.createChatRoom(home, "只放老歌的房间");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String roomId = controller.getRoomId();
+
+        room.findViewById(R.id.tv_room_bulletin).performClick();
+        android.app.Dialog bulletin = dialogWith(R.id.et_title);
+        ((EditText) bulletin.findViewById(R.id.et_title)).setText("只放老歌");
+        bulletin.findViewById(R.id.btn_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(bulletin.isShowing());
+        assertEquals("", post(guest, "/voiceRoom/getPlayMethod", "roomId", roomId).get("data").getAsString());
+
+        ((EditText) bulletin.findViewById(R.id.et_title)).setText("只放老歌，点歌请先上麦排队");
+        bulletin.findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the bulletin", () -> !bulletin.isShowing());
+        assertEquals("只放老歌，点歌请先上麦排队", post(guest, "/voiceRoom/getPlayMethod", "roomId", roomId).get("data").getAsString());
+
+        controller.leaveChatRoom(1, "client_normal");
+        waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
+    }
+
+    @Test
+    public void invitedGuestTakesTheSeatAndLeavesWhenRemoved() throws Exception {
+        ApiStore.User owner = newUser("请人上麦");
+        ApiStore.User guest = newUser("被邀请的");
+        String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "一起来唱歌吧朋友们")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        signIn(guest);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.joinChatRoom(home, roomId, "chat_room_square");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(!controller.amIOnMicro());
+
+        assertEquals(0, post(owner, "/voiceRoom/inviteOnMicro", "roomId", roomId, "remoteUid", guest.uid, "micSeatNum", "2")
+                .get("ec").getAsInt());
+        waitFor("the invitation", () -> dialogWith(R.id.btn_dialog_confirm) != null);
+        dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the seat", controller::amIOnMicro);
+        assertEquals(Integer.valueOf(2), controller.getSelfMicroNum());
+        assertEquals(2, seatOf(owner, roomId, guest.uid));
+
+        // Removed by the owner, the guest's app leaves the room.
+        assertEquals(0, post(owner, "/voiceRoom/eliminateUserFromRoom", "roomId", roomId, "remoteUid", guest.uid)
+                .get("ec").getAsInt());
+        waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
+        assertTrue(room.isFinishing());
+    }
+
+    /** The list item that shows the title. */
+    private static View itemTitled(RecyclerView list, String title) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The apply tab's list of the members panel, once shown. */
+    private static RecyclerView applyList(ChatRoomActivity room) {
+        ViewPager pager = pager(room);
+        View page = pager.getChildCount() > 1 ? pager.getChildAt(1) : null;
+        return page == null ? null : page.findViewById(R.id.recycler_view);
+    }
+
+    private static ViewPager pager(ChatRoomActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatRoomMembersPanelFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.pagertabcontent);
+            }
+        }
+        return null;
+    }
+
+    /** The seat the user holds in the room's seat list, or -1. */
+    private static int seatOf(ApiStore.User asker, String roomId, String uid) {
+        for (JsonElement seat : post(asker, "/voiceRoom/microOnList", "roomId", roomId)
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject user = seat.getAsJsonObject().getAsJsonObject("microOnUserInfo");
+            if (user != null && uid.equals(user.get("uid").getAsString())) {
+                return seat.getAsJsonObject().get("microNum").getAsInt();
+            }
+        }
+        return -1;
+    }
+}
