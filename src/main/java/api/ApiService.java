@@ -111,7 +111,7 @@ public interface ApiService {
      * @return 返回状态
      */
     @FormUrlEncoded
-    @POST("")
+    @POST("/")
     ApiObservable<ApiResponseEntity> changeBusinessKey(@Field("businessKey") String businessKey);
 
 }

@@ -3,7 +3,7 @@
  * a coin balance (0 until a recharge order is marked paid), the server's gift catalogue has prices,
  * a sent gift costs price x num and is recorded, a recharge order stays unpaid (status 3) until
  * markPaid is called for it (no payment provider answers here), and share clicks are recorded and
- * read back by /share/panel. The state belongs to the ApiStore of the running server.
+ * read back by /share/panel. The business keys the app sends for its sealed requests are kept. The state belongs to the ApiStore of the running server.
  */
 package stub.api;
 
@@ -65,6 +65,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         final List<SentGift> sent = new ArrayList<>();
         final Map<String, Order> orders = new LinkedHashMap<>();
         final Map<String, List<String>> shareClicksByUid = new HashMap<>();
+        final List<String> businessKeys = new ArrayList<>();
         long nextOrder = 1;
         long nextRepeat = 1;
     }
@@ -99,6 +100,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
 
     @Override
     public void register(ApiServer.Routes routes) {
+        routes.post("/", this::businessKey);
         routes.post("/v1/vgift/my/getAccountInfo", this::accountInfo);
         routes.post("/v1/vgift/service/getGiftTabList", this::giftTabList);
         routes.post("/v1/vgift/service/sendGift", this::sendGift);
@@ -150,6 +152,17 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         synchronized (store) {
             return new ArrayList<>(state(store).sent);
         }
+    }
+
+    // ---- the business key of the sealed (mdata) requests
+
+    /** ApiService.changeBusinessKey: the key the app made for its sealed requests, kept. */
+    private Object businessKey(ApiRequest request) throws ApiError {
+        String key = request.require("businessKey");
+        synchronized (request.store) {
+            state(request.store).businessKeys.add(key);
+        }
+        return null;
     }
 
     // ---- wallet
@@ -302,8 +315,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             State state = state(request.store);
             String orderId = "R" + (state.nextOrder++);
             state.orders.put(orderId, new Order(orderId, user.uid, productId, Long.parseLong(product[1])));
-            // The order id goes in the field of the channel asked for (1 WeChat, otherwise Alipay).
-            data.addProperty(payType == 1 ? "wxPayOrderId" : "aliPayOrderId", orderId);
+            // The order id goes in the field of the channel asked for (CommonPayResponse: orderId for
+            // WeChat, 1, otherwise order_id for Alipay).
+            data.addProperty(payType == 1 ? "orderId" : "order_id", orderId);
         }
         return data;
     }

@@ -52,8 +52,10 @@ import app.fate.FateRecommendCache;
 import app.user.profile.ProfileManager;
 import app.user.cache.UserAccountStore;
 import app.wallet.WalletManager;
+import app.wechat.WeChatManager;
 import app.main.core.framework.Callback2;
 import app.api.HttpClientFactory;
+import app.api.GiftSecurityHelper;
 import app.commoninfo.SdkBootstrap;
 import app.device.DeviceInfo;
 import app.lorvedor.LuaEnvironment;
@@ -243,6 +245,7 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
         ModuleInitializer.getInstance().init(getApplication());
 
         JusticeCenter.init(getApplication(), "YOUR_APP_ID");
+        WeChatManager.getInstance().init(getApplication());
         FocusedViewLeakFixer.fixFocusedViewLeak(getApplication());
         initDrateToHelper();
         LuaEnvironment.init(getApplication());
@@ -528,6 +531,7 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
             case 102:
                 setSDKAlias();
                 HttpClientFactory.rebuildLoginedRetrofitClient();
+                GiftSecurityHelper.getInstance().changeBusinessKey();
                 OnlineManager.getInstance().forceOnline();
                 CommonInfo.updateCommonInfo(SdkBootstrap.getSimpleCommonInfoFetcher());
                 break;

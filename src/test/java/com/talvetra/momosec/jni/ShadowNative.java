@@ -1,8 +1,8 @@
 /*
  * Stand-in for the momosec native library (libmcoded: the AES of the API's mdata fields), which is not here: a
  * Robolectric shadow of Native, registered for every run in robolectric.properties. It loads no library and hands
- * the bytes through unchanged, so an mdata field is the Base64 of the plain JSON; the API stand-in reads and answers
- * it so (ApiRequest, ApiServer).
+ * the bytes through unchanged, so an mdata field is the Base64 of the plain JSON, and the business key goes to the
+ * server as it is; the API stand-in reads and answers them so (ApiRequest, ApiServer).
  */
 package com.talvetra.momosec.jni;
 
@@ -35,5 +35,11 @@ public class ShadowNative {
     @Implementation
     protected int csjh7OhLe85(int srcLength, int mode) {
         return srcLength;
+    }
+
+    /** The business key for the server, as loginCrypto sends it. */
+    @Implementation
+    protected String rsa_crypto(Context ctx, String in, String key) {
+        return key;
     }
 }

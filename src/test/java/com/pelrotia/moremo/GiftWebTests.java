@@ -1,0 +1,87 @@
+/*
+ * For the gift, pay, share, web and Lua tests: an account made in the API stand-in and signed in in the app as
+ * LoginManager does it (the account's uid and session token to the AccountManager), and a wait for the app's
+ * requests (they run on Rx io threads and answer on the main looper).
+ */
+package com.pelrotia.moremo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowSystemClock;
+
+import app.session.AppKit;
+import app.session.AppSession;
+import app.util2.AppUtils;
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+
+public final class GiftWebTests {
+
+    private GiftWebTests() {
+    }
+
+    /** An account of the API stand-in (started if need be) with that phone. */
+    public static ApiStore.User account(String phone) throws Exception {
+        ApiServer.start();
+        ApiStore store = ApiServer.store();
+        String[] registration = store.beginRegistration(phone);
+        return store.completeRegistration(registration[0], registration[1]);
+    }
+
+    /**
+     * The agreement given, as the splash screen stores it, and the SDKs started as it starts them. The crash monitor
+     * among them swaps the ActivityThread's Instrumentation; Robolectric's is put back (see StartTest).
+     */
+    public static void agree() throws Exception {
+        if (AppUtils.isAfterSecAgreement()) {
+            return;
+        }
+        Field field = Class.forName("android.app.ActivityThread").getDeclaredField("mInstrumentation");
+        field.setAccessible(true);
+        Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+        Object robolectrics = field.get(thread);
+        AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
+        try {
+            MoreMoApplicationLike.getInstance().initSDKAfterSecAgreement();
+        } finally {
+            field.set(thread, robolectrics);
+        }
+    }
+
+    /** A new account, signed in in the app after the agreement. */
+    public static ApiStore.User signIn(String phone) throws Exception {
+        agree();
+        ApiStore.User user = account(phone);
+        AppKit.getAccountManager().login(user.uid, ApiServer.store().newSession(user));
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds or 10 s have passed; returns the condition. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * A user's click, a while after the last one: the app's fast-click gate (SpanUtils) keeps its last click time in a
+     * static, which outlives a test while the clock starts anew; so the clock goes on to the wall clock's time.
+     */
+    public static void click(View view) {
+        long now = SystemClock.elapsedRealtime();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(System.currentTimeMillis() - now, 1000)));
+        view.performClick();
+    }
+}
