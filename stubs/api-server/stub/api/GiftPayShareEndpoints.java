@@ -1,9 +1,11 @@
 /*
  * Stand-in for the app's API server: the wallet, gift, recharge and share endpoints. Each user has
- * a coin balance (0 until a recharge order is marked paid), the server's gift catalogue has prices,
- * a sent gift costs price x num and is recorded, a recharge order stays unpaid (status 3) until
- * markPaid is called for it (no payment provider answers here), and share clicks are recorded and
- * read back by /share/panel. The business keys the app sends for its sealed requests are kept. The state belongs to the ApiStore of the running server.
+ * a coin balance (0 until a recharge order is marked paid) and a credit balance (bought with coins
+ * at a fixed rate, a few exchanges a day), the server's gift catalogue has prices, a sent gift
+ * costs price x num and is recorded, a recharge order stays unpaid (status 3) until markPaid is
+ * called for it (no payment provider answers here), and share clicks are recorded and read back by
+ * /share/panel. The business keys the app sends for its sealed requests are kept. The state
+ * belongs to the ApiStore of the running server.
  */
 package stub.api;
 
@@ -62,6 +64,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     /** The wallet, gift and share state of one server (guarded by its ApiStore). */
     static class State {
         final Map<String, Long> balanceByUid = new HashMap<>();
+        final Map<String, Long> creditByUid = new HashMap<>();
+        final Map<String, Integer> exchangesByUid = new HashMap<>();
         final List<SentGift> sent = new ArrayList<>();
         final Map<String, Order> orders = new LinkedHashMap<>();
         final Map<String, List<String>> shareClicksByUid = new HashMap<>();
@@ -95,6 +99,15 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             {"coin_980", "980", "98"},
     };
 
+    /** The credit products: id, credits, price in yuan. */
+    private static final String[][] CREDIT_PRODUCTS = {
+            {"point_100", "100", "1"},
+            {"point_600", "600", "6"},
+    };
+    /** Credits one coin buys, and exchanges a user may make (CreditRechargeData). */
+    private static final int CREDITS_PER_COIN = 10;
+    private static final int EXCHANGE_TIMES = 3;
+
     /** The share channels of the panel. */
     private static final String[] SHARE_ACTIONS = {"wechatFriend", "wechatCircle", "copyLink", "qrcode"};
 
@@ -106,6 +119,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/v1/vgift/service/sendGift", this::sendGift);
         routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
         routes.post("/charge/panel", this::rechargePanel);
+        routes.post("/charge/panel/point", this::creditPanel);
+        routes.post("/point/exchange", this::exchangeCredit);
         routes.post("/v1/vgift/service/doRecharge", this::doRecharge);
         routes.post("/v1/vgift/service/checkRecharge", this::checkRecharge);
         routes.post("/share/panel", this::sharePanel);
@@ -139,6 +154,13 @@ public class GiftPayShareEndpoints implements EndpointGroup {
                 order.paid = true;
                 state.balanceByUid.put(order.uid, balance(store, order.uid) + order.coin);
             }
+        }
+    }
+
+    public static long credit(ApiStore store, String uid) {
+        synchronized (store) {
+            Long credits = state(store).creditByUid.get(uid);
+            return credits == null ? 0 : credits;
         }
     }
 
@@ -295,6 +317,64 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         data.addProperty("balance", balance(request.store, user.uid));
         data.add("items", items);
         return data;
+    }
+
+    /** CreditRechargeData: the coin balance, the credit products, the exchange rate and limit. */
+    private Object creditPanel(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < CREDIT_PRODUCTS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", CREDIT_PRODUCTS[i][0]);
+            item.addProperty("coin", Long.parseLong(CREDIT_PRODUCTS[i][1]));
+            item.addProperty("name", CREDIT_PRODUCTS[i][1]);
+            item.addProperty("price", Double.parseDouble(CREDIT_PRODUCTS[i][2]));
+            item.addProperty("isDefault", i == 0 ? 1 : 0);
+            item.addProperty("sort", i);
+            items.add(item);
+        }
+        JsonArray payTypes = new JsonArray();
+        for (int type = 1; type <= 2; type++) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("type", type);
+            payTypes.add(channel);
+        }
+        JsonObject data = new JsonObject();
+        synchronized (request.store) {
+            Integer times = state(request.store).exchangesByUid.get(user.uid);
+            data.addProperty("balance", balance(request.store, user.uid));
+            data.addProperty("todayExchange", times == null ? 0 : times);
+        }
+        data.add("items", items);
+        data.add("pay_types", payTypes);
+        data.addProperty("exchangeRate", String.valueOf(CREDITS_PER_COIN));
+        data.addProperty("exchangeTimes", EXCHANGE_TIMES);
+        return data;
+    }
+
+    /** Field amount: the credits wanted, paid in coins at the rate, within the exchange limit. */
+    private Object exchangeCredit(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        int amount = request.intParam("amount", 0);
+        if (amount <= 0 || amount % CREDITS_PER_COIN != 0) {
+            throw new ApiError(ApiError.BAD_PARAM, "兑换积分数须为" + CREDITS_PER_COIN + "的倍数");
+        }
+        long coins = amount / CREDITS_PER_COIN;
+        synchronized (request.store) {
+            State state = state(request.store);
+            int times = state.exchangesByUid.getOrDefault(user.uid, 0);
+            if (times >= EXCHANGE_TIMES) {
+                throw new ApiError(ApiError.BAD_PARAM, "今日兑换次数已用完");
+            }
+            long balance = balance(request.store, user.uid);
+            if (balance < coins) {
+                throw new ApiError(NOT_ENOUGH_BALANCE, "余额不足");
+            }
+            state.balanceByUid.put(user.uid, balance - coins);
+            state.creditByUid.put(user.uid, credit(request.store, user.uid) + amount);
+            state.exchangesByUid.put(user.uid, times + 1);
+        }
+        return null;
     }
 
     private Object doRecharge(ApiRequest request) throws ApiError {

@@ -1,0 +1,62 @@
+/*
+ * Job 35, credit recharge and exchange: the dialog opens on its exchange side with the rate, limit and coin balance of
+ * /charge/panel/point, and exchanges coins for credits through /point/exchange; an exchange the coins don't cover is
+ * refused and leaves the dialog open.
+ */
+package com.pelrotia.moremo.biz.pay;
+
+import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.pay.view.CreditRechargeDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.navigation.AppNavigator;
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+import stub.api.GiftPayShareEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreditRechargeDialogTest {
+
+    @Test
+    public void exchangesCoinsForCredits() throws Exception {
+        ApiStore.User me = GiftWebTests.signIn("13800000201");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), me.uid, 5);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        CreditRechargeDialog dialog = AppNavigator.startCreditRechargeDialog(host, "chat", "", "gift", true, false);
+        assertTrue(waitFor(() -> dialog.getView() != null
+                && "你的金币余额：5".equals(text(dialog, R.id.tv_credit_balance))));
+        assertEquals("1金币=10积分，每天可以兑换3次\n请酌情兑换", text(dialog, R.id.tv_charge_tips));
+        ((EditText) dialog.getView().findViewById(R.id.et_exchange_amount)).setText("100");
+        GiftWebTests.click(dialog.getView().findViewById(R.id.tv_exchange));
+        assertTrue(waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(dialog.isAdded());
+        assertEquals(0, GiftPayShareEndpoints.credit(ApiServer.store(), me.uid));
+
+        ((EditText) dialog.getView().findViewById(R.id.et_exchange_amount)).setText("30");
+        GiftWebTests.click(dialog.getView().findViewById(R.id.tv_exchange));
+        assertTrue(waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> !dialog.isAdded()));
+        assertEquals(2, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
+        assertEquals(30, GiftPayShareEndpoints.credit(ApiServer.store(), me.uid));
+    }
+
+    private static String text(CreditRechargeDialog dialog, int id) {
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
+    }
+}
