@@ -3,8 +3,7 @@
  * a coin balance (0 until a recharge order is marked paid) and a credit balance (bought with coins
  * at a fixed rate, a few exchanges a day), the server's gift catalogue has prices, a sent gift
  * costs price x num and is recorded, a recharge order stays unpaid (status 3) until markPaid is
- * called for it (no payment provider answers here), and share clicks are recorded and read back by
- * /share/panel. The business keys the app sends for its sealed requests are kept. The state
+ * called for it (no payment provider answers here), and share clicks are recorded. The business keys the app sends for its sealed requests are kept. The state
  * belongs to the ApiStore of the running server.
  */
 package stub.api;
@@ -108,8 +107,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     private static final int CREDITS_PER_COIN = 10;
     private static final int EXCHANGE_TIMES = 3;
 
-    /** The share channels of the panel. */
-    private static final String[] SHARE_ACTIONS = {"wechatFriend", "wechatCircle", "copyLink", "qrcode"};
+    /** The share channels of the panel: with their content, and fetched on a click. */
+    private static final String[] SYNC_SHARE_ACTIONS = {"copyLink", "QRCode"};
+    private static final String[] ASYNC_SHARE_ACTIONS = {"wechatFriend", "wechatCircle"};
 
     @Override
     public void register(ApiServer.Routes routes) {
@@ -418,26 +418,24 @@ public class GiftPayShareEndpoints implements EndpointGroup {
 
     // ---- share
 
+    /**
+     * ShareSyncListResult: syncList holds the channels whose content comes with the panel (a link
+     * to copy, a QR code image), asyncList the channels whose content is fetched on a click
+     * (/share/fetch/resource).
+     */
     private Object sharePanel(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         String category = request.require("category");
         JsonArray syncList = new JsonArray();
-        for (String action : SHARE_ACTIONS) {
+        for (String action : SYNC_SHARE_ACTIONS) {
             JsonObject info = new JsonObject();
             info.addProperty("action", action);
-            info.addProperty("details", shareLink(user, category));
+            info.addProperty("details", shareLink(user, category) + ("QRCode".equals(action) ? "&qrcode=1" : ""));
             syncList.add(info);
         }
         JsonArray asyncList = new JsonArray();
-        synchronized (request.store) {
-            List<String> clicks = state(request.store).shareClicksByUid.get(user.uid);
-            if (clicks != null) {
-                for (String click : clicks) {
-                    if (click.startsWith(category + "/")) {
-                        asyncList.add(click.substring(category.length() + 1));
-                    }
-                }
-            }
+        for (String action : ASYNC_SHARE_ACTIONS) {
+            asyncList.add(action);
         }
         JsonObject data = new JsonObject();
         data.add("syncList", syncList);

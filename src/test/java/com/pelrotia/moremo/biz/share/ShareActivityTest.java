@@ -1,0 +1,55 @@
+/*
+ * Job 63, the share panel: ShareActivity (as AppNavigator.startShareActivity opens it) shows the channels of
+ * /share/panel, and "copy link" puts the panel's link on the clipboard and says so.
+ */
+package com.pelrotia.moremo.biz.share;
+
+import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.share.view.ShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.navigation.AppNavigator;
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @Test
+    public void panelLoadsAndCopiesTheLink() throws Exception {
+        ApiStore.User me = GiftWebTests.signIn("13800000301");
+        AppNavigator.startShareActivity(RuntimeEnvironment.getApplication(), "family");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> share.sharePop.isShown()));
+        View panel = share.sharePop.contentView;
+        for (String action : new String[]{"wechatFriend", "wechatCircle", "copyLink", "QRCode"}) {
+            assertNotNull(action, panel.findViewWithTag(action));
+        }
+
+        panel.findViewWithTag("copyLink").performClick();
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.invalid/family?inviter=" + me.uid,
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(share.dialog.isShowing());
+        assertEquals(share.getString(R.string.share_copy_suc),
+                ((TextView) share.dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+    }
+}
