@@ -170,6 +170,13 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
+    /** The user's share clicks, each as category/channel. */
+    public static List<String> shareClicks(ApiStore store, String uid) {
+        synchronized (store) {
+            return new ArrayList<>(state(store).shareClicksByUid.getOrDefault(uid, new ArrayList<>()));
+        }
+    }
+
     public static List<SentGift> giftsSent(ApiStore store) {
         synchronized (store) {
             return new ArrayList<>(state(store).sent);

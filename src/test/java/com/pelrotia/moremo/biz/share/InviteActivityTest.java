@@ -1,0 +1,56 @@
+/*
+ * Job 64, inviting: InviteActivity (as AppNavigator.startInviteActivity opens it) pages the posters of /share/invite,
+ * and "copy link" copies the shown poster's link and reports the click (/share/click).
+ */
+package com.pelrotia.moremo.biz.share;
+
+import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.share.view.InviteActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.navigation.AppNavigator;
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+import stub.api.GiftPayShareEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteActivityTest {
+
+    @Test
+    public void postersLoadAndTheLinkIsCopied() throws Exception {
+        ApiStore.User me = GiftWebTests.signIn("13800000401");
+        AppNavigator.startInviteActivity(RuntimeEnvironment.getApplication(), "group", "", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
+        ViewPager posters = invite.findViewById(R.id.vp_invite);
+        assertTrue(waitFor(() -> posters.getAdapter().getCount() == 3));
+
+        invite.findViewById(R.id.ll_invite_tools).findViewWithTag("copyLink").performClick();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.invalid/group?inviter=" + me.uid,
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("链接已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> GiftPayShareEndpoints.shareClicks(ApiServer.store(), me.uid)
+                .equals(Collections.singletonList("group/copyLink"))));
+    }
+}
