@@ -1,16 +1,19 @@
 /*
- * Stand-in for the app's API server: the wallet, gift, recharge and share endpoints. Each user has
- * a coin balance (0 until a recharge order is marked paid) and a credit balance (bought with coins
- * at a fixed rate, a few exchanges a day), the server's gift catalogue has prices, a sent gift
- * costs price x num and is recorded, a recharge order stays unpaid (status 3) until markPaid is
- * called for it (no payment provider answers here), and share clicks are recorded. The business keys the app sends for its sealed requests are kept. The state
- * belongs to the ApiStore of the running server.
+ * Stand-in for the app's API server: the wallet, gift, recharge, share and daily sign-in endpoints.
+ * Each user has a coin balance (0 until a recharge order is marked paid or a sign-in credits some)
+ * and a credit balance (bought with coins at a fixed rate, a few exchanges a day), the server's
+ * gift catalogue has prices, a sent gift costs price x num and is recorded, a recharge order stays
+ * unpaid (status 3) until markPaid is called for it (no payment provider answers here), share
+ * clicks are recorded, and a daily sign-in credits coins by the day of the user's run. The
+ * business keys the app sends for its sealed requests are kept. The state belongs to the ApiStore
+ * of the running server.
  */
 package stub.api;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -69,6 +72,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         final Map<String, Order> orders = new LinkedHashMap<>();
         final Map<String, List<String>> shareClicksByUid = new HashMap<>();
         final List<String> businessKeys = new ArrayList<>();
+        /** Per user: the day of the last sign-in and the run of days signed in up to it. */
+        final Map<String, LocalDate> lastSignInByUid = new HashMap<>();
+        final Map<String, Integer> signInRunByUid = new HashMap<>();
         long nextOrder = 1;
         long nextRepeat = 1;
     }
@@ -107,6 +113,10 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     private static final int CREDITS_PER_COIN = 10;
     private static final int EXCHANGE_TIMES = 3;
 
+    /** A sign-in week: day n of the run (1..7) gives n x this many coins. */
+    private static final int SIGN_IN_DAYS = 7;
+    private static final int SIGN_IN_COINS_PER_DAY = 10;
+
     /** The share channels of the panel: with their content, and fetched on a click. */
     private static final String[] SYNC_SHARE_ACTIONS = {"copyLink", "QRCode"};
     private static final String[] ASYNC_SHARE_ACTIONS = {"wechatFriend", "wechatCircle"};
@@ -128,6 +138,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/share/click", this::shareClick);
         routes.post("/share/invite", this::invite);
         routes.post("/activity/banner", this::adBanners);
+        routes.post("/task/signin/query", this::signInQuery);
+        routes.post("/task/signin/done", this::signIn);
     }
 
     // ---- what tests and tools may set or read
@@ -493,6 +505,71 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             posters.add(poster);
         }
         return Pages.page(request, posters, posters.size());
+    }
+
+    // ---- daily sign-in
+
+    /**
+     * The run of days signed in as it stands today: it goes on from yesterday or today and breaks
+     * after a day missed; a week done starts a new one.
+     */
+    private static int signInRun(State state, String uid, LocalDate today) {
+        LocalDate last = state.lastSignInByUid.get(uid);
+        if (last == null || last.isBefore(today.minusDays(1))) {
+            return 0;
+        }
+        int run = state.signInRunByUid.get(uid);
+        return !last.equals(today) && run >= SIGN_IN_DAYS ? 0 : run;
+    }
+
+    /** SignInData: today's day of the run, whether today is signed, and the week's days. */
+    private Object signInQuery(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        LocalDate today = LocalDate.now();
+        JsonObject data = new JsonObject();
+        synchronized (request.store) {
+            State state = state(request.store);
+            int run = signInRun(state, user.uid, today);
+            boolean signedToday = today.equals(state.lastSignInByUid.get(user.uid));
+            int day = signedToday ? run : run + 1;
+            JsonArray days = new JsonArray();
+            for (int d = 1; d <= SIGN_IN_DAYS; d++) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("signInDay", d);
+                entry.addProperty("signInStatus", d <= run);
+                entry.addProperty("todayIsSignIn", d == day);
+                entry.addProperty("goldStatus", false);
+                entry.addProperty("award", d * SIGN_IN_COINS_PER_DAY + "金币");
+                days.add(entry);
+            }
+            data.addProperty("currentDay", day);
+            data.addProperty("currentDaySignIn", signedToday);
+            data.add("signInInfo", days);
+        }
+        return data;
+    }
+
+    /** Signs today in once and credits the day's coins (SignInResult). */
+    private Object signIn(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        LocalDate today = LocalDate.now();
+        synchronized (request.store) {
+            State state = state(request.store);
+            if (today.equals(state.lastSignInByUid.get(user.uid))) {
+                throw new ApiError(ApiError.BAD_PARAM, "今天已经签到过了");
+            }
+            int day = signInRun(state, user.uid, today) + 1;
+            long coins = (long) day * SIGN_IN_COINS_PER_DAY;
+            state.lastSignInByUid.put(user.uid, today);
+            state.signInRunByUid.put(user.uid, day);
+            state.balanceByUid.put(user.uid, balance(request.store, user.uid) + coins);
+            JsonObject data = new JsonObject();
+            data.addProperty("award", "+" + coins + "金币");
+            data.addProperty("goldStatus", false);
+            data.addProperty("title", "第" + day + "天签到");
+            data.addProperty("desc", "连续签到" + day + "天");
+            return data;
+        }
     }
 
     /** Ad banners of a category (AdBannerApi): no campaign runs here, so the list is empty. */
