@@ -1,0 +1,39 @@
+/*
+ * Job 66, the rewarded video: RewardVideoActivity asks the ad SDK (started by the app after the agreement) for the
+ * video of its codeId. The Pangle stand-in has no ad, so the screen closes with no reward; without a codeId it says so.
+ */
+package com.pelrotia.moremo.biz.ttAds;
+
+import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.biz.ttAds.view.RewardVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoActivityTest {
+
+    @Test
+    public void noAdClosesTheScreenWithoutReward() throws Exception {
+        GiftWebTests.signIn("13800000601");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardVideoActivity.class)
+                .putExtra("codeId", "945000001");
+        RewardVideoActivity video = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
+        assertTrue(waitFor(video::isFinishing));
+        assertFalse(ShadowToast.showedToast("广告初始化失败"));
+
+        RewardVideoActivity noCode = Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
+        assertTrue(waitFor(noCode::isFinishing));
+        assertTrue(ShadowToast.showedToast("codeId 为空"));
+    }
+}
