@@ -1,0 +1,58 @@
+/*
+ * Job 67, the MK hybrid page: the goto goto_mk opens MKActivity, which honours _ui (128: full page, no title bar) and
+ * loads the page in its MKWebView; the page's bridge calls (mk.call) reach the app's bridges, and the storage bridge
+ * keeps an item and answers it through the page's callback.
+ */
+package com.pelrotia.moremo.framework.mk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.framework.mk.view.MKActivity;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.navigation.action.ActionFactory;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MKActivityTest {
+
+    @Test
+    public void pageLoadsFullAndTheStorageBridgeAnswers() throws Exception {
+        GiftWebTests.agree();
+        String url = "https://mk.invalid/vip/index.html?_ui=128";
+        String gotoMk = "{\"m\":{\"t\":\"\",\"a\":\"goto_mk\",\"prm\":\"{\\\"weburl\\\":\\\"" + url
+                + "\\\",\\\"title\\\":\\\"会员\\\"}\"}}";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ActionFactory.action(gotoMk, host).execute());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        MKActivity mk = Robolectric.buildActivity(MKActivity.class, intent).setup().get();
+        assertEquals(View.GONE, mk.findViewById(R.id.ctl_title).getVisibility());
+        MKWebView page = mk.getMKWebview();
+        ShadowWebView shadow = shadowOf(page);
+        assertEquals(url, shadow.getLastLoadedUrl());
+
+        // What the page's script does: mk.call(namespace, method, params).
+        Object js = shadow.getJavascriptInterface(MKWebView.JS_INTERFACE_NAME);
+        Method call = js.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(js, "storage", "setItem", "{\"key\":\"level\",\"value\":\"gold\"}");
+        call.invoke(js, "storage", "getItem", "{\"key\":\"level\",\"callback\":\"onLevel\"}");
+        GiftWebTests.waitFor(() -> shadow.getLastEvaluatedJavascript() != null);
+        assertEquals("onLevel(\"gold\")", shadow.getLastEvaluatedJavascript());
+    }
+}
