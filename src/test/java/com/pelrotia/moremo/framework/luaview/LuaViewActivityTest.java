@@ -1,0 +1,52 @@
+/*
+ * Job 67, a Lua page: LuaViewActivity (as AppNavigator.startLuaActivity opens it) loads the page's script through the
+ * app's script loader and runs it in the Lua engine the app starts after the agreement; the script's call to the
+ * app's Navigator runs a goto (here a web page), and the page's params reach the script as extras.
+ */
+package com.pelrotia.moremo.framework.luaview;
+
+import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.web.activity.WebviewActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.navigation.AppNavigator;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuaViewActivityTest {
+
+    @Test
+    public void runsThePageScript() throws Exception {
+        GiftWebTests.agree();
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vipHome/vipHome.lua");
+        page.getParentFile().mkdirs();
+        Files.write(page.toPath(), ("local web = '{\"m\":{\"a\":\"goto_web\",\"prm\":\"{\\\\\"weburl\\\\\":\\\\\"https://vip.invalid/' .. extras.level .. '\\\\\"}\"}}'\n"
+                + "Navigator:gotoPage(web, {}, 0)\n").getBytes(StandardCharsets.UTF_8));
+        AppNavigator.startLuaActivity(RuntimeEnvironment.getApplication(), "file://" + page.getAbsolutePath(),
+                Collections.singletonMap("level", "gold"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LuaViewActivity lua = Robolectric.buildActivity(LuaViewActivity.class, intent).setup().get();
+        assertTrue(lua.luaView.isValid());
+
+        assertTrue(waitFor(() -> shadowOf(lua).peekNextStartedActivity() != null));
+        Intent next = shadowOf(lua).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://vip.invalid/gold", next.getStringExtra("bundle_key_4_web_url"));
+    }
+}
