@@ -229,12 +229,12 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             JsonArray list = new JsonArray();
             for (String[] g : GIFTS) {
                 if (g[3].equals(t[0])) {
-                    list.add(gift(g, Integer.parseInt(t[0])));
+                    list.add(gift(g));
                 }
             }
             JsonObject tab = new JsonObject();
-            tab.addProperty("id", Integer.parseInt(t[0]));
-            tab.addProperty("tabName", t[1]);
+            tab.addProperty("tab_id", Integer.parseInt(t[0]));
+            tab.addProperty("tab_name", t[1]);
             tab.addProperty("isPackage", 0);
             tab.add("list", list);
             tabs.add(tab);
@@ -242,18 +242,17 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         data.addProperty("token", user.uid + "-" + request.param("category"));
         data.addProperty("balance", balance(request.store, user.uid));
-        data.add("giftList", tabs);
+        data.add("gift_list", tabs);
         data.add("packageGiftList", new JsonArray());
         return data;
     }
 
-    private static JsonObject gift(String[] g, int tab) {
+    private static JsonObject gift(String[] g) {
         JsonObject item = new JsonObject();
         item.addProperty("id", g[0]);
         item.addProperty("name", g[1]);
         item.addProperty("price", Integer.parseInt(g[2]));
-        item.addProperty("panelTabId", tab);
-        item.addProperty("isPackage", 0);
+        item.addProperty("is_package", 0);
         return item;
     }
 

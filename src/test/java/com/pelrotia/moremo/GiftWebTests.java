@@ -7,6 +7,8 @@ package com.pelrotia.moremo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -15,6 +17,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.session.AppKit;
@@ -56,9 +60,19 @@ public final class GiftWebTests {
         }
     }
 
-    /** A new account, signed in in the app after the agreement. */
+    /** The phone on a Wi-Fi network with Internet (Robolectric's network has no capabilities of its own). */
+    public static void online() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** A new account, signed in in the app after the agreement, online. */
     public static ApiStore.User signIn(String phone) throws Exception {
         agree();
+        online();
         ApiStore.User user = account(phone);
         AppKit.getAccountManager().login(user.uid, ApiServer.store().newSession(user));
         return user;
