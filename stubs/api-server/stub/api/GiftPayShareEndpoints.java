@@ -137,6 +137,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/share/fetch/resource", this::shareResource);
         routes.post("/share/click", this::shareClick);
         routes.post("/share/invite", this::invite);
+        routes.post("/share/activity", this::activityShare);
         routes.post("/activity/banner", this::adBanners);
         routes.post("/task/signin/query", this::signInQuery);
         routes.post("/task/signin/done", this::signIn);
@@ -569,6 +570,16 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             data.addProperty("desc", "连续签到" + day + "天");
             return data;
         }
+    }
+
+    /** An activity's share content: its picture and the phrase to paste in WeChat, as a JSON string. */
+    private Object activityShare(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String link = shareLink(user, "activity/" + request.require("activityId"));
+        JsonObject content = new JsonObject();
+        content.addProperty("pic", link + "&pic=1");
+        content.addProperty("word", "复制这段话打开微信参加活动 " + link);
+        return content.toString();
     }
 
     /** Ad banners of a category (AdBannerApi): no campaign runs here, so the list is empty. */
