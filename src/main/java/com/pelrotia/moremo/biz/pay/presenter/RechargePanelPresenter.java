@@ -28,7 +28,7 @@ public class RechargePanelPresenter extends BaseCoinRechargePresenter<PayContrac
     private RechargeItem mNeedRechargeData;
     private int panelModel;
     private String productId;
-    private int needCoin;
+    private long needCoin;
 
     /**
      * mNeedRechargeData is only ever set here, never cleared, so a match from an earlier response
@@ -71,7 +71,7 @@ public class RechargePanelPresenter extends BaseCoinRechargePresenter<PayContrac
         }
         // Missing keys give needCoin 0, empty productId and panel mode 2, so a bare bundle yields
         // the plain list panel.
-        needCoin = data.getInt("key_nee_coin", 0);
+        needCoin = data.getLong("key_nee_coin", 0);
         productId = data.getString("key_product_id", "");
         panelModel = data.getInt("key_pay_type", 2);
     }
