@@ -129,6 +129,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/v1/vgift/service/sendGift", this::sendGift);
         routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
         routes.post("/charge/panel", this::rechargePanel);
+        routes.post("/user/charge/dialog", this::rechargeGuide);
         routes.post("/charge/panel/point", this::creditPanel);
         routes.post("/point/exchange", this::exchangeCredit);
         routes.post("/v1/vgift/service/doRecharge", this::doRecharge);
@@ -335,6 +336,29 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         data.addProperty("balance", balance(request.store, user.uid));
         data.add("items", items);
+        return data;
+    }
+
+    /**
+     * PayGuideResponse: the recharge guide offers the smallest product against the user's balance;
+     * its right button opens the coin recharge dialog (goto_recharge_dialog), the left one closes.
+     */
+    private Object rechargeGuide(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonObject params = new JsonObject();
+        params.addProperty("key_recharge_source", "guide");
+        JsonObject action = new JsonObject();
+        action.addProperty("a", "goto_recharge_dialog");
+        action.addProperty("prm", params.toString());
+        JsonObject recharge = new JsonObject();
+        recharge.add("m", action);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", PRODUCTS[0][1] + "金币");
+        data.addProperty("subTitle", "你的金币余额：" + balance(request.store, user.uid));
+        data.addProperty("price", PRODUCTS[0][2]);
+        data.addProperty("leftBtnText", "再想想");
+        data.addProperty("rightBtnText", "去充值");
+        data.addProperty("rightBtnGoto", recharge.toString());
         return data;
     }
 
