@@ -3,7 +3,8 @@
  * Each user has a coin balance (0 until a recharge order is marked paid or a sign-in credits some)
  * and a credit balance (bought with coins at a fixed rate, a few exchanges a day), the server's
  * gift catalogue has prices, a sent gift costs price x num and is recorded, a recharge order stays
- * unpaid (status 3) until markPaid is called for it (no payment provider answers here), share
+ * unpaid (status 3) until markPaid is called for it (no payment provider answers here), the
+ * cashier takes payment for other businesses' orders (paying until markBusinessOrderPaid), share
  * clicks are recorded, and a daily sign-in credits coins by the day of the user's run. The
  * business keys the app sends for its sealed requests are kept. The state belongs to the ApiStore
  * of the running server.
@@ -63,6 +64,26 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
+    /** An order of another business (a membership, say) that the cashier takes payment for. */
+    public static class BusinessOrder {
+        public final String business;
+        public final String tradeNo;
+        public final String uid;
+        public final String title;
+        public final double money;
+        /** The cashier's trades for it, by pay channel, and whether the order is paid. */
+        public final Map<String, String> tradeByChannel = new HashMap<>();
+        public boolean paid;
+
+        BusinessOrder(String business, String tradeNo, String uid, String title, double money) {
+            this.business = business;
+            this.tradeNo = tradeNo;
+            this.uid = uid;
+            this.title = title;
+            this.money = money;
+        }
+    }
+
     /** The wallet, gift and share state of one server (guarded by its ApiStore). */
     static class State {
         final Map<String, Long> balanceByUid = new HashMap<>();
@@ -70,6 +91,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         final Map<String, Integer> exchangesByUid = new HashMap<>();
         final List<SentGift> sent = new ArrayList<>();
         final Map<String, Order> orders = new LinkedHashMap<>();
+        final Map<String, BusinessOrder> businessOrders = new LinkedHashMap<>();
         final Map<String, List<String>> shareClicksByUid = new HashMap<>();
         final List<String> businessKeys = new ArrayList<>();
         /** Per user: the day of the last sign-in and the run of days signed in up to it. */
@@ -117,6 +139,12 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     private static final int SIGN_IN_DAYS = 7;
     private static final int SIGN_IN_COINS_PER_DAY = 10;
 
+    /** CashierCheck status: paying, paid. */
+    public static final int CASHIER_PAYING = 0;
+    public static final int CASHIER_PAID = 1;
+    /** PayChanel.type of the cashier's channels: 1 WeChat, 2 Alipay. */
+    private static final String[][] CASHIER_CHANNELS = {{"1", "weixinpay_channel"}, {"2", "alipay_channel"}};
+
     /** The share channels of the panel: with their content, and fetched on a click. */
     private static final String[] SYNC_SHARE_ACTIONS = {"copyLink", "QRCode"};
     private static final String[] ASYNC_SHARE_ACTIONS = {"wechatFriend", "wechatCircle"};
@@ -130,6 +158,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
         routes.post("/charge/panel", this::rechargePanel);
         routes.post("/user/charge/dialog", this::rechargeGuide);
+        routes.post("/cashier/panel", this::cashierPanel);
+        routes.post("/cashier/sign", this::cashierSign);
+        routes.post("/cashier/check", this::cashierCheck);
         routes.post("/charge/panel/point", this::creditPanel);
         routes.post("/point/exchange", this::exchangeCredit);
         routes.post("/v1/vgift/service/doRecharge", this::doRecharge);
@@ -175,6 +206,23 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         synchronized (store) {
             Long credits = state(store).creditByUid.get(uid);
             return credits == null ? 0 : credits;
+        }
+    }
+
+    /** An order of another business for the user, as that business's own flow would make it. */
+    public static BusinessOrder newBusinessOrder(ApiStore store, String uid, String business, String title, double money) {
+        synchronized (store) {
+            State state = state(store);
+            BusinessOrder order = new BusinessOrder(business, "B" + (state.nextOrder++), uid, title, money);
+            state.businessOrders.put(order.tradeNo, order);
+            return order;
+        }
+    }
+
+    /** Marks a business order paid; what a payment provider's callback does. */
+    public static void markBusinessOrderPaid(ApiStore store, String tradeNo) {
+        synchronized (store) {
+            state(store).businessOrders.get(tradeNo).paid = true;
         }
     }
 
@@ -455,6 +503,66 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             }
             JsonObject data = new JsonObject();
             data.addProperty("status", order.paid ? ORDER_PAID : ORDER_UNPAID);
+            return data;
+        }
+    }
+
+    // ---- cashier (paying another business's order)
+
+    private static BusinessOrder businessOrder(ApiRequest request, ApiStore.User user) throws ApiError {
+        BusinessOrder order = state(request.store).businessOrders.get(request.require("businessTradeNo"));
+        if (order == null || !order.uid.equals(user.uid)) {
+            throw new ApiError(ApiError.BAD_PARAM, "订单不存在");
+        }
+        return order;
+    }
+
+    /** PayInfoEntity: what the order is, its amount and the channels that take it. */
+    private Object cashierPanel(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            BusinessOrder order = businessOrder(request, user);
+            JsonArray channels = new JsonArray();
+            for (String[] c : CASHIER_CHANNELS) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("type", Integer.parseInt(c[0]));
+                channels.add(channel);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("title", order.title);
+            data.addProperty("money", order.money);
+            data.add("channels", channels);
+            return data;
+        }
+    }
+
+    /** CommonPayResponse: the channel's trade for the order (orderId for WeChat, order_id for Alipay). */
+    private Object cashierSign(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String channel = request.require("channel");
+        synchronized (request.store) {
+            BusinessOrder order = businessOrder(request, user);
+            if (order.paid) {
+                throw new ApiError(ApiError.BAD_PARAM, "订单已支付");
+            }
+            String trade = order.tradeByChannel.computeIfAbsent(channel, c -> order.tradeNo + "-" + c);
+            JsonObject data = new JsonObject();
+            data.addProperty(CASHIER_CHANNELS[0][1].equals(channel) ? "orderId" : "order_id", trade);
+            return data;
+        }
+    }
+
+    /** CheckRechargeResponse: 1 once the order is paid, 0 while it is being paid. */
+    private Object cashierCheck(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String trade = request.require("tradeNo");
+        synchronized (request.store) {
+            BusinessOrder order = businessOrder(request, user);
+            if (!trade.equals(order.tradeByChannel.get(request.require("channel")))) {
+                throw new ApiError(ApiError.BAD_PARAM, "交易不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", order.paid ? CASHIER_PAID : CASHIER_PAYING);
             return data;
         }
     }
