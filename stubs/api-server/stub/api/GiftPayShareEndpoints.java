@@ -73,6 +73,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         public final double money;
         /** The cashier's trades for it, by pay channel, and whether the order is paid. */
         public final Map<String, String> tradeByChannel = new HashMap<>();
+        /** How many times the cashier signed a trade for it. */
+        public int signs;
         public boolean paid;
 
         BusinessOrder(String business, String tradeNo, String uid, String title, double money) {
@@ -546,6 +548,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
                 throw new ApiError(ApiError.BAD_PARAM, "订单已支付");
             }
             String trade = order.tradeByChannel.computeIfAbsent(channel, c -> order.tradeNo + "-" + c);
+            order.signs++;
             JsonObject data = new JsonObject();
             data.addProperty(CASHIER_CHANNELS[0][1].equals(channel) ? "orderId" : "order_id", trade);
             return data;

@@ -45,6 +45,8 @@ public final class GiftWebTests {
      * among them swaps the ActivityThread's Instrumentation; Robolectric's is put back (see StartTest).
      */
     public static void agree() throws Exception {
+        // The app reads the API stand-in's address once (ApiUrls), so it starts first.
+        ApiServer.start();
         if (AppUtils.isAfterSecAgreement()) {
             return;
         }
@@ -89,13 +91,18 @@ public final class GiftWebTests {
         return condition.getAsBoolean();
     }
 
+    /** The clock at the last click, kept across tests as the app's fast-click gate keeps it. */
+    private static long lastClick;
+
     /**
      * A user's click, a while after the last one: the app's fast-click gate (SpanUtils) keeps its last click time in a
-     * static, which outlives a test while the clock starts anew; so the clock goes on to the wall clock's time.
+     * static, which outlives a test while the clock starts anew; so the clock goes on past the wall clock and past the
+     * last click.
      */
     public static void click(View view) {
         long now = SystemClock.elapsedRealtime();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(System.currentTimeMillis() - now, 1000)));
+        long at = Math.max(Math.max(System.currentTimeMillis(), lastClick + 1000), now + 1000);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(at - now));
+        lastClick = at;
         view.performClick();
-    }
-}
+    }}

@@ -45,11 +45,12 @@ public class CoinRechargeDialogTest {
         assertTrue(waitFor(() -> products.getAdapter().getItemCount() == 3));
 
         GiftWebTests.click(dialog.getView().findViewById(R.id.tv_pay_with_wx));
-        assertTrue(waitFor(() -> !GiftPayShareEndpoints.orders(ApiServer.store()).isEmpty()));
+        assertTrue(waitFor(() -> GiftPayShareEndpoints.orders(ApiServer.store()).stream().anyMatch(o -> o.uid.equals(me.uid))));
         List<GiftPayShareEndpoints.Order> orders = GiftPayShareEndpoints.orders(ApiServer.store());
+        orders.removeIf(o -> !o.uid.equals(me.uid));
+        assertEquals(1, orders.size());
         assertEquals("coin_60", orders.get(0).productId);
-        assertEquals(me.uid, orders.get(0).uid);
-        assertTrue(waitFor(() -> "未安装微信，不能进行支付!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("未安装微信，不能进行支付!")));
         assertFalse(orders.get(0).paid);
         assertEquals(0, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
     }
@@ -64,14 +65,14 @@ public class CoinRechargeDialogTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CoinRechargeDialog unpaid = order(host);
         LiveEventBus.get("wx_pay_result_status", Integer.class).post(0);
-        assertTrue(waitFor(() -> "充值正在进行中，请勿中途取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("充值正在进行中，请勿中途取消")));
         assertTrue(waitFor(() -> !unpaid.isAdded()));
 
         CoinRechargeDialog paid = order(host);
         List<GiftPayShareEndpoints.Order> orders = GiftPayShareEndpoints.orders(ApiServer.store());
         GiftPayShareEndpoints.markPaid(ApiServer.store(), orders.get(orders.size() - 1).orderId);
         LiveEventBus.get("wx_pay_result_status", Integer.class).post(0);
-        assertTrue(waitFor(() -> "充值成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("充值成功!")));
         assertTrue(waitFor(() -> WalletManager.getInstance().getBalance() == 60));
         assertFalse(paid.isAdded());
     }

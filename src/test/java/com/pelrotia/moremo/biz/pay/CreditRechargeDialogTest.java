@@ -44,13 +44,13 @@ public class CreditRechargeDialogTest {
         assertEquals("1金币=10积分，每天可以兑换3次\n请酌情兑换", text(dialog, R.id.tv_charge_tips));
         ((EditText) dialog.getView().findViewById(R.id.et_exchange_amount)).setText("100");
         GiftWebTests.click(dialog.getView().findViewById(R.id.tv_exchange));
-        assertTrue(waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("余额不足")));
         assertTrue(dialog.isAdded());
         assertEquals(0, GiftPayShareEndpoints.credit(ApiServer.store(), me.uid));
 
         ((EditText) dialog.getView().findViewById(R.id.et_exchange_amount)).setText("30");
         GiftWebTests.click(dialog.getView().findViewById(R.id.tv_exchange));
-        assertTrue(waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("兑换成功")));
         assertTrue(waitFor(() -> !dialog.isAdded()));
         assertEquals(2, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
         assertEquals(30, GiftPayShareEndpoints.credit(ApiServer.store(), me.uid));

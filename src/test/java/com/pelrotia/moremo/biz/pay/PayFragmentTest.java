@@ -43,17 +43,20 @@ public class PayFragmentTest {
         PayFragment paying = open(host, order);
         assertEquals("月度会员", ((TextView) paying.getView().findViewById(R.id.tv_gold_desc)).getText().toString());
         GiftWebTests.click(paying.getView().findViewById(R.id.tv_pay_with_wx));
-        assertTrue(waitFor(() -> tradeSigned(order)));
+        assertTrue(waitFor(() -> signs(order) == 1));
         LiveEventBus.get("wx_pay_result_status", Integer.class).post(0);
-        assertTrue(waitFor(() -> "支付正在进行中，请勿中途取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("支付正在进行中，请勿中途取消")));
         assertTrue(waitFor(() -> find(host) == null));
 
         PayFragment paid = open(host, order);
+        int toasts = ShadowToast.shownToastCount();
         GiftWebTests.click(paid.getView().findViewById(R.id.tv_pay_with_wx));
-        assertTrue(waitFor(() -> "未安装微信，不能进行支付!".equals(ShadowToast.getTextOfLatestToast())));
+        // Signed, and the answer handed to WeChat (which isn't installed).
+        assertTrue(waitFor(() -> signs(order) == 2 && ShadowToast.shownToastCount() > toasts
+                && "未安装微信，不能进行支付!".equals(ShadowToast.getTextOfLatestToast())));
         GiftPayShareEndpoints.markBusinessOrderPaid(ApiServer.store(), order.tradeNo);
         LiveEventBus.get("wx_pay_result_status", Integer.class).post(0);
-        assertTrue(waitFor(() -> "支付成功!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowToast.showedToast("支付成功!")));
     }
 
     private static PayFragment open(FragmentActivity host, GiftPayShareEndpoints.BusinessOrder order)
@@ -64,9 +67,9 @@ public class PayFragmentTest {
         return find(host);
     }
 
-    private static boolean tradeSigned(GiftPayShareEndpoints.BusinessOrder order) {
+    private static int signs(GiftPayShareEndpoints.BusinessOrder order) {
         synchronized (ApiServer.store()) {
-            return order.tradeByChannel.containsKey(PayFragment.WX_PAY_CHANEL_CODE);
+            return order.signs;
         }
     }
 

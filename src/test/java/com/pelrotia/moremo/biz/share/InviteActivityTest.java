@@ -49,7 +49,7 @@ public class InviteActivityTest {
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://share.invalid/group?inviter=" + me.uid,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("链接已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("链接已复制到剪贴板"));
         assertTrue(waitFor(() -> GiftPayShareEndpoints.shareClicks(ApiServer.store(), me.uid)
                 .equals(Collections.singletonList("group/copyLink"))));
     }
