@@ -42,7 +42,8 @@ public final class ApiServer {
                 new GiftPayShareEndpoints(),
                 new UserEndpoints(),
                 new VoiceRoomEndpoints(),
-                new IMEndpoints());
+                new IMEndpoints(),
+                new OfflinePackageEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */
@@ -145,7 +146,17 @@ public final class ApiServer {
             ApiRequest request = new ApiRequest(exchange, store);
             JsonObject answer;
             try {
-                answer = envelope(0, "", handler.handle(request));
+                Object data = handler.handle(request);
+                if (data instanceof byte[]) {
+                    // A file (a download), sent as it is.
+                    exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) data);
+                    }
+                    return;
+                }
+                answer = envelope(0, "", data);
             } catch (ApiError e) {
                 answer = envelope(e.ec, e.getMessage(), e.data);
             }

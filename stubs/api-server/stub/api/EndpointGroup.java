@@ -6,7 +6,7 @@ package stub.api;
 
 public interface EndpointGroup {
 
-    /** Answers one request: the return value goes out as data (null for none), an ApiError as ec/em. */
+    /** Answers one request: the return value goes out as data (null for none), a byte[] as a file, an ApiError as ec/em. */
     interface Handler {
         Object handle(ApiRequest request) throws ApiError;
     }

@@ -1,5 +1,6 @@
 package app.lorvedor;
 
+import com.talvetra.offlinepackage.utils.Keys;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
@@ -140,6 +141,8 @@ public class LuaEnvironment {
 
     public static void init(Application application) {
         OfflineEnv.init(application, AppContext.debug);
+        // The key packages' verify.sign is encrypted with; the package host's, given as a setting.
+        Keys.setPkk(System.getProperty("moremo.offline.packageKey"));
         Adapters.setHttpAdapter(new HttpFileClient());
         Adapters.setThreadAdapter(new HandlerExecutor());
 

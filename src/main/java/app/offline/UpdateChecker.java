@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.api.ApiUrls;
 import app.util3.StringUtils;
 
 import com.talvetra.offlinepackage.exceptions.PostFailedException;
@@ -16,6 +17,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UpdateChecker {
+
+    /**
+     * The offline-package host; the system property moremo.api.baseUrl, when set, points it at
+     * that server, as it does the API.
+     */
+    static final String HOST = ApiUrls.apiBaseUrlSetting.isEmpty() ? "https://api.vendor.example" : ApiUrls.apiBaseUrl;
 
     public static boolean isWifiConnected()
     {
@@ -69,7 +76,7 @@ public class UpdateChecker {
             String referer = OfflinePackageManager.getInstance().getFepAppliedUrl(scm, bid, version);
             params.put("referer", referer);
         }
-        JSONObject json = requestJson("https://api.vendor.example/v1/mk/version/checkupdate", params);
+        JSONObject json = requestJson(HOST + "/v1/mk/version/checkupdate", params);
         return UpdateResult.fromJson(json);
     }
 
@@ -86,7 +93,7 @@ public class UpdateChecker {
         }
         params.put("bids", jsonObject.toString());
         params.put("net", isWifiConnected() ? "1" : "0");
-        JSONObject json = requestJson("https://api.vendor.example/v1/mk/version/getupdatelist", params);
+        JSONObject json = requestJson(HOST + "/v1/mk/version/getupdatelist", params);
         JSONObject data = json.optJSONObject("data");
         Iterator<String> iterator = data.keys();
         while (iterator.hasNext()) {
