@@ -34,9 +34,9 @@ public class WxShareDialogActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxShareDialogActivity.class)
                 .putExtra(WxShareDialogActivity.KEY_SHARE_SCENE, "spring");
         WxShareDialogActivity share = Robolectric.buildActivity(WxShareDialogActivity.class, intent).setup().get();
-        View close = share.findViewById(R.id.iv_close);
-        assertTrue(waitFor(() -> close.getVisibility() == View.VISIBLE));
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(waitFor(() -> clipboard.getPrimaryClip() != null));
+        assertEquals(View.VISIBLE, share.findViewById(R.id.iv_close).getVisibility());
         assertEquals("复制这段话打开微信参加活动 https://share.invalid/activity/spring?inviter=" + me.uid,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
