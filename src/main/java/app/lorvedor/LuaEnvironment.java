@@ -1,11 +1,11 @@
 package app.lorvedor;
 
-import com.talvetra.offlinepackage.utils.Keys;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
 import com.galravan.mdlog.MDLog;
+import com.talvetra.offlinepackage.utils.Keys;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.framework.luaview.constants.ImageTypes;
 import com.pelrotia.moremo.framework.luaview.constants.Locales;
