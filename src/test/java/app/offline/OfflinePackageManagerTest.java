@@ -5,14 +5,14 @@
  */
 package app.offline;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.framework.luaview.LuaViewActivity;
 import com.pelrotia.moremo.web.activity.WebviewActivity;
 
@@ -34,7 +34,7 @@ public class OfflinePackageManagerTest {
 
     @Test
     public void aPageRunsFromADownloadedPackage() throws Exception {
-        GiftWebTests.signIn("13800001301");
+        GiftWebSupport.signIn("13800001301");
         String script = "Navigator:gotoPage('{\"m\":{\"a\":\"goto_web\",\"prm\":\"{\\\\\"weburl\\\\\":\\\\\"https://vip.invalid/v3\\\\\"}\"}}', {}, 0)\n";
         OfflinePackageEndpoints.publish(ApiServer.store(), "2000001", 3,
                 Collections.singletonMap("lua.invalid/vip/index.lua", script.getBytes(StandardCharsets.UTF_8)));

@@ -4,7 +4,7 @@
  */
 package com.pelrotia.moremo.innergoto;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.web.activity.WebviewActivity;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class GotoNetRequestImplTest {
 
     @Test
     public void postsThenRunsTheFollowUpGoto() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000701");
+        ApiStore.User me = GiftWebSupport.signIn("13800000701");
         WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class).setup().get();
 
         assertFalse(ActionFactory.action(netRequest("https://elsewhere.invalid/task/signin/done"), page).execute());

@@ -5,7 +5,7 @@
  */
 package com.pelrotia.moremo.biz.gift;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomGiftPanelFragment;
 import com.pelrotia.moremo.biz.pay.view.CoinRechargeDialog;
@@ -40,15 +40,15 @@ public class ChatRoomGiftTest {
 
     @Test
     public void sendsAGiftAndTheBalanceDrops() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000801");
-        ApiStore.User friend = GiftWebTests.account("13800000802");
+        ApiStore.User me = GiftWebSupport.signIn("13800000801");
+        ApiStore.User friend = GiftWebSupport.account("13800000802");
         GiftPayShareEndpoints.setBalance(ApiServer.store(), me.uid, 100);
         AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ChatRoomGiftPanelFragment panel = openPanel(room, friend);
         assertTrue(waitFor(() -> gift(panel, "爱心") != null));
         assertEquals("100", balance(panel));
 
-        GiftWebTests.click(gift(panel, "爱心"));
+        GiftWebSupport.click(gift(panel, "爱心"));
         assertTrue(waitFor(() -> "90".equals(balance(panel))));
         assertEquals(90, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
         List<GiftPayShareEndpoints.SentGift> sent = GiftPayShareEndpoints.giftsSent(ApiServer.store());
@@ -58,18 +58,18 @@ public class ChatRoomGiftTest {
 
     @Test
     public void withoutCoinsLeadsToRechargeAndTheOrderStaysUnpaid() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000803");
-        ApiStore.User friend = GiftWebTests.account("13800000804");
+        ApiStore.User me = GiftWebSupport.signIn("13800000803");
+        ApiStore.User friend = GiftWebSupport.account("13800000804");
         AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ChatRoomGiftPanelFragment panel = openPanel(room, friend);
         assertTrue(waitFor(() -> gift(panel, "玫瑰") != null));
 
-        GiftWebTests.click(gift(panel, "玫瑰"));
+        GiftWebSupport.click(gift(panel, "玫瑰"));
         assertTrue(waitFor(() -> recharge(room) != null && recharge(room).getView() != null));
         CoinRechargeDialog recharge = recharge(room);
         RecyclerView products = recharge.getView().findViewById(R.id.rlv_pay_product);
         assertTrue(waitFor(() -> products.getAdapter().getItemCount() == 3));
-        GiftWebTests.click(recharge.getView().findViewById(R.id.tv_pay_with_wx));
+        GiftWebSupport.click(recharge.getView().findViewById(R.id.tv_pay_with_wx));
         assertTrue(waitFor(() -> GiftPayShareEndpoints.orders(ApiServer.store()).stream().anyMatch(o -> o.uid.equals(me.uid))));
         assertFalse(GiftPayShareEndpoints.orders(ApiServer.store()).stream().anyMatch(o -> o.uid.equals(me.uid) && o.paid));
         assertEquals(0, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));

@@ -5,7 +5,7 @@
  */
 package com.pelrotia.moremo.biz.pay;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.CoinRechargeDialog;
 
@@ -38,13 +38,13 @@ public class CoinRechargeDialogTest {
 
     @Test
     public void ordersTheDefaultProductAndTheOrderStaysUnpaid() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000101");
+        ApiStore.User me = GiftWebSupport.signIn("13800000101");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CoinRechargeDialog dialog = AppNavigator.startCoinRechargeDialog(host, "chat", "", "gift");
         RecyclerView products = waitForView(dialog);
         assertTrue(waitFor(() -> products.getAdapter().getItemCount() == 3));
 
-        GiftWebTests.click(dialog.getView().findViewById(R.id.tv_pay_with_wx));
+        GiftWebSupport.click(dialog.getView().findViewById(R.id.tv_pay_with_wx));
         assertTrue(waitFor(() -> GiftPayShareEndpoints.orders(ApiServer.store()).stream().anyMatch(o -> o.uid.equals(me.uid))));
         List<GiftPayShareEndpoints.Order> orders = GiftPayShareEndpoints.orders(ApiServer.store());
         orders.removeIf(o -> !o.uid.equals(me.uid));
@@ -61,7 +61,7 @@ public class CoinRechargeDialogTest {
      */
     @Test
     public void checksTheOrderAfterWeChatAnswers() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000102");
+        ApiStore.User me = GiftWebSupport.signIn("13800000102");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CoinRechargeDialog unpaid = order(host);
         LiveEventBus.get("wx_pay_result_status", Integer.class).post(0);
@@ -82,7 +82,7 @@ public class CoinRechargeDialogTest {
         CoinRechargeDialog dialog = AppNavigator.startCoinRechargeDialog(host, "chat", "", "gift");
         RecyclerView products = waitForView(dialog);
         assertTrue(waitFor(() -> products.getAdapter().getItemCount() == 3));
-        GiftWebTests.click(dialog.getView().findViewById(R.id.tv_pay_with_wx));
+        GiftWebSupport.click(dialog.getView().findViewById(R.id.tv_pay_with_wx));
         assertTrue(waitFor(() -> GiftPayShareEndpoints.orders(ApiServer.store()).size() == before + 1));
         return dialog;
     }

@@ -5,7 +5,7 @@
  */
 package com.pelrotia.moremo.biz.pay;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.CreditRechargeDialog;
 
@@ -34,7 +34,7 @@ public class CreditRechargeDialogTest {
 
     @Test
     public void exchangesCoinsForCredits() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000201");
+        ApiStore.User me = GiftWebSupport.signIn("13800000201");
         GiftPayShareEndpoints.setBalance(ApiServer.store(), me.uid, 5);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
@@ -43,13 +43,13 @@ public class CreditRechargeDialogTest {
                 && "你的金币余额：5".equals(text(dialog, R.id.tv_credit_balance))));
         assertEquals("1金币=10积分，每天可以兑换3次\n请酌情兑换", text(dialog, R.id.tv_charge_tips));
         ((EditText) dialog.getView().findViewById(R.id.et_exchange_amount)).setText("100");
-        GiftWebTests.click(dialog.getView().findViewById(R.id.tv_exchange));
+        GiftWebSupport.click(dialog.getView().findViewById(R.id.tv_exchange));
         assertTrue(waitFor(() -> ShadowToast.showedToast("余额不足")));
         assertTrue(dialog.isAdded());
         assertEquals(0, GiftPayShareEndpoints.credit(ApiServer.store(), me.uid));
 
         ((EditText) dialog.getView().findViewById(R.id.et_exchange_amount)).setText("30");
-        GiftWebTests.click(dialog.getView().findViewById(R.id.tv_exchange));
+        GiftWebSupport.click(dialog.getView().findViewById(R.id.tv_exchange));
         assertTrue(waitFor(() -> ShadowToast.showedToast("兑换成功")));
         assertTrue(waitFor(() -> !dialog.isAdded()));
         assertEquals(2, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));

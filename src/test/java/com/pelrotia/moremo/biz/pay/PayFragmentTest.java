@@ -5,7 +5,7 @@
  */
 package com.pelrotia.moremo.biz.pay;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.PayFragment;
 
@@ -35,14 +35,14 @@ public class PayFragmentTest {
 
     @Test
     public void paysAnOrderAndChecksItThreeTimes() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800001201");
+        ApiStore.User me = GiftWebSupport.signIn("13800001201");
         GiftPayShareEndpoints.BusinessOrder order =
                 GiftPayShareEndpoints.newBusinessOrder(ApiServer.store(), me.uid, "vip", "月度会员", 30);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         PayFragment paying = open(host, order);
         assertEquals("月度会员", ((TextView) paying.getView().findViewById(R.id.tv_gold_desc)).getText().toString());
-        GiftWebTests.click(paying.getView().findViewById(R.id.tv_pay_with_wx));
+        GiftWebSupport.click(paying.getView().findViewById(R.id.tv_pay_with_wx));
         assertTrue(waitFor(() -> signs(order) == 1));
         LiveEventBus.get("wx_pay_result_status", Integer.class).post(0);
         assertTrue(waitFor(() -> ShadowToast.showedToast("支付正在进行中，请勿中途取消")));
@@ -50,7 +50,7 @@ public class PayFragmentTest {
 
         PayFragment paid = open(host, order);
         int toasts = ShadowToast.shownToastCount();
-        GiftWebTests.click(paid.getView().findViewById(R.id.tv_pay_with_wx));
+        GiftWebSupport.click(paid.getView().findViewById(R.id.tv_pay_with_wx));
         // Signed, and the answer handed to WeChat (which isn't installed).
         assertTrue(waitFor(() -> signs(order) == 2 && ShadowToast.shownToastCount() > toasts
                 && "未安装微信，不能进行支付!".equals(ShadowToast.getTextOfLatestToast())));

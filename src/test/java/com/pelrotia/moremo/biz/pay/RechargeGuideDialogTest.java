@@ -4,7 +4,7 @@
  */
 package com.pelrotia.moremo.biz.pay;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.CoinRechargeDialog;
 import com.pelrotia.moremo.biz.pay.widget.RechargeGuideDialog;
@@ -32,7 +32,7 @@ public class RechargeGuideDialogTest {
 
     @Test
     public void guideLeadsToTheRechargeDialog() throws Exception {
-        GiftWebTests.signIn("13800001101");
+        GiftWebSupport.signIn("13800001101");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         String gotoGuide = "{\"m\":{\"a\":\"goto_recharge_guide_dialog\",\"prm\":\"{\\\"source\\\":\\\"chat\\\"}\"}}";
         assertTrue(ActionFactory.action(gotoGuide, host).execute());

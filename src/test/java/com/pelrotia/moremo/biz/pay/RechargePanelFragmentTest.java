@@ -5,7 +5,7 @@
  */
 package com.pelrotia.moremo.biz.pay;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.RechargePanelFragment;
 
@@ -36,7 +36,7 @@ public class RechargePanelFragmentTest {
 
     @Test
     public void ordersTheProductThatCoversWhatIsNeededOrTheFixedOne() throws Exception {
-        GiftWebTests.signIn("13800001001");
+        GiftWebSupport.signIn("13800001001");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         AppNavigator.startRechargePanel(host, 2, null, 150, "chat", "", "gift");
@@ -74,7 +74,7 @@ public class RechargePanelFragmentTest {
     /** Pays with WeChat and returns the order made. */
     private static GiftPayShareEndpoints.Order order(RechargePanelFragment panel) throws InterruptedException {
         int before = GiftPayShareEndpoints.orders(ApiServer.store()).size();
-        GiftWebTests.click(panel.getView().findViewById(R.id.tv_pay_with_wx));
+        GiftWebSupport.click(panel.getView().findViewById(R.id.tv_pay_with_wx));
         assertTrue(waitFor(() -> GiftPayShareEndpoints.orders(ApiServer.store()).size() == before + 1));
         List<GiftPayShareEndpoints.Order> orders = GiftPayShareEndpoints.orders(ApiServer.store());
         return orders.get(orders.size() - 1);

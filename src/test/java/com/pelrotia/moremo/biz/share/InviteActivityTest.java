@@ -4,7 +4,7 @@
  */
 package com.pelrotia.moremo.biz.share;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.share.view.InviteActivity;
 
@@ -38,7 +38,7 @@ public class InviteActivityTest {
 
     @Test
     public void postersLoadAndTheLinkIsCopied() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000401");
+        ApiStore.User me = GiftWebSupport.signIn("13800000401");
         AppNavigator.startInviteActivity(RuntimeEnvironment.getApplication(), "group", "", "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();

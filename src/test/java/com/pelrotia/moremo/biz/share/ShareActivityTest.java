@@ -4,7 +4,7 @@
  */
 package com.pelrotia.moremo.biz.share;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.share.view.ShareActivity;
 
@@ -34,7 +34,7 @@ public class ShareActivityTest {
 
     @Test
     public void panelLoadsAndCopiesTheLink() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000301");
+        ApiStore.User me = GiftWebSupport.signIn("13800000301");
         AppNavigator.startShareActivity(RuntimeEnvironment.getApplication(), "family");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();

@@ -4,7 +4,7 @@
  */
 package com.pelrotia.moremo.biz.share;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.share.wxShare.WxShareDialogActivity;
 
@@ -30,7 +30,7 @@ public class WxShareDialogActivityTest {
 
     @Test
     public void copiesThePhraseThenHandsOverToWeChat() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000901");
+        ApiStore.User me = GiftWebSupport.signIn("13800000901");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxShareDialogActivity.class)
                 .putExtra(WxShareDialogActivity.KEY_SHARE_SCENE, "spring");
         WxShareDialogActivity share = Robolectric.buildActivity(WxShareDialogActivity.class, intent).setup().get();

@@ -4,7 +4,7 @@
  */
 package com.pelrotia.moremo.biz.signin;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class SignInDialogTest {
 
     @Test
     public void signsInOnceADay() throws Exception {
-        ApiStore.User me = GiftWebTests.signIn("13800000501");
+        ApiStore.User me = GiftWebSupport.signIn("13800000501");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         assertTrue(ActionFactory.action(GOTO_SIGN, host).execute());
@@ -43,11 +43,11 @@ public class SignInDialogTest {
         assertEquals("已连续签到1天", dialog.tvSignDay.getText().toString());
         assertEquals(7, dialog.rlRecycler.getAdapter().getItemCount());
 
-        GiftWebTests.click(dialog.tvSignIn);
+        GiftWebSupport.click(dialog.tvSignIn);
         assertTrue(waitFor(() -> dialog.currentStatus == SignInDialog.SIGN_IN_SUCCESS));
         assertEquals("+10金币", dialog.tvSignInSuccessMoney.getText().toString());
         assertEquals(10, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
-        GiftWebTests.click(dialog.tvSignClose);
+        GiftWebSupport.click(dialog.tvSignClose);
         assertFalse(dialog.isShowing());
 
         assertTrue(ActionFactory.action(GOTO_SIGN, host).execute());

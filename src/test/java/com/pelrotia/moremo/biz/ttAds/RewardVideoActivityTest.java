@@ -4,13 +4,13 @@
  */
 package com.pelrotia.moremo.biz.ttAds;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.biz.ttAds.view.RewardVideoActivity;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class RewardVideoActivityTest {
 
     @Test
     public void noAdClosesTheScreenWithoutReward() throws Exception {
-        GiftWebTests.signIn("13800000601");
+        GiftWebSupport.signIn("13800000601");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardVideoActivity.class)
                 .putExtra("codeId", "945000001");
         RewardVideoActivity video = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();

@@ -5,14 +5,14 @@
  */
 package com.pelrotia.moremo.framework.luaview;
 
-import static com.pelrotia.moremo.GiftWebTests.waitFor;
+import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.web.activity.WebviewActivity;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public class LuaViewActivityTest {
 
     @Test
     public void runsThePageScript() throws Exception {
-        GiftWebTests.agree();
+        GiftWebSupport.agree();
         File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vipHome/vipHome.lua");
         page.getParentFile().mkdirs();
         Files.write(page.toPath(), ("local web = '{\"m\":{\"a\":\"goto_web\",\"prm\":\"{\\\\\"weburl\\\\\":\\\\\"https://vip.invalid/' .. extras.level .. '\\\\\"}\"}}'\n"

@@ -13,7 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.pelrotia.moremo.GiftWebTests;
+import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.framework.mk.view.MKActivity;
 
@@ -33,7 +33,7 @@ public class MKActivityTest {
 
     @Test
     public void pageLoadsFullAndTheStorageBridgeAnswers() throws Exception {
-        GiftWebTests.agree();
+        GiftWebSupport.agree();
         String url = "https://mk.invalid/vip/index.html?_ui=128";
         String gotoMk = "{\"m\":{\"t\":\"\",\"a\":\"goto_mk\",\"prm\":\"{\\\"weburl\\\":\\\"" + url
                 + "\\\",\\\"title\\\":\\\"会员\\\"}\"}}";
@@ -52,7 +52,7 @@ public class MKActivityTest {
         call.setAccessible(true);
         call.invoke(js, "storage", "setItem", "{\"key\":\"level\",\"value\":\"gold\"}");
         call.invoke(js, "storage", "getItem", "{\"key\":\"level\",\"callback\":\"onLevel\"}");
-        GiftWebTests.waitFor(() -> shadow.getLastEvaluatedJavascript() != null);
+        GiftWebSupport.waitFor(() -> shadow.getLastEvaluatedJavascript() != null);
         assertEquals("onLevel(\"gold\")", shadow.getLastEvaluatedJavascript());
     }
 }

@@ -27,9 +27,9 @@ import app.util2.AppUtils;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
-public final class GiftWebTests {
+public final class GiftWebSupport {
 
-    private GiftWebTests() {
+    private GiftWebSupport() {
     }
 
     /** An account of the API stand-in (started if need be) with that phone. */
