@@ -19,7 +19,9 @@ import com.pelrotia.moremo.web.activity.WebviewActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import stub.api.OfflinePackageEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePackageManagerTest {
+
+    @Rule
+    public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     @Test
     public void aPageRunsFromADownloadedPackage() throws Exception {

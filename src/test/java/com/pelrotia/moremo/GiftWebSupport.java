@@ -17,6 +17,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -105,4 +107,17 @@ public final class GiftWebSupport {
         ShadowSystemClock.advanceBy(Duration.ofMillis(at - now));
         lastClick = at;
         view.performClick();
-    }}
+    }
+    /**
+     * For each test class: the agreement a test gave is taken back after it. The app's stores are cached in statics,
+     * which outlive a test when tests share a JVM; a later test of the start would find the agreement given.
+     */
+    public static TestRule takesTheAgreementBack() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "");
+            }
+        };
+    }
+}

@@ -26,7 +26,9 @@ import com.pelrotia.moremo.biz.pay.view.CoinRechargeDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,9 @@ import stub.api.GiftPayShareEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomGiftTest {
+
+    @Rule
+    public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     @Test
     public void sendsAGiftAndTheBalanceDrops() throws Exception {

@@ -19,7 +19,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.CoinRechargeDialog;
 import com.pelrotia.moremo.biz.pay.widget.RechargeGuideDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import app.navigation.action.ActionFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeGuideDialogTest {
+
+    @Rule
+    public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     @Test
     public void guideLeadsToTheRechargeDialog() throws Exception {

@@ -22,7 +22,9 @@ import com.pelrotia.moremo.biz.pay.view.RechargePanelFragment;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,9 @@ import stub.api.GiftPayShareEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargePanelFragmentTest {
+
+    @Rule
+    public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     @Test
     public void ordersTheProductThatCoversWhatIsNeededOrTheFixedOne() throws Exception {

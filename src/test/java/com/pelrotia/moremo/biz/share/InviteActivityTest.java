@@ -21,7 +21,9 @@ import com.pelrotia.moremo.biz.share.view.InviteActivity;
 
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,9 @@ import stub.api.GiftPayShareEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
+
+    @Rule
+    public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     @Test
     public void postersLoadAndTheLinkIsCopied() throws Exception {

@@ -17,7 +17,9 @@ import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.share.wxShare.WxShareDialogActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class WxShareDialogActivityTest {
+
+    @Rule
+    public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     @Test
     public void copiesThePhraseThenHandsOverToWeChat() throws Exception {

@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelrotia.moremo.GiftWebSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import stub.api.GiftPayShareEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInDialogTest {
+
+    @Rule
+    public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     private static final String GOTO_SIGN = "{\"m\":{\"t\":\"\",\"a\":\"goto_sign\",\"prm\":\"{\\\"source\\\":\\\"home\\\"}\"}}";
 

@@ -13,7 +13,9 @@ import android.content.Intent;
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.biz.ttAds.view.RewardVideoActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoActivityTest {
+
+    @Rule
+    public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     @Test
     public void noAdClosesTheScreenWithoutReward() throws Exception {
