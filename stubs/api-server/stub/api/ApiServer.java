@@ -48,6 +48,7 @@ public final class ApiServer {
                 new ChatEndpoints());
                 new MediaChatEndpoints(),
                 new IMEndpoints());
+                new OfflinePackageEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */
@@ -150,7 +151,17 @@ public final class ApiServer {
             ApiRequest request = new ApiRequest(exchange, store);
             JsonObject answer;
             try {
-                answer = envelope(0, "", handler.handle(request));
+                Object data = handler.handle(request);
+                if (data instanceof byte[]) {
+                    // A file (a download), sent as it is.
+                    exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) data);
+                    }
+                    return;
+                }
+                answer = envelope(0, "", data);
             } catch (ApiError e) {
                 answer = envelope(e.ec, e.getMessage(), e.data);
             }

@@ -1,15 +1,20 @@
 /*
- * Stand-in for the app's API server: the wallet, gift, recharge and share endpoints. Each user has
- * a coin balance (0 until a recharge order is marked paid), the server's gift catalogue has prices,
- * a sent gift costs price x num and is recorded, a recharge order stays unpaid (status 3) until
- * markPaid is called for it (no payment provider answers here), and share clicks are recorded and
- * read back by /share/panel. The state belongs to the ApiStore of the running server.
+ * Stand-in for the app's API server: the wallet, gift, recharge, share and daily sign-in endpoints.
+ * Each user has a coin balance (0 until a recharge order is marked paid or a sign-in credits some)
+ * and a credit balance (bought with coins at a fixed rate, a few exchanges a day), the server's
+ * gift catalogue has prices, a sent gift costs price x num and is recorded, a recharge order stays
+ * unpaid (status 3) until markPaid is called for it (no payment provider answers here), the
+ * cashier takes payment for other businesses' orders (paying until markBusinessOrderPaid), share
+ * clicks are recorded, and a daily sign-in credits coins by the day of the user's run. The
+ * business keys the app sends for its sealed requests are kept. The state belongs to the ApiStore
+ * of the running server.
  */
 package stub.api;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -59,12 +64,41 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
+    /** An order of another business (a membership, say) that the cashier takes payment for. */
+    public static class BusinessOrder {
+        public final String business;
+        public final String tradeNo;
+        public final String uid;
+        public final String title;
+        public final double money;
+        /** The cashier's trades for it, by pay channel, and whether the order is paid. */
+        public final Map<String, String> tradeByChannel = new HashMap<>();
+        /** How many times the cashier signed a trade for it. */
+        public int signs;
+        public boolean paid;
+
+        BusinessOrder(String business, String tradeNo, String uid, String title, double money) {
+            this.business = business;
+            this.tradeNo = tradeNo;
+            this.uid = uid;
+            this.title = title;
+            this.money = money;
+        }
+    }
+
     /** The wallet, gift and share state of one server (guarded by its ApiStore). */
     static class State {
         final Map<String, Long> balanceByUid = new HashMap<>();
+        final Map<String, Long> creditByUid = new HashMap<>();
+        final Map<String, Integer> exchangesByUid = new HashMap<>();
         final List<SentGift> sent = new ArrayList<>();
         final Map<String, Order> orders = new LinkedHashMap<>();
+        final Map<String, BusinessOrder> businessOrders = new LinkedHashMap<>();
         final Map<String, List<String>> shareClicksByUid = new HashMap<>();
+        final List<String> businessKeys = new ArrayList<>();
+        /** Per user: the day of the last sign-in and the run of days signed in up to it. */
+        final Map<String, LocalDate> lastSignInByUid = new HashMap<>();
+        final Map<String, Integer> signInRunByUid = new HashMap<>();
         long nextOrder = 1;
         long nextRepeat = 1;
     }
@@ -94,23 +128,53 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             {"coin_980", "980", "98"},
     };
 
-    /** The share channels of the panel. */
-    private static final String[] SHARE_ACTIONS = {"wechatFriend", "wechatCircle", "copyLink", "qrcode"};
+    /** The credit products: id, credits, price in yuan. */
+    private static final String[][] CREDIT_PRODUCTS = {
+            {"point_100", "100", "1"},
+            {"point_600", "600", "6"},
+    };
+    /** Credits one coin buys, and exchanges a user may make (CreditRechargeData). */
+    private static final int CREDITS_PER_COIN = 10;
+    private static final int EXCHANGE_TIMES = 3;
+
+    /** A sign-in week: day n of the run (1..7) gives n x this many coins. */
+    private static final int SIGN_IN_DAYS = 7;
+    private static final int SIGN_IN_COINS_PER_DAY = 10;
+
+    /** CashierCheck status: paying, paid. */
+    public static final int CASHIER_PAYING = 0;
+    public static final int CASHIER_PAID = 1;
+    /** PayChanel.type of the cashier's channels: 1 WeChat, 2 Alipay. */
+    private static final String[][] CASHIER_CHANNELS = {{"1", "weixinpay_channel"}, {"2", "alipay_channel"}};
+
+    /** The share channels of the panel: with their content, and fetched on a click. */
+    private static final String[] SYNC_SHARE_ACTIONS = {"copyLink", "QRCode"};
+    private static final String[] ASYNC_SHARE_ACTIONS = {"wechatFriend", "wechatCircle"};
 
     @Override
     public void register(ApiServer.Routes routes) {
+        routes.post("/", this::businessKey);
         routes.post("/v1/vgift/my/getAccountInfo", this::accountInfo);
         routes.post("/v1/vgift/service/getGiftTabList", this::giftTabList);
         routes.post("/v1/vgift/service/sendGift", this::sendGift);
         routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
         routes.post("/charge/panel", this::rechargePanel);
+        routes.post("/user/charge/dialog", this::rechargeGuide);
+        routes.post("/cashier/panel", this::cashierPanel);
+        routes.post("/cashier/sign", this::cashierSign);
+        routes.post("/cashier/check", this::cashierCheck);
+        routes.post("/charge/panel/point", this::creditPanel);
+        routes.post("/point/exchange", this::exchangeCredit);
         routes.post("/v1/vgift/service/doRecharge", this::doRecharge);
         routes.post("/v1/vgift/service/checkRecharge", this::checkRecharge);
         routes.post("/share/panel", this::sharePanel);
         routes.post("/share/fetch/resource", this::shareResource);
         routes.post("/share/click", this::shareClick);
         routes.post("/share/invite", this::invite);
+        routes.post("/share/activity", this::activityShare);
         routes.post("/activity/banner", this::adBanners);
+        routes.post("/task/signin/query", this::signInQuery);
+        routes.post("/task/signin/done", this::signIn);
     }
 
     // ---- what tests and tools may set or read
@@ -140,9 +204,40 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
+    public static long credit(ApiStore store, String uid) {
+        synchronized (store) {
+            Long credits = state(store).creditByUid.get(uid);
+            return credits == null ? 0 : credits;
+        }
+    }
+
+    /** An order of another business for the user, as that business's own flow would make it. */
+    public static BusinessOrder newBusinessOrder(ApiStore store, String uid, String business, String title, double money) {
+        synchronized (store) {
+            State state = state(store);
+            BusinessOrder order = new BusinessOrder(business, "B" + (state.nextOrder++), uid, title, money);
+            state.businessOrders.put(order.tradeNo, order);
+            return order;
+        }
+    }
+
+    /** Marks a business order paid; what a payment provider's callback does. */
+    public static void markBusinessOrderPaid(ApiStore store, String tradeNo) {
+        synchronized (store) {
+            state(store).businessOrders.get(tradeNo).paid = true;
+        }
+    }
+
     public static List<Order> orders(ApiStore store) {
         synchronized (store) {
             return new ArrayList<>(state(store).orders.values());
+        }
+    }
+
+    /** The user's share clicks, each as category/channel. */
+    public static List<String> shareClicks(ApiStore store, String uid) {
+        synchronized (store) {
+            return new ArrayList<>(state(store).shareClicksByUid.getOrDefault(uid, new ArrayList<>()));
         }
     }
 
@@ -150,6 +245,17 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         synchronized (store) {
             return new ArrayList<>(state(store).sent);
         }
+    }
+
+    // ---- the business key of the sealed (mdata) requests
+
+    /** ApiService.changeBusinessKey: the key the app made for its sealed requests, kept. */
+    private Object businessKey(ApiRequest request) throws ApiError {
+        String key = request.require("businessKey");
+        synchronized (request.store) {
+            state(request.store).businessKeys.add(key);
+        }
+        return null;
     }
 
     // ---- wallet
@@ -175,12 +281,12 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             JsonArray list = new JsonArray();
             for (String[] g : GIFTS) {
                 if (g[3].equals(t[0])) {
-                    list.add(gift(g, Integer.parseInt(t[0])));
+                    list.add(gift(g));
                 }
             }
             JsonObject tab = new JsonObject();
-            tab.addProperty("id", Integer.parseInt(t[0]));
-            tab.addProperty("tabName", t[1]);
+            tab.addProperty("tab_id", Integer.parseInt(t[0]));
+            tab.addProperty("tab_name", t[1]);
             tab.addProperty("isPackage", 0);
             tab.add("list", list);
             tabs.add(tab);
@@ -188,18 +294,17 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         data.addProperty("token", user.uid + "-" + request.param("category"));
         data.addProperty("balance", balance(request.store, user.uid));
-        data.add("giftList", tabs);
+        data.add("gift_list", tabs);
         data.add("packageGiftList", new JsonArray());
         return data;
     }
 
-    private static JsonObject gift(String[] g, int tab) {
+    private static JsonObject gift(String[] g) {
         JsonObject item = new JsonObject();
         item.addProperty("id", g[0]);
         item.addProperty("name", g[1]);
         item.addProperty("price", Integer.parseInt(g[2]));
-        item.addProperty("panelTabId", tab);
-        item.addProperty("isPackage", 0);
+        item.addProperty("is_package", 0);
         return item;
     }
 
@@ -284,6 +389,87 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         return data;
     }
 
+    /**
+     * PayGuideResponse: the recharge guide offers the smallest product against the user's balance;
+     * its right button opens the coin recharge dialog (goto_recharge_dialog), the left one closes.
+     */
+    private Object rechargeGuide(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonObject params = new JsonObject();
+        params.addProperty("key_recharge_source", "guide");
+        JsonObject action = new JsonObject();
+        action.addProperty("a", "goto_recharge_dialog");
+        action.addProperty("prm", params.toString());
+        JsonObject recharge = new JsonObject();
+        recharge.add("m", action);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", PRODUCTS[0][1] + "金币");
+        data.addProperty("subTitle", "你的金币余额：" + balance(request.store, user.uid));
+        data.addProperty("price", PRODUCTS[0][2]);
+        data.addProperty("leftBtnText", "再想想");
+        data.addProperty("rightBtnText", "去充值");
+        data.addProperty("rightBtnGoto", recharge.toString());
+        return data;
+    }
+
+    /** CreditRechargeData: the coin balance, the credit products, the exchange rate and limit. */
+    private Object creditPanel(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < CREDIT_PRODUCTS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", CREDIT_PRODUCTS[i][0]);
+            item.addProperty("coin", Long.parseLong(CREDIT_PRODUCTS[i][1]));
+            item.addProperty("name", CREDIT_PRODUCTS[i][1]);
+            item.addProperty("price", Double.parseDouble(CREDIT_PRODUCTS[i][2]));
+            item.addProperty("isDefault", i == 0 ? 1 : 0);
+            item.addProperty("sort", i);
+            items.add(item);
+        }
+        JsonArray payTypes = new JsonArray();
+        for (int type = 1; type <= 2; type++) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("type", type);
+            payTypes.add(channel);
+        }
+        JsonObject data = new JsonObject();
+        synchronized (request.store) {
+            Integer times = state(request.store).exchangesByUid.get(user.uid);
+            data.addProperty("balance", balance(request.store, user.uid));
+            data.addProperty("todayExchange", times == null ? 0 : times);
+        }
+        data.add("items", items);
+        data.add("pay_types", payTypes);
+        data.addProperty("exchangeRate", String.valueOf(CREDITS_PER_COIN));
+        data.addProperty("exchangeTimes", EXCHANGE_TIMES);
+        return data;
+    }
+
+    /** Field amount: the credits wanted, paid in coins at the rate, within the exchange limit. */
+    private Object exchangeCredit(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        int amount = request.intParam("amount", 0);
+        if (amount <= 0 || amount % CREDITS_PER_COIN != 0) {
+            throw new ApiError(ApiError.BAD_PARAM, "兑换积分数须为" + CREDITS_PER_COIN + "的倍数");
+        }
+        long coins = amount / CREDITS_PER_COIN;
+        synchronized (request.store) {
+            State state = state(request.store);
+            int times = state.exchangesByUid.getOrDefault(user.uid, 0);
+            if (times >= EXCHANGE_TIMES) {
+                throw new ApiError(ApiError.BAD_PARAM, "今日兑换次数已用完");
+            }
+            long balance = balance(request.store, user.uid);
+            if (balance < coins) {
+                throw new ApiError(NOT_ENOUGH_BALANCE, "余额不足");
+            }
+            state.balanceByUid.put(user.uid, balance - coins);
+            state.creditByUid.put(user.uid, credit(request.store, user.uid) + amount);
+            state.exchangesByUid.put(user.uid, times + 1);
+        }
+        return null;
+    }
+
     private Object doRecharge(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         String productId = request.require("product_id");
@@ -302,8 +488,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             State state = state(request.store);
             String orderId = "R" + (state.nextOrder++);
             state.orders.put(orderId, new Order(orderId, user.uid, productId, Long.parseLong(product[1])));
-            // The order id goes in the field of the channel asked for (1 WeChat, otherwise Alipay).
-            data.addProperty(payType == 1 ? "wxPayOrderId" : "aliPayOrderId", orderId);
+            // The order id goes in the field of the channel asked for (CommonPayResponse: orderId for
+            // WeChat, 1, otherwise order_id for Alipay).
+            data.addProperty(payType == 1 ? "orderId" : "order_id", orderId);
         }
         return data;
     }
@@ -322,28 +509,87 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
+    // ---- cashier (paying another business's order)
+
+    private static BusinessOrder businessOrder(ApiRequest request, ApiStore.User user) throws ApiError {
+        BusinessOrder order = state(request.store).businessOrders.get(request.require("businessTradeNo"));
+        if (order == null || !order.uid.equals(user.uid)) {
+            throw new ApiError(ApiError.BAD_PARAM, "订单不存在");
+        }
+        return order;
+    }
+
+    /** PayInfoEntity: what the order is, its amount and the channels that take it. */
+    private Object cashierPanel(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            BusinessOrder order = businessOrder(request, user);
+            JsonArray channels = new JsonArray();
+            for (String[] c : CASHIER_CHANNELS) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("type", Integer.parseInt(c[0]));
+                channels.add(channel);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("title", order.title);
+            data.addProperty("money", order.money);
+            data.add("channels", channels);
+            return data;
+        }
+    }
+
+    /** CommonPayResponse: the channel's trade for the order (orderId for WeChat, order_id for Alipay). */
+    private Object cashierSign(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String channel = request.require("channel");
+        synchronized (request.store) {
+            BusinessOrder order = businessOrder(request, user);
+            if (order.paid) {
+                throw new ApiError(ApiError.BAD_PARAM, "订单已支付");
+            }
+            String trade = order.tradeByChannel.computeIfAbsent(channel, c -> order.tradeNo + "-" + c);
+            order.signs++;
+            JsonObject data = new JsonObject();
+            data.addProperty(CASHIER_CHANNELS[0][1].equals(channel) ? "orderId" : "order_id", trade);
+            return data;
+        }
+    }
+
+    /** CheckRechargeResponse: 1 once the order is paid, 0 while it is being paid. */
+    private Object cashierCheck(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String trade = request.require("tradeNo");
+        synchronized (request.store) {
+            BusinessOrder order = businessOrder(request, user);
+            if (!trade.equals(order.tradeByChannel.get(request.require("channel")))) {
+                throw new ApiError(ApiError.BAD_PARAM, "交易不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("status", order.paid ? CASHIER_PAID : CASHIER_PAYING);
+            return data;
+        }
+    }
+
     // ---- share
 
+    /**
+     * ShareSyncListResult: syncList holds the channels whose content comes with the panel (a link
+     * to copy, a QR code image), asyncList the channels whose content is fetched on a click
+     * (/share/fetch/resource).
+     */
     private Object sharePanel(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         String category = request.require("category");
         JsonArray syncList = new JsonArray();
-        for (String action : SHARE_ACTIONS) {
+        for (String action : SYNC_SHARE_ACTIONS) {
             JsonObject info = new JsonObject();
             info.addProperty("action", action);
-            info.addProperty("details", shareLink(user, category));
+            info.addProperty("details", shareLink(user, category) + ("QRCode".equals(action) ? "&qrcode=1" : ""));
             syncList.add(info);
         }
         JsonArray asyncList = new JsonArray();
-        synchronized (request.store) {
-            List<String> clicks = state(request.store).shareClicksByUid.get(user.uid);
-            if (clicks != null) {
-                for (String click : clicks) {
-                    if (click.startsWith(category + "/")) {
-                        asyncList.add(click.substring(category.length() + 1));
-                    }
-                }
-            }
+        for (String action : ASYNC_SHARE_ACTIONS) {
+            asyncList.add(action);
         }
         JsonObject data = new JsonObject();
         data.add("syncList", syncList);
@@ -394,6 +640,81 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             posters.add(poster);
         }
         return Pages.page(request, posters, posters.size());
+    }
+
+    // ---- daily sign-in
+
+    /**
+     * The run of days signed in as it stands today: it goes on from yesterday or today and breaks
+     * after a day missed; a week done starts a new one.
+     */
+    private static int signInRun(State state, String uid, LocalDate today) {
+        LocalDate last = state.lastSignInByUid.get(uid);
+        if (last == null || last.isBefore(today.minusDays(1))) {
+            return 0;
+        }
+        int run = state.signInRunByUid.get(uid);
+        return !last.equals(today) && run >= SIGN_IN_DAYS ? 0 : run;
+    }
+
+    /** SignInData: today's day of the run, whether today is signed, and the week's days. */
+    private Object signInQuery(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        LocalDate today = LocalDate.now();
+        JsonObject data = new JsonObject();
+        synchronized (request.store) {
+            State state = state(request.store);
+            int run = signInRun(state, user.uid, today);
+            boolean signedToday = today.equals(state.lastSignInByUid.get(user.uid));
+            int day = signedToday ? run : run + 1;
+            JsonArray days = new JsonArray();
+            for (int d = 1; d <= SIGN_IN_DAYS; d++) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("signInDay", d);
+                entry.addProperty("signInStatus", d <= run);
+                entry.addProperty("todayIsSignIn", d == day);
+                entry.addProperty("goldStatus", false);
+                entry.addProperty("award", d * SIGN_IN_COINS_PER_DAY + "金币");
+                days.add(entry);
+            }
+            data.addProperty("currentDay", day);
+            data.addProperty("currentDaySignIn", signedToday);
+            data.add("signInInfo", days);
+        }
+        return data;
+    }
+
+    /** Signs today in once and credits the day's coins (SignInResult). */
+    private Object signIn(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        LocalDate today = LocalDate.now();
+        synchronized (request.store) {
+            State state = state(request.store);
+            if (today.equals(state.lastSignInByUid.get(user.uid))) {
+                throw new ApiError(ApiError.BAD_PARAM, "今天已经签到过了");
+            }
+            int day = signInRun(state, user.uid, today) + 1;
+            long coins = (long) day * SIGN_IN_COINS_PER_DAY;
+            state.lastSignInByUid.put(user.uid, today);
+            state.signInRunByUid.put(user.uid, day);
+            state.balanceByUid.put(user.uid, balance(request.store, user.uid) + coins);
+            JsonObject data = new JsonObject();
+            data.addProperty("award", "+" + coins + "金币");
+            data.addProperty("goldStatus", false);
+            data.addProperty("title", "第" + day + "天签到");
+            data.addProperty("desc", "连续签到" + day + "天");
+            return data;
+        }
+    }
+
+    /** An activity's share content: its picture and the phrase to paste in WeChat, as a JSON string. */
+    private Object activityShare(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String link = shareLink(user, "activity/" + request.require("activityId"));
+        JsonObject content = new JsonObject();
+        content.addProperty("pic", link + "&pic=1");
+        content.addProperty("word", "复制这段话打开微信参加活动 " + link);
+        return content.toString();
     }
 
     /** Ad banners of a category (AdBannerApi): no campaign runs here, so the list is empty. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.galravan.mdlog.MDLog;
+import com.talvetra.offlinepackage.utils.Keys;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.framework.luaview.constants.ImageTypes;
 import com.pelrotia.moremo.framework.luaview.constants.Locales;
@@ -140,6 +141,8 @@ public class LuaEnvironment {
 
     public static void init(Application application) {
         OfflineEnv.init(application, AppContext.debug);
+        // The key packages' verify.sign is encrypted with; the package host's, given as a setting.
+        Keys.setPkk(System.getProperty("moremo.offline.packageKey"));
         Adapters.setHttpAdapter(new HttpFileClient());
         Adapters.setThreadAdapter(new HandlerExecutor());
 
