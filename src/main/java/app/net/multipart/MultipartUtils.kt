@@ -72,10 +72,10 @@ fun getPlainPairFromMultiPart(part: MultipartBody.Part?): Pair<String, String>? 
     val requestBody = getRequestBodyFromMultiPart(part)
     val fileBody = isFileBody(requestBody)
     if (!fileBody) {
-        // The cached field is taken from the first non-file body's class and reused for every
-        // later body, which assumes field 1 holds the byte array.
+        // The cached field is the byte array of the first non-file body's class and is reused for
+        // every later body.
         if (valFieldInRequestBody == null) {
-            valFieldInRequestBody = requestBody?.javaClass?.declaredFields?.get(1)?.apply {
+            valFieldInRequestBody = requestBody?.javaClass?.declaredFields?.first { it.type == ByteArray::class.java }?.apply {
                 isAccessible = true
             }
         }
