@@ -1,0 +1,85 @@
+/*
+ * Families: a user passes the create check, fills in the family (name, manifesto, an avatar from the picker) and
+ * creates it; another user opens it from the first one's profile data, joins it and then sees it as a member.
+ */
+package com.pelrotia.moremo.feeds;
+
+import static com.pelrotia.moremo.feeds.FeedsTestUser.await;
+import static com.pelrotia.moremo.feeds.FeedsTestUser.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.family.checkCreate.FamilyCreateCheckActivity;
+import com.pelrotia.moremo.biz.family.edit.FamilyEditActivity;
+import com.pelrotia.moremo.biz.family.info.FamilyInfoActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+
+    @Test
+    public void familyIsCreatedJoinedAndShown() throws Exception {
+        ApiStore.User ann = FeedsTestUser.signIn("13800000021", "Ann");
+        FamilyCreateCheckActivity check = Robolectric.buildActivity(FamilyCreateCheckActivity.class).setup().get();
+        TextView profit = check.findViewById(R.id.tv_master_profit_desc);
+        assertTrue(await(() -> profit.getText().length() > 0));
+        check.findViewById(R.id.tv_create_family).performClick();
+        Intent edit = FeedsTestUser.nextStarted();
+        FamilyEditActivity editor = Robolectric.buildActivity(FamilyEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.et_family_name)).setText("Lakeside");
+        ((EditText) editor.findViewById(R.id.et_family_manifesto)).setText("We walk by the lake every Sunday morning");
+        editor.findViewById(R.id.box_photo).performClick();
+        File photo = File.createTempFile("family", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        List<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        PictureSelectionConfig.listener.onResult(result);
+        editor.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请耐心等待审核"));
+        String gid;
+        synchronized (ApiServer.store()) {
+            gid = ann.profile.getAsJsonObject("groupInfo").get("gid").getAsString();
+        }
+
+        FeedsTestUser.signIn("13800000022", "Bob");
+        Intent open = new Intent().putExtra(FamilyInfoActivity.KEY_FAMILY_ID, gid);
+        FamilyInfoActivity visit = Robolectric.buildActivity(FamilyInfoActivity.class, open).setup().get();
+        View page = visit.getWindow().getDecorView();
+        assertTrue(await(() -> findText(page, "Lakeside") != null));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_join).getVisibility());
+        page.findViewById(R.id.btn_join).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已提交加入家族申请") != null));
+
+        View member = Robolectric.buildActivity(FamilyInfoActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(member, "家族成员 2/100") != null));
+        assertEquals(View.GONE, member.findViewById(R.id.btn_join).getVisibility());
+        assertNotNull(findText(member, "Ann"));
+    }
+}
