@@ -43,7 +43,10 @@ public final class ApiServer {
                 new UserEndpoints(),
                 new VoiceRoomEndpoints(),
                 new IMEndpoints(),
-                new MomentEndpoints());
+                new MomentEndpoints(),
+                new FamilyEndpoints(),
+                new VideoFeedEndpoints(),
+                new NearbyEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */

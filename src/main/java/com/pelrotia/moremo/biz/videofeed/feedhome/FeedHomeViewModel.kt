@@ -53,7 +53,7 @@ class FeedHomeViewModel : BaseViewModel<FeedHomeModel>() {
                 val configManager = AppConfigManager.getInstance()
                 // The status is stored before the empty-data check, so even a success without a
                 // body advances it.
-                configManager.appConfig.videoDiscountStatus = type
+                configManager.getAppConfig().videoDiscountStatus = type
                 if (StringUtils.isEmpty(t?.data)) {
                     return
                 }

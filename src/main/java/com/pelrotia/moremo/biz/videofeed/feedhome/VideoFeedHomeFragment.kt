@@ -60,7 +60,7 @@ class VideoFeedHomeFragment : BaseMVVMFragment<FragmentVideoFeedHomeBinding, Fee
         childFragmentManager.beginTransaction().replace(R.id.box_fragment, videoFragment).commit()
 
         val configManager = AppConfigManager.getInstance()
-        val discountStatus = configManager.appConfig.videoDiscountStatus
+        val discountStatus = configManager.getAppConfig().videoDiscountStatus
         // Only statuses 0 and 1 show the red packet task; any other value leaves it hidden.
         if (discountStatus == 0 || discountStatus == 1) {
             mBinding.taskRedPacket.visibility = View.VISIBLE

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the video preload proxy's native libraries (libmproxy with curl, ssl, ffmpeg), which are not here: a
+ * Robolectric shadow of ProxyPreload that loads none of them. Its native calls do nothing and return nothing, so no
+ * video is cached ahead and the player reads its sources itself.
+ */
+package com.dorviria.proxy;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(ProxyPreload.class)
+public class ShadowProxyPreload {
+
+    @Implementation
+    protected void __constructor__() {
+    }
+}

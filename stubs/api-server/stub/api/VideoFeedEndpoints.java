@@ -1,0 +1,173 @@
+/*
+ * Stand-in for the app's API server: the short-video endpoints of app/videofeed/api/VideoFeedApi. Published videos
+ * (the video and cover files, the description) are kept in memory, newest first; the feeds page as PageEntity
+ * (list, index of the next page, pageSize, morePage) of VideoFeedBean (videoId, userInfo, videoInfo). The
+ * watch-to-earn red packet pays each step (redEnvelopeNum) once a user.
+ */
+package stub.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class VideoFeedEndpoints implements EndpointGroup {
+
+    /** Longest video the publish screen lets the user pick, in seconds. */
+    private static final int LENGTH_LIMIT = 60;
+
+    private static class Video {
+        final String id;
+        final String uid;
+        final JsonObject info = new JsonObject();
+
+        Video(String id, String uid) {
+            this.id = id;
+            this.uid = uid;
+        }
+    }
+
+    /** Oldest first. */
+    private final List<Video> videos = new ArrayList<>();
+    /** uid:step of the red packet steps paid. */
+    private final Set<String> redEnvelopes = new HashSet<>();
+    private long nextId = 1;
+
+    @Override
+    public void register(ApiServer.Routes routes) {
+        routes.post("/video/prePublish", this::prePublish);
+        routes.post("/video/publish", this::publish);
+        routes.post("/video/getOtherFeeds", this::otherFeeds);
+        routes.post("/video/getOwnFeeds", this::ownFeeds);
+        routes.post("/video/del", this::delete);
+        routes.post("/video/getRedEnvelope", this::redEnvelope);
+    }
+
+    /** The publish limits, as a JSON string (FeedHomeViewModel reads publisVedioLengthLimit). */
+    private Object prePublish(ApiRequest request) throws ApiError {
+        request.user();
+        JsonObject limits = new JsonObject();
+        limits.addProperty("publisVedioLengthLimit", LENGTH_LIMIT);
+        return limits.toString();
+    }
+
+    /** Multipart: videoFile, videoCoverFile and videoDesc. */
+    private Object publish(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiRequest.FilePart video = request.file("videoFile");
+        ApiRequest.FilePart cover = request.file("videoCoverFile");
+        if (video == null || cover == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "请上传视频和封面");
+        }
+        synchronized (this) {
+            Video v = new Video(String.valueOf(nextId++), user.uid);
+            String path = "video-" + v.id + "-" + video.fileName;
+            String coverPath = "video-cover-" + v.id + ".jpg";
+            synchronized (request.store) {
+                user.files.put(path, video.bytes);
+                user.files.put(coverPath, cover.bytes);
+            }
+            v.info.addProperty("videoPath", path);
+            v.info.addProperty("videoCoverPath", coverPath);
+            v.info.addProperty("publishVideoDesc", request.param("videoDesc") == null ? "" : request.param("videoDesc"));
+            v.info.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            videos.add(v);
+        }
+        return null;
+    }
+
+    /** Fields index, count: the videos of everyone but the asking user. */
+    private Object otherFeeds(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        return page(request, v -> !v.uid.equals(user.uid));
+    }
+
+    /** Fields remoteUid, index, count: one user's videos. */
+    private Object ownFeeds(ApiRequest request) throws ApiError {
+        request.user();
+        String uid = request.require("remoteUid");
+        return page(request, v -> v.uid.equals(uid));
+    }
+
+    private Object page(ApiRequest request, java.util.function.Predicate<Video> filter) throws ApiError {
+        int index = request.intParam("index", 0);
+        int count = request.intParam("count", 10);
+        JsonArray list = new JsonArray();
+        int total = 0;
+        synchronized (this) {
+            for (int i = videos.size() - 1; i >= 0; i--) {
+                Video v = videos.get(i);
+                if (!filter.test(v)) {
+                    continue;
+                }
+                if (total >= index && total < index + count) {
+                    list.add(toJson(request.store, v));
+                }
+                total++;
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("index", index + list.size());
+        page.addProperty("pageSize", count);
+        page.addProperty("morePage", index + list.size() < total);
+        return page;
+    }
+
+    /** Field videoId: only its publisher deletes a video. */
+    private Object delete(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String id = request.require("videoId");
+        synchronized (this) {
+            for (Video v : videos) {
+                if (v.id.equals(id)) {
+                    if (!v.uid.equals(user.uid)) {
+                        throw new ApiError(ApiError.BAD_PARAM, "只能删除自己的视频");
+                    }
+                    videos.remove(v);
+                    return null;
+                }
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "视频不存在");
+    }
+
+    /** Field redEnvelopeNum (the step reached); answers the toast as a JSON string. */
+    private Object redEnvelope(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        int step = request.intParam("redEnvelopeNum", 0);
+        synchronized (this) {
+            if (!redEnvelopes.add(user.uid + ":" + step)) {
+                throw new ApiError(ApiError.BAD_PARAM, "红包已领取");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("toast", "观看奖励已到账");
+        return data.toString();
+    }
+
+    private static JsonObject toJson(ApiStore store, Video v) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("videoId", v.id);
+        bean.add("videoInfo", v.info.deepCopy());
+        JsonObject author = new JsonObject();
+        author.addProperty("uid", v.uid);
+        ApiStore.User user = store.userByUid(v.uid);
+        if (user != null) {
+            synchronized (store) {
+                for (String key : new String[]{"nickname", "avatar"}) {
+                    if (user.profile.has(key)) {
+                        author.add(key, user.profile.get(key));
+                    }
+                }
+            }
+        }
+        bean.add("userInfo", author);
+        return bean;
+    }
+}
