@@ -42,7 +42,7 @@ public class FamilyTest {
 
     @Test
     public void familyIsCreatedJoinedAndShown() throws Exception {
-        ApiStore.User ann = FeedsTestUser.signIn("13800000021", "Ann");
+        ApiStore.User ann = FeedsTestUser.signIn("13800000021", "Ann", "F");
         FamilyCreateCheckActivity check = Robolectric.buildActivity(FamilyCreateCheckActivity.class).setup().get();
         TextView profit = check.findViewById(R.id.tv_master_profit_desc);
         assertTrue(await(() -> profit.getText().length() > 0));
@@ -67,7 +67,7 @@ public class FamilyTest {
             gid = ann.profile.getAsJsonObject("groupInfo").get("gid").getAsString();
         }
 
-        FeedsTestUser.signIn("13800000022", "Bob");
+        FeedsTestUser.signIn("13800000022", "Bob", "M");
         Intent open = new Intent().putExtra(FamilyInfoActivity.KEY_FAMILY_ID, gid);
         FamilyInfoActivity visit = Robolectric.buildActivity(FamilyInfoActivity.class, open).setup().get();
         View page = visit.getWindow().getDecorView();

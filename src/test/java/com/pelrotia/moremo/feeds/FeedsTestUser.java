@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.talvetra.momosec.Crypto;
 
+import app.samecity.UserUtils;
 import app.session.AppSession;
+import io.reactivex.disposables.CompositeDisposable;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
@@ -32,8 +34,11 @@ final class FeedsTestUser {
     private FeedsTestUser() {
     }
 
-    /** A new account on the server, with a name and an avatar as registration gives it, signed in to the app, on a device that has a location fix. */
-    static ApiStore.User signIn(String phone, String name) throws Exception {
+    /**
+     * A new account on the server, with a name, a sex (M or F) and an avatar as registration gives them, signed in
+     * to the app with its profile loaded (as LoginManager.goHome does), on a device that has a location fix.
+     */
+    static ApiStore.User signIn(String phone, String name, String sex) throws Exception {
         ApiServer.start();
         ApiStore store = ApiServer.store();
         String[] reserved = store.beginRegistration(phone);
@@ -41,10 +46,14 @@ final class FeedsTestUser {
         synchronized (store) {
             user.profile.addProperty("nickname", name);
             user.profile.addProperty("avatar", "avatar-" + user.uid + ".jpg");
+            user.profile.addProperty("sex", sex);
         }
         AppSession.getAccountManager().login(user.uid, store.newSession(user));
         // The key that seals the signed-in requests' mdata: nothing in the tree makes it yet.
         Crypto.getInstance().generateKey(AppSession.getContext());
+        boolean[] loaded = new boolean[1];
+        UserUtils.updateUserInfo(new CompositeDisposable(), data -> loaded[0] = true);
+        await(() -> loaded[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -34,7 +34,7 @@ public class MomentsTest {
 
     @Test
     public void publishedMomentIsSeenCommentedAndLikedByAnother() throws Exception {
-        FeedsTestUser.signIn("13800000011", "Ann");
+        FeedsTestUser.signIn("13800000011", "Ann", "F");
         FriendActivity annFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
         annFeed.findViewById(R.id.iv_right_icon).performLongClick();
         Intent edit = FeedsTestUser.nextStarted();
@@ -44,7 +44,7 @@ public class MomentsTest {
         editor.findViewById(R.id.tv_right_title).performClick();
         assertTrue(await(editor::isFinishing));
 
-        FeedsTestUser.signIn("13800000012", "Bob");
+        FeedsTestUser.signIn("13800000012", "Bob", "M");
         FriendActivity bobFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
         View feed = bobFeed.getWindow().getDecorView();
         assertTrue(await(() -> findText(feed, "Sunny day at the lake") != null));

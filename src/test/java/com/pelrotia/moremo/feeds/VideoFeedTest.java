@@ -39,7 +39,7 @@ public class VideoFeedTest {
 
     @Test
     public void publishedVideoShowsInTheFeedAndPlays() throws Exception {
-        FeedsTestUser.signIn("13800000031", "Ann");
+        FeedsTestUser.signIn("13800000031", "Ann", "F");
         MultipartBody.Part video = MultipartBody.Part.createFormData("videoFile", "swim.mp4",
                 RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
         MultipartBody.Part cover = MultipartBody.Part.createFormData("videoCoverFile", "thumb",
@@ -48,7 +48,7 @@ public class VideoFeedTest {
                 .uploadUserVideoMoment(video, cover, AppUtils.convertToRequestBody("Evening swim")).blockingFirst();
         assertEquals(0, published.getEc());
 
-        FeedsTestUser.signIn("13800000032", "Bob");
+        FeedsTestUser.signIn("13800000032", "Bob", "M");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new VideoFeedHomeFragment()).commitNow();
