@@ -21,11 +21,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.family.checkCreate.FamilyCreateCheckActivity;
 import com.pelrotia.moremo.biz.family.edit.FamilyEditActivity;
+import com.pelrotia.moremo.biz.family.edit.FamilyEditModel;
 import com.pelrotia.moremo.biz.family.info.FamilyInfoActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -81,5 +83,38 @@ public class FamilyTest {
         assertTrue(await(() -> findText(member, "家族成员 2/100") != null));
         assertEquals(View.GONE, member.findViewById(R.id.btn_join).getVisibility());
         assertNotNull(findText(member, "Ann"));
+    }
+
+    /** One family per user: a member may neither create another family nor join one. */
+    @Test
+    public void aUserIsInOneFamilyAtMost() throws Exception {
+        FeedsTestUser.signIn("13800000023", "Cai", "M");
+        File photo = File.createTempFile("family", ".jpg");
+        List<String> photos = Collections.singletonList(photo.getPath());
+        new FamilyEditModel().createFamily(photos, "Hilltop", "We climb the hill every Saturday morning").blockingFirst();
+        ApiStore.User dan = FeedsTestUser.signIn("13800000024", "Dan", "M");
+        new FamilyEditModel().createFamily(photos, "Riverside", "We fish by the river every Sunday morning").blockingFirst();
+
+        FamilyCreateCheckActivity check = Robolectric.buildActivity(FamilyCreateCheckActivity.class).setup().get();
+        TextView profit = check.findViewById(R.id.tv_master_profit_desc);
+        assertTrue(await(() -> profit.getText().length() > 0));
+        check.findViewById(R.id.tv_create_family).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只能加入一个家族") != null));
+
+        Dialog refused = ShadowDialog.getLatestDialog();
+        String hilltop;
+        synchronized (ApiServer.store()) {
+            hilltop = ApiServer.store().userByPhone("13800000023").profile.getAsJsonObject("groupInfo").get("gid").getAsString();
+        }
+        View page = Robolectric.buildActivity(FamilyInfoActivity.class,
+                new Intent().putExtra(FamilyInfoActivity.KEY_FAMILY_ID, hilltop)).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(page, "Hilltop") != null));
+        page.findViewById(R.id.btn_join).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != refused
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只能加入一个家族") != null));
+        synchronized (ApiServer.store()) {
+            assertEquals("Riverside", dan.profile.getAsJsonObject("groupInfo").get("name").getAsString());
+        }
     }
 }
