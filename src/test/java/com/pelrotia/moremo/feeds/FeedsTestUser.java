@@ -1,10 +1,11 @@
 /*
  * The feeds tests' shared steps: a user of the API stand-in signed into the app (as LoginManager.goHome does after a
  * login: the account manager gets the uid and the session token the server issued; the mdata key is made), the device's location, waiting
- * for the app's requests, and finding a text on a screen.
+ * for the app's requests, finding a text on a screen, and a video published as the publish screen sends it.
  */
 package com.pelrotia.moremo.feeds;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,11 +23,19 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 import com.talvetra.momosec.Crypto;
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import app.api.HttpClientFactory;
+import app.codec3.AppUtils;
 import app.samecity.UserUtils;
 import app.session.AppSession;
 import io.reactivex.disposables.CompositeDisposable;
 import stub.api.ApiServer;
+import app.videofeed.api.VideoFeedApi;
 import stub.api.ApiStore;
 
 final class FeedsTestUser {
@@ -48,12 +57,7 @@ final class FeedsTestUser {
             user.profile.addProperty("avatar", "avatar-" + user.uid + ".jpg");
             user.profile.addProperty("sex", sex);
         }
-        AppSession.getAccountManager().login(user.uid, store.newSession(user));
-        // The key that seals the signed-in requests' mdata: nothing in the tree makes it yet.
-        Crypto.getInstance().generateKey(AppSession.getContext());
-        boolean[] loaded = new boolean[1];
-        UserUtils.updateUserInfo(new CompositeDisposable(), data -> loaded[0] = true);
-        await(() -> loaded[0]);
+        use(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -63,6 +67,27 @@ final class FeedsTestUser {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .simulateLocation(fix);
         return user;
+    }
+
+    /** Signs the account in to the app (again), with a new session, and loads its profile. */
+    static void use(ApiStore.User user) throws Exception {
+        AppSession.getAccountManager().login(user.uid, ApiServer.store().newSession(user));
+        // The key that seals the signed-in requests' mdata: nothing in the tree makes it yet.
+        Crypto.getInstance().generateKey(AppSession.getContext());
+        boolean[] loaded = new boolean[1];
+        UserUtils.updateUserInfo(new CompositeDisposable(), data -> loaded[0] = true);
+        await(() -> loaded[0]);
+    }
+
+    /** Publishes a video of the signed-in user with the app's upload request, as VideoPublishActivity sends it. */
+    static void publishVideo(String description) {
+        MultipartBody.Part video = MultipartBody.Part.createFormData("videoFile", "clip.mp4",
+                RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
+        MultipartBody.Part cover = MultipartBody.Part.createFormData("videoCoverFile", "thumb",
+                RequestBody.create(MediaType.parse("image/jpg"), new byte[]{(byte) 0xff, (byte) 0xd8}));
+        ApiResponseNonDataWareEntity published = HttpClientFactory.getLoggedInHttpClient(VideoFeedApi.class)
+                .uploadUserVideoMoment(video, cover, AppUtils.convertToRequestBody(description)).blockingFirst();
+        assertEquals(0, published.getEc());
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads); false after 10 s. */
