@@ -2,8 +2,9 @@
  * Stand-in for the app's API server: the moment endpoints of friend/api/FriendApi. Moments,
  * their comments and likes are kept in memory, newest first; the feeds page with index and count
  * as FriendMomentResponse reads them (list, remain), and each moment carries its author's profile
- * and the asking user's own like (ItemData's keys). The publish gate has no conditions to check
- * here, so every signed-in user may publish.
+ * and the asking user's own like (ItemData's keys). A comment or like from another user is a
+ * notice to the moment's author, unread until /moment/unread/list gives it, then in the history.
+ * The publish gate has no conditions to check here, so every signed-in user may publish.
  */
 package stub.api;
 
@@ -41,8 +42,29 @@ public class MomentEndpoints implements EndpointGroup {
         }
     }
 
+    /** Notice types of /moment/unread/list and history. */
+    private static final int NOTICE_LIKE = 1;
+    private static final int NOTICE_COMMENT = 2;
+
+    /** A like or comment on a user's moment (FriendNoticeResponse's LikeBean / CommentBean keys). */
+    private static class Notice {
+        final String owner;
+        final int type;
+        final long at = System.currentTimeMillis() / 1000;
+        final JsonObject fields;
+        boolean read;
+
+        Notice(String owner, int type, JsonObject fields) {
+            this.owner = owner;
+            this.type = type;
+            this.fields = fields;
+        }
+    }
+
     /** By mid, oldest first. */
     private final Map<String, Moment> moments = new LinkedHashMap<>();
+    /** Oldest first. */
+    private final List<Notice> notices = new ArrayList<>();
     private long nextId = 1;
 
     @Override
@@ -57,6 +79,8 @@ public class MomentEndpoints implements EndpointGroup {
         routes.post("/moment/comment/publish", this::comment);
         routes.post("/moment/comment/list", this::commentList);
         routes.post("/moment/comment/delete", this::deleteComment);
+        routes.post("/moment/unread/list", this::unreadNotices);
+        routes.post("/moment/unread/history", this::noticeHistory);
     }
 
     private Object canPublish(ApiRequest request) throws ApiError {
@@ -160,7 +184,9 @@ public class MomentEndpoints implements EndpointGroup {
         synchronized (this) {
             Moment moment = moment(request);
             if (type == 1) {
-                moment.likers.add(user.uid);
+                if (moment.likers.add(user.uid)) {
+                    notify(request.store, moment, user, NOTICE_LIKE, null);
+                }
             } else {
                 moment.likers.remove(user.uid);
             }
@@ -196,6 +222,7 @@ public class MomentEndpoints implements EndpointGroup {
             comment.addProperty("time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
             comment.addProperty("type", type);
             moment.comments.add(comment);
+            notify(request.store, moment, user, NOTICE_COMMENT, content);
             return comment;
         }
     }
@@ -227,6 +254,101 @@ public class MomentEndpoints implements EndpointGroup {
             }
         }
         throw new ApiError(ApiError.BAD_PARAM, "评论不存在");
+    }
+
+    /**
+     * Field type (1 likes, 2 comments): the unread notices of that type, newest first, which are read from then on;
+     * the counts of both types and the time of the oldest given (where the history goes on).
+     */
+    private Object unreadNotices(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        int type = noticeType(request);
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        int likes = 0;
+        int comments = 0;
+        long oldest = 0;
+        synchronized (this) {
+            for (int i = notices.size() - 1; i >= 0; i--) {
+                Notice n = notices.get(i);
+                if (n.read || !n.owner.equals(user.uid)) {
+                    continue;
+                }
+                if (n.type == NOTICE_LIKE) {
+                    likes++;
+                } else {
+                    comments++;
+                }
+                if (n.type == type) {
+                    list.add(n.fields.deepCopy());
+                    n.read = true;
+                    oldest = n.at;
+                }
+            }
+        }
+        data.addProperty("total", likes + comments);
+        data.addProperty("likeCount", likes);
+        data.addProperty("commentCount", comments);
+        data.addProperty("lastUnReadTime", oldest);
+        data.add(type == NOTICE_LIKE ? "likeList" : "commentList", list);
+        return data;
+    }
+
+    /** Fields type, time (0, or the oldest unread given: older ones only), index, count: read notices, newest first. */
+    private Object noticeHistory(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        int type = noticeType(request);
+        long time = request.intParam("time", 0);
+        int index = request.intParam("index", 0);
+        int count = request.intParam("count", 20);
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (this) {
+            for (int i = notices.size() - 1; i >= 0; i--) {
+                Notice n = notices.get(i);
+                if (n.read && n.type == type && n.owner.equals(user.uid) && (time == 0 || n.at < time)) {
+                    found.add(n.fields.deepCopy());
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = index; i < Math.min(found.size(), index + count); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("remain", index + count < found.size());
+        data.add(type == NOTICE_LIKE ? "likeList" : "commentList", list);
+        return data;
+    }
+
+    private static int noticeType(ApiRequest request) throws ApiError {
+        int type = request.intParam("type", 0);
+        if (type != NOTICE_LIKE && type != NOTICE_COMMENT) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误type");
+        }
+        return type;
+    }
+
+    /** A notice to the moment's author, unless the author did it. */
+    private void notify(ApiStore store, Moment moment, ApiStore.User from, int type, String content) {
+        if (from.uid.equals(moment.uid)) {
+            return;
+        }
+        JsonObject fields = new JsonObject();
+        fields.addProperty("mid", moment.mid);
+        fields.addProperty("owner", moment.uid);
+        fields.addProperty("momentContent", moment.fields.get("content").getAsString());
+        JsonArray images = moment.fields.getAsJsonArray("imageList");
+        if (images.size() > 0) {
+            fields.add("pic", images.get(0).getAsJsonObject().get("guid"));
+        }
+        fields.addProperty("uid", from.uid);
+        fields.addProperty("name", profileString(store, from, "nickname"));
+        fields.addProperty("avatar", profileString(store, from, "avatar"));
+        if (content != null) {
+            fields.addProperty("content", content);
+        }
+        fields.addProperty("time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
+        notices.add(new Notice(moment.uid, type, fields));
     }
 
     private Moment moment(ApiRequest request) throws ApiError {

@@ -1,6 +1,7 @@
 /*
  * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
- * another user sees it in the feed, comments on it and likes it, and the detail screen shows both.
+ * another user sees it in the feed, comments on it and likes it, the detail screen shows both and her page her moment;
+ * the author's notices show the comment.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -17,11 +18,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.friend.view.FriendActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendDetailActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendEditActivity;
+import com.pelrotia.moremo.biz.friend.view.FriendPicturePreviewActivity;
+import com.pelrotia.moremo.biz.friend.view.notice.FriendNoticeActivity;
+import com.pelrotia.moremo.biz.friend.view.personFriend.FriendPersonActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.api.ApiStore;
+
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
 
     @Test
     public void publishedMomentIsSeenCommentedAndLikedByAnother() throws Exception {
-        FeedsTestUser.signIn("13800000011", "Ann", "F");
+        ApiStore.User ann = FeedsTestUser.signIn("13800000011", "Ann", "F");
         FriendActivity annFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
         annFeed.findViewById(R.id.iv_right_icon).performLongClick();
         Intent edit = FeedsTestUser.nextStarted();
@@ -68,5 +82,43 @@ public class MomentsTest {
         assertTrue(await(() -> comments.getAdapter().getItemCount() > 1));
         comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> findText(shown, "Lovely") != null));
+
+        Intent annsPage = new Intent().putExtra("MOMENT_UID", ann.uid);
+        View page = Robolectric.buildActivity(FriendPersonActivity.class, annsPage).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(page, "Sunny day at the lake") != null));
+
+        FeedsTestUser.use(ann);
+        View notices = Robolectric.buildActivity(FriendNoticeActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(notices, "Lovely") != null));
+    }
+
+    /** A moment with a picture from the album (a tap on publish), and the picture's preview (jobs 47, 50). */
+    @Test
+    public void pictureOfAMomentOpensInThePreview() throws Exception {
+        FeedsTestUser.signIn("13800000013", "Eva", "F");
+        FriendActivity evaFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        PictureSelectionConfig.listener = null;
+        evaFeed.findViewById(R.id.iv_right_icon).performClick();
+        assertTrue(await(() -> PictureSelectionConfig.listener != null));
+        File photo = File.createTempFile("pier", ".jpg");
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setRealPath(photo.getPath());
+        picked.setWidth(1080);
+        picked.setHeight(1440);
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        FriendEditActivity editor = Robolectric.buildActivity(FriendEditActivity.class, FeedsTestUser.nextStarted()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("Pier at dusk");
+        editor.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(await(editor::isFinishing));
+
+        FeedsTestUser.signIn("13800000014", "Fay", "F");
+        View feed = Robolectric.buildActivity(FriendActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(feed, "Pier at dusk") != null));
+        feed.findViewById(R.id.iv_single).performClick();
+        Intent preview = FeedsTestUser.nextStarted();
+        assertEquals(FriendPicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, preview).setup().get();
+        assertEquals(1, ((ViewPager2) pictures.findViewById(R.id.vp_picture)).getAdapter().getItemCount());
     }
 }
