@@ -1,6 +1,6 @@
 /*
  * Families: a user passes the create check, fills in the family (name, manifesto, an avatar from the picker) and
- * creates it; another user opens it from the first one's profile data, joins it and then sees it as a member.
+ * creates it; another user opens it from the first one's profile data, joins it, then sees it as a member and signs in.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -83,6 +83,8 @@ public class FamilyTest {
         assertTrue(await(() -> findText(member, "家族成员 2/100") != null));
         assertEquals(View.GONE, member.findViewById(R.id.btn_join).getVisibility());
         assertNotNull(findText(member, "Ann"));
+        member.findViewById(R.id.btn_sign_in).performClick();
+        assertTrue(await(() -> findText(member, "已签到") != null));
     }
 
     /** One family per user: a member may neither create another family nor join one. */

@@ -202,7 +202,7 @@ class FamilyInfoActivity : BaseMVVMActivity<ActivityFamilyInfoBinding, FamilyInf
     }
 
     private fun setSignBtnStatus(isSigned: Boolean) {
-        mBinding.btnSignIn.text = if (isSigned) "已签到" else "每日签到"
+        mBinding.btnSignIn.setText(if (isSigned) "已签到" else "每日签到")
         mBinding.btnSignIn.setTextColor(
             ResourceUtils.getColor(
                 if (isSigned) R.color.common_text_A5 else R.color.common_text
