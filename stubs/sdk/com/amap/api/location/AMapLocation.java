@@ -9,19 +9,13 @@ import android.location.Location;
 public class AMapLocation extends Location {
 
     private final int errorCode;
-    private final String errorInfo;
 
-    AMapLocation(Location fix, int errorCode, String errorInfo) {
+    AMapLocation(Location fix, int errorCode) {
         super(fix);
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 }

@@ -81,9 +81,9 @@ public class AMapLocationClient {
                 best = newer(best, locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
             }
         } catch (SecurityException e) {
-            return new AMapLocation(new Location(""), 12, "缺少定位权限");
+            return new AMapLocation(new Location(""), 12);
         }
-        return best == null ? new AMapLocation(new Location(""), 13, "定位失败") : new AMapLocation(best, 0, "success");
+        return best == null ? new AMapLocation(new Location(""), 13) : new AMapLocation(best, 0);
     }
 
     private static Location newer(Location a, Location b) {
