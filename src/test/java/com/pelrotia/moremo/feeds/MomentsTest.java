@@ -1,7 +1,8 @@
 /*
  * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
  * another user sees it in the feed, comments on it and likes it, the detail screen shows both and her page her moment;
- * the author's notices show the comment.
+ * the author's notices show the comment. A picture moment opens in the preview; a refused location leaves the feed
+ * asking for it.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -10,7 +11,10 @@ import static com.pelrotia.moremo.feeds.FeedsTestUser.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.friend.view.FriendActivity;
+import com.pelrotia.moremo.permission.RequestPermissionActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendDetailActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendEditActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendPicturePreviewActivity;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiStore;
@@ -120,5 +126,21 @@ public class MomentsTest {
         assertEquals(FriendPicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, preview).setup().get();
         assertEquals(1, ((ViewPager2) pictures.findViewById(R.id.vp_picture)).getAdapter().getItemCount());
+    }
+
+    /** Refusing the location (the feed loads only after a fix): the empty row asks for it, nothing is listed. */
+    @Test
+    public void refusedLocationLeavesTheFeedAskingForIt() throws Exception {
+        FeedsTestUser.signIn("13800000015", "Gus", "M");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FriendActivity feed = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        Intent ask = FeedsTestUser.nextStarted();
+        RequestPermissionActivity request = Robolectric.buildActivity(RequestPermissionActivity.class, ask).setup().get();
+        Intent system = shadowOf(request).getNextStartedActivityForResult().intent;
+        shadowOf(request).receiveResult(system, Activity.RESULT_OK, new Intent());
+        View screen = feed.getWindow().getDecorView();
+        assertTrue(await(() -> findText(screen, feed.getString(R.string.permission_rationale_friend)) != null));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.nearby_btn_empty_location).getVisibility());
     }
 }
