@@ -49,6 +49,10 @@ public final class ApiServer {
                 new MediaChatEndpoints(),
                 new IMEndpoints());
                 new OfflinePackageEndpoints());
+                new MomentEndpoints(),
+                new FamilyEndpoints(),
+                new VideoFeedEndpoints(),
+                new NearbyEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */

@@ -1,0 +1,146 @@
+/*
+ * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
+ * another user sees it in the feed, comments on it and likes it, the detail screen shows both and her page her moment;
+ * the author's notices show the comment. A picture moment opens in the preview; a refused location leaves the feed
+ * asking for it.
+ */
+package com.pelrotia.moremo.feeds;
+
+import static com.pelrotia.moremo.feeds.FeedsTestUser.await;
+import static com.pelrotia.moremo.feeds.FeedsTestUser.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.friend.view.FriendActivity;
+import com.pelrotia.moremo.permission.RequestPermissionActivity;
+import com.pelrotia.moremo.biz.friend.view.FriendDetailActivity;
+import com.pelrotia.moremo.biz.friend.view.FriendEditActivity;
+import com.pelrotia.moremo.biz.friend.view.FriendPicturePreviewActivity;
+import com.pelrotia.moremo.biz.friend.view.notice.FriendNoticeActivity;
+import com.pelrotia.moremo.biz.friend.view.personFriend.FriendPersonActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.api.ApiStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+
+    @Test
+    public void publishedMomentIsSeenCommentedAndLikedByAnother() throws Exception {
+        ApiStore.User ann = FeedsTestUser.signIn("13800000011", "Ann", "F");
+        FriendActivity annFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        annFeed.findViewById(R.id.iv_right_icon).performLongClick();
+        Intent edit = FeedsTestUser.nextStarted();
+        assertEquals(FriendEditActivity.class.getName(), edit.getComponent().getClassName());
+        FriendEditActivity editor = Robolectric.buildActivity(FriendEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("Sunny day at the lake");
+        editor.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(await(editor::isFinishing));
+
+        FeedsTestUser.signIn("13800000012", "Bob", "M");
+        FriendActivity bobFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        View feed = bobFeed.getWindow().getDecorView();
+        assertTrue(await(() -> findText(feed, "Sunny day at the lake") != null));
+
+        feed.findViewById(R.id.tv_to_comment).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_content)).setText("Lovely");
+        reply.findViewById(R.id.tv_send).performClick();
+        feed.findViewById(R.id.iv_like).performClick();
+        TextView likes = feed.findViewById(R.id.tv_like_count);
+        assertTrue(await(() -> findText(feed, "Lovely") != null));
+        assertEquals("1", likes.getText().toString());
+
+        feed.findViewById(R.id.layout_content).performClick();
+        Intent detail = FeedsTestUser.nextStarted();
+        FriendDetailActivity detailScreen = Robolectric.buildActivity(FriendDetailActivity.class, detail).setup().get();
+        View shown = detailScreen.getWindow().getDecorView();
+        assertNotNull(findText(shown, "Sunny day at the lake"));
+        assertEquals("1", ((TextView) shown.findViewById(R.id.tv_like_count)).getText().toString());
+        RecyclerView comments = shown.findViewById(R.id.ry_content);
+        assertTrue(await(() -> comments.getAdapter().getItemCount() > 1));
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+        assertTrue(await(() -> findText(shown, "Lovely") != null));
+
+        Intent annsPage = new Intent().putExtra("MOMENT_UID", ann.uid);
+        View page = Robolectric.buildActivity(FriendPersonActivity.class, annsPage).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(page, "Sunny day at the lake") != null));
+
+        FeedsTestUser.use(ann);
+        View notices = Robolectric.buildActivity(FriendNoticeActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(notices, "Lovely") != null));
+    }
+
+    /** A moment with a picture from the album (a tap on publish), and the picture's preview (jobs 47, 50). */
+    @Test
+    public void pictureOfAMomentOpensInThePreview() throws Exception {
+        FeedsTestUser.signIn("13800000013", "Eva", "F");
+        FriendActivity evaFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        PictureSelectionConfig.listener = null;
+        evaFeed.findViewById(R.id.iv_right_icon).performClick();
+        assertTrue(await(() -> PictureSelectionConfig.listener != null));
+        File photo = File.createTempFile("pier", ".jpg");
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setRealPath(photo.getPath());
+        picked.setWidth(1080);
+        picked.setHeight(1440);
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        FriendEditActivity editor = Robolectric.buildActivity(FriendEditActivity.class, FeedsTestUser.nextStarted()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("Pier at dusk");
+        editor.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(await(editor::isFinishing));
+
+        FeedsTestUser.signIn("13800000014", "Fay", "F");
+        View feed = Robolectric.buildActivity(FriendActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(feed, "Pier at dusk") != null));
+        feed.findViewById(R.id.iv_single).performClick();
+        Intent preview = FeedsTestUser.nextStarted();
+        assertEquals(FriendPicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, preview).setup().get();
+        assertEquals(1, ((ViewPager2) pictures.findViewById(R.id.vp_picture)).getAdapter().getItemCount());
+    }
+
+    /** Refusing the location (the feed loads only after a fix): the empty row asks for it, nothing is listed. */
+    @Test
+    public void refusedLocationLeavesTheFeedAskingForIt() throws Exception {
+        FeedsTestUser.signIn("13800000015", "Gus", "M");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FriendActivity feed = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        Intent ask = FeedsTestUser.nextStarted();
+        RequestPermissionActivity request = Robolectric.buildActivity(RequestPermissionActivity.class, ask).setup().get();
+        Intent system = shadowOf(request).getNextStartedActivityForResult().intent;
+        shadowOf(request).receiveResult(system, Activity.RESULT_OK, new Intent());
+        View screen = feed.getWindow().getDecorView();
+        assertTrue(await(() -> findText(screen, feed.getString(R.string.permission_rationale_friend)) != null));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.nearby_btn_empty_location).getVisibility());
+    }
+}
