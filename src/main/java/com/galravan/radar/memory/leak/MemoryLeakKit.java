@@ -6,17 +6,12 @@ import com.galravan.radar.core.Kit;
 import com.galravan.radar.core.Radar;
 import com.galravan.radar.core.pagepath.PageCallback;
 import com.galravan.radar.core.pagepath.PageManager;
-import com.galravan.radar.core.util.RadarDebugger;
-import com.galravan.radar.core.util.RadarFileConfig;
-import com.galravan.radar.core.util.RadarIOUtils;
 import com.galravan.radar.memory.leak.bean.LeakTag;
 import com.galravan.radar.memory.leak.bean.LeakType;
 import com.galravan.radar.memory.leak.view.LeakNotificationManager;
 import com.galravan.radar.memory.leakcanary.LeakTrace;
 
-import org.json.JSONObject;
-
-import java.io.File;
+import org.json.JSONArray;
 
 import app.lifecycle.ActivityLifecycleAdapter;
 import app.lifecycle.FragmentLifecycleListener;
@@ -26,7 +21,7 @@ import app.lifecycle.FragmentLifecycleRegistry;
  * Watches destroyed activities (and fragments, when the config asks) for leaks through a
  * {@link LeakCaptor}. Each leak found is recorded as a {@link RadarMemoLeakLog}. With foreground
  * analysis on, a found leak count is shown as a notification, the heap is analysed when it is
- * tapped, and each trace is also kept in the leak folder for the leak list screen; otherwise the
+ * tapped, and each trace is kept for the leak list screen and notified; otherwise the
  * heap is analysed after the app goes to the background.
  */
 public class MemoryLeakKit extends Kit {
@@ -124,27 +119,9 @@ public class MemoryLeakKit extends Kit {
             recordLog(log);
         }
         if (foreground) {
-            saveForLeakList(leakTrace, tag, ignored);
-        }
-    }
-
-    /**
-     * Writes the record that {@link LeakNotificationManager#parse(File)} reads back for the leak
-     * list screen.
-     */
-    private static void saveForLeakList(LeakTrace leakTrace, LeakTag tag, boolean ignored) {
-        try {
-            JSONObject record = new JSONObject();
-            record.put("pageName", tag == null ? "" : tag.getCurrentPageName());
-            record.put("time", System.currentTimeMillis());
-            record.put("paths", tag == null || tag.getPagePathArray() == null
-                    ? new org.json.JSONArray() : tag.getPagePathArray());
-            record.put("isExclude", ignored);
-            record.put("leakList", LeakUtil.buildJsonInfo(leakTrace));
-            File file = new File(RadarFileConfig.getLeakDir(), System.currentTimeMillis() + "_" + System.nanoTime());
-            RadarIOUtils.writeStr(file, record.toString(), false);
-        } catch (Throwable e) {
-            RadarDebugger.printErrStackTrace(e);
+            LeakNotificationManager.getInstance().onLeakDetected(leakTrace,
+                    tag == null || tag.getPagePathArray() == null ? new JSONArray() : tag.getPagePathArray(),
+                    tag == null ? "" : tag.getCurrentPageName(), ignored);
         }
     }
 }
