@@ -40,7 +40,8 @@ public final class ApiServer {
                 new GiftPayShareEndpoints(),
                 new UserEndpoints(),
                 new VoiceRoomEndpoints(),
-                new IMEndpoints());
+                new IMEndpoints(),
+                new LogHostEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */

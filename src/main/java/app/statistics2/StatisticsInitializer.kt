@@ -2,6 +2,7 @@ package app.statistics2
 
 import android.app.Application
 import android.os.Bundle
+import app.api.ApiUrls
 import app.api.HttpClientFactory
 import app.device.NetworkUtils
 import app.home.config.HomeConfigManager
@@ -82,7 +83,7 @@ object StatisticsInitializer {
             val requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), dataFile)
             val requestFile = MultipartBody.Part
                 .createFormData("file", dataFile.name, requestBody)
-            val body = HttpClientFactory.getLoggedInHttpClient(UploadApi::class.java).upload("https://api-log.example/mts/upload_event", requestFile).execute().body()
+            val body = HttpClientFactory.getLoggedInHttpClient(UploadApi::class.java).upload(ApiUrls.apiBaseUrlSetting.ifEmpty { "https://api-log.example" } + "/mts/upload_event", requestFile).execute().body()
             return body != null && JSONObject(body).optInt("ec") == 0
         }
     }

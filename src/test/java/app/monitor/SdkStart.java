@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.splash.view.SplashActivity;
@@ -16,6 +18,7 @@ import java.util.Collections;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.lifecycle.ActivityLifecycleMonitor;
@@ -40,6 +43,12 @@ public final class SdkStart {
                 app.getPackageName(), 4242, null);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(main));
+        // The device is online on Wi-Fi.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivity.class).setup();
         withAppHooks(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick());

@@ -1,0 +1,53 @@
+package app.statistics2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+
+import com.pelrotia.moremo.biz.home.splash.view.SplashActivity;
+import com.talvetra.mts.datatransfer.protobuf.GenericEvent;
+import com.talvetra.mts.datatransfer.protobuf.PVType;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.monitor.SdkStart;
+import stub.api.LogHostEndpoints;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Statistics: once the agreement starts the SDKs, a page shown and left gives page-view events that are stored in the
+ * event store and, when the app goes to the background, uploaded as one batch to the log host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventUploadTest {
+
+    @Test
+    public void pageViewsReachTheLogHostWhenTheAppGoesToTheBackground() throws Exception {
+        SdkStart.agree();
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+
+        List<GenericEvent> pageViews = null;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pageViews = LogHostEndpoints.events().stream()
+                    .filter(e -> e.getPayloadCase() == GenericEvent.PayloadCase.PV_EVENT_BODY
+                            && "SplashActivity".equals(e.getPvEventBody().getPage()))
+                    .collect(Collectors.toList());
+            if (pageViews.size() == 2) {
+                break;
+            }
+        }
+        assertEquals(2, pageViews.size());
+        assertEquals(PVType.BEGIN, pageViews.get(0).getPvEventBody().getType());
+        assertEquals(PVType.END, pageViews.get(1).getPvEventBody().getType());
+        assertEquals("pv", pageViews.get(0).getHeader().getEventType());
+    }
+}
