@@ -25,6 +25,9 @@ import org.json.JSONObject;
 
 public class ServerApi {
 
+    /** The crash collector; the system property moremo.collector.baseUrl points runs and tests at a stand-in. */
+    private static final String COLLECTOR = System.getProperty("moremo.collector.baseUrl", "https://collector-api.example");
+
     /**
      * Sends params as a JSON string under the form field named by token, without URL encoding.
      */
@@ -36,7 +39,7 @@ public class ServerApi {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                String url = "https://collector-api.example/uploadCodeStart";
+                String url = COLLECTOR + "/uploadCodeStart";
                 String token = "requestDataSecret";
                 Map<String, Object> params = new HashMap<>();
                 // The "appid" field carries RifleConfig.appVersion.
@@ -54,7 +57,7 @@ public class ServerApi {
     }
 
     public static Response2 uploadCrash(File file) {
-        String url = "https://collector-api.example/uploadCrash";
+        String url = COLLECTOR + "/uploadCrash";
         String token = "requestDataSecret";
         Map<String, Object> params = new HashMap<>();
         params.put("appid", RifleConfig.appVersion);
@@ -76,7 +79,7 @@ public class ServerApi {
     }
 
     public static void reportPageRecords(String[] pageRecords) {
-        String url = "https://collector-api.example/uploadEnterBusinessInfo";
+        String url = COLLECTOR + "/uploadEnterBusinessInfo";
         String token = "requestDataSecret";
         Map<String, Object> params = new HashMap<>();
         params.put("appid", RifleConfig.appVersion);
@@ -123,7 +126,7 @@ public class ServerApi {
                 continue;
             }
             File file = zipSymbols(symbol);
-            String urlStr = "https://collector-api.example/symbol/upload";
+            String urlStr = COLLECTOR + "/symbol/upload";
             String token = "appId";
             String fileKey = "file";
             Response2 response2 = uploadFieldFile(urlStr, token, RifleConfig.appVersion, fileKey, file);
@@ -287,12 +290,12 @@ public class ServerApi {
 
     public static void reportEvent(JSONObject event) {
         RifleLog2.debug("event: %s", event.toString());
-        ServerApi.postServerData("https://collector-api.example/log", "requestDataSecret", event.toString());
+        ServerApi.postServerData(COLLECTOR + "/log", "requestDataSecret", event.toString());
     }
 
     public static boolean reportEventBatch(String eventJson) {
         RifleLog2.debug("event batch: %s", eventJson.toString());
-        Response2 response2 = ServerApi.postServerData("https://collector-api.example/log/batch", "requestDataSecret", eventJson.toString());
+        Response2 response2 = ServerApi.postServerData(COLLECTOR + "/log/batch", "requestDataSecret", eventJson.toString());
         // True means HTTP success only. The body's code is not examined here.
         return response2.isSuccessful();
     }
@@ -306,7 +309,7 @@ public class ServerApi {
             jsonObject.put("type", symbol.getType());
             jsonArray.put(jsonObject);
         }
-        String url = "https://collector-api.example/symbol/check";
+        String url = COLLECTOR + "/symbol/check";
         String token = "requestDataSecret";
         String appversion = RifleConfig.appVersion;
         String jsonString = jsonArray.toString();
