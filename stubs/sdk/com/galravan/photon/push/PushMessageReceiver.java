@@ -1,12 +1,15 @@
 package com.galravan.photon.push;
 
+import android.graphics.Bitmap;
+
 import com.galravan.photon.push.msg.MoMessage;
 import com.galravan.photon.push.notification.MoNotify;
 
 /**
  * Stand-in for the Photon push SDK's callback (com.galravan.photon.push.PushMessageReceiver): the
  * app's hooks for command results, tokens, notifications and pass-through messages, and its choice
- * of vendor channels. The defaults show nothing and open no vendor channel.
+ * of vendor channels. The defaults leave notifications to the SDK, load no large icon and open no vendor
+ * channel.
  */
 public abstract class PushMessageReceiver {
 
@@ -29,6 +32,10 @@ public abstract class PushMessageReceiver {
 
     public int getSmallIcon(String message) {
         return 0;
+    }
+
+    public Bitmap getLargeIcon(String icon) {
+        return null;
     }
 
     public boolean isMiPushOpen() {

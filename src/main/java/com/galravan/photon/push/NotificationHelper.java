@@ -250,6 +250,6 @@ public final class NotificationHelper {
     }
 
     private static Bitmap loadAppIcon(Context ctx, MoNotify notify) {
-        return AppIconUtils.loadIcon(ctx, notify.toPkg);
+        return AppIconUtils.getAppIconBitmap(ctx, notify.toPkg);
     }
 }

@@ -1,0 +1,52 @@
+package app.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.galravan.photon.push.PhotonPushManager;
+import com.galravan.photon.push.PushServer;
+import com.pelrotia.moremo.biz.home.splash.view.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.monitor.SdkStart;
+
+/**
+ * Push: once the agreement starts the SDKs and a user's alias is set (as at sign-in), a message the push server sends
+ * to that alias is shown as a notification, and a click on it opens the app's launcher screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotifyTest {
+
+    @Test
+    public void messageToTheAliasIsNotifiedAndItsClickOpensTheSplash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkStart.agree();
+        PhotonPushManager.getInstance().setAlias("10086");
+
+        assertTrue(PushServer.sendToAlias("10086", "{\"title\":\"MoreMo\",\"desc\":\"有人给你打招呼\",\"type\":\"chat\","
+                + "\"actionType\":1,\"toPkg\":\"" + app.getPackageName() + "\",\"time\":7}"));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("MoreMo", shadowOf(shown).getContentTitle().toString());
+        assertEquals("有人给你打招呼", shadowOf(shown).getContentText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        shown.contentIntent.send();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
