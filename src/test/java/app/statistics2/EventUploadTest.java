@@ -32,12 +32,14 @@ public class EventUploadTest {
     @Test
     public void pageViewsReachTheLogHostWhenTheAppGoesToTheBackground() throws Exception {
         SdkStart.agree();
+        int before = LogHostEndpoints.events().size();
         Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
 
         List<GenericEvent> pageViews = null;
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(100)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            pageViews = LogHostEndpoints.events().stream()
+            List<GenericEvent> received = LogHostEndpoints.events();
+            pageViews = received.subList(before, received.size()).stream()
                     .filter(e -> e.getPayloadCase() == GenericEvent.PayloadCase.PV_EVENT_BODY
                             && "SplashActivity".equals(e.getPvEventBody().getPage()))
                     .collect(Collectors.toList());

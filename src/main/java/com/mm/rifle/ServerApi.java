@@ -26,7 +26,9 @@ import org.json.JSONObject;
 public class ServerApi {
 
     /** The crash collector; the system property moremo.collector.baseUrl points runs and tests at a stand-in. */
-    private static final String COLLECTOR = System.getProperty("moremo.collector.baseUrl", "https://collector-api.example");
+    private static String collector() {
+        return System.getProperty("moremo.collector.baseUrl", "https://collector-api.example");
+    }
 
     /**
      * Sends params as a JSON string under the form field named by token, without URL encoding.
@@ -39,7 +41,7 @@ public class ServerApi {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                String url = COLLECTOR + "/uploadCodeStart";
+                String url = collector() + "/uploadCodeStart";
                 String token = "requestDataSecret";
                 Map<String, Object> params = new HashMap<>();
                 // The "appid" field carries RifleConfig.appVersion.
@@ -57,7 +59,7 @@ public class ServerApi {
     }
 
     public static Response2 uploadCrash(File file) {
-        String url = COLLECTOR + "/uploadCrash";
+        String url = collector() + "/uploadCrash";
         String token = "requestDataSecret";
         Map<String, Object> params = new HashMap<>();
         params.put("appid", RifleConfig.appVersion);
@@ -79,7 +81,7 @@ public class ServerApi {
     }
 
     public static void reportPageRecords(String[] pageRecords) {
-        String url = COLLECTOR + "/uploadEnterBusinessInfo";
+        String url = collector() + "/uploadEnterBusinessInfo";
         String token = "requestDataSecret";
         Map<String, Object> params = new HashMap<>();
         params.put("appid", RifleConfig.appVersion);
@@ -126,7 +128,7 @@ public class ServerApi {
                 continue;
             }
             File file = zipSymbols(symbol);
-            String urlStr = COLLECTOR + "/symbol/upload";
+            String urlStr = collector() + "/symbol/upload";
             String token = "appId";
             String fileKey = "file";
             Response2 response2 = uploadFieldFile(urlStr, token, RifleConfig.appVersion, fileKey, file);
@@ -290,12 +292,12 @@ public class ServerApi {
 
     public static void reportEvent(JSONObject event) {
         RifleLog2.debug("event: %s", event.toString());
-        ServerApi.postServerData(COLLECTOR + "/log", "requestDataSecret", event.toString());
+        ServerApi.postServerData(collector() + "/log", "requestDataSecret", event.toString());
     }
 
     public static boolean reportEventBatch(String eventJson) {
         RifleLog2.debug("event batch: %s", eventJson.toString());
-        Response2 response2 = ServerApi.postServerData(COLLECTOR + "/log/batch", "requestDataSecret", eventJson.toString());
+        Response2 response2 = ServerApi.postServerData(collector() + "/log/batch", "requestDataSecret", eventJson.toString());
         // True means HTTP success only. The body's code is not examined here.
         return response2.isSuccessful();
     }
@@ -309,7 +311,7 @@ public class ServerApi {
             jsonObject.put("type", symbol.getType());
             jsonArray.put(jsonObject);
         }
-        String url = COLLECTOR + "/symbol/check";
+        String url = collector() + "/symbol/check";
         String token = "requestDataSecret";
         String appversion = RifleConfig.appVersion;
         String jsonString = jsonArray.toString();
