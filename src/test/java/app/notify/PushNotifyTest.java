@@ -23,7 +23,8 @@ import app.monitor.SdkStart;
 
 /**
  * Push: once the agreement starts the SDKs and a user's alias is set (as at sign-in), a message the push server sends
- * to that alias is shown as a notification, and a click on it opens the app's launcher screen.
+ * to that alias is shown as a notification, and a click on it opens the app's launcher screen; one marked to show only
+ * in the background is not shown while the app is in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotifyTest {
@@ -33,11 +34,15 @@ public class PushNotifyTest {
         Application app = RuntimeEnvironment.getApplication();
         SdkStart.agree();
         PhotonPushManager.getInstance().setAlias("10086");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // A message marked to show only in the background is taken by the app while it is in the foreground.
+        assertTrue(PushServer.sendToAlias("10086", "{\"title\":\"MoreMo\",\"desc\":\"后台消息\",\"backgroundShow\":1}"));
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
 
         assertTrue(PushServer.sendToAlias("10086", "{\"title\":\"MoreMo\",\"desc\":\"有人给你打招呼\",\"type\":\"chat\","
                 + "\"actionType\":1,\"toPkg\":\"" + app.getPackageName() + "\",\"time\":7}"));
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("MoreMo", shadowOf(shown).getContentTitle().toString());
