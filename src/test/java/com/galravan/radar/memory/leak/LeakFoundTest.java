@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.galravan.radar.core.R;
 import com.galravan.radar.memory.leak.view.LeakDetailActivity;
 import com.galravan.radar.memory.leak.view.LeakListActivity;
+import com.galravan.radar.memory.leak.view.RadarActivity;
 import com.sun.management.HotSpotDiagnosticMXBean;
 
 import java.lang.management.ManagementFactory;
@@ -86,7 +87,10 @@ public class LeakFoundTest {
         Intent detail = shadowOf(found.contentIntent).getSavedIntent();
         assertEquals(LeakDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        LeakListActivity screen = Robolectric.buildActivity(LeakListActivity.class).setup().get();
+        RadarActivity home = Robolectric.buildActivity(RadarActivity.class).setup().get();
+        home.findViewById(R.id.leak_list).performClick();
+        Intent toList = shadowOf(home).getNextStartedActivity();
+        LeakListActivity screen = Robolectric.buildActivity(LeakListActivity.class, toList).setup().get();
         ListView list = await(() -> {
             ListView view = screen.findViewById(R.id.list);
             return view.getAdapter() == null ? null : view;
