@@ -40,9 +40,9 @@ import app.session.AppSession;
 
 /**
  * The leak monitor in a debug build: an activity still held after it is destroyed is counted in a notification;
- * tapping it dumps and analyses the heap, which notifies the leak found; the leak list shows it and its detail shows
- * the reference chain. The heap dump is the device's: here the JVM's own dump stands in for it, and the analyzer
- * service is bound as the system would bind it.
+ * tapping it dumps and analyses the heap, which notifies the leak found; the monitor's home screen opens the leak list,
+ * which shows it, and its detail shows the reference chain. The heap dump is the device's: here the JVM's own dump
+ * stands in for it, and the analyzer service is bound as the system would bind it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LeakFoundTest.JvmHeapDump.class)
