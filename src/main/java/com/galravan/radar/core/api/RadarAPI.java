@@ -17,13 +17,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RadarAPI {
-    private static final String GET_CONFIG_URL = "https://metrics-api.example/performance/getClientConfig";
-    private static final String UPLOAD_FILE_URL = "https://metrics-api.example/uploadPerformance";
-    private static final String REPORT_PAGES_URL = "https://metrics-api.example/performance/performanceEnterBusinessNotice";
+    private static final String GET_CONFIG_PATH = "/performance/getClientConfig";
+    private static final String UPLOAD_FILE_PATH = "/uploadPerformance";
+    private static final String REPORT_PAGES_PATH = "/performance/performanceEnterBusinessNotice";
 
     private static final String GET_CONFIG_URL_TEST = "https://metrics-api.example/api-test/performance/getClientConfig";
     private static final String UPLOAD_FILE_URL_TEST = "https://metrics-api.example/api-test/uploadPerformance";
     private static final String REPORT_PAGES_URL_TEST = "https://metrics-api.example/api-test/performance/performanceEnterBusinessNotice";
+
+    /** The metrics host; the system property moremo.metrics.baseUrl points runs and tests at a stand-in. */
+    private static String host() {
+        return System.getProperty("moremo.metrics.baseUrl", "https://metrics-api.example");
+    }
 
     /**
      * signKey is just the current time in milliseconds. Every call gets a fresh HashMap, so
@@ -41,7 +46,7 @@ public class RadarAPI {
      * 获取服务器配置
      */
     public static JSONObject getServerConfig() {
-        String logUrl = GET_CONFIG_URL;
+        String logUrl = host() + GET_CONFIG_PATH;
         Map<String, Object> map = getCommonParams();
         map.put("deviceId", RadarUtil.getDeviceId(Radar.getContext()));
         ConfigManager configManager = ConfigManager.getInstance();
@@ -81,7 +86,7 @@ public class RadarAPI {
      */
     public static boolean uploadFile(File file) {
         Map<String, Object> map = getCommonParams();
-        return HttpUtil.uploadFile(UPLOAD_FILE_URL, map, file);
+        return HttpUtil.uploadFile(host() + UPLOAD_FILE_PATH, map, file);
     }
 
     // 上报应该记录的页面路径
@@ -114,7 +119,7 @@ public class RadarAPI {
             // The whole payload travels as a single form field holding the JSON text. The response
             // is ignored.
             map.put("requestDataSecret", jsonObject.toString());
-            HttpUtil.sendRequest(REPORT_PAGES_URL, map, null);
+            HttpUtil.sendRequest(host() + REPORT_PAGES_PATH, map, null);
         } catch (JSONException e) {
             RadarDebugger.printErrStackTrace(e);
         }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galravan.radar.core.R;
+import com.galravan.radar.core.config.ConfigManager;
 import com.galravan.radar.memory.leak.view.LeakDetailActivity;
 import com.galravan.radar.memory.leak.view.LeakListActivity;
 import com.galravan.radar.memory.leak.view.RadarActivity;
@@ -36,12 +37,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import app.monitor.SdkStart;
+import stub.api.MetricsServer;
 import app.session.AppSession;
 
 /**
  * The leak monitor in a debug build: an activity still held after it is destroyed is counted in a notification;
  * tapping it dumps and analyses the heap, which notifies the leak found; the monitor's home screen opens the leak list,
- * which shows it, and its detail shows the reference chain. The heap dump is the device's: here the JVM's own dump
+ * which shows it, and its detail shows the reference chain; the leak's log reaches the metrics server when the app goes
+ * to the background. The heap dump is the device's: here the JVM's own dump
  * stands in for it, and the analyzer service is bound as the system would bind it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +65,10 @@ public class LeakFoundTest {
     public void leakIsNotifiedListedAndShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppSession.openDebug();
-        // An earlier start stored the monitor's switches (the first start asks the metrics server, not here).
-        app.getSharedPreferences("radar_perform_sp", Context.MODE_PRIVATE).edit()
-                .putString("radar_local_config", "{}").commit();
+        MetricsServer.start();
         SdkStart.agree();
+        // On a first start the monitor's kits start once the metrics server has sent its switches.
+        await(() -> ConfigManager.getInstance().openKitCount() > 0 ? true : null);
         Intent bind = new Intent(app, LeakAnalyzerService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, LeakAnalyzerService.class),
@@ -107,6 +110,10 @@ public class LeakFoundTest {
         assertEquals("static LeakFoundTest.leaked", chain.getAdapter().getItem(rows - 2));
         assertEquals("Activity instance", chain.getAdapter().getItem(rows - 1));
         leaked = null;
+
+        // The leak's log goes to the metrics server when the app next goes to the background.
+        SdkStart.withAppHooks(() -> Robolectric.buildActivity(Activity.class).setup().pause().stop());
+        await(() -> MetricsServer.logs().stream().anyMatch(log -> log.contains("static LeakFoundTest.leaked")) ? true : null);
     }
 
     /** Runs the main looper on the clock until the background threads have produced a value. */
