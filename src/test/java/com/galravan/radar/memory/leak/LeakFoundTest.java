@@ -37,15 +37,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import app.monitor.SdkStart;
-import stub.api.MetricsServer;
 import app.session.AppSession;
+import stub.api.MetricsServer;
 
 /**
  * The leak monitor in a debug build: an activity still held after it is destroyed is counted in a notification;
  * tapping it dumps and analyses the heap, which notifies the leak found; the monitor's home screen opens the leak list,
  * which shows it, and its detail shows the reference chain; the leak's log reaches the metrics server when the app goes
- * to the background. The heap dump is the device's: here the JVM's own dump
- * stands in for it, and the analyzer service is bound as the system would bind it.
+ * to the background. The heap dump is the device's: here the JVM's own dump stands in for it, and the analyzer service
+ * is bound as the system would bind it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LeakFoundTest.JvmHeapDump.class)
