@@ -17,6 +17,7 @@ import com.pelrotia.moremo.biz.home.splash.view.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.monitor.SdkStart;
@@ -27,6 +28,9 @@ import app.monitor.SdkStart;
  * in the background is not shown while the app is in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (a package name no class has): the app keeps its start in singletons that would carry over
+// from other test classes of the run.
+@Config(instrumentedPackages = "sandbox.pushnotify")
 public class PushNotifyTest {
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.monitor.SdkStart;
 import stub.api.LogHostEndpoints;
@@ -27,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
  * event store and, when the app goes to the background, uploaded as one batch to the log host.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (a package name no class has): the app keeps its start in singletons that would carry over
+// from other test classes of the run.
+@Config(instrumentedPackages = "sandbox.eventupload")
 public class EventUploadTest {
 
     @Test

@@ -114,15 +114,14 @@ public class JavaMemoryLeakAnalyzerImpl implements IJavaMemoryLeakAnalyzer {
     private Map<String, Instance> findReferents(Snapshot snapshot) {
         Map<String, Instance> referents = new HashMap<>();
         String refClassName = KeyedWeakReference.class.getName();
-        ClassObj refClass = snapshot.findClass(refClassName);
-        if (refClass == null) {
-            // HotSpot dumps name classes with '/' separators.
-            refClass = snapshot.findClass(refClassName.replace('.', '/'));
+        // One class of that name per class loader that loaded it; HotSpot dumps name classes with '/' separators.
+        List<Instance> refs = new ArrayList<>();
+        for (String name : new String[]{refClassName, refClassName.replace('.', '/')}) {
+            for (ClassObj refClass : snapshot.findClasses(name)) {
+                refs.addAll(refClass.getInstancesList());
+            }
         }
-        if (refClass == null) {
-            return referents;
-        }
-        for (Instance instance : refClass.getInstancesList()) {
+        for (Instance instance : refs) {
             if (!(instance instanceof ClassInstance)) {
                 continue;
             }

@@ -48,7 +48,9 @@ import stub.api.MetricsServer;
  * is bound as the system would bind it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LeakFoundTest.JvmHeapDump.class)
+// A sandbox of its own (a package name no class has): the app keeps its start in singletons that would carry over
+// from other test classes of the run.
+@Config(shadows = LeakFoundTest.JvmHeapDump.class, instrumentedPackages = "sandbox.leakfound")
 public class LeakFoundTest {
 
     static Activity leaked;
