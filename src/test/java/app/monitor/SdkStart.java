@@ -54,6 +54,15 @@ public final class SdkStart {
         withAppHooks(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick());
     }
 
+    /**
+     * Ends a test that started the SDKs: the JVM's default uncaught-exception handler goes back to none, so this
+     * test's app, whose crash SDKs sit in that chain (Tinker, Bugly, Rifle), is not handed the crashes of the test
+     * classes run after it in the same JVM.
+     */
+    public static void leave() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
     /** Runs the block with the instrumentation the app installs (its activity lifecycle hooks) in place. */
     public static void withAppHooks(Runnable block) throws Exception {
         Class<?> activityThread = Class.forName("android.app.ActivityThread");

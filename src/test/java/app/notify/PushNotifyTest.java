@@ -14,6 +14,7 @@ import com.galravan.photon.push.PhotonPushManager;
 import com.galravan.photon.push.PushServer;
 import com.pelrotia.moremo.biz.home.splash.view.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import app.monitor.SdkStart;
 // from other test classes of the run.
 @Config(instrumentedPackages = "sandbox.pushnotify")
 public class PushNotifyTest {
+
+    @After
+    public void leave() {
+        SdkStart.leave();
+    }
 
     @Test
     public void messageToTheAliasIsNotifiedAndItsClickOpensTheSplash() throws Exception {

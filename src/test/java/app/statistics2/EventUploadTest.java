@@ -12,6 +12,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 // from other test classes of the run.
 @Config(instrumentedPackages = "sandbox.eventupload")
 public class EventUploadTest {
+
+    @After
+    public void leave() {
+        SdkStart.leave();
+    }
 
     @Test
     public void pageViewsReachTheLogHostWhenTheAppGoesToTheBackground() throws Exception {

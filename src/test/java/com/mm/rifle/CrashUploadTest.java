@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import stub.api.CrashCollector;
 // from other test classes of the run.
 @Config(instrumentedPackages = "sandbox.crashupload")
 public class CrashUploadTest {
+
+    @After
+    public void leave() {
+        SdkStart.leave();
+    }
 
     @Test
     public void uncaughtExceptionIsWrittenAndUploaded() throws Exception {

@@ -26,6 +26,7 @@ import java.lang.management.ManagementFactory;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ public class LeakFoundTest {
         protected static void dumpHprofData(String fileName) throws java.io.IOException {
             ManagementFactory.getPlatformMXBean(HotSpotDiagnosticMXBean.class).dumpHeap(fileName, true);
         }
+    }
+
+    @After
+    public void leave() {
+        SdkStart.leave();
     }
 
     @Test
