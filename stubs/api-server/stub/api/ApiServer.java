@@ -53,6 +53,7 @@ public final class ApiServer {
                 new FamilyEndpoints(),
                 new VideoFeedEndpoints(),
                 new NearbyEndpoints());
+                new LogHostEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */
