@@ -14,20 +14,32 @@ public class AliveChecker {
 
     private long mPointer = 0l;
 
+    /** False where the native checker is not packaged (JVM runs): then no check runs and none reports. */
+    private static final boolean LOADED;
+
     static {
         // The native library must load before any native method runs, so loading it in the static
         // block covers every instance.
-        System.loadLibrary("alivedetector");
+        boolean loaded = false;
+        try {
+            System.loadLibrary("alivedetector");
+            loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("AliveChecker", "System.loadLibrary(alivedetector) failed: " + e.getMessage());
+        }
+        LOADED = loaded;
     }
 
     public AliveChecker() {
         // The native handle is created once per instance, and every later call passes it on.
-        mPointer = nativeCreate();
+        mPointer = LOADED ? nativeCreate() : 0;
         Log.e("", "AliveChecker: " );
     }
 
     public void checkVideoFrameData(float[] bytes, float[] points, float input, float livePercent) {
-        nativeCheckVideoFrameData(mPointer, bytes, points, input, livePercent);
+        if (LOADED) {
+            nativeCheckVideoFrameData(mPointer, bytes, points, input, livePercent);
+        }
     }
 
     public long getPointer() {
@@ -35,17 +47,23 @@ public class AliveChecker {
     }
 
     public void registerLivingCheckType(int livingType, CallBack callBack) {
-        nativeRegisterLivingCheckType(mPointer, livingType, callBack);
+        if (LOADED) {
+            nativeRegisterLivingCheckType(mPointer, livingType, callBack);
+        }
     }
 
     public void release() {
         // Unlike the other calls, this one does not pass mPointer, and mPointer is not cleared
         // afterwards. Later calls still hand the same value to native code.
-        nativeRelease();
+        if (LOADED) {
+            nativeRelease();
+        }
     }
 
     public void removeLivingCheckType(int livingType) {
-        nativeRemoveLivingCheckType(mPointer, livingType);
+        if (LOADED) {
+            nativeRemoveLivingCheckType(mPointer, livingType);
+        }
     }
 
     /**
