@@ -2,10 +2,15 @@
  * Stand-in for the app's API server: one request as Retrofit sends it, parsed. Query parameters,
  * form fields (@FormUrlEncoded) and multipart text parts (@Multipart, @PartMap) land in one map,
  * multipart file parts in another; the session comes from the Cookie header the app's
- * HttpClientConfig writes (_token, _uid), or from a token field.
+ * HttpClientConfig writes (_token, _uid), or from a token field. A request the app's MdataInterceptor sealed
+ * carries its fields as JSON in the field mdata (Base64: the momosec stand-in does not encrypt); they are read
+ * into the same map, and the answer goes back sealed the same way.
  */
 package stub.api;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -13,6 +18,7 @@ import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +41,8 @@ public class ApiRequest {
     public final String method;
     public final String path;
     public final ApiStore store;
+    /** True when the fields came in mdata, so the answer goes back in mdata too. */
+    public final boolean sealed;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, FilePart> files = new HashMap<>();
     private final Map<String, String> cookies = new HashMap<>();
@@ -57,14 +65,22 @@ public class ApiRequest {
         }
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (contentType == null || body.length == 0) {
-            return;
+        if (contentType != null && body.length > 0) {
+            String type = contentType.toLowerCase();
+            if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            } else if (type.startsWith("multipart/")) {
+                parseMultipart(body, headerParam(contentType, "boundary"));
+            }
         }
-        String type = contentType.toLowerCase();
-        if (type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8));
-        } else if (type.startsWith("multipart/")) {
-            parseMultipart(body, headerParam(contentType, "boundary"));
+        String mdata = params.remove("mdata");
+        sealed = mdata != null;
+        if (sealed && !mdata.isEmpty()) {
+            JsonObject fields = JsonParser.parseString(
+                    new String(Base64.getDecoder().decode(mdata), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                params.put(field.getKey(), field.getValue().getAsString());
+            }
         }
     }
 

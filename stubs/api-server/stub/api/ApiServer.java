@@ -2,7 +2,8 @@
  * Stand-in for the app's API server: a small HTTP server (JDK com.sun.net.httpserver) on a free
  * port of 127.0.0.1 that answers the endpoints the app's jobs call, from the request and the state
  * in one ApiStore. Every answer has the shape the app's ApiResponseEntity reads: ec (0 = ok), em,
- * timesec and data. start() runs it in-process and points the app at it through the system
+ * timesec and data (inside an mdata field when the request came sealed, see ApiRequest). start()
+ * runs it in-process and points the app at it through the system
  * property moremo.api.baseUrl; main() runs it alone and prints its base URL.
  */
 package stub.api;
@@ -19,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,6 +148,12 @@ public final class ApiServer {
                 answer = envelope(0, "", handler.handle(request));
             } catch (ApiError e) {
                 answer = envelope(e.ec, e.getMessage(), e.data);
+            }
+            if (request.sealed) {
+                JsonObject sealed = new JsonObject();
+                sealed.addProperty("mdata", Base64.getEncoder().encodeToString(
+                        answer.toString().getBytes(StandardCharsets.UTF_8)));
+                answer = sealed;
             }
             send(exchange, 200, answer.toString());
         } catch (RuntimeException e) {

@@ -7,7 +7,7 @@ public interface ApiUrls {
 
     /**
      * The system property moremo.api.baseUrl (e.g. "http://127.0.0.1:8080/"), when set, points the API
-     * at that server for runs and tests instead of the built-in host.
+     * and the gift/pay platform API at that server for runs and tests instead of the built-in hosts.
      */
     String apiBaseUrlSetting = System.getProperty("moremo.api.baseUrl", "");
 
@@ -26,8 +26,9 @@ public interface ApiUrls {
 
     String API_BASE_URL = apiBaseUrl;
 
-    String platformHost = AppSession.isInnerEvn() ? "test-api-platform.corp.example" : "api-platform.corp.example";
-    String platformBaseUrl = "https://" + platformHost;
+    String platformHost = !apiBaseUrlSetting.isEmpty() ? apiHost
+            : AppSession.isInnerEvn() ? "test-api-platform.corp.example" : "api-platform.corp.example";
+    String platformBaseUrl = !apiBaseUrlSetting.isEmpty() ? apiBaseUrl : "https://" + platformHost;
 
 
     String lorveDorUrl =
