@@ -42,7 +42,8 @@ public final class ApiServer {
                 new GiftPayShareEndpoints(),
                 new UserEndpoints(),
                 new VoiceRoomEndpoints(),
-                new IMEndpoints());
+                new IMEndpoints(),
+                new CertEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */
