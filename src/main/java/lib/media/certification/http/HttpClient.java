@@ -8,6 +8,7 @@ import com.dorviria.xscan.bean.MNImage;
 import com.dorviria.xscan.net.http.callback.OnResultCallback;
 import com.dorviria.xscan.net.http.params.RequestParams;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.talvetra.mncertification.network.bean.CompareResultBean;
 import com.talvetra.mncertification.network.bean.MatchNResultBean;
 import com.talvetra.mncertification.network.bean.RegisterResultBean;
@@ -35,9 +36,10 @@ import okhttp3.Response;
 
 /**
  * Calls of the face certification server, under the app's API host: face search (match N), face
- * comparison, image upload and registration. Answers are JSON ({@link ResultBean}) and reach the
- * callback on the main thread; a transport or HTTP error gives onError with the HTTP status (or -1)
- * and the message.
+ * comparison, image upload and registration. Answers come in the API's envelope (ec, em, data), its
+ * data the server's {@link ResultBean}, and reach the callback on the main thread; a transport or
+ * HTTP error gives onError with the HTTP status (or -1) and the message, an ec other than 0 with ec
+ * and em.
  */
 public class HttpClient {
     private static final String PATH = "/v1/certification/";
@@ -194,7 +196,12 @@ public class HttpClient {
                         error(callback, response.code(), text);
                         return;
                     }
-                    final T result = GSON.fromJson(text, type);
+                    final JsonObject answer = GSON.fromJson(text, JsonObject.class);
+                    if (answer != null && answer.has("ec") && answer.get("ec").getAsInt() != 0) {
+                        error(callback, answer.get("ec").getAsInt(), answer.has("em") ? answer.get("em").getAsString() : "");
+                        return;
+                    }
+                    final T result = answer == null ? null : GSON.fromJson(answer.get("data"), type);
                     if (result == null) {
                         error(callback, response.code(), "empty answer");
                         return;

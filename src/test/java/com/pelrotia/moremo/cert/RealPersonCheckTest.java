@@ -4,7 +4,10 @@
  * 1000), which opens the front camera and hands its preview frames to the alive detector. The face
  * engine stand-ins find no face, so the screen asks for one; that is as far as the check goes here.
  * Leaving through the exit dialog returns result 2001, on which the entry screen stays and opens no
- * comparison.
+ * comparison. Past the liveness check, which the stand-ins can't pass, the test plays the face SDK's part:
+ * it registers the face image on the face server with the SDK's client and returns the person to the
+ * entry screen as CertificationActivity does; the comparison screen then uploads the person, compares it
+ * with the user's avatar and shows and stores the outcome.
  */
 package com.pelrotia.moremo.cert;
 
@@ -26,10 +29,22 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.pelrotia.moremo.R;
+import com.dorviria.xscan.bean.MNImage;
+import com.dorviria.xscan.net.http.callback.OnResultCallback;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelrotia.moremo.biz.authenticity.activity.AuthenticityActvity;
+import com.pelrotia.moremo.biz.authenticity.activity.ComparePersonActivity;
 import com.talvetra.mncertification.CertificationActivity;
+import com.talvetra.mncertification.MNFCService;
+import com.talvetra.mncertification.network.bean.RegisterResultBean;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +54,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
+import app.auth.util.AuthUtils;
+import lib.media.certification.http.HttpClient;
+import stub.api.ApiServer;
+import stub.api.ApiStore;
+
 @RunWith(RobolectricTestRunner.class)
 public class RealPersonCheckTest {
 
     @Test
     public void faceCollectionFindsNoFaceAndExitLeavesTheEntryScreen() throws Exception {
         CertTestUser.signIn("13800000451");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
         AuthenticityActvity entry = Robolectric.buildActivity(AuthenticityActvity.class).setup().get();
-        entry.findViewById(R.id.tv_authenticity).performClick();
-        Intent started = shadowOf(entry).getNextStartedActivity();
-        assertEquals(CertificationActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = startFaceCollection(entry);
 
         CertificationActivity scan = Robolectric.buildActivity(CertificationActivity.class, started).setup().get();
         SurfaceView surface = scan.findViewById(R.id.mn_surface_view);
@@ -79,5 +95,87 @@ public class RealPersonCheckTest {
         shadowOf(entry).receiveResult(started, Activity.RESULT_OK, result);
         assertNull(shadowOf(entry).getNextStartedActivity());
         assertFalse(entry.isFinishing());
+    }
+
+    @Test
+    public void collectedFaceIsComparedWithTheAvatar() throws Exception {
+        ApiStore.User user = CertTestUser.signIn("13800000452");
+        AuthenticityActvity entry = Robolectric.buildActivity(AuthenticityActvity.class).setup().get();
+        Intent started = startFaceCollection(entry);
+
+        File face = File.createTempFile("face", ".jpg");
+        Files.write(face.toPath(), "a face taken by the front camera".getBytes(StandardCharsets.UTF_8));
+        MNImage image = new MNImage();
+        image.bitmapInfo = new MNImage.BitmapInfo(face, 480, 640);
+        List<MNImage> images = Collections.singletonList(image);
+        String appId = MNFCService.getInstance().getAppId();
+        RegisterResultBean uploaded = await(callback -> HttpClient.uploadBaseImgs(images, appId, callback));
+        image.imgId = uploaded.getFiles().get(0);
+        String personId = await((OnResultCallback<RegisterResultBean> callback) -> HttpClient.register(appId, images, callback))
+                .getData().getPersonId();
+        // The user's avatar is that same picture, approved.
+        synchronized (ApiServer.store()) {
+            user.profile.add("photos", JsonParser.parseString("[{\"path\":\"" + image.imgId + "\",\"auditStatus\":1}]"));
+        }
+
+        Intent result = new Intent().putExtra(CertificationActivity.KEY_RESULT_CODE, 0)
+                .putExtra(CertificationActivity.KEY_PERSON_ID, personId);
+        shadowOf(entry).receiveResult(started, Activity.RESULT_OK, result);
+        Intent compareIntent = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ComparePersonActivity.class.getName(), compareIntent.getComponent().getClassName());
+        ComparePersonActivity compare = Robolectric.buildActivity(ComparePersonActivity.class, compareIntent).setup().get();
+        TextView status = compare.findViewById(R.id.tv_auth_status);
+        for (int i = 0; i < 100 && status.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("认证完成", status.getText().toString());
+        synchronized (ApiServer.store()) {
+            JsonObject realman = user.profile.getAsJsonObject("realman");
+            assertEquals(personId, realman.get("personId").getAsString());
+            assertEquals(image.imgId, realman.get("guid").getAsString());
+            assertEquals(1, realman.get("authStatus").getAsInt());
+        }
+        assertTrue(AuthUtils.isAuthSuccess());
+
+        compare.findViewById(R.id.tv_edit_avatar).performClick();
+        assertTrue(compare.isFinishing());
+        shadowOf(entry).receiveResult(compareIntent, shadowOf(compare).getResultCode(), null);
+        assertTrue(entry.isFinishing());
+    }
+
+    /** Taps the check with the camera granted and returns the face collection screen's intent. */
+    private static Intent startFaceCollection(AuthenticityActvity entry) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        entry.findViewById(R.id.tv_authenticity).performClick();
+        Intent started = shadowOf(entry).getNextStartedActivity();
+        assertEquals(CertificationActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** Runs a face server call and waits for its answer on the main thread. */
+    private static <T> T await(java.util.function.Consumer<OnResultCallback<T>> call) throws Exception {
+        Object[] answer = new Object[1];
+        call.accept(new OnResultCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                answer[0] = new AssertionError(code + " " + msg);
+            }
+        });
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (answer[0] instanceof AssertionError) {
+            throw (AssertionError) answer[0];
+        }
+        @SuppressWarnings("unchecked") T data = (T) answer[0];
+        return data;
     }
 }
