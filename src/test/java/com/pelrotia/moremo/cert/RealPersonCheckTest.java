@@ -34,6 +34,7 @@ import com.dorviria.xscan.net.http.callback.OnResultCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrotia.moremo.biz.authenticity.activity.AuthenticityActvity;
+import com.pelrotia.moremo.biz.authenticity.activity.AuthenticityUploadPhotoActivity;
 import com.pelrotia.moremo.biz.authenticity.activity.ComparePersonActivity;
 import com.talvetra.mncertification.CertificationActivity;
 import com.talvetra.mncertification.MNFCService;
@@ -44,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,38 +102,17 @@ public class RealPersonCheckTest {
         ApiStore.User user = CertTestUser.signIn("13800000452");
         AuthenticityActvity entry = Robolectric.buildActivity(AuthenticityActvity.class).setup().get();
         Intent started = startFaceCollection(entry);
+        MNImage face = uploadFace("a face taken by the front camera");
+        String personId = registerPerson(face);
+        approveAvatar(user, face.imgId);
 
-        File face = File.createTempFile("face", ".jpg");
-        Files.write(face.toPath(), "a face taken by the front camera".getBytes(StandardCharsets.UTF_8));
-        MNImage image = new MNImage();
-        image.bitmapInfo = new MNImage.BitmapInfo(face, 480, 640);
-        List<MNImage> images = Collections.singletonList(image);
-        String appId = MNFCService.getInstance().getAppId();
-        RegisterResultBean uploaded = await(callback -> HttpClient.uploadBaseImgs(images, appId, callback));
-        image.imgId = uploaded.getFiles().get(0);
-        String personId = await((OnResultCallback<RegisterResultBean> callback) -> HttpClient.register(appId, images, callback))
-                .getData().getPersonId();
-        // The user's avatar is that same picture, approved.
-        synchronized (ApiServer.store()) {
-            user.profile.add("photos", JsonParser.parseString("[{\"path\":\"" + image.imgId + "\",\"auditStatus\":1}]"));
-        }
-
-        Intent result = new Intent().putExtra(CertificationActivity.KEY_RESULT_CODE, 0)
-                .putExtra(CertificationActivity.KEY_PERSON_ID, personId);
-        shadowOf(entry).receiveResult(started, Activity.RESULT_OK, result);
-        Intent compareIntent = shadowOf(entry).getNextStartedActivity();
-        assertEquals(ComparePersonActivity.class.getName(), compareIntent.getComponent().getClassName());
+        Intent compareIntent = returnPerson(entry, started, personId);
         ComparePersonActivity compare = Robolectric.buildActivity(ComparePersonActivity.class, compareIntent).setup().get();
-        TextView status = compare.findViewById(R.id.tv_auth_status);
-        for (int i = 0; i < 100 && status.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals("认证完成", status.getText().toString());
+        assertEquals("认证完成", awaitStatus(compare));
         synchronized (ApiServer.store()) {
             JsonObject realman = user.profile.getAsJsonObject("realman");
             assertEquals(personId, realman.get("personId").getAsString());
-            assertEquals(image.imgId, realman.get("guid").getAsString());
+            assertEquals(face.imgId, realman.get("guid").getAsString());
             assertEquals(1, realman.get("authStatus").getAsInt());
         }
         assertTrue(AuthUtils.isAuthSuccess());
@@ -142,6 +121,73 @@ public class RealPersonCheckTest {
         assertTrue(compare.isFinishing());
         shadowOf(entry).receiveResult(compareIntent, shadowOf(compare).getResultCode(), null);
         assertTrue(entry.isFinishing());
+    }
+
+    /** An avatar that is not the collected face fails; the screen then offers a new avatar. */
+    @Test
+    public void anotherAvatarFailsAndOffersANewOne() throws Exception {
+        ApiStore.User user = CertTestUser.signIn("13800000453");
+        AuthenticityActvity entry = Robolectric.buildActivity(AuthenticityActvity.class).setup().get();
+        Intent started = startFaceCollection(entry);
+        String personId = registerPerson(uploadFace("a face taken by the front camera"));
+        approveAvatar(user, uploadFace("a landscape photo").imgId);
+
+        Intent compareIntent = returnPerson(entry, started, personId);
+        ComparePersonActivity compare = Robolectric.buildActivity(ComparePersonActivity.class, compareIntent).setup().get();
+        assertEquals("认证失败", awaitStatus(compare));
+        synchronized (ApiServer.store()) {
+            assertEquals(0, user.profile.getAsJsonObject("realman").get("authStatus").getAsInt());
+        }
+        assertFalse(AuthUtils.isAuthSuccess());
+        compare.findViewById(R.id.tv_edit_avatar).performClick();
+        assertEquals(AuthenticityUploadPhotoActivity.class.getName(),
+                shadowOf(compare).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(compare.isFinishing());
+    }
+
+    /** The face image on the face server, as the SDK uploads what the camera took. */
+    private static MNImage uploadFace(String content) throws Exception {
+        File file = File.createTempFile("face", ".jpg");
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        MNImage image = new MNImage();
+        image.bitmapInfo = new MNImage.BitmapInfo(file, 480, 640);
+        String appId = MNFCService.getInstance().getAppId();
+        image.imgId = await((OnResultCallback<RegisterResultBean> callback) ->
+                HttpClient.uploadBaseImgs(Collections.singletonList(image), appId, callback)).getFiles().get(0);
+        return image;
+    }
+
+    /** The person the SDK registers from the collected face. */
+    private static String registerPerson(MNImage face) throws Exception {
+        String appId = MNFCService.getInstance().getAppId();
+        return await((OnResultCallback<RegisterResultBean> callback) ->
+                HttpClient.register(appId, Collections.singletonList(face), callback)).getData().getPersonId();
+    }
+
+    /** The user's avatar is the picture of that guid, approved by review. */
+    private static void approveAvatar(ApiStore.User user, String guid) {
+        synchronized (ApiServer.store()) {
+            user.profile.add("photos", JsonParser.parseString("[{\"path\":\"" + guid + "\",\"auditStatus\":1}]"));
+        }
+    }
+
+    /** Returns the person to the entry screen as CertificationActivity does; gives the comparison screen's intent. */
+    private static Intent returnPerson(AuthenticityActvity entry, Intent started, String personId) {
+        Intent result = new Intent().putExtra(CertificationActivity.KEY_RESULT_CODE, 0)
+                .putExtra(CertificationActivity.KEY_PERSON_ID, personId);
+        shadowOf(entry).receiveResult(started, Activity.RESULT_OK, result);
+        Intent compareIntent = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ComparePersonActivity.class.getName(), compareIntent.getComponent().getClassName());
+        return compareIntent;
+    }
+
+    private static String awaitStatus(ComparePersonActivity compare) throws InterruptedException {
+        TextView status = compare.findViewById(R.id.tv_auth_status);
+        for (int i = 0; i < 100 && status.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return status.getText().toString();
     }
 
     /** Taps the check with the camera granted and returns the face collection screen's intent. */
