@@ -41,11 +41,13 @@ import com.talvetra.mncertification.MNFCService;
 import com.talvetra.mncertification.network.bean.RegisterResultBean;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,12 +57,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 import app.auth.util.AuthUtils;
+import app.main.core.common.click.SpanUtils;
 import lib.media.certification.http.HttpClient;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealPersonCheckTest {
+
+    /** The tap guard keeps the last tap's clock time in a static, while Robolectric's clock starts anew in each test. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field lastClickTime = SpanUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0);
+    }
 
     @Test
     public void faceCollectionFindsNoFaceAndExitLeavesTheEntryScreen() throws Exception {

@@ -40,7 +40,7 @@ public class RoundTextView extends RoundCornerFrameLayout {
     public int textColor = getResources().getColor(R.color.common_text);
     public int textSize = ScreenUtils.getPixels(16F);
     public int gravity = Gravity.CENTER;
-    public String text = "btn";
+    private String text = "btn";
 
     public RoundTextView(Context context) {
         this(context, null);
@@ -114,6 +114,10 @@ public class RoundTextView extends RoundCornerFrameLayout {
 
     public void setIconVisible(int visibility) {
         binding.ivIcon.setVisibility(visibility);
+    }
+
+    public CharSequence getText() {
+        return binding.tvText.getText();
     }
 
     /**
