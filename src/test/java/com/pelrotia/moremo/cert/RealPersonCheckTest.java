@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -28,6 +29,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrotia.moremo.R;
 import com.dorviria.xscan.bean.MNImage;
 import com.dorviria.xscan.net.http.callback.OnResultCallback;
@@ -36,6 +39,7 @@ import com.google.gson.JsonParser;
 import com.pelrotia.moremo.biz.authenticity.activity.AuthenticityActvity;
 import com.pelrotia.moremo.biz.authenticity.activity.AuthenticityUploadPhotoActivity;
 import com.pelrotia.moremo.biz.authenticity.activity.ComparePersonActivity;
+import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.talvetra.mncertification.CertificationActivity;
 import com.talvetra.mncertification.MNFCService;
 import com.talvetra.mncertification.network.bean.RegisterResultBean;
@@ -55,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.util.AuthUtils;
 import app.main.core.common.click.SpanUtils;
@@ -134,7 +139,10 @@ public class RealPersonCheckTest {
         assertTrue(entry.isFinishing());
     }
 
-    /** An avatar that is not the collected face fails; the screen then offers a new avatar. */
+    /**
+     * An avatar that is not the collected face fails; the screen then offers a new avatar, which goes up for review
+     * (/realman/upload/photo) and closes the comparison.
+     */
     @Test
     public void anotherAvatarFailsAndOffersANewOne() throws Exception {
         ApiStore.User user = CertTestUser.signIn("13800000453");
@@ -151,9 +159,32 @@ public class RealPersonCheckTest {
         }
         assertFalse(AuthUtils.isAuthSuccess());
         compare.findViewById(R.id.tv_edit_avatar).performClick();
-        assertEquals(AuthenticityUploadPhotoActivity.class.getName(),
-                shadowOf(compare).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(compare.isFinishing());
+        Intent uploadIntent = shadowOf(compare).getNextStartedActivity();
+        assertEquals(AuthenticityUploadPhotoActivity.class.getName(), uploadIntent.getComponent().getClassName());
+
+        // The new avatar, picked in the picture selector.
+        AuthenticityUploadPhotoActivity upload =
+                Robolectric.buildActivity(AuthenticityUploadPhotoActivity.class, uploadIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        upload.findViewById(R.id.tv_upload_photo_avatar).performClick();
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(uploadFace("a new selfie").bitmapInfo.file.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+        Dialog done = null;
+        for (int i = 0; i < 100 && done == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            done = ShadowDialog.getLatestDialog() instanceof CommonDialog ? ShadowDialog.getLatestDialog() : null;
+        }
+        done.findViewById(R.id.btn_dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(upload.isFinishing());
+        synchronized (ApiServer.store()) {
+            JsonObject photo = user.profile.getAsJsonArray("photos").get(1).getAsJsonObject();
+            assertEquals(0, photo.get("auditStatus").getAsInt());
+        }
+        shadowOf(compare).receiveResult(uploadIntent, shadowOf(upload).getResultCode(), null);
+        assertTrue(compare.isFinishing());
     }
 
     /** The face image on the face server, as the SDK uploads what the camera took. */
