@@ -62,6 +62,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.util.AuthUtils;
+import app.samecity.UserUtils;
+import io.reactivex.disposables.CompositeDisposable;
 import app.main.core.common.click.SpanUtils;
 import lib.media.certification.http.HttpClient;
 import stub.api.ApiServer;
@@ -185,6 +187,31 @@ public class RealPersonCheckTest {
         }
         shadowOf(compare).receiveResult(uploadIntent, shadowOf(upload).getResultCode(), null);
         assertTrue(compare.isFinishing());
+    }
+
+    /** A user whose face is on file goes straight to the comparison: no camera, no face collection. */
+    @Test
+    public void faceOnFileSkipsCollection() throws Exception {
+        ApiStore.User user = CertTestUser.signIn("13800000454");
+        AuthenticityActvity entry = Robolectric.buildActivity(AuthenticityActvity.class).setup().get();
+        MNImage face = uploadFace("a face taken last week");
+        String personId = registerPerson(face);
+        approveAvatar(user, face.imgId);
+        synchronized (ApiServer.store()) {
+            user.profile.add("realman", JsonParser.parseString("{\"personId\":\"" + personId + "\"}"));
+        }
+        // The profile as the app holds it after sign-in (the home screen loads it).
+        UserUtils.updateUserInfo(new CompositeDisposable(), null);
+        for (int i = 0; i < 100 && AuthUtils.getPersonId().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        entry.findViewById(R.id.tv_authenticity).performClick();
+        Intent compareIntent = shadowOf(entry).getNextStartedActivity();
+        assertEquals(ComparePersonActivity.class.getName(), compareIntent.getComponent().getClassName());
+        ComparePersonActivity compare = Robolectric.buildActivity(ComparePersonActivity.class, compareIntent).setup().get();
+        assertEquals("认证完成", awaitStatus(compare));
     }
 
     /** The face image on the face server, as the SDK uploads what the camera took. */
