@@ -54,6 +54,7 @@ public final class ApiServer {
                 new VideoFeedEndpoints(),
                 new NearbyEndpoints());
                 new LogHostEndpoints());
+                new CertEndpoints());
     }
 
     /** Paths and methods to handlers, filled by the groups. */
