@@ -43,17 +43,16 @@ public final class ApiServer {
                 new UserEndpoints(),
                 new VoiceRoomEndpoints(),
                 new IMEndpoints(),
-                new HomeEndpoints());
-                new RelationEndpoints());
-                new ChatEndpoints());
+                new HomeEndpoints(),
+                new RelationEndpoints(),
+                new ChatEndpoints(),
                 new MediaChatEndpoints(),
-                new IMEndpoints());
-                new OfflinePackageEndpoints());
+                new OfflinePackageEndpoints(),
                 new MomentEndpoints(),
                 new FamilyEndpoints(),
                 new VideoFeedEndpoints(),
-                new NearbyEndpoints());
-                new LogHostEndpoints());
+                new NearbyEndpoints(),
+                new LogHostEndpoints(),
                 new CertEndpoints());
     }
 
