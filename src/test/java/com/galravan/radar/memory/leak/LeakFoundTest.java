@@ -119,9 +119,19 @@ public class LeakFoundTest {
         assertEquals("Activity instance", chain.getAdapter().getItem(rows - 1));
         leaked = null;
 
-        // The leak's log goes to the metrics server when the app next goes to the background.
-        SdkStart.withAppHooks(() -> Robolectric.buildActivity(Activity.class).setup().pause().stop());
-        await(() -> MetricsServer.logs().stream().anyMatch(log -> log.contains("static LeakFoundTest.leaked")) ? true : null);
+        // The leak's log goes to the metrics server when the app goes to the background (an upload still running
+        // from an earlier trigger skips one, so the app goes there again until it is in).
+        await(() -> {
+            if (MetricsServer.logs().stream().anyMatch(log -> log.contains("static LeakFoundTest.leaked"))) {
+                return true;
+            }
+            try {
+                SdkStart.withAppHooks(() -> Robolectric.buildActivity(Activity.class).setup().pause().stop());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return null;
+        });
     }
 
     /** Runs the main looper on the clock until the background threads have produced a value. */
