@@ -1,7 +1,8 @@
 /*
- * Job 59, the red packet: the home screen shows a task red packet closed; opening it draws the
- * award from the server (credited, shown with its unit) and a second draw of the same packet is
- * refused and closes it; a packet that carries a goto runs it instead.
+ * Job 59, the red packet: the home screen shows a new user (home config newUser) the new-user
+ * red packet closed; opening it draws the award from the server (credited, shown with its unit),
+ * a second draw of it (from a second home screen) is refused and closes it, and once drawn it is
+ * not offered again; a packet that carries a goto runs it instead.
  */
 package com.pelrotia.moremo.biz.home;
 
@@ -10,12 +11,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketParam;
 import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +38,14 @@ public class RedPacketTest {
     @Test
     public void newUserRedPacket() throws Exception {
         ApiStore.User user = HomeTestSupport.signIn();
+        HomeTestSupport.openHome(new Intent());
+        HomeTestSupport.waitFor("the new-user packet", () -> packets().size() == 1);
+        RedPacketDialog packet = packets().get(0);
         HomeActivity home = HomeTestSupport.openHome(new Intent());
-        RedPacketParam newUser = new RedPacketParam().setType(RedPacketDialog.RedPacketType.TASK)
-                .setTaskId("newUserAward").setTitle("新人红包").setContent("送你一个见面礼");
+        HomeTestSupport.waitFor("the packet on a second home screen", () -> packets().size() == 2);
+        RedPacketDialog again = packets().get(1);
 
-        RedPacketDialog packet = show(home, newUser);
-        assertEquals("新人红包", packet.tvRedPacketTitle.getText().toString());
+        assertTrue(packet.isShowing());
         assertEquals(View.GONE, packet.llRedPacketOpenMoney.getVisibility());
         packet.rlRedpacketRoot.performClick();
         HomeTestSupport.waitFor("the award", () -> packet.llRedPacketOpenMoney.getVisibility() == View.VISIBLE);
@@ -48,10 +55,14 @@ public class RedPacketTest {
         packet.rlRedpacketRoot.performClick();
         assertFalse(packet.isShowing());
 
-        RedPacketDialog again = show(home, newUser);
+        assertTrue(again.isShowing());
         again.rlRedpacketRoot.performClick();
         HomeTestSupport.waitFor("the refusal", () -> !again.isShowing());
         assertEquals(100, GiftPayShareEndpoints.balance(ApiServer.store(), user.uid));
+
+        HomeTestSupport.openHome(new Intent());
+        HomeTestSupport.idle(1000);
+        assertEquals(2, packets().size());
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started so far
@@ -63,6 +74,16 @@ public class RedPacketTest {
         assertFalse(campaign.isShowing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.TAB_CHAT, next.getIntExtra(HomeActivity.KEY_TAB_INDEX, -1));
+    }
+
+    private static List<RedPacketDialog> packets() {
+        List<RedPacketDialog> packets = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof RedPacketDialog) {
+                packets.add((RedPacketDialog) dialog);
+            }
+        }
+        return packets;
     }
 
     private static RedPacketDialog show(HomeActivity home, RedPacketParam param) {

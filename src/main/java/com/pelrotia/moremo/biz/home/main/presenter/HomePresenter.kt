@@ -13,6 +13,8 @@ import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 import com.pelrotia.moremo.biz.home.main.HomeContract
 import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity
 import com.pelrotia.moremo.biz.home.main.repository.HomeRepository
+import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketParam
+import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog
 import com.pelrotia.moremo.biz.mine.setting.entity.AppMigrateDuiduiResp
 import com.pelrotia.moremo.biz.mine.setting.entity.AppUpdateEntity
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
@@ -49,6 +51,9 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
                 }
                 config.friendUnRead?.let { mView.setFriendUnreadFlag(it.total) }
                 config.taskInfo?.let { mView.setMinePageUnreadFlag(it.unreceivedTaskNumber) }
+                if (config.newUser) {
+                    mView.showRedPacketDialog(RedPacketParam().setType(RedPacketDialog.RedPacketType.TASK).setTaskId("newUserAward"))
+                }
                 if (!signDialogRefused && !AppUtils.isTodayBizFlagMarked("signTime")) {
                     mView.showSignDialog()
                 }
