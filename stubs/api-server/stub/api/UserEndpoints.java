@@ -4,6 +4,8 @@
  * account; the profile endpoints give and save the fields UserEntity / ProfileBean read (keys as
  * their JSON names); settings switches, logout, account closure (/login/logoff with the SMS code
  * sent with codeType logoff), phone binding and the update check work on the same store.
+ * The voice intro: /voice/template gives the lines to read aloud, /user/upload/voice keeps the
+ * recording and puts it into the profile's voice, under review (auditStatus 1).
  */
 package stub.api;
 
@@ -33,6 +35,9 @@ public class UserEndpoints implements EndpointGroup {
     private static final String[] NICK_HEADS = {"快乐的", "安静的", "勇敢的", "温柔的", "爱笑的", "迷路的", "追风的", "晚睡的"};
     private static final String[] NICK_TAILS = {"小鹿", "橘子", "星星", "云朵", "海豚", "月亮", "汽水", "树叶"};
     private static final int NICKNAME_COUNT = 10;
+    /** RecordWordBean.wordList: the lines the voice-intro screen offers to read aloud. */
+    private static final String[] VOICE_TEMPLATES = {"你好，很高兴在这里遇见你。", "我喜欢周末去爬山，也喜欢在家做饭。",
+            "如果你也爱听歌，我们可以交换歌单。"};
     private static final String INVITE_CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
     private final SecureRandom random = new SecureRandom();
@@ -52,6 +57,8 @@ public class UserEndpoints implements EndpointGroup {
         routes.post("/login/logoff/discription", this::logoffDescription);
         routes.post("/login/logoff", this::logoff);
         routes.post("/common/checkUpdate", this::checkUpdate);
+        routes.post("/voice/template", this::voiceTemplates);
+        routes.post("/user/upload/voice", this::uploadVoice);
     }
 
     /** data is a JSON string holding a list of names, as RegisterFemaleViewModel decodes it. */
@@ -283,6 +290,40 @@ public class UserEndpoints implements EndpointGroup {
     /** The release the store offers, or no data when there is none. */
     private Object checkUpdate(ApiRequest request) {
         return request.store.appUpdate();
+    }
+
+    private Object voiceTemplates(ApiRequest request) throws ApiError {
+        request.user();
+        JsonArray words = new JsonArray();
+        for (String word : VOICE_TEMPLATES) {
+            words.add(word);
+        }
+        JsonObject data = new JsonObject();
+        data.add("wordList", words);
+        return data;
+    }
+
+    /** Multipart fields of RecordAudioRepository: voiceDuration (ms) and the file part voiceFile. */
+    private Object uploadVoice(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiRequest.FilePart file = request.file("voiceFile");
+        if (file == null || file.bytes.length == 0) {
+            throw new ApiError(ApiError.BAD_PARAM, "缺少参数voiceFile");
+        }
+        int duration = request.intParam("voiceDuration", 0);
+        if (duration <= 0) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误voiceDuration");
+        }
+        synchronized (request.store) {
+            String name = "voice-" + user.uid + "-" + file.fileName;
+            user.files.put(name, file.bytes);
+            JsonObject voice = new JsonObject();
+            voice.addProperty("voiceUrl", name);
+            voice.addProperty("voiceDuration", duration);
+            voice.addProperty("auditStatus", 1);
+            user.profile.add("voice", voice);
+        }
+        return null;
     }
 
     private static JsonObject profileOf(ApiStore store, ApiStore.User user) {
