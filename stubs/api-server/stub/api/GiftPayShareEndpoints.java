@@ -112,7 +112,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     }
 
     /** The gift catalogue: id, name, price in coins, tab. */
-    private static final String[][] GIFTS = {
+    static final String[][] GIFTS = {
             {"1001", "玫瑰", "1", "1"},
             {"1002", "爱心", "10", "1"},
             {"1003", "蛋糕", "52", "1"},

@@ -5,7 +5,10 @@
  * their JSON names); settings switches, logout, account closure (/login/logoff with the SMS code
  * sent with codeType logoff), phone binding and the update check work on the same store.
  * The voice intro: /voice/template gives the lines to read aloud, /user/upload/voice keeps the
- * recording and puts it into the profile's voice, under review (auditStatus 1).
+ * recording and puts it into the profile's voice, under review (auditStatus 1). /user/giftWall
+ * pages a wall from the gifts GiftPayShareEndpoints recorded: on one's own wall the gifts received
+ * (type 1), on another's the gifts one sent them; type 0, the catalogue's gifts the owner has not
+ * received.
  */
 package stub.api;
 
@@ -18,6 +21,12 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class UserEndpoints implements EndpointGroup {
 
@@ -59,6 +68,7 @@ public class UserEndpoints implements EndpointGroup {
         routes.post("/common/checkUpdate", this::checkUpdate);
         routes.post("/voice/template", this::voiceTemplates);
         routes.post("/user/upload/voice", this::uploadVoice);
+        routes.post("/user/giftWall", this::giftWall);
     }
 
     /** data is a JSON string holding a list of names, as RegisterFemaleViewModel decodes it. */
@@ -324,6 +334,74 @@ public class UserEndpoints implements EndpointGroup {
             user.profile.add("voice", voice);
         }
         return null;
+    }
+
+    /** Fields remoteUid (the wall's owner), type (1 lit, 0 unlit), index, count: GiftWallListBean. */
+    private Object giftWall(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String ownerUid = request.param("remoteUid");
+        ApiStore.User owner = ownerUid == null ? user : request.store.userByUid(ownerUid);
+        if (owner == null) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        boolean lit = request.intParam("type", 0) == 1;
+        int index = Math.max(0, request.intParam("index", 0));
+        int count = Math.max(1, request.intParam("count", 20));
+        Map<String, JsonObject> byGift = new LinkedHashMap<>();
+        Set<String> received = new HashSet<>();
+        synchronized (request.store) {
+            for (GiftPayShareEndpoints.SentGift sent : GiftPayShareEndpoints.giftsSent(request.store)) {
+                if (!sent.remoteId.equals(owner.uid)) {
+                    continue;
+                }
+                received.add(sent.giftId);
+                if (owner != user && !sent.uid.equals(user.uid)) {
+                    continue;
+                }
+                JsonObject item = byGift.computeIfAbsent(sent.giftId, id -> giftItem(id));
+                item.addProperty("count", item.get("count").getAsInt() + sent.num);
+                ApiStore.User sender = request.store.userByUid(sent.uid);
+                if (sender != null && sender.profile.has("avatar")) {
+                    item.addProperty("avatar", sender.profile.get("avatar").getAsString());
+                }
+            }
+        }
+        List<JsonObject> all = new ArrayList<>();
+        if (lit) {
+            all.addAll(byGift.values());
+        } else {
+            for (String[] g : GiftPayShareEndpoints.GIFTS) {
+                if (!received.contains(g[0])) {
+                    all.add(giftItem(g[0]));
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = index; i < Math.min(all.size(), index + count); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("index", index + list.size());
+        page.addProperty("count", count);
+        page.addProperty("remain", index + list.size() < all.size());
+        JsonObject data = new JsonObject();
+        data.add("pageInfo", page);
+        data.addProperty("totalCount", all.size());
+        return data;
+    }
+
+    /** A wall entry of the catalogue's gift, with no count yet (GiftWallSingleItemBean). */
+    private static JsonObject giftItem(String giftId) {
+        JsonObject item = new JsonObject();
+        for (String[] g : GiftPayShareEndpoints.GIFTS) {
+            if (g[0].equals(giftId)) {
+                item.addProperty("name", g[1]);
+            }
+        }
+        item.addProperty("pic", "");
+        item.addProperty("count", 0);
+        return item;
     }
 
     private static JsonObject profileOf(ApiStore store, ApiStore.User user) {
