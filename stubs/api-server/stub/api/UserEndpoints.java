@@ -8,7 +8,7 @@
  * recording and puts it into the profile's voice, under review (auditStatus 1). /user/giftWall
  * pages a wall from the gifts GiftPayShareEndpoints recorded: on one's own wall the gifts received
  * (type 1), on another's the gifts one sent them; type 0, the catalogue's gifts the owner has not
- * received.
+ * received. /feed/newUserRecommend offers a new user the accounts of the other sex to greet.
  */
 package stub.api;
 
@@ -47,6 +47,7 @@ public class UserEndpoints implements EndpointGroup {
     /** RecordWordBean.wordList: the lines the voice-intro screen offers to read aloud. */
     private static final String[] VOICE_TEMPLATES = {"你好，很高兴在这里遇见你。", "我喜欢周末去爬山，也喜欢在家做饭。",
             "如果你也爱听歌，我们可以交换歌单。"};
+    private static final int NEW_USER_RECOMMEND_SIZE = 10;
     private static final String INVITE_CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
     private final SecureRandom random = new SecureRandom();
@@ -69,6 +70,7 @@ public class UserEndpoints implements EndpointGroup {
         routes.post("/voice/template", this::voiceTemplates);
         routes.post("/user/upload/voice", this::uploadVoice);
         routes.post("/user/giftWall", this::giftWall);
+        routes.post("/feed/newUserRecommend", this::newUserRecommend);
     }
 
     /** data is a JSON string holding a list of names, as RegisterFemaleViewModel decodes it. */
@@ -388,6 +390,35 @@ public class UserEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         data.add("pageInfo", page);
         data.addProperty("totalCount", all.size());
+        return data;
+    }
+
+    /** Fields lng, lat (may be absent): SayHiBean, up to NEW_USER_RECOMMEND_SIZE users of the other sex. */
+    private Object newUserRecommend(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonArray list = new JsonArray();
+        synchronized (request.store) {
+            String sex = user.profile.has("sex") ? user.profile.get("sex").getAsString() : "";
+            for (ApiStore.User other : request.store.users()) {
+                JsonObject profile = other.profile;
+                if (list.size() == NEW_USER_RECOMMEND_SIZE || other == user || !profile.has("sex")
+                        || profile.get("sex").getAsString().equals(sex)) {
+                    continue;
+                }
+                JsonObject card = new JsonObject();
+                card.addProperty("uid", other.uid);
+                for (String field : new String[]{"nickname", "sex", "avatar", "age"}) {
+                    if (profile.has(field)) {
+                        card.add(field, profile.get(field));
+                    }
+                }
+                card.addProperty("desc", profile.has("manifesto") ? profile.get("manifesto").getAsString() : "");
+                card.addProperty("online", request.store.hasSession(other));
+                list.add(card);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
         return data;
     }
 
