@@ -96,8 +96,13 @@ final class UserTestKit {
 
     /** Agreement given and a new account signed in as the app signs one in (a code login: LoginManager), IM too. */
     static ApiStore.User signedIn() throws Exception {
+        return signedIn("F");
+    }
+
+    /** The same for an account of the given sex (M or F). */
+    static ApiStore.User signedIn(String sex) throws Exception {
         agreed();
-        ApiStore.User user = account("阿青", "F");
+        ApiStore.User user = account("阿青", sex);
         LoginParamBean code = new LoginParamBean();
         code.setType(1);
         code.setPhone(user.phone);
