@@ -4,6 +4,11 @@
  * account; the profile endpoints give and save the fields UserEntity / ProfileBean read (keys as
  * their JSON names); settings switches, logout, account closure (/login/logoff with the SMS code
  * sent with codeType logoff), phone binding and the update check work on the same store.
+ * The voice intro: /voice/template gives the lines to read aloud, /user/upload/voice keeps the
+ * recording and puts it into the profile's voice, under review (auditStatus 1). /user/giftWall
+ * pages a wall from the gifts GiftPayShareEndpoints recorded: on one's own wall the gifts received
+ * (type 1), on another's the gifts one sent them; type 0, the catalogue's gifts the owner has not
+ * received. /feed/newUserRecommend offers a new user the accounts of the other sex to greet.
  */
 package stub.api;
 
@@ -16,6 +21,12 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class UserEndpoints implements EndpointGroup {
 
@@ -33,6 +44,10 @@ public class UserEndpoints implements EndpointGroup {
     private static final String[] NICK_HEADS = {"快乐的", "安静的", "勇敢的", "温柔的", "爱笑的", "迷路的", "追风的", "晚睡的"};
     private static final String[] NICK_TAILS = {"小鹿", "橘子", "星星", "云朵", "海豚", "月亮", "汽水", "树叶"};
     private static final int NICKNAME_COUNT = 10;
+    /** RecordWordBean.wordList: the lines the voice-intro screen offers to read aloud. */
+    private static final String[] VOICE_TEMPLATES = {"你好，很高兴在这里遇见你。", "我喜欢周末去爬山，也喜欢在家做饭。",
+            "如果你也爱听歌，我们可以交换歌单。"};
+    private static final int NEW_USER_RECOMMEND_SIZE = 10;
     private static final String INVITE_CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
     private final SecureRandom random = new SecureRandom();
@@ -52,6 +67,10 @@ public class UserEndpoints implements EndpointGroup {
         routes.post("/login/logoff/discription", this::logoffDescription);
         routes.post("/login/logoff", this::logoff);
         routes.post("/common/checkUpdate", this::checkUpdate);
+        routes.post("/voice/template", this::voiceTemplates);
+        routes.post("/user/upload/voice", this::uploadVoice);
+        routes.post("/user/giftWall", this::giftWall);
+        routes.post("/feed/newUserRecommend", this::newUserRecommend);
     }
 
     /** data is a JSON string holding a list of names, as RegisterFemaleViewModel decodes it. */
@@ -283,6 +302,137 @@ public class UserEndpoints implements EndpointGroup {
     /** The release the store offers, or no data when there is none. */
     private Object checkUpdate(ApiRequest request) {
         return request.store.appUpdate();
+    }
+
+    private Object voiceTemplates(ApiRequest request) throws ApiError {
+        request.user();
+        JsonArray words = new JsonArray();
+        for (String word : VOICE_TEMPLATES) {
+            words.add(word);
+        }
+        JsonObject data = new JsonObject();
+        data.add("wordList", words);
+        return data;
+    }
+
+    /** Multipart fields of RecordAudioRepository: voiceDuration (ms) and the file part voiceFile. */
+    private Object uploadVoice(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiRequest.FilePart file = request.file("voiceFile");
+        if (file == null || file.bytes.length == 0) {
+            throw new ApiError(ApiError.BAD_PARAM, "缺少参数voiceFile");
+        }
+        int duration = request.intParam("voiceDuration", 0);
+        if (duration <= 0) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误voiceDuration");
+        }
+        synchronized (request.store) {
+            String name = "voice-" + user.uid + "-" + file.fileName;
+            user.files.put(name, file.bytes);
+            JsonObject voice = new JsonObject();
+            voice.addProperty("voiceUrl", name);
+            voice.addProperty("voiceDuration", duration);
+            voice.addProperty("auditStatus", 1);
+            user.profile.add("voice", voice);
+        }
+        return null;
+    }
+
+    /** Fields remoteUid (the wall's owner), type (1 lit, 0 unlit), index, count: GiftWallListBean. */
+    private Object giftWall(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String ownerUid = request.param("remoteUid");
+        ApiStore.User owner = ownerUid == null ? user : request.store.userByUid(ownerUid);
+        if (owner == null) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        boolean lit = request.intParam("type", 0) == 1;
+        int index = Math.max(0, request.intParam("index", 0));
+        int count = Math.max(1, request.intParam("count", 20));
+        Map<String, JsonObject> byGift = new LinkedHashMap<>();
+        Set<String> received = new HashSet<>();
+        synchronized (request.store) {
+            for (GiftPayShareEndpoints.SentGift sent : GiftPayShareEndpoints.giftsSent(request.store)) {
+                if (!sent.remoteId.equals(owner.uid)) {
+                    continue;
+                }
+                received.add(sent.giftId);
+                if (owner != user && !sent.uid.equals(user.uid)) {
+                    continue;
+                }
+                JsonObject item = byGift.computeIfAbsent(sent.giftId, id -> giftItem(id));
+                item.addProperty("count", item.get("count").getAsInt() + sent.num);
+                ApiStore.User sender = request.store.userByUid(sent.uid);
+                if (sender != null && sender.profile.has("avatar")) {
+                    item.addProperty("avatar", sender.profile.get("avatar").getAsString());
+                }
+            }
+        }
+        List<JsonObject> all = new ArrayList<>();
+        if (lit) {
+            all.addAll(byGift.values());
+        } else {
+            for (String[] g : GiftPayShareEndpoints.GIFTS) {
+                if (!received.contains(g[0])) {
+                    all.add(giftItem(g[0]));
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = index; i < Math.min(all.size(), index + count); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("index", index + list.size());
+        page.addProperty("count", count);
+        page.addProperty("remain", index + list.size() < all.size());
+        JsonObject data = new JsonObject();
+        data.add("pageInfo", page);
+        data.addProperty("totalCount", all.size());
+        return data;
+    }
+
+    /** Fields lng, lat (may be absent): SayHiBean, up to NEW_USER_RECOMMEND_SIZE users of the other sex. */
+    private Object newUserRecommend(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonArray list = new JsonArray();
+        synchronized (request.store) {
+            String sex = user.profile.has("sex") ? user.profile.get("sex").getAsString() : "";
+            for (ApiStore.User other : request.store.users()) {
+                JsonObject profile = other.profile;
+                if (list.size() == NEW_USER_RECOMMEND_SIZE || other == user || !profile.has("sex")
+                        || profile.get("sex").getAsString().equals(sex)) {
+                    continue;
+                }
+                JsonObject card = new JsonObject();
+                card.addProperty("uid", other.uid);
+                for (String field : new String[]{"nickname", "sex", "avatar", "age"}) {
+                    if (profile.has(field)) {
+                        card.add(field, profile.get(field));
+                    }
+                }
+                card.addProperty("desc", profile.has("manifesto") ? profile.get("manifesto").getAsString() : "");
+                card.addProperty("online", request.store.hasSession(other));
+                list.add(card);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** A wall entry of the catalogue's gift, with no count yet (GiftWallSingleItemBean). */
+    private static JsonObject giftItem(String giftId) {
+        JsonObject item = new JsonObject();
+        for (String[] g : GiftPayShareEndpoints.GIFTS) {
+            if (g[0].equals(giftId)) {
+                item.addProperty("name", g[1]);
+            }
+        }
+        item.addProperty("pic", "");
+        item.addProperty("count", 0);
+        return item;
     }
 
     private static JsonObject profileOf(ApiStore store, ApiStore.User user) {
