@@ -38,7 +38,7 @@ import stub.api.ApiServer;
 import app.videofeed.api.VideoFeedApi;
 import stub.api.ApiStore;
 
-final class FeedsTestUser {
+public final class FeedsTestUser {
 
     private FeedsTestUser() {
     }
@@ -47,7 +47,7 @@ final class FeedsTestUser {
      * A new account on the server, with a name, a sex (M or F) and an avatar as registration gives them, signed in
      * to the app with its profile loaded (as LoginManager.goHome does), on a device that has a location fix.
      */
-    static ApiStore.User signIn(String phone, String name, String sex) throws Exception {
+    public static ApiStore.User signIn(String phone, String name, String sex) throws Exception {
         ApiServer.start();
         ApiStore store = ApiServer.store();
         String[] reserved = store.beginRegistration(phone);
@@ -91,7 +91,7 @@ final class FeedsTestUser {
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads); false after 10 s. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
