@@ -12,14 +12,21 @@
 package stub.api;
 
 import com.google.gson.JsonArray;
+import com.galravan.photon.im.message.ChunkPacket;
+import com.galravan.photon.im.message.ImPacket;
+import com.galravan.photon.im.message.RoomMessage;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.WeakHashMap;
 
 public class GiftPayShareEndpoints implements EndpointGroup {
@@ -327,6 +334,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             throw new ApiError(ApiError.BAD_PARAM, "礼物不存在");
         }
         long cost = Long.parseLong(g[2]) * num;
+        JsonObject data;
+        ImPacket event;
+        String roomId = roomOf(request);
         synchronized (request.store) {
             State state = state(request.store);
             long balance = balance(request.store, user.uid);
@@ -335,15 +345,70 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             }
             state.balanceByUid.put(user.uid, balance - cost);
             state.sent.add(new SentGift(user.uid, remoteId, giftId, num, cost));
-            JsonObject data = new JsonObject();
+            data = new JsonObject();
             data.addProperty("balance", balance - cost);
             data.addProperty("token", user.uid + "-" + state.sent.size());
             data.addProperty("repeat_id", String.valueOf(state.nextRepeat++));
             data.addProperty("repeat_times", repeatTimes(state, user.uid, remoteId, giftId));
             data.addProperty("gift_text1", g[1]);
             data.addProperty("gift_text2", "x" + num);
-            return data;
+            event = roomId == null ? null : giftEvent(request.store, user, roomId, remoteId, g, num, data);
         }
+        if (event != null) {
+            MediaChatEndpoints.relay(request.store, user.uid, "group", roomId, event);
+        }
+        return data;
+    }
+
+    /**
+     * A gift sent in a room (the room in the send's ext, as ChatRoomGiftPanelFragment hands it): the room event 1012
+     * with the gift (GiftMessageEntity) in a room message from the sender, which the relay gives the room's members.
+     */
+    private static ImPacket giftEvent(ApiStore store, ApiStore.User user, String roomId, String remoteId, String[] g,
+                                      int num, JsonObject sent) {
+        JsonObject gift = new JsonObject();
+        gift.add("sender", couple(store, user.uid));
+        gift.add("receiver", couple(store, remoteId));
+        gift.addProperty("giftId", g[0]);
+        gift.addProperty("giftText1", g[1]);
+        gift.addProperty("giftText2", "x" + num);
+        gift.addProperty("repeatId", sent.get("repeat_id").getAsString());
+        gift.addProperty("repeatTimes", sent.get("repeat_times").getAsInt());
+        gift.addProperty("level", 1);
+        JsonObject event = new JsonObject();
+        event.addProperty("type", 1012);
+        event.addProperty("content", gift.toString());
+        JsonObject entity = new JsonObject();
+        entity.add("action", event);
+        byte[] bytes = entity.toString().getBytes(StandardCharsets.UTF_8);
+        RoomMessage message = RoomMessage.newBuilder().setId(UUID.randomUUID().toString()).setFr(user.uid).setTo(roomId)
+                .setTime(System.currentTimeMillis())
+                .setRaw(ChunkPacket.newBuilder().setData(ByteString.copyFrom(bytes)).setSize(bytes.length).build()).build();
+        return ImPacket.newBuilder().setData(message).build();
+    }
+
+    /** The room a gift is sent in, from the send's ext; null outside a room. */
+    private static String roomOf(ApiRequest request) {
+        String ext = request.param("ext");
+        if (ext == null || !ext.startsWith("{")) {
+            return null;
+        }
+        JsonObject extJson = JsonParser.parseString(ext).getAsJsonObject();
+        String roomId = extJson.has("roomId") && !extJson.get("roomId").isJsonNull() ? extJson.get("roomId").getAsString() : "";
+        return roomId.isEmpty() ? null : roomId;
+    }
+
+    private static JsonObject couple(ApiStore store, String uid) {
+        JsonObject couple = new JsonObject();
+        couple.addProperty("uid", uid);
+        ApiStore.User user = store.userByUid(uid);
+        if (user != null && user.profile.has("nickname")) {
+            couple.add("name", user.profile.get("nickname").deepCopy());
+        }
+        if (user != null && user.profile.has("avatar")) {
+            couple.add("avatar", user.profile.get("avatar").deepCopy());
+        }
+        return couple;
     }
 
     /** How many of this gift the user has sent to that receiver. */
