@@ -3,7 +3,8 @@
  * home config (newUser until the new-user red packet is drawn); the new-user red packet can be
  * drawn once and credits its coins to the wallet of GiftPayShareEndpoints; /feed/daily recommends users of the asked sex from the accounts held,
  * and /settle/accost records a greeting to one of them. /data/move/force/update gives the
- * migration the server offers (none until offerMigration sets one).
+ * migration the server offers (none until offerMigration sets one). /home/config carries the unread-message
+ * reminder config (messageRemindConfig) once setMessageRemindConfig sets one.
  * The state belongs to the ApiStore of the running server.
  */
 package stub.api;
@@ -32,6 +33,8 @@ public class HomeEndpoints implements EndpointGroup {
         final List<String[]> greetings = new ArrayList<>();
         /** The migration offered (AppMigrateDuiduiResp's fields), or null for none. */
         JsonObject migration;
+        /** The unread reminder config (UnreadReminderConfigEntity's fields), or null for none. */
+        JsonObject messageRemindConfig;
     }
 
     private static final Map<ApiStore, State> STATES = new WeakHashMap<>();
@@ -58,6 +61,13 @@ public class HomeEndpoints implements EndpointGroup {
         }
     }
 
+    /** Sets the unread reminder config the home config gives every user (null for none). */
+    public static void setMessageRemindConfig(ApiStore store, JsonObject config) {
+        synchronized (store) {
+            state(store).messageRemindConfig = config;
+        }
+    }
+
     /** The greetings sent so far: {sender uid, receiver uid, source}. */
     public static List<String[]> greetings(ApiStore store) {
         synchronized (store) {
@@ -70,6 +80,10 @@ public class HomeEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         synchronized (request.store) {
             data.addProperty("newUser", !state(request.store).newUserAwardDrawn.contains(user.uid));
+            JsonObject remind = state(request.store).messageRemindConfig;
+            if (remind != null) {
+                data.add("messageRemindConfig", remind.deepCopy());
+            }
         }
         return data;
     }

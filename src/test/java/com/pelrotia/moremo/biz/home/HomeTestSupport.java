@@ -10,19 +10,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.provider.Settings;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galravan.photon.im.PhotonIMClient;
 import com.pelrotia.moremo.MoreMoApplicationLike;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowProcess;
 
 import app.api.GiftSecurityHelper;
 import app.samecity.UserUtils;
@@ -36,6 +46,19 @@ public final class HomeTestSupport {
     private static final AtomicInteger PHONES = new AtomicInteger();
 
     private HomeTestSupport() {
+    }
+
+    /** Makes this the app's main process on a device online, where the IM client starts (before signIn). */
+    public static void asMainProcessOnline() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowProcess.setPid(4242);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4242, null)));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "d0c0ffee42");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
     /** Starts the API stand-in, gives the agreement and signs a new woman's account in; returns it. */
@@ -55,8 +78,12 @@ public final class HomeTestSupport {
         MoreMoApplicationLike.getInstance().initSDKAfterSecAgreement();
         field.set(thread, robolectrics);
 
+        return signIn(account(sex));
+    }
+
+    /** Signs an account of the API stand-in in, as the login does (after signIn gave the agreement). */
+    public static ApiStore.User signIn(ApiStore.User user) throws Exception {
         ApiStore store = ApiServer.store();
-        ApiStore.User user = account(sex);
         // The login makes the session key its requests are sealed with (LoginManager.doLogin).
         GiftSecurityHelper.getLoginCrypto();
         AppSession.getAccountManager().login(user.uid, store.newSession(user));
@@ -64,6 +91,12 @@ public final class HomeTestSupport {
         waitFor("the user's profile", () -> AppSession.getAccountManager().getCurrentUser().getAdaptiveUser() != null);
         AppSession.getAccountManager().loginIM(user.uid, store.imToken(user), null, false);
         return user;
+    }
+
+    /** Signs the current user out as the settings do; IM logs out with it. */
+    public static void signOut() throws Exception {
+        AppSession.getAccountManager().logout(AppSession.getAccountManager().getCurrentUserId());
+        waitFor("IM logout", () -> !PhotonIMClient.getInstance().currentIMLoginStatus());
     }
 
     /** Opens the home screen for a signed-in user and lets its first requests answer. */

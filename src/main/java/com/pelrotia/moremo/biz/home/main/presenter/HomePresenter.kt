@@ -15,9 +15,11 @@ import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity
 import com.pelrotia.moremo.biz.home.main.repository.HomeRepository
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketParam
 import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog
+import com.pelrotia.moremo.biz.home.unreadreminder.view.UnreadReminderDialogInitListenerClosure4
 import com.pelrotia.moremo.biz.mine.setting.entity.AppMigrateDuiduiResp
 import com.pelrotia.moremo.biz.mine.setting.entity.AppUpdateEntity
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
+import lib.app.core.biz.home.unreadreminder.helper.UnreadReminderHelper
 
 /**
  * Home screen: loads the home config and the intimate count, starts location updates, checks for
@@ -56,6 +58,11 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
                 }
                 if (!signDialogRefused && !AppUtils.isTodayBizFlagMarked("signTime")) {
                     mView.showSignDialog()
+                }
+                config.unreadReminderConfig?.let {
+                    val helper = UnreadReminderHelper(mView, it)
+                    this@HomePresenter.lifecycle.addObserver(UnreadReminderDialogInitListenerClosure4(helper))
+                    helper.start()
                 }
             }
         })

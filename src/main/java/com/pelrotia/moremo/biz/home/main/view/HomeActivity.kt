@@ -34,7 +34,9 @@ import com.pelrotia.moremo.view.floatnotification.FloatNotificationHelper
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
 import app.util3.ResourceUtils
 import toast.ToastUtils
-import android.os.Bundle
+import app.home.config.HomeConfigManager
+import app.user.profile.ProfileManager
+import org.json.JSONObject
 
 /**
  * The home screen: five bottom tabs over one content frame, the float notification bar, the ad
@@ -181,11 +183,20 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
     override fun canShowUnreadReminder(): Boolean = isForeground() && isValid()
 
     /**
-     * Opens the chat with the user whose messages wait unread.
+     * Reminds of the messages from the user that wait unread: the user, one of the home config's
+     * reminder texts, and a button that opens the chat.
      */
     override fun showUnreadReminder(userId: String) {
-        if (canShowUnreadReminder()) {
-            AppNavigator.startSingleChatActivity(this, userId, -1, null)
+        ProfileManager.of().getUserWithCallback(userId) { user ->
+            if (user != null && canShowUnreadReminder()) {
+                val reminder = RecommendUserReminderEntity()
+                reminder.user = user
+                reminder.title = user.nickName
+                reminder.subTitle = HomeConfigManager.getInstance().getAppConfig().unreadReminderConfig?.contentList?.randomOrNull()
+                val chat = JSONObject().put("a", "goto_chat").put("prm", JSONObject().put("remoteId", userId).toString())
+                reminder.btnGoto = JSONObject().put("m", chat).toString()
+                showRecommendUserDialog(reminder)
+            }
         }
     }
 
@@ -234,9 +245,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
         if (recInfo == null || !isValid()) {
             return
         }
-        VideoRecommendDialog().apply {
-            arguments = Bundle().apply { putSerializable("recommendEntity", recInfo) }
-        }.show(supportFragmentManager, null)
+        VideoRecommendDialog.startVideoRecommendDialog(supportFragmentManager, recInfo)
     }
 
     override fun showFateRecommendDialog() {
