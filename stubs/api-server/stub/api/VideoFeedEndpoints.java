@@ -2,7 +2,8 @@
  * Stand-in for the app's API server: the short-video endpoints of app/videofeed/api/VideoFeedApi. Published videos
  * (the video and cover files, the description) are kept in memory, newest first; the feeds page as PageEntity
  * (list, index of the next page, pageSize, morePage) of VideoFeedBean (videoId, userInfo, videoInfo). The
- * watch-to-earn red packet pays each step (redEnvelopeNum) once a user.
+ * watch-to-earn red packet pays each step (redEnvelopeNum) once a user. /video/getChatVideoInfo gives the video-call
+ * invite of a video's author (VideoFeedRecommendDialogEntity: the author, the seconds it waits).
  */
 package stub.api;
 
@@ -20,6 +21,8 @@ public class VideoFeedEndpoints implements EndpointGroup {
 
     /** Longest video the publish screen lets the user pick, in seconds. */
     private static final int LENGTH_LIMIT = 60;
+    /** Seconds the video-call invite of a video's author waits for an answer. */
+    private static final int CHAT_INVITE_SECONDS = 10;
 
     private static class Video {
         final String id;
@@ -46,6 +49,7 @@ public class VideoFeedEndpoints implements EndpointGroup {
         routes.post("/video/getOwnFeeds", this::ownFeeds);
         routes.post("/video/del", this::delete);
         routes.post("/video/getRedEnvelope", this::redEnvelope);
+        routes.post("/video/getChatVideoInfo", this::chatVideoInfo);
     }
 
     /** The publish limits, as a JSON string (FeedHomeViewModel reads publisVedioLengthLimit). */
@@ -149,6 +153,27 @@ public class VideoFeedEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         data.addProperty("toast", "观看奖励已到账");
         return data.toString();
+    }
+
+    /** Field remoteUid: the author of a published video, who invites the watcher to a video call. */
+    private Object chatVideoInfo(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String remoteUid = request.require("remoteUid");
+        Video published = null;
+        synchronized (this) {
+            for (Video v : videos) {
+                if (v.uid.equals(remoteUid)) {
+                    published = v;
+                }
+            }
+        }
+        if (published == null || remoteUid.equals(user.uid)) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("userInfo", toJson(request.store, published).get("userInfo"));
+        data.addProperty("countDownSec", CHAT_INVITE_SECONDS);
+        return data;
     }
 
     private static JsonObject toJson(ApiStore store, Video v) {
