@@ -23,7 +23,8 @@ import lib.app.core.biz.home.unreadreminder.helper.UnreadReminderHelper
 
 /**
  * Home screen: loads the home config and the intimate count, starts location updates, checks for
- * an update or a migrate offer, and keeps the tab badges in step with custom messages.
+ * an update or a migrate offer, keeps the tab badges in step with custom messages, and runs the
+ * unread-message reminder when the home config has one (released with the home screen).
  */
 class HomePresenter : HomeContract.Presenter<HomeRepository>() {
 
