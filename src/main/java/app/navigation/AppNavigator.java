@@ -45,6 +45,8 @@ import com.pelrotia.moremo.biz.pay.view.RechargePanelFragment;
 import com.pelrotia.moremo.biz.share.view.InviteActivity;
 import com.pelrotia.moremo.biz.share.view.ShareActivity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
+import com.pelrotia.moremo.biz.user.login.LoginHelper;
+import com.pelrotia.moremo.biz.user.login.view.LoginActivity;
 import com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity;
 import com.pelrotia.moremo.biz.user.login.view.WXBindPhoneActivity;
 import com.pelrotia.moremo.biz.user.logoff.view.LogoffHomeActivity;
@@ -152,11 +154,16 @@ public class AppNavigator {
     }
 
     /**
-     * The login screen on top of the current one (the guide's fallback when the phone number can't
-     * be had).
+     * The captcha sign-in screen on top of the current one (the guide's fallback when the phone
+     * number can't be had).
      */
     public static void startLoginActivity(Context context) {
-        start(context, LoginOrRegisterActivity.class);
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra(LoginActivity.KEY_LOGIN_TYPE, LoginHelper.Type.LOGIN);
+        start(context, intent);
     }
 
     public static void startSayHiActivity(Context context) {

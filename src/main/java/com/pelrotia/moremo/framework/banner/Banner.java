@@ -24,4 +24,34 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** The wait before the first turn of an auto loop (then a turn every loop time). */
+    private long waitStartTime;
+    private final Runnable firstTurn = () -> {
+        setCurrentItem(getCurrentItem() + 1);
+        super.start();
+    };
+
+    public Banner<T, BA> setWaitStartTime(long waitStartTime) {
+        this.waitStartTime = waitStartTime;
+        return this;
+    }
+
+    @Override
+    public com.youth.banner.Banner start() {
+        if (waitStartTime <= 0) {
+            return super.start();
+        }
+        long wait = waitStartTime;
+        waitStartTime = 0;
+        stop();
+        postDelayed(firstTurn, wait);
+        return this;
+    }
+
+    @Override
+    public com.youth.banner.Banner stop() {
+        removeCallbacks(firstTurn);
+        return super.stop();
+    }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -25,17 +26,17 @@ import shared.app.core.biz.home.guide.adapter.BannerAdapter;
 import shared.app.core.biz.home.guide.view.LoginClickListener;
 import shared.app.core.biz.home.guide.view.VCodeObserver;
 import shared.app.core.biz.home.guide.view.WeChatClickListener;
-import shared.app.core.databinding.ActivityGuideBinding;
+import com.pelrotia.moremo.databinding.ActivityGuideBinding;
 import shared.app.core.helper.base.callback.ActivityCallback;
 import app.navigation.AppNavigator;
 import app.util3.ResourceUtils;
-import shared.app.core.wechat.WXOperator;
+import app.wechat.WeChatManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GuideActivity
-		extends BaseMVPActivity<GuidePresenter>
+		extends BaseMVPActivity<ViewBinding, GuidePresenter>
 		implements GuideContract$View, ActivityCallback
 {
 	public static final int REQUEST_CODE = 194;
@@ -49,9 +50,9 @@ public class GuideActivity
 	public void beforeSetContent() {
 		// The binding must exist before getContentView runs, because that method returns its root.
 		binding =  ActivityGuideBinding.inflate(getLayoutInflater());
+		setContentView(getContentView());
 	}
 
-	@Override
 	public View getContentView(){
 		return binding.getRoot();
 	}
@@ -80,7 +81,7 @@ public class GuideActivity
 		// Scroll time is 30000 ms and delay 30100 ms, so each slow slide finishes 100 ms before
 		// the next one starts.
 		binding.banner.setScrollTime(30000);
-		binding.banner.setDelayTime(30100);
+		binding.banner.setLoopTime(30100);
 		binding.banner.setWaitStartTime(1000);
 		// User swiping is disabled; the banner moves only on its own timer.
 		binding.banner.setUserInputEnabled(false);
@@ -96,7 +97,7 @@ public class GuideActivity
 		super.initView();
 		TextView wechatLogin = binding.tvWechatLogin;
 		// The WeChat login entry is hidden when WeChat is not installed.
-		int visibility = WXOperator.getInstance().isWXInstall() ? View.VISIBLE : View.GONE;
+		int visibility = WeChatManager.getInstance().isWXInstall() ? View.VISIBLE : View.GONE;
 		wechatLogin.setVisibility(visibility);
 		// Reports the visibility change to the analytics SDK, which does not see direct
 		// setVisibility calls.

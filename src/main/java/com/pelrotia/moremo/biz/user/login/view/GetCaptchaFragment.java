@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.talvetra.moremo.base.mvp.BaseMVPFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -21,10 +22,10 @@ import app.client.core.biz.user.login.view.SecondSpanClick;
 import app.client.core.biz.user.login.view.WxLoginClicks;
 import com.pelrotia.moremo.databinding.FragmentGetCaptchaBinding;
 import app.util5.TextLinkBuilder;
-import app.client.core.util.ResourceHelper;
+import app.util3.ResourceUtils;
 import app.wechat.WeChatManager;
 
-public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> implements LoginContract.GetCaptchaView {
+public class GetCaptchaFragment extends BaseMVPFragment<ViewBinding, GetCaptchaPresenter> implements LoginContract.GetCaptchaView {
 
 
     private FragmentGetCaptchaBinding binding;
@@ -45,7 +46,7 @@ public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> imp
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResourceId() {
         return R.layout.fragment_get_captcha;
     }
 
@@ -56,14 +57,14 @@ public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> imp
 
     @Override
     public void initListener() {
-        binding.d.setOnClickListener(v -> {
-            String phone = binding.b.getText().toString();
+        binding.tvGetCaptcha.setOnClickListener(v -> {
+            String phone = binding.etPhoneNumber.getText().toString();
             // Only an exact length of 11 characters is accepted; the content itself is not checked
             // here.
             if (phone.length() == 11) {
 
                 if (getActivity() != null) {
-                    ((LoginActivity) getActivity()).startSendCaptcha(binding.b.getText().toString(), "", result -> {
+                    ((LoginActivity) getActivity()).startSendCaptcha(binding.etPhoneNumber.getText().toString(), "", result -> {
                         mActivity.showVerifyFragment(phone);
                     });
                 }
@@ -83,9 +84,9 @@ public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> imp
             }
         });
 
-        binding.f.setOnClickListener(WxLoginClicks.CLICK);
+        binding.tvWxLogin.setOnClickListener(WxLoginClicks.CLICK);
 
-        binding.b.addTextChangedListener(new TextWatcher() {
+        binding.etPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,24 +115,24 @@ public class GetCaptchaFragment extends BaseMVPFragment<GetCaptchaPresenter> imp
         // Only LOGIN and WEIXIN_BIND_PHONE change visibility; any other type keeps the layout
         // defaults.
         if (loginType == LoginHelper.Type.LOGIN) {
-            binding.f.setVisibility(WeChatManager.getInstance().isWXInstall() ? View.VISIBLE : View.INVISIBLE);
-            binding.e.setVisibility(View.VISIBLE);
+            binding.tvWxLogin.setVisibility(WeChatManager.getInstance().isWXInstall() ? View.VISIBLE : View.INVISIBLE);
+            binding.tvProtocol.setVisibility(View.VISIBLE);
         } else if (loginType == LoginHelper.Type.WEIXIN_BIND_PHONE) {
-            binding.f.setVisibility(View.INVISIBLE);//不显示微信登录
-            binding.e.setVisibility(View.INVISIBLE);//隐藏协议
+            binding.tvWxLogin.setVisibility(View.INVISIBLE);//不显示微信登录
+            binding.tvProtocol.setVisibility(View.INVISIBLE);//隐藏协议
         }
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // The binding is set here, so initView and initListener run only after onViewCreated.
+        // The binding is set first: the base's onViewCreated runs initView and initListener.
         binding = FragmentGetCaptchaBinding.bind(view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     public void parseProtocol() {
         if (getActivity() == null) return;
-        TextLinkBuilder spanBuilder = new TextLinkBuilder(binding.e, ResourceHelper.getString(R.string.register_protocol));
+        TextLinkBuilder spanBuilder = new TextLinkBuilder(binding.tvProtocol, ResourceUtils.getString(R.string.register_protocol));
         // Span offsets are character indexes into the register_protocol string and must follow its
         // wording.
         spanBuilder.addSpan(5, 11, 0, new FirstSpanClick(this));

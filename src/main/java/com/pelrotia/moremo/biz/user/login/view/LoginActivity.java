@@ -22,7 +22,7 @@ import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
 import app.base.mvp.loading.ApiObserver;
 import app.client.core.biz.user.login.view.ResendCaptchaCallback;
 import app.client.core.biz.user.login.view.RetryCaptchaCallback;
-import app.client.core.databinding.ActivityLoginBinding;
+import com.pelrotia.moremo.databinding.ActivityLoginBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -47,10 +47,9 @@ public class LoginActivity extends BaseMVPActivity {
     @Override
     public void beforeSetContent() {
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
-
+        setContentView(getContentView());
     }
 
-    @Override
     public View getContentView() {
         return binding.getRoot();
     }
@@ -66,7 +65,7 @@ public class LoginActivity extends BaseMVPActivity {
 
     @Override
     public void initListener() {
-        binding.b.setOnLeftIconClickListener(v -> {
+        binding.toolBar.setOnLeftIconClickListener(v -> {
             back();
         });
     }
@@ -115,14 +114,14 @@ public class LoginActivity extends BaseMVPActivity {
     }
 
     public void showGetCaptchaFragment() {
-        binding.b.setLeftIconVisible(View.INVISIBLE);
-        binding.b.setCenterTitle(loginType == LoginHelper.Type.LOGIN ? "注册登录" : "验证手机号");
+        binding.toolBar.setLeftIconVisible(View.INVISIBLE);
+        binding.toolBar.setCenterTitle(loginType == LoginHelper.Type.LOGIN ? "注册登录" : "验证手机号");
         switchFragment(getCaptchaFragment);
     }
 
     public void showVerifyFragment(String phone) {
-        binding.b.setLeftIconVisible(View.VISIBLE);
-        binding.b.setCenterTitle("输入验证码");
+        binding.toolBar.setLeftIconVisible(View.VISIBLE);
+        binding.toolBar.setCenterTitle("输入验证码");
         switchFragment(verifyCaptchaFragment);
         // The phone is posted after the switch; the verify fragment observes this key to show the
         // number.
@@ -177,7 +176,7 @@ public class LoginActivity extends BaseMVPActivity {
                                 e.printStackTrace();
                             }
                         }else {
-                            handleApiError(errorType, errorCode, errorMsg);
+                            handleError(errorType, errorCode, errorMsg);
                         }
                     }
 
@@ -350,7 +349,7 @@ public class LoginActivity extends BaseMVPActivity {
                         if (errorCode == 410005) {
                             startGeetestAndSendCaptcha(phone);
                         }else {
-                            handleApiError(errorType, errorCode, errorMsg);
+                            handleError(errorType, errorCode, errorMsg);
                         }
                     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.talvetra.moremo.base.mvp.BaseMVPFragment;
@@ -16,11 +17,11 @@ import com.pelrotia.moremo.biz.user.login.presenter.VerifyCaptchaPresenter;
 
 import app.client.core.biz.user.login.view.ResendCaptchaClick;
 import com.pelrotia.moremo.databinding.FragmentVerifyCaptchaBinding;
-import app.client.core.framework.router.LoginNavigator;
+import app.navigation.AppNavigator;
 import app.util5.TextLinkBuilder;
-import app.client.core.util.ResourceHelper;
+import app.util3.ResourceUtils;
 
-public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresenter> implements LoginContract.VerifyCaptchaView {
+public class VerifyCaptchaFragment extends BaseMVPFragment<ViewBinding, VerifyCaptchaPresenter> implements LoginContract.VerifyCaptchaView {
 
     private FragmentVerifyCaptchaBinding binding;
     private String fullPhoneNum;
@@ -36,7 +37,7 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResourceId() {
         return R.layout.fragment_verify_captcha;
     }
 
@@ -47,7 +48,7 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
 
     @Override
     public void goLoginActivity() {
-        LoginNavigator.startLoginActivity(getActivity());
+        AppNavigator.startLoginActivity(getActivity());
     }
 
 
@@ -59,11 +60,11 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
 
             this.fullPhoneNum = formatFullPhoneNum(phone);
             this.phoneNum = phone;
-            binding.e.setText(fullPhoneNum);
+            binding.tvPhoneNumber.setText(fullPhoneNum);
         });
 
 
-        binding.b.setOnFinishListener(code -> {
+        binding.inputCaptcha.setOnFinishListener(code -> {
 
             LoginBean loginBean = new LoginBean();
             // Type 1 is a normal login; type 2 binds a phone and also sends the WeChat code from
@@ -84,7 +85,7 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
             mPresenter.verifyCaptcha(loginBean);
         });
 
-        binding.c.setOnClickListener(v -> {
+        binding.tvChangePhone.setOnClickListener(v -> {
             back();
         });
 
@@ -113,8 +114,8 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         binding = FragmentVerifyCaptchaBinding.bind(view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -122,9 +123,9 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
         // Lets the presenter stop the timer before the view state changes.
         mPresenter.onHidden(hidden);
         if (hidden) {
-            binding.b.clearCaptcha();
+            binding.inputCaptcha.clearCaptcha();
         } else {
-            binding.b.getFocus();
+            binding.inputCaptcha.getFocus();
             // Each showing restarts the resend countdown and clears the previous tip.
             mPresenter.showSendCaptchaAgainTimer(phoneNum);
         }
@@ -132,7 +133,7 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
 
     @Override
     public void setTipViewText(String tip) {
-        binding.d.setText(tip);
+        binding.tvNoCaptchaTip.setText(tip);
     }
 
     /**
@@ -141,7 +142,7 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
     @Override
     public void setTextClickable(String phone) {
         // Offsets 8 to 12 mark the clickable part of no_captcha_tip3 and must follow its wording.
-        TextLinkBuilder.buildSimpleClick(binding.d, ResourceHelper.getString(R.string.no_captcha_tip3), 8, 12, 0, new ResendCaptchaClick(this, phone));
+        TextLinkBuilder.buildSimpleClick(binding.tvNoCaptchaTip, ResourceUtils.getString(R.string.no_captcha_tip3), 8, 12, 0, new ResendCaptchaClick(this, phone));
 
     }
 
@@ -156,7 +157,7 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<VerifyCaptchaPresente
         });
 
         dialog.setOnInputAgainCallback(v -> {
-            binding.b.clearCaptcha();
+            binding.inputCaptcha.clearCaptcha();
             dialog.dismiss();
         });
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import common.app.core.databinding.DialogWrongCaptchaBinding;
+import com.pelrotia.moremo.databinding.DialogWrongCaptchaBinding;
 import common.app.core.dialog.DialogHelper;
 
 public class WrongCaptchaDialog extends DialogFragment {
@@ -27,9 +27,9 @@ public class WrongCaptchaDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so binding is already inflated here; the phone number must be
         // set before the dialog is shown or the text stays null.
-        binding.e.setText(phoneNum);
+        binding.tvPhoneNumber.setText(phoneNum);
 
-        binding.b.setOnClickListener(v -> {
+        binding.tvChangePhone.setOnClickListener(v -> {
             // Dismisses first, so a callback that opens another dialog or screen runs with this
             // one already closing.
             dismiss();
@@ -38,15 +38,15 @@ public class WrongCaptchaDialog extends DialogFragment {
                 changePhoneCallback.onCallback();
             }
         });
-        binding.c.setOnClickListener(v -> {
+        binding.tvInputAgain.setOnClickListener(v -> {
             dismiss();
             if (inputAgainCallback != null) {
                 inputAgainCallback.onCallback();
             }
         });
         // The second listener on the same view replaces the first one.
-        binding.d.setOnClickListener(v -> dismiss());
-        binding.d.setOnClickListener(v -> dismiss());
+        binding.ivClose.setOnClickListener(v -> dismiss());
+        binding.ivClose.setOnClickListener(v -> dismiss());
     }
 
     @Nullable
