@@ -9,19 +9,20 @@ import androidx.fragment.app.FragmentTransaction;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.moremo.base.fragment.BaseFragment;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
+import com.talvetra.moremo.base.mvp.BasePresenter;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister;
-import com.pelrotia.moremo.biz.user.login.bean.RegisterResponse;
-import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
+import com.pelrotia.moremo.biz.user.completeInfo.RegisterModel;
+import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
 import toast.ToastUtils;
-import f.k.s.AccountHelper;
-import f.k.s.d.l.CallbackObserver;
-import f.r.a.d.f.IMApi;
-import f.r.a.d.l.UserInfoUpdater;
-import f.r.a.e.ActivityCompleteUserInfoBinding;
+import app.samecity.UserUtils;
+import app.session.AppKit;
+import shared.kit.base.net.observer.CallbackObserver;
+import user.api.UserApiClient;
+import com.pelrotia.moremo.databinding.ActivityCompleteUserInfoBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +37,7 @@ import java.util.List;
  * Three-step registration flow; each fragment fills part of the shared request, and the last step
  * submits it.
  */
-public class CompleteUserInfoActivity extends BaseMVPActivity {
+public class CompleteUserInfoActivity extends BaseMVPActivity<ActivityCompleteUserInfoBinding, BasePresenter> {
     private ActivityCompleteUserInfoBinding binding;
     private List<String> titles;
     private CompleteUserInfoFragment1 fragment1;
@@ -45,27 +46,26 @@ public class CompleteUserInfoActivity extends BaseMVPActivity {
     private List<BaseCompleteFragment> fragmentBox;
     private int curIndex;
     private UserInfoForRegister userInfoForRegister;
-    private LoginRepository loginRepository;
-    public IMApi commonRepository;
+    private RegisterModel loginRepository;
+    public UserApiClient commonRepository;
 
     /**
      * 提交注册信息，成功后登录并刷新用户信息
      */
     private void register(UserInfoForRegister registerReq) {
         DisposableSubscriber d = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new CallbackObserver<ApiResponseEntity<RegisterResponse>>(this, true) {
+                .subscribeWith(new CallbackObserver<ApiResponseEntity<LoginResponse>>(this, true) {
                     @Override
-                    public void onSuccess(ApiResponseEntity<RegisterResponse> response) {
+                    public void onSuccess(ApiResponseEntity<LoginResponse> response) {
                         // A missing body or data is treated as failure and the page stays open.
                         if (response == null || response.getData() == null) {
                             ToastUtils.show("数据异常");
                             return;
                         }
-                        AccountHelper.getAccountManager().login(response.getData().getUid(), response.getData().getToken());
-                        UserInfoUpdater.updateUserInfo(mCompositeDisposable, () -> {
+                        AppKit.getAccountManager().login(response.getData().getUid(), response.getData().getUserToken());
+                        UserUtils.updateUserInfo(mCompositeDisposable, user -> {
                             // 用户信息刷新后关闭注册页
                             finish();
-                            return Unit.INSTANCE;
                         });
                         StasticsUtils.uploadDeviceSec(StasticsUtils.SecSource.REGISTER);
                         StasticsUtils.track("register_suc", null);
@@ -81,12 +81,7 @@ public class CompleteUserInfoActivity extends BaseMVPActivity {
 
     @Override
     public void beforeSetContent() {
-        binding = ActivityCompleteUserInfoBinding.inflate(getLayoutInflater());
-    }
-
-    @Override
-    public View getContentView() {
-        return binding.getRoot();
+        binding = mBinding;
     }
 
     @Override
@@ -118,8 +113,8 @@ public class CompleteUserInfoActivity extends BaseMVPActivity {
         // The uid from the launching intent seeds the request carried through all steps.
         this.userInfoForRegister = new UserInfoForRegister();
         userInfoForRegister.setUid(getIntent().getStringExtra("uid"));
-        this.loginRepository = new LoginRepository();
-        this.commonRepository = new IMApi();
+        this.loginRepository = new RegisterModel();
+        this.commonRepository = new UserApiClient();
     }
 
     @Override

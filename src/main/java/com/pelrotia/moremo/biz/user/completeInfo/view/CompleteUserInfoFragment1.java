@@ -10,16 +10,16 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.common.dialog.BirthdayDialog;
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister;
-import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
+import com.pelrotia.moremo.biz.user.completeInfo.RegisterModel;
 
-import f.k.n.TextUtils2;
+import app.util3.StringUtils;
 import toast.ToastUtils;
-import f.k.s.d.l.CallbackObserver;
+import shared.kit.base.net.observer.CallbackObserver;
 import f.k.s.f.UIUtils;
-import f.r.a.e.FragmentCompleteInfoStep1Binding;
+import com.pelrotia.moremo.databinding.FragmentCompleteInfoStep1Binding;
 import app.main.core.base.locale.LocaleUtils;
 import app.util3.ResourceUtils;
-import f.r.a.d.p.b.a.UserInfoValidator;
+import shared.app.core.biz.user.complete.check.UserInfoValidator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -91,16 +91,16 @@ public class CompleteUserInfoFragment1 extends BaseCompleteFragment {
             return;
         }
         // An empty code skips the server check and advances at once.
-        if (TextUtils2.isEmpty(invitationCode)) {
+        if (StringUtils.isEmpty(invitationCode)) {
             doNext.invoke();
             return;
         }
         showProgress();
-        DisposableSubscriber d = new LoginRepository()
+        DisposableSubscriber d = new RegisterModel()
                 .checkInviteCode(invitationCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new CallbackObserver<ApiResponseEntity<Object>>(this, true) {
+                .subscribeWith(new CallbackObserver<ApiResponseEntity<String>>(this, true) {
                     @Override
                     public void onFailed(int category, int code, String message) {
                         super.onFailed(category, code, message);
@@ -116,12 +116,12 @@ public class CompleteUserInfoFragment1 extends BaseCompleteFragment {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponseEntity<Object> response) {
+                    public void onSuccess(ApiResponseEntity<String> response) {
                         proceed();
                     }
                 });
         // Disposed with the fragment so a late response cannot advance a closed flow.
-        mCompositeDisposable.add(d);
+        getMCompositeDisposable().add(d);
     }
 
     @Override
@@ -144,12 +144,12 @@ public class CompleteUserInfoFragment1 extends BaseCompleteFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         binding = FragmentCompleteInfoStep1Binding.bind(view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResourceId() {
         return R.layout.fragment_complete_info_step1;
     }
 }

@@ -20,9 +20,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import f.k.s.f.UIUtils;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import f.r.a.d.p.b.a.UserInfoValidator;
-import f.r.a.d.p.b.b.PictureSelectorHelper;
-import f.r.a.e.FragmentCompleteInfoStep2Binding;
+import shared.app.core.biz.user.complete.check.UserInfoValidator;
+import app.picture.PictureSelectorUtil;
+import com.pelrotia.moremo.databinding.FragmentCompleteInfoStep2Binding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,19 +38,19 @@ public class CompleteUserInfoFragment2 extends BaseCompleteFragment {
 
     private void showPictureSelector() {
         // Requests a single picture, so only the first result is used.
-        PictureSelectorHelper.showPictureSelector(getActivity(), 1, new OnResultCallbackListener<LocalMedia>() {
+        PictureSelectorUtil.showPictureSelector(getActivity(), 1, new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(List<LocalMedia> result) {
                 LocalMedia resultMedia = result.get(0);
-                List<String> list = PictureSelectorHelper.getPicturePath(result);
+                List<String> list = PictureSelectorUtil.getPicturePath(result);
                 avatar = list.get(0);
                 // Content URIs that were neither cropped nor compressed are loaded as Uri; other
                 // paths are loaded as strings.
                 RequestBuilder requestBuilder = Glide.with(CompleteUserInfoFragment2.this)
                         .load(PictureMimeType.isContent(avatar) && !resultMedia.isCut() && !resultMedia.isCompressed() ? Uri.parse(avatar) : avatar)
                         .placeholder(R.color.white)
-                        .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(UIUtils.dpToPx(15F))))
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(UIUtils.dpToPx(15F))))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 requestBuilder.into(binding.ivAvatar);
                 // Swaps the upload hint for the selected-avatar view once a picture is set.
                 switchUIState(true);
@@ -96,12 +96,12 @@ public class CompleteUserInfoFragment2 extends BaseCompleteFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         binding = FragmentCompleteInfoStep2Binding.bind(view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResourceId() {
         return R.layout.fragment_complete_info_step2;
     }
 }

@@ -21,8 +21,8 @@ import shared.app.core.biz.user.complete.view.HeightClickListener;
 import shared.app.core.biz.user.complete.view.IncomeClickListener;
 import shared.app.core.biz.user.complete.view.JobClickListener;
 import shared.app.core.biz.user.complete.view.WeightClickListener;
-import shared.app.core.databinding.CompleteInfoStep3Binding;
-import shared.kit.util.TextUtils2;
+import com.pelrotia.moremo.databinding.FragmentCompleteInfoStep3Binding;
+import app.util3.StringUtils;
 
 /**
  * Third step of the registration form, holding height, weight, education, hometown, job and income
@@ -44,17 +44,17 @@ public class CompleteUserInfoFragment3 extends BaseCompleteFragment {
     private String income;
 
 
-    public CompleteInfoStep3Binding binding;
+    public FragmentCompleteInfoStep3Binding binding;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResourceId() {
         return R.layout.fragment_complete_info_step3;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        binding = FragmentCompleteInfoStep3Binding.bind(view);
         super.onViewCreated(view, savedInstanceState);
-        binding = CompleteInfoStep3Binding.bind(view);
     }
 
 
@@ -144,8 +144,8 @@ public class CompleteUserInfoFragment3 extends BaseCompleteFragment {
      * The label shown and the value sent differ: text is displayed, value is submitted.
      */
     public void onJobSelected(JobSelectDialog.JobItem item) {
-        binding.job.setRightText(item.text);
-        job = item.value;
+        binding.job.setRightText(item.subJobName);
+        job = item.subJobCode;
     }
 
 
@@ -161,13 +161,13 @@ public class CompleteUserInfoFragment3 extends BaseCompleteFragment {
         if (weight != 0) {
             userInfoForRegister.setWeight(weight);
         }
-        if (!TextUtils2.isEmpty(hometownId)) {
+        if (!StringUtils.isEmpty(hometownId)) {
             userInfoForRegister.setHometown(hometownId);
         }
-        if (!TextUtils2.isEmpty(job)) {
+        if (!StringUtils.isEmpty(job)) {
             userInfoForRegister.setJob(job);
         }
-        if (!TextUtils2.isEmpty(income)) {
+        if (!StringUtils.isEmpty(income)) {
             userInfoForRegister.setIncome(income);
         }
         // completeAction runs only when validation passes; otherwise nothing further happens here.

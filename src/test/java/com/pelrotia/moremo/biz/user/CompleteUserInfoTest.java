@@ -1,0 +1,80 @@
+/*
+ * Job: the old three-step registration (CompleteUserInfoActivity, a screen of another version). Step 1 takes
+ * nickname, gender and birthday (missing fields refused), step 2 an avatar from the album, step 3 the more-info rows
+ * of the chosen gender; the last step sends /user/register. Nothing in the build starts the screen (only LoginUtil's
+ * 420000 branch names it, and nothing calls LoginUtil), so the test opens it as that branch does, with the uid.
+ */
+package com.pelrotia.moremo.biz.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.user.completeInfo.view.CompleteUserInfoActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.api.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompleteUserInfoTest {
+
+    @Test
+    public void threeStepsSendTheRegistration() throws Exception {
+        UserTestKit.agreed();
+        String phone = UserTestKit.newPhone();
+        String uid = ApiServer.store().beginRegistration(phone)[0];
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompleteUserInfoActivity.class).putExtra("uid", uid);
+        CompleteUserInfoActivity screen = Robolectric.buildActivity(CompleteUserInfoActivity.class, open).setup().get();
+        UserTestKit.await(() -> screen.findViewById(R.id.et_nick_name) != null);
+
+        screen.findViewById(R.id.btn_next).performClick();
+        assertTrue(ShadowToast.showedToast("请完善个人资料"));
+        ((EditText) screen.findViewById(R.id.et_nick_name)).setText("小满");
+        screen.findViewById(R.id.ll_woman).performClick();
+        screen.findViewById(R.id.tv_birthday).performClick();
+        UserTestKit.confirmDialog();
+        screen.findViewById(R.id.btn_next).performClick();
+
+        UserTestKit.await(() -> screen.findViewById(R.id.btn_select_avatar) != null);
+        PictureSelectionConfig.listener = null;
+        screen.findViewById(R.id.btn_select_avatar).performClick();
+        UserTestKit.await(() -> PictureSelectionConfig.listener != null);
+        File photo = File.createTempFile("face", ".jpg");
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setRealPath(photo.getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        screen.findViewById(R.id.btn_next).performClick();
+
+        UserTestKit.await(() -> screen.findViewById(R.id.hometown) != null);
+        for (int row : new int[]{R.id.height, R.id.weight, R.id.education, R.id.hometown}) {
+            screen.findViewById(row).performClick();
+            UserTestKit.confirmDialog();
+        }
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_next).performClick();
+        UserTestKit.await(() -> screen.isFinishing() || ShadowToast.getLatestToast() != null);
+        // The old flow hands the screen only the uid of the 420000 answer, not its registration token, so the server
+        // refuses the registration and the screen stays.
+        assertEquals("缺少参数token", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertNull(ApiServer.store().userByPhone(phone));
+    }
+}
