@@ -11,15 +11,15 @@ import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.common.dialog.AbstractBottomExpandedDialog
 import com.pelrotia.moremo.biz.user.completeInfo.viewmodel.RegisterFemaleViewModel
 import app.util3.StringUtils
-import com.framework.kit.base.mvvm.activity.BaseMvvmActivity
+import com.talvetra.moremo.base.mvvm.BaseMVVMActivity as BaseMvvmActivity
 import app.session.util.ScreenUtils
-import com.app.main.biz.user.register.picture.PictureSelectorUtils
+import app.picture.PictureSelectorUtil as PictureSelectorUtils
 import com.app.main.biz.user.register.avatar.AvatarSelectCallback
-import com.app.main.databinding.ActivityRegisterFemaleBinding
+import com.pelrotia.moremo.databinding.ActivityRegisterFemaleBinding
 import com.pelrotia.moremo.databinding.DialogRegisterNicknameBinding
 import com.pelrotia.moremo.databinding.DialogSelectAvatarTipBinding
 
-class RegisterFemaleActivity : BaseMvvmActivity<ActivityRegisterFemaleBinding, RegisterFemaleViewModel>(R.layout.activity_register_female, 1) {
+class RegisterFemaleActivity : BaseMvvmActivity<ActivityRegisterFemaleBinding, RegisterFemaleViewModel>() {
 
     fun showEditNicknameDialog(view: View) {
         val nickname = mBinding.tvInputNick.text.toString()
@@ -50,7 +50,7 @@ class RegisterFemaleActivity : BaseMvvmActivity<ActivityRegisterFemaleBinding, R
                 val parent = dialogBinding.root.parent as View
                 BottomSheetBehavior.from(parent)?.setState(BottomSheetBehavior.STATE_EXPANDED)
 
-                dialogBinding.btnSelectAvatar.setOnClickListener {
+                dialogBinding.tvConfirm.setOnClickListener {
                     // This dialog is dismissed before the picture selector opens, so it does not
                     // stay behind it.
                     dismiss()
@@ -79,7 +79,7 @@ class RegisterFemaleActivity : BaseMvvmActivity<ActivityRegisterFemaleBinding, R
 
     }
 
-    class NicknameDialog(private val initialNickname: String? = "") : AbstractBottomExpandedDialog() {
+    class NicknameDialog(private val initialNickname: String? = "") : AbstractBottomExpandedDialog<ViewBinding>() {
         var confirmCallback: ((String) -> Unit)? = null
         var changeCallback: (() -> Unit)? = null
         private val nicknameBinding: DialogRegisterNicknameBinding
@@ -98,13 +98,13 @@ class RegisterFemaleActivity : BaseMvvmActivity<ActivityRegisterFemaleBinding, R
             nicknameBinding.root.postDelayed({
                 ScreenUtils.getInputMethodManager().showSoftInput(nicknameBinding.etInput, 0)
             }, 100)
-            nicknameBinding.btnCancel.setOnClickListener {
+            nicknameBinding.tvCancel.setOnClickListener {
                 dismiss()
             }
-            nicknameBinding.btnRandom.setOnClickListener {
+            nicknameBinding.ivChangeNickname.setOnClickListener {
                 changeCallback?.invoke()
             }
-            nicknameBinding.btnConfirm.setOnClickListener {
+            nicknameBinding.tvConfirm.setOnClickListener {
                 val newNickname = nicknameBinding.etInput.text.toString()
                 // Whitespace-only input is ignored and the dialog stays open. When it passes, the
                 // untrimmed text is sent.

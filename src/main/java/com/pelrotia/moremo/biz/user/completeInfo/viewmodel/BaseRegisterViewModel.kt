@@ -10,18 +10,18 @@ import com.pelrotia.moremo.biz.home.main.view.HomeActivity
 import com.pelrotia.moremo.biz.user.completeInfo.RegisterModel
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import com.pelrotia.moremo.biz.user.entity.UserEntity
-import com.pelrotia.moremo.biz.user.login.bean.RegisterResponse
+import com.pelrotia.moremo.biz.user.login.bean.LoginResponse
 import com.pelrotia.moremo.biz.user.sayHi.view.SayHiActivity
 import com.pelrotia.moremo.statistics.StasticsUtils
 import app.session.AppKit
 import app.base.mvp.viewmodel.ObserverBase
 import toast.ToastUtils
-import com.app.main.biz.common.CommonRepository
-import com.app.main.biz.account.UserInfoHelper
-import com.app.main.callback.entity.EntityCallback
+import user.api.UserApiClient as CommonRepository
+import app.samecity.UserUtils as UserInfoHelper
+import app.common.Callback2.ResultCallback as EntityCallback
 import app.util3.ResourceUtils
 
-open class BaseRegisterViewModel : BaseViewModel<RegisterModel>(RegisterModel()) {
+open class BaseRegisterViewModel : BaseViewModel<RegisterModel>() {
     companion object {
         const val KEY_INFO_FOR_REGISTER = "KEY_INFO_FOR_REGISTER"
     }
@@ -33,10 +33,10 @@ open class BaseRegisterViewModel : BaseViewModel<RegisterModel>(RegisterModel())
      * Order matters: account login, then a user info refresh, then the IM token, then IM login,
      * and only then navigation. Any step failing stops the chain with no navigation.
      */
-    private fun goHome(resp: RegisterResponse) {
-        AppKit.getAccountManager().login(resp.uid, resp.token)
+    private fun goHome(resp: LoginResponse) {
+        AppKit.getAccountManager().login(resp.uid, resp.userToken)
 
-        UserInfoHelper.updateUserInfo(compositeDisposable, object : EntityCallback<UserEntity>() {
+        UserInfoHelper.updateUserInfo(getCompositeDisposable(), object : EntityCallback<UserEntity> {
             override fun onCall(entity: UserEntity?) {
                 subscribe(CommonRepository().getIMToken(AppKit.getAccountManager().currentUserId), object : ObserverBase<ApiResponseEntity<IMChatTokenEntity>>(this@BaseRegisterViewModel, false) {
                     override fun onSuccess(responseBody: ApiResponseEntity<IMChatTokenEntity>?) {
@@ -71,9 +71,9 @@ open class BaseRegisterViewModel : BaseViewModel<RegisterModel>(RegisterModel())
 
     fun registerAndLogin() {
         // userInfoForRegister must be set before calling, or the !! throws.
-        subscribe(mModel.register(userInfoForRegister!!), object : ObserverBase<ApiResponseEntity<RegisterResponse>>(this, true) {
-            override fun onFailed(status: Int, code: Int, message: String?) {
-                super.onFailed(status, code, message)
+        subscribe(mModel.register(userInfoForRegister!!), object : ObserverBase<ApiResponseEntity<LoginResponse>>(this, true) {
+            override fun onError(status: Int, code: Int, message: String?) {
+                super.onError(status, code, message)
                 // The base handling in super runs first. Code 430025 additionally opens
                 // GuideActivity.
                 if (code == 430025) {
@@ -81,7 +81,7 @@ open class BaseRegisterViewModel : BaseViewModel<RegisterModel>(RegisterModel())
                 }
             }
 
-            override fun onSuccess(responseBody: ApiResponseEntity<RegisterResponse>?) {
+            override fun onSuccess(responseBody: ApiResponseEntity<LoginResponse>?) {
                 if (responseBody?.data == null) {
                     ToastUtils.show("数据异常")
                 } else {

@@ -11,10 +11,10 @@ import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import com.pelrotia.moremo.biz.user.completeInfo.view.RegisterMoreInfoActivity
 import toast.ToastUtils
 import app.base.mvp.viewmodel.ObserverBase
-import com.framework.tools.util.ArrayUtils
-import com.app.main.biz.user.register.nickname.NicknameTypeToken
+import app.util3.StringUtils as ArrayUtils
+import com.pelrotia.moremo.biz.user.completeInfo.viewmodel.NicknameListTypeToken as NicknameTypeToken
 
-class RegisterFemaleViewModel : BaseViewModel<RegisterModel>(RegisterModel()) {
+class RegisterFemaleViewModel : BaseViewModel<RegisterModel>() {
     // 注册用的信息
     var userInfoForRegister: UserInfoForRegister? = null
     /**
@@ -34,7 +34,7 @@ class RegisterFemaleViewModel : BaseViewModel<RegisterModel>(RegisterModel()) {
         }
         // 跳转到下一届面
         val bundle = Bundle()
-        bundle.putSerializable(BaseRegisterViewModel.KEY_INFO_FOR_REGISTER, userInfoForRegister)
+        bundle.putSerializable(RegisterBasicInfoViewModel.KEY_INFO_FOR_REGISTER, userInfoForRegister)
         startActivity(RegisterMoreInfoActivity::class.java, bundle)
     }
 
@@ -42,10 +42,10 @@ class RegisterFemaleViewModel : BaseViewModel<RegisterModel>(RegisterModel()) {
         super.onCreate(owner)
         val bundle = getExtrasFromIntent()
         // as? gives null when the extra is missing or of another type.
-        userInfoForRegister = bundle?.get(BaseRegisterViewModel.KEY_INFO_FOR_REGISTER) as? UserInfoForRegister
+        userInfoForRegister = bundle?.get(RegisterBasicInfoViewModel.KEY_INFO_FOR_REGISTER) as? UserInfoForRegister
 
-        subscribe(mModel.getRandomNickname(), object : ObserverBase<ApiResponseEntity<String>>(this, false) {
-            override fun onSuccess(responseBody: ApiResponseEntity<String>?) {
+        subscribe(mModel.getRandomNickname(), object : ObserverBase<ApiResponseEntity<String?>>(this, false) {
+            override fun onSuccess(responseBody: ApiResponseEntity<String?>?) {
                 // The response data is a JSON string that is decoded into the name list.
                 randomNickname = Gson().fromJson(responseBody?.data, NicknameTypeToken().type)
             }
