@@ -44,6 +44,7 @@ import com.pelrotia.moremo.biz.pay.view.PayFragment;
 import com.pelrotia.moremo.biz.pay.view.RechargePanelFragment;
 import com.pelrotia.moremo.biz.share.view.InviteActivity;
 import com.pelrotia.moremo.biz.share.view.ShareActivity;
+import com.pelrotia.moremo.biz.user.completeInfo.view.CompleteUserInfoActivity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.biz.user.login.view.LoginOrRegisterActivity;
 import com.pelrotia.moremo.biz.user.login.view.WXBindPhoneActivity;
@@ -170,6 +171,18 @@ public class AppNavigator {
         Intent intent = new Intent(context, WXBindPhoneActivity.class);
         intent.putExtra("KEY_WX_TOKEN", wxToken);
         intent.putExtra("KEY_BIND_PHONE_TYPE", isRegister);
+        start(context, intent);
+    }
+
+    /**
+     * The old three-step registration, for the account a login answered 420000 for (LoginUtil).
+     */
+    public static void startCompleteUserInfoActivity(Context context, String uid) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, CompleteUserInfoActivity.class);
+        intent.putExtra("uid", uid);
         start(context, intent);
     }
 

@@ -2,7 +2,8 @@
  * Job: the old three-step registration (CompleteUserInfoActivity, a screen of another version). Step 1 takes
  * nickname, gender and birthday (missing fields refused), step 2 an avatar from the album, step 3 the more-info rows
  * of the chosen gender; the last step sends /user/register. Nothing in the build starts the screen (only LoginUtil's
- * 420000 branch names it, and nothing calls LoginUtil), so the test opens it as that branch does, with the uid.
+ * 420000 branch names it, and nothing calls LoginUtil), so the test opens it as that branch does: AppNavigator with
+ * the uid of a phone the server has reserved for registration.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.navigation.AppNavigator;
 import stub.api.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +43,8 @@ public class CompleteUserInfoTest {
         UserTestKit.agreed();
         String phone = UserTestKit.newPhone();
         String uid = ApiServer.store().beginRegistration(phone)[0];
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompleteUserInfoActivity.class).putExtra("uid", uid);
+        AppNavigator.startCompleteUserInfoActivity(RuntimeEnvironment.getApplication(), uid);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CompleteUserInfoActivity screen = Robolectric.buildActivity(CompleteUserInfoActivity.class, open).setup().get();
         UserTestKit.await(() -> screen.findViewById(R.id.et_nick_name) != null);
 

@@ -19,7 +19,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.entity.IMChatTokenEntity;
 import com.pelrotia.moremo.biz.chat.helper.IMHelper;
 import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
-import com.pelrotia.moremo.biz.user.login.bean.DologinResponse;
+import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 import com.pelrotia.moremo.biz.user.login.bean.LoginBean;
 import com.pelrotia.moremo.statistics.StasticsUtils;
 
@@ -30,19 +30,19 @@ import io.reactivex.schedulers.Schedulers;
 import org.json.JSONObject;
 
 import api.ApiService;
-import shared.app.core.biz.chat.IMApi;
-import shared.app.core.biz.profile.UserInfoUpdater;
+import user.api.UserApiClient;
+import app.samecity.UserUtils;
 import shared.app.core.biz.user.login.LoginSubscriber;
 import shared.app.core.biz.user.login.UserInfoUpdateCallback;
-import shared.app.core.common.callback.IMTokenCallback;
+import app.common.Callback2;
 import app.api.HttpClientFactory;
-import shared.app.core.common.router.Router;
-import shared.app.core.util.RequestParamUtils;
+import app.navigation.AppNavigator;
+import app.util3.JsonUtil;
 import app.util3.ResourceUtils;
-import shared.kit.base.AccountHelper;
+import app.session.AppKit;
 import shared.kit.base.net.observer.CallbackObserver;
-import shared.kit.base.net.observer.RequestHost;
-import shared.kit.util.TextUtils2;
+import app.base.mvp.ChatRoomHost;
+import app.util3.StringUtils;
 import toast.ToastUtils;
 
 public class LoginUtil {
@@ -67,22 +67,22 @@ public class LoginUtil {
                                     LoginFailListener loginFailListener) {
         // Uses the unlogged-in client because no session token exists yet; the request runs on io
         // and the callbacks run on the main thread.
-        CallbackObserver<ApiResponseEntity<DologinResponse>> disposable2 = HttpClientFactory.getUnLoggedInHttpClient(ApiService.class)
-                .doLogin(RequestParamUtils.convertObjectStrToMap(loginBean))
+        CallbackObserver<ApiResponseEntity<LoginResponse>> disposable2 = HttpClientFactory.getUnLoggedInHttpClient(ApiService.class)
+                .doLogin(JsonUtil.convertObjectStrToMap(loginBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new CallbackObserver<ApiResponseEntity<DologinResponse>>(activity, true) {
+                .subscribeWith(new CallbackObserver<ApiResponseEntity<LoginResponse>>(activity, true) {
                     @Override
-                    public void onSuccess(ApiResponseEntity<DologinResponse> result) {
+                    public void onSuccess(ApiResponseEntity<LoginResponse> result) {
                         if (result == null || result.getData() == null) {
                             ToastUtils.show("数据异常");
                             return;
                         }
                         // The session must be stored before updateUserInfo, which needs the new
                         // uid and token.
-                        AccountHelper.getAccountManager().login(result.getData().getUid(),
-                                result.getData().getToken());
-                        UserInfoUpdater.updateUserInfo(disposable, new UserInfoUpdateCallback(this));
+                        AppKit.getAccountManager().login(result.getData().getUid(),
+                                result.getData().getUserToken());
+                        UserUtils.updateUserInfo(disposable, new UserInfoUpdateCallback(this));
 
                         //uploadDeviceSec
                         StasticsUtils.uploadDeviceSec(StasticsUtils.SecSource.LOGIN);
@@ -101,7 +101,7 @@ public class LoginUtil {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            Router.startCompleteUserInfoActivity(activity, uid);
+                            AppNavigator.startCompleteUserInfoActivity(activity, uid);
                         } else {
                             // All other failures go to the caller's listener; a null listener
                             // would throw here.
@@ -135,7 +135,7 @@ public class LoginUtil {
      * returned unchanged.
      */
     public static String parseFullPhoneNum(String pNum) {
-        if (!TextUtils2.isEmpty(pNum) && pNum.length() == "+86 100-0000-0000".length()) {
+        if (!StringUtils.isEmpty(pNum) && pNum.length() == "+86 100-0000-0000".length()) {
             String s = pNum.substring(4, "+86 100-0000-0000".length());
             return s.replace("-", "");
         } else {
@@ -144,13 +144,13 @@ public class LoginUtil {
     }
 
 
-    public static void getIMToken(RequestHost lifecycleOwner,
+    public static void getIMToken(ChatRoomHost lifecycleOwner,
                                   CompositeDisposable disposable,
-                                  IMTokenCallback<IMChatTokenEntity> callback) {
+                                  Callback2.ResultCallback<IMChatTokenEntity> callback) {
 
         // The token is requested for the currently logged-in account, so a user login must already
         // have succeeded.
-        CallbackObserver<ApiResponseEntity<IMChatTokenEntity>> disposable2 = new IMApi().getIMToken(AccountHelper.getAccountManager().getCurrentUserId()).subscribeOn(Schedulers.io())
+        CallbackObserver<ApiResponseEntity<IMChatTokenEntity>> disposable2 = new UserApiClient().getIMToken(AppKit.getAccountManager().getCurrentUserId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<ApiResponseEntity<IMChatTokenEntity>>(lifecycleOwner, true) {
                     @Override
@@ -161,7 +161,7 @@ public class LoginUtil {
                         }
                         // Credentials are stored first because IMHelper.loginIM reads them; the
                         // callback fires only when that login returns true.
-                        AccountHelper.getAccountManager().loginIM(data.getData().getUid(), data.getData().getToken(), null, true);
+                        AppKit.getAccountManager().loginIM(data.getData().getUid(), data.getData().getToken(), null, true);
                         boolean loginResult = IMHelper.of().loginIM();
                         if (loginResult) {
                             if (callback != null) {
@@ -195,7 +195,7 @@ public class LoginUtil {
             @Instrumented
             public void onClick(@NonNull View widget) {
                 VdsAgent.onClick(this, widget);
-                Router.startWebActivity(activity, SettingConfig.userAgreementUrl, "用户协议");
+                AppNavigator.startWebActivity(activity, SettingConfig.userAgreementUrl, "用户协议");
             }
 
             @Override
@@ -212,7 +212,7 @@ public class LoginUtil {
             @Instrumented
             public void onClick(@NonNull View widget) {
                 VdsAgent.onClick(this, widget);
-                Router.startWebActivity(activity, SettingConfig.privacyPolicyUrl, "隐私协议");
+                AppNavigator.startWebActivity(activity, SettingConfig.privacyPolicyUrl, "隐私协议");
             }
 
             @Override
