@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.moremo.base.fragment.BaseFragment;
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
-import com.talvetra.moremo.base.mvp.BasePresenter;
+import com.talvetra.moremo.base.mvp.BaseDefaultPresenter;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister;
@@ -37,7 +37,7 @@ import java.util.List;
  * Three-step registration flow; each fragment fills part of the shared request, and the last step
  * submits it.
  */
-public class CompleteUserInfoActivity extends BaseMVPActivity<ActivityCompleteUserInfoBinding, BasePresenter> {
+public class CompleteUserInfoActivity extends BaseMVPActivity<ActivityCompleteUserInfoBinding, BaseDefaultPresenter> {
     private ActivityCompleteUserInfoBinding binding;
     private List<String> titles;
     private CompleteUserInfoFragment1 fragment1;
