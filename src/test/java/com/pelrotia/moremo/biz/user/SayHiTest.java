@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.pelrotia.moremo.R;
@@ -29,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -53,15 +54,15 @@ public class SayHiTest {
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
         int[] refused = new int[request.requestedPermissions.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
-        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
-        // On a phone the search animation plays for seconds; its stand-in ends on the next frame.
-        // The main looper runs one task at a time with a pause between, so the recommendation's
-        // answer is in before the animation's end, as on a phone.
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end; Thread.sleep(300)) {
-            if (!main.isIdle()) {
-                main.runOneTask();
-            }
+        // On a phone the search animation plays for seconds and the recommendation's answer comes
+        // first; the animation's stand-in ends on the next main-looper task. So the refusal's
+        // request runs on the calling thread here: its answer is queued on the main looper before
+        // the animation's end, and the test then waits on the screen's own state.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
         UserTestKit.await(() -> screen.findViewById(R.id.iv_like) != null
                 && screen.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SayHiPreFragment));
