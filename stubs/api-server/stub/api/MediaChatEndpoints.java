@@ -2,7 +2,8 @@
  * Stand-in for the app's API server: the one-to-one call endpoints (/chat/media/...). A call is
  * kept from the invite to its end: who called whom, audio (1) or video (2), its channel key, when
  * it was answered and when it ended. As the call server does, it tells the other side over IM what
- * happened: when the callee agrees, both get the enter-room message (custom message 2004, the
+ * happened: the invite reaches the callee as a float notification (custom message 17) whose button
+ * opens the call (goto_media_chat with the room's info); when the callee agrees, both get the enter-room message (custom message 2004, the
  * room's info); when one side rejects, cancels or hangs up, the other gets the leave message
  * (2002). The settlement reads the call back: its length and the fee at the call's price a minute.
  * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too.
@@ -35,6 +36,8 @@ public class MediaChatEndpoints implements EndpointGroup {
     static final String[] TYPE_NAME = {"", "语音通话", "视频通话"};
     static final int ENTER_ROOM = 2004;
     static final int LEAVE_ROOM = 2002;
+    static final int NOTICE = 17;
+    static final int INVITE_TIMEOUT = 60;
 
     static final class Call {
         final String roomId;
@@ -104,9 +107,29 @@ public class MediaChatEndpoints implements EndpointGroup {
                     Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
             calls.put(call.roomId, call);
         }
+        // The callee is told as the app reads a server notice: a float notification (17) whose
+        // button runs goto_media_chat with the call as the callee sees it (MediaChatGoto).
+        JsonObject prm = new JsonObject();
+        prm.addProperty("roomInfo", roomInfo(call, callee.uid).toString());
+        JsonObject action = new JsonObject();
+        action.addProperty("t", "");
+        action.addProperty("a", "goto_media_chat");
+        action.addProperty("prm", prm.toString());
+        JsonObject gotoAction = new JsonObject();
+        gotoAction.add("m", action);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("title", field(request.store, user, "nickname"));
+        notice.addProperty("content", type == 2 ? "请求与你进行视频通话..." : "请求与你进行语音通话...");
+        if (!field(request.store, user, "avatar").isEmpty()) {
+            notice.addProperty("image", field(request.store, user, "avatar"));
+        }
+        notice.addProperty("btnText", "接听");
+        notice.addProperty("action", gotoAction.toString());
+        notice.addProperty("duration", INVITE_TIMEOUT * 1000L);
+        push(request.store, user.uid, callee.uid, NOTICE, notice);
         JsonObject data = new JsonObject();
         data.add("roomInfo", roomInfo(call, user.uid));
-        data.addProperty("timeout", 60);
+        data.addProperty("timeout", INVITE_TIMEOUT);
         return data;
     }
 

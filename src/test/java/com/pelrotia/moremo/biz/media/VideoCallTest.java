@@ -17,11 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.media.view.VideoChatActivity;
 import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity;
+import com.pelrotia.moremo.view.floatnotification.view.FloatNotificationBar;
 
 import java.util.ArrayList;
 
@@ -114,6 +116,37 @@ public class VideoCallTest {
         assertTrue(controller.noChat());
         // The call is over on the server: the callee can no longer take it.
         assertTrue(post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", roomId).get("ec").getAsInt() != 0);
+    }
+
+    @Test
+    public void calleeTakesTheCallFromTheInviteNotice() throws Exception {
+        ApiStore.User caller = newUser("来电的");
+        ApiStore.User callee = newUser("被叫的");
+        signIn(callee);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        // The other user calls from another phone; the call server tells the app over IM.
+        String roomId = post(caller, "/chat/media/invite", "remoteUid", callee.uid, "type", "2")
+                .getAsJsonObject("data").getAsJsonObject("roomInfo").get("roomId").getAsString();
+        FloatNotificationBar bar = home.findViewById(R.id.fnb_main);
+        waitFor("the invite notice", bar::isOpen);
+        assertEquals("来电的", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+        ((View) home.findViewById(R.id.tv_title).getParent()).performClick();
+
+        waitFor("the ringing call screen", () -> startedActivity(VideoChatActivity.class) != null);
+        VideoChatActivity call = Robolectric.buildActivity(VideoChatActivity.class, startedActivity(VideoChatActivity.class)).setup().get();
+        MediaChatController controller = MediaChatController.Companion.getInstance();
+        assertEquals(roomId, controller.getRoomId());
+        assertEquals(2, controller.getChatRole());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.btn_accept).getVisibility());
+
+        call.findViewById(R.id.btn_accept).performClick();
+        waitFor("the call to connect", controller::isInChatting);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.box_in_chat).getVisibility());
+        // Both sides are in the call on the server: the caller can hang up the answered call.
+        assertEquals(0, post(caller, "/chat/media/close", "remoteUid", callee.uid, "roomId", roomId).get("ec").getAsInt());
+        waitFor("the call screen to close", call::isFinishing);
     }
 
     private static Intent started;
