@@ -5,7 +5,10 @@
  * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
  * the room server does, the room's IM members are told when a user goes up or down the mic (room
  * event 1003), so their seat lists follow, and when the owner removes a user (1008); a user the
- * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing.
+ * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
+ * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
+ * with event 1002), turns the heat shown on the seats on or off (event 1011), and has the seats of
+ * users no longer in the room freed.
  */
 package stub.api;
 
@@ -36,6 +39,21 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     static final int LEAVE_EVENT = 1008;
     /** Custom message to a member the owner invites to the mic. */
     static final int MIC_INVITATION = 2011;
+    /** Room event: the background changed. */
+    static final int BG_EVENT = 1002;
+    /** Room event: the heat shown on the seats was turned on or off. */
+    static final int FIRE_SWITCH_EVENT = 1011;
+    /** The backgrounds an owner may pick (ChatRoomBgEntity: thumb and origin). */
+    static final List<Map<String, String>> BACKGROUNDS = new ArrayList<>();
+
+    static {
+        for (int i = 1; i <= 6; i++) {
+            Map<String, String> bg = new LinkedHashMap<>();
+            bg.put("thumb", "https://static.invalid/voiceroom/bg/" + i + "_thumb.jpg");
+            bg.put("origin", "https://static.invalid/voiceroom/bg/" + i + ".jpg");
+            BACKGROUNDS.add(bg);
+        }
+    }
 
     static final class Room {
         final String roomId;
@@ -43,6 +61,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         String title;
         String curBg = "";
         String playMethod = "";
+        boolean showOnMicroFireNum;
         String roomKey;
         /** seat number (0..7) -> uid, or null when free. */
         final String[] seats = new String[SEATS];
@@ -118,6 +137,9 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         routes.post("/voiceRoom/getPlayMethod", this::getPlayMethod);
         routes.post("/voiceRoom/editPlayMethod", this::editPlayMethod);
         routes.post("/voiceRoom/editCurBg", this::editBg);
+        routes.post("/voiceRoom/getCurBgList", this::bgList);
+        routes.post("/voiceRoom/microOn/hot/switch", this::fireSwitch);
+        routes.post("/voiceRoom/checkSeat", this::checkSeat);
         routes.post("/chat/media/geneKey", this::geneKey);
     }
 
@@ -474,8 +496,56 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object editBg(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        String curBg = request.require("curBg");
+        ImPacket event;
         synchronized (request.store) {
-            masterRoom(request, user).curBg = request.require("curBg");
+            Room room = masterRoom(request, user);
+            if (BACKGROUNDS.stream().noneMatch(bg -> bg.get("origin").equals(curBg))) {
+                throw new ApiError(ApiError.BAD_PARAM, "no such background");
+            }
+            room.curBg = curBg;
+            JsonObject content = new JsonObject();
+            content.addProperty("bgUrl", curBg);
+            event = roomEvent(room, user.uid, BG_EVENT, content);
+        }
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
+        return null;
+    }
+
+    /** A page of the background catalogue, for the owner of the room. */
+    private Object bgList(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            masterRoom(request, user);
+        }
+        return Pages.page(request, BACKGROUNDS, 20);
+    }
+
+    private Object fireSwitch(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        boolean on = Boolean.parseBoolean(request.require("value"));
+        ImPacket event;
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            room.showOnMicroFireNum = on;
+            JsonObject content = new JsonObject();
+            content.addProperty("switch", on);
+            event = roomEvent(room, user.uid, FIRE_SWITCH_EVENT, content);
+        }
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
+        return null;
+    }
+
+    /** Frees the seats held by users who are no longer in the room. */
+    private Object checkSeat(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            Room room = masterRoom(request, user);
+            for (int i = 0; i < SEATS; i++) {
+                if (room.seats[i] != null && !room.members.contains(room.seats[i])) {
+                    room.seats[i] = null;
+                }
+            }
         }
         return null;
     }
@@ -614,6 +684,12 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         }
     }
 
+    /** A room event the user's action causes, told to the room's other members and to the user. */
+    private static void tellEveryone(ApiStore store, String uid, String roomId, ImPacket event) {
+        tellRoom(store, uid, roomId, event);
+        MediaChatEndpoints.relay(store, uid, "single", uid, event);
+    }
+
     private String newKey() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
@@ -640,6 +716,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         data.addProperty("roomId", room.roomId);
         data.addProperty("roomTitle", room.title);
         data.addProperty("curBg", room.curBg);
+        data.addProperty("showOnMicroFireNum", room.showOnMicroFireNum);
         data.add("masterUserInfo", userJson(store, room, room.masterUid));
         data.add("selfUserInfo", userJson(store, room, selfUid));
         int onMicro = 0;

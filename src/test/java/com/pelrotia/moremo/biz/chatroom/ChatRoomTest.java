@@ -30,7 +30,9 @@ import com.google.gson.JsonObject;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity;
+import com.pelrotia.moremo.biz.chatroom.view.ChatRoomBGSelectorPanelFragment;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomMembersPanelFragment;
+import com.pelrotia.moremo.biz.chatroom.view.ChatRoomTricksPanelFragment;
 import com.pelrotia.moremo.biz.chatroom.service.ChatRoomHeartBeatService;
 import com.pelrotia.moremo.biz.chatroom.widget.ChatRoomFloatView;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
@@ -200,6 +202,47 @@ public class ChatRoomTest {
     }
 
     @Test
+    public void ownerPicksTheBackgroundAndTurnsTheSeatHeatOn() throws Exception {
+        ApiStore.User owner = newUser("换背景的");
+        ApiStore.User guest = newUser("看背景的");
+        signIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.createChatRoom(home, "换个背景再聊天");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String roomId = controller.getRoomId();
+        assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
+
+        room.findViewById(R.id.iv_play_setting).performClick();
+        waitFor("the settings panel", () -> panelView(room, ChatRoomTricksPanelFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        panelView(room, ChatRoomTricksPanelFragment.class).findViewById(R.id.iv_bg).performClick();
+        waitFor("the backgrounds", () -> panelView(room, ChatRoomBGSelectorPanelFragment.class) != null
+                && laidOut(panelView(room, ChatRoomBGSelectorPanelFragment.class).findViewById(R.id.recycler_view)).getChildCount() > 1);
+        laidOut(panelView(room, ChatRoomBGSelectorPanelFragment.class).findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        // The room is told: the owner's own screen and the guest's room info carry the new background.
+        waitFor("the new background", () -> controller.getChatRoomCommonEntity().getCurBg() != null
+                && !controller.getChatRoomCommonEntity().getCurBg().isEmpty());
+        String bg = controller.getChatRoomCommonEntity().getCurBg();
+        assertEquals(bg, post(guest, "/voiceRoom/getCommonVoiceRoomInfo").getAsJsonObject("data").get("curBg").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        room.findViewById(R.id.iv_play_setting).performClick();
+        waitFor("the settings panel", () -> panelView(room, ChatRoomTricksPanelFragment.class) != null);
+        panelView(room, ChatRoomTricksPanelFragment.class).findViewById(R.id.iv_fire_switch).performClick();
+        dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the seat heat", () -> Boolean.TRUE.equals(controller.getChatRoomCommonEntity().getShowOnMicroFireNum()));
+        assertTrue(post(guest, "/voiceRoom/getCommonVoiceRoomInfo").getAsJsonObject("data").get("showOnMicroFireNum").getAsBoolean());
+
+        controller.leaveChatRoom(1, "client_normal");
+        waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
+    }
+
+    @Test
     public void invitedGuestTakesTheSeatAndLeavesWhenRemoved() throws Exception {
         ApiStore.User owner = newUser("请人上麦");
         ApiStore.User guest = newUser("被邀请的");
@@ -229,6 +272,22 @@ public class ChatRoomTest {
                 .get("ec").getAsInt());
         waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
         assertTrue(room.isFinishing());
+    }
+
+    /** The view of the room's panel of that class, once shown. */
+    private static View panelView(ChatRoomActivity room, Class<? extends Fragment> panel) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (panel.isInstance(f) && f.getView() != null && !f.isRemoving()) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** The list item that shows the title. */
