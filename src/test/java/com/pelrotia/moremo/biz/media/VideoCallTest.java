@@ -1,7 +1,8 @@
 /*
  * Jobs 26-28: a one-to-one video call. The app user picks the call type in the panel a profile
  * opens, the call screen rings, the other user (a second phone) agrees, the app user hangs up and
- * the settlement screen shows the call.
+ * the settlement screen shows the call. Called by another user, the app user opens the call from
+ * the invite's notice, the call screen rings, and agreeing connects the call.
  */
 package com.pelrotia.moremo.biz.media;
 
