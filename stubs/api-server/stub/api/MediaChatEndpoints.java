@@ -5,7 +5,8 @@
  * happened: the invite reaches the callee as a float notification (custom message 17) whose button
  * opens the call (goto_media_chat with the room's info); when the callee agrees, both get the
  * enter-room message (custom message 2004, the room's info); when one side rejects, cancels or
- * hangs up, the other gets the leave message (2002). The settlement reads the call back: its length and the fee at the call's price a minute.
+ * hangs up, the other gets the leave message (2002). The settlement reads the call back: its
+ * length and the fee at the call's price a minute.
  * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too.
  */
 package stub.api;
