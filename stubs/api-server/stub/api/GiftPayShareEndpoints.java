@@ -37,6 +37,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     public static final int ORDER_UNPAID = 3;
     /** CheckRechargeResponse.status: paid. */
     public static final int ORDER_PAID = 5;
+    /** The server message (IM custom message arg1) that tells a one-to-one chat of a gift sent in it. */
+    private static final int CHAT_GIFT_EFFECT = 27;
 
     /** One gift the user sent. */
     public static class SentGift {
@@ -336,6 +338,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         long cost = Long.parseLong(g[2]) * num;
         JsonObject data;
         ImPacket event;
+        JsonObject chatGift = null;
         String roomId = roomOf(request);
         synchronized (request.store) {
             State state = state(request.store);
@@ -353,9 +356,18 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             data.addProperty("gift_text1", g[1]);
             data.addProperty("gift_text2", "x" + num);
             event = roomId == null ? null : giftEvent(request.store, user, roomId, remoteId, g, num, data);
+            if (roomId == null) {
+                chatGift = new JsonObject();
+                chatGift.addProperty("receiveId", remoteId);
+                chatGift.addProperty("sendId", user.uid);
+                chatGift.addProperty("giftInfo", giftEntity(request.store, user, remoteId, g, num, data).toString());
+            }
         }
         if (event != null) {
             MediaChatEndpoints.relay(request.store, user.uid, "group", roomId, event);
+        }
+        if (chatGift != null) {
+            MediaChatEndpoints.push(request.store, user.uid, remoteId, CHAT_GIFT_EFFECT, chatGift);
         }
         return data;
     }
@@ -366,15 +378,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
      */
     private static ImPacket giftEvent(ApiStore store, ApiStore.User user, String roomId, String remoteId, String[] g,
                                       int num, JsonObject sent) {
-        JsonObject gift = new JsonObject();
-        gift.add("sender", couple(store, user.uid));
-        gift.add("receiver", couple(store, remoteId));
-        gift.addProperty("giftId", g[0]);
-        gift.addProperty("giftText1", g[1]);
-        gift.addProperty("giftText2", "x" + num);
-        gift.addProperty("repeatId", sent.get("repeat_id").getAsString());
-        gift.addProperty("repeatTimes", sent.get("repeat_times").getAsInt());
-        gift.addProperty("level", 1);
+        JsonObject gift = giftEntity(store, user, remoteId, g, num, sent);
         JsonObject event = new JsonObject();
         event.addProperty("type", 1012);
         event.addProperty("content", gift.toString());
@@ -385,6 +389,21 @@ public class GiftPayShareEndpoints implements EndpointGroup {
                 .setTime(System.currentTimeMillis())
                 .setRaw(ChunkPacket.newBuilder().setData(ByteString.copyFrom(bytes)).setSize(bytes.length).build()).build();
         return ImPacket.newBuilder().setData(message).build();
+    }
+
+    /** The gift as the app reads it (GiftMessageEntity): sender, receiver, name, count and repeat. */
+    private static JsonObject giftEntity(ApiStore store, ApiStore.User user, String remoteId, String[] g, int num,
+                                         JsonObject sent) {
+        JsonObject gift = new JsonObject();
+        gift.add("sender", couple(store, user.uid));
+        gift.add("receiver", couple(store, remoteId));
+        gift.addProperty("giftId", g[0]);
+        gift.addProperty("giftText1", g[1]);
+        gift.addProperty("giftText2", "x" + num);
+        gift.addProperty("repeatId", sent.get("repeat_id").getAsString());
+        gift.addProperty("repeatTimes", sent.get("repeat_times").getAsInt());
+        gift.addProperty("level", 1);
+        return gift;
     }
 
     /** The room a gift is sent in, from the send's ext; null outside a room. */
