@@ -108,6 +108,10 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         /** Per user: the day of the last sign-in and the run of days signed in up to it. */
         final Map<String, LocalDate> lastSignInByUid = new HashMap<>();
         final Map<String, Integer> signInRunByUid = new HashMap<>();
+        /** Alipay binding: the auth requests made (target id to uid), the codes Alipay granted, the accounts bound. */
+        final Map<String, String> aliAuthTargets = new HashMap<>();
+        final Map<String, String[]> aliAuthCodes = new HashMap<>();
+        final Map<String, String> aliAccountByUid = new HashMap<>();
         long nextOrder = 1;
         long nextRepeat = 1;
     }
@@ -166,6 +170,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/v1/vgift/my/getAccountInfo", this::accountInfo);
         routes.post("/v1/vgift/service/getGiftTabList", this::giftTabList);
         routes.post("/v1/vgift/service/sendGift", this::sendGift);
+        routes.post("/v1/vgift/service/getAliAuth", this::aliAuth);
+        routes.post("/v1/vgift/service/bindAli", this::bindAli);
         routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
         routes.post("/charge/panel", this::rechargePanel);
         routes.post("/user/charge/dialog", this::rechargeGuide);
@@ -275,10 +281,66 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         income.addProperty("balance", balance(request.store, user.uid));
         JsonObject owner = new JsonObject();
         owner.addProperty("uid", user.uid);
+        synchronized (request.store) {
+            String ali = state(request.store).aliAccountByUid.get(user.uid);
+            owner.addProperty("is_ali", ali == null ? 0 : 1);
+            if (ali != null) {
+                owner.addProperty("ali_name", ali);
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("user", owner);
         data.add("income", income);
         return data;
+    }
+
+    // ---- Alipay binding
+
+    /** The auth info the app hands to Alipay's AuthTask, for a target id of its own. */
+    private Object aliAuth(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String target = "T" + UUID.randomUUID().toString().replace("-", "");
+        synchronized (request.store) {
+            state(request.store).aliAuthTargets.put(target, user.uid);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("sign", "apiname=com.alipay.account.auth&app_id=YOUR_ALIPAY_APP_ID&biz_type=openservice"
+                + "&product_id=APP_FAST_LOGIN&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + target
+                + "&sign_type=RSA2&sign=");
+        return data;
+    }
+
+    /** Binds the Alipay account behind an auth code that Alipay granted for one of this user's auth requests. */
+    private Object bindAli(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String code = request.require("auth_code");
+        synchronized (request.store) {
+            State state = state(request.store);
+            String[] grant = state.aliAuthCodes.remove(code);
+            if (grant == null || !user.uid.equals(state.aliAuthTargets.get(grant[0]))) {
+                throw new ApiError(ApiError.BAD_PARAM, "支付宝授权无效");
+            }
+            state.aliAccountByUid.put(user.uid, grant[1]);
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * What Alipay's side does when the user agrees to an auth request (its target id from the sign the app got):
+     * a code the app receives and hands to bindAli. Returns the code.
+     */
+    public static String aliAuthorised(ApiStore store, String targetId, String aliAccount) {
+        synchronized (store) {
+            String code = "A" + UUID.randomUUID().toString().replace("-", "");
+            state(store).aliAuthCodes.put(code, new String[]{targetId, aliAccount});
+            return code;
+        }
+    }
+
+    public static String aliAccount(ApiStore store, String uid) {
+        synchronized (store) {
+            return state(store).aliAccountByUid.get(uid);
+        }
     }
 
     // ---- gifts
