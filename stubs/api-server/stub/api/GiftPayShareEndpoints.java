@@ -112,6 +112,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         final Map<String, String> aliAuthTargets = new HashMap<>();
         final Map<String, String[]> aliAuthCodes = new HashMap<>();
         final Map<String, String> aliAccountByUid = new HashMap<>();
+        /** The running campaigns (CampaignEntity as /activity/operation gives it), by id. */
+        final Map<String, JsonObject> campaigns = new LinkedHashMap<>();
         long nextOrder = 1;
         long nextRepeat = 1;
     }
@@ -188,6 +190,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/share/invite", this::invite);
         routes.post("/share/activity", this::activityShare);
         routes.post("/activity/banner", this::adBanners);
+        routes.post("/activity/operation", this::campaigns);
         routes.post("/task/signin/query", this::signInQuery);
         routes.post("/task/signin/done", this::signIn);
     }
@@ -861,6 +864,41 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         content.addProperty("pic", link + "&pic=1");
         content.addProperty("word", "复制这段话打开微信参加活动 " + link);
         return content.toString();
+    }
+
+    /**
+     * Starts a campaign shown at one recommendation place (the app's location name, such as p2pchat_lrCorner for the
+     * one-to-one chat's corner banner) with its picture, title and goto.
+     */
+    public static void runCampaign(ApiStore store, String id, String name, String action, String location,
+                                   String img, String title) {
+        JsonObject place = new JsonObject();
+        place.addProperty("img", img);
+        place.addProperty("title", title);
+        place.addProperty("sort", 0);
+        JsonObject places = new JsonObject();
+        places.add(location, place);
+        JsonObject campaign = new JsonObject();
+        campaign.addProperty("id", id);
+        campaign.addProperty("name", name);
+        campaign.addProperty("action", action);
+        campaign.add("recommendLocations", places);
+        synchronized (store) {
+            state(store).campaigns.put(id, campaign);
+        }
+    }
+
+    /** The running campaigns (CampaignManager), kept by the app for cacheTime seconds. */
+    private Object campaigns(ApiRequest request) throws ApiError {
+        request.user();
+        JsonObject running = new JsonObject();
+        synchronized (request.store) {
+            state(request.store).campaigns.forEach((id, campaign) -> running.add(id, campaign.deepCopy()));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cacheTime", 300);
+        data.add("activity", running);
+        return data;
     }
 
     /** Ad banners of a category (AdBannerApi): no campaign runs here, so the list is empty. */
