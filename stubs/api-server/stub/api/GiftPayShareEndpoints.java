@@ -37,6 +37,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     public static final int ORDER_UNPAID = 3;
     /** CheckRechargeResponse.status: paid. */
     public static final int ORDER_PAID = 5;
+    /** The server message (IM custom message arg1) that tells a one-to-one chat of a gift sent in it. */
+    private static final int CHAT_GIFT_EFFECT = 27;
 
     /** One gift the user sent. */
     public static class SentGift {
@@ -106,6 +108,12 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         /** Per user: the day of the last sign-in and the run of days signed in up to it. */
         final Map<String, LocalDate> lastSignInByUid = new HashMap<>();
         final Map<String, Integer> signInRunByUid = new HashMap<>();
+        /** Alipay binding: the auth requests made (target id to uid), the codes Alipay granted, the accounts bound. */
+        final Map<String, String> aliAuthTargets = new HashMap<>();
+        final Map<String, String[]> aliAuthCodes = new HashMap<>();
+        final Map<String, String> aliAccountByUid = new HashMap<>();
+        /** The running campaigns (CampaignEntity as /activity/operation gives it), by id. */
+        final Map<String, JsonObject> campaigns = new LinkedHashMap<>();
         long nextOrder = 1;
         long nextRepeat = 1;
     }
@@ -164,6 +172,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/v1/vgift/my/getAccountInfo", this::accountInfo);
         routes.post("/v1/vgift/service/getGiftTabList", this::giftTabList);
         routes.post("/v1/vgift/service/sendGift", this::sendGift);
+        routes.post("/v1/vgift/service/getAliAuth", this::aliAuth);
+        routes.post("/v1/vgift/service/bindAli", this::bindAli);
         routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
         routes.post("/charge/panel", this::rechargePanel);
         routes.post("/user/charge/dialog", this::rechargeGuide);
@@ -180,6 +190,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/share/invite", this::invite);
         routes.post("/share/activity", this::activityShare);
         routes.post("/activity/banner", this::adBanners);
+        routes.post("/activity/operation", this::campaigns);
         routes.post("/task/signin/query", this::signInQuery);
         routes.post("/task/signin/done", this::signIn);
     }
@@ -273,10 +284,66 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         income.addProperty("balance", balance(request.store, user.uid));
         JsonObject owner = new JsonObject();
         owner.addProperty("uid", user.uid);
+        synchronized (request.store) {
+            String ali = state(request.store).aliAccountByUid.get(user.uid);
+            owner.addProperty("is_ali", ali == null ? 0 : 1);
+            if (ali != null) {
+                owner.addProperty("ali_name", ali);
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("user", owner);
         data.add("income", income);
         return data;
+    }
+
+    // ---- Alipay binding
+
+    /** The auth info the app hands to Alipay's AuthTask, for a target id of its own. */
+    private Object aliAuth(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String target = "T" + UUID.randomUUID().toString().replace("-", "");
+        synchronized (request.store) {
+            state(request.store).aliAuthTargets.put(target, user.uid);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("sign", "apiname=com.alipay.account.auth&app_id=YOUR_ALIPAY_APP_ID&biz_type=openservice"
+                + "&product_id=APP_FAST_LOGIN&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + target
+                + "&sign_type=RSA2&sign=");
+        return data;
+    }
+
+    /** Binds the Alipay account behind an auth code that Alipay granted for one of this user's auth requests. */
+    private Object bindAli(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String code = request.require("auth_code");
+        synchronized (request.store) {
+            State state = state(request.store);
+            String[] grant = state.aliAuthCodes.remove(code);
+            if (grant == null || !user.uid.equals(state.aliAuthTargets.get(grant[0]))) {
+                throw new ApiError(ApiError.BAD_PARAM, "支付宝授权无效");
+            }
+            state.aliAccountByUid.put(user.uid, grant[1]);
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * What Alipay's side does when the user agrees to an auth request (its target id from the sign the app got):
+     * a code the app receives and hands to bindAli. Returns the code.
+     */
+    public static String aliAuthorised(ApiStore store, String targetId, String aliAccount) {
+        synchronized (store) {
+            String code = "A" + UUID.randomUUID().toString().replace("-", "");
+            state(store).aliAuthCodes.put(code, new String[]{targetId, aliAccount});
+            return code;
+        }
+    }
+
+    public static String aliAccount(ApiStore store, String uid) {
+        synchronized (store) {
+            return state(store).aliAccountByUid.get(uid);
+        }
     }
 
     // ---- gifts
@@ -336,6 +403,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         long cost = Long.parseLong(g[2]) * num;
         JsonObject data;
         ImPacket event;
+        JsonObject chatGift = null;
         String roomId = roomOf(request);
         synchronized (request.store) {
             State state = state(request.store);
@@ -353,9 +421,18 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             data.addProperty("gift_text1", g[1]);
             data.addProperty("gift_text2", "x" + num);
             event = roomId == null ? null : giftEvent(request.store, user, roomId, remoteId, g, num, data);
+            if (roomId == null) {
+                chatGift = new JsonObject();
+                chatGift.addProperty("receiveId", remoteId);
+                chatGift.addProperty("sendId", user.uid);
+                chatGift.addProperty("giftInfo", giftEntity(request.store, user, remoteId, g, num, data).toString());
+            }
         }
         if (event != null) {
             MediaChatEndpoints.relay(request.store, user.uid, "group", roomId, event);
+        }
+        if (chatGift != null) {
+            MediaChatEndpoints.push(request.store, user.uid, remoteId, CHAT_GIFT_EFFECT, chatGift);
         }
         return data;
     }
@@ -366,15 +443,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
      */
     private static ImPacket giftEvent(ApiStore store, ApiStore.User user, String roomId, String remoteId, String[] g,
                                       int num, JsonObject sent) {
-        JsonObject gift = new JsonObject();
-        gift.add("sender", couple(store, user.uid));
-        gift.add("receiver", couple(store, remoteId));
-        gift.addProperty("giftId", g[0]);
-        gift.addProperty("giftText1", g[1]);
-        gift.addProperty("giftText2", "x" + num);
-        gift.addProperty("repeatId", sent.get("repeat_id").getAsString());
-        gift.addProperty("repeatTimes", sent.get("repeat_times").getAsInt());
-        gift.addProperty("level", 1);
+        JsonObject gift = giftEntity(store, user, remoteId, g, num, sent);
         JsonObject event = new JsonObject();
         event.addProperty("type", 1012);
         event.addProperty("content", gift.toString());
@@ -385,6 +454,21 @@ public class GiftPayShareEndpoints implements EndpointGroup {
                 .setTime(System.currentTimeMillis())
                 .setRaw(ChunkPacket.newBuilder().setData(ByteString.copyFrom(bytes)).setSize(bytes.length).build()).build();
         return ImPacket.newBuilder().setData(message).build();
+    }
+
+    /** The gift as the app reads it (GiftMessageEntity): sender, receiver, name, count and repeat. */
+    private static JsonObject giftEntity(ApiStore store, ApiStore.User user, String remoteId, String[] g, int num,
+                                         JsonObject sent) {
+        JsonObject gift = new JsonObject();
+        gift.add("sender", couple(store, user.uid));
+        gift.add("receiver", couple(store, remoteId));
+        gift.addProperty("giftId", g[0]);
+        gift.addProperty("giftText1", g[1]);
+        gift.addProperty("giftText2", "x" + num);
+        gift.addProperty("repeatId", sent.get("repeat_id").getAsString());
+        gift.addProperty("repeatTimes", sent.get("repeat_times").getAsInt());
+        gift.addProperty("level", 1);
+        return gift;
     }
 
     /** The room a gift is sent in, from the send's ext; null outside a room. */
@@ -780,6 +864,41 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         content.addProperty("pic", link + "&pic=1");
         content.addProperty("word", "复制这段话打开微信参加活动 " + link);
         return content.toString();
+    }
+
+    /**
+     * Starts a campaign shown at one recommendation place (the app's location name, such as p2pchat_lrCorner for the
+     * one-to-one chat's corner banner) with its picture, title and goto.
+     */
+    public static void runCampaign(ApiStore store, String id, String name, String action, String location,
+                                   String img, String title) {
+        JsonObject place = new JsonObject();
+        place.addProperty("img", img);
+        place.addProperty("title", title);
+        place.addProperty("sort", 0);
+        JsonObject places = new JsonObject();
+        places.add(location, place);
+        JsonObject campaign = new JsonObject();
+        campaign.addProperty("id", id);
+        campaign.addProperty("name", name);
+        campaign.addProperty("action", action);
+        campaign.add("recommendLocations", places);
+        synchronized (store) {
+            state(store).campaigns.put(id, campaign);
+        }
+    }
+
+    /** The running campaigns (CampaignManager), kept by the app for cacheTime seconds. */
+    private Object campaigns(ApiRequest request) throws ApiError {
+        request.user();
+        JsonObject running = new JsonObject();
+        synchronized (request.store) {
+            state(request.store).campaigns.forEach((id, campaign) -> running.add(id, campaign.deepCopy()));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cacheTime", 300);
+        data.add("activity", running);
+        return data;
     }
 
     /** Ad banners of a category (AdBannerApi): no campaign runs here, so the list is empty. */
