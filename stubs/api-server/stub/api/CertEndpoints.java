@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's API server: the verification endpoints. Real-name check: /certification/start/verify
  * opens a check for the name and ID number (the profile's certificationAuthStatus goes to 1, pending) and gives the
- * bizId and verifyToken the identity SDK is started with; /certification/end/verify closes that check (status 3,
- * verified). Real-person check (AuthApi): /realman/upload/auth keeps the face personId, /realman/compare/result the
+ * bizId and verifyToken the identity SDK is started with; the identity service the SDK's stand-in (RPVerify) asks,
+ * /rpverify/identity/verify, passes a token it gave for an open check, once (AUDIT_PASS), and refuses any other
+ * (AUDIT_NOT); /certification/end/verify closes a check of this user that passed (status 3, verified) and refuses one
+ * that did not. Real-person check (AuthApi): /realman/upload/auth keeps the face personId, /realman/compare/result the
  * comparison's outcome, both in the profile's realman object (UserRealManEntity); /realman/upload/photo keeps a new
  * avatar as a photo pending review (auditStatus 0). The face certification server (HttpClient of the face SDK,
  * /v1/certification/*, answers its ResultBean as data): upload keeps an image under a new guid (the image store
@@ -38,8 +40,19 @@ public class CertEndpoints implements EndpointGroup {
     private static final int FACE_NO_PERSON = 20001;
     private static final int FACE_NO_IMAGE = 20002;
 
-    /** Open real-name checks: bizId to the uid that opened it. */
-    private final Map<String, String> uidByBizId = new HashMap<>();
+    /** A real-name check: the uid that opened it, and whether the identity service passed its token. */
+    private static final class Check {
+        final String uid;
+        boolean passed;
+
+        Check(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    /** Open real-name checks by bizId, and the open checks' tokens not yet verified, to their check. */
+    private final Map<String, Check> checksByBizId = new HashMap<>();
+    private final Map<String, Check> checksByToken = new HashMap<>();
     /** Images by guid, and each person's images (all guarded by the store's lock). */
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, List<byte[]>> facesByPerson = new HashMap<>();
@@ -48,6 +61,7 @@ public class CertEndpoints implements EndpointGroup {
     public void register(ApiServer.Routes routes) {
         routes.post("/certification/start/verify", this::startVerify);
         routes.post("/certification/end/verify", this::endVerify);
+        routes.post("/rpverify/identity/verify", this::identityVerify);
         routes.post("/realman/upload/auth", this::uploadPersonId);
         routes.post("/realman/compare/result", this::compareResult);
         routes.post("/realman/upload/photo", this::uploadPhoto);
@@ -65,26 +79,49 @@ public class CertEndpoints implements EndpointGroup {
             throw new ApiError(ApiError.BAD_PARAM, "身份证号格式错误");
         }
         String bizId = UUID.randomUUID().toString();
+        String token = UUID.randomUUID().toString();
         synchronized (request.store) {
-            uidByBizId.put(bizId, user.uid);
+            Check check = new Check(user.uid);
+            checksByBizId.put(bizId, check);
+            checksByToken.put(token, check);
             user.profile.addProperty("realName", name);
             user.profile.addProperty("certificationAuthStatus", CERT_PENDING);
         }
         JsonObject data = new JsonObject();
         data.addProperty("bizId", bizId);
-        data.addProperty("verifyToken", UUID.randomUUID().toString());
+        data.addProperty("verifyToken", token);
         return data;
     }
 
-    /** Field bizId: a check this user opened. */
+    /** The identity service, asked by the SDK's stand-in: field verifyToken, a token given for an open check. */
+    private Object identityVerify(ApiRequest request) throws ApiError {
+        String token = request.require("verifyToken");
+        JsonObject verdict = new JsonObject();
+        synchronized (request.store) {
+            Check check = checksByToken.remove(token);
+            if (check != null) {
+                check.passed = true;
+            }
+            verdict.addProperty("result", check != null ? "AUDIT_PASS" : "AUDIT_NOT");
+            verdict.addProperty("code", check != null ? "1" : "3");
+            verdict.addProperty("msg", check != null ? "" : "token unknown or used");
+        }
+        return verdict;
+    }
+
+    /** Field bizId: a check this user opened and the identity service passed. */
     private Object endVerify(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         String bizId = request.require("bizId");
         synchronized (request.store) {
-            if (!user.uid.equals(uidByBizId.get(bizId))) {
+            Check check = checksByBizId.get(bizId);
+            if (check == null || !user.uid.equals(check.uid)) {
                 throw new ApiError(ApiError.BAD_PARAM, "认证信息不存在");
             }
-            uidByBizId.remove(bizId);
+            if (!check.passed) {
+                throw new ApiError(ApiError.BAD_PARAM, "认证未通过");
+            }
+            checksByBizId.remove(bizId);
             user.profile.addProperty("certificationAuthStatus", CERT_VERIFIED);
         }
         return new JsonObject();

@@ -1,14 +1,15 @@
 /*
  * Job 46, the real-name check on VerifyPeopleActivity: an ID number of the wrong length is refused on
  * the screen and nothing is sent; a well-formed one opens the check on the server
- * (/certification/start/verify: pending), then the identity SDK runs with its token. The SDK's
- * stand-in never passes, so the screen says the check failed, /certification/end/verify is not called
- * and the check stays pending.
+ * (/certification/start/verify: pending), then the identity SDK runs with its token; the identity
+ * service (the API stand-in) passes the token of that open check, so the app closes the check with
+ * /certification/end/verify (verified), says 认证成功 and the screen closes.
  */
 package com.pelrotia.moremo.cert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -32,7 +33,7 @@ import stub.api.ApiStore;
 public class RealNameCheckTest {
 
     @Test
-    public void wrongIdRefusedOnScreenAndIdentityServiceRefusalLeavesCheckPending() throws Exception {
+    public void wrongIdRefusedOnScreenAndGoodOneVerifiedToTheEndCall() throws Exception {
         ApiStore.User user = CertTestUser.signIn("13800000461");
         VerifyPeopleActivity screen = Robolectric.buildActivity(VerifyPeopleActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_input_name)).setText("张三");
@@ -43,13 +44,14 @@ public class RealNameCheckTest {
 
         ((EditText) screen.findViewById(R.id.et_input_id_card_num)).setText("11010119900307123X");
         screen.findViewById(R.id.tv_start_verify).performClick();
-        for (int i = 0; i < 50 && !"认证失败,请重试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals("认证失败,请重试", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, profile(user).get("certificationAuthStatus").getAsInt());
-        assertFalse(screen.isFinishing());
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, profile(user).get("certificationAuthStatus").getAsInt());
+        assertEquals("张三", profile(user).get("realName").getAsString());
+        assertTrue(screen.isFinishing());
     }
 
     private static com.google.gson.JsonObject profile(ApiStore.User user) {
