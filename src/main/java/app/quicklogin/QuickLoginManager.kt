@@ -1,13 +1,17 @@
 package app.quicklogin
 
+import app.auth.AuthFactory
 import app.session.AppSession
-import com.cmic.sso.sdk.auth.AuthnHelper
-import org.json.JSONObject
+import auth.login.AbstractAuth
+import auth.login.AuthConfig
+import com.galravan.authbase.ISPType
 
 /**
- * Carrier one-tap login: asks the carrier's sign-in SDK for the masked number of the SIM in use
- * (getPhoneNumber) and for a one-tap token (getToken) that /login/doLogin type 3 exchanges for a
- * session. The callbacks are held until the answer comes or the screen drops them.
+ * Carrier one-tap login: the carrier chooser (AuthFactory) picks the sign-in SDK of the SIM's
+ * carrier (China Mobile, Telecom or Unicom), once; that SDK gives the masked number (offerNumber)
+ * and a one-tap token (loginAuth, with Telecom's access code) that /login/doLogin type 3 exchanges
+ * for a session. With no carrier found, both fail at once. The callbacks are held until the answer
+ * comes or the screen drops them.
  */
 class QuickLoginManager private constructor() {
 
@@ -18,12 +22,38 @@ class QuickLoginManager private constructor() {
     private var phoneNumberCallback: ((Boolean, String?, String?) -> Unit)? = null
     private var tokenCallback: ((Boolean, String?, String?, String?) -> Unit)? = null
 
+    private var auth: AbstractAuth? = null
+    private var source: String? = null
+
+    /** The SIM carrier's sign-in, chosen and set up on first use; null when no carrier is found. */
+    private fun auth(): AbstractAuth? {
+        if (auth == null) {
+            val config = AuthConfig(AppSession.getContext(), null, TIMEOUT_MS, false)
+                .setCmcc(CMCC_APP_ID, CMCC_APP_KEY)
+                .setCtcc(CTCC_APP_ID, CTCC_APP_KEY)
+                .setCucc(CUCC_APP_ID, CUCC_APP_KEY)
+            auth = AuthFactory.createAuthImpl(config)
+            source = when (auth?.init(config)) {
+                ISPType.TYPE_CMCC -> CMCC_SOURCE
+                ISPType.TYPE_CTCC -> CTCC_SOURCE
+                ISPType.TYPE_CUCC -> CUCC_SOURCE
+                else -> null
+            }
+        }
+        return auth
+    }
+
     /** callback(success, masked number, source) */
     fun requestPhoneNumber(callback: (Boolean, String?, String?) -> Unit) {
         phoneNumberCallback = callback
-        AuthnHelper.getInstance(AppSession.getContext()).getPhoneInfo(APP_ID, APP_KEY) { result ->
-            val ok = isSuccess(result)
-            phoneNumberCallback?.invoke(ok, if (ok) result.optString("securityphone") else null, CMCC_SOURCE)
+        val carrier = auth()
+        if (carrier == null) {
+            phoneNumberCallback?.invoke(false, null, null)
+            phoneNumberCallback = null
+            return
+        }
+        carrier.offerNumber { result ->
+            phoneNumberCallback?.invoke(result.success, if (result.success) result.securityPhone else null, source)
             phoneNumberCallback = null
         }
     }
@@ -31,9 +61,14 @@ class QuickLoginManager private constructor() {
     /** callback(success, token, access code, source) */
     fun getToken(callback: (Boolean, String?, String?, String?) -> Unit) {
         tokenCallback = callback
-        AuthnHelper.getInstance(AppSession.getContext()).loginAuth(APP_ID, APP_KEY) { result ->
-            val ok = isSuccess(result)
-            tokenCallback?.invoke(ok, if (ok) result.optString("token") else null, null, CMCC_SOURCE)
+        val carrier = auth()
+        if (carrier == null) {
+            tokenCallback?.invoke(false, null, null, null)
+            tokenCallback = null
+            return
+        }
+        carrier.loginAuth { result ->
+            tokenCallback?.invoke(result.success, if (result.success) result.token else null, result.accessCode, source)
             tokenCallback = null
         }
     }
@@ -46,14 +81,14 @@ class QuickLoginManager private constructor() {
         tokenCallback = null
     }
 
-    private fun isSuccess(result: JSONObject?): Boolean {
-        return result != null && SUCCESS_CODE == result.optString("resultCode")
-    }
-
     companion object {
-        private const val APP_ID = "YOUR_CMCC_APP_ID"
-        private const val APP_KEY = "YOUR_CMCC_APP_KEY"
-        private const val SUCCESS_CODE = "103000"
+        private const val CMCC_APP_ID = "YOUR_CMCC_APP_ID"
+        private const val CMCC_APP_KEY = "YOUR_CMCC_APP_KEY"
+        private const val CTCC_APP_ID = "YOUR_CTCC_APP_ID"
+        private const val CTCC_APP_KEY = "YOUR_CTCC_APP_KEY"
+        private const val CUCC_APP_ID = "YOUR_CUCC_APP_ID"
+        private const val CUCC_APP_KEY = "YOUR_CUCC_APP_KEY"
+        private const val TIMEOUT_MS = 5000
 
         @JvmField
         val instance = QuickLoginManager()

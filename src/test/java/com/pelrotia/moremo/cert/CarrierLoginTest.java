@@ -1,7 +1,9 @@
 /*
- * Carrier one-tap login on the sign-in screen: the screen asks the carrier's sign-in SDK for the SIM's
- * number. The carriers' SDK stand-ins always refuse, so the screen never offers one-tap login and stays
- * on the phone-number page, where the user signs in with an SMS code instead.
+ * Carrier one-tap login on the sign-in screen: the screen asks for the SIM's number; the carrier chooser
+ * (AuthFactory, through QuickLoginManager) picks the sign-in SDK of the SIM's carrier, here China Unicom's
+ * (the China Mobile SDK knows no operator here, the Telecom SDK names the SIM's "CU"), which is set up and
+ * asked. The carriers' SDK stand-ins always refuse, so the screen never offers one-tap login and stays on
+ * the phone-number page, where the user signs in with an SMS code instead.
  */
 package com.pelrotia.moremo.cert;
 
@@ -9,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.pelrotia.moremo.R;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.api.ApiServer;
 
@@ -28,6 +32,7 @@ public class CarrierLoginTest {
     @Test
     public void carrierRefusesSoTheScreenStaysOnSmsLogin() throws Exception {
         ApiServer.start();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("46001");
         LoginOrRegisterActivity screen = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.box_input_phone).getVisibility());
