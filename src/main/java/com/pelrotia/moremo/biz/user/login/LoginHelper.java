@@ -11,14 +11,17 @@ import app.base.mvp.loading.ApiObserver;
 import app.navigation.AppNavigator;
 import app.util3.JsonUtil;
 
+import org.json.JSONObject;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 
 /**
  * Login for the old captcha and guide screens: /login/doLogin with the screen's LoginBean, then
- * LoginManager's account, user-info and IM chain, then home. A refused login goes to the caller's
- * callback (or, without one, to the default error handling).
+ * LoginManager's account, user-info and IM chain, then home. A phone with no account (420000) goes to
+ * the registration screen; another refused login goes to the caller's callback (or, without one, to the
+ * default error handling).
  */
 public class LoginHelper {
 
@@ -68,7 +71,16 @@ public class LoginHelper {
                 .subscribeWith(new ApiObserver<ApiResponseEntity<LoginResponse>>(activity, true) {
                     @Override
                     public void onApiError(int errorType, int errorCode, String errorMsg, String responseData) {
-                        if (callback != null) {
+                        if (errorCode == 420000) {
+                            // No account for this phone yet: the registration screen, as LoginUtil does.
+                            JSONObject data = null;
+                            try {
+                                data = new JSONObject(responseData).optJSONObject("data");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            AppNavigator.startCompleteUserInfoActivity(activity, data == null ? null : data.optString("uid"));
+                        } else if (callback != null) {
                             callback.onFailed(errorType, errorCode, errorMsg, responseData);
                         } else {
                             super.onApiError(errorType, errorCode, errorMsg, responseData);
