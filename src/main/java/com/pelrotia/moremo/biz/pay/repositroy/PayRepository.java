@@ -6,7 +6,7 @@ import com.pelrotia.moremo.biz.pay.bean.CommonPayResponse;
 import com.pelrotia.moremo.biz.pay.bean.RechargeData;
 import com.pelrotia.moremo.biz.pay.contract.PayContract$Repository;
 
-import f.r.a.d.m.b.PayApi;
+import app.pay.recharge.api.PayApi;
 import app.api.HttpClientFactory;
 
 import io.reactivex.Flowable;
@@ -24,11 +24,11 @@ public class PayRepository implements PayContract$Repository {
 
     @Override
     public Flowable<ApiResponseEntity<CommonPayResponse>> doRecharge(String productId, int payType) {
-        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType);
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).doRecharge(productId, payType, 0);
     }
 
     @Override
     public Flowable<ApiResponseEntity<RechargeData>> getRechargeList() {
-        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList();
+        return HttpClientFactory.getLoggedInHttpClient(PayApi.class).getRechargeList(null, null);
     }
 }
