@@ -16,25 +16,26 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.talvetra.mmstatistics.event.ExposureEvent
 import com.pelrotia.moremo.R
-import com.pelrotia.moremo.biz.pay.contract.PayContract
+import com.pelrotia.moremo.biz.pay.bean.RechargeCampaignEntity
+import com.pelrotia.moremo.biz.pay.contract.`PayContract$CoinRechargeDialogView`
 import com.pelrotia.moremo.biz.pay.presenter.RechargeDialogPresenter
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 
 import app.ui.dialog.LoadingDialog
-import common.platform.framework.statistics.PageName
+import app.statistics.constants.ExposurePages as PageName
 import common.platform.framework.statistics.UserAction
 import app.session.util.ScreenUtils
-import common.app.core.biz.pay.decoration.ProductItemDecoration
-import common.app.core.databinding.DialogRechargeBinding
-import common.app.core.helper.click.ClickUtils
-import common.app.core.image.loader.ImageLoader
+import app.pay.recharge.decor.GridSpacingDecoration as ProductItemDecoration
+import com.pelrotia.moremo.databinding.DialogRechargeCoinBinding as DialogRechargeBinding
+import app.main.core.common.click.SpanUtils as ClickUtils
+import image.glide.ImageLoader2 as ImageLoader
 import app.wechat.WeChatManager
 import app.util3.StringUtils
 import app.device.executor.ThreadUtils
 import toast.ToastUtils
 
-class RechargeDialog : DialogFragment(), PayContract.RechargeDialogView, View.OnClickListener {
+class RechargeDialog : DialogFragment(), `PayContract$CoinRechargeDialogView`, View.OnClickListener {
 
     private lateinit var binding: DialogRechargeBinding
     override fun onPayFinish(payStatus: Int) {
@@ -115,7 +116,7 @@ class RechargeDialog : DialogFragment(), PayContract.RechargeDialogView, View.On
     fun initListener() {
         binding.tvPayWithWx.setOnClickListener(this)
         binding.tvPayWithAlipay.setOnClickListener(this)
-        binding.layoutContent.setOnClickListener(this)
+        binding.llRoot.setOnClickListener(this)
         binding.ivClose.setOnClickListener(this)
 
     }
@@ -181,7 +182,7 @@ class RechargeDialog : DialogFragment(), PayContract.RechargeDialogView, View.On
             return
         }
         // A close click falls through to the pay checks below. Those checks cannot match ivClose,
-        // so no payment starts. A click on layoutContent reaches none of the branches.
+        // so no payment starts. A click on llRoot reaches none of the branches.
         if (v === binding.ivClose) {
             finish()
         }
@@ -251,8 +252,8 @@ class RechargeDialog : DialogFragment(), PayContract.RechargeDialogView, View.On
             GIOParams().put("source", mPresenter.category)
         } else null
         StasticsUtils.track("topup_page_show", params)
-        ExposureEvent.u.create(ExposureEvent.Type.Normal)
-        .page(PageName.RECHARGE)
+        ExposureEvent.create(ExposureEvent.Type.Normal)
+        .page(PageName.rechargePage)
         .action(UserAction.DAMMU)
         .submit()
     }
@@ -320,6 +321,9 @@ class RechargeDialog : DialogFragment(), PayContract.RechargeDialogView, View.On
     }
 
     override fun updateBalanceDesc(balance: Long) {
+    }
+
+    override fun showCampaigns(campaigns: List<RechargeCampaignEntity>?) {
     }
 
     companion object {
