@@ -6,7 +6,8 @@
  * opens the call (goto_media_chat with the room's info); when the callee agrees, both get the
  * enter-room message (custom message 2004, the room's info); when one side rejects, cancels or
  * hangs up, the other gets the leave message (2002). The settlement reads the call back: its
- * length and the fee at the call's price a minute.
+ * length and the fee at the call's price a minute. /chat/media/restore answers the call that still
+ * rings for the user.
  * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too.
  */
 package stub.api;
@@ -76,6 +77,7 @@ public class MediaChatEndpoints implements EndpointGroup {
         routes.post("/chat/media/close", request -> end(request, true));
         routes.post("/chat/media/settleInfo", this::settleInfo);
         routes.post("/chat/media/report", this::report);
+        routes.post("/chat/media/restore", this::restore);
         routes.post("/user/profile/simple", this::simpleProfile);
     }
 
@@ -190,6 +192,30 @@ public class MediaChatEndpoints implements EndpointGroup {
         data.addProperty("tips", "");
         data.add("giftList", new JsonArray());
         return data;
+    }
+
+    /**
+     * The call in progress that waits for the user: the newest call to the user, not yet answered
+     * or ended, as {"roomInfo": …} in a string (the home screen's HomeApi reads data as a String).
+     * No such call: no data.
+     */
+    private Object restore(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        Call found = null;
+        synchronized (this) {
+            for (Call call : calls.values()) {
+                if (user.uid.equals(call.calleeUid) && call.answeredAt == 0 && call.endedAt == 0
+                        && (found == null || Long.parseLong(call.roomId) > Long.parseLong(found.roomId))) {
+                    found = call;
+                }
+            }
+        }
+        if (found == null) {
+            return null;
+        }
+        JsonObject data = new JsonObject();
+        data.add("roomInfo", roomInfo(found, user.uid));
+        return data.toString();
     }
 
     private Object report(ApiRequest request) throws ApiError {

@@ -2,7 +2,9 @@
  * Jobs 26-28: a one-to-one video call. The app user picks the call type in the panel a profile
  * opens, the call screen rings, the other user (a second phone) agrees, the app user hangs up and
  * the settlement screen shows the call. Called by another user, the app user opens the call from
- * the invite's notice, the call screen rings, and agreeing connects the call.
+ * the invite's notice, the call screen rings, and agreeing connects the call. A call that rings for
+ * the app user when the home screen opens in the background (/chat/media/restore) opens the ringing
+ * call screen and shows the caller in the waiting float, which closes when the app comes to the front.
  */
 package com.pelrotia.moremo.biz.media;
 
@@ -16,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.media.view.VideoChatActivity;
 import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity;
+import com.pelrotia.moremo.biz.media.widget.MediaWaitingDialogView;
 import com.pelrotia.moremo.view.floatnotification.view.FloatNotificationBar;
 
 import java.util.ArrayList;
@@ -33,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.chat.invite.MediaChatController;
 import app.navigation.AppNavigator;
@@ -148,6 +155,42 @@ public class VideoCallTest {
         // Both sides are in the call on the server: the caller can hang up the answered call.
         assertEquals(0, post(caller, "/chat/media/close", "remoteUid", callee.uid, "roomId", roomId).get("ec").getAsInt());
         waitFor("the call screen to close", call::isFinishing);
+    }
+
+    @Test
+    public void homeTakesUpTheRingingCallAndShowsTheWaitingFloatInTheBackground() throws Exception {
+        ApiStore.User caller = newUser("一直在等");
+        ApiStore.User callee = newUser("刚回来的");
+        signIn(callee);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        String roomId = post(caller, "/chat/media/invite", "remoteUid", callee.uid, "type", "2")
+                .getAsJsonObject("data").getAsJsonObject("roomInfo").get("roomId").getAsString();
+        // The home screen is created but the app is not in front.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).create();
+
+        waitFor("the ringing call screen", () -> startedActivity(VideoChatActivity.class) != null);
+        MediaChatController controller = MediaChatController.Companion.getInstance();
+        assertEquals(roomId, controller.getRoomId());
+        assertEquals(2, controller.getChatRole());
+        waitFor("the waiting float", () -> waitingView() != null);
+        assertEquals("一直在等", waitingView().mBinding.tvNickName.getText().toString());
+
+        home.start();
+        assertEquals(null, waitingView());
+        // The caller gives up: the call ends on the callee's side too.
+        assertEquals(0, post(caller, "/chat/media/cancelInvite", "remoteUid", callee.uid, "roomId", roomId).get("ec").getAsInt());
+        waitFor("the call to end", controller::noChat);
+    }
+
+    private static MediaWaitingDialogView waitingView() {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view instanceof MediaWaitingDialogView) {
+                return (MediaWaitingDialogView) view;
+            }
+        }
+        return null;
     }
 
     private static Intent started;

@@ -4,10 +4,14 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.base.mvp.loading.ApiObserver
+import app.chat.invite.MediaChatController
 import app.home.config.HomeConfigManager
 import app.session.util.JsonUtils
+import app.ui.base.BaseActivity
+import app.user.profile.ProfileManager
 import app.util2.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.pelrotia.moremo.MoreMoApplicationLike
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 import com.pelrotia.moremo.biz.home.main.HomeContract
@@ -16,13 +20,15 @@ import com.pelrotia.moremo.biz.home.main.repository.HomeRepository
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketParam
 import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog
 import com.pelrotia.moremo.biz.home.unreadreminder.view.UnreadReminderDialogInitListenerClosure4
+import com.pelrotia.moremo.biz.media.enitity.MediaChatEnterRoomBean
 import com.pelrotia.moremo.biz.mine.setting.entity.AppMigrateDuiduiResp
 import com.pelrotia.moremo.biz.mine.setting.entity.AppUpdateEntity
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity
 import lib.app.core.biz.home.unreadreminder.helper.UnreadReminderHelper
 
 /**
- * Home screen: loads the home config and the intimate count, starts location updates, checks for
+ * Home screen: loads the home config and the intimate count, takes up the call waiting for the
+ * user (shown as the waiting float while the app is in the background), starts location updates, checks for
  * an update or a migrate offer, keeps the tab badges in step with custom messages, and runs the
  * unread-message reminder when the home config has one (released with the home screen).
  */
@@ -37,6 +43,7 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
 
     override fun initData() {
         loadHomeConfig()
+        restoreMediaChat()
         loadIntimateCount()
         checkUpdate()
         // Location updates start once the home screen is up.
@@ -64,6 +71,23 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
                     val helper = UnreadReminderHelper(mView, it)
                     this@HomePresenter.lifecycle.addObserver(UnreadReminderDialogInitListenerClosure4(helper))
                     helper.start()
+                }
+            }
+        })
+    }
+
+    /**
+     * /chat/media/restore answers the call in progress as the room's info ({"roomInfo": ...}, as the
+     * enter-room message carries it); it is taken up as goto_media_chat takes a call.
+     */
+    private fun restoreMediaChat() {
+        val repository = mRepository ?: return
+        subscribe(repository.getCurChatRoomConfig(), object : ApiObserver<ApiResponseEntity<String>>(mView, false) {
+            override fun onSuccess(t: ApiResponseEntity<String>?) {
+                val entity = JsonUtils.fromJson(t?.data, MediaChatEnterRoomBean::class.java)?.roomEntity ?: return
+                MediaChatController.getInstance().startChatEntrance(entity, mView as? BaseActivity, null)
+                if (!MoreMoApplicationLike.getInstance().pageStack.isForeGround) {
+                    ProfileManager.of().getUserWithCallback(entity.remoteUid, FloatViewCallback)
                 }
             }
         })
