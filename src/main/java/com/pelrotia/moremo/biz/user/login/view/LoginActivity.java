@@ -21,7 +21,6 @@ import com.pelrotia.moremo.biz.user.login.repository.LoginRepository;
 
 import app.base.mvp.loading.ApiObserver;
 import app.client.core.biz.user.login.view.ResendCaptchaCallback;
-import app.client.core.biz.user.login.view.RetryCaptchaCallback;
 import com.pelrotia.moremo.databinding.ActivityLoginBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -171,7 +170,7 @@ public class LoginActivity extends BaseMVPActivity {
                                     challenge = jsonObject.getJSONObject("data").optString("tradeNo");
                                 }
                                 // If data is null, the previous challenge value is reused.
-                                startSendCaptcha(phone,challenge,new RetryCaptchaCallback(this,phone));
+                                startSendCaptcha(phone,challenge,new ResendCaptchaCallback(this,phone));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
