@@ -172,8 +172,18 @@ public class ApiStore {
         return new String[]{uid, token};
     }
 
-    /** Creates the account reserved by beginRegistration. */
+    /**
+     * Creates the account reserved by beginRegistration. Without a token (the old registration
+     * screen keeps only the uid) the uid's own reservation is taken.
+     */
     public synchronized User completeRegistration(String uid, String registrationToken) throws ApiError {
+        if (registrationToken == null) {
+            for (Map.Entry<String, String[]> e : registrations.entrySet()) {
+                if (e.getValue()[0].equals(uid)) {
+                    registrationToken = e.getKey();
+                }
+            }
+        }
         String[] reserved = registrationToken == null ? null : registrations.get(registrationToken);
         if (reserved == null || !reserved[0].equals(uid)) {
             throw new ApiError(ApiError.NOT_LOGGED_IN, "注册信息已失效，请重新登录");

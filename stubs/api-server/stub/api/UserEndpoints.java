@@ -92,13 +92,14 @@ public class UserEndpoints implements EndpointGroup {
     }
 
     /**
-     * Multipart fields of RegisterModel.register: uid and token from the 420000 answer, nickname,
+     * Multipart fields of RegisterModel.register: uid and token from the 420000 answer (the old
+     * three-step screen has only the uid, and sends the token empty), nickname,
      * birthday (yyyy-MM-dd), sex (M or F), invitecode, height, weight, education, hometown, job,
      * income, and the file part photo. Answers uid and a session token (RegisterResponse).
      */
     private Object registerUser(ApiRequest request) throws ApiError {
         String uid = request.require("uid");
-        String registrationToken = request.require("token");
+        String registrationToken = request.param("token");
         String nickname = request.require("nickname");
         String birthday = request.require("birthday");
         String sex = request.require("sex");

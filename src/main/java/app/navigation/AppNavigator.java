@@ -573,74 +573,46 @@ public class AppNavigator {
         startLuaActivity(context, String.format(ApiUrls.lorveDorUrl, entry), params);
     }
 
-    // Screens that this tree holds no activity for: pages of the business Lua package, as vipHome and
-    // scoreMall are, each under its screen's name, with the caller's arguments as the page's params.
+    // Screens that this tree holds no activity for (reported in issue 6, not invented): their callers compile and
+    // nothing opens.
 
     public static void startCoinHomeActivity(Context context, String source) {
-        startLuaBizActivity(context, "coinHome", params("source", source));
     }
 
     public static void startMissionListActivity(Context context) {
-        startLuaBizActivity(context, "missionList");
     }
 
     public static void startInviteFriendsActivity(Context context) {
-        startLuaBizActivity(context, "inviteFriends");
     }
 
     public static void startAccountHomeActivity(Context context) {
-        startLuaBizActivity(context, "accountHome");
     }
 
     public static void startBlacklistActivity(Context context) {
-        startLuaBizActivity(context, "blacklist");
     }
 
     public static void startMineGuardActivity(Context context, String nickName) {
-        startLuaBizActivity(context, "mineGuard", params("nickName", nickName));
     }
 
     public static void startPersonGuardActivity(Context context, String nickName, String userId) {
-        startLuaBizActivity(context, "personGuard", params("nickName", nickName, "uid", userId));
     }
 
     public static void startFamilyRankActivity(Context context, String groupId) {
-        startLuaBizActivity(context, "familyRank", params("gid", groupId));
     }
 
     public static void startFamilyMemberRankActivity(Context context, String groupId) {
-        startLuaBizActivity(context, "familyMemberRank", params("gid", groupId));
     }
 
-    /**
-     * The family's members; type "manage" or "select" (a pick comes back as the global event
-     * EVENT_SELECT_FAMILY_MEMBER).
-     */
     public static void startFamilyMemberActivity(Context context, String groupId, String type) {
-        startFamilyMemberActivity(context, groupId, type, null);
     }
 
     public static void startFamilyMemberActivity(Context context, String groupId, String type, String category) {
-        startLuaBizActivity(context, "familyMember", params("gid", groupId, "type", type, "category", category));
     }
 
     public static void startFamilySendRedPacketActivity(Context context, String groupId) {
-        startLuaBizActivity(context, "familySendRedPacket", params("gid", groupId));
     }
 
     public static void startFamilyGrabRedPacketActivity(Context context, String groupId, String redEnvelopeId) {
-        startLuaBizActivity(context, "familyGrabRedPacket", params("gid", groupId, "redEnvelopeId", redEnvelopeId));
-    }
-
-    /** Key, value, key, value…; a null value is left out. */
-    private static Map<String, String> params(String... keysAndValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
-            if (keysAndValues[i + 1] != null) {
-                params.put(keysAndValues[i], keysAndValues[i + 1]);
-            }
-        }
-        return params;
     }
 
     // ---------------------------------------------------------------- media, chat room panels

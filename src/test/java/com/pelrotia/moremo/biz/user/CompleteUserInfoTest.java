@@ -1,15 +1,13 @@
 /*
  * Job: the old three-step registration (CompleteUserInfoActivity, a screen of another version). Step 1 takes
  * nickname, gender and birthday (missing fields refused), step 2 an avatar from the album, step 3 the more-info rows
- * of the chosen gender; the last step sends /user/register. Nothing in the build starts the screen (only LoginUtil's
- * 420000 branch names it, and nothing calls LoginUtil), so the test opens it as that branch does: AppNavigator with
- * the uid of a phone the server has reserved for registration.
+ * of the chosen gender; the last step sends /user/register. The old sign-in's 420000 branch (LoginHelper, LoginUtil)
+ * opens it through AppNavigator with the uid of a phone the server has reserved for registration; the test opens it
+ * the same way.
  */
 package com.pelrotia.moremo.biz.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.AppNavigator;
+import app.session.AppSession;
 import stub.api.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +73,11 @@ public class CompleteUserInfoTest {
         }
         ShadowToast.reset();
         screen.findViewById(R.id.btn_next).performClick();
-        UserTestKit.await(() -> screen.isFinishing() || ShadowToast.getLatestToast() != null);
-        // The old flow hands the screen only the uid of the 420000 answer, not its registration token, so the server
-        // refuses the registration and the screen stays.
-        assertEquals("缺少参数token", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
-        assertNull(ApiServer.store().userByPhone(phone));
+        UserTestKit.await(screen::isFinishing);
+        // The old flow hands the screen only the uid of the 420000 answer; the account reserved for it is made with the
+        // form's fields, and the new user is signed in.
+        assertEquals(uid, ApiServer.store().userByPhone(phone).uid);
+        assertEquals("小满", ApiServer.store().userByPhone(phone).profile.get("nickname").getAsString());
+        assertEquals(uid, AppSession.getAccountManager().getCurrentUserId());
     }
 }
