@@ -1,8 +1,8 @@
 /*
  * Job 61, the unread-message reminder: the home config's messageRemindConfig (from the API
  * stand-in) starts the reminder on the home screen; a user's text that then arrives and waits
- * unread is reminded, with the sender and the config's text; the button opens the chat with the
- * sender.
+ * unread shows the messages tab's unread bubble and is reminded, with the sender and the config's
+ * text; the button opens the chat with the sender.
  */
 package com.pelrotia.moremo.biz.home;
 
@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galravan.photon.im.PhotonIMClient;
@@ -71,13 +72,15 @@ public class UnreadReminderTest {
         config.add("contentList", texts);
         HomeEndpoints.setMessageRemindConfig(ApiServer.store(), config);
 
-        HomeTestSupport.openHome(new Intent());
+        View bubble = HomeTestSupport.openHome(new Intent()).findViewById(R.id.fl_unread);
+        HomeTestSupport.waitFor("no unread bubble", () -> bubble.getVisibility() == View.GONE);
         // The reminder's endless avatar animations would run frames for ever while the looper idles.
         ShadowChoreographer.setPaused(true);
         // The receiver's IM comes online with the home screen up: the text arrives and waits unread.
         IMHelper.of().loginIM();
         HomeTestSupport.waitFor("the text to wait unread",
                 () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, sender.uid) == 1);
+        HomeTestSupport.waitFor("the messages tab's unread bubble", () -> bubble.getVisibility() == View.VISIBLE);
         RecommendUserReminderDialog[] reminder = {null};
         HomeTestSupport.waitFor("the reminder", () -> (reminder[0] = shown()) != null);
         assertEquals(sender.profile.get("nickname").getAsString(), text(reminder[0], R.id.iv_nickname));

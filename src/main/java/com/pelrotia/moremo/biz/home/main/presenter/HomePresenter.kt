@@ -4,8 +4,10 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.base.mvp.loading.ApiObserver
+import app.chat.event.ChatEventInfo
 import app.chat.invite.MediaChatController
 import app.home.config.HomeConfigManager
+import app.session.util.NumberUtils
 import app.session.util.JsonUtils
 import app.ui.base.BaseActivity
 import app.user.profile.ProfileManager
@@ -14,6 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.MoreMoApplicationLike
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
+import com.pelrotia.moremo.biz.chat.helper.IMHelper
 import com.pelrotia.moremo.biz.home.main.HomeContract
 import com.pelrotia.moremo.biz.home.main.entity.HomeConfigEntity
 import com.pelrotia.moremo.biz.home.main.repository.HomeRepository
@@ -29,7 +32,8 @@ import lib.app.core.biz.home.unreadreminder.helper.UnreadReminderHelper
 /**
  * Home screen: loads the home config and the intimate count, takes up the call waiting for the
  * user (shown as the waiting float while the app is in the background), starts location updates, checks for
- * an update or a migrate offer, keeps the tab badges in step with custom messages, and runs the
+ * an update or a migrate offer, keeps the tab badges in step with custom messages and the messages tab's
+ * unread bubble with the sessions, and runs the
  * unread-message reminder when the home config has one (released with the home screen).
  */
 class HomePresenter : HomeContract.Presenter<HomeRepository>() {
@@ -39,12 +43,15 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
     override fun onInit() {
         LiveEventBus.get("RECEIVE_CUSTOMER_MSG", CustomMsgEvent::class.java)
             .observe(this) { dealMessage(it) }
+        LiveEventBus.get(ChatEventInfo.EVENT_DATA_CHANGE, Any::class.java)
+            .observe(this) { loadUnreadCount() }
     }
 
     override fun initData() {
         loadHomeConfig()
         restoreMediaChat()
         loadIntimateCount()
+        loadUnreadCount()
         checkUpdate()
         // Location updates start once the home screen is up.
         Handler(Looper.getMainLooper()).post(StartRunnable)
@@ -95,6 +102,18 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
 
     private fun loadIntimateCount() {
         subscribe(RepositoryFactory().getIntimateCountInfo(), IntimateCountCallback(mView))
+    }
+
+    /**
+     * The messages tab's bubble shows the unread count of all sessions; it is read again on each
+     * session change.
+     */
+    private fun loadUnreadCount() {
+        IMHelper.of().getTotalUnreadChatCount { count ->
+            if (isViewValid) {
+                mView.updateUnReadBubble(NumberUtils.formatNumToLimit(count ?: 0, 2), false)
+            }
+        }
     }
 
     private fun checkUpdate() {
