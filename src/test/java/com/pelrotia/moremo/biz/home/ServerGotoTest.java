@@ -16,7 +16,15 @@ import android.content.Intent;
 
 import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
+import com.pelrotia.moremo.biz.family.checkCreate.FamilyCreateCheckActivity;
+import com.pelrotia.moremo.biz.family.info.FamilyInfoActivity;
+import com.pelrotia.moremo.biz.friend.view.notice.FriendNoticeActivity;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+import com.pelrotia.moremo.biz.mine.giftWall.view.GiftWallActivity;
+import com.pelrotia.moremo.biz.share.wxShare.WxShareDialogActivity;
+import com.pelrotia.moremo.biz.ttAds.view.RewardVideoActivity;
+import com.pelrotia.moremo.biz.user.profile.wechat.EditWechatActivity;
+import com.pelrotia.moremo.framework.mk.view.MKTransActivity;
 import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 
 import org.junit.Test;
@@ -49,6 +57,25 @@ public class ServerGotoTest {
     }
 
     @Test
+    public void restoredGotoKeysStartTheirScreens() throws Exception {
+        HomeTestSupport.signIn();
+        HomeActivity home = HomeTestSupport.openHome(new Intent());
+        clearStarted();
+
+        Intent family = run(home, "goto_family_info", "{\"groupId\":\"g42\"}", FamilyInfoActivity.class);
+        assertEquals("g42", family.getStringExtra(FamilyInfoActivity.KEY_FAMILY_ID));
+        Intent wall = run(home, "goto_gift_wall", "{\"userId\":\"100321\",\"tabIndex\":1}", GiftWallActivity.class);
+        assertEquals("100321", wall.getStringExtra("gift_wall_uid"));
+        assertEquals(1, wall.getIntExtra("gift_wall_tabIndex", -1));
+        assertEquals(1, run(home, "goto_friend_notice", "{\"index\":1}", FriendNoticeActivity.class).getIntExtra(FriendNoticeActivity.INDEX, -1));
+        assertEquals("s7", run(home, "goto_wx_share", "{\"KEY_SHARE_SCENE\":\"s7\"}", WxShareDialogActivity.class).getStringExtra(WxShareDialogActivity.KEY_SHARE_SCENE));
+        assertEquals("c9", run(home, "goto_reward_video", "{\"codeId\":\"c9\"}", RewardVideoActivity.class).getStringExtra("codeId"));
+        assertEquals("https://h5.example/p", run(home, "goto_web_panel", "{\"weburl\":\"https://h5.example/p\"}", MKTransActivity.class).getStringExtra("bundle_key_4_web_url"));
+        run(home, "goto_edit_wechat", "", EditWechatActivity.class);
+        run(home, "goto_family_create_check", "", FamilyCreateCheckActivity.class);
+    }
+
+    @Test
     public void refusedGotos() throws Exception {
         HomeTestSupport.signIn();
         HomeActivity home = HomeTestSupport.openHome(new Intent());
@@ -59,6 +86,14 @@ public class ServerGotoTest {
         assertFalse(ActionFactory.action("[首页|goto_home|{\"index\":2}]", home).outside(true).execute());
         assertFalse(ActionFactory.action("{\"t\":\"no goto inside\"}", home).execute());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Runs the goto through the app's dispatcher and returns the screen it started, which must be the given one. */
+    private static Intent run(HomeActivity home, String key, String params, Class<?> screen) {
+        assertTrue(key, ActionFactory.action("{\"m\":{\"t\":\"\",\"a\":\"" + key + "\",\"prm\":" + org.json.JSONObject.quote(params) + "}}", home).execute());
+        Intent started = next();
+        assertEquals(key, screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     private static Intent next() {
