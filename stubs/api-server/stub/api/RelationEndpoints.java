@@ -9,8 +9,13 @@ package stub.api;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 public class RelationEndpoints implements EndpointGroup {
 
@@ -24,6 +29,7 @@ public class RelationEndpoints implements EndpointGroup {
         routes.post("/relation/block", this::block);
         routes.post("/relation/report", this::report);
         routes.post("/user/updateWeChat", this::updateWeChat);
+        registerIntimate(routes);
     }
 
     private Object block(ApiRequest request) throws ApiError {
@@ -73,5 +79,105 @@ public class RelationEndpoints implements EndpointGroup {
             throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
         }
         return other;
+    }
+
+    // ---- the messages tab's intimate list
+    // Each pair of users has an intimacy degree, kept per server (the tree gives no rule for what
+    // raises it; a test sets it with setDegree). /guard/top/list (index, size) pages through the
+    // users whose degree with the caller reaches THRESHOLD, highest first, as IntimateListResp
+    // reads it: threshold, and under "data" a page of users (profile fields, uid, intimacy,
+    // notifyStatus 1 once the caller called them for free, lastChat). /guard/top/info gives
+    // IntimatesCountEntity: totalCount (users with any degree with the caller) and
+    // anchorThresCount (those reaching the threshold). /guard/sendFreeFake (remoteUid) marks
+    // the caller's free call to that user (notifyStatus 1).
+
+    /** The degree at which two users are each other's intimates. */
+    public static final int THRESHOLD = 10;
+
+    private static final class IntimateState {
+        /** "uidA|uidB" (the smaller uid first) to the pair's degree. */
+        final Map<String, Float> degrees = new HashMap<>();
+        /** "caller>remote" pairs whose free call was sent. */
+        final Set<String> freeCalls = new HashSet<>();
+    }
+
+    private static final Map<ApiStore, IntimateState> INTIMATE_STATES = new WeakHashMap<>();
+
+    private static IntimateState intimateState(ApiStore store) {
+        synchronized (INTIMATE_STATES) {
+            return INTIMATE_STATES.computeIfAbsent(store, s -> new IntimateState());
+        }
+    }
+
+    private static String pair(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+    }
+
+    /** Sets the intimacy degree between two users. */
+    public static void setDegree(ApiStore store, String uidA, String uidB, float degree) {
+        synchronized (store) {
+            intimateState(store).degrees.put(pair(uidA, uidB), degree);
+        }
+    }
+
+    /** True once the caller sent the free call to the remote user. */
+    public static boolean freeCallSent(ApiStore store, String callerUid, String remoteUid) {
+        synchronized (store) {
+            return intimateState(store).freeCalls.contains(callerUid + ">" + remoteUid);
+        }
+    }
+
+    private void registerIntimate(ApiServer.Routes routes) {
+        routes.post("/guard/top/list", this::intimateList);
+        routes.post("/guard/top/info", this::intimateCount);
+        routes.post("/guard/sendFreeFake", this::sendFreeFake);
+    }
+
+    /** The users with a degree with the caller of at least min, highest degree first. */
+    private static List<JsonObject> intimates(ApiRequest request, ApiStore.User user, float min) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (request.store) {
+            IntimateState state = intimateState(request.store);
+            for (ApiStore.User other : request.store.users()) {
+                Float degree = other.uid.equals(user.uid) ? null : state.degrees.get(pair(user.uid, other.uid));
+                if (degree == null || degree < min) {
+                    continue;
+                }
+                JsonObject item = other.profile.deepCopy();
+                item.addProperty("uid", other.uid);
+                item.addProperty("intimacy", degree);
+                item.addProperty("notifyStatus", state.freeCalls.contains(user.uid + ">" + other.uid) ? 1 : 0);
+                item.addProperty("lastChat", "");
+                found.add(item);
+            }
+        }
+        found.sort((a, b) -> Float.compare(b.get("intimacy").getAsFloat(), a.get("intimacy").getAsFloat()));
+        return found;
+    }
+
+    private Object intimateList(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        List<JsonObject> found = intimates(request, user, THRESHOLD);
+        JsonObject data = new JsonObject();
+        data.addProperty("threshold", THRESHOLD);
+        data.add("data", Pages.page(found, request.intParam("index", 0), request.intParam("size", 20)));
+        return data;
+    }
+
+    private Object intimateCount(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("totalCount", intimates(request, user, Float.MIN_VALUE).size());
+        data.addProperty("anchorThresCount", intimates(request, user, THRESHOLD).size());
+        return data;
+    }
+
+    private Object sendFreeFake(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiStore.User other = other(request);
+        synchronized (request.store) {
+            intimateState(request.store).freeCalls.add(user.uid + ">" + other.uid);
+        }
+        return null;
     }
 }

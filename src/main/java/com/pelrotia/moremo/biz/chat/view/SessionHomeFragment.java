@@ -2,36 +2,25 @@ package com.pelrotia.moremo.biz.chat.view;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-
 import com.talvetra.moremo.base.mvp.BasePresenter;
-import com.pelrotia.moremo.biz.home.main.view.BaseMainTabFragment;
+import com.pelrotia.moremo.biz.home.main.view.ScrollMainTabFragment;
 import com.pelrotia.moremo.databinding.FragmentSessionHomeBinding;
 
+import app.tabs.model.BaseTabItem;
+import app.tabs.model.TextTabItem;
+
 /**
- * The messages tab of the home screen: a tool bar over a pager of the message lists. The pager
- * holds the session list.
+ * The messages tab of the home screen: a tool bar whose tabs switch a pager of the message lists,
+ * the session list first, then the intimate list.
  */
-public class SessionHomeFragment extends BaseMainTabFragment<FragmentSessionHomeBinding, BasePresenter<?, ?>> {
+public class SessionHomeFragment extends ScrollMainTabFragment<FragmentSessionHomeBinding, BasePresenter<?, ?>> {
 
     @Override
-    public void initView() {
-        super.initView();
-        mBinding.pagertabcontent.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return new SessionListFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return 1;
-            }
-        });
+    public BaseTabItem[] getTabInfos() {
+        return new BaseTabItem[]{
+                new TextTabItem("消息", SessionListFragment.class),
+                new TextTabItem("亲密", SessionIntimateListFragment.class)
+        };
     }
 
     @Override
