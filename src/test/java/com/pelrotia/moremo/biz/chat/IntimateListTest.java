@@ -1,9 +1,9 @@
 /*
  * The messages tab's intimate list (SessionHomeFragment's second page, SessionIntimateListFragment
  * with SessionIntimateListPresenterImpl): from the home screen's messages tab, A switches the tool
- * bar's tabs to the intimate page, which lists B, whose intimacy degree with A reaches the
- * threshold; tapping B's say-hi button sends the free call (/guard/sendFreeFake) and the row's
- * button turns to chat.
+ * bar's tabs to the intimate page, which is empty and names the server's threshold; once B's
+ * intimacy degree with A reaches it, a pull to refresh lists B; tapping B's say-hi button sends
+ * the free call (/guard/sendFreeFake) and the row's button turns to chat.
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.MomoTabLayout;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+import com.pelrotia.moremo.view.pulltorefresh.MomoPullRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,6 @@ public class IntimateListTest {
         ChatTestSupport.startApp();
         ApiStore.User a = ChatTestSupport.newUser("13720000001", "安安");
         ApiStore.User b = ChatTestSupport.newUser("13720000101", "贝贝");
-        RelationEndpoints.setDegree(ApiServer.store(), a.uid, b.uid, RelationEndpoints.THRESHOLD + 5);
         ChatTestSupport.signIn(a);
 
         Intent messagesTab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
@@ -55,9 +55,13 @@ public class IntimateListTest {
         assertEquals(2, strip.getChildCount());
         assertTrue(ChatTestSupport.shows(strip.getChildAt(1), "亲密"));
         RecyclerView intimates = tabContent.findViewById(R.id.recycler_view);
-        assertFalse(ChatTestSupport.shows(intimates, "贝贝"));
+        String hint = "亲密度达到" + RelationEndpoints.THRESHOLD + "度可以成为彼此亲密的人";
+        assertFalse(ChatTestSupport.shows(intimates, hint));
 
         strip.getChildAt(1).performClick();
+        ChatTestSupport.waitFor("the empty intimate page", () -> ChatTestSupport.shows(intimates, hint));
+        RelationEndpoints.setDegree(ApiServer.store(), a.uid, b.uid, RelationEndpoints.THRESHOLD + 5);
+        ((MomoPullRefreshLayout) tabContent.findViewById(R.id.ptr_swipe_refresh_layout)).refreshListener.onRefresh(0);
         ChatTestSupport.waitFor("the intimate page to list B", () -> ChatTestSupport.shows(intimates, "贝贝"));
         SayHiItemModel row = (SayHiItemModel) ((ItemAdapter) intimates.getAdapter()).getDataList().get(0);
         assertEquals(b.uid, row.getUserInfo().getUserId());
