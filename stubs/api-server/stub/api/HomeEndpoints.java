@@ -80,6 +80,7 @@ public class HomeEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         synchronized (request.store) {
             data.addProperty("newUser", !state(request.store).newUserAwardDrawn.contains(user.uid));
+            data.addProperty("wxExchangeEnable", 1); // the WeChat exchange is on (profile row, chat tool)
             JsonObject remind = state(request.store).messageRemindConfig;
             if (remind != null) {
                 data.add("messageRemindConfig", remind.deepCopy());

@@ -3,7 +3,8 @@
  * /relation/block (remoteUid, blockType 1 = block, 0 = unblock) keeps who blocked whom and answers
  * the relation type RelationUtils reads (4 = I block them, 5 = they block me, 6 = both, 0 = none);
  * /relation/report keeps the report; /user/updateWeChat (weChat; empty clears it) saves the user's
- * WeChat id into the profile the profile endpoints give.
+ * WeChat id into the profile the profile endpoints give; /user/remoteWeChatInfo and
+ * /user/weChatNotice run the exchange of those ids between two intimates (see that block).
  */
 package stub.api;
 
@@ -30,6 +31,7 @@ public class RelationEndpoints implements EndpointGroup {
         routes.post("/relation/report", this::report);
         routes.post("/user/updateWeChat", this::updateWeChat);
         registerIntimate(routes);
+        registerWeChatExchange(routes);
     }
 
     private Object block(ApiRequest request) throws ApiError {
@@ -177,6 +179,95 @@ public class RelationEndpoints implements EndpointGroup {
         ApiStore.User other = other(request);
         synchronized (request.store) {
             intimateState(request.store).freeCalls.add(user.uid + ">" + other.uid);
+        }
+        return null;
+    }
+
+    // ---- the WeChat id exchange
+    // /user/remoteWeChatInfo (remoteUid) gives ExchangeWechatBean (avatar: the other's avatar,
+    // text, weChat, status): 1 the pair's intimacy degree is below THRESHOLD, 2 the caller has no
+    // WeChat id, 3 the other has none, 4 both have ids and the caller has not applied, 5 the
+    // exchange stands (each has applied to the other; weChat is the other's id), 6 the caller has
+    // invited or applied and waits (text only, the app toasts it). /user/weChatNotice (remoteUid,
+    // status 3 or 4, as the check gives it) records the caller's invite (3) or application (4).
+
+    private static final class WeChatState {
+        /** "inviter>invitee" pairs (status 3 sent). */
+        final Set<String> invites = new HashSet<>();
+        /** "applicant>other" pairs (status 4 sent). */
+        final Set<String> applications = new HashSet<>();
+    }
+
+    private static final Map<ApiStore, WeChatState> WECHAT_STATES = new WeakHashMap<>();
+
+    private static WeChatState weChatState(ApiStore store) {
+        synchronized (WECHAT_STATES) {
+            return WECHAT_STATES.computeIfAbsent(store, s -> new WeChatState());
+        }
+    }
+
+    private void registerWeChatExchange(ApiServer.Routes routes) {
+        routes.post("/user/remoteWeChatInfo", this::remoteWeChatInfo);
+        routes.post("/user/weChatNotice", this::weChatNotice);
+    }
+
+    private static String weChatOf(ApiStore.User user) {
+        return user.profile.has("wechat") && !user.profile.get("wechat").isJsonNull()
+                ? user.profile.get("wechat").getAsString() : "";
+    }
+
+    /** The exchange status of the caller towards the other user (held under the store's lock). */
+    private static int weChatStatus(ApiStore store, ApiStore.User user, ApiStore.User other) {
+        Float degree = intimateState(store).degrees.get(pair(user.uid, other.uid));
+        if (degree == null || degree < THRESHOLD) {
+            return 1;
+        }
+        if (weChatOf(user).isEmpty()) {
+            return 2;
+        }
+        WeChatState state = weChatState(store);
+        if (weChatOf(other).isEmpty()) {
+            return state.invites.contains(user.uid + ">" + other.uid) ? 6 : 3;
+        }
+        if (!state.applications.contains(user.uid + ">" + other.uid)) {
+            return 4;
+        }
+        return state.applications.contains(other.uid + ">" + user.uid) ? 5 : 6;
+    }
+
+    private Object remoteWeChatInfo(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiStore.User other = other(request);
+        JsonObject data = new JsonObject();
+        synchronized (request.store) {
+            int status = weChatStatus(request.store, user, other);
+            data.addProperty("avatar", other.profile.has("avatar") ? other.profile.get("avatar").getAsString() : "");
+            data.addProperty("status", status);
+            data.addProperty("weChat", status == 5 ? weChatOf(other) : "");
+            String text;
+            switch (status) {
+                case 1: text = "亲密度达到" + THRESHOLD + "才能交换微信号"; break;
+                case 2: text = "填写自己的微信号后才能交换"; break;
+                case 3: text = "对方还没有填写微信号"; break;
+                case 4: text = "申请后对方同意即可交换微信号"; break;
+                case 5: text = "你们已交换微信号"; break;
+                default: text = weChatOf(other).isEmpty() ? "已邀请对方填写微信号，请耐心等待" : "已申请交换微信号，请等待对方同意";
+            }
+            data.addProperty("text", text);
+        }
+        return data;
+    }
+
+    private Object weChatNotice(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiStore.User other = other(request);
+        int status = request.intParam("status", -1);
+        synchronized (request.store) {
+            if ((status != 3 && status != 4) || status != weChatStatus(request.store, user, other)) {
+                throw new ApiError(ApiError.BAD_PARAM, "参数错误status");
+            }
+            WeChatState state = weChatState(request.store);
+            (status == 3 ? state.invites : state.applications).add(user.uid + ">" + other.uid);
         }
         return null;
     }

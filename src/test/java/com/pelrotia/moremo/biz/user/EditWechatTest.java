@@ -1,23 +1,45 @@
 /*
  * Job: my WeChat id. The page submits the id typed (/user/updateWeChat), the server keeps it and
- * the page closes; opened again, it shows the saved id.
+ * the page closes; opened again, it shows the saved id. The exchange: from another user's profile
+ * the WeChat row opens ExchangeWechatDialog (/user/remoteWeChatInfo); below the intimate threshold
+ * it offers the intimacy guide; with the degree reached, A applies (/user/weChatNotice 4), B applies
+ * back, and A's dialog then offers B's id, which it copies.
  */
 package com.pelrotia.moremo.biz.user;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 import com.pelrotia.moremo.biz.user.profile.wechat.EditWechatActivity;
+import com.pelrotia.moremo.view.ShadowCornerButton;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.home.config.HomeConfigManager;
 
 import stub.api.ApiServer;
 import stub.api.ApiStore;
+import stub.api.RelationEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditWechatTest {
@@ -36,5 +58,70 @@ public class EditWechatTest {
         EditWechatActivity again = Robolectric.buildActivity(EditWechatActivity.class).setup().get();
         EditText field = again.findViewById(R.id.et_wechat);
         UserTestKit.await(() -> "wx_qing01".contentEquals(field.getText()));
+    }
+
+    @Test
+    public void exchangeStandsOnceBothApply() throws Exception {
+        ApiStore.User me = UserTestKit.signedIn();
+        ApiStore.User other = UserTestKit.account("小林", "M");
+        synchronized (ApiServer.store()) {
+            me.profile.addProperty("wechat", "wx_qing01");
+            other.profile.addProperty("wechat", "wx_lin02");
+        }
+        // The server's switch for the exchange, as the home config hands it to the app.
+        HomeConfigManager.getInstance().getAppConfig().wxExchangeEnable = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra(ProfileActivity.KEY_USER_UID, other.uid);
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        TextView title = screen.findViewById(R.id.tv_center_title);
+        UserTestKit.await(() -> "小林".contentEquals(title.getText()));
+        View row = screen.findViewById(R.id.tv_user_wechat);
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        row.performClick();
+        assertEquals("如何提升亲密度？", exchangeButton().getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+
+        RelationEndpoints.setDegree(ApiServer.store(), me.uid, other.uid, RelationEndpoints.THRESHOLD);
+        row.performClick();
+        ShadowCornerButton apply = exchangeButton();
+        assertEquals("申请交换微信号", apply.getText());
+        Dialog applying = ShadowDialog.getLatestDialog();
+        apply.performClick();
+        UserTestKit.await(() -> !applying.isShowing());
+        row.performClick();
+        UserTestKit.await(() -> "已申请交换微信号，请等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+
+        HttpURLConnection back = (HttpURLConnection) new URL(ApiServer.start() + "/user/weChatNotice").openConnection();
+        back.setDoOutput(true);
+        back.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = back.getOutputStream()) {
+            out.write(("token=" + ApiServer.store().newSession(other) + "&remoteUid=" + me.uid + "&status=4")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, back.getResponseCode());
+        String answer = new String(back.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(true, answer.contains("\"ec\":0"));
+
+        row.performClick();
+        ShadowCornerButton copy = exchangeButton();
+        assertEquals("复制微信号", copy.getText());
+        assertEquals("微信号：wx_lin02",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat)).getText().toString());
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("wx_lin02", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The button of the exchange dialog the last click opened, once it shows. */
+    private static ShadowCornerButton exchangeButton() throws Exception {
+        Dialog[] before = {ShadowDialog.getLatestDialog()};
+        UserTestKit.await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.tv_wechat) != null
+                    && latest != before[0];
+        });
+        return ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
     }
 }
