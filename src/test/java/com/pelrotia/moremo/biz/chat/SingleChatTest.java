@@ -4,7 +4,7 @@
  * picture picker hands it to the chat); the picture goes to the CDN (the API stand-in's /upload)
  * and the message carries its URL. Then B signs in on the phone, B's IM client receives both, B's
  * messages tab (HomeActivity, SessionListFragment) lists the chat with A, and tapping it opens B's
- * chat with A, which shows the text and the picture.
+ * chat with A, which shows the text and the picture, and tells A they are read.
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -91,5 +91,11 @@ public class SingleChatTest {
         String kept = url.substring(url.lastIndexOf('/') + 1);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), a.files.get(kept));
         assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid));
+
+        // B's open chat sent a read receipt: A, signed in again, finds its picture read (SENTREAD).
+        Thread.sleep(1000);
+        ChatTestSupport.signOut();
+        ChatTestSupport.signIn(a);
+        ChatTestSupport.waitFor("A to get B's read receipt", () -> PhotonIMDatabase.getInstance().findSession(1, b.uid).lastMsgStatus == 5);
     }
 }

@@ -9,6 +9,7 @@ import com.galravan.photon.im.PhotonIMClient;
 import com.galravan.photon.im.PhotonIMDatabase;
 import com.galravan.photon.im.PhotonIMMessage;
 import com.galravan.photon.im.message.ImPacket;
+import com.galravan.photon.im.message.MessageAck;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,10 +31,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * IMClientCross.GetInstance() returns it when the native library is missing (JVM tests). Instead of
  * the IM server's socket it talks to the IM relay of the API stand-in (stubs/api-server
  * IMEndpoints) at the base URL in the system property moremo.api.baseUrl: Auth logs in with the
- * uid and token of the auth packet, a single, group, room or custom message packet goes to the
- * relay for its target (joining or quitting a chat room joins or quits the relay's group of it), and a poll thread fetches the packets others sent this user and gives each to
- * the receiver registered for its packet type, saving a message first unless the database mode is
- * NODB, as the native core stores what it receives. Without the property, connecting fails as it
+ * uid and token of the auth packet, a single, group, room or custom message packet or a read receipt goes
+ * to the relay for its target (joining or quitting a chat room joins or quits the relay's group of it), and a poll thread fetches the packets others sent this user and gives each to
+ * the receiver registered for its packet type, saving a message first (or marking the messages a
+ * receipt names read) unless the database mode is NODB, as the native core stores what it receives. Without the property, connecting fails as it
  * would with no server.
  */
 final class RelayIMClientCross extends IMClientCross {
@@ -48,6 +49,7 @@ final class RelayIMClientCross extends IMClientCross {
     private static final int PACKET_CUSTOM_MSG = 9;
     private static final int PACKET_MSG = 10;
     private static final int PACKET_GROUP_MSG = 11;
+    private static final int PACKET_MSG_READ = 14;
     private static final int PACKET_ROOM_MSG = 18;
     private static final int PACKET_JOIN_ROOM = 19;
     private static final int PACKET_QUIT_ROOM = 20;
@@ -58,6 +60,8 @@ final class RelayIMClientCross extends IMClientCross {
     private static final int AUTH_USER_ID = 3;
     private static final int MSG_TO = 54;
     private static final int CUSTOM_MSG_TO = 5;
+    /** Field number of the target (the sender of the messages read) in a read receipt (MessageAck). */
+    private static final int MSG_READ_TO = 4;
 
     private ConnectStateListenerCross connectStateListener;
     private ReceivePongListenerCross pongListener;
@@ -188,6 +192,8 @@ final class RelayIMClientCross extends IMClientCross {
             if (rooms.contains(string(message, toField))) {
                 kind = "group";
             }
+        } else if (message == null && (message = field(data, PACKET_MSG_READ)) != null) {
+            toField = MSG_READ_TO;
         }
         if (message == null) {
             return null;
@@ -263,16 +269,31 @@ final class RelayIMClientCross extends IMClientCross {
                         PhotonIMDatabase.getInstance().saveMessage(msg);
                     }
                 }
-                PacketReceiverCross receiver;
-                synchronized (this) {
-                    receiver = packetReceivers.get(number);
+                deliver(number, packet);
+                return;
+            }
+            if (number == PACKET_MSG_READ) {
+                // A read receipt: the native store marks the reader's messages read (SENTREAD).
+                MessageAck read = ImPacket.parseFrom(packet).getMsgRead();
+                if (dbMode != null && dbMode != DBModeCross.NODB) {
+                    for (String id : read.msgIds_) {
+                        PhotonIMDatabase.getInstance().updateMessageStatus(1, read.fr_, id, 5);
+                    }
                 }
-                if (receiver != null) {
-                    receiver.method(packet, packet.length);
-                }
+                deliver(number, packet);
                 return;
             }
             in.skipField(tag);
+        }
+    }
+
+    private void deliver(int number, byte[] packet) {
+        PacketReceiverCross receiver;
+        synchronized (this) {
+            receiver = packetReceivers.get(number);
+        }
+        if (receiver != null) {
+            receiver.method(packet, packet.length);
         }
     }
 
