@@ -3,7 +3,7 @@
  * with their members and roles (FamilyInfoActivity's: 10 head, 40 member, 90 a visitor), each member's daily
  * sign-in and push switch. A user is in one family at most, and the user's profile carries it as groupInfo
  * (UserEntity's, which the profile page opens). There is no review here: a family exists once it is created, and a
- * join is taken at once.
+ * join is taken at once. /group/profile/simple answers the same family fields as /group/profile/full.
  */
 package stub.api;
 
@@ -57,6 +57,8 @@ public class FamilyEndpoints implements EndpointGroup {
         routes.post("/group/create", this::create);
         routes.post("/group/update", this::update);
         routes.post("/group/profile/full", this::profile);
+        // UserApi's GroupEntity of a family (ProfileManager's group cache, the family chat, the edit form).
+        routes.post("/group/profile/simple", this::profile);
         routes.post("/group/join", this::join);
         routes.post("/group/member/quit", this::quit);
         routes.post("/group/sign", this::sign);
@@ -331,6 +333,8 @@ public class FamilyEndpoints implements EndpointGroup {
         }
         JsonObject entry = new JsonObject();
         entry.addProperty("path", path);
+        // No review here: the photo is approved (GroupEntity shows only approved photos).
+        entry.addProperty("auditStatus", 1);
         return entry;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Families: a user passes the create check, fills in the family (name, manifesto, an avatar from the picker) and
- * creates it; another user opens it from the first one's profile data, joins it, then sees it as a member and signs in.
+ * creates it, and its edit form shows it; another user opens it from the first one's profile data, joins it, then
+ * sees it as a member and signs in.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -68,6 +69,10 @@ public class FamilyTest {
         synchronized (ApiServer.store()) {
             gid = ann.profile.getAsJsonObject("groupInfo").get("gid").getAsString();
         }
+        // The head's edit form (AppNavigator.startFamilyEditActivity) loads the family.
+        FamilyEditActivity update = Robolectric.buildActivity(FamilyEditActivity.class, new Intent()
+                .putExtra(FamilyEditActivity.KEY_FAMILY_ID, gid).putExtra(FamilyEditActivity.KEY_IS_UPDATE, true)).setup().get();
+        assertTrue(await(() -> "Lakeside".equals(((EditText) update.findViewById(R.id.et_family_name)).getText().toString())));
 
         FeedsTestUser.signIn("13800000022", "Bob", "M");
         Intent open = new Intent().putExtra(FamilyInfoActivity.KEY_FAMILY_ID, gid);
