@@ -3,7 +3,8 @@
  * sends (image, audio) with the sender's files and hands back a URL naming it on this server (the
  * server answers JSON only, so the file itself is not served back);
  * /user/batchQueryStatus tells for each asked uid whether that user is online (signed in: holds an
- * API session).
+ * API session); the messages tab's online signal and resume report are taken; a family chat's voice
+ * room line is empty; the intimate count is 0 (no intimates are kept).
  */
 package stub.api;
 
@@ -20,6 +21,32 @@ public class ChatEndpoints implements EndpointGroup {
     public void register(ApiServer.Routes routes) {
         routes.post("/upload", this::upload);
         routes.post("/user/batchQueryStatus", this::batchQueryStatus);
+        routes.post("/feed/fake/leftover", this::accepted);
+        routes.post("/common/tab/msg", this::accepted);
+        routes.post("/group/getVoiceRoomText", this::groupVoiceRoomText);
+        routes.post("/guard/top/info", this::intimateCount);
+    }
+
+    /** IntimatesCountEntity: no intimates (guards) are kept here. */
+    private Object intimateCount(ApiRequest request) throws ApiError {
+        request.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("totalCount", 0);
+        data.addProperty("anchorThresCount", 0);
+        return data;
+    }
+
+    /** The messages tab's online signal and its resume report (unReadMsgCount, tabIndex): taken, nothing kept. */
+    private Object accepted(ApiRequest request) throws ApiError {
+        request.user();
+        return null;
+    }
+
+    /** Field gid: the family chat's voice room line; no family room is open here, so it is empty. */
+    private Object groupVoiceRoomText(ApiRequest request) throws ApiError {
+        request.user();
+        request.require("gid");
+        return "";
     }
 
     /** Multipart: file, fileType. The data is ChatUploadResourceData: url and the L/M/S/B sizes of an image. */

@@ -3,8 +3,8 @@
  * the messages tab: A opens a chat with B, types a text and taps send, then sends a picture (as the
  * picture picker hands it to the chat); the picture goes to the CDN (the API stand-in's /upload)
  * and the message carries its URL. Then B signs in on the phone, B's IM client receives both, B's
- * messages tab (HomeActivity, SessionListFragment) lists the chat with A, and tapping it opens B's
- * chat with A, which shows the text and the picture, and tells A they are read.
+ * messages tab (HomeActivity, SessionListFragment) lists the chat with A (its resume requests answered),
+ * and tapping it opens B's chat with A, which shows the text and the picture, and tells A they are read.
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.recycler.adapter.ItemAdapter;
 import stub.api.ApiStore;
@@ -66,8 +68,15 @@ public class SingleChatTest {
         ChatTestSupport.waitFor("B's IM to get both", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid) == 2);
         Intent messagesTab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHAT);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, messagesTab).setup().visible().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class, messagesTab).setup().visible();
+        HomeActivity home = homeScreen.get();
         ChatTestSupport.waitFor("B's messages tab to list A", () -> ChatTestSupport.shows(home.findViewById(R.id.tabcontent), "阿青"));
+        // On resume the tab sends its online signal and resume report, which the server takes: no error toast.
+        int toasts = ShadowToast.shownToastCount();
+        homeScreen.pause().resume();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         RecyclerView sessions = home.findViewById(R.id.tabcontent).findViewById(R.id.rv_session_list);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
