@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's API server: the nearby endpoints of SameCityApi. /feed/fake keeps each user's last
  * reported location; /feed/samecity/search lists the other users who reported one, nearest first, as SameCityData
- * (profile keys, age, height, rcmdDesc with the distance), after the filter sheet's age and sex (M, F or ALL; the filter's
- * fields minAge, maxAge, filterSex, onlyRealman). Nothing here sends public messages, so their list is empty.
+ * (profile keys, realmanAuthStatus from the profile's real-person check, age, height, rcmdDesc with the distance),
+ * after the filter sheet's age, sex (M, F or ALL) and real-person switch (the filter's fields minAge, maxAge,
+ * filterSex, onlyRealman). Nothing here sends public messages, so their list is empty.
  */
 package stub.api;
 
@@ -56,6 +57,10 @@ public class NearbyEndpoints implements EndpointGroup {
                 JsonObject item;
                 synchronized (request.store) {
                     item = other.profile.deepCopy();
+                }
+                // SameCityData's realmanAuthStatus: the real-person check's status, kept in the profile's realman.
+                if (item.has("realman") && item.get("realman").isJsonObject() && item.getAsJsonObject("realman").has("authStatus")) {
+                    item.addProperty("realmanAuthStatus", item.getAsJsonObject("realman").get("authStatus").getAsInt());
                 }
                 int age = item.has("age") ? item.get("age").getAsInt() : -1;
                 if (age >= 0 && (age < minAge || age > maxAge)) {
