@@ -4,8 +4,9 @@
  * uid and the token /im/token gave, sends each packet with its kind and target, and polls for the
  * packets others sent it. The server keeps every user's packets in order (one sequence per user):
  * a single-chat packet goes to its target, a group packet to every member of the group but the
- * sender. A group's members are those whose profile names it as their family (groupInfo's gid),
- * who joined it (/im/relay/group/join) or who sent to it. A group text that @-mentions members is
+ * sender. A group's members are those whose profile names it as their family (groupInfo's gid, so one
+ * who left the family gets no more), who joined it (/im/relay/group/join) or, unless it is a family,
+ * who sent to it. A group text that @-mentions members is
  * kept for each of them: /group/remindMeList pages through the mentions of the asking user in a
  * group, newest first, as AtHistoryEntity reads them.
  */
@@ -87,9 +88,13 @@ public class IMEndpoints implements EndpointGroup {
         synchronized (this) {
             if ("group".equals(kind)) {
                 Set<String> members = membersByGroup.computeIfAbsent(to, g -> new LinkedHashSet<>());
-                members.add(user.uid);
+                List<ApiStore.User> familyMembers = request.store.usersInFamily(to);
+                if (familyMembers.isEmpty()) {
+                    // Not a family: the sender is of the group. A family's members are its members now.
+                    members.add(user.uid);
+                }
                 Set<String> receivers = new LinkedHashSet<>(members);
-                for (ApiStore.User family : request.store.usersInFamily(to)) {
+                for (ApiStore.User family : familyMembers) {
                     receivers.add(family.uid);
                 }
                 for (String member : receivers) {

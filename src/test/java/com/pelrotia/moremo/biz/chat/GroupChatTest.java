@@ -2,10 +2,11 @@
  * Family (group) chat (GroupChatActivity, GroupChatPresenterImpl): A, B and C are users; A and B
  * are in the family (their profiles name it, as the family endpoints keep it). A opens the family
  * chat and sends a text; B's IM client receives it and B's family chat shows it; C, not in the
- * family, gets nothing.
+ * family, gets nothing; once A has left the family, B's next family text no longer reaches A.
  */
 package com.pelrotia.moremo.biz.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import stub.api.ApiServer;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,18 @@ public class GroupChatTest {
         ChatTestSupport.signIn(c);
         Thread.sleep(1500); // a few polls of C's IM client
         assertFalse(PhotonIMDatabase.getInstance().isSessionExist(2, FAMILY));
+        ChatTestSupport.signOut();
+
+        synchronized (ApiServer.store()) { // A leaves the family, as /group/member/quit leaves the profile
+            a.profile.remove("groupInfo");
+        }
+        ChatTestSupport.signIn(b);
+        ActivityController<GroupChatActivity> againB = ChatTestSupport.open(GroupChatActivity.class, FAMILY);
+        ChatTestSupport.sendText(againB.get(), "晚安");
+        againB.pause().stop().destroy();
+        ChatTestSupport.signOut();
+        ChatTestSupport.signIn(a);
+        Thread.sleep(1500); // a few polls of A's IM client
+        assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(2, FAMILY));
     }
 }

@@ -72,6 +72,8 @@ public class SingleChatTest {
         HomeActivity home = homeScreen.get();
         ChatTestSupport.waitFor("B's messages tab to list A", () -> ChatTestSupport.shows(home.findViewById(R.id.tabcontent), "阿青"));
         // On resume the tab sends its online signal and resume report, which the server takes: no error toast.
+        Thread.sleep(1000); // what opening home asked has been answered
+        shadowOf(Looper.getMainLooper()).idle();
         int toasts = ShadowToast.shownToastCount();
         homeScreen.pause().resume();
         Thread.sleep(1500);
