@@ -2,9 +2,12 @@
  * @-mentions in the family chat (GroupChatActivity, GroupChatPresenterImpl.preSendMessage) and the
  * mention history (AtListActivity, AtListViewModel, /group/remindMeList): B says hello in the
  * family; A long-presses B's avatar in the family chat, which puts @B in the input, adds a text and
- * sends. B receives it, and B's mention history lists it.
+ * sends. B receives it, marked @-me, and B's mention history lists it; C, a member not mentioned,
+ * gets it without the mark.
  */
 package com.pelrotia.moremo.biz.chat;
+
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -37,6 +40,7 @@ public class MentionTest {
         ChatTestSupport.startApp();
         ApiStore.User a = ChatTestSupport.inFamily(ChatTestSupport.newUser("13760000001", "阿青"), FAMILY);
         ApiStore.User b = ChatTestSupport.inFamily(ChatTestSupport.newUser("13760000101", "北北"), FAMILY);
+        ApiStore.User c = ChatTestSupport.inFamily(ChatTestSupport.newUser("13760000201", "小丙"), FAMILY);
         ChatTestSupport.signIn(b);
         ActivityController<GroupChatActivity> chatB = ChatTestSupport.open(GroupChatActivity.class, FAMILY);
         ChatTestSupport.sendText(chatB.get(), "大家好");
@@ -61,10 +65,16 @@ public class MentionTest {
 
         ChatTestSupport.signIn(b);
         ChatTestSupport.waitFor("the mention to reach B", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(2, FAMILY) == 1);
+        assertEquals(1, PhotonIMDatabase.getInstance().findSession(2, FAMILY).atType); // the messages tab's @-me mark
         Intent history = new Intent(RuntimeEnvironment.getApplication(), AtListActivity.class)
                 .putExtra(AtListActivity.KEY_EXTRA_GROUPID, FAMILY);
         AtListActivity screen = Robolectric.buildActivity(AtListActivity.class, history).setup().visible().get();
         RecyclerView mentions = screen.findViewById(R.id.rv_list);
         ChatTestSupport.waitFor("the mention in B's history", () -> ChatTestSupport.shows(mentions, "欢迎你"));
+        ChatTestSupport.signOut();
+
+        ChatTestSupport.signIn(c); // C, not mentioned, gets both texts and no @-me mark
+        ChatTestSupport.waitFor("both texts to reach C", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(2, FAMILY) == 2);
+        assertEquals(0, PhotonIMDatabase.getInstance().findSession(2, FAMILY).atType);
     }
 }

@@ -33,8 +33,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * IMEndpoints) at the base URL in the system property moremo.api.baseUrl: Auth logs in with the
  * uid and token of the auth packet, a single, group, room or custom message packet or a read receipt goes
  * to the relay for its target (joining or quitting a chat room joins or quits the relay's group of it), and a poll thread fetches the packets others sent this user and gives each to
- * the receiver registered for its packet type, saving a message first (or marking the messages a
- * receipt names read) unless the database mode is NODB, as the native core stores what it receives. Without the property, connecting fails as it
+ * the receiver registered for its packet type, saving a message first (an @-me only for those its
+ * mention names; or marking the messages a receipt names read) unless the database mode is NODB, as the native core stores what it receives. Without the property, connecting fails as it
  * would with no server.
  */
 final class RelayIMClientCross extends IMClientCross {
@@ -266,6 +266,10 @@ final class RelayIMClientCross extends IMClientCross {
                 if (dbMode != null && dbMode != DBModeCross.NODB) {
                     PhotonIMMessage msg = PhotonIMClient.getInstance().parsePacket(ImPacket.parseFrom(packet));
                     if (msg != null) {
+                        // A mention of some members (AtTypeNotAll) is an @-me only for those its list names.
+                        if (msg.atType == 1 && (msg.msgAtList == null || !msg.msgAtList.contains(authUserIdNow()))) {
+                            msg.atType = 0;
+                        }
                         PhotonIMDatabase.getInstance().saveMessage(msg);
                     }
                 }
@@ -285,6 +289,10 @@ final class RelayIMClientCross extends IMClientCross {
             }
             in.skipField(tag);
         }
+    }
+
+    private synchronized String authUserIdNow() {
+        return authUserId;
     }
 
     private void deliver(int number, byte[] packet) {
