@@ -171,6 +171,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/", this::businessKey);
         routes.post("/v1/vgift/my/getAccountInfo", this::accountInfo);
         routes.post("/v1/vgift/service/getGiftTabList", this::giftTabList);
+        routes.post("/v1/vgift/service/getGiftList", this::giftList);
         routes.post("/v1/vgift/service/sendGift", this::sendGift);
         routes.post("/v1/vgift/service/getAliAuth", this::aliAuth);
         routes.post("/v1/vgift/service/bindAli", this::bindAli);
@@ -370,6 +371,28 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         data.addProperty("balance", balance(request.store, user.uid));
         data.add("gift_list", tabs);
         data.add("packageGiftList", new JsonArray());
+        return data;
+    }
+
+    /** CommonGetGiftResult: the catalogue in one list (the call screen's panel reads each gift's label and price label). */
+    private Object giftList(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        JsonArray custom = new JsonArray();
+        for (String[] g : GIFTS) {
+            JsonObject item = gift(g);
+            JsonObject label = new JsonObject();
+            label.addProperty("text", "");
+            item.add("label", label);
+            item.addProperty("pricelabel", g[2] + "金币");
+            custom.add(item);
+        }
+        JsonObject list = new JsonObject();
+        list.add("custom", custom);
+        list.add("package", new JsonArray());
+        JsonObject data = new JsonObject();
+        data.addProperty("token", user.uid + "-" + request.param("category"));
+        data.addProperty("balance", balance(request.store, user.uid));
+        data.add("list", list);
         return data;
     }
 

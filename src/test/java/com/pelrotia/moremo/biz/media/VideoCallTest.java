@@ -41,9 +41,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import app.api.HttpClientFactory;
 import app.chat.invite.MediaChatController;
 import app.navigation.AppNavigator;
+import stub.api.ApiServer;
 import stub.api.ApiStore;
+import stub.api.GiftPayShareEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -71,6 +74,11 @@ public class VideoCallTest {
 
         assertEquals(0, post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", roomId).get("ec").getAsInt());
         waitFor("the call to connect", controller::isInChatting);
+        // The call's gift panel holds the catalogue; a gift sent in the call costs its price.
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
+        waitFor("the call's gifts", () -> viewWithText(call, "玫瑰") != null);
+        ((View) viewWithText(call, "玫瑰").getParent()).performClick();
+        waitFor("the gift to be paid", () -> GiftPayShareEndpoints.balance(ApiServer.store(), caller.uid) == 99);
 
         call.findViewById(R.id.btn_offline).performClick();
         waitFor("the settlement", () -> startedActivity(VideoChatOrderInfoActivity.class) != null);
@@ -183,6 +191,20 @@ public class VideoCallTest {
         waitFor("the call to end", controller::noChat);
     }
 
+    /**
+     * The app's requests of a test end within it (and their answers are handled), so that none
+     * is answered in the next test's app, whose Toast shadow is not there yet.
+     */
+    @org.junit.After
+    public void waitForTheAppsRequests() throws Exception {
+        if (HttpClientFactory.loggedInClient != null) {
+            okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) HttpClientFactory.loggedInClient.callFactory()).dispatcher();
+            for (int i = 0; i < 2; i++) {
+                waitFor("the app's requests to end", () -> requests.runningCallsCount() == 0);
+            }
+        }
+    }
+
     private static MediaWaitingDialogView waitingView() {
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
@@ -209,6 +231,12 @@ public class VideoCallTest {
             }
         }
         return started != null && started.getComponent().getClassName().equals(activity.getName()) ? started : null;
+    }
+
+    private static View viewWithText(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static boolean shows(android.app.Activity activity, String text) {
