@@ -5,7 +5,8 @@
  * happened: the invite reaches the callee as a float notification (custom message 17) whose button
  * opens the call (goto_media_chat with the room's info); when the callee agrees, both get the
  * enter-room message (custom message 2004, the room's info); when one side rejects, cancels or
- * hangs up, the other gets the leave message (2002). The settlement reads the call back: its
+ * hangs up, the other gets the leave message (2002). A caller whose coins don't pay a minute of
+ * the call is refused (430019). The settlement reads the call back: its
  * length and the fee at the call's price a minute. /chat/media/restore answers the call that still
  * rings for the user.
  * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too.
@@ -40,6 +41,8 @@ public class MediaChatEndpoints implements EndpointGroup {
     static final int LEAVE_ROOM = 2002;
     static final int NOTICE = 17;
     static final int INVITE_TIMEOUT = 60;
+    /** The answer to an invite whose caller's coins don't pay a minute of the call (the app offers recharge). */
+    static final int NOT_ENOUGH_COINS = 430019;
 
     static final class Call {
         final String roomId;
@@ -103,6 +106,9 @@ public class MediaChatEndpoints implements EndpointGroup {
         int type = request.intParam("type", 2);
         if (type != 1 && type != 2) {
             throw new ApiError(ApiError.BAD_PARAM, "参数错误type");
+        }
+        if (GiftPayShareEndpoints.balance(request.store, user.uid) < PRICE[type]) {
+            throw new ApiError(NOT_ENOUGH_COINS, "金币不足");
         }
         Call call;
         synchronized (this) {

@@ -20,8 +20,8 @@ class InviteChatCallback(
     entity: SingleChatConfigEntity,
     private val activity: BaseActivity
 ): ObserverBase<ApiResponseEntity<InviteChatResponse>>(model) {
-    override fun onError(errorCode: Int, errorType: Int, msg: String?) {
-        super.onError(errorCode, errorType, msg)
+    override fun onError(errorType: Int, errorCode: Int, msg: String?) {
+        super.onError(errorType, errorCode, msg)
         // A failed invite resets chatStatus to 0, so the user can send a new invite.
         controller.chatStatus = 0
         // this error code opens the recharge dialog shortly after

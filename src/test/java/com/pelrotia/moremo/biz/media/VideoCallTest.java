@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.media.view.VideoChatActivity;
+import com.pelrotia.moremo.biz.pay.view.CoinRechargeDialog;
 import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity;
 import com.pelrotia.moremo.biz.media.widget.MediaWaitingDialogView;
 import com.pelrotia.moremo.view.floatnotification.view.FloatNotificationBar;
@@ -55,6 +56,8 @@ public class VideoCallTest {
     public void callIsInvitedAgreedClosedAndSettled() throws Exception {
         ApiStore.User caller = newUser("打电话的");
         ApiStore.User callee = newUser("接电话的");
+        // The caller's coins pay a minute of the call (an invite without them is refused).
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(caller);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -75,7 +78,6 @@ public class VideoCallTest {
         assertEquals(0, post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", roomId).get("ec").getAsInt());
         waitFor("the call to connect", controller::isInChatting);
         // The call's gift panel holds the catalogue; a gift sent in the call costs its price.
-        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         waitFor("the call's gifts", () -> viewWithText(call, "玫瑰") != null);
         ((View) viewWithText(call, "玫瑰").getParent()).performClick();
         waitFor("the gift to be paid", () -> GiftPayShareEndpoints.balance(ApiServer.store(), caller.uid) == 99);
@@ -93,6 +95,7 @@ public class VideoCallTest {
     public void rejectedCallClosesTheScreenWithoutSettlement() throws Exception {
         ApiStore.User caller = newUser("再打一次");
         ApiStore.User callee = newUser("不想接");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(caller);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -112,9 +115,30 @@ public class VideoCallTest {
     }
 
     @Test
+    public void callerWithoutCoinsIsOfferedRecharge() throws Exception {
+        ApiStore.User caller = newUser("没金币的");
+        ApiStore.User callee = newUser("等电话的");
+        signIn(caller);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        MediaChatController controller = MediaChatController.Companion.getInstance();
+        controller.startChatEntrance(callee.uid, 2, home, "profile", null, null, null);
+        waitFor("the price notice", () -> dialogWith(R.id.btn_dialog_confirm) != null);
+        dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
+
+        // The invite is refused (430019): no call rings and the coin recharge dialog opens.
+        waitFor("the recharge dialog", () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CoinRechargeDialog));
+        assertEquals(null, startedActivity(VideoChatActivity.class));
+        assertEquals(0, controller.getChatStatus());
+    }
+
+    @Test
     public void callerCancelsWhileItRings() throws Exception {
         ApiStore.User caller = newUser("等不及了");
         ApiStore.User callee = newUser("没听见");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(caller);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -138,6 +162,7 @@ public class VideoCallTest {
     public void calleeTakesTheCallFromTheInviteNotice() throws Exception {
         ApiStore.User caller = newUser("来电的");
         ApiStore.User callee = newUser("被叫的");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(callee);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -169,6 +194,7 @@ public class VideoCallTest {
     public void homeTakesUpTheRingingCallAndShowsTheWaitingFloatInTheBackground() throws Exception {
         ApiStore.User caller = newUser("一直在等");
         ApiStore.User callee = newUser("刚回来的");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(callee);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         String roomId = post(caller, "/chat/media/invite", "remoteUid", callee.uid, "type", "2")
