@@ -7,8 +7,8 @@
  * event 1003), so their seat lists follow, and when the owner removes a user (1008); a user the
  * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
- * with event 1002), turns the heat shown on the seats on or off (event 1011), and has the seats of
- * users no longer in the room freed.
+ * with event 1002), turns the heat shown on the seats on or off (event 1011), blocks seats (1004)
+ * and mutes a member's text (1006), and has the seats of users no longer in the room freed.
  */
 package stub.api;
 
@@ -43,6 +43,12 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     static final int BG_EVENT = 1002;
     /** Room event: the heat shown on the seats was turned on or off. */
     static final int FIRE_SWITCH_EVENT = 1011;
+    /** Room event: a seat was blocked or opened. */
+    static final int SEAT_BLOCK_EVENT = 1004;
+    /** Room event: a user's text was muted or let go. */
+    static final int TEXT_MUTE_EVENT = 1006;
+    /** actionType of the mute requests that mutes (20 undoes it). */
+    static final int MUTE = 10;
     /** The backgrounds an owner may pick (ChatRoomBgEntity: thumb and origin). */
     static final List<Map<String, String>> BACKGROUNDS = new ArrayList<>();
 
@@ -452,30 +458,45 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** actionType 10 mutes the user's text, 20 lets the user speak again; the room is told (event 1006). */
     private Object muteText(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
             String remote = request.require("remoteUid");
-            if (request.intParam("actionType", 1) == 1) {
+            boolean muted = request.intParam("actionType", MUTE) == MUTE;
+            if (muted) {
                 room.textMuted.add(remote);
             } else {
                 room.textMuted.remove(remote);
             }
+            JsonObject content = new JsonObject();
+            content.addProperty("uid", remote);
+            content.addProperty("ifTextMuted", muted);
+            event = roomEvent(room, user.uid, TEXT_MUTE_EVENT, content);
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
+    /** actionType 10 blocks the seat, 20 opens it; the room, the owner too, is told (event 1004). */
     private Object muteMicro(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
             int seat = request.intParam("micSeatNum", -1);
             if (seat < 0 || seat >= SEATS) {
                 throw new ApiError(400, "no such seat");
             }
-            room.blockedSeats[seat] = request.intParam("actionType", 1) == 1;
+            room.blockedSeats[seat] = request.intParam("actionType", MUTE) == MUTE;
+            JsonObject content = new JsonObject();
+            content.addProperty("micSeatNum", seat);
+            content.addProperty("ifMicroMuted", room.blockedSeats[seat]);
+            event = roomEvent(room, user.uid, SEAT_BLOCK_EVENT, content);
         }
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 

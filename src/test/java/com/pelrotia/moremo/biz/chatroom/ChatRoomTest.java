@@ -96,6 +96,12 @@ public class ChatRoomTest {
         assertEquals(guest.uid, controller.getMicroMap().get(3).getUserInfo().getUserId());
         assertEquals(owner.uid, controller.getMicroMap().get(0).getUserInfo().getUserId());
         waitFor("the application to go", () -> applyList(room).findViewById(R.id.tv_approve) == null);
+        // The owner blocks a free seat from its menu (actionType 10): the room, the owner too, is told.
+        room.findViewById(R.id.micro_num1).performClick();
+        windowViewWithText("封麦").performClick();
+        waitFor("the blocked seat", () -> controller.getMicroMap().get(1).isBlock());
+        assertTrue(post(guest, "/voiceRoom/microOnList", "roomId", roomId).getAsJsonObject("data").getAsJsonArray("list")
+                .get(1).getAsJsonObject().get("beMutedMicro").getAsBoolean());
 
         room.findViewById(R.id.ic_close_room).performClick();
         dialogWith(R.id.btn_dialog_cancel).findViewById(R.id.btn_dialog_cancel).performClick();
@@ -266,12 +272,32 @@ public class ChatRoomTest {
         waitFor("the seat", controller::amIOnMicro);
         assertEquals(Integer.valueOf(2), controller.getSelfMicroNum());
         assertEquals(2, seatOf(owner, roomId, guest.uid));
+        // Muted by the owner (actionType 10), the guest is told and can't open the text input.
+        assertEquals(0, post(owner, "/voiceRoom/muteOrDelMuteText", "roomId", roomId, "remoteUid", guest.uid,
+                "actionType", "10").get("ec").getAsInt());
+        waitFor("the text mute", () -> Boolean.TRUE.equals(controller.getChatRoomCommonEntity().getSelfUserInfo().isTextMuted()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        room.findViewById(R.id.tv_send_message).performClick();
+        assertEquals(null, dialogWith(R.id.et_chat_message));
 
         // Removed by the owner, the guest's app leaves the room.
         assertEquals(0, post(owner, "/voiceRoom/eliminateUserFromRoom", "roomId", roomId, "remoteUid", guest.uid)
                 .get("ec").getAsInt());
         waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
         assertTrue(room.isFinishing());
+    }
+
+    /** The view showing the text in a window of its own (a popup menu), or null. */
+    private static View windowViewWithText(String text) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        return null;
     }
 
     /** The view of the room's panel of that class, once shown. */
