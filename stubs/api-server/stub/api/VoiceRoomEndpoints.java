@@ -15,6 +15,7 @@ package stub.api;
 import com.galravan.photon.im.message.ChunkPacket;
 import com.galravan.photon.im.message.ImPacket;
 import com.galravan.photon.im.message.RoomMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.protobuf.ByteString;
 
@@ -146,6 +147,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         routes.post("/voiceRoom/getCurBgList", this::bgList);
         routes.post("/voiceRoom/microOn/hot/switch", this::fireSwitch);
         routes.post("/voiceRoom/checkSeat", this::checkSeat);
+        routes.post("/voiceRoom/userProfile/withTag", this::userProfile);
         routes.post("/chat/media/geneKey", this::geneKey);
     }
 
@@ -569,6 +571,25 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             }
         }
         return null;
+    }
+
+    /**
+     * A user's profile as the room shows it (ChatRoomUserProfile: the saved profile and the user's
+     * room tags, none here): the user card and the senders of the room's messages.
+     */
+    private Object userProfile(ApiRequest request) throws ApiError {
+        request.user();
+        ApiStore.User other = request.store.userByUid(request.require("remoteUid"));
+        if (other == null) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        JsonObject data;
+        synchronized (request.store) {
+            data = other.profile.deepCopy();
+        }
+        data.addProperty("uid", other.uid);
+        data.add("liveRoomUserTags", new JsonArray());
+        return data;
     }
 
     /** A fresh channel key for the room (or call) the user is in, as {"key": …}. */

@@ -146,6 +146,12 @@ public class ChatRoomTest {
         input.findViewById(R.id.btn_chat_send).performClick();
         RecyclerView messages = room.findViewById(R.id.ry_message);
         waitFor("the message", () -> messages.getAdapter().getItemCount() >= 2);
+        // Its row shows the sender, as the room's profile of the user (/voiceRoom/userProfile/withTag) names it.
+        waitFor("the sender's name", () -> {
+            ArrayList<View> found = new ArrayList<>();
+            laidOut(messages).findViewsWithText(found, "新来的", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
         waitFor("the message on the owner's phone", () -> {
             for (JsonElement packet : post(owner, "/im/relay/poll", "uid", owner.uid, "imToken", imToken, "after", "0")
                     .getAsJsonObject("data").getAsJsonArray("packets")) {
