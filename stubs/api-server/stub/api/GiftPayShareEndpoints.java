@@ -39,6 +39,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     public static final int ORDER_PAID = 5;
     /** The server message (IM custom message arg1) that tells a one-to-one chat of a gift sent in it. */
     private static final int CHAT_GIFT_EFFECT = 27;
+    /** The gift source of a one-to-one call (GiftChatTypes "videochat"), and the server message that tells the other side of the call of a gift (VideoChatViewModel). */
+    private static final String CALL_SOURCE = "6";
+    private static final int CALL_GIFT_EFFECT = 2008;
 
     /** One gift the user sent. */
     public static class SentGift {
@@ -427,7 +430,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         JsonObject data;
         ImPacket event;
         JsonObject chatGift = null;
+        JsonObject callGift = null;
         String roomId = roomOf(request);
+        boolean inCall = CALL_SOURCE.equals(request.param("source"));
         synchronized (request.store) {
             State state = state(request.store);
             long balance = balance(request.store, user.uid);
@@ -443,8 +448,10 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             data.addProperty("repeat_times", repeatTimes(state, user.uid, remoteId, giftId));
             data.addProperty("gift_text1", g[1]);
             data.addProperty("gift_text2", "x" + num);
-            event = roomId == null ? null : giftEvent(request.store, user, roomId, remoteId, g, num, data);
-            if (roomId == null) {
+            event = roomId == null || inCall ? null : giftEvent(request.store, user, roomId, remoteId, g, num, data);
+            if (inCall) {
+                callGift = giftEntity(request.store, user, remoteId, g, num, data);
+            } else if (roomId == null) {
                 chatGift = new JsonObject();
                 chatGift.addProperty("receiveId", remoteId);
                 chatGift.addProperty("sendId", user.uid);
@@ -456,6 +463,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
         if (chatGift != null) {
             MediaChatEndpoints.push(request.store, user.uid, remoteId, CHAT_GIFT_EFFECT, chatGift);
+        }
+        if (callGift != null) {
+            MediaChatEndpoints.push(request.store, user.uid, remoteId, CALL_GIFT_EFFECT, callGift);
         }
         return data;
     }

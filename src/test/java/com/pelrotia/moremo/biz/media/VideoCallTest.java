@@ -81,6 +81,17 @@ public class VideoCallTest {
         waitFor("the call's gifts", () -> viewWithText(call, "玫瑰") != null);
         ((View) viewWithText(call, "玫瑰").getParent()).performClick();
         waitFor("the gift to be paid", () -> GiftPayShareEndpoints.balance(ApiServer.store(), caller.uid) == 99);
+        // The other side of the call is told of the gift (server message 2008), not a voice room.
+        waitFor("the gift at the other side", () -> {
+            for (com.google.gson.JsonElement packet : post(callee, "/im/relay/poll", "uid", callee.uid, "imToken",
+                    ApiServer.store().imToken(callee), "after", "0").getAsJsonObject("data").getAsJsonArray("packets")) {
+                if (new String(java.util.Base64.getDecoder().decode(packet.getAsJsonObject().get("packet").getAsString()),
+                        java.nio.charset.StandardCharsets.UTF_8).contains("\"giftText1\":\"玫瑰\"")) {
+                    return true;
+                }
+            }
+            return false;
+        });
 
         call.findViewById(R.id.btn_offline).performClick();
         waitFor("the settlement", () -> startedActivity(VideoChatOrderInfoActivity.class) != null);
