@@ -3,8 +3,8 @@
  * seats, members, mic applications and mutes are kept for as long as the server runs; what one
  * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
  * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
- * the room server does, the room's IM members are told when a user goes up or down the mic (room
- * event 1003), so their seat lists follow, and when the owner removes a user (1008); a user the
+ * the room server does, the room's IM members are told when a user joins (room event 1001), goes
+ * up or down the mic (1003), so their seat lists follow, and leaves or is removed (1008); a user the
  * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
  * with event 1002), turns the heat shown on the seats on or off (event 1011), blocks seats (1004)
@@ -34,6 +34,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     static final int SEATS = 8;
     static final int FRONT_AUDIENCE_COUNT = 20;
+    /** Room event: a user joined the room. */
+    static final int JOIN_EVENT = 1001;
     /** Room event: a user went up or down the mic. */
     static final int MIC_EVENT = 1003;
     /** Room event: a user left the room (or was removed from it). */
@@ -195,15 +197,23 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object join(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        JsonObject data;
         synchronized (request.store) {
             Room room = room(request.require("roomId"));
             if (!room.roomId.equals(roomOfUser.get(user.uid))) {
                 leaveCurrent(user.uid);
             }
-            room.members.add(user.uid);
+            if (room.members.add(user.uid)) {
+                JsonObject content = new JsonObject();
+                content.add("userInfoData", userJson(request.store, room, user.uid));
+                event = roomEvent(room, user.uid, JOIN_EVENT, content);
+            }
             roomOfUser.put(user.uid, room.roomId);
-            return commonJson(request.store, room, user.uid);
+            data = commonJson(request.store, room, user.uid);
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
+        return data;
     }
 
     private Object commonInfo(ApiRequest request) throws ApiError {
@@ -217,15 +227,24 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object leave(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        String master = null;
         synchronized (request.store) {
             Room room = rooms.get(request.require("roomId"));
             if (room != null) {
                 if (room.masterUid.equals(user.uid)) {
                     close(room);
-                } else {
+                } else if (room.members.contains(user.uid)) {
+                    JsonObject content = userJson(request.store, room, user.uid);
                     removeMember(room, user.uid);
+                    event = roomEvent(room, user.uid, LEAVE_EVENT, content);
+                    master = room.masterUid;
                 }
             }
+        }
+        // Sent as the owner's, so that the user who left is not put back in the room's IM group.
+        if (event != null) {
+            tellEveryone(request.store, master, request.require("roomId"), event);
         }
         return null;
     }

@@ -228,6 +228,8 @@ public class ChatRoomTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         String roomId = controller.getRoomId();
         assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
+        // The room hears of the guest joining (event 1001): the owner's screen lists the guest in the audience.
+        waitFor("the guest in the audience", () -> inAudience(controller, guest));
 
         room.findViewById(R.id.iv_play_setting).performClick();
         waitFor("the settings panel", () -> panelView(room, ChatRoomTricksPanelFragment.class) != null);
@@ -249,6 +251,9 @@ public class ChatRoomTest {
         dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
         waitFor("the seat heat", () -> Boolean.TRUE.equals(controller.getChatRoomCommonEntity().getShowOnMicroFireNum()));
         assertTrue(post(guest, "/voiceRoom/getCommonVoiceRoomInfo").getAsJsonObject("data").get("showOnMicroFireNum").getAsBoolean());
+        // The guest leaves (event 1008): the owner's audience lets the guest go.
+        assertEquals(0, post(guest, "/voiceRoom/leaveRoom", "roomId", roomId, "leaveReason", "client_normal").get("ec").getAsInt());
+        waitFor("the guest to leave the audience", () -> !inAudience(controller, guest));
 
         controller.leaveChatRoom(1, "client_normal");
         waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
@@ -304,6 +309,10 @@ public class ChatRoomTest {
             }
         }
         return null;
+    }
+
+    private static boolean inAudience(ChatRoomController controller, ApiStore.User user) {
+        return controller.getFrontAudienceList().stream().anyMatch(u -> user.uid.equals(u.getUserId()));
     }
 
     /** The view of the room's panel of that class, once shown. */
