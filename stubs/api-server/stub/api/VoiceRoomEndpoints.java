@@ -72,7 +72,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         String playMethod = "";
         boolean showOnMicroFireNum;
         String roomKey;
-        /** seat number (0..7) -> uid, or null when free. */
+        /** seat index (0..7, the app's seat number 1..8 less one; the owner holds the first) -> uid, or null when free. */
         final String[] seats = new String[SEATS];
         final boolean[] blockedSeats = new boolean[SEATS];
         final Set<String> members = new LinkedHashSet<>();
@@ -267,7 +267,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             Room room = room(request.require("roomId"));
             for (int i = 0; i < SEATS; i++) {
                 JsonObject seat = new JsonObject();
-                seat.addProperty("microNum", i);
+                seat.addProperty("microNum", i + 1);
                 seat.addProperty("beMutedMicro", room.blockedSeats[i]);
                 if (room.seats[i] != null) {
                     seat.add("microOnUserInfo", userJson(request.store, room, room.seats[i]));
@@ -302,7 +302,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
                 item.add("userInfo", userJson(request.store, room, uid));
                 int seat = room.seatOf(uid);
                 if (seat >= 0) {
-                    item.addProperty("micSeatNum", seat);
+                    item.addProperty("micSeatNum", seat + 1);
                 }
                 users.add(item);
             }
@@ -507,13 +507,13 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
-            int seat = request.intParam("micSeatNum", -1);
+            int seat = request.intParam("micSeatNum", 0) - 1;
             if (seat < 0 || seat >= SEATS) {
                 throw new ApiError(400, "no such seat");
             }
             room.blockedSeats[seat] = request.intParam("actionType", MUTE) == MUTE;
             JsonObject content = new JsonObject();
-            content.addProperty("micSeatNum", seat);
+            content.addProperty("micSeatNum", seat + 1);
             content.addProperty("ifMicroMuted", room.blockedSeats[seat]);
             event = roomEvent(room, user.uid, SEAT_BLOCK_EVENT, content);
         }
@@ -654,6 +654,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return room;
     }
 
+    /** Seats the user at the seat of that number (1..8), or at the first free one (0: any). */
     private void seat(Room room, String uid, int wanted) throws ApiError {
         if (!room.members.contains(uid)) {
             throw new ApiError(400, "the user is not in the room");
@@ -661,7 +662,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         if (room.seatOf(uid) >= 0) {
             return;
         }
-        int seat = room.freeSeat(wanted);
+        int seat = room.freeSeat(wanted - 1);
         if (seat < 0) {
             throw new ApiError(400, "no free seat");
         }
@@ -710,7 +711,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     private ImPacket micEvent(ApiStore store, Room room, String uid, int action) {
         JsonObject content = new JsonObject();
         content.addProperty("action", action);
-        content.addProperty("micSeatNum", room.seatOf(uid));
+        content.addProperty("micSeatNum", room.seatOf(uid) + 1);
         content.add("userInfoData", userJson(store, room, uid));
         return roomEvent(room, uid, MIC_EVENT, content);
     }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,17 +90,20 @@ public class ChatRoomTest {
         waitFor("the application", () -> applyList(room) != null && applyList(room).findViewById(R.id.tv_approve) != null);
         applyList(room).findViewById(R.id.tv_approve).performClick();
         waitFor("the seat", () -> seatOf(owner, roomId, guest.uid) >= 0);
-        assertEquals(0, seatOf(owner, roomId, owner.uid));
+        assertEquals(1, seatOf(owner, roomId, owner.uid));
         assertEquals(3, seatOf(owner, roomId, guest.uid));
         // The room's event reaches the owner's screen: its seat list holds both.
         waitFor("the owner's seat list", () -> controller.getMicroOnMemberList().size() == 2);
         assertEquals(guest.uid, controller.getMicroMap().get(3).getUserInfo().getUserId());
-        assertEquals(owner.uid, controller.getMicroMap().get(0).getUserInfo().getUserId());
+        assertEquals(owner.uid, controller.getMicroMap().get(1).getUserInfo().getUserId());
+        // The seats are numbered 1 to 8 as the seat views are: the owner shows in the first, the guest in the third.
+        assertEquals("房主", ((TextView) room.findViewById(R.id.micro_num1).findViewById(R.id.tv_micro_desc)).getText().toString());
+        assertEquals("听众", ((TextView) room.findViewById(R.id.micro_num3).findViewById(R.id.tv_micro_desc)).getText().toString());
         waitFor("the application to go", () -> applyList(room).findViewById(R.id.tv_approve) == null);
         // The owner blocks a free seat from its menu (actionType 10): the room, the owner too, is told.
-        room.findViewById(R.id.micro_num1).performClick();
+        room.findViewById(R.id.micro_num2).performClick();
         windowViewWithText("封麦").performClick();
-        waitFor("the blocked seat", () -> controller.getMicroMap().get(1).isBlock());
+        waitFor("the blocked seat", () -> controller.getMicroMap().get(2).isBlock());
         assertTrue(post(guest, "/voiceRoom/microOnList", "roomId", roomId).getAsJsonObject("data").getAsJsonArray("list")
                 .get(1).getAsJsonObject().get("beMutedMicro").getAsBoolean());
 
