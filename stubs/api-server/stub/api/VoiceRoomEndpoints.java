@@ -4,7 +4,8 @@
  * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
  * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
  * the room server does, the room's IM members are told when a user joins (room event 1001), goes
- * up or down the mic (1003), so their seat lists follow, and leaves or is removed (1008); a user the
+ * up or down the mic (1003), so their seat lists follow, leaves or is removed (1008), and when the
+ * owner closes the room (1009); a user the
  * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
  * with event 1002), turns the heat shown on the seats on or off (event 1011), blocks seats (1004)
@@ -38,6 +39,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     static final int JOIN_EVENT = 1001;
     /** Room event: a user went up or down the mic. */
     static final int MIC_EVENT = 1003;
+    /** Room event: the owner closed the room. */
+    static final int DISMISS_EVENT = 1009;
     /** Room event: a user left the room (or was removed from it). */
     static final int LEAVE_EVENT = 1008;
     /** Custom message to a member the owner invites to the mic. */
@@ -229,10 +232,12 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         ApiStore.User user = request.user();
         ImPacket event = null;
         String master = null;
+        ImPacket dismissed = null;
         synchronized (request.store) {
             Room room = rooms.get(request.require("roomId"));
             if (room != null) {
                 if (room.masterUid.equals(user.uid)) {
+                    dismissed = roomEvent(room, user.uid, DISMISS_EVENT, new JsonObject());
                     close(room);
                 } else if (room.members.contains(user.uid)) {
                     JsonObject content = userJson(request.store, room, user.uid);
@@ -246,15 +251,19 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         if (event != null) {
             tellEveryone(request.store, master, request.require("roomId"), event);
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), dismissed);
         return null;
     }
 
     private Object dismiss(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
+            event = roomEvent(room, user.uid, DISMISS_EVENT, new JsonObject());
             close(room);
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 

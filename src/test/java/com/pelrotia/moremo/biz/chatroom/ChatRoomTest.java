@@ -302,6 +302,33 @@ public class ChatRoomTest {
         assertTrue(room.isFinishing());
     }
 
+    @Test
+    public void guestLeavesWhenTheOwnerClosesTheRoom() throws Exception {
+        ApiStore.User owner = newUser("散场的房主");
+        ApiStore.User guest = newUser("还没走的");
+        String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "今晚就聊到这里吧各位")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        signIn(guest);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.joinChatRoom(home, roomId, "chat_room_square");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor("the heartbeat", () -> {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return service != null && ChatRoomHeartBeatService.class.getName().equals(service.getComponent().getClassName());
+        });
+
+        // The owner closes the room (event 1009): the guest's app leaves it and says so.
+        assertEquals(0, post(owner, "/voiceRoom/dismissRoom", "roomId", roomId, "leaveReason", "client_normal").get("ec").getAsInt());
+        waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
+        assertTrue(room.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("房间已解散"));
+    }
+
     /** The view showing the text in a window of its own (a popup menu), or null. */
     private static View windowViewWithText(String text) {
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(
