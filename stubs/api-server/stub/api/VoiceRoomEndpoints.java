@@ -9,7 +9,8 @@
  * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
  * with event 1002), turns the heat shown on the seats on or off (event 1011), blocks seats (1004)
- * and mutes a member's text (1006), and has the seats of users no longer in the room freed.
+ * and mutes a member's text (1006), and has the seats of users no longer in the room freed. A user
+ * on the mic muting or unmuting it is told to the room and the user (1005).
  */
 package stub.api;
 
@@ -51,6 +52,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     static final int FIRE_SWITCH_EVENT = 1011;
     /** Room event: a seat was blocked or opened. */
     static final int SEAT_BLOCK_EVENT = 1004;
+    /** Room event: a user's mic was muted or unmuted. */
+    static final int AUDIO_MUTE_EVENT = 1005;
     /** Room event: a user's text was muted or let go. */
     static final int TEXT_MUTE_EVENT = 1006;
     /** actionType of the mute requests that mutes (20 undoes it). */
@@ -470,22 +473,38 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** The user mutes the own mic; the room, the user too, is told (event 1005). */
     private Object muteAudio(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
-            memberRoom(request, user).audioMuted.add(user.uid);
+            Room room = memberRoom(request, user);
+            room.audioMuted.add(user.uid);
+            event = audioMuteEvent(room, user.uid, user.uid, true);
         }
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
     private Object unmuteAudio(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = memberRoom(request, user);
             String remote = request.param("remoteUid");
-            room.audioMuted.remove(remote == null || remote.isEmpty() ? user.uid : remote);
+            String target = remote == null || remote.isEmpty() ? user.uid : remote;
+            room.audioMuted.remove(target);
+            event = audioMuteEvent(room, user.uid, target, false);
         }
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
+    }
+
+    private static ImPacket audioMuteEvent(Room room, String uid, String target, boolean muted) {
+        JsonObject content = new JsonObject();
+        content.addProperty("uid", target);
+        content.addProperty("ifBeAudioMuted", muted);
+        return roomEvent(room, uid, AUDIO_MUTE_EVENT, content);
     }
 
     /** actionType 10 mutes the user's text, 20 lets the user speak again; the room is told (event 1006). */

@@ -255,6 +255,11 @@ public class ChatRoomTest {
         dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
         waitFor("the seat heat", () -> Boolean.TRUE.equals(controller.getChatRoomCommonEntity().getShowOnMicroFireNum()));
         assertTrue(post(guest, "/voiceRoom/getCommonVoiceRoomInfo").getAsJsonObject("data").get("showOnMicroFireNum").getAsBoolean());
+        // The owner mutes its mic from the mic button (event 1005): its room state and its seat follow.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        room.findViewById(R.id.iv_micro_status).performClick();
+        waitFor("the mic muted", () -> Boolean.TRUE.equals(controller.getChatRoomCommonEntity().getSelfUserInfo().isAudioMuted()));
+        assertTrue(controller.getMicroMap().get(1).getUserInfo().isAudioMuted());
         // The guest leaves (event 1008): the owner's audience lets the guest go.
         assertEquals(0, post(guest, "/voiceRoom/leaveRoom", "roomId", roomId, "leaveReason", "client_normal").get("ec").getAsInt());
         waitFor("the guest to leave the audience", () -> !inAudience(controller, guest));
