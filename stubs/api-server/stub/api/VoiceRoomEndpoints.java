@@ -5,7 +5,7 @@
  * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
  * the room server does, the room's IM members are told when a user joins (room event 1001), goes
  * up or down the mic (1003), so their seat lists follow, leaves or is removed (1008), and when the
- * owner closes the room (1009); a user the
+ * owner closes the room (1009); the owner hears of each application for the mic (2012); a user the
  * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
  * with event 1002), turns the heat shown on the seats on or off (event 1011), blocks seats (1004)
@@ -44,6 +44,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     static final int DISMISS_EVENT = 1009;
     /** Room event: a user left the room (or was removed from it). */
     static final int LEAVE_EVENT = 1008;
+    /** Custom message to the owner: a new application to manage. */
+    static final int NEW_MANAGE_MSG = 2012;
     /** Custom message to a member the owner invites to the mic. */
     static final int MIC_INVITATION = 2011;
     /** Room event: the background changed. */
@@ -322,15 +324,21 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return Pages.page(request, users, 20);
     }
 
+    /** An application for the mic; the owner is told there is one to manage (custom message 2012). */
     private Object apply(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        String master;
+        JsonObject notice = new JsonObject();
         synchronized (request.store) {
             Room room = memberRoom(request, user);
             if (room.seatOf(user.uid) >= 0) {
                 throw new ApiError(400, "already on the mic");
             }
             room.applications.put(user.uid, request.intParam("micSeatNum", -1));
+            master = room.masterUid;
+            notice.addProperty("roomId", room.roomId);
         }
+        MediaChatEndpoints.push(request.store, user.uid, master, NEW_MANAGE_MSG, notice);
         return null;
     }
 

@@ -82,8 +82,11 @@ public class ChatRoomTest {
 
         assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
         assertEquals(0, post(guest, "/voiceRoom/applyOnMicro", "roomId", roomId, "micSeatNum", "3").get("ec").getAsInt());
+        // The owner is told of the application (2012): the members button gets its red mark.
+        waitFor("the new application mark", () -> Boolean.TRUE.equals(controller.getHasNewManageMsg().getValue()));
 
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started).setup().get();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.label_new_manage_msg).getVisibility());
         room.findViewById(R.id.iv_member_manage).performClick();
         waitFor("the members panel", () -> pager(room) != null);
         pager(room).setCurrentItem(1);
