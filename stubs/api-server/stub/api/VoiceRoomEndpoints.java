@@ -3,18 +3,21 @@
  * seats, members, mic applications and mutes are kept for as long as the server runs; what one
  * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
  * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
- * the room server does, the room's IM members are told when a user goes up or down the mic (room
- * event 1003), so their seat lists follow, and when the owner removes a user (1008); a user the
+ * the room server does, the room's IM members are told when a user joins (room event 1001), goes
+ * up or down the mic (1003), so their seat lists follow, leaves or is removed (1008), and when the
+ * owner closes the room (1009); the owner hears of each application for the mic (2012); a user the
  * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
- * with event 1002), turns the heat shown on the seats on or off (event 1011), and has the seats of
- * users no longer in the room freed.
+ * with event 1002), turns the heat shown on the seats on or off (event 1011), blocks seats (1004)
+ * and mutes a member's text (1006), and has the seats of users no longer in the room freed. A user
+ * on the mic muting or unmuting it is told to the room and the user (1005).
  */
 package stub.api;
 
 import com.galravan.photon.im.message.ChunkPacket;
 import com.galravan.photon.im.message.ImPacket;
 import com.galravan.photon.im.message.RoomMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.protobuf.ByteString;
 
@@ -33,16 +36,30 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     static final int SEATS = 8;
     static final int FRONT_AUDIENCE_COUNT = 20;
+    /** Room event: a user joined the room. */
+    static final int JOIN_EVENT = 1001;
     /** Room event: a user went up or down the mic. */
     static final int MIC_EVENT = 1003;
+    /** Room event: the owner closed the room. */
+    static final int DISMISS_EVENT = 1009;
     /** Room event: a user left the room (or was removed from it). */
     static final int LEAVE_EVENT = 1008;
+    /** Custom message to the owner: a new application to manage. */
+    static final int NEW_MANAGE_MSG = 2012;
     /** Custom message to a member the owner invites to the mic. */
     static final int MIC_INVITATION = 2011;
     /** Room event: the background changed. */
     static final int BG_EVENT = 1002;
     /** Room event: the heat shown on the seats was turned on or off. */
     static final int FIRE_SWITCH_EVENT = 1011;
+    /** Room event: a seat was blocked or opened. */
+    static final int SEAT_BLOCK_EVENT = 1004;
+    /** Room event: a user's mic was muted or unmuted. */
+    static final int AUDIO_MUTE_EVENT = 1005;
+    /** Room event: a user's text was muted or let go. */
+    static final int TEXT_MUTE_EVENT = 1006;
+    /** actionType of the mute requests that mutes (20 undoes it). */
+    static final int MUTE = 10;
     /** The backgrounds an owner may pick (ChatRoomBgEntity: thumb and origin). */
     static final List<Map<String, String>> BACKGROUNDS = new ArrayList<>();
 
@@ -63,7 +80,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         String playMethod = "";
         boolean showOnMicroFireNum;
         String roomKey;
-        /** seat number (0..7) -> uid, or null when free. */
+        /** seat index (0..7, the app's seat number 1..8 less one; the owner holds the first) -> uid, or null when free. */
         final String[] seats = new String[SEATS];
         final boolean[] blockedSeats = new boolean[SEATS];
         final Set<String> members = new LinkedHashSet<>();
@@ -140,6 +157,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         routes.post("/voiceRoom/getCurBgList", this::bgList);
         routes.post("/voiceRoom/microOn/hot/switch", this::fireSwitch);
         routes.post("/voiceRoom/checkSeat", this::checkSeat);
+        routes.post("/voiceRoom/userProfile/withTag", this::userProfile);
         routes.post("/chat/media/geneKey", this::geneKey);
     }
 
@@ -187,15 +205,23 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object join(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        JsonObject data;
         synchronized (request.store) {
             Room room = room(request.require("roomId"));
             if (!room.roomId.equals(roomOfUser.get(user.uid))) {
                 leaveCurrent(user.uid);
             }
-            room.members.add(user.uid);
+            if (room.members.add(user.uid)) {
+                JsonObject content = new JsonObject();
+                content.add("userInfoData", userJson(request.store, room, user.uid));
+                event = roomEvent(room, user.uid, JOIN_EVENT, content);
+            }
             roomOfUser.put(user.uid, room.roomId);
-            return commonJson(request.store, room, user.uid);
+            data = commonJson(request.store, room, user.uid);
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
+        return data;
     }
 
     private Object commonInfo(ApiRequest request) throws ApiError {
@@ -209,25 +235,40 @@ public class VoiceRoomEndpoints implements EndpointGroup {
 
     private Object leave(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event = null;
+        String master = null;
+        ImPacket dismissed = null;
         synchronized (request.store) {
             Room room = rooms.get(request.require("roomId"));
             if (room != null) {
                 if (room.masterUid.equals(user.uid)) {
+                    dismissed = roomEvent(room, user.uid, DISMISS_EVENT, new JsonObject());
                     close(room);
-                } else {
+                } else if (room.members.contains(user.uid)) {
+                    JsonObject content = userJson(request.store, room, user.uid);
                     removeMember(room, user.uid);
+                    event = roomEvent(room, user.uid, LEAVE_EVENT, content);
+                    master = room.masterUid;
                 }
             }
         }
+        // Sent as the owner's, so that the user who left is not put back in the room's IM group.
+        if (event != null) {
+            tellEveryone(request.store, master, request.require("roomId"), event);
+        }
+        tellRoom(request.store, user.uid, request.require("roomId"), dismissed);
         return null;
     }
 
     private Object dismiss(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
+            event = roomEvent(room, user.uid, DISMISS_EVENT, new JsonObject());
             close(room);
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
@@ -240,7 +281,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             Room room = room(request.require("roomId"));
             for (int i = 0; i < SEATS; i++) {
                 JsonObject seat = new JsonObject();
-                seat.addProperty("microNum", i);
+                seat.addProperty("microNum", i + 1);
                 seat.addProperty("beMutedMicro", room.blockedSeats[i]);
                 if (room.seats[i] != null) {
                     seat.add("microOnUserInfo", userJson(request.store, room, room.seats[i]));
@@ -275,7 +316,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
                 item.add("userInfo", userJson(request.store, room, uid));
                 int seat = room.seatOf(uid);
                 if (seat >= 0) {
-                    item.addProperty("micSeatNum", seat);
+                    item.addProperty("micSeatNum", seat + 1);
                 }
                 users.add(item);
             }
@@ -283,15 +324,21 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return Pages.page(request, users, 20);
     }
 
+    /** An application for the mic; the owner is told there is one to manage (custom message 2012). */
     private Object apply(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        String master;
+        JsonObject notice = new JsonObject();
         synchronized (request.store) {
             Room room = memberRoom(request, user);
             if (room.seatOf(user.uid) >= 0) {
                 throw new ApiError(400, "already on the mic");
             }
             room.applications.put(user.uid, request.intParam("micSeatNum", -1));
+            master = room.masterUid;
+            notice.addProperty("roomId", room.roomId);
         }
+        MediaChatEndpoints.push(request.store, user.uid, master, NEW_MANAGE_MSG, notice);
         return null;
     }
 
@@ -434,48 +481,79 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** The user mutes the own mic; the room, the user too, is told (event 1005). */
     private Object muteAudio(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
-            memberRoom(request, user).audioMuted.add(user.uid);
+            Room room = memberRoom(request, user);
+            room.audioMuted.add(user.uid);
+            event = audioMuteEvent(room, user.uid, user.uid, true);
         }
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
     private Object unmuteAudio(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = memberRoom(request, user);
             String remote = request.param("remoteUid");
-            room.audioMuted.remove(remote == null || remote.isEmpty() ? user.uid : remote);
+            String target = remote == null || remote.isEmpty() ? user.uid : remote;
+            room.audioMuted.remove(target);
+            event = audioMuteEvent(room, user.uid, target, false);
         }
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
+    private static ImPacket audioMuteEvent(Room room, String uid, String target, boolean muted) {
+        JsonObject content = new JsonObject();
+        content.addProperty("uid", target);
+        content.addProperty("ifBeAudioMuted", muted);
+        return roomEvent(room, uid, AUDIO_MUTE_EVENT, content);
+    }
+
+    /** actionType 10 mutes the user's text, 20 lets the user speak again; the room is told (event 1006). */
     private Object muteText(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
             String remote = request.require("remoteUid");
-            if (request.intParam("actionType", 1) == 1) {
+            boolean muted = request.intParam("actionType", MUTE) == MUTE;
+            if (muted) {
                 room.textMuted.add(remote);
             } else {
                 room.textMuted.remove(remote);
             }
+            JsonObject content = new JsonObject();
+            content.addProperty("uid", remote);
+            content.addProperty("ifTextMuted", muted);
+            event = roomEvent(room, user.uid, TEXT_MUTE_EVENT, content);
         }
+        tellRoom(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
+    /** actionType 10 blocks the seat, 20 opens it; the room, the owner too, is told (event 1004). */
     private Object muteMicro(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        ImPacket event;
         synchronized (request.store) {
             Room room = masterRoom(request, user);
-            int seat = request.intParam("micSeatNum", -1);
+            int seat = request.intParam("micSeatNum", 0) - 1;
             if (seat < 0 || seat >= SEATS) {
                 throw new ApiError(400, "no such seat");
             }
-            room.blockedSeats[seat] = request.intParam("actionType", 1) == 1;
+            room.blockedSeats[seat] = request.intParam("actionType", MUTE) == MUTE;
+            JsonObject content = new JsonObject();
+            content.addProperty("micSeatNum", seat + 1);
+            content.addProperty("ifMicroMuted", room.blockedSeats[seat]);
+            event = roomEvent(room, user.uid, SEAT_BLOCK_EVENT, content);
         }
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
@@ -550,6 +628,25 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return null;
     }
 
+    /**
+     * A user's profile as the room shows it (ChatRoomUserProfile: the saved profile and the user's
+     * room tags, none here): the user card and the senders of the room's messages.
+     */
+    private Object userProfile(ApiRequest request) throws ApiError {
+        request.user();
+        ApiStore.User other = request.store.userByUid(request.require("remoteUid"));
+        if (other == null) {
+            throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
+        }
+        JsonObject data;
+        synchronized (request.store) {
+            data = other.profile.deepCopy();
+        }
+        data.addProperty("uid", other.uid);
+        data.add("liveRoomUserTags", new JsonArray());
+        return data;
+    }
+
     /** A fresh channel key for the room (or call) the user is in, as {"key": …}. */
     private Object geneKey(ApiRequest request) throws ApiError {
         request.user();
@@ -593,6 +690,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return room;
     }
 
+    /** Seats the user at the seat of that number (1..8), or at the first free one (0: any). */
     private void seat(Room room, String uid, int wanted) throws ApiError {
         if (!room.members.contains(uid)) {
             throw new ApiError(400, "the user is not in the room");
@@ -600,7 +698,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         if (room.seatOf(uid) >= 0) {
             return;
         }
-        int seat = room.freeSeat(wanted);
+        int seat = room.freeSeat(wanted - 1);
         if (seat < 0) {
             throw new ApiError(400, "no free seat");
         }
@@ -649,7 +747,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     private ImPacket micEvent(ApiStore store, Room room, String uid, int action) {
         JsonObject content = new JsonObject();
         content.addProperty("action", action);
-        content.addProperty("micSeatNum", room.seatOf(uid));
+        content.addProperty("micSeatNum", room.seatOf(uid) + 1);
         content.add("userInfoData", userJson(store, room, uid));
         return roomEvent(room, uid, MIC_EVENT, content);
     }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,21 +82,33 @@ public class ChatRoomTest {
 
         assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
         assertEquals(0, post(guest, "/voiceRoom/applyOnMicro", "roomId", roomId, "micSeatNum", "3").get("ec").getAsInt());
+        // The owner is told of the application (2012): the members button gets its red mark.
+        waitFor("the new application mark", () -> Boolean.TRUE.equals(controller.getHasNewManageMsg().getValue()));
 
         ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started).setup().get();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.label_new_manage_msg).getVisibility());
         room.findViewById(R.id.iv_member_manage).performClick();
         waitFor("the members panel", () -> pager(room) != null);
         pager(room).setCurrentItem(1);
         waitFor("the application", () -> applyList(room) != null && applyList(room).findViewById(R.id.tv_approve) != null);
         applyList(room).findViewById(R.id.tv_approve).performClick();
         waitFor("the seat", () -> seatOf(owner, roomId, guest.uid) >= 0);
-        assertEquals(0, seatOf(owner, roomId, owner.uid));
+        assertEquals(1, seatOf(owner, roomId, owner.uid));
         assertEquals(3, seatOf(owner, roomId, guest.uid));
         // The room's event reaches the owner's screen: its seat list holds both.
         waitFor("the owner's seat list", () -> controller.getMicroOnMemberList().size() == 2);
         assertEquals(guest.uid, controller.getMicroMap().get(3).getUserInfo().getUserId());
-        assertEquals(owner.uid, controller.getMicroMap().get(0).getUserInfo().getUserId());
+        assertEquals(owner.uid, controller.getMicroMap().get(1).getUserInfo().getUserId());
+        // The seats are numbered 1 to 8 as the seat views are: the owner shows in the first, the guest in the third.
+        assertEquals("房主", ((TextView) room.findViewById(R.id.micro_num1).findViewById(R.id.tv_micro_desc)).getText().toString());
+        assertEquals("听众", ((TextView) room.findViewById(R.id.micro_num3).findViewById(R.id.tv_micro_desc)).getText().toString());
         waitFor("the application to go", () -> applyList(room).findViewById(R.id.tv_approve) == null);
+        // The owner blocks a free seat from its menu (actionType 10): the room, the owner too, is told.
+        room.findViewById(R.id.micro_num2).performClick();
+        windowViewWithText("封麦").performClick();
+        waitFor("the blocked seat", () -> controller.getMicroMap().get(2).isBlock());
+        assertTrue(post(guest, "/voiceRoom/microOnList", "roomId", roomId).getAsJsonObject("data").getAsJsonArray("list")
+                .get(1).getAsJsonObject().get("beMutedMicro").getAsBoolean());
 
         room.findViewById(R.id.ic_close_room).performClick();
         dialogWith(R.id.btn_dialog_cancel).findViewById(R.id.btn_dialog_cancel).performClick();
@@ -140,6 +153,12 @@ public class ChatRoomTest {
         input.findViewById(R.id.btn_chat_send).performClick();
         RecyclerView messages = room.findViewById(R.id.ry_message);
         waitFor("the message", () -> messages.getAdapter().getItemCount() >= 2);
+        // Its row shows the sender, as the room's profile of the user (/voiceRoom/userProfile/withTag) names it.
+        waitFor("the sender's name", () -> {
+            ArrayList<View> found = new ArrayList<>();
+            laidOut(messages).findViewsWithText(found, "新来的", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
         waitFor("the message on the owner's phone", () -> {
             for (JsonElement packet : post(owner, "/im/relay/poll", "uid", owner.uid, "imToken", imToken, "after", "0")
                     .getAsJsonObject("data").getAsJsonArray("packets")) {
@@ -216,6 +235,8 @@ public class ChatRoomTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         String roomId = controller.getRoomId();
         assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
+        // The room hears of the guest joining (event 1001): the owner's screen lists the guest in the audience.
+        waitFor("the guest in the audience", () -> inAudience(controller, guest));
 
         room.findViewById(R.id.iv_play_setting).performClick();
         waitFor("the settings panel", () -> panelView(room, ChatRoomTricksPanelFragment.class) != null);
@@ -237,6 +258,14 @@ public class ChatRoomTest {
         dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
         waitFor("the seat heat", () -> Boolean.TRUE.equals(controller.getChatRoomCommonEntity().getShowOnMicroFireNum()));
         assertTrue(post(guest, "/voiceRoom/getCommonVoiceRoomInfo").getAsJsonObject("data").get("showOnMicroFireNum").getAsBoolean());
+        // The owner mutes its mic from the mic button (event 1005): its room state and its seat follow.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        room.findViewById(R.id.iv_micro_status).performClick();
+        waitFor("the mic muted", () -> Boolean.TRUE.equals(controller.getChatRoomCommonEntity().getSelfUserInfo().isAudioMuted()));
+        assertTrue(controller.getMicroMap().get(1).getUserInfo().isAudioMuted());
+        // The guest leaves (event 1008): the owner's audience lets the guest go.
+        assertEquals(0, post(guest, "/voiceRoom/leaveRoom", "roomId", roomId, "leaveReason", "client_normal").get("ec").getAsInt());
+        waitFor("the guest to leave the audience", () -> !inAudience(controller, guest));
 
         controller.leaveChatRoom(1, "client_normal");
         waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
@@ -266,12 +295,63 @@ public class ChatRoomTest {
         waitFor("the seat", controller::amIOnMicro);
         assertEquals(Integer.valueOf(2), controller.getSelfMicroNum());
         assertEquals(2, seatOf(owner, roomId, guest.uid));
+        // Muted by the owner (actionType 10), the guest is told and can't open the text input.
+        assertEquals(0, post(owner, "/voiceRoom/muteOrDelMuteText", "roomId", roomId, "remoteUid", guest.uid,
+                "actionType", "10").get("ec").getAsInt());
+        waitFor("the text mute", () -> Boolean.TRUE.equals(controller.getChatRoomCommonEntity().getSelfUserInfo().isTextMuted()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        room.findViewById(R.id.tv_send_message).performClick();
+        assertEquals(null, dialogWith(R.id.et_chat_message));
 
         // Removed by the owner, the guest's app leaves the room.
         assertEquals(0, post(owner, "/voiceRoom/eliminateUserFromRoom", "roomId", roomId, "remoteUid", guest.uid)
                 .get("ec").getAsInt());
         waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void guestLeavesWhenTheOwnerClosesTheRoom() throws Exception {
+        ApiStore.User owner = newUser("散场的房主");
+        ApiStore.User guest = newUser("还没走的");
+        String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "今晚就聊到这里吧各位")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        signIn(guest);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.joinChatRoom(home, roomId, "chat_room_square");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor("the heartbeat", () -> {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return service != null && ChatRoomHeartBeatService.class.getName().equals(service.getComponent().getClassName());
+        });
+
+        // The owner closes the room (event 1009): the guest's app leaves it and says so.
+        assertEquals(0, post(owner, "/voiceRoom/dismissRoom", "roomId", roomId, "leaveReason", "client_normal").get("ec").getAsInt());
+        waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
+        assertTrue(room.isFinishing());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("房间已解散"));
+    }
+
+    /** The view showing the text in a window of its own (a popup menu), or null. */
+    private static View windowViewWithText(String text) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        return null;
+    }
+
+    private static boolean inAudience(ChatRoomController controller, ApiStore.User user) {
+        return controller.getFrontAudienceList().stream().anyMatch(u -> user.uid.equals(u.getUserId()));
     }
 
     /** The view of the room's panel of that class, once shown. */

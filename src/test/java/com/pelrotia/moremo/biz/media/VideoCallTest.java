@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.media.view.VideoChatActivity;
+import com.pelrotia.moremo.biz.pay.view.CoinRechargeDialog;
 import com.pelrotia.moremo.biz.media.view.VideoChatOrderInfoActivity;
 import com.pelrotia.moremo.biz.media.widget.MediaWaitingDialogView;
 import com.pelrotia.moremo.view.floatnotification.view.FloatNotificationBar;
@@ -41,9 +42,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import app.api.HttpClientFactory;
 import app.chat.invite.MediaChatController;
 import app.navigation.AppNavigator;
+import stub.api.ApiServer;
 import stub.api.ApiStore;
+import stub.api.GiftPayShareEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -52,6 +56,8 @@ public class VideoCallTest {
     public void callIsInvitedAgreedClosedAndSettled() throws Exception {
         ApiStore.User caller = newUser("打电话的");
         ApiStore.User callee = newUser("接电话的");
+        // The caller's coins pay a minute of the call (an invite without them is refused).
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(caller);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -71,6 +77,21 @@ public class VideoCallTest {
 
         assertEquals(0, post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", roomId).get("ec").getAsInt());
         waitFor("the call to connect", controller::isInChatting);
+        // The call's gift panel holds the catalogue; a gift sent in the call costs its price.
+        waitFor("the call's gifts", () -> viewWithText(call, "玫瑰") != null);
+        ((View) viewWithText(call, "玫瑰").getParent()).performClick();
+        waitFor("the gift to be paid", () -> GiftPayShareEndpoints.balance(ApiServer.store(), caller.uid) == 99);
+        // The other side of the call is told of the gift (server message 2008), not a voice room.
+        waitFor("the gift at the other side", () -> {
+            for (com.google.gson.JsonElement packet : post(callee, "/im/relay/poll", "uid", callee.uid, "imToken",
+                    ApiServer.store().imToken(callee), "after", "0").getAsJsonObject("data").getAsJsonArray("packets")) {
+                if (new String(java.util.Base64.getDecoder().decode(packet.getAsJsonObject().get("packet").getAsString()),
+                        java.nio.charset.StandardCharsets.UTF_8).contains("\"giftText1\":\"玫瑰\"")) {
+                    return true;
+                }
+            }
+            return false;
+        });
 
         call.findViewById(R.id.btn_offline).performClick();
         waitFor("the settlement", () -> startedActivity(VideoChatOrderInfoActivity.class) != null);
@@ -85,6 +106,7 @@ public class VideoCallTest {
     public void rejectedCallClosesTheScreenWithoutSettlement() throws Exception {
         ApiStore.User caller = newUser("再打一次");
         ApiStore.User callee = newUser("不想接");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(caller);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -104,9 +126,30 @@ public class VideoCallTest {
     }
 
     @Test
+    public void callerWithoutCoinsIsOfferedRecharge() throws Exception {
+        ApiStore.User caller = newUser("没金币的");
+        ApiStore.User callee = newUser("等电话的");
+        signIn(caller);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        MediaChatController controller = MediaChatController.Companion.getInstance();
+        controller.startChatEntrance(callee.uid, 2, home, "profile", null, null, null);
+        waitFor("the price notice", () -> dialogWith(R.id.btn_dialog_confirm) != null);
+        dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
+
+        // The invite is refused (430019): no call rings and the coin recharge dialog opens.
+        waitFor("the recharge dialog", () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CoinRechargeDialog));
+        assertEquals(null, startedActivity(VideoChatActivity.class));
+        assertEquals(0, controller.getChatStatus());
+    }
+
+    @Test
     public void callerCancelsWhileItRings() throws Exception {
         ApiStore.User caller = newUser("等不及了");
         ApiStore.User callee = newUser("没听见");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(caller);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -130,6 +173,7 @@ public class VideoCallTest {
     public void calleeTakesTheCallFromTheInviteNotice() throws Exception {
         ApiStore.User caller = newUser("来电的");
         ApiStore.User callee = newUser("被叫的");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(callee);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
@@ -161,6 +205,7 @@ public class VideoCallTest {
     public void homeTakesUpTheRingingCallAndShowsTheWaitingFloatInTheBackground() throws Exception {
         ApiStore.User caller = newUser("一直在等");
         ApiStore.User callee = newUser("刚回来的");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
         signIn(callee);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         String roomId = post(caller, "/chat/media/invite", "remoteUid", callee.uid, "type", "2")
@@ -181,6 +226,20 @@ public class VideoCallTest {
         // The caller gives up: the call ends on the callee's side too.
         assertEquals(0, post(caller, "/chat/media/cancelInvite", "remoteUid", callee.uid, "roomId", roomId).get("ec").getAsInt());
         waitFor("the call to end", controller::noChat);
+    }
+
+    /**
+     * The app's requests of a test end within it (and their answers are handled), so that none
+     * is answered in the next test's app, whose Toast shadow is not there yet.
+     */
+    @org.junit.After
+    public void waitForTheAppsRequests() throws Exception {
+        if (HttpClientFactory.loggedInClient != null) {
+            okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) HttpClientFactory.loggedInClient.callFactory()).dispatcher();
+            for (int i = 0; i < 2; i++) {
+                waitFor("the app's requests to end", () -> requests.runningCallsCount() == 0);
+            }
+        }
     }
 
     private static MediaWaitingDialogView waitingView() {
@@ -209,6 +268,12 @@ public class VideoCallTest {
             }
         }
         return started != null && started.getComponent().getClassName().equals(activity.getName()) ? started : null;
+    }
+
+    private static View viewWithText(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static boolean shows(android.app.Activity activity, String text) {
