@@ -134,6 +134,13 @@ public class UserEndpoints implements EndpointGroup {
                 String name = "avatar-" + user.uid + "-" + photo.fileName;
                 user.files.put(name, photo.bytes);
                 profile.addProperty("avatar", name);
+                // The user's own photos (UserEntity's avatar list) start with it, pending review.
+                JsonObject first = new JsonObject();
+                first.addProperty("path", name);
+                first.addProperty("auditStatus", 0);
+                JsonArray photos = new JsonArray();
+                photos.add(first);
+                profile.add("photos", photos);
             }
         }
         JsonObject data = new JsonObject();
@@ -177,8 +184,9 @@ public class UserEndpoints implements EndpointGroup {
 
     /**
      * Multipart fields of EditProfileRepository: photos (JSON list of the avatar entries, an
-     * uploaded one with its path cleared), the text fields, birthday, height, weight, and the file
-     * parts uploadPhotos. Only the fields sent change.
+     * uploaded one with its path cleared and its file name as key), the text fields, birthday,
+     * height, weight, and the file parts uploadPhotos, whose kept name becomes that entry's path.
+     * Only the fields sent change.
      */
     private Object saveProfile(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
@@ -219,7 +227,15 @@ public class UserEndpoints implements EndpointGroup {
             }
             ApiRequest.FilePart upload = request.file("uploadPhotos");
             if (upload != null) {
-                user.files.put("photo-" + user.uid + "-" + upload.fileName, upload.bytes);
+                String name = "photo-" + user.uid + "-" + upload.fileName;
+                user.files.put(name, upload.bytes);
+                // Its entry in photos names the upload by its file name (key), with the path cleared.
+                for (JsonElement entry : photos == null ? new JsonArray() : photos) {
+                    if (entry.isJsonObject() && entry.getAsJsonObject().has("key") && !entry.getAsJsonObject().has("path")
+                            && upload.fileName.equals(entry.getAsJsonObject().get("key").getAsString())) {
+                        entry.getAsJsonObject().addProperty("path", name);
+                    }
+                }
             }
             if (photos != null) {
                 profile.add("photos", photos);

@@ -18,6 +18,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.completeInfo.view.CompleteUserInfoActivity;
+import com.pelrotia.moremo.biz.user.entity.UserEntity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,5 +80,9 @@ public class CompleteUserInfoTest {
         assertEquals(uid, ApiServer.store().userByPhone(phone).uid);
         assertEquals("小满", ApiServer.store().userByPhone(phone).profile.get("nickname").getAsString());
         assertEquals(uid, AppSession.getAccountManager().getCurrentUserId());
+        // The avatar picked in step 2 is the new user's photo.
+        String avatar = ApiServer.store().userByPhone(phone).profile.get("avatar").getAsString();
+        UserTestKit.await(() -> avatar.equals(AppSession.getAccountManager().getCurrentUser()
+                .<UserEntity>getAdaptiveUser().getAvatarList().get(0).getPath()));
     }
 }

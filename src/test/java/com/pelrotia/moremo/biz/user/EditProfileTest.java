@@ -1,24 +1,38 @@
 /*
  * Job: edit my profile. The screen loads the signed-in user; the user renames through the nickname
- * input, picks a height and saves: /user/profile/save keeps them, the screen closes, and the
- * profile page then shows the new nickname. A blank nickname changes nothing.
+ * input, picks a height, adds a photo from the album and saves: /user/profile/save keeps them (the
+ * photo's upload as the new photo's picture), the screen closes, and the profile page then shows the
+ * new nickname. A blank nickname changes nothing.
  */
 package com.pelrotia.moremo.biz.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.profile.components.ItemEditProfile;
 import com.pelrotia.moremo.biz.user.profile.view.EditProfileActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
@@ -41,12 +55,23 @@ public class EditProfileTest {
         screen.findViewById(R.id.item_height).performClick();
         UserTestKit.confirmDialog();
         String height = ((ItemEditProfile) screen.findViewById(R.id.item_height)).getRightText();
+        // The photo grid's add slot (AvatarEditAdapter's placeholder) calls this.
+        screen.onAddAvatarClick();
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        File picture = File.createTempFile("photo", ".jpg");
+        Files.write(picture.toPath(), new byte[]{'J', 'F', 'I', 'F', 7});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture.getPath());
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
 
         screen.findViewById(R.id.tv_right_title).performClick();
         UserTestKit.await(screen::isFinishing);
         synchronized (ApiServer.store()) {
             assertEquals("青青", user.profile.get("nickname").getAsString());
             assertTrue(height.startsWith(user.profile.get("height").getAsString()));
+            JsonObject photo = user.profile.getAsJsonArray("photos").get(0).getAsJsonObject();
+            assertEquals(5, user.files.get(photo.get("path").getAsString()).length);
         }
     }
 
