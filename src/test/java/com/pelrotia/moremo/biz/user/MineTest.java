@@ -1,10 +1,12 @@
 /*
  * Job: the Mine tab. It shows the signed-in user; its entries open Settings and, for a developer
- * account (the home config's isDeveloper), the debug page, which opens.
+ * account (the home config's isDeveloper), the debug page, which opens and marks the phone as a
+ * Bugly development device.
  */
 package com.pelrotia.moremo.biz.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.home.config.HomeConfigManager;
+import app.session.AppKit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -40,6 +43,8 @@ public class MineTest {
         host.findViewById(R.id.item_debug).performClick();
         Intent toDebug = UserTestKit.awaitStarted(host);
         assertEquals(DebugTestActivity.class.getName(), toDebug.getComponent().getClassName());
-        Robolectric.buildActivity(DebugTestActivity.class, toDebug).setup();
+        DebugTestActivity debug = Robolectric.buildActivity(DebugTestActivity.class, toDebug).setup().get();
+        debug.findViewById(R.id.item_bugly_debug).performClick();
+        assertTrue(AppKit.getAppKVStore().getBoolean(DebugTestActivity.KEY_IS_BUGLY_DEBUG_DEVICE, false));
     }
 }
