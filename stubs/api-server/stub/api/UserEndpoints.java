@@ -458,6 +458,8 @@ public class UserEndpoints implements EndpointGroup {
             data = user.profile.deepCopy();
         }
         data.addProperty("uid", user.uid);
+        // UserEntity.isOnline: signed in somewhere, as the chat's online status has it.
+        data.addProperty("isOnline", store.hasSession(user) ? 1 : 0);
         return data;
     }
 

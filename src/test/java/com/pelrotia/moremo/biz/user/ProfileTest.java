@@ -1,7 +1,7 @@
 /*
- * Job: another user's profile. The page shows the user the server gives (/user/profile/remote);
- * blocking from the page's menu, once confirmed, is kept by the server (/relation/block) and the
- * page offers to unblock; unblocking takes that back.
+ * Job: another user's profile. The page shows the user the server gives (/user/profile/remote), online
+ * while signed in; blocking from the page's menu, once confirmed, is kept by the server
+ * (/relation/block) and the page offers to unblock; unblocking takes that back.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -34,11 +34,13 @@ public class ProfileTest {
         synchronized (ApiServer.store()) {
             other.profile.addProperty("height", 175);
         }
+        ApiServer.store().newSession(other);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra(ProfileActivity.KEY_USER_UID, other.uid);
         ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         TextView title = screen.findViewById(R.id.tv_center_title);
         UserTestKit.await(() -> "小林".contentEquals(title.getText()));
+        assertEquals("在线", ((TextView) screen.findViewById(R.id.tv_user_status)).getText().toString());
 
         View unblock = screen.findViewById(R.id.tv_remove_block);
         assertEquals(View.GONE, unblock.getVisibility());
