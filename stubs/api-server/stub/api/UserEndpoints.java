@@ -172,14 +172,28 @@ public class UserEndpoints implements EndpointGroup {
         return data;
     }
 
-    /** Field remoteUid: another user's profile, without the phone. */
+    /** Field remoteUid: another user's profile, without the phone, with the viewer's greeting state. */
     private Object remote(ApiRequest request) throws ApiError {
-        request.user();
+        ApiStore.User viewer = request.user();
         ApiStore.User other = request.store.userByUid(request.require("remoteUid"));
         if (other == null) {
             throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
         }
-        return profileOf(request.store, other);
+        JsonObject data = profileOf(request.store, other);
+        // UserEntity.firstAccostType, from the first greeting between the two (/settle/accost):
+        // 1 the viewer greeted them, 2 they greeted the viewer, 0 none.
+        int accost = 0;
+        for (String[] greeting : HomeEndpoints.greetings(request.store)) {
+            if (greeting[0].equals(viewer.uid) && greeting[1].equals(other.uid)) {
+                accost = 1;
+                break;
+            } else if (greeting[0].equals(other.uid) && greeting[1].equals(viewer.uid)) {
+                accost = 2;
+                break;
+            }
+        }
+        data.addProperty("firstAccostType", accost);
+        return data;
     }
 
     /**

@@ -1,17 +1,20 @@
 /*
  * Job: another user's profile. The page shows the user the server gives (/user/profile/remote), online
  * while signed in; blocking from the page's menu, once confirmed, is kept by the server
- * (/relation/block) and the page offers to unblock; unblocking takes that back.
+ * (/relation/block) and the page offers to unblock; unblocking takes that back. The call entry
+ * wants a greeting first; once greeted (/settle/accost), the page opened again offers the call.
  */
 package com.pelrotia.moremo.biz.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.media.view.VideoChannelChoosePanelFragment;
 import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 
 import org.junit.Test;
@@ -20,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
 import stub.api.ApiStore;
+import stub.api.HomeEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -52,5 +57,28 @@ public class ProfileTest {
         UserTestKit.await(() -> unblock.getVisibility() == View.VISIBLE);
         unblock.performClick();
         UserTestKit.await(() -> unblock.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void greetingOpensTheCallEntry() throws Exception {
+        UserTestKit.signedIn();
+        ApiStore.User other = UserTestKit.account("小林", "M");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra(ProfileActivity.KEY_USER_UID, other.uid);
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        TextView title = screen.findViewById(R.id.tv_center_title);
+        UserTestKit.await(() -> "小林".contentEquals(title.getText()));
+        screen.findViewById(R.id.tv_media_chat).performClick();
+        assertTrue(ShadowToast.showedToast("先去搭个讪吧~"));
+        screen.findViewById(R.id.view_strike_up).performClick();
+        UserTestKit.await(() -> !HomeEndpoints.greetings(ApiServer.store()).isEmpty());
+
+        // Opened again, the page knows the greeting from the server.
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        TextView againTitle = again.findViewById(R.id.tv_center_title);
+        UserTestKit.await(() -> "小林".contentEquals(againTitle.getText()));
+        again.findViewById(R.id.tv_media_chat).performClick();
+        UserTestKit.await(() -> again.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof VideoChannelChoosePanelFragment));
     }
 }
