@@ -49,6 +49,8 @@ public class UserEndpoints implements EndpointGroup {
             "如果你也爱听歌，我们可以交换歌单。"};
     private static final int NEW_USER_RECOMMEND_SIZE = 10;
     private static final String INVITE_CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+    /** The error code of an unknown invite code (CompleteUserInfoFragment1 marks the field on it). */
+    private static final int INVALID_INVITE_CODE = 410003;
 
     private final SecureRandom random = new SecureRandom();
 
@@ -82,11 +84,11 @@ public class UserEndpoints implements EndpointGroup {
         return names.toString();
     }
 
-    /** Field code: another account's invite code. */
+    /** Field code: another account's invite code; an unknown one is refused with the code the old registration marks its field on. */
     private Object verifyInviteCode(ApiRequest request) throws ApiError {
         String code = request.require("code");
         if (request.store.userByInviteCode(code) == null) {
-            throw new ApiError(ApiError.BAD_PARAM, "邀请码无效");
+            throw new ApiError(INVALID_INVITE_CODE, "邀请码无效");
         }
         return code.toUpperCase();
     }

@@ -1,7 +1,7 @@
 /*
  * Job: the old three-step registration (CompleteUserInfoActivity, a screen of another version). Step 1 takes
- * nickname, gender and birthday (missing fields refused), step 2 an avatar from the album, step 3 the more-info rows
- * of the chosen gender; the last step sends /user/register. The old sign-in's 420000 branch (LoginHelper, LoginUtil)
+ * nickname, gender and birthday (missing fields refused; an unknown invite code marks its field), step 2 an avatar
+ * from the album, step 3 the more-info rows of the chosen gender; the last step sends /user/register. The old sign-in's 420000 branch (LoginHelper, LoginUtil)
  * opens it through AppNavigator with the uid of a phone the server has reserved for registration; the test opens it
  * the same way.
  */
@@ -54,6 +54,11 @@ public class CompleteUserInfoTest {
         screen.findViewById(R.id.ll_woman).performClick();
         screen.findViewById(R.id.tv_birthday).performClick();
         UserTestKit.confirmDialog();
+        EditText invite = screen.findViewById(R.id.et_invite_code);
+        invite.setText("NOPE42");
+        screen.findViewById(R.id.btn_next).performClick();
+        UserTestKit.await(() -> "输入邀请码".equals(String.valueOf(invite.getHint())));
+        invite.setText("");
         screen.findViewById(R.id.btn_next).performClick();
 
         UserTestKit.await(() -> screen.findViewById(R.id.btn_select_avatar) != null);
