@@ -3,6 +3,8 @@ package app.base.util.router;
 import android.content.Context;
 import android.content.Intent;
 
+import drateto.DrateToUtils;
+
 /**
  * Where web and MK pages are opened: the app hands in, once, the callback that knows its web
  * screens.
@@ -13,7 +15,8 @@ public final class WebOpenHelper {
     private WebOpenHelper() {
     }
 
-    public interface OpenHelperCallback {
+    /** DrateToUtils' helper (links opened through DrateToUtils.startOpenWebPage reach it). */
+    public interface OpenHelperCallback extends DrateToUtils.OpenWebHelper {
         String getWebViewActivityClassName();
 
         void changeIntentTargetToMk(Context context, Intent intent);
@@ -25,6 +28,7 @@ public final class WebOpenHelper {
 
     public static void initOpenHelper(OpenHelperCallback openHelperCallback) {
         callback = openHelperCallback;
+        DrateToUtils.initOpenHelper(openHelperCallback);
     }
 
     public static OpenHelperCallback getOpenHelperCallback() {
