@@ -49,6 +49,8 @@ public class UserEndpoints implements EndpointGroup {
             "如果你也爱听歌，我们可以交换歌单。"};
     private static final int NEW_USER_RECOMMEND_SIZE = 10;
     private static final String INVITE_CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+    /** The error code of an unknown invite code (CompleteUserInfoFragment1 marks the field on it). */
+    private static final int INVALID_INVITE_CODE = 410003;
 
     private final SecureRandom random = new SecureRandom();
 
@@ -82,11 +84,11 @@ public class UserEndpoints implements EndpointGroup {
         return names.toString();
     }
 
-    /** Field code: another account's invite code. */
+    /** Field code: another account's invite code; an unknown one is refused with the code the old registration marks its field on. */
     private Object verifyInviteCode(ApiRequest request) throws ApiError {
         String code = request.require("code");
         if (request.store.userByInviteCode(code) == null) {
-            throw new ApiError(ApiError.BAD_PARAM, "邀请码无效");
+            throw new ApiError(INVALID_INVITE_CODE, "邀请码无效");
         }
         return code.toUpperCase();
     }
@@ -134,6 +136,13 @@ public class UserEndpoints implements EndpointGroup {
                 String name = "avatar-" + user.uid + "-" + photo.fileName;
                 user.files.put(name, photo.bytes);
                 profile.addProperty("avatar", name);
+                // The user's own photos (UserEntity's avatar list) start with it, pending review.
+                JsonObject first = new JsonObject();
+                first.addProperty("path", name);
+                first.addProperty("auditStatus", 0);
+                JsonArray photos = new JsonArray();
+                photos.add(first);
+                profile.add("photos", photos);
             }
         }
         JsonObject data = new JsonObject();
@@ -165,20 +174,35 @@ public class UserEndpoints implements EndpointGroup {
         return data;
     }
 
-    /** Field remoteUid: another user's profile, without the phone. */
+    /** Field remoteUid: another user's profile, without the phone, with the viewer's greeting state. */
     private Object remote(ApiRequest request) throws ApiError {
-        request.user();
+        ApiStore.User viewer = request.user();
         ApiStore.User other = request.store.userByUid(request.require("remoteUid"));
         if (other == null) {
             throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
         }
-        return profileOf(request.store, other);
+        JsonObject data = profileOf(request.store, other);
+        // UserEntity.firstAccostType, from the first greeting between the two (/settle/accost):
+        // 1 the viewer greeted them, 2 they greeted the viewer, 0 none.
+        int accost = 0;
+        for (String[] greeting : HomeEndpoints.greetings(request.store)) {
+            if (greeting[0].equals(viewer.uid) && greeting[1].equals(other.uid)) {
+                accost = 1;
+                break;
+            } else if (greeting[0].equals(other.uid) && greeting[1].equals(viewer.uid)) {
+                accost = 2;
+                break;
+            }
+        }
+        data.addProperty("firstAccostType", accost);
+        return data;
     }
 
     /**
      * Multipart fields of EditProfileRepository: photos (JSON list of the avatar entries, an
-     * uploaded one with its path cleared), the text fields, birthday, height, weight, and the file
-     * parts uploadPhotos. Only the fields sent change.
+     * uploaded one with its path cleared and its file name as key), the text fields, birthday,
+     * height, weight, and the file parts uploadPhotos, whose kept name becomes that entry's path.
+     * Only the fields sent change.
      */
     private Object saveProfile(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
@@ -219,7 +243,15 @@ public class UserEndpoints implements EndpointGroup {
             }
             ApiRequest.FilePart upload = request.file("uploadPhotos");
             if (upload != null) {
-                user.files.put("photo-" + user.uid + "-" + upload.fileName, upload.bytes);
+                String name = "photo-" + user.uid + "-" + upload.fileName;
+                user.files.put(name, upload.bytes);
+                // Its entry in photos names the upload by its file name (key), with the path cleared.
+                for (JsonElement entry : photos == null ? new JsonArray() : photos) {
+                    if (entry.isJsonObject() && entry.getAsJsonObject().has("key") && !entry.getAsJsonObject().has("path")
+                            && upload.fileName.equals(entry.getAsJsonObject().get("key").getAsString())) {
+                        entry.getAsJsonObject().addProperty("path", name);
+                    }
+                }
             }
             if (photos != null) {
                 profile.add("photos", photos);
@@ -442,6 +474,8 @@ public class UserEndpoints implements EndpointGroup {
             data = user.profile.deepCopy();
         }
         data.addProperty("uid", user.uid);
+        // UserEntity.isOnline: signed in somewhere, as the chat's online status has it.
+        data.addProperty("isOnline", store.hasSession(user) ? 1 : 0);
         return data;
     }
 
