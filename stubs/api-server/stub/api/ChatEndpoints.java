@@ -4,7 +4,7 @@
  * server answers JSON only, so the file itself is not served back);
  * /user/batchQueryStatus tells for each asked uid whether that user is online (signed in: holds an
  * API session); the messages tab's online signal and resume report are taken; a family chat's voice
- * room line is empty; the intimate count is 0 (no intimates are kept).
+ * room line is empty.
  */
 package stub.api;
 
@@ -24,16 +24,6 @@ public class ChatEndpoints implements EndpointGroup {
         routes.post("/feed/fake/leftover", this::accepted);
         routes.post("/common/tab/msg", this::accepted);
         routes.post("/group/getVoiceRoomText", this::groupVoiceRoomText);
-        routes.post("/guard/top/info", this::intimateCount);
-    }
-
-    /** IntimatesCountEntity: no intimates (guards) are kept here. */
-    private Object intimateCount(ApiRequest request) throws ApiError {
-        request.user();
-        JsonObject data = new JsonObject();
-        data.addProperty("totalCount", 0);
-        data.addProperty("anchorThresCount", 0);
-        return data;
     }
 
     /** The messages tab's online signal and its resume report (unReadMsgCount, tabIndex): taken, nothing kept. */
