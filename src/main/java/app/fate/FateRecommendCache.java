@@ -1,5 +1,9 @@
 package app.fate;
 
+import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
+
+import app.util2.AppUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,28 +31,39 @@ public final class FateRecommendCache {
         return INSTANCE;
     }
 
-    private final List<Object> recommendFateList = new ArrayList<>();
+    private final List<FateRecommendEntity> recommendFateList = new ArrayList<>();
     private boolean listUsed;
 
     private FateRecommendCache() {
     }
 
-    public synchronized List<Object> getRecommendFateList() {
+    public synchronized List<FateRecommendEntity> getRecommendFateList() {
         return Collections.unmodifiableList(new ArrayList<>(recommendFateList));
     }
 
-    /**
-     * The user entry shows while there are recommended users that were not greeted yet.
-     */
-    public synchronized boolean canShowRecommendUserEntry() {
-        return !listUsed && !recommendFateList.isEmpty();
+    /** Today's recommended users (the daily list), replacing the ones held; null holds none. */
+    public synchronized void setRecommendFateList(List<FateRecommendEntity> list) {
+        recommendFateList.clear();
+        if (list != null) {
+            recommendFateList.addAll(list);
+        }
     }
 
     /**
-     * Once the recommended users were greeted, the bar offers the online signal instead.
+     * The user entry shows while there are recommended users that were not greeted yet, unless
+     * the bar's user entry was closed today.
+     */
+    public synchronized boolean canShowRecommendUserEntry() {
+        return !listUsed && !recommendFateList.isEmpty()
+                && !AppUtils.isTodayBizFlagMarked("CACHE_KEY_FATE_RECOMMEND_POP_CLOSED");
+    }
+
+    /**
+     * Once the recommended users were greeted, the bar offers the online signal instead, unless
+     * that entry was closed today.
      */
     public synchronized boolean canShowOnlineSignalEntry() {
-        return listUsed;
+        return listUsed && !AppUtils.isTodayBizFlagMarked("CACHE_KEY_FATE_RECOMMEND_ONLINE_SIGNAL_POP_CLOSED");
     }
 
     public synchronized void markFateRecommendListUsed() {

@@ -1,7 +1,9 @@
 /*
  * Job 60, the fate recommendation: for a man, the home screen's recommendation shows the women the
  * server recommends today, all selected; a user taken out of the selection is not greeted, each
- * other one is, and the dialog closes.
+ * other one is, and the dialog closes. For a woman, the messages tab's entry bar shows the men the
+ * server recommends today, tapping it opens the voice greeting to them, and once closed it stays
+ * closed that day.
  */
 package com.pelrotia.moremo.biz.home;
 
@@ -12,9 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
 import com.pelrotia.moremo.biz.home.fate.view.FateRecommendDialog;
+import com.pelrotia.moremo.biz.home.fate.view.FateRecommendEnterBar;
+import com.pelrotia.moremo.biz.home.fate.view.FateRecommendPop;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
 import java.time.Duration;
@@ -73,5 +78,46 @@ public class FateRecommendTest {
         assertFalse(sent.contains(shown.get(0)));
         assertEquals(greeted.size(), sent.size());
         assertTrue(sent.containsAll(greeted));
+    }
+
+    @Test
+    public void womansMessagesTabOffersTodaysMen() throws Exception {
+        ApiServer.start();
+        ApiStore.User man1 = HomeTestSupport.account("M");
+        ApiStore.User man2 = HomeTestSupport.account("M");
+        HomeTestSupport.signIn("F");
+        HomeActivity home = HomeTestSupport.openHome(new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHAT));
+
+        FateRecommendEnterBar[] bar = new FateRecommendEnterBar[1];
+        HomeTestSupport.waitFor("the fate entry bar", () -> {
+            ViewGroup page = (ViewGroup) home.getSupportFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_CHAT).getView();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                if (page.getChildAt(i) instanceof FateRecommendEnterBar) {
+                    bar[0] = (FateRecommendEnterBar) page.getChildAt(i);
+                }
+            }
+            return bar[0] != null && bar[0].isShowing();
+        });
+        assertEquals(FateRecommendEnterBar.Status.USER, bar[0].getStatus());
+        List<String> shown = new ArrayList<>();
+        for (FateRecommendEntity entity : bar[0].adapter.data) {
+            assertEquals("M", ApiServer.store().userByUid(entity.getUserId()).profile.get("sex").getAsString());
+            shown.add(entity.getUserId());
+        }
+        assertTrue(shown.contains(man1.uid) && shown.contains(man2.uid));
+
+        bar[0].binding.flashChatSessionEnterBarNormalContainer.performClick();
+        HomeTestSupport.waitFor("the voice greeting", () -> ShadowDialog.getLatestDialog() instanceof FateRecommendPop
+                && ShadowDialog.getLatestDialog().isShowing());
+        List<String> toGreet = new ArrayList<>();
+        for (FateRecommendEntity entity : ((FateRecommendPop) ShadowDialog.getLatestDialog()).getSelectedList()) {
+            toGreet.add(entity.getUserId());
+        }
+        assertEquals(shown, toGreet);
+
+        ShadowDialog.getLatestDialog().dismiss();
+        bar[0].binding.flashChatSessionEnterBarClose.performClick();
+        HomeTestSupport.idle(1000);
+        assertFalse(bar[0].isShowing()); // closed for today: it does not slide back in
     }
 }
