@@ -2,8 +2,8 @@
  * Job 60, the fate recommendation: for a man, the home screen's recommendation shows the women the
  * server recommends today, all selected; a user taken out of the selection is not greeted, each
  * other one is, and the dialog closes. For a woman, the messages tab's entry bar shows the men the
- * server recommends today, tapping it opens the voice greeting to them, and once closed it stays
- * closed that day.
+ * server recommends today and tapping it opens the voice greeting to them; once they are greeted
+ * the bar offers the online signal, and once closed it stays closed that day.
  */
 package com.pelrotia.moremo.biz.home;
 
@@ -115,7 +115,9 @@ public class FateRecommendTest {
         }
         assertEquals(shown, toGreet);
 
-        ShadowDialog.getLatestDialog().dismiss();
+        ((FateRecommendPop) ShadowDialog.getLatestDialog()).onSayhiDone();
+        HomeTestSupport.waitFor("the online signal entry", () -> bar[0].getStatus() == FateRecommendEnterBar.Status.IAM_ONLINE_SIGNAL
+                && bar[0].isShowing());
         bar[0].binding.flashChatSessionEnterBarClose.performClick();
         HomeTestSupport.idle(1000);
         assertFalse(bar[0].isShowing()); // closed for today: it does not slide back in
