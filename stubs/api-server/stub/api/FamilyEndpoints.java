@@ -2,7 +2,9 @@
  * Stand-in for the app's API server: the family endpoints of app/family/api/FamilyApi. Families are kept in memory
  * with their members and roles (FamilyInfoActivity's: 10 head, 40 member, 90 a visitor), each member's daily
  * sign-in and push switch. A user is in one family at most, and the user's profile carries it as groupInfo
- * (UserEntity's, which the profile page opens). There is no review here: a family exists once it is created, and a
+ * (UserEntity's, which the profile page opens, with the user's role, which the family chat's member menu reads).
+ * The head may kick a member out (/group/member/kick): the member leaves as on a quit and is told with the server
+ * message GroupChatPresenterImpl reads (arg1 11, relationType 2). There is no review here: a family exists once it is created, and a
  * join is taken at once. /group/profile/simple answers the same family fields as /group/profile/full.
  */
 package stub.api;
@@ -61,6 +63,7 @@ public class FamilyEndpoints implements EndpointGroup {
         routes.post("/group/profile/simple", this::profile);
         routes.post("/group/join", this::join);
         routes.post("/group/member/quit", this::quit);
+        routes.post("/group/member/kick", this::kick);
         routes.post("/group/sign", this::sign);
         routes.post("/group/dismiss", this::dismiss);
         routes.post("/group/member/invite", this::invite);
@@ -216,6 +219,34 @@ public class FamilyEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** Fields gid, remoteUid (ChatApi.kickOffFromGroup): the head removes a member, who is told (message 11). */
+    private Object kick(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        String remoteUid = request.require("remoteUid");
+        JsonObject notice = new JsonObject();
+        synchronized (this) {
+            Family family = family(request);
+            if (member(family, user) != HEAD) {
+                throw new ApiError(ApiError.BAD_PARAM, "只有族长可以踢人");
+            }
+            Integer role = family.roles.get(remoteUid);
+            if (role == null || role == HEAD) {
+                throw new ApiError(ApiError.BAD_PARAM, "对方不是该家族成员");
+            }
+            family.roles.remove(remoteUid);
+            family.signed.remove(remoteUid);
+            family.pushSwitch.remove(remoteUid);
+            setGroupInfo(request.store, remoteUid, null);
+            notice.addProperty("relationType", 2);
+            JsonObject group = new JsonObject();
+            group.addProperty("gid", family.gid);
+            group.addProperty("name", family.name);
+            notice.add("groupInfo", group);
+        }
+        MediaChatEndpoints.push(request.store, user.uid, remoteUid, 11, notice);
+        return null;
+    }
+
     private Object sign(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         synchronized (this) {
@@ -322,6 +353,7 @@ public class FamilyEndpoints implements EndpointGroup {
             info.addProperty("gid", family.gid);
             info.addProperty("name", family.name);
             info.add("photos", family.photos.deepCopy());
+            info.addProperty("role", family.roles.get(uid));
             user.profile.add("groupInfo", info);
         }
     }

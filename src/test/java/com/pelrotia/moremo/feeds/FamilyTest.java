@@ -1,7 +1,8 @@
 /*
  * Families: a user passes the create check, fills in the family (name, manifesto, an avatar from the picker) and
  * creates it, and its edit form shows it; another user opens it from the first one's profile data, joins it, then
- * sees it as a member and signs in.
+ * sees it as a member and signs in. The head kicks a member out from the family chat's member menu: the member is
+ * out of the family (so its chat no longer reaches the member) and is told.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -20,12 +21,18 @@ import android.widget.TextView;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
+import com.pelrotia.moremo.biz.chat.view.GroupChatActivity;
+import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
 import com.pelrotia.moremo.biz.family.checkCreate.FamilyCreateCheckActivity;
 import com.pelrotia.moremo.biz.family.edit.FamilyEditActivity;
 import com.pelrotia.moremo.biz.family.edit.FamilyEditModel;
 import com.pelrotia.moremo.biz.family.info.FamilyInfoActivity;
+import com.pelrotia.moremo.biz.family.info.FamilyInfoModel;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
@@ -90,6 +98,47 @@ public class FamilyTest {
         assertNotNull(findText(member, "Ann"));
         member.findViewById(R.id.btn_sign_in).performClick();
         assertTrue(await(() -> findText(member, "已签到") != null));
+    }
+
+    @Test
+    public void headKicksAMemberOut() throws Exception {
+        ApiStore.User eve = FeedsTestUser.signIn("13800000025", "Eve", "F");
+        File photo = File.createTempFile("family", ".jpg");
+        new FamilyEditModel().createFamily(Collections.singletonList(photo.getPath()), "Seaside",
+                "We swim in the sea every Sunday morning").blockingFirst();
+        String gid;
+        synchronized (ApiServer.store()) {
+            gid = eve.profile.getAsJsonObject("groupInfo").get("gid").getAsString();
+        }
+        ApiStore.User fay = FeedsTestUser.signIn("13800000026", "Fay", "F");
+        new FamilyInfoModel().joinFamily(gid).blockingFirst();
+        FeedsTestUser.use(eve);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
+                .putExtra(BaseChatActivity.KEY_USER_INFO, gid).putExtra(BaseChatActivity.KEY_DEFAULT_PANEL_INDEX, -1);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().visible().get();
+        chat.showOperationMenu(fay.uid);
+        View kick = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "踢出家族");
+        while (!(kick.getTag() instanceof Integer)) {
+            kick = (View) kick.getParent();
+        }
+        kick.performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(await(() -> ApiServer.store().usersInFamily(gid).size() == 1));
+        synchronized (ApiServer.store()) {
+            assertTrue(!fay.profile.has("groupInfo"));
+        }
+        assertTrue(await(() -> { // she is told (server message 11: kicked out)
+            for (com.google.gson.JsonElement packet : RoomTestSupport.post(fay, "/im/relay/poll", "uid", fay.uid, "imToken",
+                    ApiServer.store().imToken(fay), "after", "0").getAsJsonObject("data").getAsJsonArray("packets")) {
+                if (new String(Base64.getDecoder().decode(packet.getAsJsonObject().get("packet").getAsString()),
+                        StandardCharsets.UTF_8).contains("\"relationType\":2")) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     /** One family per user: a member may neither create another family nor join one. */
