@@ -4,7 +4,8 @@
  * as FriendMomentResponse reads them (list, remain), and each moment carries its author's profile
  * and the asking user's own like (ItemData's keys). A comment or like from another user is a
  * notice to the moment's author, unread until /moment/unread/list gives it, then in the history.
- * The publish gate has no conditions to check here, so every signed-in user may publish.
+ * The publish gate has no conditions to check here, so every signed-in user may publish. A report of another's
+ * moment is kept (who reported which moment); nothing here reviews reports.
  */
 package stub.api;
 
@@ -66,6 +67,8 @@ public class MomentEndpoints implements EndpointGroup {
     /** Oldest first. */
     private final List<Notice> notices = new ArrayList<>();
     private long nextId = 1;
+    /** "reporter uid mid" of each moment reported. */
+    private final Set<String> reports = new HashSet<>();
 
     @Override
     public void register(ApiServer.Routes routes) {
@@ -81,6 +84,7 @@ public class MomentEndpoints implements EndpointGroup {
         routes.post("/moment/comment/delete", this::deleteComment);
         routes.post("/moment/unread/list", this::unreadNotices);
         routes.post("/moment/unread/history", this::noticeHistory);
+        routes.post("/moment/report", this::report);
     }
 
     private Object canPublish(ApiRequest request) throws ApiError {
@@ -173,6 +177,19 @@ public class MomentEndpoints implements EndpointGroup {
                 throw new ApiError(ApiError.BAD_PARAM, "只能删除自己的动态");
             }
             moments.remove(moment.mid);
+        }
+        return null;
+    }
+
+    /** Field mid: the user reports another's moment (the moment's more menu); the report is kept. */
+    private Object report(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (this) {
+            Moment moment = moment(request);
+            if (moment.uid.equals(user.uid)) {
+                throw new ApiError(ApiError.BAD_PARAM, "不能举报自己的动态");
+            }
+            reports.add(user.uid + " " + moment.mid);
         }
         return null;
     }

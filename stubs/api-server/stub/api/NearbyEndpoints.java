@@ -3,7 +3,9 @@
  * reported location; /feed/samecity/search lists the other users who reported one, nearest first, as SameCityData
  * (profile keys, realmanAuthStatus from the profile's real-person check, age, height, rcmdDesc with the distance),
  * after the filter sheet's age, sex (M, F or ALL) and real-person switch (the filter's fields minAge, maxAge,
- * filterSex, onlyRealman). Nothing here sends public messages, so their list is empty.
+ * filterSex, onlyRealman). Nothing here sends public messages, so their list is empty. /common/nearby/site (the
+ * moment location picker) lists no places: the request carries only index, count and keyword, and places near the
+ * user would need a map service's points of interest, which the stand-in does not have.
  */
 package stub.api;
 
@@ -27,6 +29,16 @@ public class NearbyEndpoints implements EndpointGroup {
         routes.post("/feed/fake", this::report);
         routes.post("/feed/samecity/search", this::search);
         routes.post("/tvShow/getShowMsgList", this::publicMessages);
+        routes.post("/common/nearby/site", this::sites);
+    }
+
+    /** Fields index, count, keyword: FriendLocationResponse (remain, list of name, sid, address), here empty. */
+    private Object sites(ApiRequest request) throws ApiError {
+        request.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("remain", false);
+        data.add("list", new JsonArray());
+        return data;
     }
 
     /** Fields lat, lng. */

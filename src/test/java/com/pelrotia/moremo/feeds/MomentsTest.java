@@ -1,7 +1,7 @@
 /*
  * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
  * another user sees it in the feed, comments on it and likes it, the detail screen shows both and her page her moment;
- * the author's notices show the comment. A picture moment opens in the preview; a refused location leaves the feed
+ * the author's notices show the comment; he reports it from the detail's more menu. A picture moment opens in the preview; a refused location leaves the feed
  * asking for it.
  */
 package com.pelrotia.moremo.feeds;
@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiStore;
 
@@ -88,6 +89,15 @@ public class MomentsTest {
         assertTrue(await(() -> comments.getAdapter().getItemCount() > 1));
         comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
         assertTrue(await(() -> findText(shown, "Lovely") != null));
+        comments.scrollToPosition(0);
+        assertTrue(await(() -> shown.findViewById(R.id.iv_moment_more) != null));
+        shown.findViewById(R.id.iv_moment_more).performClick();
+        View report = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报");
+        while (!(report.getTag() instanceof Integer)) {
+            report = (View) report.getParent();
+        }
+        report.performClick();
+        assertTrue(await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
 
         Intent annsPage = new Intent().putExtra("MOMENT_UID", ann.uid);
         View page = Robolectric.buildActivity(FriendPersonActivity.class, annsPage).setup().get().getWindow().getDecorView();
