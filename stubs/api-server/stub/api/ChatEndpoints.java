@@ -114,7 +114,7 @@ public class ChatEndpoints implements EndpointGroup {
 
     /** The length of an Ogg Opus clip: its last page's granule position (48 kHz samples) less the pre-skip; 0 for other data. */
     private static long oggOpusMillis(byte[] b) {
-        int head = indexOf(b, "OpusHead", 0);
+        int head = indexOf(b, "OpusHead");
         for (int i = b.length - 27; i >= 0 && head >= 0 && head + 12 <= b.length; i--) {
             if (b[i] == 'O' && b[i + 1] == 'g' && b[i + 2] == 'g' && b[i + 3] == 'S') {
                 long granule = 0;
@@ -128,9 +128,9 @@ public class ChatEndpoints implements EndpointGroup {
         return 0;
     }
 
-    private static int indexOf(byte[] b, String what, int from) {
+    private static int indexOf(byte[] b, String what) {
         outer:
-        for (int i = from; i + what.length() <= b.length; i++) {
+        for (int i = 0; i + what.length() <= b.length; i++) {
             for (int k = 0; k < what.length(); k++) {
                 if (b[i + k] != what.charAt(k)) {
                     continue outer;
