@@ -10,7 +10,8 @@
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
  * with event 1002), turns the heat shown on the seats on or off (event 1011), blocks seats (1004)
  * and mutes a member's text (1006), and has the seats of users no longer in the room freed. A user
- * on the mic muting or unmuting it is told to the room and the user (1005).
+ * on the mic muting or unmuting it is told to the room and the user (1005). The data points the app
+ * uploads as it comes online on these screens (/dot/make) are kept here too.
  */
 package stub.api;
 
@@ -33,6 +34,11 @@ import java.util.Set;
 import java.util.UUID;
 
 public class VoiceRoomEndpoints implements EndpointGroup {
+
+    /** The fields the app's data points carry besides type (StasticsUtils.uploadTrackData's callers). */
+    static final String[] TRACK_FIELDS = {"state", "sourceid", "opentype", "opensource", "sourcevalue", "mddid", "status"};
+    /** The data points uploaded to /dot/make, in arrival order. */
+    private static final List<JsonObject> trackData = new ArrayList<>();
 
     static final int SEATS = 8;
     static final int FRONT_AUDIENCE_COUNT = 20;
@@ -159,6 +165,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         routes.post("/voiceRoom/checkSeat", this::checkSeat);
         routes.post("/voiceRoom/userProfile/withTag", this::userProfile);
         routes.post("/chat/media/geneKey", this::geneKey);
+        routes.post("/dot/make", this::trackData);
     }
 
     // ---- rooms
@@ -645,6 +652,34 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         data.addProperty("uid", other.uid);
         data.add("liveRoomUserTags", new JsonArray());
         return data;
+    }
+
+    /**
+     * A data point (/dot/make, StasticsUtils.uploadTrackData): the app reports each time it comes
+     * online or goes down, on every room and call screen, and steps of the login. Field type, the
+     * user if signed in, and the fields its callers send; kept for trackData().
+     */
+    private Object trackData(ApiRequest request) throws ApiError {
+        JsonObject point = new JsonObject();
+        point.addProperty("type", request.require("type"));
+        ApiStore.User user = request.optUser();
+        if (user != null) {
+            point.addProperty("uid", user.uid);
+        }
+        for (String name : TRACK_FIELDS) {
+            if (request.param(name) != null) {
+                point.addProperty(name, request.param(name));
+            }
+        }
+        synchronized (VoiceRoomEndpoints.class) {
+            trackData.add(point);
+        }
+        return null;
+    }
+
+    /** The data points received so far. */
+    public static synchronized List<JsonObject> trackData() {
+        return new ArrayList<>(trackData);
     }
 
     /** A fresh channel key for the room (or call) the user is in, as {"key": …}. */

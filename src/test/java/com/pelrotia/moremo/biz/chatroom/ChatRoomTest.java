@@ -10,6 +10,7 @@ import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.post;
 import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.signIn;
 import static com.pelrotia.moremo.biz.chatroom.RoomTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stub.api.ApiServer;
 import stub.api.ApiStore;
+import stub.api.VoiceRoomEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
@@ -115,6 +117,10 @@ public class ChatRoomTest {
         waitFor("the room to close", () -> !post(guest, "/voiceRoom/getVoiceRoomListInSquare")
                 .getAsJsonObject("data").getAsJsonArray("list").toString().contains("\"" + roomId + "\""));
         waitFor("the room state to go", () -> controller.getChatRoomCommonEntity() == null);
+        // The app's data points reach the server (/dot/make): coming online is one, and no request failed.
+        assertTrue(VoiceRoomEndpoints.trackData().stream().anyMatch(point -> point.has("uid") && owner.uid.equals(point.get("uid").getAsString())
+                && "app_online_status_change".equals(point.get("type").getAsString()) && "online".equals(point.get("state").getAsString())));
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("当前网络不佳，请更换网络"));
     }
 
     @Test
@@ -389,6 +395,16 @@ public class ChatRoomTest {
         ViewPager pager = pager(room);
         View page = pager.getChildCount() > 1 ? pager.getChildAt(1) : null;
         return page == null ? null : page.findViewById(R.id.recycler_view);
+    }
+
+    @org.junit.After
+    public void waitForTheAppsRequests() throws Exception {
+        if (app.api.HttpClientFactory.loggedInClient != null) {
+            okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) app.api.HttpClientFactory.loggedInClient.callFactory()).dispatcher();
+            for (int i = 0; i < 2; i++) {
+                waitFor("the app's requests to end", () -> requests.runningCallsCount() == 0);
+            }
+        }
     }
 
     private static ViewPager pager(ChatRoomActivity room) {
