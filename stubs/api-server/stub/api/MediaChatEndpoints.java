@@ -9,7 +9,8 @@
  * the call is refused (430019). The settlement reads the call back: its
  * length and the fee at the call's price a minute. /chat/media/restore answers the call that still
  * rings for the user.
- * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too.
+ * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too,
+ * and /chat/media/dialog/close (the recommended-call popup's close and "not today" buttons).
  */
 package stub.api;
 
@@ -82,6 +83,17 @@ public class MediaChatEndpoints implements EndpointGroup {
         routes.post("/chat/media/report", this::report);
         routes.post("/chat/media/restore", this::restore);
         routes.post("/user/profile/simple", this::simpleProfile);
+        routes.post("/chat/media/dialog/close", this::closeDialog);
+    }
+
+    /** The recommended-call popup closed (type 0) or closed for today (type 1); no data. */
+    private Object closeDialog(ApiRequest request) throws ApiError {
+        request.user();
+        int type = request.intParam("type", -1);
+        if (type != 0 && type != 1) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误type");
+        }
+        return null;
     }
 
     /** The prices of the two call types with the user (VideoChannelConfigEntity). */
