@@ -197,6 +197,17 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/activity/operation", this::campaigns);
         routes.post("/task/signin/query", this::signInQuery);
         routes.post("/task/signin/done", this::signIn);
+        routes.post("/task/voiceRedPacket/query", this::voiceRewardQuery);
+    }
+
+    /**
+     * The voice-message reward's progress for today, asked by the one-to-one chat
+     * (ProgressRewardEntity: progress, stage, goldNum, lastTurn). The code gives no stage size or
+     * reward, so this server runs no such task: no data, which the chat takes as nothing to show.
+     */
+    private Object voiceRewardQuery(ApiRequest request) throws ApiError {
+        request.user();
+        return null;
     }
 
     // ---- what tests and tools may set or read

@@ -9,6 +9,7 @@ package com.pelrotia.moremo.biz.gift;
 
 import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -79,6 +80,18 @@ public class ChatGiftTest {
         View effect = receivers.findViewById(R.id.gift_effect_view);
         assertTrue(waitFor(() -> shows(effect, "爱心")));
         assertTrue(shows(effect, "x1"));
+        // The chats' requests (the voice reward's progress among them) were answered: no network-error toast.
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("当前网络不佳，请更换网络"));
+    }
+
+    @org.junit.After
+    public void waitForTheAppsRequests() throws Exception {
+        if (app.api.HttpClientFactory.loggedInClient != null) {
+            okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) app.api.HttpClientFactory.loggedInClient.callFactory()).dispatcher();
+            for (int i = 0; i < 2; i++) {
+                RoomTestSupport.waitFor("the app's requests to end", () -> requests.runningCallsCount() == 0);
+            }
+        }
     }
 
     /** The chat with that user, as AppNavigator.startChatActivity opens it. */
