@@ -2,6 +2,8 @@
  * Stand-in for the app's API server: the profile page's actions.
  * /relation/block (remoteUid, blockType 1 = block, 0 = unblock) keeps who blocked whom and answers
  * the relation type RelationUtils reads (4 = I block them, 5 = they block me, 6 = both, 0 = none);
+ * /relation/follow (remoteUid, followType) keeps who follows whom (see that block); the profile
+ * endpoints answer the viewer's relationType from both;
  * /relation/report keeps the report; /user/updateWeChat (weChat; empty clears it) saves the user's
  * WeChat id into the profile the profile endpoints give; /user/remoteWeChatInfo and
  * /user/weChatNotice run the exchange of those ids between two intimates (see that block).
@@ -20,8 +22,6 @@ import java.util.WeakHashMap;
 
 public class RelationEndpoints implements EndpointGroup {
 
-    /** "blocker>blocked" pairs. */
-    private final Set<String> blocks = new HashSet<>();
     /** "reporter>reported" pairs. */
     private final Set<String> reports = new HashSet<>();
 
@@ -29,6 +29,7 @@ public class RelationEndpoints implements EndpointGroup {
     public void register(ApiServer.Routes routes) {
         routes.post("/relation/block", this::block);
         routes.post("/relation/report", this::report);
+        routes.post("/relation/follow", this::follow);
         routes.post("/user/updateWeChat", this::updateWeChat);
         registerIntimate(routes);
         registerWeChatExchange(routes);
@@ -41,19 +42,72 @@ public class RelationEndpoints implements EndpointGroup {
         if (blockType != 0 && blockType != 1) {
             throw new ApiError(ApiError.BAD_PARAM, "参数错误blockType");
         }
-        int relationType;
-        synchronized (blocks) {
+        synchronized (request.store) {
+            Set<String> blocks = relationState(request.store).blocks;
             if (blockType == 1) {
                 blocks.add(user.uid + ">" + other.uid);
             } else {
                 blocks.remove(user.uid + ">" + other.uid);
             }
-            boolean mine = blocks.contains(user.uid + ">" + other.uid);
-            boolean theirs = blocks.contains(other.uid + ">" + user.uid);
-            relationType = mine && theirs ? 6 : mine ? 4 : theirs ? 5 : 0;
         }
         JsonObject data = new JsonObject();
-        data.addProperty("relationType", relationType);
+        data.addProperty("relationType", relationType(request.store, user.uid, other.uid));
+        return data;
+    }
+
+    // ---- follows, and the relation type the profiles carry
+    // /relation/follow (remoteUid, followType 1 = follow, 0 = unfollow) keeps who follows whom and
+    // answers, as a UserEntity, the relationType RelationUtils reads: a block wins (4, 5, 6 as
+    // above), else 3 both follow, 2 the caller follows, 1 the other follows the caller, 0 none.
+
+    private static final class RelationState {
+        /** "blocker>blocked" pairs. */
+        final Set<String> blocks = new HashSet<>();
+        /** "follower>followed" pairs. */
+        final Set<String> follows = new HashSet<>();
+    }
+
+    private static final Map<ApiStore, RelationState> RELATION_STATES = new WeakHashMap<>();
+
+    private static RelationState relationState(ApiStore store) {
+        synchronized (RELATION_STATES) {
+            return RELATION_STATES.computeIfAbsent(store, s -> new RelationState());
+        }
+    }
+
+    /** The relation type of the viewer towards the other user (UserEntity.relationType). */
+    static int relationType(ApiStore store, String viewerUid, String otherUid) {
+        synchronized (store) {
+            RelationState state = relationState(store);
+            boolean mine = state.blocks.contains(viewerUid + ">" + otherUid);
+            boolean theirs = state.blocks.contains(otherUid + ">" + viewerUid);
+            if (mine || theirs) {
+                return mine && theirs ? 6 : mine ? 4 : 5;
+            }
+            boolean iFollow = state.follows.contains(viewerUid + ">" + otherUid);
+            boolean theyFollow = state.follows.contains(otherUid + ">" + viewerUid);
+            return iFollow && theyFollow ? 3 : iFollow ? 2 : theyFollow ? 1 : 0;
+        }
+    }
+
+    private Object follow(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        ApiStore.User other = other(request);
+        int followType = request.intParam("followType", -1);
+        if (followType != 0 && followType != 1) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误followType");
+        }
+        synchronized (request.store) {
+            Set<String> follows = relationState(request.store).follows;
+            if (followType == 1) {
+                follows.add(user.uid + ">" + other.uid);
+            } else {
+                follows.remove(user.uid + ">" + other.uid);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", other.uid);
+        data.addProperty("relationType", relationType(request.store, user.uid, other.uid));
         return data;
     }
 

@@ -195,6 +195,8 @@ public class UserEndpoints implements EndpointGroup {
             }
         }
         data.addProperty("firstAccostType", accost);
+        // UserEntity.relationType: the viewer's follows and blocks with them (/relation/follow, /relation/block).
+        data.addProperty("relationType", RelationEndpoints.relationType(request.store, viewer.uid, other.uid));
         return data;
     }
 

@@ -3,6 +3,8 @@
  * while signed in; blocking from the page's menu, once confirmed, is kept by the server
  * (/relation/block) and the page offers to unblock; unblocking takes that back. The call entry
  * wants a greeting first; once greeted (/settle/accost), the page opened again offers the call.
+ * Following from the one-to-one chat (/relation/follow) is kept: the chat shows it and the profile
+ * opened afterwards carries it (relationType); a block shows on the page opened again.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -14,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
+import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.biz.media.view.VideoChannelChoosePanelFragment;
 import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.user.profile.ProfileManager;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 import stub.api.HomeEndpoints;
@@ -55,8 +60,32 @@ public class ProfileTest {
         UserTestKit.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         UserTestKit.await(() -> unblock.getVisibility() == View.VISIBLE);
+        // Opened again, the page knows the block from the server.
+        ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        UserTestKit.await(() -> "小林".contentEquals(((TextView) again.findViewById(R.id.tv_center_title)).getText()));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_remove_block).getVisibility());
         unblock.performClick();
         UserTestKit.await(() -> unblock.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void followFromTheChatIsKept() throws Exception {
+        UserTestKit.signedIn();
+        ApiStore.User other = UserTestKit.account("小林", "M");
+        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(BaseChatActivity.KEY_USER_INFO, other.uid).putExtra(BaseChatActivity.KEY_DEFAULT_PANEL_INDEX, -1);
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, chatIntent).setup().visible().get();
+        TextView followStatus = chat.findViewById(R.id.tv_follow_status);
+        UserTestKit.await(() -> "关注".contentEquals(followStatus.getText()));
+        chat.findViewById(R.id.ll_tools_right).performClick();
+        UserTestKit.await(() -> "已关注".contentEquals(followStatus.getText()));
+
+        // The profile opened afterwards carries the follow from the server.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra(ProfileActivity.KEY_USER_UID, other.uid);
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        UserTestKit.await(() -> "小林".contentEquals(((TextView) screen.findViewById(R.id.tv_center_title)).getText()));
+        assertEquals(2, ProfileManager.of().getUser(other.uid).getRelation());
     }
 
     @Test
