@@ -172,6 +172,9 @@ public class ApiStore {
         return new String[]{uid, token};
     }
 
+    /** The error code of a registration completed before (RegisterBaseViewModel's 430025 branch). */
+    static final int ALREADY_REGISTERED = 430025;
+
     /**
      * Creates the account reserved by beginRegistration. Without a token (the old registration
      * screen keeps only the uid) the uid's own reservation is taken.
@@ -185,6 +188,10 @@ public class ApiStore {
             }
         }
         String[] reserved = registrationToken == null ? null : registrations.get(registrationToken);
+        if (reserved == null && usersByUid.containsKey(uid)) {
+            // Registered already (a repeated /user/register): the registration screens send the user to sign in.
+            throw new ApiError(ALREADY_REGISTERED, "该账号已注册");
+        }
         if (reserved == null || !reserved[0].equals(uid)) {
             throw new ApiError(ApiError.NOT_LOGGED_IN, "注册信息已失效，请重新登录");
         }

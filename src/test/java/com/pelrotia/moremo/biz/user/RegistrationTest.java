@@ -2,7 +2,8 @@
  * Job: registration after a code login of a phone with no account. The basic-info screen takes the
  * server's random nickname, the gender, a birthday from the picker and no avatar (storage refused);
  * the more-info screen takes height, job, income and hometown from their pickers; done registers
- * (/user/register), logs in and, for a man, opens the say-hi screen. Missing fields are refused.
+ * (/user/register), logs in and, for a man, opens the say-hi screen. Missing fields are refused. Done
+ * tapped again finds the registration used (430025) and goes to the sign-in screen.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -86,5 +87,10 @@ public class RegistrationTest {
         assertEquals("M", user.profile.get("sex").getAsString());
         assertEquals("1990-01-01", user.profile.get("birthday").getAsString());
         assertTrue(user.profile.has("job") && user.profile.has("income") && user.profile.has("hometown"));
+
+        // Done tapped again: the registration is used, and the screen sends the user to sign in.
+        more.findViewById(R.id.btn_done).performClick();
+        assertEquals(LoginOrRegisterActivity.class.getName(), UserTestKit.awaitStarted(more).getComponent().getClassName());
+        assertTrue(ShadowToast.showedToast("注册成功，请重新登录"));
     }
 }
