@@ -3,7 +3,8 @@
  * home config (newUser until the new-user red packet is drawn); the new-user red packet can be
  * drawn once and credits its coins to the wallet of GiftPayShareEndpoints; /feed/daily recommends users of the asked sex from the accounts held,
  * and /settle/accost records a greeting to one of them. /data/move/force/update gives the
- * migration the server offers (none until offerMigration sets one). /home/config carries the unread-message
+ * migration the server offers (none until offerMigration sets one), with status 1 (open or download
+ * the app) for a user who agreed to it (/data/move/agree/forceUpdate). /home/config carries the unread-message
  * reminder config (messageRemindConfig) once setMessageRemindConfig sets one.
  * The state belongs to the ApiStore of the running server.
  */
@@ -33,6 +34,8 @@ public class HomeEndpoints implements EndpointGroup {
         final List<String[]> greetings = new ArrayList<>();
         /** The migration offered (AppMigrateDuiduiResp's fields), or null for none. */
         JsonObject migration;
+        /** The users who agreed to the migration (/data/move/agree/forceUpdate). */
+        final Set<String> migrationAgreed = new HashSet<>();
         /** The unread reminder config (UnreadReminderConfigEntity's fields), or null for none. */
         JsonObject messageRemindConfig;
     }
@@ -52,6 +55,7 @@ public class HomeEndpoints implements EndpointGroup {
         routes.post("/feed/daily", this::dailyRecommend);
         routes.post("/settle/accost", this::accost);
         routes.post("/data/move/force/update", this::migration);
+        routes.post("/data/move/agree/forceUpdate", this::agreeMigration);
     }
 
     /** Sets the migration the server offers every user (null for none). */
@@ -90,11 +94,31 @@ public class HomeEndpoints implements EndpointGroup {
     }
 
     private Object migration(ApiRequest request) throws ApiError {
-        request.user();
+        ApiStore.User user = request.user();
         synchronized (request.store) {
             JsonObject offer = state(request.store).migration;
-            return offer == null ? null : offer.deepCopy();
+            if (offer == null) {
+                return null;
+            }
+            offer = offer.deepCopy();
+            // Once the user agreed, the offer is the app to open or download (status 1).
+            if (state(request.store).migrationAgreed.contains(user.uid)) {
+                offer.addProperty("status", 1);
+            }
+            return offer;
         }
+    }
+
+    /** The user agrees to the migration offered (the agreement of an offer with status 0 or less). */
+    private Object agreeMigration(ApiRequest request) throws ApiError {
+        ApiStore.User user = request.user();
+        synchronized (request.store) {
+            if (state(request.store).migration == null) {
+                throw new ApiError(ApiError.BAD_PARAM, "没有可迁移的应用");
+            }
+            state(request.store).migrationAgreed.add(user.uid);
+        }
+        return null;
     }
 
     // ---- red packets

@@ -1,7 +1,8 @@
 /*
  * Job 3's update and migrate reminders: when the server offers a new version, the home screen shows
  * it; confirming opens the package address, and only an update that is not forced can be declined.
- * With no new version, a migration the server offers shows instead.
+ * With no new version, a migration the server offers shows instead; one that wants the agreement is
+ * confirmed once it is ticked (/data/move/agree/forceUpdate) and then offers the app.
  */
 package com.pelrotia.moremo.biz.home;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
 import stub.api.HomeEndpoints;
@@ -62,6 +64,27 @@ public class UpdateReminderTest {
         assertTrue(offer.isShowing());
         assertEquals("搬家到新应用", ((TextView) offer.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals("去看看", offer.btnConfirm.getText());
+
+        // An offer that wants the agreement first: confirmed once it is ticked, the dialog turns to
+        // opening or downloading the app.
+        migration.addProperty("status", 0);
+        JsonObject agreement = new JsonObject();
+        agreement.addProperty("text", "同意迁移协议");
+        migration.add("agreement", agreement);
+        HomeEndpoints.offerMigration(ApiServer.store(), migration);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeTestSupport.waitFor("the agreement offer", () -> ShadowDialog.getLatestDialog() != offer
+                && ShadowDialog.getLatestDialog() instanceof MigrateDuiduiDialog);
+        MigrateDuiduiDialog agree = (MigrateDuiduiDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, agree.agreementV.getVisibility());
+        agree.btnConfirm.performClick();
+        assertTrue(ShadowToast.showedToast("请阅读并同意以上协议"));
+        HomeTestSupport.idle(100); // the dialog's clicks are debounced until the main looper runs
+        agree.agreementV.performClick();
+        HomeTestSupport.idle(100);
+        agree.btnConfirm.performClick();
+        HomeTestSupport.waitFor("the offer to open the app", () -> agree.agreementV.getVisibility() == View.GONE);
+        assertTrue(agree.isShowing());
         HomeEndpoints.offerMigration(ApiServer.store(), null);
     }
 
