@@ -242,9 +242,12 @@ public class MediaChatEndpoints implements EndpointGroup {
         return null;
     }
 
-    /** The other side's saved profile, as the call screen asks for it (SimpleUserEntity). */
+    /**
+     * The other side's saved profile, as the call and chat screens ask for it (SimpleUserEntity), with
+     * the caller's relation to them.
+     */
     private Object simpleProfile(ApiRequest request) throws ApiError {
-        request.user();
+        ApiStore.User viewer = request.user();
         ApiStore.User other = request.store.userByUid(request.require("remoteUid"));
         if (other == null) {
             throw new ApiError(ApiError.UNKNOWN_USER, "用户不存在");
@@ -254,6 +257,7 @@ public class MediaChatEndpoints implements EndpointGroup {
             data = other.profile.deepCopy();
         }
         data.addProperty("uid", other.uid);
+        data.addProperty("relationType", RelationEndpoints.relationType(request.store, viewer.uid, other.uid));
         return data;
     }
 
