@@ -259,8 +259,9 @@ public class SessionListPresenterImpl extends IMChatSessionListContract$Presente
     }
 
     /**
-     * No campaign banner header yet: its item (ChatSessionCampaignBannerModel) and the ads source
-     * it is fed from are not in the build.
+     * No campaign banner header: nothing calls this, and the tree names no banner category for the
+     * session list (AdsRepository.getAdBanners, which would feed ChatSessionCampaignBannerModel, has
+     * no caller).
      */
     @Override
     public void refreshCampaignBanner() {
