@@ -852,6 +852,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         data.addProperty("showOnMicroFireNum", room.showOnMicroFireNum);
         data.add("masterUserInfo", userJson(store, room, room.masterUid));
         data.add("selfUserInfo", userJson(store, room, selfUid));
+        // ChatRoomCommonEntity.relationType: whether the user follows the master (the follow-master button).
+        data.addProperty("relationType", RelationEndpoints.relationType(store, selfUid, room.masterUid));
         int onMicro = 0;
         for (String uid : room.seats) {
             if (uid != null) {
