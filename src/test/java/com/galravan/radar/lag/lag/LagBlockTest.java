@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.util.Printer;
 
 import com.galravan.radar.core.config.ConfigManager;
+import com.galravan.radar.core.util.RadarFileConfig;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -60,6 +62,10 @@ public class LagBlockTest {
         printer.println(">>>>> Dispatching to Handler (android.os.Handler) {0} null: 0");
         blockTheMainThread();
         printer.println("<<<<< Finished to Handler (android.os.Handler) {0} null");
+        // The lag is written by a worker of the monitor's pool, as the upload is: the app goes to the background once the
+        // log file holds it, so that the one upload the test waits for can take it.
+        File logFile = RadarFileConfig.getLogStorageFile();
+        await(() -> logFile.length() > 1 ? true : null);
 
         SdkStart.withAppHooks(() -> Robolectric.buildActivity(Activity.class).setup().pause().stop());
         await(() -> MetricsServer.logs().stream().anyMatch(log -> log.contains("blockTheMainThread")) ? true : null);
