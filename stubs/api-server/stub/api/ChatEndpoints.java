@@ -56,14 +56,7 @@ public class ChatEndpoints implements EndpointGroup {
         if (file == null || file.bytes.length == 0 || type < 1 || type >= DIRS.length) {
             throw new ApiError(ApiError.BAD_PARAM, "上传失败");
         }
-        String name;
-        synchronized (this) {
-            name = DIRS[type] + "-" + user.uid + "-" + (++uploads) + "-" + file.fileName;
-        }
-        synchronized (request.store) {
-            user.files.put(name, file.bytes);
-        }
-        String url = System.getProperty(ApiServer.BASE_URL_PROPERTY) + "/files/" + name;
+        String url = keep(request, user, type, file);
         JsonObject data = new JsonObject();
         data.addProperty("url", url);
         if (type != 3) {
@@ -72,6 +65,18 @@ public class ChatEndpoints implements EndpointGroup {
             }
         }
         return data;
+    }
+
+    /** Keeps the file with the user's files under a name of its directory type; answers the URL naming it. */
+    private String keep(ApiRequest request, ApiStore.User user, int type, ApiRequest.FilePart file) {
+        String name;
+        synchronized (this) {
+            name = DIRS[type] + "-" + user.uid + "-" + (++uploads) + "-" + file.fileName;
+        }
+        synchronized (request.store) {
+            user.files.put(name, file.bytes);
+        }
+        return System.getProperty(ApiServer.BASE_URL_PROPERTY) + "/files/" + name;
     }
 
     /**
@@ -93,14 +98,7 @@ public class ChatEndpoints implements EndpointGroup {
             }
             receivers.add(receiver);
         }
-        String name;
-        synchronized (this) {
-            name = DIRS[3] + "-" + user.uid + "-" + (++uploads) + "-" + file.fileName;
-        }
-        synchronized (request.store) {
-            user.files.put(name, file.bytes);
-        }
-        String url = System.getProperty(ApiServer.BASE_URL_PROPERTY) + "/files/" + name;
+        String url = keep(request, user, 3, file);
         AudioMessage audio = AudioMessage.newBuilder().setUrl(url).setAudioTime(oggOpusMillis(file.bytes)).build();
         for (ApiStore.User receiver : receivers) {
             SingleMessage message = SingleMessage.newBuilder().setId(UUID.randomUUID().toString()).setFr(user.uid)

@@ -36,21 +36,33 @@ public class RelationEndpoints implements EndpointGroup {
     }
 
     private Object block(ApiRequest request) throws ApiError {
+        return setPair(request, "blockType", false);
+    }
+
+    /**
+     * Adds (field typeField 1) or removes (0) the pair caller>remoteUid in the blocks or the follows,
+     * and answers the caller's relationType to the other (with the other's uid for a follow).
+     */
+    private static Object setPair(ApiRequest request, String typeField, boolean follow) throws ApiError {
         ApiStore.User user = request.user();
         ApiStore.User other = other(request);
-        int blockType = request.intParam("blockType", -1);
-        if (blockType != 0 && blockType != 1) {
-            throw new ApiError(ApiError.BAD_PARAM, "参数错误blockType");
+        int type = request.intParam(typeField, -1);
+        if (type != 0 && type != 1) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误" + typeField);
         }
         synchronized (request.store) {
-            Set<String> blocks = relationState(request.store).blocks;
-            if (blockType == 1) {
-                blocks.add(user.uid + ">" + other.uid);
+            RelationState state = state(request.store);
+            Set<String> pairs = follow ? state.follows : state.blocks;
+            if (type == 1) {
+                pairs.add(user.uid + ">" + other.uid);
             } else {
-                blocks.remove(user.uid + ">" + other.uid);
+                pairs.remove(user.uid + ">" + other.uid);
             }
         }
         JsonObject data = new JsonObject();
+        if (follow) {
+            data.addProperty("uid", other.uid);
+        }
         data.addProperty("relationType", relationType(request.store, user.uid, other.uid));
         return data;
     }
@@ -60,25 +72,34 @@ public class RelationEndpoints implements EndpointGroup {
     // answers, as a UserEntity, the relationType RelationUtils reads: a block wins (4, 5, 6 as
     // above), else 3 both follow, 2 the caller follows, 1 the other follows the caller, 0 none.
 
+    /** The relations of one server (guarded by its ApiStore). */
     private static final class RelationState {
         /** "blocker>blocked" pairs. */
         final Set<String> blocks = new HashSet<>();
         /** "follower>followed" pairs. */
         final Set<String> follows = new HashSet<>();
+        /** "uidA|uidB" (the smaller uid first) to the pair's intimacy degree. */
+        final Map<String, Float> degrees = new HashMap<>();
+        /** "caller>remote" pairs whose free call was sent. */
+        final Set<String> freeCalls = new HashSet<>();
+        /** "inviter>invitee" pairs (WeChat status 3 sent). */
+        final Set<String> invites = new HashSet<>();
+        /** "applicant>other" pairs (WeChat status 4 sent). */
+        final Set<String> applications = new HashSet<>();
     }
 
-    private static final Map<ApiStore, RelationState> RELATION_STATES = new WeakHashMap<>();
+    private static final Map<ApiStore, RelationState> STATES = new WeakHashMap<>();
 
-    private static RelationState relationState(ApiStore store) {
-        synchronized (RELATION_STATES) {
-            return RELATION_STATES.computeIfAbsent(store, s -> new RelationState());
+    private static RelationState state(ApiStore store) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(store, s -> new RelationState());
         }
     }
 
     /** The relation type of the viewer towards the other user (UserEntity.relationType). */
     static int relationType(ApiStore store, String viewerUid, String otherUid) {
         synchronized (store) {
-            RelationState state = relationState(store);
+            RelationState state = state(store);
             boolean mine = state.blocks.contains(viewerUid + ">" + otherUid);
             boolean theirs = state.blocks.contains(otherUid + ">" + viewerUid);
             if (mine || theirs) {
@@ -91,24 +112,7 @@ public class RelationEndpoints implements EndpointGroup {
     }
 
     private Object follow(ApiRequest request) throws ApiError {
-        ApiStore.User user = request.user();
-        ApiStore.User other = other(request);
-        int followType = request.intParam("followType", -1);
-        if (followType != 0 && followType != 1) {
-            throw new ApiError(ApiError.BAD_PARAM, "参数错误followType");
-        }
-        synchronized (request.store) {
-            Set<String> follows = relationState(request.store).follows;
-            if (followType == 1) {
-                follows.add(user.uid + ">" + other.uid);
-            } else {
-                follows.remove(user.uid + ">" + other.uid);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("uid", other.uid);
-        data.addProperty("relationType", relationType(request.store, user.uid, other.uid));
-        return data;
+        return setPair(request, "followType", true);
     }
 
     private Object report(ApiRequest request) throws ApiError {
@@ -150,21 +154,6 @@ public class RelationEndpoints implements EndpointGroup {
     /** The degree at which two users are each other's intimates. */
     public static final int THRESHOLD = 10;
 
-    private static final class IntimateState {
-        /** "uidA|uidB" (the smaller uid first) to the pair's degree. */
-        final Map<String, Float> degrees = new HashMap<>();
-        /** "caller>remote" pairs whose free call was sent. */
-        final Set<String> freeCalls = new HashSet<>();
-    }
-
-    private static final Map<ApiStore, IntimateState> INTIMATE_STATES = new WeakHashMap<>();
-
-    private static IntimateState intimateState(ApiStore store) {
-        synchronized (INTIMATE_STATES) {
-            return INTIMATE_STATES.computeIfAbsent(store, s -> new IntimateState());
-        }
-    }
-
     private static String pair(String a, String b) {
         return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
     }
@@ -172,14 +161,14 @@ public class RelationEndpoints implements EndpointGroup {
     /** Sets the intimacy degree between two users. */
     public static void setDegree(ApiStore store, String uidA, String uidB, float degree) {
         synchronized (store) {
-            intimateState(store).degrees.put(pair(uidA, uidB), degree);
+            state(store).degrees.put(pair(uidA, uidB), degree);
         }
     }
 
     /** True once the caller sent the free call to the remote user. */
     public static boolean freeCallSent(ApiStore store, String callerUid, String remoteUid) {
         synchronized (store) {
-            return intimateState(store).freeCalls.contains(callerUid + ">" + remoteUid);
+            return state(store).freeCalls.contains(callerUid + ">" + remoteUid);
         }
     }
 
@@ -193,7 +182,7 @@ public class RelationEndpoints implements EndpointGroup {
     private static List<JsonObject> intimates(ApiRequest request, ApiStore.User user, float min) {
         List<JsonObject> found = new ArrayList<>();
         synchronized (request.store) {
-            IntimateState state = intimateState(request.store);
+            RelationState state = state(request.store);
             for (ApiStore.User other : request.store.users()) {
                 Float degree = other.uid.equals(user.uid) ? null : state.degrees.get(pair(user.uid, other.uid));
                 if (degree == null || degree < min) {
@@ -223,8 +212,9 @@ public class RelationEndpoints implements EndpointGroup {
     private Object intimateCount(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         JsonObject data = new JsonObject();
-        data.addProperty("totalCount", intimates(request, user, Float.MIN_VALUE).size());
-        data.addProperty("anchorThresCount", intimates(request, user, THRESHOLD).size());
+        List<JsonObject> all = intimates(request, user, Float.MIN_VALUE);
+        data.addProperty("totalCount", all.size());
+        data.addProperty("anchorThresCount", all.stream().filter(item -> item.get("intimacy").getAsFloat() >= THRESHOLD).count());
         return data;
     }
 
@@ -232,7 +222,7 @@ public class RelationEndpoints implements EndpointGroup {
         ApiStore.User user = request.user();
         ApiStore.User other = other(request);
         synchronized (request.store) {
-            intimateState(request.store).freeCalls.add(user.uid + ">" + other.uid);
+            state(request.store).freeCalls.add(user.uid + ">" + other.uid);
         }
         return null;
     }
@@ -244,21 +234,6 @@ public class RelationEndpoints implements EndpointGroup {
     // exchange stands (each has applied to the other; weChat is the other's id), 6 the caller has
     // invited or applied and waits (text only, the app toasts it). /user/weChatNotice (remoteUid,
     // status 3 or 4, as the check gives it) records the caller's invite (3) or application (4).
-
-    private static final class WeChatState {
-        /** "inviter>invitee" pairs (status 3 sent). */
-        final Set<String> invites = new HashSet<>();
-        /** "applicant>other" pairs (status 4 sent). */
-        final Set<String> applications = new HashSet<>();
-    }
-
-    private static final Map<ApiStore, WeChatState> WECHAT_STATES = new WeakHashMap<>();
-
-    private static WeChatState weChatState(ApiStore store) {
-        synchronized (WECHAT_STATES) {
-            return WECHAT_STATES.computeIfAbsent(store, s -> new WeChatState());
-        }
-    }
 
     private void registerWeChatExchange(ApiServer.Routes routes) {
         routes.post("/user/remoteWeChatInfo", this::remoteWeChatInfo);
@@ -272,14 +247,14 @@ public class RelationEndpoints implements EndpointGroup {
 
     /** The exchange status of the caller towards the other user (held under the store's lock). */
     private static int weChatStatus(ApiStore store, ApiStore.User user, ApiStore.User other) {
-        Float degree = intimateState(store).degrees.get(pair(user.uid, other.uid));
+        Float degree = state(store).degrees.get(pair(user.uid, other.uid));
         if (degree == null || degree < THRESHOLD) {
             return 1;
         }
         if (weChatOf(user).isEmpty()) {
             return 2;
         }
-        WeChatState state = weChatState(store);
+        RelationState state = state(store);
         if (weChatOf(other).isEmpty()) {
             return state.invites.contains(user.uid + ">" + other.uid) ? 6 : 3;
         }
@@ -320,7 +295,7 @@ public class RelationEndpoints implements EndpointGroup {
             if ((status != 3 && status != 4) || status != weChatStatus(request.store, user, other)) {
                 throw new ApiError(ApiError.BAD_PARAM, "参数错误status");
             }
-            WeChatState state = weChatState(request.store);
+            RelationState state = state(request.store);
             (status == 3 ? state.invites : state.applications).add(user.uid + ">" + other.uid);
         }
         return null;

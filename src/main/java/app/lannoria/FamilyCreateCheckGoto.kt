@@ -1,7 +1,7 @@
 package app.lannoria
 
-import android.app.Activity
 import android.content.Intent
+import app.navigation.AppNavigator
 import app.framework.common.navigation.core.IGoto as GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.action.GotoAction as GotoDispatcherParam
@@ -22,12 +22,7 @@ class FamilyCreateCheckGoto : GotoAction() {
 
     override fun executeGoto(gotoDispatcherParam: GotoDispatcherParam?): Boolean {
         val context = gotoDispatcherParam?.context ?: return false
-        val intent = Intent(context, FamilyCreateCheckActivity::class.java)
-        // Outside an activity the screen needs its own task, as AppNavigator starts it.
-        if (context !is Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(intent)
+        AppNavigator.start(context, Intent(context, FamilyCreateCheckActivity::class.java))
         return true
     }
 

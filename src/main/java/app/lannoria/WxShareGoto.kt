@@ -1,7 +1,7 @@
 package app.lannoria
 
-import android.app.Activity
 import android.content.Intent
+import app.navigation.AppNavigator
 import app.framework.common.navigation.core.IGoto as GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.action.GotoAction as GotoDispatcherParam
@@ -28,13 +28,8 @@ class WxShareGoto : GotoAction() {
         val context = gotoDispatcherParam.context ?: return false
         val gotoParams = gotoDispatcherParam.gotoActionParamProvider?.gotoParams ?: return false
         val scene = JSONObject(gotoParams).optString(WxShareDialogActivity.KEY_SHARE_SCENE)
-        val intent = Intent(context, WxShareDialogActivity::class.java)
-            .putExtra(WxShareDialogActivity.KEY_SHARE_SCENE, scene)
-        // Outside an activity the screen needs its own task, as AppNavigator starts it.
-        if (context !is Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(intent)
+        AppNavigator.start(context, Intent(context, WxShareDialogActivity::class.java)
+            .putExtra(WxShareDialogActivity.KEY_SHARE_SCENE, scene))
         return true
     }
 

@@ -89,7 +89,8 @@ public class AppNavigator {
     /**
      * A context that is not an activity (the application, a service) needs a new task.
      */
-    private static void start(Context context, Intent intent) {
+    /** Starts the intent, in a task of its own when the context is not an activity. */
+    public static void start(Context context, Intent intent) {
         if (context == null) {
             return;
         }

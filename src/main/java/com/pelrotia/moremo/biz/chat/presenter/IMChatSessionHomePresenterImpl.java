@@ -8,11 +8,10 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.chat.contract.IMChatSessionHomeContract$Presenter;
 import com.pelrotia.moremo.biz.chat.repository.IMSessionRepository;
 import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
+import com.pelrotia.moremo.biz.home.fate.repository.FateRecommendRepository;
 
-import app.api.HttpClientFactory;
 import app.base.mvp.loading.ApiObserver;
 import app.fate.FateRecommendCache;
-import app.fate.api.FateRecommendApi;
 import app.session.AppSession;
 
 import java.util.List;
@@ -52,7 +51,7 @@ public class IMChatSessionHomePresenterImpl extends IMChatSessionHomeContract$Pr
                 || AppSession.getAccountManager().getCurrentUser().isMale()) {
             return;
         }
-        subscribe(HttpClientFactory.getLoggedInHttpClient(FateRecommendApi.class).getRecommendList("M"),
+        subscribe(new FateRecommendRepository().getRecommendList("M"),
                 new ApiObserver<ApiResponseEntity<List<FateRecommendEntity>>>() {
                     @Override
                     public void onSuccess(ApiResponseEntity<List<FateRecommendEntity>> result) {

@@ -15,6 +15,7 @@ import app.util2.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.MoreMoApplicationLike
 import com.talvetra.moremo.entity.ApiResponseEntity
+import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 import com.pelrotia.moremo.biz.chat.helper.IMHelper
 import com.pelrotia.moremo.biz.home.main.HomeContract
@@ -131,13 +132,23 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
         })
     }
 
-    private fun checkMigrate(client: user.api.UserApiClient) {
+    private fun checkMigrate(client: user.api.UserApiClient, onOffer: (AppMigrateDuiduiResp) -> Unit = { mView.showMigrateDuiduiReminder(it) }) {
         subscribe(client.checkMigrateToDuidui(), object : ApiObserver<ApiResponseEntity<AppMigrateDuiduiResp>>(mView, false) {
             override fun onSuccess(t: ApiResponseEntity<AppMigrateDuiduiResp>?) {
                 val data = t?.data ?: return
                 if (isViewValid) {
-                    mView.showMigrateDuiduiReminder(data)
+                    onOffer(data)
                 }
+            }
+        })
+    }
+
+    /** The user agreed to migrate: the server takes the agreement, and the offer it then gives goes to onOffer. */
+    fun agreeMigrate(onOffer: (AppMigrateDuiduiResp) -> Unit) {
+        val client = HelperFactory()
+        subscribe(client.migrateToDuidui(), object : ApiObserver<ApiResponseNonDataWareEntity>(mView, true) {
+            override fun onSuccess(t: ApiResponseNonDataWareEntity?) {
+                checkMigrate(client, onOffer)
             }
         })
     }

@@ -5,12 +5,9 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewStub
 import androidx.fragment.app.Fragment
-import app.base.mvp.loading.ApiObserver
 import app.navigation.AppNavigator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.talvetra.moremo.base.mvp.BaseMVPActivity
-import com.talvetra.moremo.entity.ApiResponseEntity
-import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chat.view.SessionHomeFragment
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomFragment
@@ -40,7 +37,6 @@ import toast.ToastUtils
 import app.home.config.HomeConfigManager
 import app.user.profile.ProfileManager
 import org.json.JSONObject
-import user.api.UserApiClient
 
 /**
  * The home screen: five bottom tabs over one content frame, the float notification bar, the ad
@@ -287,18 +283,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
             setData(data)
             // Agreed (status <= 0 with the agreement ticked): the server takes the agreement, and the offer
             // it then gives (open or download the app) is bound into this dialog.
-            confirmCallback = {
-                val client = UserApiClient()
-                mPresenter.subscribe(client.migrateToDuidui(), object : ApiObserver<ApiResponseNonDataWareEntity>(this@HomeActivity, true) {
-                    override fun onSuccess(t: ApiResponseNonDataWareEntity?) {
-                        mPresenter.subscribe(client.checkMigrateToDuidui(), object : ApiObserver<ApiResponseEntity<AppMigrateDuiduiResp>>(this@HomeActivity, false) {
-                            override fun onSuccess(t: ApiResponseEntity<AppMigrateDuiduiResp>?) {
-                                t?.data?.let { setData(it) }
-                            }
-                        })
-                    }
-                })
-            }
+            confirmCallback = { mPresenter.agreeMigrate { setData(it) } }
         }.show()
     }
 }
