@@ -2,7 +2,8 @@
  * Families: a user passes the create check, fills in the family (name, manifesto, an avatar from the picker) and
  * creates it, and its edit form shows it; another user opens it from the first one's profile data, joins it, then
  * sees it as a member and signs in. The head kicks a member out from the family chat's member menu: the member is
- * out of the family (so its chat no longer reaches the member) and is told.
+ * out of the family (so its chat no longer reaches the member) and is told. From the family page a member turns its
+ * notices off, shares it and quits (each through its confirm dialog), and the head disbands it.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -29,6 +30,7 @@ import com.pelrotia.moremo.biz.family.edit.FamilyEditActivity;
 import com.pelrotia.moremo.biz.family.edit.FamilyEditModel;
 import com.pelrotia.moremo.biz.family.info.FamilyInfoActivity;
 import com.pelrotia.moremo.biz.family.info.FamilyInfoModel;
+import com.pelrotia.moremo.biz.share.view.InviteActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -139,6 +141,41 @@ public class FamilyTest {
             }
             return false;
         }));
+    }
+
+    /** The family page's own items: a member turns its notices off, shares it and quits; the head disbands it. */
+    @Test
+    public void memberQuitsAndHeadDisbandsFromThePage() throws Exception {
+        ApiStore.User gil = FeedsTestUser.signIn("13800000027", "Gil", "M");
+        new FamilyEditModel().createFamily(Collections.singletonList(File.createTempFile("family", ".jpg").getPath()),
+                "Woodside", "We walk in the woods every Sunday morning").blockingFirst();
+        String gid;
+        synchronized (ApiServer.store()) {
+            gid = gil.profile.getAsJsonObject("groupInfo").get("gid").getAsString();
+        }
+        FeedsTestUser.signIn("13800000028", "Hal", "M");
+        new FamilyInfoModel().joinFamily(gid).blockingFirst();
+        Intent open = new Intent().putExtra(FamilyInfoActivity.KEY_FAMILY_ID, gid);
+        View page = Robolectric.buildActivity(FamilyInfoActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(page, "已开启") != null));
+        page.findViewById(R.id.item_msg_notify).performClick();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭群消息通知"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(await(() -> findText(page, "已关闭") != null));
+        page.findViewById(R.id.btn_share_family).performClick();
+        assertEquals(InviteActivity.class.getName(), FeedsTestUser.nextStarted().getComponent().getClassName());
+        page.findViewById(R.id.item_quit_family).performClick();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定要退出家族吗"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(await(() -> ApiServer.store().usersInFamily(gid).size() == 1));
+
+        FeedsTestUser.use(gil);
+        View head = Robolectric.buildActivity(FamilyInfoActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(head, "家族成员 1/100") != null));
+        head.findViewById(R.id.item_disband_family).performClick();
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定要解散家族吗"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        assertTrue(await(() -> ApiServer.store().usersInFamily(gid).isEmpty()));
     }
 
     /** One family per user: a member may neither create another family nor join one. */
