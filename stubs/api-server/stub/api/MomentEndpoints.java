@@ -5,7 +5,8 @@
  * and the asking user's own like (ItemData's keys). A comment or like from another user is a
  * notice to the moment's author, unread until /moment/unread/list gives it, then in the history.
  * The publish gate has no conditions to check here, so every signed-in user may publish. A report of another's
- * moment is kept (who reported which moment); nothing here reviews reports.
+ * moment is kept (who reported which moment); nothing here reviews reports. The author's profile carries the count of
+ * the author's moments (ProfileBean.momentCount, which shows the profile's moments box).
  */
 package stub.api;
 
@@ -123,6 +124,7 @@ public class MomentEndpoints implements EndpointGroup {
             moment.fields.addProperty("mediaType", request.intParam("mediaType", 0));
             moment.fields.add("imageList", images);
             moments.put(moment.mid, moment);
+            countMoments(request.store, user);
             return toJson(request.store, moment, user);
         }
     }
@@ -177,6 +179,7 @@ public class MomentEndpoints implements EndpointGroup {
                 throw new ApiError(ApiError.BAD_PARAM, "只能删除自己的动态");
             }
             moments.remove(moment.mid);
+            countMoments(request.store, user);
         }
         return null;
     }
@@ -366,6 +369,19 @@ public class MomentEndpoints implements EndpointGroup {
         }
         fields.addProperty("time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
         notices.add(new Notice(moment.uid, type, fields));
+    }
+
+    /** The user's profile field momentCount: how many moments the user has. */
+    private void countMoments(ApiStore store, ApiStore.User user) {
+        int count = 0;
+        for (Moment m : moments.values()) {
+            if (m.uid.equals(user.uid)) {
+                count++;
+            }
+        }
+        synchronized (store) {
+            user.profile.addProperty("momentCount", count);
+        }
     }
 
     private Moment moment(ApiRequest request) throws ApiError {

@@ -1,8 +1,8 @@
 /*
  * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
- * another user sees it in the feed, comments on it and likes it, the detail screen shows both and her page her moment;
- * the author's notices show the comment; he reports it from the detail's more menu. A picture moment opens in the preview; a refused location leaves the feed
- * asking for it.
+ * another user sees it in the feed, comments on it and likes it, the detail screen shows both, and her profile's
+ * moments box opens her page with her moment; the author's notices show the comment; he reports it from the detail's
+ * more menu. A picture moment opens in the preview; a refused location leaves the feed asking for it.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -35,6 +35,7 @@ import com.pelrotia.moremo.biz.friend.view.FriendEditActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendPicturePreviewActivity;
 import com.pelrotia.moremo.biz.friend.view.notice.FriendNoticeActivity;
 import com.pelrotia.moremo.biz.friend.view.personFriend.FriendPersonActivity;
+import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +100,11 @@ public class MomentsTest {
         report.performClick();
         assertTrue(await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
 
-        Intent annsPage = new Intent().putExtra("MOMENT_UID", ann.uid);
+        Intent annsProfile = new Intent().putExtra(ProfileActivity.KEY_USER_UID, ann.uid);
+        View profile = Robolectric.buildActivity(ProfileActivity.class, annsProfile).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(profile, "女神朋友圈") != null));
+        profile.findViewById(R.id.box_moment).performClick();
+        Intent annsPage = FeedsTestUser.nextStarted();
         View page = Robolectric.buildActivity(FriendPersonActivity.class, annsPage).setup().get().getWindow().getDecorView();
         assertTrue(await(() -> findText(page, "Sunny day at the lake") != null));
 
