@@ -2,13 +2,15 @@
  * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
  * another user sees it in the feed, comments on it and likes it, the detail screen shows both, and her profile's
  * moments box opens her page with her moment; the author's notices show the comment; he reports it from the detail's
- * more menu. A picture moment opens in the preview; a refused location leaves the feed asking for it.
+ * more menu. A picture moment opens in the preview; home's moments tab opens with no throw; a refused location leaves
+ * the feed asking for it.
  */
 package com.pelrotia.moremo.feeds;
 
 import static com.pelrotia.moremo.feeds.FeedsTestUser.await;
 import static com.pelrotia.moremo.feeds.FeedsTestUser.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,9 +37,12 @@ import com.pelrotia.moremo.biz.friend.view.FriendEditActivity;
 import com.pelrotia.moremo.biz.friend.view.FriendPicturePreviewActivity;
 import com.pelrotia.moremo.biz.friend.view.notice.FriendNoticeActivity;
 import com.pelrotia.moremo.biz.friend.view.personFriend.FriendPersonActivity;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -141,6 +146,24 @@ public class MomentsTest {
         assertEquals(FriendPicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, preview).setup().get();
         assertEquals(1, ((ViewPager2) pictures.findViewById(R.id.vp_picture)).getAdapter().getItemCount());
+    }
+
+    /** Home's moments tab, opened by a user who has not published: it lists the feed, and makes no presenter it lacks. */
+    @Test
+    public void momentsTabOpensOnHome() throws Exception {
+        FeedsTestUser.signIn("13800000016", "Ian", "M");
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                    new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_FRIEND)).setup().get();
+            assertTrue(await(() -> home.findViewById(R.id.ry_comments) != null
+                    && ((RecyclerView) home.findViewById(R.id.ry_comments)).getAdapter() != null));
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("InstantiationException"));
     }
 
     /** Refusing the location (the feed loads only after a fix): the empty row asks for it, nothing is listed. */

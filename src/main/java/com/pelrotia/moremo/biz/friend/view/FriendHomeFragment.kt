@@ -55,6 +55,9 @@ class FriendHomeFragment : LocationRequestFragment<FragmentFriendHomeBinding, Ba
         HttpClientFactory.getLoggedInHttpClient(FriendApi::class.java)
     }
 
+    /** The tab has no presenter: its type argument is the abstract BasePresenter, which can't be made. */
+    override fun createPresenter(): BasePresenter<*, *>? = null
+
     override fun initListener() {
         // A long press on the publish icon starts a text-only post, while a tap (see onClick)
         // starts a post with photos.
