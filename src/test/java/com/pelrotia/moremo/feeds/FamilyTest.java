@@ -10,6 +10,7 @@ package com.pelrotia.moremo.feeds;
 import static com.pelrotia.moremo.feeds.FeedsTestUser.await;
 import static com.pelrotia.moremo.feeds.FeedsTestUser.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,7 @@ public class FamilyTest {
         View page = visit.getWindow().getDecorView();
         assertTrue(await(() -> findText(page, "Lakeside") != null));
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_join).getVisibility());
+        assertFalse(page.findViewById(R.id.item_quit_family).isShown()); // a visitor's settings box is hidden
         page.findViewById(R.id.btn_join).performClick();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已提交加入家族申请") != null));
@@ -97,6 +99,7 @@ public class FamilyTest {
         View member = Robolectric.buildActivity(FamilyInfoActivity.class, open).setup().get().getWindow().getDecorView();
         assertTrue(await(() -> findText(member, "家族成员 2/100") != null));
         assertEquals(View.GONE, member.findViewById(R.id.btn_join).getVisibility());
+        assertTrue(member.findViewById(R.id.item_quit_family).isShown());
         assertNotNull(findText(member, "Ann"));
         member.findViewById(R.id.btn_sign_in).performClick();
         assertTrue(await(() -> findText(member, "已签到") != null));
