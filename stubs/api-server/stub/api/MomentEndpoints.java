@@ -6,7 +6,8 @@
  * notice to the moment's author, unread until /moment/unread/list gives it, then in the history.
  * The publish gate has no conditions to check here, so every signed-in user may publish. A report of another's
  * moment is kept (who reported which moment); nothing here reviews reports. The author's profile carries the count of
- * the author's moments (ProfileBean.momentCount, which shows the profile's moments box).
+ * the author's moments (ProfileBean.momentCount, which shows the profile's moments box) and the box's thumbnails of the
+ * latest ones (momentPicListV2).
  */
 package stub.api;
 
@@ -30,6 +31,8 @@ public class MomentEndpoints implements EndpointGroup {
     private static final int PLAIN_COMMENT = 2;
     /** Comments a moment shows in the feed under its text. */
     private static final int FEED_COMMENTS = 3;
+    /** Moments the profile's moments box shows, one thumbnail each, in its one row. */
+    private static final int PROFILE_PICS = 4;
 
     private static class Moment {
         final String mid;
@@ -371,16 +374,28 @@ public class MomentEndpoints implements EndpointGroup {
         notices.add(new Notice(moment.uid, type, fields));
     }
 
-    /** The user's profile field momentCount: how many moments the user has. */
+    /**
+     * The user's profile fields momentCount (how many moments the user has) and momentPicListV2 (ProfileBean's
+     * SimpleFriendPicItem for each of the user's latest moments, newest first: its first picture, type 2, or its text,
+     * type 1, when it has none).
+     */
     private void countMoments(ApiStore store, ApiStore.User user) {
-        int count = 0;
+        List<JsonObject> latest = new ArrayList<>();
         for (Moment m : moments.values()) {
             if (m.uid.equals(user.uid)) {
-                count++;
+                JsonArray images = m.fields.getAsJsonArray("imageList");
+                JsonObject item = new JsonObject();
+                item.addProperty("type", images.size() > 0 ? 2 : 1);
+                item.addProperty("value", images.size() > 0 ? images.get(0).getAsJsonObject().get("guid").getAsString()
+                        : m.fields.get("content").getAsString());
+                latest.add(0, item);
             }
         }
+        JsonArray pics = new JsonArray();
+        latest.stream().limit(PROFILE_PICS).forEach(pics::add);
         synchronized (store) {
-            user.profile.addProperty("momentCount", count);
+            user.profile.addProperty("momentCount", latest.size());
+            user.profile.add("momentPicListV2", pics);
         }
     }
 

@@ -1,9 +1,9 @@
 /*
  * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
  * another user sees it in the feed, comments on it and likes it, the detail screen shows both, and her profile's
- * moments box opens her page with her moment; the author's notices show the comment; he reports it from the detail's
- * more menu. A picture moment opens in the preview; home's moments tab opens with no throw; a refused location leaves
- * the feed asking for it.
+ * moments box shows it and opens her page with her moment; the author's notices show the comment; he reports it from
+ * the detail's more menu. A picture moment opens in the preview and shows in its author's profile box; home's moments
+ * tab opens with no throw; a refused location leaves the feed asking for it.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,6 +109,7 @@ public class MomentsTest {
         Intent annsProfile = new Intent().putExtra(ProfileActivity.KEY_USER_UID, ann.uid);
         View profile = Robolectric.buildActivity(ProfileActivity.class, annsProfile).setup().get().getWindow().getDecorView();
         assertTrue(await(() -> findText(profile, "女神朋友圈") != null));
+        assertNotNull(findText(profile.findViewById(R.id.box_moment_pic), "Sunny day at the lake")); // a text moment's item
         profile.findViewById(R.id.box_moment).performClick();
         Intent annsPage = FeedsTestUser.nextStarted();
         View page = Robolectric.buildActivity(FriendPersonActivity.class, annsPage).setup().get().getWindow().getDecorView();
@@ -118,10 +120,13 @@ public class MomentsTest {
         assertTrue(await(() -> findText(notices, "Lovely") != null));
     }
 
-    /** A moment with a picture from the album (a tap on publish), and the picture's preview (jobs 47, 50). */
+    /**
+     * A moment with a picture from the album (a tap on publish), the picture's preview (jobs 47, 50), and the picture
+     * in the author's profile box.
+     */
     @Test
     public void pictureOfAMomentOpensInThePreview() throws Exception {
-        FeedsTestUser.signIn("13800000013", "Eva", "F");
+        ApiStore.User eva = FeedsTestUser.signIn("13800000013", "Eva", "F");
         FriendActivity evaFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
         PictureSelectionConfig.listener = null;
         evaFeed.findViewById(R.id.iv_right_icon).performClick();
@@ -146,6 +151,13 @@ public class MomentsTest {
         assertEquals(FriendPicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, preview).setup().get();
         assertEquals(1, ((ViewPager2) pictures.findViewById(R.id.vp_picture)).getAdapter().getItemCount());
+
+        // Eva's profile: its moments box shows the moment's picture.
+        View profile = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra(ProfileActivity.KEY_USER_UID, eva.uid))
+                .setup().get().getWindow().getDecorView();
+        ViewGroup box = profile.findViewById(R.id.box_moment_pic);
+        assertTrue(await(() -> box.getChildCount() == 1));
+        assertEquals(View.VISIBLE, box.getChildAt(0).findViewById(R.id.iv_photo).getVisibility());
     }
 
     /** Home's moments tab, opened by a user who has not published: it lists the feed, and makes no presenter it lacks. */
