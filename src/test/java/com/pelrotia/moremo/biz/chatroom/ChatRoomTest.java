@@ -155,6 +155,11 @@ public class ChatRoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
         room.findViewById(R.id.tv_send_message).performClick();
         android.app.Dialog input = dialogWith(R.id.et_chat_message);
+        // The panel lays out (the input row, the emoji area under it) and its emoji button opens the emoji area.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        input.findViewById(R.id.iv_emotion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(input.findViewById(R.id.emote_panel).getHeight() > 0);
         ((EditText) input.findViewById(R.id.et_chat_message)).setText("大家晚上好");
         input.findViewById(R.id.btn_chat_send).performClick();
         RecyclerView messages = room.findViewById(R.id.ry_message);
