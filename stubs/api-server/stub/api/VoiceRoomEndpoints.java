@@ -4,7 +4,7 @@
  * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
  * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
  * the room server does, the room's IM members are told when a user joins (room event 1001), goes
- * up or down the mic (1003), so their seat lists follow, leaves or is removed (1008), and when the
+ * up or down the mic (1003, the user too: seat lists follow), leaves or is removed (1008), and when the
  * owner closes the room (1009); the owner hears of each application for the mic (2012); a user the
  * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
@@ -378,7 +378,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             seat(room, remote, wanted);
             event = micEvent(request.store, room, remote, 1);
         }
-        tellRoom(request.store, remote, request.require("roomId"), event);
+        tellEveryone(request.store, remote, request.require("roomId"), event);
         return null;
     }
 
@@ -415,7 +415,6 @@ public class VoiceRoomEndpoints implements EndpointGroup {
     private Object agreeInvite(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         ImPacket event;
-        String master;
         synchronized (request.store) {
             Room room = memberRoom(request, user);
             Integer seat = room.invitations.remove(user.uid);
@@ -424,10 +423,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             }
             seat(room, user.uid, seat);
             event = micEvent(request.store, room, user.uid, 1);
-            master = room.masterUid;
         }
-        // Sent as the owner's, so that the user, who took the seat, gets it too.
-        tellRoom(request.store, master, request.require("roomId"), event);
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
@@ -450,7 +447,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
                 room.seats[seat] = null;
             }
         }
-        tellRoom(request.store, user.uid, request.require("roomId"), event);
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 
@@ -467,7 +464,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
                 room.seats[seat] = null;
             }
         }
-        tellRoom(request.store, remote, request.require("roomId"), event);
+        tellEveryone(request.store, remote, request.require("roomId"), event);
         return null;
     }
 

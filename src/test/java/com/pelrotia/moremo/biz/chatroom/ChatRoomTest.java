@@ -151,6 +151,11 @@ public class ChatRoomTest {
         room.findViewById(R.id.iv_micro_status).performClick();
         waitFor("the application", () -> post(owner, "/voiceRoom/getApplyList", "roomId", roomId)
                 .getAsJsonObject("data").getAsJsonArray("list").size() == 1);
+        // The owner agrees (event 1003): the guest's own screen shows it on the first free seat.
+        assertEquals(0, post(owner, "/voiceRoom/agreeApplyOnMicro", "roomId", roomId, "remoteUid", guest.uid).get("ec").getAsInt());
+        waitFor("the guest on its seat", () -> "新来的".equals(
+                ((TextView) room.findViewById(R.id.micro_num2).findViewById(R.id.tv_micro_desc)).getText().toString()));
+        assertTrue(ChatRoomController.Companion.getInstance().amIOnMicro());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
         room.findViewById(R.id.tv_send_message).performClick();
@@ -322,6 +327,38 @@ public class ChatRoomTest {
     }
 
     @Test
+    public void ownerSeesTheGuestItInvitedOnTheSeat() throws Exception {
+        ApiStore.User owner = newUser("抱人的房主");
+        ApiStore.User guest = newUser("被抱上麦的");
+        signIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.createChatRoom(home, "抱个朋友上来聊聊");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String roomId = controller.getRoomId();
+        assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
+        waitFor("the guest in the audience", () -> inAudience(controller, guest));
+
+        // The owner invites the guest to the fourth seat from its menu (抱人); the guest agrees (event 1003).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
+        room.findViewById(R.id.micro_num4).performClick();
+        windowViewWithText("抱人").performClick();
+        waitFor("the guest in the members panel", () -> inviteButton(room) != null);
+        inviteButton(room).performClick();
+        waitFor("the invitation", () -> post(guest, "/voiceRoom/agreeInviteOnMicro", "roomId", roomId).get("ec").getAsInt() == 0);
+        waitFor("the guest on the seat", () -> controller.getMicroMap().get(4).getUserInfo() != null);
+        assertEquals(guest.uid, controller.getMicroMap().get(4).getUserInfo().getUserId());
+        assertEquals("被抱上麦的", ((TextView) room.findViewById(R.id.micro_num4).findViewById(R.id.tv_micro_desc)).getText().toString());
+
+        controller.leaveChatRoom(1, "client_normal");
+        waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
+    }
+
+    @Test
     public void guestLeavesWhenTheOwnerClosesTheRoom() throws Exception {
         ApiStore.User owner = newUser("散场的房主");
         ApiStore.User guest = newUser("还没走的");
@@ -410,6 +447,21 @@ public class ChatRoomTest {
                 waitFor("the app's requests to end", () -> requests.runningCallsCount() == 0);
             }
         }
+    }
+
+    /** The members panel's invite button of a member off the mic, or null (each row is laid out as the list's height). */
+    private static View inviteButton(ChatRoomActivity room) {
+        ViewPager pager = pager(room);
+        RecyclerView list = pager == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.recycler_view);
+        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            View row = laidOut(list).getLayoutManager().findViewByPosition(i);
+            View invite = row == null ? null : row.findViewById(R.id.tv_invite);
+            if (invite != null && invite.getVisibility() == View.VISIBLE) {
+                return invite;
+            }
+        }
+        return null;
     }
 
     private static ViewPager pager(ChatRoomActivity room) {
