@@ -331,7 +331,7 @@ public class VoiceRoomEndpoints implements EndpointGroup {
         return Pages.page(request, users, 20);
     }
 
-    /** An application for the mic; the owner is told there is one to manage (custom message 2012). */
+    /** An application for the mic (not for a blocked seat); the owner is told there is one to manage (custom message 2012). */
     private Object apply(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         String master;
@@ -341,7 +341,11 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             if (room.seatOf(user.uid) >= 0) {
                 throw new ApiError(400, "already on the mic");
             }
-            room.applications.put(user.uid, request.intParam("micSeatNum", -1));
+            int wanted = request.intParam("micSeatNum", -1);
+            if (wanted >= 1 && wanted <= SEATS && room.blockedSeats[wanted - 1]) {
+                throw new ApiError(400, "该麦位已被房主封禁");
+            }
+            room.applications.put(user.uid, wanted);
             master = room.masterUid;
             notice.addProperty("roomId", room.roomId);
         }

@@ -359,6 +359,35 @@ public class ChatRoomTest {
     }
 
     @Test
+    public void blockedSeatRefusesTheApplication() throws Exception {
+        ApiStore.User owner = newUser("封麦的房主");
+        ApiStore.User guest = newUser("想上麦的");
+        String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "这个麦位马上就封了")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        signIn(guest);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.joinChatRoom(home, roomId, "chat_room_square");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        // The guest's seat menu is open when the owner blocks the seat: the application is refused and the app says why.
+        room.findViewById(R.id.micro_num3).performClick();
+        View apply = windowViewWithText("上麦");
+        assertEquals(0, post(owner, "/voiceRoom/muteOrDelMuteMicro", "roomId", roomId, "micSeatNum", "3", "actionType", "10")
+                .get("ec").getAsInt());
+        apply.performClick();
+        waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("该麦位已被房主封禁"));
+        assertEquals(0, post(owner, "/voiceRoom/getApplyList", "roomId", roomId).getAsJsonObject("data").getAsJsonArray("list").size());
+
+        controller.leaveChatRoom(1, "client_normal");
+        waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
+    }
+
+    @Test
     public void guestLeavesWhenTheOwnerClosesTheRoom() throws Exception {
         ApiStore.User owner = newUser("散场的房主");
         ApiStore.User guest = newUser("还没走的");
@@ -385,17 +414,16 @@ public class ChatRoomTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("房间已解散"));
     }
 
-    /** The view showing the text in a window of its own (a popup menu), or null. */
+    /** The view showing the text in the newest window that shows it (a popup menu), or null. */
     private static View windowViewWithText(String text) {
+        View view = null;
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             ArrayList<View> found = new ArrayList<>();
             window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return found.get(0);
-            }
+            view = found.isEmpty() ? view : found.get(0);
         }
-        return null;
+        return view;
     }
 
     private static boolean inAudience(ChatRoomController controller, ApiStore.User user) {
