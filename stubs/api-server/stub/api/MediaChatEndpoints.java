@@ -7,8 +7,8 @@
  * enter-room message (custom message 2004, the room's info); when one side rejects, cancels or
  * hangs up, the other gets the leave message (2002). A caller whose coins don't pay a minute of
  * the call is refused (430019). The settlement reads the call back: its
- * length and the fee at the call's price a minute. /chat/media/restore answers the call that still
- * rings for the user.
+ * length and the fee at the call's price a minute, which the caller is charged when the call ends.
+ * /chat/media/restore answers the call that still rings for the user.
  * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too,
  * and /chat/media/dialog/close (the recommended-call popup's close and "not today" buttons).
  */
@@ -181,6 +181,13 @@ public class MediaChatEndpoints implements EndpointGroup {
             }
             call.endedAt = System.currentTimeMillis();
         }
+        if (answered) {
+            // The caller pays the fee the settlement reports.
+            synchronized (request.store) {
+                GiftPayShareEndpoints.setBalance(request.store, call.callerUid,
+                        GiftPayShareEndpoints.balance(request.store, call.callerUid) - fee(call, call.endedAt));
+            }
+        }
         JsonObject leave = new JsonObject();
         leave.addProperty("roomId", call.roomId);
         push(request.store, user.uid, call.other(user.uid), LEAVE_ROOM, leave);
@@ -196,7 +203,6 @@ public class MediaChatEndpoints implements EndpointGroup {
             end = call.endedAt != 0 ? call.endedAt : System.currentTimeMillis();
         }
         long seconds = call.answeredAt == 0 ? 0 : (end - call.answeredAt) / 1000;
-        long fee = (seconds + 59) / 60 * PRICE[call.type];
         ApiStore.User other = request.store.userByUid(call.other(user.uid));
         JsonObject data = new JsonObject();
         data.addProperty("fr", TYPE_NAME[call.type]);
@@ -204,7 +210,7 @@ public class MediaChatEndpoints implements EndpointGroup {
         data.addProperty("remoteAvatar", field(request.store, other, "avatar"));
         data.addProperty("duration", seconds);
         data.addProperty("roomPrice", String.valueOf(PRICE[call.type]));
-        data.addProperty("roomFee", String.valueOf(fee));
+        data.addProperty("roomFee", String.valueOf(fee(call, end)));
         data.addProperty("haveRoomFeeIncome", user.uid.equals(call.calleeUid));
         data.addProperty("desc", "");
         data.addProperty("tips", "");
@@ -281,6 +287,12 @@ public class MediaChatEndpoints implements EndpointGroup {
             throw new ApiError(ApiError.BAD_PARAM, "通话不存在");
         }
         return call;
+    }
+
+    /** The call's fee up to the end: its whole seconds from the answer, in started minutes at its price. */
+    private static long fee(Call call, long end) {
+        long seconds = call.answeredAt == 0 ? 0 : (end - call.answeredAt) / 1000;
+        return (seconds + 59) / 60 * PRICE[call.type];
     }
 
     /** The call as one side sees it (SingleChatConfigEntity): remoteUid is the other side. */

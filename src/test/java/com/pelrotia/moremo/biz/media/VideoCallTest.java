@@ -93,6 +93,9 @@ public class VideoCallTest {
             return false;
         });
 
+        // The call lasts a second at least (the server bills started minutes of whole seconds).
+        long connected = System.currentTimeMillis();
+        waitFor("a second of the call", () -> System.currentTimeMillis() - connected >= 1000);
         call.findViewById(R.id.btn_offline).performClick();
         waitFor("the settlement", () -> startedActivity(VideoChatOrderInfoActivity.class) != null);
         VideoChatOrderInfoActivity settled = Robolectric.buildActivity(VideoChatOrderInfoActivity.class,
@@ -100,6 +103,9 @@ public class VideoCallTest {
         String fee = post(caller, "/chat/media/settleInfo", "roomId", roomId).getAsJsonObject("data").get("roomFee").getAsString();
         assertTrue(shows(settled, "通话花费：" + fee + "金币"));
         assertTrue(controller.noChat());
+        // The fee is charged: the caller's coins drop by it.
+        assertTrue(Long.parseLong(fee) > 0);
+        waitFor("the fee to be charged", () -> GiftPayShareEndpoints.balance(ApiServer.store(), caller.uid) == 99 - Long.parseLong(fee));
     }
 
     @Test
