@@ -151,10 +151,20 @@ public class ChatRoomTest {
         room.findViewById(R.id.iv_micro_status).performClick();
         waitFor("the application", () -> post(owner, "/voiceRoom/getApplyList", "roomId", roomId)
                 .getAsJsonObject("data").getAsJsonArray("list").size() == 1);
+        // The owner agrees (event 1003): the guest's own screen shows it on the first free seat.
+        assertEquals(0, post(owner, "/voiceRoom/agreeApplyOnMicro", "roomId", roomId, "remoteUid", guest.uid).get("ec").getAsInt());
+        waitFor("the guest on its seat", () -> "新来的".equals(
+                ((TextView) room.findViewById(R.id.micro_num2).findViewById(R.id.tv_micro_desc)).getText().toString()));
+        assertTrue(ChatRoomController.Companion.getInstance().amIOnMicro());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
         room.findViewById(R.id.tv_send_message).performClick();
         android.app.Dialog input = dialogWith(R.id.et_chat_message);
+        // The panel lays out (the input row, the emoji area under it) and its emoji button opens the emoji area.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        input.findViewById(R.id.iv_emotion).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(input.findViewById(R.id.emote_panel).getHeight() > 0);
         ((EditText) input.findViewById(R.id.et_chat_message)).setText("大家晚上好");
         input.findViewById(R.id.btn_chat_send).performClick();
         RecyclerView messages = room.findViewById(R.id.ry_message);
@@ -317,6 +327,67 @@ public class ChatRoomTest {
     }
 
     @Test
+    public void ownerSeesTheGuestItInvitedOnTheSeat() throws Exception {
+        ApiStore.User owner = newUser("抱人的房主");
+        ApiStore.User guest = newUser("被抱上麦的");
+        signIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.createChatRoom(home, "抱个朋友上来聊聊");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String roomId = controller.getRoomId();
+        assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
+        waitFor("the guest in the audience", () -> inAudience(controller, guest));
+
+        // The owner invites the guest to the fourth seat from its menu (抱人); the guest agrees (event 1003).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
+        room.findViewById(R.id.micro_num4).performClick();
+        windowViewWithText("抱人").performClick();
+        waitFor("the guest in the members panel", () -> inviteButton(room) != null);
+        inviteButton(room).performClick();
+        waitFor("the invitation", () -> post(guest, "/voiceRoom/agreeInviteOnMicro", "roomId", roomId).get("ec").getAsInt() == 0);
+        waitFor("the guest on the seat", () -> controller.getMicroMap().get(4).getUserInfo() != null);
+        assertEquals(guest.uid, controller.getMicroMap().get(4).getUserInfo().getUserId());
+        assertEquals("被抱上麦的", ((TextView) room.findViewById(R.id.micro_num4).findViewById(R.id.tv_micro_desc)).getText().toString());
+
+        controller.leaveChatRoom(1, "client_normal");
+        waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
+    }
+
+    @Test
+    public void blockedSeatRefusesTheApplication() throws Exception {
+        ApiStore.User owner = newUser("封麦的房主");
+        ApiStore.User guest = newUser("想上麦的");
+        String roomId = post(owner, "/voiceRoom/createRoom", "roomTitle", "这个麦位马上就封了")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        signIn(guest);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        ChatRoomController controller = ChatRoomController.Companion.getInstance();
+        controller.joinChatRoom(home, roomId, "chat_room_square");
+        waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+
+        // The guest's seat menu is open when the owner blocks the seat: the application is refused and the app says why.
+        room.findViewById(R.id.micro_num3).performClick();
+        View apply = windowViewWithText("上麦");
+        assertEquals(0, post(owner, "/voiceRoom/muteOrDelMuteMicro", "roomId", roomId, "micSeatNum", "3", "actionType", "10")
+                .get("ec").getAsInt());
+        apply.performClick();
+        waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.showedToast("该麦位已被房主封禁"));
+        assertEquals(0, post(owner, "/voiceRoom/getApplyList", "roomId", roomId).getAsJsonObject("data").getAsJsonArray("list").size());
+
+        controller.leaveChatRoom(1, "client_normal");
+        waitFor("leaving", () -> controller.getChatRoomCommonEntity() == null);
+    }
+
+    @Test
     public void guestLeavesWhenTheOwnerClosesTheRoom() throws Exception {
         ApiStore.User owner = newUser("散场的房主");
         ApiStore.User guest = newUser("还没走的");
@@ -343,17 +414,16 @@ public class ChatRoomTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("房间已解散"));
     }
 
-    /** The view showing the text in a window of its own (a popup menu), or null. */
+    /** The view showing the text in the newest window that shows it (a popup menu), or null. */
     private static View windowViewWithText(String text) {
+        View view = null;
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(
                 RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             ArrayList<View> found = new ArrayList<>();
             window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return found.get(0);
-            }
+            view = found.isEmpty() ? view : found.get(0);
         }
-        return null;
+        return view;
     }
 
     private static boolean inAudience(ChatRoomController controller, ApiStore.User user) {
@@ -405,6 +475,21 @@ public class ChatRoomTest {
                 waitFor("the app's requests to end", () -> requests.runningCallsCount() == 0);
             }
         }
+    }
+
+    /** The members panel's invite button of a member off the mic, or null (each row is laid out as the list's height). */
+    private static View inviteButton(ChatRoomActivity room) {
+        ViewPager pager = pager(room);
+        RecyclerView list = pager == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.recycler_view);
+        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            View row = laidOut(list).getLayoutManager().findViewByPosition(i);
+            View invite = row == null ? null : row.findViewById(R.id.tv_invite);
+            if (invite != null && invite.getVisibility() == View.VISIBLE) {
+                return invite;
+            }
+        }
+        return null;
     }
 
     private static ViewPager pager(ChatRoomActivity room) {
