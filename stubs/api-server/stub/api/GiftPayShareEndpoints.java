@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server: the wallet, gift, recharge, share and daily sign-in endpoints.
  * Each user has a coin balance (0 until a recharge order is marked paid or a sign-in credits some)
- * and a credit balance (bought with coins at a fixed rate, a few exchanges a day), the server's
+ * and a credit balance (bought with coins at a fixed rate, a few exchanges a day, or ordered as a
+ * credit product, whose paid order adds credits), the server's
  * gift catalogue has prices, a sent gift costs price x num and is recorded, a recharge order stays
  * unpaid (status 3) until markPaid is called for it (no payment provider answers here), the
  * cashier takes payment for other businesses' orders (paying until markBusinessOrderPaid), share
@@ -60,7 +61,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
-    /** One recharge order. */
+    /** One recharge order: of coins, or of credits for a credit product. */
     public static class Order {
         public final String orderId;
         public final String uid;
@@ -225,14 +226,15 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
-    /** Marks an order paid and credits its coins once; what a payment provider's callback does. */
+    /** Marks an order paid and credits its coins (or credits) once; what a payment provider's callback does. */
     public static void markPaid(ApiStore store, String orderId) {
         synchronized (store) {
             State state = state(store);
             Order order = state.orders.get(orderId);
             if (order != null && !order.paid) {
                 order.paid = true;
-                state.balanceByUid.put(order.uid, balance(store, order.uid) + order.coin);
+                Map<String, Long> wallet = product(CREDIT_PRODUCTS, order.productId) != null ? state.creditByUid : state.balanceByUid;
+                wallet.merge(order.uid, order.coin, Long::sum);
             }
         }
     }
@@ -667,11 +669,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         ApiStore.User user = request.user();
         String productId = request.require("product_id");
         int payType = request.intParam("pay_type", 0);
-        String[] product = null;
-        for (String[] p : PRODUCTS) {
-            if (p[0].equals(productId)) {
-                product = p;
-            }
+        String[] product = product(PRODUCTS, productId);
+        if (product == null) {
+            product = product(CREDIT_PRODUCTS, productId);
         }
         if (product == null) {
             throw new ApiError(ApiError.BAD_PARAM, "商品不存在");
@@ -686,6 +686,15 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             data.addProperty(payType == 1 ? "orderId" : "order_id", orderId);
         }
         return data;
+    }
+
+    private static String[] product(String[][] products, String productId) {
+        for (String[] p : products) {
+            if (p[0].equals(productId)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private Object checkRecharge(ApiRequest request) throws ApiError {

@@ -1,7 +1,8 @@
 /*
  * Job 35, credit recharge and exchange: the dialog opens on its exchange side with the rate, limit and coin balance of
  * /charge/panel/point, and exchanges coins for credits through /point/exchange; an exchange the coins don't cover is
- * refused and leaves the dialog open.
+ * refused and leaves the dialog open. Its purchase side orders the chosen credit product (/v1/vgift/service/doRecharge);
+ * once paid (the test marks it so, as the payment provider would) the order adds credits, not coins.
  */
 package com.pelrotia.moremo.biz.pay;
 
@@ -13,10 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.CreditRechargeDialog;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +65,25 @@ public class CreditRechargeDialogTest {
         assertTrue(waitFor(() -> !dialog.isAdded()));
         assertEquals(2, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
         assertEquals(30, GiftPayShareEndpoints.credit(ApiServer.store(), me.uid));
+    }
+
+    @Test
+    public void buysCreditsWithAPaidOrder() throws Exception {
+        ApiStore.User me = GiftWebSupport.signIn("13800000202");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CreditRechargeDialog dialog = AppNavigator.startCreditRechargeDialog(host, "chat", "", "gift", false, false);
+        assertTrue(waitFor(() -> dialog.getView() != null
+                && ((RecyclerView) dialog.getView().findViewById(R.id.rlv_pay_product)).getAdapter().getItemCount() == 2));
+
+        GiftWebSupport.click(dialog.getView().findViewById(R.id.tv_pay_with_wx));
+        assertTrue(waitFor(() -> GiftPayShareEndpoints.orders(ApiServer.store()).stream().anyMatch(o -> o.uid.equals(me.uid))));
+        List<GiftPayShareEndpoints.Order> orders = GiftPayShareEndpoints.orders(ApiServer.store());
+        assertEquals("point_100", orders.get(orders.size() - 1).productId);
+        GiftPayShareEndpoints.markPaid(ApiServer.store(), orders.get(orders.size() - 1).orderId);
+        LiveEventBus.get("wx_pay_result_status", Integer.class).post(0);
+        assertTrue(waitFor(() -> ShadowToast.showedToast("购买成功!")));
+        assertEquals(100, GiftPayShareEndpoints.credit(ApiServer.store(), me.uid));
+        assertEquals(0, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
     }
 
     private static String text(CreditRechargeDialog dialog, int id) {
