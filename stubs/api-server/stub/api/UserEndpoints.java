@@ -197,6 +197,10 @@ public class UserEndpoints implements EndpointGroup {
         data.addProperty("firstAccostType", accost);
         // UserEntity.relationType: the viewer's follows and blocks with them (/relation/follow, /relation/block).
         data.addProperty("relationType", RelationEndpoints.relationType(request.store, viewer.uid, other.uid));
+        // ProfileBean.coverVideoFeedUrlList: the covers of their videos (VideoFeedEndpoints), for the video strip.
+        JsonArray covers = new JsonArray();
+        VideoFeedEndpoints.covers(request.store, other.uid).forEach(covers::add);
+        data.add("coverVideoFeedUrlList", covers);
         return data;
     }
 

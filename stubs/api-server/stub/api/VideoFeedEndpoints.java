@@ -3,7 +3,8 @@
  * (the video and cover files, the description) are kept in memory, newest first; the feeds page as PageEntity
  * (list, index of the next page, pageSize, morePage) of VideoFeedBean (videoId, userInfo, videoInfo). The
  * watch-to-earn red packet pays each step (redEnvelopeNum) once a user. /video/getChatVideoInfo gives the video-call
- * invite of a video's author (VideoFeedRecommendDialogEntity: the author, the seconds it waits).
+ * invite of a video's author (VideoFeedRecommendDialogEntity: the author, the seconds it waits). covers() gives a
+ * user's video covers to the profile (UserEndpoints). The state belongs to the ApiStore of the running server.
  */
 package stub.api;
 
@@ -15,7 +16,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 public class VideoFeedEndpoints implements EndpointGroup {
 
@@ -35,11 +38,36 @@ public class VideoFeedEndpoints implements EndpointGroup {
         }
     }
 
-    /** Oldest first. */
-    private final List<Video> videos = new ArrayList<>();
-    /** uid:step of the red packet steps paid. */
-    private final Set<String> redEnvelopes = new HashSet<>();
-    private long nextId = 1;
+    /** The videos of one server (guarded by itself). */
+    private static class State {
+        /** Oldest first. */
+        final List<Video> videos = new ArrayList<>();
+        /** uid:step of the red packet steps paid. */
+        final Set<String> redEnvelopes = new HashSet<>();
+        long nextId = 1;
+    }
+
+    private static final Map<ApiStore, State> STATES = new WeakHashMap<>();
+
+    private static State state(ApiStore store) {
+        synchronized (STATES) {
+            return STATES.computeIfAbsent(store, s -> new State());
+        }
+    }
+
+    /** The covers of one user's videos, newest first (the profile's coverVideoFeedUrlList). */
+    static List<String> covers(ApiStore store, String uid) {
+        List<String> covers = new ArrayList<>();
+        State state = state(store);
+        synchronized (state) {
+            for (int i = state.videos.size() - 1; i >= 0; i--) {
+                if (state.videos.get(i).uid.equals(uid)) {
+                    covers.add(state.videos.get(i).info.get("videoCoverPath").getAsString());
+                }
+            }
+        }
+        return covers;
+    }
 
     @Override
     public void register(ApiServer.Routes routes) {
@@ -68,8 +96,9 @@ public class VideoFeedEndpoints implements EndpointGroup {
         if (video == null || cover == null) {
             throw new ApiError(ApiError.BAD_PARAM, "请上传视频和封面");
         }
-        synchronized (this) {
-            Video v = new Video(String.valueOf(nextId++), user.uid);
+        State state = state(request.store);
+        synchronized (state) {
+            Video v = new Video(String.valueOf(state.nextId++), user.uid);
             String path = "video-" + v.id + "-" + video.fileName;
             String coverPath = "video-cover-" + v.id + ".jpg";
             synchronized (request.store) {
@@ -80,7 +109,7 @@ public class VideoFeedEndpoints implements EndpointGroup {
             v.info.addProperty("videoCoverPath", coverPath);
             v.info.addProperty("publishVideoDesc", request.param("videoDesc") == null ? "" : request.param("videoDesc"));
             v.info.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            videos.add(v);
+            state.videos.add(v);
         }
         return null;
     }
@@ -103,9 +132,10 @@ public class VideoFeedEndpoints implements EndpointGroup {
         int count = request.intParam("count", 10);
         JsonArray list = new JsonArray();
         int total = 0;
-        synchronized (this) {
-            for (int i = videos.size() - 1; i >= 0; i--) {
-                Video v = videos.get(i);
+        State state = state(request.store);
+        synchronized (state) {
+            for (int i = state.videos.size() - 1; i >= 0; i--) {
+                Video v = state.videos.get(i);
                 if (!filter.test(v)) {
                     continue;
                 }
@@ -127,13 +157,14 @@ public class VideoFeedEndpoints implements EndpointGroup {
     private Object delete(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         String id = request.require("videoId");
-        synchronized (this) {
-            for (Video v : videos) {
+        State state = state(request.store);
+        synchronized (state) {
+            for (Video v : state.videos) {
                 if (v.id.equals(id)) {
                     if (!v.uid.equals(user.uid)) {
                         throw new ApiError(ApiError.BAD_PARAM, "只能删除自己的视频");
                     }
-                    videos.remove(v);
+                    state.videos.remove(v);
                     return null;
                 }
             }
@@ -145,8 +176,9 @@ public class VideoFeedEndpoints implements EndpointGroup {
     private Object redEnvelope(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         int step = request.intParam("redEnvelopeNum", 0);
-        synchronized (this) {
-            if (!redEnvelopes.add(user.uid + ":" + step)) {
+        State state = state(request.store);
+        synchronized (state) {
+            if (!state.redEnvelopes.add(user.uid + ":" + step)) {
                 throw new ApiError(ApiError.BAD_PARAM, "红包已领取");
             }
         }
@@ -160,8 +192,9 @@ public class VideoFeedEndpoints implements EndpointGroup {
         ApiStore.User user = request.user();
         String remoteUid = request.require("remoteUid");
         Video published = null;
-        synchronized (this) {
-            for (Video v : videos) {
+        State state = state(request.store);
+        synchronized (state) {
+            for (Video v : state.videos) {
                 if (v.uid.equals(remoteUid)) {
                     published = v;
                 }

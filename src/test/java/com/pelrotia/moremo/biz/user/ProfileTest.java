@@ -4,7 +4,8 @@
  * (/relation/block) and the page offers to unblock; unblocking takes that back. The call entry
  * wants a greeting first; once greeted (/settle/accost), the page opened again offers the call.
  * Following from the one-to-one chat (/relation/follow) is kept: the chat shows it and the profile
- * opened afterwards carries it (relationType); a block shows on the page opened again.
+ * opened afterwards carries it (relationType); a block shows on the page opened again. A user who
+ * published a video has the page's video strip (coverVideoFeedUrlList), which opens their video list.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -13,13 +14,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.biz.media.view.VideoChannelChoosePanelFragment;
+import com.pelrotia.moremo.biz.videofeed.PersonalVideoFeedActivity;
 import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,5 +118,32 @@ public class ProfileTest {
         again.findViewById(R.id.tv_media_chat).performClick();
         UserTestKit.await(() -> again.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VideoChannelChoosePanelFragment));
+    }
+
+    @Test
+    public void videoStripOpensTheirVideos() throws Exception {
+        UserTestKit.signedIn();
+        ApiStore.User other = UserTestKit.account("小林", "M");
+        // They publish a video (/video/publish, as the app's publish screen sends it).
+        RequestBody video = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", ApiServer.store().newSession(other)).addFormDataPart("videoDesc", "海边")
+                .addFormDataPart("videoFile", "clip.mp4", RequestBody.create(null, new byte[]{0, 0, 0, 24}))
+                .addFormDataPart("videoCoverFile", "cover", RequestBody.create(null, new byte[]{(byte) 0xff, (byte) 0xd8})).build();
+        try (Response published = new OkHttpClient().newCall(new Request.Builder()
+                .url(ApiServer.start() + "/video/publish").post(video).build()).execute()) {
+            assertTrue(published.isSuccessful());
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra(ProfileActivity.KEY_USER_UID, other.uid);
+        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ViewGroup covers = screen.findViewById(R.id.box_video_pic);
+        UserTestKit.await(() -> covers.getChildCount() == 1);
+        View strip = screen.findViewById(R.id.box_video);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        strip.performClick();
+        Intent list = UserTestKit.awaitStarted(screen);
+        assertEquals(PersonalVideoFeedActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(other.uid, list.getStringExtra(PersonalVideoFeedActivity.FEED_USER_ID));
     }
 }
