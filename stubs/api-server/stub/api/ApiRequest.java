@@ -43,6 +43,8 @@ public class ApiRequest {
     public final ApiStore store;
     /** True when the fields came in mdata, so the answer goes back in mdata too. */
     public final boolean sealed;
+    /** The host and port the request was sent to (its Host header). */
+    private final String host;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, FilePart> files = new HashMap<>();
     private final Map<String, String> cookies = new HashMap<>();
@@ -51,6 +53,7 @@ public class ApiRequest {
         this.store = store;
         this.method = exchange.getRequestMethod().toUpperCase();
         this.path = normalizePath(exchange.getRequestURI().getRawPath());
+        this.host = exchange.getRequestHeaders().getFirst("Host");
         parseForm(exchange.getRequestURI().getRawQuery());
         List<String> cookieHeaders = exchange.getRequestHeaders().get("Cookie");
         if (cookieHeaders != null) {
@@ -114,6 +117,11 @@ public class ApiRequest {
 
     public FilePart file(String name) {
         return files.get(name);
+    }
+
+    /** The server's own address as the request reached it, for the addresses of what it serves itself. */
+    public String baseUrl() {
+        return "http://" + host;
     }
 
     /** The session's user, or null when the request carries no valid session. */

@@ -6,7 +6,8 @@
  * gift catalogue has prices, a sent gift costs price x num and is recorded, a recharge order stays
  * unpaid (status 3) until markPaid is called for it (no payment provider answers here), the
  * cashier takes payment for other businesses' orders (paying until markBusinessOrderPaid), share
- * clicks are recorded, and a daily sign-in credits coins by the day of the user's run. The
+ * clicks are recorded, the share pictures are plain placeholders this server serves itself (/share/picture: one
+ * solid colour for each kind), and a daily sign-in credits coins by the day of the user's run. The
  * business keys the app sends for its sealed requests are kept. The state belongs to the ApiStore
  * of the running server.
  */
@@ -20,6 +21,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -29,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
+
+import javax.imageio.ImageIO;
 
 public class GiftPayShareEndpoints implements EndpointGroup {
 
@@ -169,6 +176,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     /** The share channels of the panel: with their content, and fetched on a click. */
     private static final String[] SYNC_SHARE_ACTIONS = {"copyLink", "QRCode"};
     private static final String[] ASYNC_SHARE_ACTIONS = {"wechatFriend", "wechatCircle"};
+    /** The placeholder share pictures, by kind: the WeChat share's card, an invite poster, an activity's picture. */
+    private static final Map<String, Integer> PICTURE_COLOURS = Map.of("share", 0x3D7BD9, "poster", 0xF2D49B, "activity", 0x4FA86B);
+    private static final int PICTURE_SIZE = 120;
 
     @Override
     public void register(ApiServer.Routes routes) {
@@ -192,6 +202,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/share/panel", this::sharePanel);
         routes.post("/share/fetch/resource", this::shareResource);
         routes.post("/share/click", this::shareClick);
+        routes.get("/share/picture", this::sharePicture);
         routes.post("/share/invite", this::invite);
         routes.post("/share/activity", this::activityShare);
         routes.post("/activity/banner", this::adBanners);
@@ -811,8 +822,34 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         data.addProperty("title", category);
         data.addProperty("text", user.uid);
         data.addProperty("link", shareLink(user, category));
-        data.addProperty("picPath", shareLink(user, category) + "&pic=1");
+        data.addProperty("picPath", picture(request, "share"));
         return data;
+    }
+
+    /** The address of a share picture of that kind on this server. */
+    private static String picture(ApiRequest request, String kind) {
+        return request.baseUrl() + "/share/picture?kind=" + kind;
+    }
+
+    /** Field kind: the share picture of that kind, a small PNG of one colour. */
+    private Object sharePicture(ApiRequest request) throws ApiError {
+        Integer colour = PICTURE_COLOURS.get(request.require("kind"));
+        if (colour == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误kind");
+        }
+        BufferedImage image = new BufferedImage(PICTURE_SIZE, PICTURE_SIZE, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < PICTURE_SIZE; y++) {
+            for (int x = 0; x < PICTURE_SIZE; x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     private Object shareClick(ApiRequest request) throws ApiError {
@@ -836,7 +873,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             JsonObject poster = new JsonObject();
             poster.addProperty("title", category + " " + i);
             poster.addProperty("desc", user.uid);
-            poster.addProperty("bgUrl", shareLink(user, category) + "&poster=" + i);
+            poster.addProperty("bgUrl", picture(request, "poster"));
             poster.addProperty("link", shareLink(user, category));
             poster.addProperty("codeDesc", user.uid);
             posters.add(poster);
@@ -914,7 +951,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         ApiStore.User user = request.user();
         String link = shareLink(user, "activity/" + request.require("activityId"));
         JsonObject content = new JsonObject();
-        content.addProperty("pic", link + "&pic=1");
+        content.addProperty("pic", picture(request, "activity"));
         content.addProperty("word", "复制这段话打开微信参加活动 " + link);
         return content.toString();
     }

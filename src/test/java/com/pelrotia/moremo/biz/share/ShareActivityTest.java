@@ -1,11 +1,13 @@
 /*
  * Job 63, the share panel: ShareActivity (as AppNavigator.startShareActivity opens it) shows the channels of
- * /share/panel, and "copy link" puts the panel's link on the clipboard and says so.
+ * /share/panel, and "copy link" puts the panel's link on the clipboard and says so; "WeChat friend" fetches the share
+ * (/share/fetch/resource), loads its picture and hands the share with it to WeChat.
  */
 package com.pelrotia.moremo.biz.share;
 
 import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,13 @@ import android.widget.TextView;
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.share.view.ShareActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.AppNavigator;
+import app.wechat.WeChatManager;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +67,27 @@ public class ShareActivityTest {
         assertTrue(share.dialog.isShowing());
         assertEquals(share.getString(R.string.share_copy_suc),
                 ((TextView) share.dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+    }
+
+    @Test
+    public void wechatShareHandsThePictureToWeChat() throws Exception {
+        GiftWebSupport.signIn("13800000302");
+        // WeChat itself isn't here: what the app hands to its SDK is kept.
+        List<BaseReq> toWeChat = new ArrayList<>();
+        IWXAPI sdk = WeChatManager.getInstance().api;
+        WeChatManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> "sendReq".equals(method.getName()) ? toWeChat.add((BaseReq) args[0]) : method.invoke(sdk, args));
+        AppNavigator.startShareActivity(RuntimeEnvironment.getApplication(), "family");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> share.sharePop.isShown()));
+
+        share.sharePop.contentView.findViewWithTag("wechatFriend").performClick();
+        assertTrue(waitFor(() -> !toWeChat.isEmpty()));
+        SendMessageToWX.Req req = (SendMessageToWX.Req) toWeChat.get(0);
+        assertEquals(0, req.scene);
+        assertEquals("family", req.message.title);
+        assertTrue(req.message.thumbData.length > 0);
+        assertFalse(ShadowToast.showedToast("分享失败，请稍后再试"));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Job 65, the WeChat activity share: WxShareDialogActivity loads the scene's share content (/share/activity), copies
- * its phrase to the clipboard and shows the close button; a tap on the picture hands over to WeChat and closes.
+ * Job 65, the WeChat activity share: WxShareDialogActivity loads the scene's share content (/share/activity), shows its
+ * picture (served by the API stand-in), copies its phrase to the clipboard and shows the close button; a tap on the picture hands over to WeChat and closes.
  */
 package com.pelrotia.moremo.biz.share;
 
@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
@@ -42,6 +43,8 @@ public class WxShareDialogActivityTest {
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(waitFor(() -> clipboard.getPrimaryClip() != null));
         assertEquals(View.VISIBLE, share.findViewById(R.id.iv_close).getVisibility());
+        ImageView picture = share.findViewById(R.id.iv_scene_pic);
+        assertTrue(waitFor(() -> picture.getDrawable() != null));
         assertEquals("复制这段话打开微信参加活动 https://share.invalid/activity/spring?inviter=" + me.uid,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
