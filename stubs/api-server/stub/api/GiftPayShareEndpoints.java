@@ -176,6 +176,8 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     /** The share channels of the panel: with their content, and fetched on a click. */
     private static final String[] SYNC_SHARE_ACTIONS = {"copyLink", "QRCode"};
     private static final String[] ASYNC_SHARE_ACTIONS = {"wechatFriend", "wechatCircle"};
+    /** The invite a request without category asks for (goto_share_invite opens the invite screen with none). */
+    private static final String FRIEND_INVITE = "friend";
     /** The placeholder share pictures, by kind: the WeChat share's card, an invite poster, an activity's picture. */
     private static final Map<String, Integer> PICTURE_COLOURS = Map.of("share", 0x3D7BD9, "poster", 0xF2D49B, "activity", 0x4FA86B);
     private static final int PICTURE_SIZE = 120;
@@ -854,7 +856,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
 
     private Object shareClick(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
-        String click = request.require("category") + "/" + request.require("channel");
+        String click = inviteCategory(request) + "/" + request.require("channel");
         synchronized (request.store) {
             List<String> clicks = state(request.store).shareClicksByUid
                     .computeIfAbsent(user.uid, u -> new ArrayList<>());
@@ -865,9 +867,15 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** The category of an invite or a share click; none is the plain friend invite. */
+    private static String inviteCategory(ApiRequest request) {
+        String category = request.param("category");
+        return category == null ? FRIEND_INVITE : category;
+    }
+
     private Object invite(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
-        String category = request.require("category");
+        String category = inviteCategory(request);
         List<JsonObject> posters = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             JsonObject poster = new JsonObject();

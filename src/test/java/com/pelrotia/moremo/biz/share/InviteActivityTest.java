@@ -1,11 +1,13 @@
 /*
  * Job 64, inviting: InviteActivity (as AppNavigator.startInviteActivity opens it) pages the posters of /share/invite,
- * and "copy link" copies the shown poster's link and reports the click (/share/click).
+ * and "copy link" copies the shown poster's link and reports the click (/share/click). The server's goto_share_invite
+ * opens it with no category, which is the friend invite.
  */
 package com.pelrotia.moremo.biz.share;
 
 import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelrotia.moremo.GiftWebSupport;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.AppNavigator;
+import app.navigation.action.ActionFactory;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 import stub.api.GiftPayShareEndpoints;
@@ -57,5 +61,19 @@ public class InviteActivityTest {
         assertTrue(ShadowToast.showedToast("链接已复制到剪贴板"));
         assertTrue(waitFor(() -> GiftPayShareEndpoints.shareClicks(ApiServer.store(), me.uid)
                 .equals(Collections.singletonList("group/copyLink"))));
+    }
+
+    @Test
+    public void inviteGotoOpensTheFriendInvite() throws Exception {
+        ApiStore.User me = GiftWebSupport.signIn("13800000402");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertTrue(ActionFactory.action("{\"m\":{\"t\":\"\",\"a\":\"goto_share_invite\",\"prm\":\"\"}}", host).execute());
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewPager posters = invite.findViewById(R.id.vp_invite);
+        assertTrue(waitFor(() -> posters.getAdapter().getCount() == 3));
+        invite.findViewById(R.id.ll_invite_tools).findViewWithTag("copyLink").performClick();
+        assertTrue(waitFor(() -> GiftPayShareEndpoints.shareClicks(ApiServer.store(), me.uid)
+                .equals(Collections.singletonList("friend/copyLink"))));
+        assertFalse(invite.isFinishing());
     }
 }
