@@ -5,7 +5,8 @@
  * and /settle/accost records a greeting to one of them. /data/move/force/update gives the
  * migration the server offers (none until offerMigration sets one), with status 1 (open or download
  * the app) for a user who agreed to it (/data/move/agree/forceUpdate). /home/config carries the unread-message
- * reminder config (messageRemindConfig) once setMessageRemindConfig sets one.
+ * reminder config (messageRemindConfig) once setMessageRemindConfig sets one, and the user's developer flag
+ * (developer: off unless makeDeveloper turns it on for the account).
  * The state belongs to the ApiStore of the running server.
  */
 package stub.api;
@@ -38,6 +39,8 @@ public class HomeEndpoints implements EndpointGroup {
         final Set<String> migrationAgreed = new HashSet<>();
         /** The unread reminder config (UnreadReminderConfigEntity's fields), or null for none. */
         JsonObject messageRemindConfig;
+        /** The developer accounts (HomeConfigEntity.isDeveloper). */
+        final Set<String> developers = new HashSet<>();
     }
 
     private static final Map<ApiStore, State> STATES = new WeakHashMap<>();
@@ -72,6 +75,13 @@ public class HomeEndpoints implements EndpointGroup {
         }
     }
 
+    /** Makes the account a developer (the home config's developer flag). */
+    public static void makeDeveloper(ApiStore store, String uid) {
+        synchronized (store) {
+            state(store).developers.add(uid);
+        }
+    }
+
     /** The greetings sent so far: {sender uid, receiver uid, source}. */
     public static List<String[]> greetings(ApiStore store) {
         synchronized (store) {
@@ -85,6 +95,7 @@ public class HomeEndpoints implements EndpointGroup {
         synchronized (request.store) {
             data.addProperty("newUser", !state(request.store).newUserAwardDrawn.contains(user.uid));
             data.addProperty("wxExchangeEnable", 1); // the WeChat exchange is on (profile row, chat tool)
+            data.addProperty("developer", state(request.store).developers.contains(user.uid));
             JsonObject remind = state(request.store).messageRemindConfig;
             if (remind != null) {
                 data.add("messageRemindConfig", remind.deepCopy());

@@ -1,6 +1,6 @@
 /*
  * Job: the Mine tab. It shows the signed-in user; its entries open Settings and, for a developer
- * account (the home config's isDeveloper), the debug page, which opens and marks the phone as a
+ * account (the home config's developer flag, which home loads from /home/config), the debug page, which opens and marks the phone as a
  * Bugly development device.
  */
 package com.pelrotia.moremo.biz.user;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.mine.me.view.DebugTestActivity;
 import com.pelrotia.moremo.biz.mine.me.view.MineFragment;
 import com.pelrotia.moremo.biz.mine.setting.view.SettingActivity;
@@ -25,14 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.home.config.HomeConfigManager;
 import app.session.AppKit;
+import stub.api.ApiServer;
+import stub.api.HomeEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
     @Test
     public void showsMeAndOpensSettingsAndDebug() throws Exception {
-        UserTestKit.signedIn();
-        HomeConfigManager.getInstance().getAppConfig().isDeveloper = true;
+        String me = UserTestKit.signedIn().uid;
+        HomeEndpoints.makeDeveloper(ApiServer.store(), me);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        UserTestKit.await(() -> HomeConfigManager.getInstance().getAppConfig().isDeveloper);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         TextView nickname = host.findViewById(R.id.tv_nick_name);
