@@ -27,7 +27,7 @@ class RewardVideoGoto : GotoAction() {
         }
         val context = gotoDispatcherParam.context ?: return false
         val gotoParams = gotoDispatcherParam.gotoActionParamProvider?.gotoParams ?: return false
-        val codeId = JSONObject(gotoParams).optString("codeId")
+        val codeId = JSONObject(gotoParams).optString("codeId", null)
         AppNavigator.start(context, Intent(context, RewardVideoActivity::class.java).putExtra("codeId", codeId))
         return true
     }

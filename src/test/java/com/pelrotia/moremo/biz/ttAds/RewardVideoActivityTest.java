@@ -1,14 +1,18 @@
 /*
  * Job 66, the rewarded video: RewardVideoActivity asks the ad SDK (started by the app after the agreement) for the
- * video of its codeId. The Pangle stand-in has no ad, so the screen closes with no reward; without a codeId it says so.
+ * video of its codeId. The Pangle stand-in has no ad, so the screen closes with no reward; opened by the server's
+ * goto_reward_video without a codeId, it says so.
  */
 package com.pelrotia.moremo.biz.ttAds;
 
 import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.biz.ttAds.view.RewardVideoActivity;
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import app.navigation.action.ActionFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoActivityTest {
@@ -37,7 +43,9 @@ public class RewardVideoActivityTest {
         assertTrue(waitFor(video::isFinishing));
         assertFalse(ShadowToast.showedToast("广告初始化失败"));
 
-        RewardVideoActivity noCode = Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertTrue(ActionFactory.action("{\"m\":{\"t\":\"\",\"a\":\"goto_reward_video\",\"prm\":\"{}\"}}", host).execute());
+        RewardVideoActivity noCode = Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(noCode::isFinishing));
         assertTrue(ShadowToast.showedToast("codeId 为空"));
     }
