@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server: one request as Retrofit sends it, parsed. Query parameters,
  * form fields (@FormUrlEncoded) and multipart text parts (@Multipart, @PartMap) land in one map,
- * multipart file parts in another; the session comes from the Cookie header the app's
+ * multipart file parts in another (every part of a repeated name kept, in order); the session comes from the Cookie header the app's
  * HttpClientConfig writes (_token, _uid), or from a token field. A request the app's MdataInterceptor sealed
  * carries its fields as JSON in the field mdata (Base64: the momosec stand-in does not encrypt); they are read
  * into the same map, and the answer goes back sealed the same way.
@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +47,7 @@ public class ApiRequest {
     /** The host and port the request was sent to (its Host header). */
     private final String host;
     private final Map<String, String> params = new HashMap<>();
-    private final Map<String, FilePart> files = new HashMap<>();
+    private final Map<String, List<FilePart>> files = new HashMap<>();
     private final Map<String, String> cookies = new HashMap<>();
 
     ApiRequest(HttpExchange exchange, ApiStore store) throws IOException {
@@ -115,8 +116,15 @@ public class ApiRequest {
         }
     }
 
+    /** The file part of that name (the last, if it came more than once), or null. */
     public FilePart file(String name) {
-        return files.get(name);
+        List<FilePart> parts = files(name);
+        return parts.isEmpty() ? null : parts.get(parts.size() - 1);
+    }
+
+    /** Every file part of that name, in the order sent. */
+    public List<FilePart> files(String name) {
+        return files.getOrDefault(name, new ArrayList<>());
     }
 
     /** The server's own address as the request reached it, for the addresses of what it serves itself. */
@@ -228,7 +236,7 @@ public class ApiRequest {
         if (fileName == null) {
             params.put(name, new String(bytes, StandardCharsets.UTF_8));
         } else {
-            files.put(name, new FilePart(fileName, contentType, bytes));
+            files.computeIfAbsent(name, n -> new ArrayList<>()).add(new FilePart(fileName, contentType, bytes));
         }
     }
 

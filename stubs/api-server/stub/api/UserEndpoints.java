@@ -207,7 +207,7 @@ public class UserEndpoints implements EndpointGroup {
     /**
      * Multipart fields of EditProfileRepository: photos (JSON list of the avatar entries, an
      * uploaded one with its path cleared and its file name as key), the text fields, birthday,
-     * height, weight, and the file parts uploadPhotos, whose kept name becomes that entry's path.
+     * height, weight, and the file parts uploadPhotos (one a new photo), whose kept name becomes that entry's path.
      * Only the fields sent change.
      */
     private Object saveProfile(ApiRequest request) throws ApiError {
@@ -247,8 +247,7 @@ public class UserEndpoints implements EndpointGroup {
             if (weight > 0) {
                 profile.addProperty("weight", weight);
             }
-            ApiRequest.FilePart upload = request.file("uploadPhotos");
-            if (upload != null) {
+            for (ApiRequest.FilePart upload : request.files("uploadPhotos")) {
                 String name = "photo-" + user.uid + "-" + upload.fileName;
                 user.files.put(name, upload.bytes);
                 // Its entry in photos names the upload by its file name (key), with the path cleared.

@@ -1,7 +1,7 @@
 /*
  * Job: edit my profile. The screen loads the signed-in user; the user renames through the nickname
- * input, picks a height, adds a photo from the album and saves: /user/profile/save keeps them (the
- * photo's upload as the new photo's picture), the screen closes, and the profile page then shows the
+ * input, picks a height, adds two photos from the album and saves: /user/profile/save keeps them (each
+ * photo's upload as that new photo's picture), the screen closes, and the profile page then shows the
  * new nickname. A blank nickname changes nothing.
  */
 package com.pelrotia.moremo.biz.user;
@@ -55,23 +55,29 @@ public class EditProfileTest {
         screen.findViewById(R.id.item_height).performClick();
         UserTestKit.confirmDialog();
         String height = ((ItemEditProfile) screen.findViewById(R.id.item_height)).getRightText();
-        // The photo grid's add slot (AvatarEditAdapter's placeholder) calls this.
-        screen.onAddAvatarClick();
-        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
-        File picture = File.createTempFile("photo", ".jpg");
-        Files.write(picture.toPath(), new byte[]{'J', 'F', 'I', 'F', 7});
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(picture.getPath());
-        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        for (int size = 5; size <= 6; size++) {
+            // The photo grid's add slot (AvatarEditAdapter's placeholder) calls this; the picker opens once
+            // 800 ms of the wall clock have passed since it last opened (its DoubleUtils), as between a user's taps.
+            Thread.sleep(size == 5 ? 0 : 850);
+            screen.onAddAvatarClick();
+            ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+            File picture = File.createTempFile("photo", ".jpg");
+            Files.write(picture.toPath(), new byte[size]);
+            LocalMedia picked = new LocalMedia();
+            picked.setPath(picture.getPath());
+            shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        }
 
         screen.findViewById(R.id.tv_right_title).performClick();
         UserTestKit.await(screen::isFinishing);
         synchronized (ApiServer.store()) {
             assertEquals("青青", user.profile.get("nickname").getAsString());
             assertTrue(height.startsWith(user.profile.get("height").getAsString()));
-            JsonObject photo = user.profile.getAsJsonArray("photos").get(0).getAsJsonObject();
-            assertEquals(5, user.files.get(photo.get("path").getAsString()).length);
+            for (int i = 0; i < 2; i++) {
+                JsonObject photo = user.profile.getAsJsonArray("photos").get(i).getAsJsonObject();
+                assertEquals(5 + i, user.files.get(photo.get("path").getAsString()).length);
+            }
         }
     }
 
