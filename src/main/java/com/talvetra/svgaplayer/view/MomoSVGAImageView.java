@@ -7,13 +7,17 @@ import android.widget.ImageView;
 import com.talvetra.svgaplayer.listener.AnimCallback;
 
 /**
- * Image view that runs SVGA animations by name or URL. No SVGA player is built in, so an animation
- * draws no frames of its own (the view shows its image drawable, if any) and a run has no length:
- * a finite run finishes on the next frame; a run with loops of 0 or less, or Integer.MAX_VALUE,
- * plays until it is stopped. The start, finish and animating state follow the calls as they would
- * for a playing animation, so callers that chain work on them keep working.
+ * Stand-in for the SVGA player's view (a renderer the tree does not hold): it runs SVGA animations by
+ * name or URL on a clock and draws no frames of its own (the view shows its image drawable, if any).
+ * A finite run lasts its loops at LOOP_MILLIS each (the app ships no SVGA file whose own length could
+ * be read); a run with loops of 0 or less, or Integer.MAX_VALUE, plays until it is stopped. The
+ * start, finish and animating state follow the calls as they would for a playing animation, so
+ * callers that chain work on them keep working.
  */
 public class MomoSVGAImageView extends ImageView {
+    /** The length of one loop of an animation. */
+    private static final long LOOP_MILLIS = 1000;
+
     private boolean animating;
     private String source;
     private AnimCallback listener;
@@ -58,7 +62,7 @@ public class MomoSVGAImageView extends ImageView {
             listener.onStart();
         }
         if (loops > 0 && loops != Integer.MAX_VALUE) {
-            post(finishRun);
+            postDelayed(finishRun, loops * LOOP_MILLIS);
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Job: say hi after a man registers. The say-hi screen asks for the location (refused here), plays
- * its search animation and shows the women /feed/newUserRecommend offers as cards; like on a card
+ * its search animation (the SVGA view's stand-in plays on a clock) and shows the women
+ * /feed/newUserRecommend offers as cards once it ends; like on a card
  * greets that woman (/settle/accost).
  */
 package com.pelrotia.moremo.biz.user;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.pelrotia.moremo.R;
@@ -28,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -54,15 +53,11 @@ public class SayHiTest {
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
         int[] refused = new int[request.requestedPermissions.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
-        // On a phone the search animation plays for seconds and the recommendation's answer comes
-        // first; the animation's stand-in ends on the next main-looper task. So the refusal's
-        // request runs on the calling thread here: its answer is queued on the main looper before
-        // the animation's end, and the test then waits on the screen's own state.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        // The cards come while the search animation plays: the clock stands still until they are there.
+        for (long end = System.currentTimeMillis() + 10000; screen.findViewById(R.id.iv_like) == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
         UserTestKit.await(() -> screen.findViewById(R.id.iv_like) != null
                 && screen.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SayHiPreFragment));
