@@ -218,7 +218,7 @@ public class VideoFeedEndpoints implements EndpointGroup {
         ApiStore.User user = store.userByUid(v.uid);
         if (user != null) {
             synchronized (store) {
-                for (String key : new String[]{"nickname", "avatar"}) {
+                for (String key : new String[]{"nickname", "avatar", "sex", "age"}) {
                     if (user.profile.has(key)) {
                         author.add(key, user.profile.get(key));
                     }

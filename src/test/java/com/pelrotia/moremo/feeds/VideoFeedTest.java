@@ -1,6 +1,6 @@
 /*
  * Short videos: a video one user published (through the app's upload request, as the publish screen sends it) shows
- * in another user's video feed home, and the feed plays it in the player (the native player's stand-in); a user's
+ * in another user's video feed home with its author's sex and age, and the feed plays it in the player (the native player's stand-in); a user's
  * own video list deletes a video; a video is published from the feed home (gate, pick, compress, cover, upload).
  */
 package com.pelrotia.moremo.feeds;
@@ -8,6 +8,7 @@ package com.pelrotia.moremo.feeds;
 import static com.pelrotia.moremo.feeds.FeedsTestUser.await;
 import static com.pelrotia.moremo.feeds.FeedsTestUser.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
+import stub.api.ApiServer;
 import stub.api.ApiStore;
 
 
@@ -54,15 +56,19 @@ public class VideoFeedTest {
 
     @Test
     public void publishedVideoShowsInTheFeedAndPlays() throws Exception {
-        FeedsTestUser.signIn("13800000031", "Ann", "F");
+        ApiStore.User bob = FeedsTestUser.signIn("13800000031", "Bob", "M");
+        synchronized (ApiServer.store()) {
+            bob.profile.addProperty("age", 30);
+        }
         FeedsTestUser.publishVideo("Evening swim");
 
-        FeedsTestUser.signIn("13800000032", "Bob", "M");
+        FeedsTestUser.signIn("13800000032", "Ann", "F");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new VideoFeedHomeFragment()).commitNow();
         View screen = host.getWindow().getDecorView();
         assertTrue(await(() -> findText(screen, "Evening swim") != null));
+        assertNotNull(findText(screen, "男 30岁"));
         assertTrue(await(() -> playing(screen)));
     }
 
