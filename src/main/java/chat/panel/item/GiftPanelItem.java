@@ -212,7 +212,8 @@ public class GiftPanelItem extends PanelItem implements PanelActionListener, Cha
     }
 
     public void updateBalance() {
-        if (giftManager != null) {
+        // An unknown balance (-1, the wallet not loaded yet) is not shown; the gift list brings it.
+        if (giftManager != null && WalletManager.getInstance().isBalanceValid()) {
             // The wallet balance is cast to long, so any fractional part is truncated.
             giftManager.upDateBalance((long) WalletManager.getInstance().getBalance());
         }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,8 @@ public class ChatGiftTest {
         GiftWebSupport.online();
 
         ActivityController<SingleChatActivity> chat = open(receiver);
+        // The wallet isn't loaded yet: its unknown balance (-1) isn't shown.
+        assertEquals("", ((TextView) chat.get().findViewById(R.id.tv_balance)).getText().toString());
         GiftWebSupport.click(chat.get().findViewById(R.id.iv_chat_gift));
         View panel = chat.get().findViewById(R.id.panel_gift);
         assertTrue(waitFor(() -> gift(panel, "爱心") != null));
