@@ -1,11 +1,13 @@
 /*
  * Stand-in for the app's API server: the wallet, gift, recharge, share and daily sign-in endpoints.
  * Each user has a coin balance (0 until a recharge order is marked paid or a sign-in credits some)
- * and a credit balance (bought with coins at a fixed rate, a few exchanges a day), the server's
+ * and a credit balance (bought with coins at a fixed rate, a few exchanges a day, or ordered as a
+ * credit product, whose paid order adds credits), the server's
  * gift catalogue has prices, a sent gift costs price x num and is recorded, a recharge order stays
  * unpaid (status 3) until markPaid is called for it (no payment provider answers here), the
  * cashier takes payment for other businesses' orders (paying until markBusinessOrderPaid), share
- * clicks are recorded, and a daily sign-in credits coins by the day of the user's run. The
+ * clicks are recorded, the share pictures are plain placeholders this server serves itself (/share/picture: one
+ * solid colour for each kind), and a daily sign-in credits coins by the day of the user's run. The
  * business keys the app sends for its sealed requests are kept. The state belongs to the ApiStore
  * of the running server.
  */
@@ -19,6 +21,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -28,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
+
+import javax.imageio.ImageIO;
 
 public class GiftPayShareEndpoints implements EndpointGroup {
 
@@ -60,7 +68,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
-    /** One recharge order. */
+    /** One recharge order: of coins, or of credits for a credit product. */
     public static class Order {
         public final String orderId;
         public final String uid;
@@ -168,6 +176,11 @@ public class GiftPayShareEndpoints implements EndpointGroup {
     /** The share channels of the panel: with their content, and fetched on a click. */
     private static final String[] SYNC_SHARE_ACTIONS = {"copyLink", "QRCode"};
     private static final String[] ASYNC_SHARE_ACTIONS = {"wechatFriend", "wechatCircle"};
+    /** The invite a request without category asks for (goto_share_invite opens the invite screen with none). */
+    private static final String FRIEND_INVITE = "friend";
+    /** The placeholder share pictures, by kind: the WeChat share's card, an invite poster, an activity's picture. */
+    private static final Map<String, Integer> PICTURE_COLOURS = Map.of("share", 0x3D7BD9, "poster", 0xF2D49B, "activity", 0x4FA86B);
+    private static final int PICTURE_SIZE = 120;
 
     @Override
     public void register(ApiServer.Routes routes) {
@@ -191,6 +204,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/share/panel", this::sharePanel);
         routes.post("/share/fetch/resource", this::shareResource);
         routes.post("/share/click", this::shareClick);
+        routes.get("/share/picture", this::sharePicture);
         routes.post("/share/invite", this::invite);
         routes.post("/share/activity", this::activityShare);
         routes.post("/activity/banner", this::adBanners);
@@ -225,14 +239,15 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
-    /** Marks an order paid and credits its coins once; what a payment provider's callback does. */
+    /** Marks an order paid and credits its coins (or credits) once; what a payment provider's callback does. */
     public static void markPaid(ApiStore store, String orderId) {
         synchronized (store) {
             State state = state(store);
             Order order = state.orders.get(orderId);
             if (order != null && !order.paid) {
                 order.paid = true;
-                state.balanceByUid.put(order.uid, balance(store, order.uid) + order.coin);
+                Map<String, Long> wallet = product(CREDIT_PRODUCTS, order.productId) != null ? state.creditByUid : state.balanceByUid;
+                wallet.merge(order.uid, order.coin, Long::sum);
             }
         }
     }
@@ -667,11 +682,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         ApiStore.User user = request.user();
         String productId = request.require("product_id");
         int payType = request.intParam("pay_type", 0);
-        String[] product = null;
-        for (String[] p : PRODUCTS) {
-            if (p[0].equals(productId)) {
-                product = p;
-            }
+        String[] product = product(PRODUCTS, productId);
+        if (product == null) {
+            product = product(CREDIT_PRODUCTS, productId);
         }
         if (product == null) {
             throw new ApiError(ApiError.BAD_PARAM, "商品不存在");
@@ -686,6 +699,15 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             data.addProperty(payType == 1 ? "orderId" : "order_id", orderId);
         }
         return data;
+    }
+
+    private static String[] product(String[][] products, String productId) {
+        for (String[] p : products) {
+            if (p[0].equals(productId)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     private Object checkRecharge(ApiRequest request) throws ApiError {
@@ -802,13 +824,39 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         data.addProperty("title", category);
         data.addProperty("text", user.uid);
         data.addProperty("link", shareLink(user, category));
-        data.addProperty("picPath", shareLink(user, category) + "&pic=1");
+        data.addProperty("picPath", picture(request, "share"));
         return data;
+    }
+
+    /** The address of a share picture of that kind on this server. */
+    private static String picture(ApiRequest request, String kind) {
+        return request.baseUrl() + "/share/picture?kind=" + kind;
+    }
+
+    /** Field kind: the share picture of that kind, a small PNG of one colour. */
+    private Object sharePicture(ApiRequest request) throws ApiError {
+        Integer colour = PICTURE_COLOURS.get(request.require("kind"));
+        if (colour == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "参数错误kind");
+        }
+        BufferedImage image = new BufferedImage(PICTURE_SIZE, PICTURE_SIZE, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < PICTURE_SIZE; y++) {
+            for (int x = 0; x < PICTURE_SIZE; x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     private Object shareClick(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
-        String click = request.require("category") + "/" + request.require("channel");
+        String click = inviteCategory(request) + "/" + request.require("channel");
         synchronized (request.store) {
             List<String> clicks = state(request.store).shareClicksByUid
                     .computeIfAbsent(user.uid, u -> new ArrayList<>());
@@ -819,15 +867,21 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** The category of an invite or a share click; none is the plain friend invite. */
+    private static String inviteCategory(ApiRequest request) {
+        String category = request.param("category");
+        return category == null ? FRIEND_INVITE : category;
+    }
+
     private Object invite(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
-        String category = request.require("category");
+        String category = inviteCategory(request);
         List<JsonObject> posters = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             JsonObject poster = new JsonObject();
             poster.addProperty("title", category + " " + i);
             poster.addProperty("desc", user.uid);
-            poster.addProperty("bgUrl", shareLink(user, category) + "&poster=" + i);
+            poster.addProperty("bgUrl", picture(request, "poster"));
             poster.addProperty("link", shareLink(user, category));
             poster.addProperty("codeDesc", user.uid);
             posters.add(poster);
@@ -905,7 +959,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         ApiStore.User user = request.user();
         String link = shareLink(user, "activity/" + request.require("activityId"));
         JsonObject content = new JsonObject();
-        content.addProperty("pic", link + "&pic=1");
+        content.addProperty("pic", picture(request, "activity"));
         content.addProperty("word", "复制这段话打开微信参加活动 " + link);
         return content.toString();
     }
