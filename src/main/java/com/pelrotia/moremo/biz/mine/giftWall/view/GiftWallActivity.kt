@@ -81,9 +81,8 @@ class GiftWallActivity : BaseSimpleActivity<ActivityGiftWallBinding>() {
     }
 
     fun setGiftCountInfo() {
-        // Values are filled in as lightCount, then unLightCount; the header waits for both tabs,
-        // so a count not loaded yet (-1) is never shown.
-        if (lightCount < 0 || unLightCount < 0) return
+        // Values are filled in as lightCount, then unLightCount. One side can still show -1 until
+        // the other tab has loaded.
         val info = if(isSelf()) "已点亮 / 未点亮     %d / %d" else "送TA的 / 未点亮     %d / %d"
         mBinding.tvGiftCount.text = String.format(info,lightCount, unLightCount)
     }
