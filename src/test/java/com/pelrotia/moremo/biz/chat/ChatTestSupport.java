@@ -30,17 +30,24 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.galravan.photon.im.PhotonIMClient;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.galravan.photon.im.PhotonIMDatabase;
 import com.galravan.photon.im.PhotonIMSession;
 import com.pelrotia.moremo.MoreMoApplicationLike;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
+import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
 import com.pelrotia.moremo.biz.user.login.LoginManager;
 import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -111,6 +118,28 @@ final class ChatTestSupport {
             user.profile.add("groupInfo", info);
         }
         return user;
+    }
+
+    /** A family on the API stand-in (/group/create, then /group/join): the head and the members are in it; answers the gid. */
+    static String family(ApiStore.User head, ApiStore.User... members) throws Exception {
+        HttpURLConnection create = (HttpURLConnection) new URL(ApiServer.start() + "/group/create").openConnection();
+        create.setDoOutput(true);
+        create.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        create.setRequestProperty("Cookie", "_token=" + ApiServer.store().newSession(head) + ";_uid=" + head.uid);
+        try (OutputStream out = create.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\n星光家族\r\n--b0\r\n"
+                    + "Content-Disposition: form-data; name=\"manifesto\"\r\n\r\n一起聊天\r\n--b0\r\n"
+                    + "Content-Disposition: form-data; name=\"uploadPhotos\"; filename=\"f.png\"\r\nContent-Type: image/png\r\n\r\n"
+                    + "png\r\n--b0--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        String gid;
+        try (InputStream in = create.getInputStream()) {
+            gid = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data").getAsString();
+        }
+        for (ApiStore.User member : members) {
+            RoomTestSupport.post(member, "/group/join", "gid", gid);
+        }
+        return gid;
     }
 
     /** Signs the user in as a code login ends (LoginManager.goHome: account, user info, IM) and waits for IM. */

@@ -1,49 +1,59 @@
 /*
- * Family (group) chat (GroupChatActivity, GroupChatPresenterImpl): A, B and C are users; A and B
- * are in the family (their profiles name it, as the family endpoints keep it). A opens the family
+ * Family (group) chat (GroupChatActivity, GroupChatPresenterImpl): A, B and C are users; B made
+ * the family on the family endpoints and A joined it. A opens the family
  * chat and sends a text; B's IM client receives it and B's family chat shows it; C, not in the
  * family, gets nothing; once A has left the family, B's next family text no longer reaches A.
+ * B's messages tab (HomeActivity) lists the family, marked as B's own.
  */
 package com.pelrotia.moremo.biz.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravan.photon.im.PhotonIMDatabase;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.view.GroupChatActivity;
+import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stub.api.ApiServer;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 
-    private static final String FAMILY = "30077";
-
     @Test
     public void familyMessageReachesTheFamilyOnly() throws Exception {
         ChatTestSupport.startApp();
-        ApiStore.User a = ChatTestSupport.inFamily(ChatTestSupport.newUser("13720000001", "阿青"), FAMILY);
-        ApiStore.User b = ChatTestSupport.inFamily(ChatTestSupport.newUser("13720000101", "北北"), FAMILY);
+        ApiStore.User a = ChatTestSupport.newUser("13720000001", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13720000101", "北北");
         ApiStore.User c = ChatTestSupport.newUser("13720000201", "小丙");
+        String family = ChatTestSupport.family(b, a);
 
         ChatTestSupport.signIn(a);
-        ActivityController<GroupChatActivity> chatA = ChatTestSupport.open(GroupChatActivity.class, FAMILY);
+        ActivityController<GroupChatActivity> chatA = ChatTestSupport.open(GroupChatActivity.class, family);
         ChatTestSupport.sendText(chatA.get(), "家族的朋友们好");
         chatA.pause().stop().destroy();
         ChatTestSupport.signOut();
 
         ChatTestSupport.signIn(b);
-        ChatTestSupport.waitFor("B's IM to get it", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(2, FAMILY) == 1);
-        ActivityController<GroupChatActivity> chatB = ChatTestSupport.open(GroupChatActivity.class, FAMILY);
+        ChatTestSupport.waitFor("B's IM to get it", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(2, family) == 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHAT)).setup().visible().get();
+        View tab = home.findViewById(R.id.tabcontent);
+        ChatTestSupport.waitFor("B's messages tab to list the family", () -> ChatTestSupport.shows(tab, "星光家族") && ChatTestSupport.shows(tab, "我的家族"));
+        ActivityController<GroupChatActivity> chatB = ChatTestSupport.open(GroupChatActivity.class, family);
         RecyclerView listB = chatB.get().findViewById(R.id.rv_chat);
         ChatTestSupport.waitFor("B's family chat to show it", () -> ChatTestSupport.shows(listB, "家族的朋友们好"));
         chatB.pause().stop().destroy();
@@ -51,19 +61,17 @@ public class GroupChatTest {
 
         ChatTestSupport.signIn(c);
         Thread.sleep(1500); // a few polls of C's IM client
-        assertFalse(PhotonIMDatabase.getInstance().isSessionExist(2, FAMILY));
+        assertFalse(PhotonIMDatabase.getInstance().isSessionExist(2, family));
         ChatTestSupport.signOut();
 
-        synchronized (ApiServer.store()) { // A leaves the family, as /group/member/quit leaves the profile
-            a.profile.remove("groupInfo");
-        }
+        RoomTestSupport.post(a, "/group/member/quit", "gid", family); // A leaves the family
         ChatTestSupport.signIn(b);
-        ActivityController<GroupChatActivity> againB = ChatTestSupport.open(GroupChatActivity.class, FAMILY);
+        ActivityController<GroupChatActivity> againB = ChatTestSupport.open(GroupChatActivity.class, family);
         ChatTestSupport.sendText(againB.get(), "晚安");
         againB.pause().stop().destroy();
         ChatTestSupport.signOut();
         ChatTestSupport.signIn(a);
         Thread.sleep(1500); // a few polls of A's IM client
-        assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(2, FAMILY));
+        assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(2, family));
     }
 }
