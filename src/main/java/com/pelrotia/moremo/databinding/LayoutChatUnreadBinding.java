@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,15 +13,19 @@ import androidx.viewbinding.ViewBinding;
 import com.pelrotia.moremo.R;
 
 /**
- * Binding for layout_chat_unread, the chat tab's unread holder; root is a FrameLayout and the
- * layout has no child with an id.
+ * Binding for layout_chat_unread, the chat tab's unread holder; root is a FrameLayout holding the
+ * count (tv_unread).
  */
 public final class LayoutChatUnreadBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private LayoutChatUnreadBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView tvUnread;
+
+  private LayoutChatUnreadBinding(@NonNull FrameLayout rootView, @NonNull TextView tvUnread) {
     this.rootView = rootView;
+    this.tvUnread = tvUnread;
   }
 
   @Override
@@ -49,6 +54,11 @@ public final class LayoutChatUnreadBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LayoutChatUnreadBinding((FrameLayout) rootView);
+    TextView tvUnread = rootView.findViewById(R.id.tv_unread);
+    if (tvUnread == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.tv_unread)));
+    }
+    return new LayoutChatUnreadBinding((FrameLayout) rootView, tvUnread);
   }
 }

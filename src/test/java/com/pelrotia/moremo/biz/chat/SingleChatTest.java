@@ -5,6 +5,7 @@
  * and the message carries its URL. Then B signs in on the phone, B's IM client receives both, B's
  * messages tab (HomeActivity, SessionListFragment) lists the chat with A (its resume requests answered),
  * and tapping it opens B's chat with A, which shows the text and the picture, and tells A they are read.
+ * Two texts that wait unread for B show as 2 in the bubble of B's messages tab (HomeActivity's chat tab).
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,8 @@ import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +112,26 @@ public class SingleChatTest {
         ChatTestSupport.signOut();
         ChatTestSupport.signIn(a);
         ChatTestSupport.waitFor("A to get B's read receipt", () -> PhotonIMDatabase.getInstance().findSession(1, b.uid).lastMsgStatus == 5);
+    }
+
+    @Test
+    public void twoUnreadTextsShowInTheMessagesTabBubble() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13710000201", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13710000301", "北北");
+        ChatTestSupport.signIn(a);
+        ActivityController<SingleChatActivity> chatA = ChatTestSupport.open(SingleChatActivity.class, b.uid);
+        ChatTestSupport.sendText(chatA.get(), "在吗");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
+        ChatTestSupport.sendText(chatA.get(), "晚上好");
+        chatA.pause().stop().destroy();
+        ChatTestSupport.signOut();
+
+        // B signs in with the home screen up: the texts come in and wait unread.
+        BooleanSupplier imIn = ChatTestSupport.beginSignIn(b);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        ChatTestSupport.waitFor("B's IM login", imIn);
+        TextView bubble = home.findViewById(R.id.tv_unread);
+        ChatTestSupport.waitFor("the bubble to show 2", () -> bubble.isShown() && "2".equals(bubble.getText().toString()));
     }
 }

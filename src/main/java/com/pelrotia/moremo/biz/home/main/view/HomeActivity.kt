@@ -147,6 +147,7 @@ class HomeActivity : BaseMVPActivity<ActivityMainBinding, HomePresenter>(), Home
      */
     override fun updateUnReadBubble(unread: String, showRedPoint: Boolean) {
         val chatTab = mBinding.maintabLayoutChat
+        chatTab.flUnread.tvUnread.text = unread
         chatTab.flUnread.root.visibility = if (unread.isNotEmpty() && unread != "0") View.VISIBLE else View.GONE
         chatTab.vChatRedpoint.visibility = if (showRedPoint) View.VISIBLE else View.GONE
     }
