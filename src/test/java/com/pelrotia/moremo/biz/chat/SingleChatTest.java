@@ -6,6 +6,7 @@
  * messages tab (HomeActivity, SessionListFragment) lists the chat with A (its resume requests answered),
  * and tapping it opens B's chat with A, which shows the text and the picture, and tells A they are read.
  * Two texts that wait unread for B show as 2 in the bubble of B's messages tab (HomeActivity's chat tab).
+ * An emoji tapped in the chat's emoji panel goes into the input and is sent.
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -16,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,5 +135,25 @@ public class SingleChatTest {
         ChatTestSupport.waitFor("B's IM login", imIn);
         TextView bubble = home.findViewById(R.id.tv_unread);
         ChatTestSupport.waitFor("the bubble to show 2", () -> bubble.isShown() && "2".equals(bubble.getText().toString()));
+    }
+
+    @Test
+    public void anEmojiFromThePanelIsSent() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13710000401", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13710000501", "北北");
+        ChatTestSupport.signIn(a);
+        SingleChatActivity chat = ChatTestSupport.open(SingleChatActivity.class, b.uid).get();
+        chat.findViewById(R.id.iv_chat_emotion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView panel = chat.findViewById(R.id.emotion_panel_view);
+        panel.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditText input = chat.findViewById(R.id.et_chat_message);
+        assertEquals("[微笑]", input.getText().toString());
+        chat.findViewById(R.id.btn_chat_send_text).performClick();
+        ChatTestSupport.waitFor("the emoji to go out", () -> {
+            PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, b.uid);
+            return session != null && "[微笑]".equals(session.lastMsgContent) && session.lastMsgStatus == 4;
+        });
     }
 }
