@@ -31,6 +31,9 @@ public interface IMChatContract$GroupChatView extends IMChatContract$BaseChatVie
 
     void mentionUserSelected(String uid);
 
+    /** Shows the entry to the mention list (an @-me came in this group). */
+    void showMentionEntry();
+
     void freshCpTip(CpInfoEntity cpInfo);
 
     void showChatRoomTip(String tip);

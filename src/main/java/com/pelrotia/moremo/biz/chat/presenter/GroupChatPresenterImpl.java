@@ -464,6 +464,10 @@ public class GroupChatPresenterImpl extends IMChatContract$IGroupChatPresenter<I
 
     @Override
     public void initContext() {
+        // An @-me waiting in the session shows the mention entry before super clears the session's marks.
+        if (PhotonIMDatabase.getInstance().findSession(chatType(), chatWith()).atType == 1 && isViewValid()) {
+            mView.showMentionEntry();
+        }
         super.initContext();
         freshCPTipFromCache();
     }
@@ -528,9 +532,12 @@ public class GroupChatPresenterImpl extends IMChatContract$IGroupChatPresenter<I
             return;
         }
 
-        // 接收到 @ 我 的消息，消除 @ 状态
+        // 接收到 @ 我 的消息，消除 @ 状态，显示@入口
         if (!CollectionUtils.isEmpty(msg.msgAtList) && msg.msgAtList.contains(AppSession.getAccountManager().getCurrentUserId())) {
             PhotonIMDatabase.getInstance().updateSessionAtType(chatType(), chatWith(), 0);
+            if (isViewValid()) {
+                mView.showMentionEntry();
+            }
         }
 
         // 收到礼物，尝试触发特效

@@ -529,6 +529,11 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
         mentionUser(userId);
     }
 
+    @Override
+    public void showMentionEntry() {
+        mentionEntryProxy.setVisibility(View.VISIBLE);
+    }
+
     public void mentionUser(String userId) {
         if (StringUtils.isEmpty(userId)) {
             return;
