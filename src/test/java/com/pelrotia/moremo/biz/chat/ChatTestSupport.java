@@ -29,6 +29,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.galravan.photon.im.PhotonIMClient;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.galravan.photon.im.PhotonIMDatabase;
@@ -80,6 +81,10 @@ final class ChatTestSupport {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
+        // The downloader's service (a voice message is fetched as it comes in) binds as on a device.
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(download));
         // The crash monitor swaps ActivityThread's Instrumentation; Robolectric's is put back.
         Field field = Class.forName("android.app.ActivityThread").getDeclaredField("mInstrumentation");
         field.setAccessible(true);

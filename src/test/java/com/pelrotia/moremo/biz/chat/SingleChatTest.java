@@ -6,7 +6,8 @@
  * messages tab (HomeActivity, SessionListFragment) lists the chat with A (its resume requests answered),
  * and tapping it opens B's chat with A, which shows the text and the picture, and tells A they are read.
  * Two texts that wait unread for B show as 2 in the bubble of B's messages tab (HomeActivity's chat tab).
- * An emoji tapped in the chat's emoji panel goes into the input and is sent.
+ * An emoji tapped in the chat's emoji panel goes into the input and is sent. A voice message held on
+ * the talk bar is recorded (the recorder stand-in's Ogg Opus file), sent, and reaches B.
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -15,8 +16,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galravan.photon.im.PhotonIMDatabase;
 import com.galravan.photon.im.PhotonIMMessage;
 import com.galravan.photon.im.PhotonIMSession;
+import com.galravan.photon.im.messagebody.PhotonIMAudioBody;
 import com.galravan.photon.im.messagebody.PhotonIMImageBody;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
@@ -32,6 +38,7 @@ import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -156,4 +163,41 @@ public class SingleChatTest {
             return session != null && "[微笑]".equals(session.lastMsgContent) && session.lastMsgStatus == 4;
         });
     }
+
+    @Test
+    public void aHeldVoiceMessageReachesB() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13710000601", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13710000701", "北北");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatTestSupport.signIn(a);
+        ActivityController<SingleChatActivity> screen = ChatTestSupport.open(SingleChatActivity.class, b.uid);
+        SingleChatActivity chat = screen.get();
+        chat.findViewById(R.id.iv_bottom_input_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = chat.findViewById(R.id.cl_input_audio);
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        float x = at[0] + bar.getWidth() / 2f;
+        float y = at[1] + bar.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // held: the recording starts
+        Thread.sleep(1200); // a voice message lasts a second at least
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ChatTestSupport.waitFor("the voice message to go out", () -> {
+            PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, b.uid);
+            return session != null && session.lastMsgType == 4 && session.lastMsgStatus == 4;
+        });
+        screen.pause().stop().destroy();
+        ChatTestSupport.signOut();
+
+        ChatTestSupport.signIn(b);
+        ChatTestSupport.waitFor("B's IM to get it", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid) == 1);
+        PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, a.uid);
+        String url = ((PhotonIMAudioBody) PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId).body).url;
+        byte[] voice = a.files.get(url.substring(url.lastIndexOf('/') + 1));
+        assertEquals("OggS", new String(voice, 0, 4, StandardCharsets.US_ASCII)); // the recorder's Ogg Opus file
+    }
 }
+

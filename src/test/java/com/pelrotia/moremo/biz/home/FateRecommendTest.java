@@ -3,8 +3,8 @@
  * server recommends today, all selected; a user taken out of the selection is not greeted, each
  * other one is, and the dialog closes. For a woman, the messages tab's entry bar shows the men the
  * server recommends today and tapping it opens the voice greeting to them; a recorded greeting
- * reaches each of them as a voice message from her (the recorder stand-in can't record, so the test
- * writes the take where the presenter pointed the recorder); once they are greeted the bar offers
+ * reaches each of them as a voice message from her (recorded by the recorder stand-in, as long as
+ * it is held); once they are greeted the bar offers
  * the online signal, and once closed it stays closed that day.
  */
 package com.pelrotia.moremo.biz.home;
@@ -31,16 +31,11 @@ import com.pelrotia.moremo.biz.home.fate.view.FateRecommendEnterBar;
 import com.pelrotia.moremo.biz.home.fate.view.FateRecommendPop;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
-import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.fate.MomentConstants;
-import app.session.DownloadFileLocator;
-import app.util3.IdGenerator;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 import stub.api.HomeEndpoints;
@@ -136,18 +129,8 @@ public class FateRecommendTest {
 
         FateRecommendPop pop = (FateRecommendPop) ShadowDialog.getLatestDialog();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        IdGenerator.random = new Random(60);
-        File take = DownloadFileLocator.newAudioFile(IdGenerator.randomString(16));
-        IdGenerator.random = new Random(60); // the presenter names its take the same
         pop.audioRecordLayout.startRecording();
-        // An Ogg Opus take of 2.5 s: the head (pre-skip 312) and a last page at granule 312 + 2.5 s at 48 kHz.
-        ByteBuffer clip = ByteBuffer.allocate(78).order(ByteOrder.LITTLE_ENDIAN);
-        clip.put("OggS".getBytes(StandardCharsets.US_ASCII)).put((byte) 0).put((byte) 2).putLong(0).putInt(1).putInt(0).putInt(0)
-                .put((byte) 1).put((byte) 19).put("OpusHead".getBytes(StandardCharsets.US_ASCII)).put((byte) 1).put((byte) 1)
-                .putShort((short) 312).putInt(48000).putShort((short) 0).put((byte) 0);
-        clip.put("OggS".getBytes(StandardCharsets.US_ASCII)).put((byte) 0).put((byte) 4).putLong(312 + 48 * 2500).putInt(1)
-                .putInt(1).putInt(0).put((byte) 1).put((byte) 3).put(new byte[]{1, 2, 3});
-        Files.write(take.toPath(), clip.array());
+        Thread.sleep(2500); // held 2.5 s: the microphone records as long
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pop.audioRecordLayout.finishRecording();
         HomeTestSupport.waitFor("the online signal entry", () -> bar[0].getStatus() == FateRecommendEnterBar.Status.IAM_ONLINE_SIGNAL
@@ -161,8 +144,8 @@ public class FateRecommendTest {
             }
             assertEquals(me.uid, greeting.from);
             PhotonIMAudioBody voice = (PhotonIMAudioBody) greeting.body;
-            assertEquals(2500, voice.audioTime);
-            assertEquals(78, me.files.get(voice.url.substring(voice.url.lastIndexOf("/files/") + 7)).length);
+            assertTrue(String.valueOf(voice.audioTime), voice.audioTime >= 2400); // as long as held at least
+            assertEquals("OggS", new String(me.files.get(voice.url.substring(voice.url.lastIndexOf("/files/") + 7)), 0, 4, StandardCharsets.US_ASCII));
         }
         bar[0].binding.flashChatSessionEnterBarClose.performClick();
         HomeTestSupport.idle(1000);

@@ -1,7 +1,7 @@
 /*
  * Job: record a voice intro. The screen shows the first line of /voice/template to read; a take
- * held on the record button (the recorder stand-in can't record, so the test writes the take to
- * the file the presenter handed the recorder) switches to playback; done uploads it
+ * held on the record button (recorded by the recorder stand-in, an Ogg Opus file) switches to
+ * playback; done uploads it
  * (/user/upload/voice), which puts it into the profile under review, and the screen closes.
  */
 package com.pelrotia.moremo.biz.user;
@@ -20,8 +20,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.widget.AudioRecordLayout;
 import com.pelrotia.moremo.biz.user.profile.view.RecordAudioActivity;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.session.DownloadFileLocator;
-import app.util3.IdGenerator;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
@@ -48,8 +45,6 @@ public class RecordAudioTest {
 
         AudioRecordLayout recorder = screen.findViewById(R.id.box_audio_record);
         recorder.startRecording();
-        File take = DownloadFileLocator.newAudioFile(IdGenerator.prefix + (IdGenerator.counter - 1));
-        Files.write(take.toPath(), new byte[]{'O', 'g', 'g', 'S', 1, 2, 3});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         recorder.finishRecording();
         View done = screen.findViewById(R.id.box_record_done);
@@ -63,6 +58,6 @@ public class RecordAudioTest {
         }
         assertEquals(1, voice.get("auditStatus").getAsInt());
         assertTrue(voice.get("voiceDuration").getAsLong() >= 1000);
-        assertEquals(7, user.files.get(voice.get("voiceUrl").getAsString()).length);
+        assertEquals("OggS", new String(user.files.get(voice.get("voiceUrl").getAsString()), 0, 4, StandardCharsets.US_ASCII));
     }
 }
