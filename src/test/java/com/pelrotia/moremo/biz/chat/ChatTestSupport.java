@@ -29,18 +29,26 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.galravan.photon.im.PhotonIMClient;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.galravan.photon.im.PhotonIMDatabase;
 import com.galravan.photon.im.PhotonIMSession;
 import com.pelrotia.moremo.MoreMoApplicationLike;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
+import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
 import com.pelrotia.moremo.biz.user.login.LoginManager;
 import com.pelrotia.moremo.biz.user.login.bean.LoginResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -73,6 +81,10 @@ final class ChatTestSupport {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
+        // The downloader's service (a voice message is fetched as it comes in) binds as on a device.
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(download));
         // The crash monitor swaps ActivityThread's Instrumentation; Robolectric's is put back.
         Field field = Class.forName("android.app.ActivityThread").getDeclaredField("mInstrumentation");
         field.setAccessible(true);
@@ -111,6 +123,28 @@ final class ChatTestSupport {
             user.profile.add("groupInfo", info);
         }
         return user;
+    }
+
+    /** A family on the API stand-in (/group/create, then /group/join): the head and the members are in it; answers the gid. */
+    static String family(ApiStore.User head, ApiStore.User... members) throws Exception {
+        HttpURLConnection create = (HttpURLConnection) new URL(ApiServer.start() + "/group/create").openConnection();
+        create.setDoOutput(true);
+        create.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        create.setRequestProperty("Cookie", "_token=" + ApiServer.store().newSession(head) + ";_uid=" + head.uid);
+        try (OutputStream out = create.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\n星光家族\r\n--b0\r\n"
+                    + "Content-Disposition: form-data; name=\"manifesto\"\r\n\r\n一起聊天\r\n--b0\r\n"
+                    + "Content-Disposition: form-data; name=\"uploadPhotos\"; filename=\"f.png\"\r\nContent-Type: image/png\r\n\r\n"
+                    + "png\r\n--b0--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        String gid;
+        try (InputStream in = create.getInputStream()) {
+            gid = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data").getAsString();
+        }
+        for (ApiStore.User member : members) {
+            RoomTestSupport.post(member, "/group/join", "gid", gid);
+        }
+        return gid;
     }
 
     /** Signs the user in as a code login ends (LoginManager.goHome: account, user info, IM) and waits for IM. */
