@@ -308,7 +308,8 @@ public class ChatRoomTest {
                 .get("ec").getAsInt());
         waitFor("the invitation", () -> dialogWith(R.id.btn_dialog_confirm) != null);
         dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
-        waitFor("the seat", controller::amIOnMicro);
+        // A refresh of the room (the IM reconnecting) may mark the guest on the mic before the seat list reloads.
+        waitFor("the seat", () -> controller.amIOnMicro() && controller.getSelfMicroNum() != null);
         assertEquals(Integer.valueOf(2), controller.getSelfMicroNum());
         assertEquals(2, seatOf(owner, roomId, guest.uid));
         // Muted by the owner (actionType 10), the guest is told and can't open the text input.
@@ -350,7 +351,9 @@ public class ChatRoomTest {
         waitFor("the guest in the members panel", () -> inviteButton(room) != null);
         inviteButton(room).performClick();
         waitFor("the invitation", () -> post(guest, "/voiceRoom/agreeInviteOnMicro", "roomId", roomId).get("ec").getAsInt() == 0);
-        waitFor("the guest on the seat", () -> controller.getMicroMap().get(4).getUserInfo() != null);
+        // After a refresh the seat list is loaded before the seat views are drawn from it.
+        waitFor("the guest on the seat", () -> controller.getMicroMap().get(4).getUserInfo() != null
+                && "被抱上麦的".equals(((TextView) room.findViewById(R.id.micro_num4).findViewById(R.id.tv_micro_desc)).getText().toString()));
         assertEquals(guest.uid, controller.getMicroMap().get(4).getUserInfo().getUserId());
         assertEquals("被抱上麦的", ((TextView) room.findViewById(R.id.micro_num4).findViewById(R.id.tv_micro_desc)).getText().toString());
 
@@ -477,7 +480,7 @@ public class ChatRoomTest {
         }
     }
 
-    /** The members panel's invite button of a member off the mic, or null (each row is laid out as the list's height). */
+    /** The members panel's invite button of a member off the mic, or null. */
     private static View inviteButton(ChatRoomActivity room) {
         ViewPager pager = pager(room);
         RecyclerView list = pager == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.recycler_view);
