@@ -7,7 +7,8 @@
  * and tapping it opens B's chat with A, which shows the text and the picture, and tells A they are read.
  * Two texts that wait unread for B show as 2 in the bubble of B's messages tab (HomeActivity's chat tab).
  * An emoji tapped in the chat's emoji panel goes into the input and is sent. A voice message held on
- * the talk bar is recorded (the recorder stand-in's Ogg Opus file), sent, and reaches B.
+ * the talk bar is recorded (the recorder stand-in's Ogg Opus file), sent, and reaches B. A received
+ * say-hi text (message type 4098) shows in B's chat with its say-hi mark.
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -32,7 +33,9 @@ import com.galravan.photon.im.PhotonIMMessage;
 import com.galravan.photon.im.PhotonIMSession;
 import com.galravan.photon.im.messagebody.PhotonIMAudioBody;
 import com.galravan.photon.im.messagebody.PhotonIMImageBody;
+import com.galravan.photon.im.messagebody.PhotonIMTextBody;
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.chat.helper.IMHelper;
 import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
@@ -199,5 +202,33 @@ public class SingleChatTest {
         byte[] voice = a.files.get(url.substring(url.lastIndexOf('/') + 1));
         assertEquals("OggS", new String(voice, 0, 4, StandardCharsets.US_ASCII)); // the recorder's Ogg Opus file
     }
-}
 
+    @Test
+    public void aReceivedSayHiTextShowsWithItsMark() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13710000801", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13710000901", "北北");
+        ChatTestSupport.signIn(a);
+        PhotonIMMessage message = new PhotonIMMessage();
+        message.from = a.uid;
+        message.to = b.uid;
+        message.chatWith = b.uid;
+        message.chatType = 1;
+        message.messageType = 2;
+        message.time = System.currentTimeMillis();
+        message.extra.put("extra_key_msg_type", "4098");
+        PhotonIMTextBody text = new PhotonIMTextBody();
+        text.content = "嗨，打个招呼";
+        message.body = text;
+        int[] sent = {Integer.MIN_VALUE};
+        IMHelper.of().sendMessage(message, null, state -> sent[0] = state);
+        ChatTestSupport.waitFor("the say-hi to go out", () -> sent[0] == 0);
+        ChatTestSupport.signOut();
+
+        ChatTestSupport.signIn(b);
+        ChatTestSupport.waitFor("B's IM to get it", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid) == 1);
+        RecyclerView list = ChatTestSupport.open(SingleChatActivity.class, a.uid).get().findViewById(R.id.rv_chat);
+        ChatTestSupport.waitFor("B's chat to show the say-hi", () -> ChatTestSupport.shows(list, "嗨，打个招呼"));
+        assertTrue(list.findViewById(R.id.message_iv_sayhi).isShown());
+    }
+}
