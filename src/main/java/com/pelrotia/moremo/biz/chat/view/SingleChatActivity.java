@@ -759,8 +759,9 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
     }
 
     /**
-     * Official accounts get no background image or video; for others the image stays hidden until
-     * the bitmap arrives.
+     * Official accounts get no background image or video; for others the dark ground shows at once
+     * (the chat's white title, icons and timestamps need it) and the image on it once the bitmap
+     * arrives.
      */
     private void setBgMedia() {
         if (mPresenter.getToUser().isOfficalAccount()) {
@@ -770,7 +771,7 @@ public class SingleChatActivity extends BaseChatActivity<SingleChatPresenterImpl
                 mBinding.videoV.pause();
             }
         } else {
-            mBinding.flBgIv.setVisibility(View.GONE);
+            mBinding.flBgIv.setVisibility(View.VISIBLE);
 
             Glide.with(this).asBitmap()
                     .load(mPresenter.getToUser().getAvatarByLevel(ImageLoaderHelper.LEVEL.B))
