@@ -343,6 +343,13 @@ public class ChatRoomTest {
         String roomId = controller.getRoomId();
         assertEquals(0, post(guest, "/voiceRoom/joinRoom", "roomId", roomId, "source", "chat_room_square").get("ec").getAsInt());
         waitFor("the guest in the audience", () -> inAudience(controller, guest));
+        // Tapped in the audience strip, the guest's card shows its name (/voiceRoom/userProfile/withTag).
+        ViewGroup audience = room.findViewById(R.id.ll_front_audience);
+        waitFor("the guest's avatar", () -> audience.getChildCount() == 1);
+        audience.getChildAt(0).performClick();
+        waitFor("the user card", () -> dialogWith(R.id.box_strike_and_sendgift) != null && "被抱上麦的".equals(((TextView)
+                dialogWith(R.id.box_strike_and_sendgift).findViewById(R.id.tv_nick_name)).getText().toString()));
+        dialogWith(R.id.box_strike_and_sendgift).findViewById(R.id.iv_close).performClick();
 
         // The owner invites the guest to the fourth seat from its menu (抱人); the guest agrees (event 1003).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
