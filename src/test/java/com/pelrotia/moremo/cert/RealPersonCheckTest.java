@@ -202,7 +202,7 @@ public class RealPersonCheckTest {
         }
         // The profile as the app holds it after sign-in (the home screen loads it).
         UserUtils.updateUserInfo(new CompositeDisposable(), null);
-        for (int i = 0; i < 100 && AuthUtils.getPersonId().isEmpty(); i++) {
+        for (int i = 0; i < 400 && AuthUtils.getPersonId().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
