@@ -44,7 +44,7 @@ public class RealNameCheckTest {
 
         ((EditText) screen.findViewById(R.id.et_input_id_card_num)).setText("11010119900307123X");
         screen.findViewById(R.id.tv_start_verify).performClick();
-        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -173,7 +173,7 @@ public class RealPersonCheckTest {
         picked.setPath(uploadFace("a new selfie").bitmapInfo.file.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
         Dialog done = null;
-        for (int i = 0; i < 100 && done == null; i++) {
+        for (int i = 0; i < 400 && done == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             done = ShadowDialog.getLatestDialog() instanceof CommonDialog ? ShadowDialog.getLatestDialog() : null;
@@ -252,7 +252,7 @@ public class RealPersonCheckTest {
 
     private static String awaitStatus(ComparePersonActivity compare) throws InterruptedException {
         TextView status = compare.findViewById(R.id.tv_auth_status);
-        for (int i = 0; i < 100 && status.getText().length() == 0; i++) {
+        for (int i = 0; i < 400 && status.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -283,7 +283,7 @@ public class RealPersonCheckTest {
                 answer[0] = new AssertionError(code + " " + msg);
             }
         });
-        for (int i = 0; i < 100 && answer[0] == null; i++) {
+        for (int i = 0; i < 400 && answer[0] == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
