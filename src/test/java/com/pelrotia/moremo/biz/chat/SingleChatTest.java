@@ -168,6 +168,21 @@ public class SingleChatTest {
     }
 
     @Test
+    public void theHotEmotionTabWithoutConfiguredOnesListsTheCustomOnes() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13710001001", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13710001101", "北北");
+        ChatTestSupport.signIn(a);
+        SingleChatActivity chat = ChatTestSupport.open(SingleChatActivity.class, b.uid).get();
+        chat.findViewById(R.id.iv_chat_emotion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.emote_hot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView panel = chat.findViewById(R.id.emotion_panel_view);
+        assertEquals(2, panel.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aHeldVoiceMessageReachesB() throws Exception {
         ChatTestSupport.startApp();
         ApiStore.User a = ChatTestSupport.newUser("13710000601", "阿青");

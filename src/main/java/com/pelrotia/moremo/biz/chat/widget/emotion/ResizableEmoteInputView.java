@@ -231,6 +231,8 @@ public class ResizableEmoteInputView extends LinearLayout implements View.OnClic
         List<BaseItem<?>> customModels = getCustomModels();
         List<String> emoteItems = EmotionUtils.of().getAllHotEmotionValueList();
         List<BaseItem<?>> itemModels = new ArrayList<>(customModels);
+        // Without hot emotions in the app config the tab lists the custom ones alone.
+        if (emoteItems == null) return itemModels;
         for (String s : emoteItems) {
             if (TextUtils.isEmpty(s)) continue;
             HotEmoteItem model = new HotEmoteItem(s);
