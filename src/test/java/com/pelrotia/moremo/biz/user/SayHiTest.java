@@ -62,6 +62,8 @@ public class SayHiTest {
         UserTestKit.await(() -> screen.findViewById(R.id.iv_like) != null
                 && screen.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SayHiPreFragment));
         SlideStackView stack = screen.findViewById(R.id.slide_stack_view);
+        // The card stands inside the stack (laid out from the stack's own corner), so its like button shows.
+        assertEquals(0, ((View) stack.cards.get(0)).getTop());
         ((View) stack.cards.get(0)).findViewById(R.id.iv_like).performClick();
         UserTestKit.await(() -> !HomeEndpoints.greetings(ApiServer.store()).isEmpty());
         List<String[]> greetings = HomeEndpoints.greetings(ApiServer.store());

@@ -552,7 +552,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
             int childCount = cards.size();
             for (int i = 0; i < childCount; i++) {
                 View child = cards.get(i);
-                child.layout(left, top, right, top + child.getMeasuredHeight());
+                child.layout(0, 0, right - left, child.getMeasuredHeight());
                 // scale & alpha
                 float initialSc = 1.0f - 0.05f * i;
                 float initialAlpha = 1.0f - 0.3f * i;
