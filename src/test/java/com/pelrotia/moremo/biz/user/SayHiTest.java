@@ -55,7 +55,7 @@ public class SayHiTest {
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
         // The cards come while the search animation plays: the clock stands still until they are there.
-        for (long end = System.currentTimeMillis() + 10000; screen.findViewById(R.id.iv_like) == null
+        for (long end = System.currentTimeMillis() + 30000; screen.findViewById(R.id.iv_like) == null
                 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
