@@ -202,7 +202,7 @@ public class MediaChatEndpoints implements EndpointGroup {
         synchronized (this) {
             end = call.endedAt != 0 ? call.endedAt : System.currentTimeMillis();
         }
-        long seconds = call.answeredAt == 0 ? 0 : (end - call.answeredAt) / 1000;
+        long seconds = seconds(call, end);
         ApiStore.User other = request.store.userByUid(call.other(user.uid));
         JsonObject data = new JsonObject();
         data.addProperty("fr", TYPE_NAME[call.type]);
@@ -289,10 +289,14 @@ public class MediaChatEndpoints implements EndpointGroup {
         return call;
     }
 
-    /** The call's fee up to the end: its whole seconds from the answer, in started minutes at its price. */
+    /** The call's whole seconds from the answer up to the end (none if it was never answered). */
+    private static long seconds(Call call, long end) {
+        return call.answeredAt == 0 ? 0 : (end - call.answeredAt) / 1000;
+    }
+
+    /** The call's fee up to the end: its seconds in started minutes at its price. */
     private static long fee(Call call, long end) {
-        long seconds = call.answeredAt == 0 ? 0 : (end - call.answeredAt) / 1000;
-        return (seconds + 59) / 60 * PRICE[call.type];
+        return (seconds(call, end) + 59) / 60 * PRICE[call.type];
     }
 
     /** The call as one side sees it (SingleChatConfigEntity): remoteUid is the other side. */

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.galravan.photon.im.PhotonIMDatabase;
 import com.galravan.photon.im.PhotonIMMessage;
+import com.galravan.photon.im.PhotonIMSession;
 import com.talvetra.mmstatistics.event.TaskEvent;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
@@ -465,7 +466,8 @@ public class GroupChatPresenterImpl extends IMChatContract$IGroupChatPresenter<I
     @Override
     public void initContext() {
         // An @-me waiting in the session shows the mention entry before super clears the session's marks.
-        if (PhotonIMDatabase.getInstance().findSession(chatType(), chatWith()).atType == 1 && isViewValid()) {
+        PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(chatType(), chatWith());
+        if (session != null && session.atType == 1 && isViewValid()) {
             mView.showMentionEntry();
         }
         super.initContext();
