@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorviria.proxy.ShadowProxyPreload;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.videofeed.PersonalVideoFeedActivity;
 import com.pelrotia.moremo.biz.videofeed.dialog.VideoFeedRecommendDialog;
@@ -29,13 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stub.api.ApiStore;
 import tv.danmaku.ijk.media.momoplayer.IjkVodMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProxyPreload.class)
 public class VideoFeedRecommendTest {
 
     @Test

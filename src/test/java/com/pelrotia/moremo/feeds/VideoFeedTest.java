@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dorviria.proxy.ShadowProxyPreload;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.videofeed.PersonalVideoFeedActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -51,7 +49,6 @@ import stub.api.ApiStore;
 
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowProxyPreload.class)
 public class VideoFeedTest {
 
     @Test

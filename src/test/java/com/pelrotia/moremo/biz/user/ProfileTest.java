@@ -5,7 +5,8 @@
  * wants a greeting first; once greeted (/settle/accost), the page opened again offers the call.
  * Following from the one-to-one chat (/relation/follow) is kept: the chat shows it and the profile
  * opened afterwards carries it (relationType); a block shows on the page opened again. A user who
- * published a video has the page's video strip (coverVideoFeedUrlList), which opens their video list.
+ * published a video has the page's video strip (coverVideoFeedUrlList), which opens their video list
+ * showing that video.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -145,5 +146,8 @@ public class ProfileTest {
         Intent list = UserTestKit.awaitStarted(screen);
         assertEquals(PersonalVideoFeedActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(other.uid, list.getStringExtra(PersonalVideoFeedActivity.FEED_USER_ID));
+        PersonalVideoFeedActivity videos = Robolectric.buildActivity(PersonalVideoFeedActivity.class, list).setup().get();
+        UserTestKit.await(() -> videos.findViewById(R.id.tv_content) != null
+                && "海边".contentEquals(((TextView) videos.findViewById(R.id.tv_content)).getText()));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video preload proxy's native libraries (libmproxy with curl, ssl, ffmpeg), which are not here: a
- * Robolectric shadow of ProxyPreload that loads none of them. Its native calls do nothing and return nothing, so no
- * video is cached ahead and the player reads its sources itself.
+ * Robolectric shadow of ProxyPreload, registered for every run in robolectric.properties, that loads none of them. Its
+ * native calls do nothing and return nothing, so no video is cached ahead and the player reads its sources itself.
  */
 package com.dorviria.proxy;
 
