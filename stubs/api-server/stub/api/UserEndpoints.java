@@ -2,8 +2,10 @@
  * Stand-in for the app's API server: the user endpoints. Registration (/login/register/nickname,
  * /share/verify, /user/register) creates the account LoginEndpoints reserved for a phone with no
  * account; the profile endpoints give and save the fields UserEntity / ProfileBean read (keys as
- * their JSON names); settings switches, logout, account closure (/login/logoff with the SMS code
- * sent with codeType logoff), phone binding and the update check work on the same store.
+ * their JSON names; job and hometown are kept as the codes the pickers send and answered as the
+ * names in the pickers' own data, res/raw); settings switches, logout, account closure
+ * (/login/logoff with the SMS code sent with codeType logoff), phone binding and the update check
+ * work on the same store.
  * The voice intro: /voice/template gives the lines to read aloud, /user/upload/voice keeps the
  * recording and puts it into the profile's voice, under review (auditStatus 1). /user/giftWall
  * pages a wall from the gifts GiftPayShareEndpoints recorded: on one's own wall the gifts received
@@ -17,11 +19,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,6 +58,23 @@ public class UserEndpoints implements EndpointGroup {
     private static final String INVITE_CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     /** The error code of an unknown invite code (CompleteUserInfoFragment1 marks the field on it). */
     private static final int INVALID_INVITE_CODE = 410003;
+
+    /** Job codes (IndustryManager reads a sub-industry's name from "id", its code from "name") and city ids (CityUtil) with their names. */
+    private static final Map<String, String> JOB_NAMES = new HashMap<>();
+    private static final Map<String, String> CITY_NAMES = new HashMap<>();
+
+    static {
+        for (JsonElement industry : pickerData("industry.json").getAsJsonObject().getAsJsonArray("industry")) {
+            for (JsonElement job : industry.getAsJsonObject().getAsJsonArray("child")) {
+                JOB_NAMES.put(job.getAsJsonObject().get("name").getAsString(), job.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        for (JsonElement province : pickerData("citylist.json").getAsJsonArray()) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("citys")) {
+                CITY_NAMES.put(city.getAsJsonObject().get("id").getAsString(), city.getAsJsonObject().get("name").getAsString());
+            }
+        }
+    }
 
     private final SecureRandom random = new SecureRandom();
 
@@ -479,9 +503,24 @@ public class UserEndpoints implements EndpointGroup {
             data = user.profile.deepCopy();
         }
         data.addProperty("uid", user.uid);
+        if (data.has("job")) {
+            data.addProperty("job", JOB_NAMES.get(data.get("job").getAsString()));
+        }
+        if (data.has("hometown")) {
+            data.addProperty("hometown", CITY_NAMES.get(data.get("hometown").getAsString()));
+        }
         // UserEntity.isOnline: signed in somewhere, as the chat's online status has it.
         data.addProperty("isOnline", store.hasSession(user) ? 1 : 0);
         return data;
+    }
+
+    /** A picker's data file of the app (res/raw), read from the project's root, where the tests and the stand-in alone run. */
+    private static JsonElement pickerData(String name) {
+        try {
+            return JsonParser.parseString(Files.readString(Path.of("src/main/res/raw", name)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static int age(String birthday) throws ApiError {

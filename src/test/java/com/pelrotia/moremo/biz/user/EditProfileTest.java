@@ -2,7 +2,8 @@
  * Job: edit my profile. The screen loads the signed-in user; the user renames through the nickname
  * input, picks a height, adds two photos from the album and saves: /user/profile/save keeps them (each
  * photo's upload as that new photo's picture), the screen closes, and the profile page then shows the
- * new nickname. A blank nickname changes nothing.
+ * new nickname. A blank nickname changes nothing. A job and a hometown chosen in the pickers are saved
+ * (as codes) and shown by name on the profile and in the editor opened again.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -13,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -22,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.user.profile.components.ItemEditProfile;
 import com.pelrotia.moremo.biz.user.profile.view.EditProfileActivity;
+import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,6 +84,29 @@ public class EditProfileTest {
                 assertEquals(5 + i, user.files.get(photo.get("path").getAsString()).length);
             }
         }
+    }
+
+    @Test
+    public void jobAndHometownShowTheirNames() throws Exception {
+        ApiStore.User user = UserTestKit.signedIn();
+        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        UserTestKit.await(() -> "阿青".equals(((ItemEditProfile) screen.findViewById(R.id.item_nick_name)).getRightText()));
+        // The pickers open on their first entries: 产品 (互联网) and 北京.
+        screen.findViewById(R.id.item_job).performClick();
+        UserTestKit.confirmDialog();
+        screen.findViewById(R.id.item_hometown).performClick();
+        UserTestKit.confirmDialog();
+        screen.findViewById(R.id.tv_right_title).performClick();
+        UserTestKit.await(screen::isFinishing);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra(ProfileActivity.KEY_USER_UID, user.uid);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        UserTestKit.await(() -> "产品".contentEquals(((TextView) profile.findViewById(R.id.tv_user_job)).getText()));
+        assertEquals("北京", ((TextView) profile.findViewById(R.id.tv_user_hometown)).getText().toString());
+        EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        UserTestKit.await(() -> "产品".equals(((ItemEditProfile) again.findViewById(R.id.item_job)).getRightText()));
+        assertEquals("北京", ((ItemEditProfile) again.findViewById(R.id.item_hometown)).getRightText());
     }
 
     private static void rename(EditProfileActivity screen, String name) throws Exception {
