@@ -498,6 +498,10 @@ public class AppNavigator {
         start(context, InviteActivity.class);
     }
 
+    public static void startInviteFriendsActivity(Context context) {
+        startInviteActivity(context);
+    }
+
     public static void startInviteActivity(Context context, String category, String preExt, String doneExt) {
         if (context == null) {
             return;
@@ -581,9 +585,6 @@ public class AppNavigator {
     }
 
     public static void startMissionListActivity(Context context) {
-    }
-
-    public static void startInviteFriendsActivity(Context context) {
     }
 
     public static void startAccountHomeActivity(Context context) {
