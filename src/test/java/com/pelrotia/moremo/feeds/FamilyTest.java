@@ -9,17 +9,30 @@ package com.pelrotia.moremo.feeds;
 
 import static com.pelrotia.moremo.feeds.FeedsTestUser.await;
 import static com.pelrotia.moremo.feeds.FeedsTestUser.findText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelrotia.moremo.R;
@@ -32,11 +45,13 @@ import com.pelrotia.moremo.biz.family.edit.FamilyEditModel;
 import com.pelrotia.moremo.biz.family.info.FamilyInfoActivity;
 import com.pelrotia.moremo.biz.family.info.FamilyInfoModel;
 import com.pelrotia.moremo.biz.share.view.InviteActivity;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
@@ -211,6 +227,86 @@ public class FamilyTest {
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只能加入一个家族") != null));
         synchronized (ApiServer.store()) {
             assertEquals("Riverside", dan.profile.getAsJsonObject("groupInfo").get("name").getAsString());
+        }
+    }
+
+    /** The create screen: a tap on the photo entry opens the album, where the user picks a photo (cropped whole). */
+    @Test
+    public void familyIsCreatedWithAPhotoTappedInTheAlbum() throws Exception {
+        ApiStore.User ivy = FeedsTestUser.signIn("13800000020", "Ivy", "F");
+        Album.photo = File.createTempFile("park", ".jpg");
+        Files.write(Album.photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 7, 7, (byte) 0xff, (byte) 0xd9});
+        Robolectric.setupContentProvider(Album.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FamilyEditActivity editor = Robolectric.buildActivity(FamilyEditActivity.class, new Intent()).setup().visible().get();
+        ((EditText) editor.findViewById(R.id.et_family_name)).setText("Parkside");
+        ((EditText) editor.findViewById(R.id.et_family_manifesto)).setText("We run in the park every Sunday morning");
+        View entry = editor.findViewById(R.id.box_photo);
+        int[] at = new int[2];
+        entry.getLocationInWindow(at);
+        float x = at[0] + entry.getWidth() / 2f, y = at[1] + entry.getHeight() / 2f;
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        Activity album = Robolectric.buildActivity(PictureSelectorActivity.class, FeedsTestUser.nextStarted()).setup().get();
+        RecyclerView grid = album.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        assertTrue(await(() -> grid.findViewHolderForAdapterPosition(1) != null)); // 0 is the camera
+        Thread.sleep(850); // the crop opens 800 ms of the wall clock after the picker at the earliest (its DoubleUtils)
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult[] crop = new ShadowActivity.IntentForResult[1];
+        assertTrue(await(() -> (crop[0] = shadowOf(album).getNextStartedActivityForResult()) != null
+                && crop[0].intent.hasExtra(UCrop.EXTRA_OUTPUT_URI)));
+        Uri cropped = crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(Album.photo.toPath(), Paths.get(cropped.getPath()));
+        shadowOf(album).receiveResult(crop[0].intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        assertTrue(await(album::isFinishing));
+
+        editor.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请耐心等待审核") != null));
+        synchronized (ApiServer.store()) {
+            String path = ivy.profile.getAsJsonObject("groupInfo").getAsJsonArray("photos").get(0).getAsJsonObject()
+                    .get("path").getAsString();
+            assertArrayEquals(Files.readAllBytes(Album.photo.toPath()), ivy.files.get(path));
+        }
+    }
+
+    /** The phone's media store as the album reads it: one photo. */
+    public static class Album extends ContentProvider {
+        static File photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "mime_type", "width", "height", "duration",
+                    "bucket_id", "bucket_display_name", "_display_name", "_size", "date_added", "count"});
+            rows.addRow(new Object[]{1, photo.getPath(), "image/jpeg", 100, 100, 0, 1, "Camera", photo.getName(), 2048, 1, 1});
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }
