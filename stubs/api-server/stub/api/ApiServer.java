@@ -2,7 +2,8 @@
  * Stand-in for the app's API server: a small HTTP server (JDK com.sun.net.httpserver) on a free
  * port of 127.0.0.1 that answers the endpoints the app's jobs call, from the request and the state
  * in one ApiStore. Every answer has the shape the app's ApiResponseEntity reads: ec (0 = ok), em,
- * timesec and data (inside an mdata field when the request came sealed, see ApiRequest). start()
+ * timesec and data (inside an mdata field when the request came sealed, see ApiRequest). A file a user
+ * uploaded is served as it was kept, at the URL fileUrl gives for it (GET /files/<name>). start()
  * runs it in-process and points the app at it through the system
  * property moremo.api.baseUrl; main() runs it alone and prints its base URL.
  */
@@ -32,6 +33,7 @@ public final class ApiServer {
     public static final String BASE_URL_PROPERTY = "moremo.api.baseUrl";
 
     private static final Gson GSON = new Gson();
+    private static final String FILES = "/files/";
     private static ApiServer running;
 
     /** The endpoint groups the server answers; a new group is one more entry here. */
@@ -135,6 +137,11 @@ public final class ApiServer {
         return store().smsCodeSentTo(phone);
     }
 
+    /** The URL of a user's uploaded file kept under the name (ApiStore.User.files), which this server serves. */
+    static String fileUrl(String name) {
+        return System.getProperty(BASE_URL_PROPERTY) + FILES + name;
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println(start());
         Thread.currentThread().join();
@@ -143,6 +150,15 @@ public final class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = ApiRequest.normalizePath(exchange.getRequestURI().getRawPath());
+            if (path.startsWith(FILES) && "GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+                byte[] file = uploadedFile(exchange.getRequestURI().getPath().substring(FILES.length()));
+                if (file == null) {
+                    send(exchange, 404, "no such file: " + path);
+                } else {
+                    sendFile(exchange, file);
+                }
+                return;
+            }
             Map<String, EndpointGroup.Handler> byMethod = routes.byPath.get(path);
             if (byMethod == null) {
                 send(exchange, 404, "no such endpoint: " + path);
@@ -158,12 +174,7 @@ public final class ApiServer {
             try {
                 Object data = handler.handle(request);
                 if (data instanceof byte[]) {
-                    // A file (a download), sent as it is.
-                    exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                    exchange.sendResponseHeaders(200, ((byte[]) data).length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write((byte[]) data);
-                    }
+                    sendFile(exchange, (byte[]) data);
                     return;
                 }
                 answer = envelope(0, "", data);
@@ -193,6 +204,27 @@ public final class ApiServer {
             answer.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         }
         return answer;
+    }
+
+    /** The file some user uploaded under the name, or null. */
+    private byte[] uploadedFile(String name) {
+        synchronized (store) {
+            for (ApiStore.User user : store.users()) {
+                if (user.files.containsKey(name)) {
+                    return user.files.get(name);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A file (a download), sent as it is. */
+    private static void sendFile(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {

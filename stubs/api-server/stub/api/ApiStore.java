@@ -26,7 +26,7 @@ public class ApiStore {
         public final JsonObject profile = new JsonObject();
         /** Settings switch id to status (greater than 0 = on); an id not set is on. */
         public final Map<Integer, Integer> switches = new HashMap<>();
-        /** Files the user uploaded (avatar, photos), by the name the profile gives them. */
+        /** Files the user uploaded (avatar, photos), by the name kept; the profile gives their URLs (ApiServer.fileUrl). */
         public final Map<String, byte[]> files = new HashMap<>();
 
         User(String uid, String phone) {

@@ -8,7 +8,7 @@
  * comparison's outcome, both in the profile's realman object (UserRealManEntity); /realman/upload/photo keeps a new
  * avatar as a photo pending review (auditStatus 0). The face certification server (HttpClient of the face SDK,
  * /v1/certification/*, answers its ResultBean as data): upload keeps an image under a new guid (the image store
- * stands for the image host too: a photo's path is such a guid), register makes a person of the uploaded images
+ * stands for the image host too: a photo's path names such a guid), register makes a person of the uploaded images
  * its faces name, compare scores an image (by file, or by the guid an image URL ends in) against a person's
  * images: 1 when it is one of them, byte for byte, else 0.
  */
@@ -170,7 +170,7 @@ public class CertEndpoints implements EndpointGroup {
                 user.profile.add("photos", new JsonArray());
             }
             JsonObject entry = new JsonObject();
-            entry.addProperty("path", name);
+            entry.addProperty("path", ApiServer.fileUrl(name));
             entry.addProperty("auditStatus", 0);
             user.profile.getAsJsonArray("photos").add(entry);
         }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's API server: the chat endpoints (ChatApi). /upload keeps the file a chat
- * sends (image, audio) with the sender's files and hands back a URL naming it on this server (the
- * server answers JSON only, so the file itself is not served back);
+ * sends (image, audio) with the sender's files and hands back its URL on this server, which serves it;
  * /user/batchQueryStatus tells for each asked uid whether that user is online (signed in: holds an
  * API session); the messages tab's online signal and resume report are taken; a family chat's voice
  * room line is empty. /feed/daily/preprocess (the fate pop's voice greeting) keeps the clip as /upload
@@ -76,7 +75,7 @@ public class ChatEndpoints implements EndpointGroup {
         synchronized (request.store) {
             user.files.put(name, file.bytes);
         }
-        return System.getProperty(ApiServer.BASE_URL_PROPERTY) + "/files/" + name;
+        return ApiServer.fileUrl(name);
     }
 
     /**

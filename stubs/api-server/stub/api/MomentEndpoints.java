@@ -108,13 +108,14 @@ public class MomentEndpoints implements EndpointGroup {
             for (JsonElement e : JsonParser.parseString(imageList).getAsJsonArray()) {
                 JsonObject image = new JsonObject();
                 String key = e.getAsJsonObject().get("key").getAsString();
-                image.addProperty("guid", "moment-" + user.uid + "-" + key);
+                String name = "moment-" + user.uid + "-" + key;
+                image.addProperty("guid", ApiServer.fileUrl(name));
                 image.addProperty("ext", e.getAsJsonObject().has("ext") ? e.getAsJsonObject().get("ext").getAsString() : "");
                 images.add(image);
                 ApiRequest.FilePart file = request.file("files");
                 if (file != null && file.fileName.equals(key)) {
                     synchronized (request.store) {
-                        user.files.put(image.get("guid").getAsString(), file.bytes);
+                        user.files.put(name, file.bytes);
                     }
                 }
             }

@@ -135,10 +135,10 @@ public class UserEndpoints implements EndpointGroup {
             if (photo != null) {
                 String name = "avatar-" + user.uid + "-" + photo.fileName;
                 user.files.put(name, photo.bytes);
-                profile.addProperty("avatar", name);
+                profile.addProperty("avatar", ApiServer.fileUrl(name));
                 // The user's own photos (UserEntity's avatar list) start with it, pending review.
                 JsonObject first = new JsonObject();
-                first.addProperty("path", name);
+                first.addProperty("path", ApiServer.fileUrl(name));
                 first.addProperty("auditStatus", 0);
                 JsonArray photos = new JsonArray();
                 photos.add(first);
@@ -207,7 +207,7 @@ public class UserEndpoints implements EndpointGroup {
     /**
      * Multipart fields of EditProfileRepository: photos (JSON list of the avatar entries, an
      * uploaded one with its path cleared and its file name as key), the text fields, birthday,
-     * height, weight, and the file parts uploadPhotos (one a new photo), whose kept name becomes that entry's path.
+     * height, weight, and the file parts uploadPhotos (one a new photo), whose URL becomes that entry's path.
      * Only the fields sent change.
      */
     private Object saveProfile(ApiRequest request) throws ApiError {
@@ -254,7 +254,7 @@ public class UserEndpoints implements EndpointGroup {
                 for (JsonElement entry : photos == null ? new JsonArray() : photos) {
                     if (entry.isJsonObject() && entry.getAsJsonObject().has("key") && !entry.getAsJsonObject().has("path")
                             && upload.fileName.equals(entry.getAsJsonObject().get("key").getAsString())) {
-                        entry.getAsJsonObject().addProperty("path", name);
+                        entry.getAsJsonObject().addProperty("path", ApiServer.fileUrl(name));
                     }
                 }
             }
@@ -368,7 +368,7 @@ public class UserEndpoints implements EndpointGroup {
             String name = "voice-" + user.uid + "-" + file.fileName;
             user.files.put(name, file.bytes);
             JsonObject voice = new JsonObject();
-            voice.addProperty("voiceUrl", name);
+            voice.addProperty("voiceUrl", ApiServer.fileUrl(name));
             voice.addProperty("voiceDuration", duration);
             voice.addProperty("auditStatus", 1);
             user.profile.add("voice", voice);

@@ -1,13 +1,13 @@
 /*
  * One-to-one chat (SingleChatActivity on BaseChatActivity, SingleChatPresenterImpl, IMHelper) and
- * the messages tab: A opens a chat with B, types a text and taps send, then sends a picture (as the
- * picture picker hands it to the chat); the picture goes to the CDN (the API stand-in's /upload)
- * and the message carries its URL. Then B signs in on the phone, B's IM client receives both, B's
+ * the messages tab: A opens a chat with B, types a text and taps send, then sends two pictures (as the
+ * picture picker hands one to the chat); each goes to the CDN (the API stand-in's /upload)
+ * and its message carries its URL. Then B signs in on the phone, B's IM client receives them, B's
  * messages tab (HomeActivity, SessionListFragment) lists the chat with A (its resume requests answered),
- * and tapping it opens B's chat with A, which shows the text and the picture, and tells A they are read.
+ * and tapping it opens B's chat with A, which shows the text and loads the pictures, and tells A they are read.
  * Two texts that wait unread for B show as 2 in the bubble of B's messages tab (HomeActivity's chat tab).
  * An emoji tapped in the chat's emoji panel goes into the input and is sent. A voice message held on
- * the talk bar is recorded (the recorder stand-in's Ogg Opus file), sent, and reaches B. A received
+ * the talk bar is recorded (the recorder stand-in's Ogg Opus file), sent, and reaches B, whose chat fetches and plays it. A received
  * say-hi text (message type 4098) shows in B's chat with its say-hi mark.
  */
 package com.pelrotia.moremo.biz.chat;
@@ -19,11 +19,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +54,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import app.gift.player.MessageUtils;
 import app.recycler.adapter.ItemAdapter;
 import stub.api.ApiStore;
 
@@ -61,6 +68,7 @@ import stub.api.ApiStore;
 public class SingleChatTest {
 
     @Test
+    @Config(qualifiers = "h800dp") // the text and both pictures fit on B's screen
     public void textAndPictureFromAShowInBsMessagesAndChat() throws Exception {
         ChatTestSupport.startApp();
         ApiStore.User a = ChatTestSupport.newUser("13710000001", "阿青");
@@ -73,15 +81,15 @@ public class SingleChatTest {
         ChatTestSupport.sendText(chatA.get(), "晚上好，北北");
         ChatTestSupport.waitFor("A's chat to show the text", () -> ChatTestSupport.shows(listA, "晚上好，北北"));
         chatA.get().mPresenter.sendImageMessage(picture.getPath());
-        ChatTestSupport.waitFor("the picture to go out", () -> {
-            PhotonIMSession session = PhotonIMDatabase.getInstance().findSession(1, b.uid);
-            return session.lastMsgType == 3 && session.lastMsgStatus == 4;
-        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // sends closer together count as one
+        chatA.get().mPresenter.sendImageMessage(picture.getPath());
+        ChatTestSupport.waitFor("the pictures to go out", () -> ((ItemAdapter) listA.getAdapter()).getDataList().stream()
+                .filter(item -> item instanceof ItemImageMessageModel && ((ItemImageMessageModel) item).getMessage().status == 4).count() == 2);
         chatA.pause().stop().destroy();
         ChatTestSupport.signOut();
 
         ChatTestSupport.signIn(b);
-        ChatTestSupport.waitFor("B's IM to get both", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid) == 2);
+        ChatTestSupport.waitFor("B's IM to get all three", () -> PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid) == 3);
         Intent messagesTab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHAT);
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class, messagesTab).setup().visible();
@@ -117,6 +125,14 @@ public class SingleChatTest {
         assertTrue(url, url.startsWith("http"));
         String kept = url.substring(url.lastIndexOf('/') + 1);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), a.files.get(kept));
+        ChatTestSupport.waitFor("B's chat to load both pictures from their URLs", () -> { // a bitmap, not the placeholder
+            int loaded = 0;
+            for (int i = 0; i < listB.getChildCount(); i++) {
+                View shown = listB.getChildAt(i).findViewById(R.id.message_iv_content);
+                loaded += shown != null && ((ImageView) shown).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+            }
+            return loaded == 2;
+        });
         assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(1, a.uid));
 
         // B's open chat sent a read receipt: A, signed in again, finds its picture read (SENTREAD).
@@ -216,6 +232,17 @@ public class SingleChatTest {
         String url = ((PhotonIMAudioBody) PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId).body).url;
         byte[] voice = a.files.get(url.substring(url.lastIndexOf('/') + 1));
         assertEquals("OggS", new String(voice, 0, 4, StandardCharsets.US_ASCII)); // the recorder's Ogg Opus file
+        // B's chat fetches it from its URL, and a tap on its row plays it.
+        SingleChatActivity chatB = ChatTestSupport.open(SingleChatActivity.class, a.uid).get();
+        ChatTestSupport.waitFor("the voice to be fetched", () -> MessageUtils.checkAudioMessageCached(
+                PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId)));
+        String fetched = ((PhotonIMAudioBody) PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId).body).localFile;
+        assertArrayEquals(voice, Files.readAllBytes(new File(fetched).toPath()));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fetched), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        chatB.findViewById(R.id.message_layout_messagecontainer).performClick();
+        ChatTestSupport.waitFor("the voice to play", () -> ((PhotonIMAudioBody) PhotonIMDatabase.getInstance()
+                .findMessage(1, a.uid, session.lastMsgId).body).localMediaPlayed);
+        assertEquals(DataSource.toDataSource(fetched), ((ShadowMediaPlayer) Shadow.extract(chatB.mPresenter.getAudioPlayer().mediaPlayer)).getDataSource());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class EditProfileTest {
             assertTrue(height.startsWith(user.profile.get("height").getAsString()));
             for (int i = 0; i < 2; i++) {
                 JsonObject photo = user.profile.getAsJsonArray("photos").get(i).getAsJsonObject();
-                assertEquals(5 + i, user.files.get(photo.get("path").getAsString()).length);
+                assertEquals(5 + i, user.files.get(photo.get("path").getAsString().replaceFirst(".*/files/", "")).length);
             }
         }
     }

@@ -58,6 +58,6 @@ public class RecordAudioTest {
         }
         assertEquals(1, voice.get("auditStatus").getAsInt());
         assertTrue(voice.get("voiceDuration").getAsLong() >= 1000);
-        assertEquals("OggS", new String(user.files.get(voice.get("voiceUrl").getAsString()), 0, 4, StandardCharsets.US_ASCII));
+        assertEquals("OggS", new String(user.files.get(voice.get("voiceUrl").getAsString().replaceFirst(".*/files/", "")), 0, 4, StandardCharsets.US_ASCII));
     }
 }
