@@ -5,7 +5,8 @@
  * (UserEntity's, which the profile page opens, with the user's role, which the family chat's member menu reads).
  * The head may kick a member out (/group/member/kick): the member leaves as on a quit and is told with the server
  * message GroupChatPresenterImpl reads (arg1 11, relationType 2). There is no review here: a family exists once it is created, and a
- * join is taken at once. /group/profile/simple answers the same family fields as /group/profile/full.
+ * join is taken at once, the applicant told from the head as on an approval (message 11, relationType 1, with the family as its
+ * profile's groupInfo). /group/profile/simple answers the same family fields as /group/profile/full.
  */
 package stub.api;
 
@@ -187,6 +188,8 @@ public class FamilyEndpoints implements EndpointGroup {
 
     private Object join(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        JsonObject notice = new JsonObject();
+        String head;
         synchronized (this) {
             Family family = family(request);
             if (familyOf(user.uid) != null) {
@@ -195,10 +198,16 @@ public class FamilyEndpoints implements EndpointGroup {
             if (family.roles.size() >= MAX_MEMBERS) {
                 throw new ApiError(ApiError.BAD_PARAM, "家族成员已满");
             }
+            head = family.roles.keySet().iterator().next(); // its creator, the first to join
             family.roles.put(user.uid, MEMBER);
             family.invited.remove(user.uid);
             setGroupInfo(request.store, user.uid, family);
+            notice.addProperty("relationType", 1);
+            synchronized (request.store) {
+                notice.add("groupInfo", user.profile.get("groupInfo").deepCopy());
+            }
         }
+        MediaChatEndpoints.push(request.store, head, user.uid, 11, notice);
         return null;
     }
 
@@ -364,7 +373,7 @@ public class FamilyEndpoints implements EndpointGroup {
             user.files.put(path, photo.bytes);
         }
         JsonObject entry = new JsonObject();
-        entry.addProperty("path", path);
+        entry.addProperty("path", ApiServer.fileUrl(path));
         // No review here: the photo is approved (GroupEntity shows only approved photos).
         entry.addProperty("auditStatus", 1);
         return entry;

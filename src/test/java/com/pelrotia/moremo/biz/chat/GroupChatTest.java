@@ -3,7 +3,9 @@
  * the family on the family endpoints and A joined it. A opens the family
  * chat and sends a text; B's IM client receives it and B's family chat shows it; C, not in the
  * family, gets nothing; once A has left the family, B's next family text no longer reaches A.
- * B's messages tab (HomeActivity) lists the family, marked as B's own.
+ * B's messages tab (HomeActivity) lists the family, marked as B's own. A user who joins a family from its
+ * page (FamilyInfoActivity) is a member on the phone at once (the head's approval, server message 11, reaches
+ * home) and sends a text in the family chat without signing in again.
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -19,6 +21,7 @@ import com.galravan.photon.im.PhotonIMDatabase;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.view.GroupChatActivity;
 import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
+import com.pelrotia.moremo.biz.family.info.FamilyInfoActivity;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.gift.player.MessageUtils;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +77,23 @@ public class GroupChatTest {
         ChatTestSupport.signIn(a);
         Thread.sleep(1500); // a few polls of A's IM client
         assertEquals(0, PhotonIMDatabase.getInstance().getSessionUnreadCount(2, family));
+    }
+
+    @Test
+    public void aUserWhoJoinsFromTheFamilyPageChatsInItAtOnce() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13720000301", "阿青");
+        ApiStore.User c = ChatTestSupport.newUser("13720000401", "小丙");
+        String family = ChatTestSupport.family(a);
+
+        ChatTestSupport.signIn(c);
+        Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().visible();
+        View page = Robolectric.buildActivity(FamilyInfoActivity.class, new Intent().putExtra(FamilyInfoActivity.KEY_FAMILY_ID, family))
+                .setup().visible().get().getWindow().getDecorView();
+        ChatTestSupport.waitFor("the family page", () -> ChatTestSupport.shows(page, "星光家族"));
+        page.findViewById(R.id.btn_join).performClick();
+        ChatTestSupport.waitFor("C to be in the family", () -> MessageUtils.isMineGroup(family));
+        ActivityController<GroupChatActivity> chatC = ChatTestSupport.open(GroupChatActivity.class, family);
+        ChatTestSupport.sendText(chatC.get(), "大家好，我是新来的");
     }
 }

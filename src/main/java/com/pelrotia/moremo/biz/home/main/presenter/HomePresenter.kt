@@ -5,7 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import app.base.mvp.loading.ApiObserver
 import app.chat.event.ChatEventInfo
+import app.chat.event.GroupRelationChangedEvent
 import app.chat.invite.MediaChatController
+import app.gift.player.MessageUtils
 import app.home.config.HomeConfigManager
 import app.session.util.NumberUtils
 import app.session.util.JsonUtils
@@ -16,6 +18,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelrotia.moremo.MoreMoApplicationLike
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
+import com.pelrotia.moremo.biz.chat.entity.GroupEntity
 import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 import com.pelrotia.moremo.biz.chat.helper.IMHelper
 import com.pelrotia.moremo.biz.home.main.HomeContract
@@ -33,8 +36,8 @@ import lib.app.core.biz.home.unreadreminder.helper.UnreadReminderHelper
 /**
  * Home screen: loads the home config and the intimate count, takes up the call waiting for the
  * user (shown as the waiting float while the app is in the background), starts location updates, checks for
- * an update or a migrate offer, keeps the tab badges in step with custom messages and the messages tab's
- * unread bubble with the sessions, and runs the
+ * an update or a migrate offer, keeps the tab badges in step with custom messages, the user's family with
+ * the server's family messages, and the messages tab's unread bubble with the sessions, and runs the
  * unread-message reminder when the home config has one (released with the home screen).
  */
 class HomePresenter : HomeContract.Presenter<HomeRepository>() {
@@ -174,6 +177,11 @@ class HomePresenter : HomeContract.Presenter<HomeRepository>() {
         }
         if (msg.arg1 == 17 && mView.isForeground()) {
             JsonUtils.fromJson(msg.data, FloatNotificationEntity::class.java)?.let { mView.showFloatNotification(it) }
+        }
+        // The family messages, as GroupChatPresenterImpl reads them: 11 the user's relation changed, 13 disbanded.
+        when (msg.arg1) {
+            11 -> MessageUtils.onGroupRelationChanged(JsonUtils.fromJson(msg.data, GroupRelationChangedEvent::class.java))
+            13 -> MessageUtils.onGroupDisband(JsonUtils.fromJson(msg.data, GroupEntity::class.java))
         }
         loadIntimateCount()
     }
