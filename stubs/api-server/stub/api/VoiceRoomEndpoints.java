@@ -4,7 +4,7 @@
  * user does (create, join, apply, agree, go down, leave, dismiss) is what the next request reads.
  * Users are shown as ChatRoomUserInfo reads them: uid, nickname, avatar and the room flags. As
  * the room server does, the room's IM members are told when a user joins (room event 1001), goes
- * up or down the mic (1003, the user too: seat lists follow), leaves or is removed (1008), and when the
+ * up or down the mic (1003, the user too: seat lists follow), leaves or is removed (1008, a removal the owner too), and when the
  * owner closes the room (1009); the owner hears of each application for the mic (2012); a user the
  * owner invites to the mic is asked over IM (2011) and takes the seat on agreeing. The room's
  * settings: the owner picks the background from a small catalogue (the room, the owner too, is told
@@ -484,8 +484,8 @@ public class VoiceRoomEndpoints implements EndpointGroup {
             removeMember(room, remote);
             event = roomEvent(room, remote, LEAVE_EVENT, userJson(request.store, room, remote));
         }
-        // The removed user hears it too: it leaves the room on it.
-        tellRoom(request.store, user.uid, request.require("roomId"), event);
+        // The removed user hears it too: it leaves the room on it; the owner's seats let the user go.
+        tellEveryone(request.store, user.uid, request.require("roomId"), event);
         return null;
     }
 

@@ -355,14 +355,19 @@ public class ChatRoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
         room.findViewById(R.id.micro_num4).performClick();
         windowViewWithText("抱人").performClick();
-        waitFor("the guest in the members panel", () -> inviteButton(room) != null);
-        inviteButton(room).performClick();
+        waitFor("the guest in the members panel", () -> memberButton(room, R.id.tv_invite) != null);
+        memberButton(room, R.id.tv_invite).performClick();
         waitFor("the invitation", () -> post(guest, "/voiceRoom/agreeInviteOnMicro", "roomId", roomId).get("ec").getAsInt() == 0);
         // After a refresh the seat list is loaded before the seat views are drawn from it.
         waitFor("the guest on the seat", () -> controller.getMicroMap().get(4).getUserInfo() != null
                 && "被抱上麦的".equals(((TextView) room.findViewById(R.id.micro_num4).findViewById(R.id.tv_micro_desc)).getText().toString()));
         assertEquals(guest.uid, controller.getMicroMap().get(4).getUserInfo().getUserId());
         assertEquals("被抱上麦的", ((TextView) room.findViewById(R.id.micro_num4).findViewById(R.id.tv_micro_desc)).getText().toString());
+        // The owner asks the guest out of the room from the members panel (请出房间, event 1008): the seat is free on its screen.
+        memberButton(room, R.id.iv_more).performClick();
+        windowViewWithText("请出房间").performClick();
+        waitFor("the seat to be free", () -> controller.getMicroMap().get(4).getUserInfo() == null
+                && !"被抱上麦的".equals(((TextView) room.findViewById(R.id.micro_num4).findViewById(R.id.tv_micro_desc)).getText().toString()));
 
         controller.leaveChatRoom(1, "client_normal");
         waitFor("the room to close", () -> controller.getChatRoomCommonEntity() == null);
@@ -487,16 +492,16 @@ public class ChatRoomTest {
         }
     }
 
-    /** The members panel's invite button of a member off the mic, or null. */
-    private static View inviteButton(ChatRoomActivity room) {
+    /** The members panel's shown button of that id in a member's row (invite for one off the mic, more), or null. */
+    private static View memberButton(ChatRoomActivity room, int id) {
         ViewPager pager = pager(room);
         RecyclerView list = pager == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0).findViewById(R.id.recycler_view);
         for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             View row = laidOut(list).getLayoutManager().findViewByPosition(i);
-            View invite = row == null ? null : row.findViewById(R.id.tv_invite);
-            if (invite != null && invite.getVisibility() == View.VISIBLE) {
-                return invite;
+            View button = row == null ? null : row.findViewById(id);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                return button;
             }
         }
         return null;
