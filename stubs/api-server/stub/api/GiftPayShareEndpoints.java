@@ -873,16 +873,20 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         return category == null ? FRIEND_INVITE : category;
     }
 
+    /** Fields category and extra (JSON; a family's invite gives its gid, which the link names). */
     private Object invite(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
         String category = inviteCategory(request);
+        String extra = request.param("extra");
+        JsonObject fields = extra == null || extra.isEmpty() ? new JsonObject() : JsonParser.parseString(extra).getAsJsonObject();
+        String link = shareLink(user, category) + (fields.has("gid") ? "&gid=" + fields.get("gid").getAsString() : "");
         List<JsonObject> posters = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             JsonObject poster = new JsonObject();
             poster.addProperty("title", category + " " + i);
             poster.addProperty("desc", user.uid);
             poster.addProperty("bgUrl", picture(request, "poster"));
-            poster.addProperty("link", shareLink(user, category));
+            poster.addProperty("link", link);
             poster.addProperty("codeDesc", user.uid);
             posters.add(poster);
         }

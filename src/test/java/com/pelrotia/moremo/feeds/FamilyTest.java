@@ -166,7 +166,9 @@ public class FamilyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
         assertTrue(await(() -> findText(page, "已关闭") != null));
         page.findViewById(R.id.btn_share_family).performClick();
-        assertEquals(InviteActivity.class.getName(), FeedsTestUser.nextStarted().getComponent().getClassName());
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, FeedsTestUser.nextStarted()).setup().get();
+        assertTrue(await(() -> invite.mPresenter.inviteInfos != null)); // its invite link names the family
+        assertTrue(invite.mPresenter.inviteInfos.get(0).getLink().endsWith("&gid=" + gid));
         page.findViewById(R.id.item_quit_family).performClick();
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定要退出家族吗"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
