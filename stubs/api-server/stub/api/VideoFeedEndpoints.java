@@ -106,7 +106,7 @@ public class VideoFeedEndpoints implements EndpointGroup {
                 user.files.put(coverPath, cover.bytes);
             }
             v.info.addProperty("videoPath", path);
-            v.info.addProperty("videoCoverPath", coverPath);
+            v.info.addProperty("videoCoverPath", ApiServer.fileUrl(coverPath));
             v.info.addProperty("publishVideoDesc", request.param("videoDesc") == null ? "" : request.param("videoDesc"));
             v.info.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             state.videos.add(v);
