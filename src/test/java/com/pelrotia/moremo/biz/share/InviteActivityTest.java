@@ -1,7 +1,8 @@
 /*
  * Job 64, inviting: InviteActivity (as AppNavigator.startInviteActivity opens it) pages the posters of /share/invite,
- * and "copy link" copies the shown poster's link and reports the click (/share/click). The server's goto_share_invite
- * opens it with no category, which is the friend invite.
+ * and "copy link" copies the shown poster's link and reports the click (/share/click); "WeChat friend" saves the shown
+ * poster (its card: background, description and QR) and hands it to WeChat as a picture. The server's
+ * goto_share_invite opens it with no category, which is the friend invite.
  */
 package com.pelrotia.moremo.biz.share;
 
@@ -21,8 +22,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.share.view.InviteActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.AppNavigator;
 import app.navigation.action.ActionFactory;
+import app.wechat.WeChatManager;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 import stub.api.GiftPayShareEndpoints;
@@ -61,6 +70,27 @@ public class InviteActivityTest {
         assertTrue(ShadowToast.showedToast("链接已复制到剪贴板"));
         assertTrue(waitFor(() -> GiftPayShareEndpoints.shareClicks(ApiServer.store(), me.uid)
                 .equals(Collections.singletonList("group/copyLink"))));
+    }
+
+    @Test
+    public void thePosterIsSavedAndHandedToWeChat() throws Exception {
+        GiftWebSupport.signIn("13800000403");
+        // WeChat itself isn't here: what the app hands to its SDK is kept.
+        List<BaseReq> toWeChat = new ArrayList<>();
+        IWXAPI sdk = WeChatManager.getInstance().api;
+        WeChatManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> "sendReq".equals(method.getName()) ? toWeChat.add((BaseReq) args[0]) : method.invoke(sdk, args));
+        AppNavigator.startInviteActivity(RuntimeEnvironment.getApplication(), "group", "", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
+        ViewPager posters = invite.findViewById(R.id.vp_invite);
+        assertTrue(waitFor(() -> posters.getAdapter().getCount() == 3));
+
+        invite.findViewById(R.id.ll_invite_tools).findViewWithTag("wechatFriend").performClick();
+        assertTrue(waitFor(() -> !toWeChat.isEmpty()));
+        SendMessageToWX.Req req = (SendMessageToWX.Req) toWeChat.get(0);
+        assertEquals(0, req.scene);
+        assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
     }
 
     @Test
