@@ -1,7 +1,9 @@
 /*
  * Ads (SmallFloatAdsBanner): the one-to-one chat asks on resume for the running campaigns (CampaignManager,
  * /activity/operation) and shows the corner banner (p2pchat_lrCorner) when one runs there. With none running the
- * banner stays hidden; once one runs, the next time the chat comes back it shows that campaign.
+ * banner stays hidden; once one runs, the next time the chat comes back it shows that campaign, and a tap on it opens
+ * the campaign's goto. A voice room entered afterwards shows its own corner banner (chatroom_lrCorner) from the
+ * campaigns the app has, and a tap there opens its goto too.
  */
 package com.pelrotia.moremo.biz.ttAds;
 
@@ -9,8 +11,15 @@ import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.ads.campaign.CampaignManager;
 import com.pelrotia.moremo.GiftWebSupport;
@@ -19,6 +28,9 @@ import com.pelrotia.moremo.biz.ads.view.SmallFloatAdsBanner;
 import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
+import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController;
+import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity;
+import com.pelrotia.moremo.biz.pay.widget.RechargeGuideDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -40,7 +53,7 @@ public class ChatAdBannerTest {
     public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
     @Test
-    public void theChatShowsTheCornerBannerOnlyWhileACampaignRunsThere() throws Exception {
+    public void theChatAndTheRoomShowTheCornerBannerWhileACampaignRunsAndATapOpensIt() throws Exception {
         ApiStore.User me = RoomTestSupport.newUser("看广告的");
         ApiStore.User friend = RoomTestSupport.newUser("聊天的");
         RoomTestSupport.signIn(me);
@@ -54,8 +67,11 @@ public class ChatAdBannerTest {
         assertTrue(waitFor(() -> CampaignManager.getINSTANCE().getCampaignInfo() != null));
         assertFalse(banner(chat.get()) != null && banner(chat.get()).isShown());
 
-        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "77", "夏日充值礼", "{\"m\":{\"a\":\"goto_recharge_guide_dialog\"}}",
+        String guide = "{\"m\":{\"a\":\"goto_recharge_guide_dialog\",\"prm\":\"{\\\"source\\\":\\\"campaign\\\"}\"}}";
+        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "77", "夏日充值礼", guide,
                 "p2pchat_lrCorner", "https://cdn.example/ad/summer.png", "充值送好礼");
+        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "78", "房间充值礼", guide,
+                "chatroom_lrCorner", "https://cdn.example/ad/room.png", "充值送好礼");
         chat.pause().resume();
         assertTrue(waitFor(() -> banner(chat.get()) != null && banner(chat.get()).isShown()));
         SmallFloatAdsBanner banner = banner(chat.get());
@@ -63,6 +79,50 @@ public class ChatAdBannerTest {
         CampaignRecommendLocationEntity shown = banner.getAdapter().getRealData(0);
         assertEquals("https://cdn.example/ad/summer.png", shown.getImg());
         assertEquals("77", shown.getCampaignInfo().getId());
+        tap(banner);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeGuideDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog chatGuide = ShadowDialog.getLatestDialog();
+        chatGuide.dismiss();
+
+        String roomId = RoomTestSupport.post(friend, "/voiceRoom/createRoom", "roomTitle", "周末派对")
+                .getAsJsonObject("data").get("roomId").getAsString();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatRoomController.Companion.getInstance().joinChatRoom(chat.get(), roomId, "chat_room_square");
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        assertTrue(waitFor(() -> find(room.getWindow().getDecorView()) != null && find(room.getWindow().getDecorView()).isShown()));
+        SmallFloatAdsBanner roomBanner = find(room.getWindow().getDecorView());
+        assertEquals("78", roomBanner.getAdapter().getRealData(0).getCampaignInfo().getId());
+        tap(roomBanner);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeGuideDialog
+                && ShadowDialog.getLatestDialog() != chatGuide && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** A user's tap on the middle of the view, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The room's corner banner (its stub names no id), once inflated. */
+    private static SmallFloatAdsBanner find(View view) {
+        if (view instanceof SmallFloatAdsBanner) {
+            return (SmallFloatAdsBanner) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SmallFloatAdsBanner found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The chat's corner banner once its stub is inflated, else null. */
