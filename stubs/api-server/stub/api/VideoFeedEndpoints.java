@@ -105,7 +105,7 @@ public class VideoFeedEndpoints implements EndpointGroup {
                 user.files.put(path, video.bytes);
                 user.files.put(coverPath, cover.bytes);
             }
-            v.info.addProperty("videoPath", path);
+            v.info.addProperty("videoPath", ApiServer.fileUrl(path));
             v.info.addProperty("videoCoverPath", ApiServer.fileUrl(coverPath));
             v.info.addProperty("publishVideoDesc", request.param("videoDesc") == null ? "" : request.param("videoDesc"));
             v.info.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
