@@ -268,9 +268,9 @@ public class FamilyTest {
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请耐心等待审核") != null));
         synchronized (ApiServer.store()) {
-            String path = ivy.profile.getAsJsonObject("groupInfo").getAsJsonArray("photos").get(0).getAsJsonObject()
+            String url = ivy.profile.getAsJsonObject("groupInfo").getAsJsonArray("photos").get(0).getAsJsonObject()
                     .get("path").getAsString();
-            assertArrayEquals(Files.readAllBytes(Album.photo.toPath()), ivy.files.get(path));
+            assertArrayEquals(Files.readAllBytes(Album.photo.toPath()), ivy.files.get(url.substring(url.lastIndexOf('/') + 1)));
         }
     }
 
