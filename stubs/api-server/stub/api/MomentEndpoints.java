@@ -352,7 +352,7 @@ public class MomentEndpoints implements EndpointGroup {
         return type;
     }
 
-    /** A notice to the moment's author, unless the author did it. */
+    /** A notice to the moment's author, unless the author did it; a like's says what it is (desc, the line under the name). */
     private void notify(ApiStore store, Moment moment, ApiStore.User from, int type, String content) {
         if (from.uid.equals(moment.uid)) {
             return;
@@ -370,6 +370,9 @@ public class MomentEndpoints implements EndpointGroup {
         fields.addProperty("avatar", profileString(store, from, "avatar"));
         if (content != null) {
             fields.addProperty("content", content);
+        }
+        if (type == NOTICE_LIKE) {
+            fields.addProperty("desc", "赞了你的动态");
         }
         fields.addProperty("time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
         notices.add(new Notice(moment.uid, type, fields));
