@@ -7,9 +7,9 @@
  * unpaid (status 3) until markPaid is called for it (no payment provider answers here), the
  * cashier takes payment for other businesses' orders (paying until markBusinessOrderPaid), share
  * clicks are recorded, the share pictures are plain placeholders this server serves itself (/share/picture: one
- * solid colour for each kind), and a daily sign-in credits coins by the day of the user's run. The
- * business keys the app sends for its sealed requests are kept. The state belongs to the ApiStore
- * of the running server.
+ * solid colour for each kind), as are the gifts' pictures (/gift/picture/<id>.png: one colour a gift), and a
+ * daily sign-in credits coins by the day of the user's run. The business keys the app sends for its sealed
+ * requests are kept. The state belongs to the ApiStore of the running server.
  */
 package stub.api;
 
@@ -137,13 +137,13 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         }
     }
 
-    /** The gift catalogue: id, name, price in coins, tab. */
+    /** The gift catalogue: id, name, price in coins, tab, the colour of its placeholder picture. */
     static final String[][] GIFTS = {
-            {"1001", "玫瑰", "1", "1"},
-            {"1002", "爱心", "10", "1"},
-            {"1003", "蛋糕", "52", "1"},
-            {"1004", "皇冠", "520", "2"},
-            {"1005", "游艇", "1314", "2"},
+            {"1001", "玫瑰", "1", "1", "D93D5C"},
+            {"1002", "爱心", "10", "1", "F08CB4"},
+            {"1003", "蛋糕", "52", "1", "F2C46D"},
+            {"1004", "皇冠", "520", "2", "8E5BD9"},
+            {"1005", "游艇", "1314", "2", "3D8FD9"},
     };
     private static final String[][] TABS = {{"1", "礼物"}, {"2", "豪华"}};
 
@@ -192,6 +192,10 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/v1/vgift/service/getAliAuth", this::aliAuth);
         routes.post("/v1/vgift/service/bindAli", this::bindAli);
         routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
+        for (String[] g : GIFTS) {
+            // A path of its own for each: the app's image cache keys a URL without its query.
+            routes.get("/gift/picture/" + g[0] + ".png", request -> png(Integer.parseInt(g[4], 16)));
+        }
         routes.post("/charge/panel", this::rechargePanel);
         routes.post("/user/charge/dialog", this::rechargeGuide);
         routes.post("/cashier/panel", this::cashierPanel);
@@ -385,7 +389,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
             JsonArray list = new JsonArray();
             for (String[] g : GIFTS) {
                 if (g[3].equals(t[0])) {
-                    list.add(gift(g));
+                    list.add(gift(request, g));
                 }
             }
             JsonObject tab = new JsonObject();
@@ -408,7 +412,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         ApiStore.User user = request.user();
         JsonArray custom = new JsonArray();
         for (String[] g : GIFTS) {
-            JsonObject item = gift(g);
+            JsonObject item = gift(request, g);
             JsonObject label = new JsonObject();
             label.addProperty("text", "");
             item.add("label", label);
@@ -425,10 +429,11 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         return data;
     }
 
-    private static JsonObject gift(String[] g) {
+    private static JsonObject gift(ApiRequest request, String[] g) {
         JsonObject item = new JsonObject();
         item.addProperty("id", g[0]);
         item.addProperty("name", g[1]);
+        item.addProperty("img", request.baseUrl() + "/gift/picture/" + g[0] + ".png");
         item.addProperty("price", Integer.parseInt(g[2]));
         item.addProperty("is_package", 0);
         return item;
@@ -839,6 +844,11 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         if (colour == null) {
             throw new ApiError(ApiError.BAD_PARAM, "参数错误kind");
         }
+        return png(colour);
+    }
+
+    /** A square PNG of one colour. */
+    private static byte[] png(int colour) {
         BufferedImage image = new BufferedImage(PICTURE_SIZE, PICTURE_SIZE, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < PICTURE_SIZE; y++) {
             for (int x = 0; x < PICTURE_SIZE; x++) {
