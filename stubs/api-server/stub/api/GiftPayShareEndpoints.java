@@ -6,8 +6,8 @@
  * gift catalogue has prices, a sent gift costs price x num and is recorded, a recharge order stays
  * unpaid (status 3) until markPaid is called for it (no payment provider answers here), the
  * cashier takes payment for other businesses' orders (paying until markBusinessOrderPaid), share
- * clicks are recorded, the share pictures are plain placeholders this server serves itself (/share/picture: one
- * solid colour for each kind), as are the gifts' pictures (/gift/picture/<id>.png: one colour a gift), and a
+ * clicks are recorded, the share pictures are plain placeholders this server serves itself (/share/picture/<kind>.png:
+ * one solid colour for each kind), as are the gifts' pictures (/gift/picture/<id>.png: one colour a gift), and a
  * daily sign-in credits coins by the day of the user's run. The business keys the app sends for its sealed
  * requests are kept. The state belongs to the ApiStore of the running server.
  */
@@ -208,7 +208,9 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/share/panel", this::sharePanel);
         routes.post("/share/fetch/resource", this::shareResource);
         routes.post("/share/click", this::shareClick);
-        routes.get("/share/picture", this::sharePicture);
+        for (Map.Entry<String, Integer> kind : PICTURE_COLOURS.entrySet()) {
+            routes.get("/share/picture/" + kind.getKey() + ".png", request -> png(kind.getValue()));
+        }
         routes.post("/share/invite", this::invite);
         routes.post("/share/activity", this::activityShare);
         routes.post("/activity/banner", this::adBanners);
@@ -835,16 +837,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
 
     /** The address of a share picture of that kind on this server. */
     private static String picture(ApiRequest request, String kind) {
-        return request.baseUrl() + "/share/picture?kind=" + kind;
-    }
-
-    /** Field kind: the share picture of that kind, a small PNG of one colour. */
-    private Object sharePicture(ApiRequest request) throws ApiError {
-        Integer colour = PICTURE_COLOURS.get(request.require("kind"));
-        if (colour == null) {
-            throw new ApiError(ApiError.BAD_PARAM, "参数错误kind");
-        }
-        return png(colour);
+        return request.baseUrl() + "/share/picture/" + kind + ".png";
     }
 
     /** A square PNG of one colour. */
