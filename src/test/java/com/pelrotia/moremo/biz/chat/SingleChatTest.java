@@ -7,7 +7,7 @@
  * and tapping it opens B's chat with A, which shows the text and loads the pictures, and tells A they are read.
  * Two texts that wait unread for B show as 2 in the bubble of B's messages tab (HomeActivity's chat tab).
  * An emoji tapped in the chat's emoji panel goes into the input and is sent. A voice message held on
- * the talk bar is recorded (the recorder stand-in's Ogg Opus file), sent, and reaches B, whose chat fetches and plays it. A received
+ * the talk bar is recorded (the recorder stand-in's Ogg Opus file), sent, and reaches B, whose chat shows it once, fetches and plays it. A received
  * say-hi text (message type 4098) shows in B's chat with its say-hi mark.
  */
 package com.pelrotia.moremo.biz.chat;
@@ -38,6 +38,7 @@ import com.galravan.photon.im.messagebody.PhotonIMImageBody;
 import com.galravan.photon.im.messagebody.PhotonIMTextBody;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.helper.IMHelper;
+import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemAudioMessageModel;
 import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
@@ -237,6 +238,7 @@ public class SingleChatTest {
         ChatTestSupport.waitFor("the voice to be fetched", () -> MessageUtils.checkAudioMessageCached(
                 PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId)));
         String fetched = ((PhotonIMAudioBody) PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId).body).localFile;
+        assertEquals(1, ((ItemAdapter) ((RecyclerView) chatB.findViewById(R.id.rv_chat)).getAdapter()).getDataList().stream().filter(item -> item instanceof ItemAudioMessageModel).count()); // shown once
         assertArrayEquals(voice, Files.readAllBytes(new File(fetched).toPath()));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fetched), new ShadowMediaPlayer.MediaInfo(60000, 0));
         chatB.findViewById(R.id.message_layout_messagecontainer).performClick();

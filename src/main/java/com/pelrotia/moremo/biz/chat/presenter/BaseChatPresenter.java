@@ -867,7 +867,8 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
      * Walks the loaded list from the end, so the output order is reversed to match the adapter's
      * newest-first order. Each message's notices are added before the message row, the same order
      * attachItemNewMessage produces. The previous message for the time gap is the list element
-     * just before it, and index 0 has none, so it always shows a timestamp.
+     * just before it, and index 0 has none, so it always shows a timestamp. A message already in the
+     * list (received while the history loaded) is not added again.
      */
     private List<BaseItem<?>> transItemListData(List<PhotonIMMessage> msgList) {
         if (CollectionUtils.isEmpty(msgList)) {
@@ -880,6 +881,9 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
                 last = msgList.get(i - 1);
             }
             PhotonIMMessage current = msgList.get(i);
+            if (findModelByMessage(current) != null) {
+                continue;
+            }
 
             judgeTimeStamp(last, current);
             List<BaseItem<?>> localNotice = dealLocalNotice(current);
@@ -1134,8 +1138,10 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
     @Override
     public void onReceiveNewMsg(PhotonIMMessage message) {
         // Only messages from the remote side of this conversation that are flagged as saved are
-        // shown. The session's unread count is reset to 0 because the page is open.
-        if (message != null && MessageUtils.isRemoteMessage(chatWith(), message) && message.getSaveMessageValue()) {
+        // shown, once (the history may have shown it already). The session's unread count is reset
+        // to 0 because the page is open.
+        if (message != null && MessageUtils.isRemoteMessage(chatWith(), message) && message.getSaveMessageValue()
+                && findModelByMessage(message) == null) {
             attachItemNewMessage(message);
             AsyncExecutor.asyncDo(() -> PhotonIMDatabase.getInstance().updateSessionUnreadCount(message.chatType, message.chatWith, 0));
             if (MessageUtils.parseMessageType(message) == 4104) {
