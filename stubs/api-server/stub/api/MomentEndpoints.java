@@ -352,7 +352,7 @@ public class MomentEndpoints implements EndpointGroup {
         return type;
     }
 
-    /** A notice to the moment's author, unless the author did it; a like's says what it is (desc, the line under the name). */
+    /** A notice to the moment's author, unless the author did it; it says what it is (desc, the line under the name). */
     private void notify(ApiStore store, Moment moment, ApiStore.User from, int type, String content) {
         if (from.uid.equals(moment.uid)) {
             return;
@@ -371,9 +371,7 @@ public class MomentEndpoints implements EndpointGroup {
         if (content != null) {
             fields.addProperty("content", content);
         }
-        if (type == NOTICE_LIKE) {
-            fields.addProperty("desc", "赞了你的动态");
-        }
+        fields.addProperty("desc", type == NOTICE_LIKE ? "赞了你的动态" : "评论了你的动态");
         fields.addProperty("time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
         notices.add(new Notice(moment.uid, type, fields));
     }
