@@ -194,7 +194,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         routes.post("/v1/vgift/service/getLastRepeat", this::lastRepeat);
         for (String[] g : GIFTS) {
             // A path of its own for each: the app's image cache keys a URL without its query.
-            routes.get("/gift/picture/" + g[0] + ".png", request -> png(Integer.parseInt(g[4], 16)));
+            routes.get(giftPicture(g[0]), request -> png(Integer.parseInt(g[4], 16)));
         }
         routes.post("/charge/panel", this::rechargePanel);
         routes.post("/user/charge/dialog", this::rechargeGuide);
@@ -435,7 +435,7 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         JsonObject item = new JsonObject();
         item.addProperty("id", g[0]);
         item.addProperty("name", g[1]);
-        item.addProperty("img", request.baseUrl() + "/gift/picture/" + g[0] + ".png");
+        item.addProperty("img", request.baseUrl() + giftPicture(g[0]));
         item.addProperty("price", Integer.parseInt(g[2]));
         item.addProperty("is_package", 0);
         return item;
@@ -833,6 +833,11 @@ public class GiftPayShareEndpoints implements EndpointGroup {
         data.addProperty("link", shareLink(user, category));
         data.addProperty("picPath", picture(request, "share"));
         return data;
+    }
+
+    /** The path of a gift's picture on this server. */
+    static String giftPicture(String id) {
+        return "/gift/picture/" + id + ".png";
     }
 
     /** The address of a share picture of that kind on this server. */

@@ -492,7 +492,7 @@ public class UserEndpoints implements EndpointGroup {
                 item.addProperty("name", g[1]);
             }
         }
-        item.addProperty("pic", System.getProperty(ApiServer.BASE_URL_PROPERTY) + "/gift/picture/" + giftId + ".png");
+        item.addProperty("pic", System.getProperty(ApiServer.BASE_URL_PROPERTY) + GiftPayShareEndpoints.giftPicture(giftId));
         item.addProperty("count", 0);
         return item;
     }
