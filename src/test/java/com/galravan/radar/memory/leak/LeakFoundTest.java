@@ -120,11 +120,17 @@ public class LeakFoundTest {
         leaked = null;
 
         // The leak's log goes to the metrics server when the app goes to the background (an upload still running
-        // from an earlier trigger skips one, so the app goes there again until it is in).
+        // from an earlier trigger skips one, so the app goes there again until it is in; every 5 s, since two uploads
+        // let through at once share one archive file and may lose the log).
+        long[] wentBack = {0};
         await(() -> {
             if (MetricsServer.logs().stream().anyMatch(log -> log.contains("static LeakFoundTest.leaked"))) {
                 return true;
             }
+            if (System.currentTimeMillis() - wentBack[0] < 5000) {
+                return null;
+            }
+            wentBack[0] = System.currentTimeMillis();
             try {
                 SdkStart.withAppHooks(() -> Robolectric.buildActivity(Activity.class).setup().pause().stop());
             } catch (Exception e) {
