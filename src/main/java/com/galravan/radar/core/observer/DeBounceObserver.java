@@ -13,7 +13,6 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 public abstract class DeBounceObserver<D> extends QueueObserver<D> {
 
-    private List<D> dispatchList = new ArrayList<>();
     private int maxSize = -1;
 
     private ProcessDataListener<D> mProcessDataListener;
@@ -38,6 +37,8 @@ public abstract class DeBounceObserver<D> extends QueueObserver<D> {
 
     @Override
     public void loop() {
+        // A local list: the loop starts in QueueObserver's constructor, before this class's fields are set.
+        List<D> dispatchList = new ArrayList<>();
         // Runs until setObservable(false) clears the flag or interrupts this thread; an interrupt
         // caught below is logged and the loop then exits on the flag check.
         while (isObservable() && !Thread.currentThread().isInterrupted()) {
