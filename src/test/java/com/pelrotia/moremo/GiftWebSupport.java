@@ -1,7 +1,7 @@
 /*
  * For the gift, pay, share, web and Lua tests: an account made in the API stand-in and signed in in the app as
  * LoginManager does it (the account's uid and session token to the AccountManager), and a wait for the app's
- * requests (they run on Rx io threads and answer on the main looper).
+ * requests (they run on Rx io threads and answer on the main looper); what the app hands to WeChat's SDK, kept.
  */
 package com.pelrotia.moremo;
 
@@ -13,8 +13,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import app.session.AppKit;
 import app.session.AppSession;
 import app.util2.AppUtils;
+import app.wechat.WeChatManager;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
@@ -119,5 +126,14 @@ public final class GiftWebSupport {
                 AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "");
             }
         };
+    }
+
+    /** WeChat itself isn't here: what the app hands to its SDK from now on is kept in the list given back. */
+    public static List<BaseReq> keepWeChatRequests() {
+        List<BaseReq> toWeChat = new ArrayList<>();
+        IWXAPI sdk = WeChatManager.getInstance().api;
+        WeChatManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> "sendReq".equals(method.getName()) ? toWeChat.add((BaseReq) args[0]) : method.invoke(sdk, args));
+        return toWeChat;
     }
 }

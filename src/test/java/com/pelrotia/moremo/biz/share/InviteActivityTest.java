@@ -25,10 +25,7 @@ import com.pelrotia.moremo.biz.share.view.InviteActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.AppNavigator;
 import app.navigation.action.ActionFactory;
-import app.wechat.WeChatManager;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 import stub.api.GiftPayShareEndpoints;
@@ -58,10 +54,7 @@ public class InviteActivityTest {
     public void postersLoadAndTheLinkIsCopied() throws Exception {
         ApiStore.User me = GiftWebSupport.signIn("13800000401");
         AppNavigator.startInviteActivity(RuntimeEnvironment.getApplication(), "group", "", "");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
-        ViewPager posters = invite.findViewById(R.id.vp_invite);
-        assertTrue(waitFor(() -> posters.getAdapter().getCount() == 3));
+        InviteActivity invite = withPosters(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         invite.findViewById(R.id.ll_invite_tools).findViewWithTag("copyLink").performClick();
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -75,16 +68,9 @@ public class InviteActivityTest {
     @Test
     public void thePosterIsSavedAndHandedToWeChat() throws Exception {
         GiftWebSupport.signIn("13800000403");
-        // WeChat itself isn't here: what the app hands to its SDK is kept.
-        List<BaseReq> toWeChat = new ArrayList<>();
-        IWXAPI sdk = WeChatManager.getInstance().api;
-        WeChatManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> "sendReq".equals(method.getName()) ? toWeChat.add((BaseReq) args[0]) : method.invoke(sdk, args));
+        List<BaseReq> toWeChat = GiftWebSupport.keepWeChatRequests();
         AppNavigator.startInviteActivity(RuntimeEnvironment.getApplication(), "group", "", "");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
-        ViewPager posters = invite.findViewById(R.id.vp_invite);
-        assertTrue(waitFor(() -> posters.getAdapter().getCount() == 3));
+        InviteActivity invite = withPosters(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         invite.findViewById(R.id.ll_invite_tools).findViewWithTag("wechatFriend").performClick();
         assertTrue(waitFor(() -> !toWeChat.isEmpty()));
@@ -98,12 +84,18 @@ public class InviteActivityTest {
         ApiStore.User me = GiftWebSupport.signIn("13800000402");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         assertTrue(ActionFactory.action("{\"m\":{\"t\":\"\",\"a\":\"goto_share_invite\",\"prm\":\"\"}}", host).execute());
-        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        ViewPager posters = invite.findViewById(R.id.vp_invite);
-        assertTrue(waitFor(() -> posters.getAdapter().getCount() == 3));
+        InviteActivity invite = withPosters(shadowOf(host).getNextStartedActivity());
         invite.findViewById(R.id.ll_invite_tools).findViewWithTag("copyLink").performClick();
         assertTrue(waitFor(() -> GiftPayShareEndpoints.shareClicks(ApiServer.store(), me.uid)
                 .equals(Collections.singletonList("friend/copyLink"))));
         assertFalse(invite.isFinishing());
+    }
+
+    /** The invite the intent opens, once its three posters are in. */
+    private static InviteActivity withPosters(Intent intent) throws InterruptedException {
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
+        ViewPager posters = invite.findViewById(R.id.vp_invite);
+        assertTrue(waitFor(() -> posters.getAdapter().getCount() == 3));
+        return invite;
     }
 }

@@ -23,10 +23,7 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.share.view.ShareActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -39,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.navigation.AppNavigator;
-import app.wechat.WeChatManager;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +68,7 @@ public class ShareActivityTest {
     @Test
     public void wechatShareHandsThePictureToWeChat() throws Exception {
         GiftWebSupport.signIn("13800000302");
-        // WeChat itself isn't here: what the app hands to its SDK is kept.
-        List<BaseReq> toWeChat = new ArrayList<>();
-        IWXAPI sdk = WeChatManager.getInstance().api;
-        WeChatManager.getInstance().api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> "sendReq".equals(method.getName()) ? toWeChat.add((BaseReq) args[0]) : method.invoke(sdk, args));
+        List<BaseReq> toWeChat = GiftWebSupport.keepWeChatRequests();
         AppNavigator.startShareActivity(RuntimeEnvironment.getApplication(), "family");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
