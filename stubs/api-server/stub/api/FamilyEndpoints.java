@@ -6,7 +6,8 @@
  * The head may kick a member out (/group/member/kick): the member leaves as on a quit and is told with the server
  * message GroupChatPresenterImpl reads (arg1 11, relationType 2). There is no review here: a family exists once it is created, and a
  * join is taken at once, the applicant told from the head as on an approval (message 11, relationType 1, with the family as its
- * profile's groupInfo). /group/profile/simple answers the same family fields as /group/profile/full.
+ * profile's groupInfo), and so is the head of a new family.
+ * /group/profile/simple answers the same family fields as /group/profile/full.
  */
 package stub.api;
 
@@ -93,6 +94,8 @@ public class FamilyEndpoints implements EndpointGroup {
         if (photo == null) {
             throw new ApiError(ApiError.BAD_PARAM, "请上传家族头像");
         }
+        JsonObject notice = new JsonObject();
+        String gid;
         synchronized (this) {
             if (familyOf(user.uid) != null) {
                 throw new ApiError(ONLY_ONE_FAMILY, "只能加入一个家族");
@@ -104,8 +107,14 @@ public class FamilyEndpoints implements EndpointGroup {
             family.roles.put(user.uid, HEAD);
             families.put(family.gid, family);
             setGroupInfo(request.store, user.uid, family);
-            return family.gid;
+            gid = family.gid;
+            notice.addProperty("relationType", 1);
+            synchronized (request.store) {
+                notice.add("groupInfo", user.profile.get("groupInfo").deepCopy());
+            }
         }
+        MediaChatEndpoints.push(request.store, user.uid, user.uid, 11, notice);
+        return gid;
     }
 
     /** Multipart: gid, name, manifesto, photos (JSON of the kept AvatarEntity list), uploadPhotos; the head only. */

@@ -1,7 +1,8 @@
 /*
  * Families: a user passes the create check, fills in the family (name, manifesto, an avatar from the picker) and
  * creates it, and its edit form shows it; another user opens it from the first one's profile data, joins it, then
- * sees it as a member and signs in. The head kicks a member out from the family chat's member menu: the member is
+ * sees it as a member and signs in. The head of a new family
+ * chats in it at once and kicks a member out from the family chat's member menu: the member is
  * out of the family (so its chat no longer reaches the member) and is told. From the family page a member turns its
  * notices off, shares it and quits (each through its confirm dialog), and the head disbands it.
  */
@@ -32,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galravan.photon.im.PhotonIMDatabase;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -44,6 +46,7 @@ import com.pelrotia.moremo.biz.family.edit.FamilyEditActivity;
 import com.pelrotia.moremo.biz.family.edit.FamilyEditModel;
 import com.pelrotia.moremo.biz.family.info.FamilyInfoActivity;
 import com.pelrotia.moremo.biz.family.info.FamilyInfoModel;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.share.view.InviteActivity;
 import com.yalantis.ucrop.UCrop;
 
@@ -64,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.gift.player.MessageUtils;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
@@ -123,7 +127,9 @@ public class FamilyTest {
 
     @Test
     public void headKicksAMemberOut() throws Exception {
-        ApiStore.User eve = FeedsTestUser.signIn("13800000025", "Eve", "F");
+        ApiStore.User eve = RoomTestSupport.newUser("Eve");
+        RoomTestSupport.signIn(eve); // from sign-in, IM and home up: the new family reaches her app (message 11)
+        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         File photo = File.createTempFile("family", ".jpg");
         new FamilyEditModel().createFamily(Collections.singletonList(photo.getPath()), "Seaside",
                 "We swim in the sea every Sunday morning").blockingFirst();
@@ -131,13 +137,17 @@ public class FamilyTest {
         synchronized (ApiServer.store()) {
             gid = eve.profile.getAsJsonObject("groupInfo").get("gid").getAsString();
         }
-        ApiStore.User fay = FeedsTestUser.signIn("13800000026", "Fay", "F");
-        new FamilyInfoModel().joinFamily(gid).blockingFirst();
-        FeedsTestUser.use(eve);
+        assertTrue(await(() -> MessageUtils.isMineGroup(gid)));
+        ApiStore.User fay = RoomTestSupport.newUser("Fay");
+        RoomTestSupport.post(fay, "/group/join", "gid", gid);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class)
                 .putExtra(BaseChatActivity.KEY_USER_INFO, gid).putExtra(BaseChatActivity.KEY_DEFAULT_PANEL_INDEX, -1);
         GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().visible().get();
+        ((EditText) chat.findViewById(R.id.et_chat_message)).setText("欢迎来到海边");
+        chat.findViewById(R.id.btn_chat_send_text).performClick();
+        assertTrue(await(() -> PhotonIMDatabase.getInstance().findSession(2, gid) != null
+                && PhotonIMDatabase.getInstance().findSession(2, gid).lastMsgStatus == 4)); // the text went out
         chat.showOperationMenu(fay.uid);
         View kick = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "踢出家族");
         while (!(kick.getTag() instanceof Integer)) {
