@@ -6,7 +6,7 @@
  * The head may kick a member out (/group/member/kick): the member leaves as on a quit and is told with the server
  * message GroupChatPresenterImpl reads (arg1 11, relationType 2). There is no review here: a family exists once it is created, and a
  * join is taken at once, the applicant told from the head as on an approval (message 11, relationType 1, with the family as its
- * profile's groupInfo), and so is the head of a new family.
+ * profile's groupInfo), and so is the head of a new family. A disbanding is told to each member (message 13, with the family).
  * /group/profile/simple answers the same family fields as /group/profile/full.
  */
 package stub.api;
@@ -280,6 +280,8 @@ public class FamilyEndpoints implements EndpointGroup {
 
     private Object dismiss(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
+        JsonObject group = new JsonObject();
+        Set<String> members;
         synchronized (this) {
             Family family = family(request);
             if (member(family, user) != HEAD) {
@@ -289,6 +291,12 @@ public class FamilyEndpoints implements EndpointGroup {
             for (String uid : family.roles.keySet()) {
                 setGroupInfo(request.store, uid, null);
             }
+            members = family.roles.keySet();
+            group.addProperty("gid", family.gid);
+            group.addProperty("name", family.name);
+        }
+        for (String uid : members) {
+            MediaChatEndpoints.push(request.store, user.uid, uid, 13, group);
         }
         return null;
     }

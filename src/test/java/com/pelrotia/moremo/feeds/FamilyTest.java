@@ -1,7 +1,7 @@
 /*
  * Families: a user passes the create check, fills in the family (name, manifesto, an avatar from the picker) and
  * creates it, and its edit form shows it; another user opens it from the first one's profile data, joins it, then
- * sees it as a member and signs in. The head of a new family
+ * sees it as a member and signs in; the member's phone drops it once the head disbands it. The head of a new family
  * chats in it at once and kicks a member out from the family chat's member menu: the member is
  * out of the family (so its chat no longer reaches the member) and is told. From the family page a member turns its
  * notices off, shares it and quits (each through its confirm dialog), and the head disbands it.
@@ -105,7 +105,7 @@ public class FamilyTest {
                 .putExtra(FamilyEditActivity.KEY_FAMILY_ID, gid).putExtra(FamilyEditActivity.KEY_IS_UPDATE, true)).setup().get();
         assertTrue(await(() -> "Lakeside".equals(((EditText) update.findViewById(R.id.et_family_name)).getText().toString())));
 
-        FeedsTestUser.signIn("13800000022", "Bob", "M");
+        ApiStore.User bob = FeedsTestUser.signIn("13800000022", "Bob", "M");
         Intent open = new Intent().putExtra(FamilyInfoActivity.KEY_FAMILY_ID, gid);
         FamilyInfoActivity visit = Robolectric.buildActivity(FamilyInfoActivity.class, open).setup().get();
         View page = visit.getWindow().getDecorView();
@@ -123,6 +123,12 @@ public class FamilyTest {
         assertNotNull(findText(member, "Ann"));
         member.findViewById(R.id.btn_sign_in).performClick();
         assertTrue(await(() -> findText(member, "已签到") != null));
+
+        RoomTestSupport.signIn(bob); // his phone from sign-in, IM and home up: Ann's disbanding reaches it (message 13)
+        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        assertTrue(await(() -> MessageUtils.isMineGroup(gid)));
+        RoomTestSupport.post(ann, "/group/dismiss", "gid", gid);
+        assertTrue(await(() -> !MessageUtils.isMineGroup(gid)));
     }
 
     @Test
