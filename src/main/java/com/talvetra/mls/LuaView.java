@@ -35,7 +35,7 @@ import app.engine.config.CosPlayer;
 /**
  * One Lua page: it makes the page's Lua state, has the page's script loaded (by the engine's
  * script loader, else from a local path or the package folder of its name under the engine's root)
- * and runs it. The script may define
+ * and runs it; the views the script makes show in the page's container. The script may define
  * the globals onResume, onPause, onDestroy and onBack (return false to keep the back key); the page
  * calls them at those moments.
  */
@@ -75,7 +75,7 @@ public class LuaView {
         initData = data;
         valid = false;
         if (data == null || TextUtils.isEmpty(data.url) || !LuaEngine.isInit()) return;
-        globals = LuaEngine.createGlobals(new PageHost(context, data.url));
+        globals = LuaEngine.createGlobals(new PageHost(context, data.url, container));
         if (data.extras != null) {
             globals.setGlobal("extras", LuaCoercion.fromGlobals(globals).translateJavaToLua(globals, data.extras));
         }

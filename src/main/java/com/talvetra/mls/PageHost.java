@@ -1,18 +1,21 @@
 package com.talvetra.mls;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 /**
- * What a Lua state knows of the page that runs it: the page's context (its Activity) and url. It is
- * the Java object the page sets on its Globals.
+ * What a Lua state knows of the page that runs it: the page's context (its Activity), url and the
+ * container its views show in. It is the Java object the page sets on its Globals.
  */
 public class PageHost {
     public Context target;
     public String url;
+    public ViewGroup container;
 
-    public PageHost(Context target, String url) {
+    public PageHost(Context target, String url, ViewGroup container) {
         this.target = target;
         this.url = url;
+        this.container = container;
     }
 
     /** The host of the page that runs this Lua state, or null. */

@@ -1,7 +1,8 @@
 /*
  * Job 67, a Lua page: LuaViewActivity (as AppNavigator.startLuaActivity opens it) loads the page's script through the
  * app's script loader and runs it in the Lua engine the app starts after the agreement; the script's call to the
- * app's Navigator runs a goto (here a web page), and the page's params reach the script as extras.
+ * app's Navigator runs a goto (here a web page), and the page's params reach the script as extras. A page opened by
+ * goto_universal_lorvedor after sign-in shows the Label its script makes.
  */
 package com.pelrotia.moremo.framework.luaview;
 
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.web.activity.WebviewActivity;
@@ -18,6 +20,7 @@ import com.pelrotia.moremo.web.activity.WebviewActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Rule;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.navigation.AppNavigator;
+import app.navigation.action.ActionFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuaViewActivityTest {
@@ -53,5 +57,23 @@ public class LuaViewActivityTest {
         Intent next = shadowOf(lua).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://vip.invalid/gold", next.getStringExtra("bundle_key_4_web_url"));
+    }
+
+    @Test
+    public void showsTheLabelThePageMakes() throws Exception {
+        GiftWebSupport.signIn("13800137067");
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "memberCard/memberCard.lua");
+        page.getParentFile().mkdirs();
+        Files.write(page.toPath(), "Label():text('会员卡')\n".getBytes(StandardCharsets.UTF_8));
+        assertTrue(ActionFactory.action("{\"m\":{\"t\":\"\",\"a\":\"goto_universal_lorvedor\",\"prm\":\"file://"
+                + page.getAbsolutePath() + "\"}}", RuntimeEnvironment.getApplication()).execute());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LuaViewActivity lua = Robolectric.buildActivity(LuaViewActivity.class, intent).setup().get();
+
+        ArrayList<View> shown = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            lua.getWindow().getDecorView().findViewsWithText(shown, "会员卡", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty() && shown.get(0).isShown() && shown.get(0).getWidth() > 0;
+        }));
     }
 }

@@ -13,7 +13,8 @@ import app.engine.LuaEngine;
 
 /**
  * A view that a Lua page makes and lays out. The Android view is made once, by newView, when Lua
- * constructs the userdata; a getter call (no argument) returns the value, a setter call changes it.
+ * constructs the userdata, and shows in the container of the page that runs it; a getter call (no
+ * argument) returns the value, a setter call changes it.
  */
 public abstract class UDView<V extends View> extends JavaUserdata {
     public static final String[] methods = new String[]{"hidden", "alpha", "enabled"};
@@ -24,6 +25,8 @@ public abstract class UDView<V extends View> extends JavaUserdata {
         super(L, initParams);
         view = newView(initParams);
         javaUserdata = view;
+        PageHost host = PageHost.of(getGlobals());
+        if (host != null) host.container.addView(view);
     }
 
     public abstract V newView(LuaValue[] initParams);
