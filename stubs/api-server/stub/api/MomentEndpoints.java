@@ -112,10 +112,11 @@ public class MomentEndpoints implements EndpointGroup {
                 image.addProperty("guid", ApiServer.fileUrl(name));
                 image.addProperty("ext", e.getAsJsonObject().has("ext") ? e.getAsJsonObject().get("ext").getAsString() : "");
                 images.add(image);
-                ApiRequest.FilePart file = request.file("files");
-                if (file != null && file.fileName.equals(key)) {
-                    synchronized (request.store) {
-                        user.files.put(name, file.bytes);
+                for (ApiRequest.FilePart file : request.files("files")) {
+                    if (file.fileName.equals(key)) {
+                        synchronized (request.store) {
+                            user.files.put(name, file.bytes);
+                        }
                     }
                 }
             }

@@ -2,8 +2,9 @@
  * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
  * another user sees it in the feed, comments on it and likes it, the detail screen shows both, and her profile's
  * moments box shows it and opens her page with her moment; the author's notices show the comment; he reports it from
- * the detail's more menu. A picture moment opens in the preview and shows in its author's profile box; home's moments
- * tab opens with no throw; a refused location leaves the feed asking for it.
+ * the detail's more menu. A picture moment opens in the preview and shows in its author's profile box; both pictures of
+ * a two-picture moment show in another's feed and the preview; home's moments tab opens with no throw; a refused
+ * location leaves the feed asking for it.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -19,9 +20,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +47,7 @@ import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,6 +163,51 @@ public class MomentsTest {
         ViewGroup box = profile.findViewById(R.id.box_moment_pic);
         assertTrue(await(() -> box.getChildCount() == 1));
         assertEquals(View.VISIBLE, box.getChildAt(0).findViewById(R.id.iv_photo).getVisibility());
+    }
+
+    /** A moment of two pictures (one files part each): another user's feed and the preview load both. */
+    @Test
+    public void bothPicturesOfAMomentAreShown() throws Exception {
+        FeedsTestUser.signIn("13800000017", "Joy", "F");
+        FriendActivity joyFeed = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        PictureSelectionConfig.listener = null;
+        joyFeed.findViewById(R.id.iv_right_icon).performClick();
+        assertTrue(await(() -> PictureSelectionConfig.listener != null));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"hill", "bay"}) {
+            File photo = File.createTempFile(name, ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(24, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            media.setRealPath(photo.getPath());
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
+        FriendEditActivity editor = Robolectric.buildActivity(FriendEditActivity.class, FeedsTestUser.nextStarted()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("Hill and bay");
+        editor.findViewById(R.id.tv_right_title).performClick();
+        assertTrue(await(editor::isFinishing));
+
+        FeedsTestUser.signIn("13800000018", "Kim", "M");
+        View feed = Robolectric.buildActivity(FriendActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(await(() -> findText(feed, "Hill and bay") != null));
+        RecyclerView grid = feed.findViewById(R.id.ry_multi_picture);
+        assertTrue(await(() -> loaded(grid, 0) && loaded(grid, 1)));
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_picture).performClick();
+        FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, FeedsTestUser.nextStarted()).setup().get();
+        ViewPager2 pager = pictures.findViewById(R.id.vp_picture);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        assertTrue(await(() -> loaded(pages, 0)));
+        pager.setCurrentItem(1, false);
+        assertTrue(await(() -> loaded(pages, 1)));
+    }
+
+    /** The picture at that position of the list shows a bitmap (not the placeholder of one that did not load). */
+    private static boolean loaded(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder != null && ((ImageView) holder.itemView.findViewById(R.id.iv_picture)).getDrawable() instanceof BitmapDrawable;
     }
 
     /** Home's moments tab, opened by a user who has not published: it lists the feed, and makes no presenter it lacks. */
