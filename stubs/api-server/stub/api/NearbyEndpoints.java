@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server: the nearby endpoints of SameCityApi. /feed/fake keeps each user's last
  * reported location; /feed/samecity/search lists the other users who reported one, nearest first, as SameCityData
- * (profile keys, realmanAuthStatus from the profile's real-person check, age, height, rcmdDesc with the distance),
+ * (profile keys, realmanAuthStatus from the profile's real-person check, age, height, distance),
  * after the filter sheet's age, sex (M, F or ALL) and real-person switch (the filter's fields minAge, maxAge,
  * filterSex, onlyRealman). Nothing here sends public messages, so their list is empty. /common/nearby/site (the
  * moment location picker) lists no places: the request carries only index, count and keyword, and places near the
@@ -86,7 +86,7 @@ public class NearbyEndpoints implements EndpointGroup {
                 }
                 double km = distanceKm(lat, lng, e.getValue()[0], e.getValue()[1]);
                 item.addProperty("uid", other.uid);
-                item.addProperty("rcmdDesc", String.format("%.1fkm", km));
+                item.addProperty("distance", String.format("%.1fkm", km));
                 found.add(new Object[]{km, item});
             }
         }

@@ -1,16 +1,20 @@
 /*
  * Nearby: the home screen opens on the nearby tab, which locates the device, reports the location and lists the
- * users near by; a user who opened it earlier shows in another's list, until the filter sheet asks for the other sex,
- * and again when it asks for her sex and for people who passed the real-person check, as she did.
+ * users near by; a user who opened it earlier shows in another's list, with her distance, until the filter sheet asks
+ * for the other sex, and again when it asks for her sex and for people who passed the real-person check, as she did.
  */
 package com.pelrotia.moremo.feeds;
 
 import static com.pelrotia.moremo.feeds.FeedsTestUser.await;
 import static com.pelrotia.moremo.feeds.FeedsTestUser.findText;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ApiServer;
@@ -38,8 +43,14 @@ public class NearbyTest {
         assertTrue(await(() -> findText(annHome, "暂无附近用户") != null));
 
         FeedsTestUser.use(passedRealPersonCheck(FeedsTestUser.signIn("13800000042", "Bob", "M")));
+        Location north = new Location(LocationManager.GPS_PROVIDER); // 0.01 degree north of Ann: 1.1 km
+        north.setLatitude(31.24);
+        north.setLongitude(121.47);
+        north.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(north);
         View bobHome = Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(await(() -> findText(bobHome, "Ann") != null));
+        assertNotNull(findText(bobHome, "1.1km"));
 
         bobHome.findViewById(R.id.iv_tool_right).performClick();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null
