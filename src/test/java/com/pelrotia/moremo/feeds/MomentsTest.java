@@ -1,10 +1,10 @@
 /*
  * Moments: one user publishes a text moment from the moments feed (long press on publish: the gate, then the editor);
  * another user sees it in the feed, comments on it and likes it, the detail screen shows both, and her profile's
- * moments box shows it and opens her page with her moment; the author's notices show the comment; he reports it from
- * the detail's more menu. A picture moment opens in the preview and shows in its author's profile box; both pictures of
- * a two-picture moment show in another's feed and the preview; home's moments tab opens with no throw; a refused
- * location leaves the feed asking for it.
+ * moments box shows it and opens her page with her moment; the author's notices show the comment, and she replies from
+ * it; he reports it from the detail's more menu. A picture moment opens in the preview and shows in its author's profile
+ * box; both pictures of a two-picture moment show in another's feed and the preview; home's moments tab opens with no
+ * throw; a refused location leaves the feed asking for it.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -123,6 +123,13 @@ public class MomentsTest {
         FeedsTestUser.use(ann);
         View notices = Robolectric.buildActivity(FriendNoticeActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(await(() -> findText(notices, "Lovely") != null));
+        TextView replyTo = notices.findViewById(R.id.tv_reply);
+        assertEquals("回复", replyTo.getText().toString());
+        replyTo.performClick();
+        Dialog answer = ShadowDialog.getLatestDialog();
+        ((EditText) answer.findViewById(R.id.et_content)).setText("Thanks");
+        answer.findViewById(R.id.tv_send).performClick();
+        assertTrue(await(() -> "回复已发送".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /**
