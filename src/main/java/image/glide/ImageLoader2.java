@@ -41,7 +41,6 @@ import app.net.multipart.ProgressListener;
 
 import java.io.File;
 import java.util.Objects;
-import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -187,9 +186,10 @@ public class ImageLoader2 {
     }
 
     public static void loadWithProgress(ImageView imageView, @Nullable Object src, ProgressListener progressListener) {
-        // A random id keys the progress listener. Both the failure and success callbacks remove it
-        // so the registry does not keep it after the request ends.
-        String requestId = UUID.randomUUID().toString();
+        // The URL keys the progress listener, so the download of that URL reports to it. Both the
+        // failure and success callbacks remove it so the registry does not keep it after the
+        // request ends.
+        String requestId = String.valueOf(src);
         ProgressListenerRegistry.addProgressListener(requestId, progressListener);
         ImageRequests.with(imageView)
                 .load(resolveSource(src))

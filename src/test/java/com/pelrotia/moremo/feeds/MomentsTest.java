@@ -19,9 +19,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,7 @@ import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,6 +135,9 @@ public class MomentsTest {
         evaFeed.findViewById(R.id.iv_right_icon).performClick();
         assertTrue(await(() -> PictureSelectionConfig.listener != null));
         File photo = File.createTempFile("pier", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         LocalMedia picked = new LocalMedia();
         picked.setPath(photo.getPath());
         picked.setRealPath(photo.getPath());
@@ -149,8 +155,12 @@ public class MomentsTest {
         feed.findViewById(R.id.iv_single).performClick();
         Intent preview = FeedsTestUser.nextStarted();
         assertEquals(FriendPicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, preview).setup().get();
+        FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, preview).setup().visible().get();
         assertEquals(1, ((ViewPager2) pictures.findViewById(R.id.vp_picture)).getAdapter().getItemCount());
+        // The picture downloads with its progress counted: once it is in, the ring is gone (issue 37.1).
+        assertTrue(await(() -> pictures.findViewById(R.id.iv_picture) != null
+                && ((ImageView) pictures.findViewById(R.id.iv_picture)).getDrawable() != null));
+        assertTrue(await(() -> pictures.findViewById(R.id.circle_progress).getVisibility() == View.GONE));
 
         // Eva's profile: its moments box shows the moment's picture.
         View profile = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra(ProfileActivity.KEY_USER_UID, eva.uid))
