@@ -6,7 +6,8 @@
  * migration the server offers (none until offerMigration sets one), with status 1 (open or download
  * the app) for a user who agreed to it (/data/move/agree/forceUpdate). /home/config carries the unread-message
  * reminder config (messageRemindConfig) once setMessageRemindConfig sets one, and the user's developer flag
- * (developer: off unless makeDeveloper turns it on for the account).
+ * (developer: off unless makeDeveloper turns it on for the account), the report choices (reportTypes) and the gift
+ * panel's coin entry switch (systemSwitchMap.panelCoinShow, on).
  * The state belongs to the ApiStore of the running server.
  */
 package stub.api;
@@ -27,6 +28,8 @@ public class HomeEndpoints implements EndpointGroup {
     public static final int ALREADY_DONE = 430001;
     private static final int NEW_USER_AWARD = 100;
     private static final int DAILY_RECOMMEND_SIZE = 9;
+    /** The report choices the home config offers (a call's 举报 lists them). */
+    private static final String[] REPORT_TYPES = {"色情低俗", "广告骚扰", "诈骗", "其他"};
 
     /** The home state of one server (guarded by its ApiStore). */
     static class State {
@@ -96,6 +99,15 @@ public class HomeEndpoints implements EndpointGroup {
             data.addProperty("newUser", !state(request.store).newUserAwardDrawn.contains(user.uid));
             data.addProperty("wxExchangeEnable", 1); // the WeChat exchange is on (profile row, chat tool)
             data.addProperty("developer", state(request.store).developers.contains(user.uid));
+            JsonArray reportTypes = new JsonArray();
+            for (String type : REPORT_TYPES) {
+                reportTypes.add(type);
+            }
+            data.add("reportTypes", reportTypes);
+            // The gift panel's balance and 充值 entry (GiftBalancePanel) is on.
+            JsonObject switches = new JsonObject();
+            switches.addProperty("panelCoinShow", 1);
+            data.add("systemSwitchMap", switches);
             JsonObject remind = state(request.store).messageRemindConfig;
             if (remind != null) {
                 data.add("messageRemindConfig", remind.deepCopy());

@@ -8,7 +8,8 @@
  * hangs up, the other gets the leave message (2002). A caller whose coins don't pay a minute of
  * the call is refused (430019). The settlement reads the call back: its
  * length and the fee at the call's price a minute, which the caller is charged when the call ends.
- * /chat/media/restore answers the call that still rings for the user.
+ * /chat/media/restore answers the call that still rings for the user; /chat/media/report keeps a report of the
+ * other side with its reason.
  * /user/profile/simple (the other side's profile, which the call screen shows) is answered here too,
  * and /chat/media/dialog/close (the recommended-call popup's close and "not today" buttons).
  */
@@ -28,10 +29,13 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 public class MediaChatEndpoints implements EndpointGroup {
 
@@ -68,6 +72,8 @@ public class MediaChatEndpoints implements EndpointGroup {
     }
 
     private final Map<String, Call> calls = new HashMap<>();
+    /** The reports made in calls, by server: {reporter uid, reported uid, reason}. */
+    private static final Map<ApiStore, List<String[]>> REPORTS = new WeakHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextRoomId = 90001;
 
@@ -242,10 +248,22 @@ public class MediaChatEndpoints implements EndpointGroup {
         return data.toString();
     }
 
+    /** Fields roomId, reason: the user reports the other side of the call; the report is kept. */
     private Object report(ApiRequest request) throws ApiError {
-        call(request, request.user());
-        request.require("reason");
+        ApiStore.User user = request.user();
+        Call call = call(request, user);
+        String[] report = {user.uid, call.other(user.uid), request.require("reason")};
+        synchronized (REPORTS) {
+            REPORTS.computeIfAbsent(request.store, s -> new ArrayList<>()).add(report);
+        }
         return null;
+    }
+
+    /** The reports made in calls so far: {reporter uid, reported uid, reason}. */
+    public static List<String[]> reports(ApiStore store) {
+        synchronized (REPORTS) {
+            return new ArrayList<>(REPORTS.getOrDefault(store, new ArrayList<>()));
+        }
     }
 
     /**

@@ -5,6 +5,7 @@
  * the invite's notice, the call screen rings, and agreeing connects the call. A call that rings for
  * the app user when the home screen opens in the background (/chat/media/restore) opens the ringing
  * call screen and shows the caller in the waiting float, which closes when the app comes to the front.
+ * In a call, 举报 lists the app config's report choices and the chosen one reaches the server.
  */
 package com.pelrotia.moremo.biz.media;
 
@@ -44,10 +45,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.api.HttpClientFactory;
 import app.chat.invite.MediaChatController;
+import app.home.config.HomeConfigManager;
 import app.navigation.AppNavigator;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 import stub.api.GiftPayShareEndpoints;
+import stub.api.MediaChatEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -234,6 +237,47 @@ public class VideoCallTest {
         waitFor("the call to end", controller::noChat);
     }
 
+    @Test
+    public void reportInTheCallReachesTheServerWithTheChosenReason() throws Exception {
+        ApiStore.User caller = newUser("要举报的");
+        ApiStore.User callee = newUser("被举报的");
+        VideoChatActivity call = connectedCall(caller, callee);
+        // Home loaded the app config, whose report choices the call's 举报 lists.
+        waitFor("the report choices", () -> HomeConfigManager.getInstance().getAppConfig().reportTypes != null);
+        call.findViewById(R.id.iv_report).performClick();
+        waitFor("the report dialog", () -> dialogWith(R.id.tv_confirm) != null
+                && viewWithText(dialogWith(R.id.tv_confirm).getWindow().getDecorView(), "诈骗") != null);
+        android.app.Dialog dialog = dialogWith(R.id.tv_confirm);
+        ((View) viewWithText(dialog.getWindow().getDecorView(), "诈骗").getParent()).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitFor("the report at the server", () -> MediaChatEndpoints.reports(ApiServer.store()).stream().anyMatch(r ->
+                r[0].equals(caller.uid) && r[1].equals(callee.uid) && r[2].equals("诈骗")));
+        hangUp(call);
+    }
+
+    /** The caller's video call to the callee, from home, which the callee agrees to on their phone. */
+    private static VideoChatActivity connectedCall(ApiStore.User caller, ApiStore.User callee) throws Exception {
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), caller.uid, 100);
+        signIn(caller);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHATROOM)).setup().get();
+        MediaChatController controller = MediaChatController.Companion.getInstance();
+        controller.startChatEntrance(callee.uid, 2, home, "profile", null, null, null);
+        waitFor("the price notice", () -> dialogWith(R.id.btn_dialog_confirm) != null);
+        dialogWith(R.id.btn_dialog_confirm).findViewById(R.id.btn_dialog_confirm).performClick();
+        waitFor("the call screen", () -> startedActivity(VideoChatActivity.class) != null);
+        VideoChatActivity call = Robolectric.buildActivity(VideoChatActivity.class, startedActivity(VideoChatActivity.class)).setup().get();
+        assertEquals(0, post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", controller.getRoomId()).get("ec").getAsInt());
+        waitFor("the call to connect", controller::isInChatting);
+        return call;
+    }
+
+    private static void hangUp(VideoChatActivity call) throws Exception {
+        call.findViewById(R.id.btn_offline).performClick();
+        waitFor("the call to end", MediaChatController.Companion.getInstance()::noChat);
+    }
+
     /**
      * The app's requests of a test end within it (and their answers are handled), so that none
      * is answered in the next test's app, whose Toast shadow is not there yet.
@@ -277,8 +321,12 @@ public class VideoCallTest {
     }
 
     private static View viewWithText(android.app.Activity activity, String text) {
+        return viewWithText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View viewWithText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : found.get(0);
     }
 
