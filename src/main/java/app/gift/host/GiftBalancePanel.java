@@ -94,9 +94,8 @@ public class GiftBalancePanel implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // Only the coin layout reacts here; taps on the recharge text reach this method but fall
-        // through.
-        if (v.getId() == R.id.ll_coin) {
+        // The coin layout and the recharge text in it open recharge.
+        if (v.getId() == R.id.ll_coin || v.getId() == R.id.tv_recharge) {
             listener.toRecharge(0);
         }
 

@@ -410,7 +410,8 @@ public abstract class BaseGiftPanel<T extends PanelActionListener> implements Gi
 
     @Override
     public void toRecharge(long balance) {
-        AppNavigator.startCoinHomeActivity((FragmentActivity) context, "gift_panel");
+        // The tree holds no coin home screen (startCoinHomeActivity opens nothing): 充值 opens the coin recharge dialog.
+        AppNavigator.startCoinRechargeDialog((FragmentActivity) context, "gift_panel", null, "gift_panel");
     }
 
     /******************************礼物面板事件监听******************************/

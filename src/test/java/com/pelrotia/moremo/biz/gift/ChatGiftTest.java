@@ -4,6 +4,8 @@
  * the chat is with and the balance drops on the server and in the wallet. The server tells the receiver of a gift in
  * the chat by the IM system message 27 (SingleChatPresenterImpl.parseGiftInfo), and the receiver's open chat with the
  * sender plays the effect (GiftAnimPlayer on the chat's GiftPlayWholeView) with the gift's name and count.
+ * With the home config's panelCoinShow on, the chat's and a room's panel show the balance and 充值, which opens the
+ * coin recharge dialog.
  */
 package com.pelrotia.moremo.biz.gift;
 
@@ -13,9 +15,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravan.photon.im.PhotonIMClient;
@@ -24,6 +29,9 @@ import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.view.BaseChatActivity;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
+import com.pelrotia.moremo.biz.chatroom.view.ChatRoomGiftPanelFragment;
+import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+import com.pelrotia.moremo.biz.pay.view.CoinRechargeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.home.config.HomeConfigManager;
 import app.session.AppSession;
 import gift.model.GiftInfo;
 import stub.api.ApiServer;
@@ -85,6 +94,47 @@ public class ChatGiftTest {
         assertTrue(shows(effect, "x1"));
         // The chats' requests (the voice reward's progress among them) were answered: no network-error toast.
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast("当前网络不佳，请更换网络"));
+    }
+
+    @Test
+    public void theChatsAndARoomsPanelShowTheBalanceAndRechargeOpensRecharge() throws Exception {
+        ApiStore.User me = RoomTestSupport.newUser("要充值的");
+        ApiStore.User friend = RoomTestSupport.newUser("朋友");
+        GiftPayShareEndpoints.setBalance(ApiServer.store(), me.uid, 100);
+        RoomTestSupport.signIn(me);
+        GiftWebSupport.online();
+        // Home loads the app config, whose switch shows the panels' balance and 充值.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(waitFor(() -> HomeConfigManager.getInstance().getAppConfig().systemSwitchMap != null));
+
+        SingleChatActivity chat = open(friend).get();
+        GiftWebSupport.click(chat.findViewById(R.id.iv_chat_gift));
+        assertTrue(waitFor(() -> "100".equals(((TextView) chat.findViewById(R.id.tv_balance)).getText().toString())));
+        tap(chat.findViewById(R.id.tv_recharge));
+        assertTrue(waitFor(() -> rechargeOpen(chat)));
+
+        ChatRoomGiftPanelFragment room = new ChatRoomGiftPanelFragment("room1");
+        room.setReceiver(friend.uid);
+        room.show(home.getSupportFragmentManager(), null);
+        assertTrue(waitFor(() -> room.getDialog() != null && "100".equals(((TextView) room.getDialog().findViewById(R.id.tv_balance)).getText().toString())));
+        // The balance, in the coin entry, opens recharge too.
+        tap(room.getDialog().findViewById(R.id.tv_balance));
+        assertTrue(waitFor(() -> rechargeOpen(home)));
+    }
+
+    /** A user's tap on the middle of the view, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static boolean rechargeOpen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CoinRechargeDialog);
     }
 
     @org.junit.After
