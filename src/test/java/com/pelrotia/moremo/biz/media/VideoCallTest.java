@@ -5,7 +5,8 @@
  * the invite's notice, the call screen rings, and agreeing connects the call. A call that rings for
  * the app user when the home screen opens in the background (/chat/media/restore) opens the ringing
  * call screen and shows the caller in the waiting float, which closes when the app comes to the front.
- * In a call, 举报 lists the app config's report choices and the chosen one reaches the server.
+ * In a call, 举报 lists the app config's report choices and the chosen one reaches the server; the beauty panel
+ * names each of its controls.
  */
 package com.pelrotia.moremo.biz.media;
 
@@ -252,6 +253,20 @@ public class VideoCallTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitFor("the report at the server", () -> MediaChatEndpoints.reports(ApiServer.store()).stream().anyMatch(r ->
                 r[0].equals(caller.uid) && r[1].equals(callee.uid) && r[2].equals("诈骗")));
+        hangUp(call);
+    }
+
+    @Test
+    public void beautyPanelNamesEachControl() throws Exception {
+        VideoChatActivity call = connectedCall(newUser("爱美的"), newUser("看着的"));
+        call.findViewById(R.id.iv_beauty_panel).performClick();
+        waitFor("the beauty panel", () -> dialogWith(R.id.seekBar_smooth) != null);
+        View panel = dialogWith(R.id.seekBar_smooth).getWindow().getDecorView();
+        waitFor("the panel laid out", () -> panel.findViewById(R.id.beauty_seek_bar).getWidth() > 0);
+        for (String word : new String[]{"美颜", "重置", "磨皮", "美白", "瘦脸", "大眼"}) {
+            View shown = viewWithText(panel, word);
+            assertTrue(word, shown != null && shown.isShown() && shown.getWidth() > 0);
+        }
         hangUp(call);
     }
 
