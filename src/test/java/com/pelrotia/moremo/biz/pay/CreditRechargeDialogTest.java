@@ -8,8 +8,10 @@ package com.pelrotia.moremo.biz.pay;
 
 import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.CreditRechargeDialog;
+import com.pelrotia.moremo.view.ShadowCornerButton;
 
 import java.util.List;
 
@@ -84,6 +87,27 @@ public class CreditRechargeDialogTest {
         assertTrue(waitFor(() -> ShadowToast.showedToast("购买成功!")));
         assertEquals(100, GiftPayShareEndpoints.credit(ApiServer.store(), me.uid));
         assertEquals(0, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
+    }
+
+    @Test
+    public void flipShowsOneSideAtATime() throws Exception {
+        GiftWebSupport.signIn("13800000203");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CreditRechargeDialog dialog = AppNavigator.startCreditRechargeDialog(host, "chat", "", "gift", false, false);
+        assertTrue(waitFor(() -> dialog.getView() != null
+                && ((RecyclerView) dialog.getView().findViewById(R.id.rlv_pay_product)).getAdapter().getItemCount() == 2));
+        View card = dialog.getView();
+        assertTrue(card.findViewById(R.id.tv_pay_with_wx).isShown());
+        assertFalse(card.findViewById(R.id.tv_exchange).isShown());
+
+        GiftWebSupport.click(card.findViewById(R.id.tv_charge_hint));
+        assertTrue(waitFor(() -> "直接购买".equals(text(dialog, R.id.tv_charge_hint)) && card.findViewById(R.id.tv_charge_hint).isClickable()));
+        assertFalse(card.findViewById(R.id.rlv_pay_product).isShown());
+        assertFalse(card.findViewById(R.id.tv_pay_with_wx).isShown());
+        assertEquals("兑换", ((ShadowCornerButton) card.findViewById(R.id.tv_exchange)).getText());
+        assertTrue(card.findViewById(R.id.tv_exchange).isShown());
+        assertEquals("兑换积分数", ((EditText) card.findViewById(R.id.et_exchange_amount)).getHint().toString());
+        assertTrue(card.findViewById(R.id.tv_charge_hint).getBottom() <= card.findViewById(R.id.tv_charge_tips).getTop());
     }
 
     private static String text(CreditRechargeDialog dialog, int id) {
