@@ -82,4 +82,17 @@ public class ShareActivityTest {
         assertTrue(req.message.thumbData.length > 0);
         assertFalse(ShadowToast.showedToast("分享失败，请稍后再试"));
     }
+
+    @Test
+    public void cancelSaysSoAndClosesThePanel() throws Exception {
+        GiftWebSupport.signIn("13800000303");
+        AppNavigator.startShareActivity(RuntimeEnvironment.getApplication(), "family");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> share.sharePop.isShown()));
+        TextView cancel = share.sharePop.contentView.findViewById(R.id.tv_pop_cancel);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
+        assertTrue(waitFor(() -> !share.sharePop.isShown()));
+    }
 }
