@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.ui.CustomToolbar;
 import com.pelrotia.moremo.biz.user.login.view.WXBindPhoneActivity;
 
 import org.junit.Test;
@@ -42,5 +43,14 @@ public class WxBindPhoneTest {
         screen.findViewById(R.id.btn_bind).performClick();
         UserTestKit.await(screen::isFinishing);
         assertEquals(phone, user.phone);
+    }
+
+    @Test
+    public void pageSaysWhatItAsks() throws Exception {
+        UserTestKit.signedIn();
+        WXBindPhoneActivity screen = Robolectric.buildActivity(WXBindPhoneActivity.class).setup().get();
+        assertEquals("绑定手机号", ((CustomToolbar) screen.findViewById(R.id.tool_bar)).getCenterTitle().getText().toString());
+        assertEquals("请输入手机号", ((EditText) screen.findViewById(R.id.et_phone_number)).getHint().toString());
+        assertEquals("请输入验证码", ((EditText) screen.findViewById(R.id.et_captcha)).getHint().toString());
     }
 }
