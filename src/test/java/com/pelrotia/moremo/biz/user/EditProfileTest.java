@@ -3,7 +3,8 @@
  * input, picks a height, adds two photos from the album and saves: /user/profile/save keeps them (each
  * photo's upload as that new photo's picture), the screen closes, and the profile page then shows the
  * new nickname. A blank nickname changes nothing. A job and a hometown chosen in the pickers are saved
- * (as codes) and shown by name on the profile and in the editor opened again.
+ * (as codes) and shown by name on the profile and in the editor opened again. The job picker's wheels
+ * show names.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -23,6 +24,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.common.dialog.compoent.CommonWheelPicker;
 import com.pelrotia.moremo.biz.user.profile.components.ItemEditProfile;
 import com.pelrotia.moremo.biz.user.profile.view.EditProfileActivity;
 import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
@@ -30,6 +32,7 @@ import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -107,6 +110,17 @@ public class EditProfileTest {
         EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         UserTestKit.await(() -> "产品".equals(((ItemEditProfile) again.findViewById(R.id.item_job)).getRightText()));
         assertEquals("北京", ((ItemEditProfile) again.findViewById(R.id.item_hometown)).getRightText());
+    }
+
+    @Test
+    public void jobPickerShowsNames() throws Exception {
+        UserTestKit.signedIn();
+        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        screen.findViewById(R.id.item_job).performClick();
+        UserTestKit.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.job_wheel) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("互联网", "教育"), ((CommonWheelPicker) picker.findViewById(R.id.job_wheel)).getAdapter().getData());
+        assertEquals(Arrays.asList("产品", "研发"), ((CommonWheelPicker) picker.findViewById(R.id.sub_job_wheel)).getAdapter().getData());
     }
 
     private static void rename(EditProfileActivity screen, String name) throws Exception {
