@@ -88,7 +88,8 @@ public final class HomeTestSupport {
         GiftSecurityHelper.getLoginCrypto();
         AppSession.getAccountManager().login(user.uid, store.newSession(user));
         UserUtils.updateUserInfo(new CompositeDisposable(), null);
-        waitFor("the user's profile", () -> AppSession.getAccountManager().getCurrentUser().getAdaptiveUser() != null);
+        waitFor("the user's profile", () -> AppSession.getAccountManager().getCurrentUser().getBase() != null
+                && user.uid.equals(AppSession.getAccountManager().getCurrentUser().getBase().getUserId()));
         AppSession.getAccountManager().loginIM(user.uid, store.imToken(user), null, false);
         return user;
     }
