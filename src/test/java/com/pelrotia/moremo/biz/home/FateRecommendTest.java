@@ -1,7 +1,8 @@
 /*
  * Job 60, the fate recommendation: for a man, the home screen's recommendation shows the women the
  * server recommends today, all selected; a user taken out of the selection is not greeted, each
- * other one is, and the dialog closes. For a woman, the messages tab's entry bar shows the men the
+ * other one is, and the dialog closes; the last one still chosen cannot be unticked, her box stays ticked.
+ * For a woman, the messages tab's entry bar shows the men the
  * server recommends today and tapping it opens the voice greeting to them; a recorded greeting
  * reaches each of them as a voice message from her (recorded by the recorder stand-in, as long as
  * it is held); once they are greeted the bar offers
@@ -26,6 +27,7 @@ import com.galravan.photon.im.PhotonIMMessage;
 import com.google.gson.JsonElement;
 import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
 import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
+import com.pelrotia.moremo.biz.home.fate.model.FateRecommendModel;
 import com.pelrotia.moremo.biz.home.fate.view.FateRecommendDialog;
 import com.pelrotia.moremo.biz.home.fate.view.FateRecommendEnterBar;
 import com.pelrotia.moremo.biz.home.fate.view.FateRecommendPop;
@@ -90,6 +92,26 @@ public class FateRecommendTest {
         assertFalse(sent.contains(shown.get(0)));
         assertEquals(greeted.size(), sent.size());
         assertTrue(sent.containsAll(greeted));
+    }
+
+    @Test
+    public void theLastChosenStaysTicked() throws Exception {
+        ApiServer.start();
+        HomeTestSupport.account("F");
+        HomeTestSupport.account("F");
+        HomeTestSupport.signIn("M");
+        HomeTestSupport.openHome(new Intent()).showFateRecommendDialog();
+        HomeTestSupport.waitFor("the recommendation", () -> ShadowDialog.getLatestDialog() instanceof FateRecommendDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        FateRecommendDialog dialog = (FateRecommendDialog) ShadowDialog.getLatestDialog();
+        int count = dialog.getSelectedList().size();
+        for (int i = 0; i < count; i++) {
+            HomeTestSupport.idle(200);
+            ((FateRecommendModel.ViewHolder) dialog.rvFatePersonList.findViewHolderForAdapterPosition(i)).cbFate.performClick();
+        }
+        HomeTestSupport.idle(200);
+        assertEquals(1, dialog.getSelectedList().size());
+        assertTrue(((FateRecommendModel.ViewHolder) dialog.rvFatePersonList.findViewHolderForAdapterPosition(count - 1)).cbFate.isChecked());
     }
 
     @Test

@@ -135,6 +135,8 @@ public abstract class FateRecommendBaseDialog extends Dialog implements FateReco
                             // is the requested new state.
                             boolean isSelected = holder.cbFate.isChecked();
                             onItemSelectChange(entity, isSelected);
+                            // Rebinds the row, so a refused deselect shows its box ticked again.
+                            mAdapter.notifyModelChanged(item);
                     }
                     }
                 });
