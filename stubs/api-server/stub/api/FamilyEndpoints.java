@@ -94,7 +94,7 @@ public class FamilyEndpoints implements EndpointGroup {
         if (photo == null) {
             throw new ApiError(ApiError.BAD_PARAM, "请上传家族头像");
         }
-        JsonObject notice = new JsonObject();
+        JsonObject notice;
         String gid;
         synchronized (this) {
             if (familyOf(user.uid) != null) {
@@ -108,10 +108,7 @@ public class FamilyEndpoints implements EndpointGroup {
             families.put(family.gid, family);
             setGroupInfo(request.store, user.uid, family);
             gid = family.gid;
-            notice.addProperty("relationType", 1);
-            synchronized (request.store) {
-                notice.add("groupInfo", user.profile.get("groupInfo").deepCopy());
-            }
+            notice = joinedNotice(request.store, user);
         }
         MediaChatEndpoints.push(request.store, user.uid, user.uid, 11, notice);
         return gid;
@@ -197,7 +194,7 @@ public class FamilyEndpoints implements EndpointGroup {
 
     private Object join(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
-        JsonObject notice = new JsonObject();
+        JsonObject notice;
         String head;
         synchronized (this) {
             Family family = family(request);
@@ -211,10 +208,7 @@ public class FamilyEndpoints implements EndpointGroup {
             family.roles.put(user.uid, MEMBER);
             family.invited.remove(user.uid);
             setGroupInfo(request.store, user.uid, family);
-            notice.addProperty("relationType", 1);
-            synchronized (request.store) {
-                notice.add("groupInfo", user.profile.get("groupInfo").deepCopy());
-            }
+            notice = joinedNotice(request.store, user);
         }
         MediaChatEndpoints.push(request.store, head, user.uid, 11, notice);
         return null;
@@ -256,10 +250,7 @@ public class FamilyEndpoints implements EndpointGroup {
             family.pushSwitch.remove(remoteUid);
             setGroupInfo(request.store, remoteUid, null);
             notice.addProperty("relationType", 2);
-            JsonObject group = new JsonObject();
-            group.addProperty("gid", family.gid);
-            group.addProperty("name", family.name);
-            notice.add("groupInfo", group);
+            notice.add("groupInfo", brief(family));
         }
         MediaChatEndpoints.push(request.store, user.uid, remoteUid, 11, notice);
         return null;
@@ -280,7 +271,7 @@ public class FamilyEndpoints implements EndpointGroup {
 
     private Object dismiss(ApiRequest request) throws ApiError {
         ApiStore.User user = request.user();
-        JsonObject group = new JsonObject();
+        JsonObject group;
         Set<String> members;
         synchronized (this) {
             Family family = family(request);
@@ -292,8 +283,7 @@ public class FamilyEndpoints implements EndpointGroup {
                 setGroupInfo(request.store, uid, null);
             }
             members = family.roles.keySet();
-            group.addProperty("gid", family.gid);
-            group.addProperty("name", family.name);
+            group = brief(family);
         }
         for (String uid : members) {
             MediaChatEndpoints.push(request.store, user.uid, uid, 13, group);
@@ -365,6 +355,24 @@ public class FamilyEndpoints implements EndpointGroup {
     }
 
     /** The user's profile field groupInfo (gid, name, photos), or none. */
+    /** Message 11's body for a user now in a family: relationType 1, with the groupInfo its profile holds. */
+    private static JsonObject joinedNotice(ApiStore store, ApiStore.User user) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("relationType", 1);
+        synchronized (store) {
+            notice.add("groupInfo", user.profile.get("groupInfo").deepCopy());
+        }
+        return notice;
+    }
+
+    /** The family as a kick (message 11) and a disbanding (message 13) name it: gid and name. */
+    private static JsonObject brief(Family family) {
+        JsonObject group = new JsonObject();
+        group.addProperty("gid", family.gid);
+        group.addProperty("name", family.name);
+        return group;
+    }
+
     private static void setGroupInfo(ApiStore store, String uid, Family family) {
         ApiStore.User user = store.userByUid(uid);
         if (user == null) {
