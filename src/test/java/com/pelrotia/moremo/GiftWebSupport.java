@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -115,6 +116,18 @@ public final class GiftWebSupport {
         lastClick = at;
         view.performClick();
     }
+
+    /** A user's tap on the middle of the view, through its window. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /**
      * For each test class: the agreement a test gave is taken back after it. The app's stores are cached in statics,
      * which outlive a test when tests share a JVM; a later test of the start would find the agreement given.

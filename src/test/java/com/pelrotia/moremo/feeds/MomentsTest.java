@@ -166,7 +166,7 @@ public class MomentsTest {
         assertEquals(FriendPicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         FriendPicturePreviewActivity pictures = Robolectric.buildActivity(FriendPicturePreviewActivity.class, preview).setup().visible().get();
         assertEquals(1, ((ViewPager2) pictures.findViewById(R.id.vp_picture)).getAdapter().getItemCount());
-        // The picture downloads with its progress counted: once it is in, the ring is gone (issue 37.1).
+        // The picture downloads with its progress counted: once it is in, the ring is gone.
         assertTrue(await(() -> pictures.findViewById(R.id.iv_picture) != null
                 && ((ImageView) pictures.findViewById(R.id.iv_picture)).getDrawable() != null));
         assertTrue(await(() -> pictures.findViewById(R.id.circle_progress).getVisibility() == View.GONE));

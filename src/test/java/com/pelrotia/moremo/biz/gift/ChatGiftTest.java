@@ -15,8 +15,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,7 +108,7 @@ public class ChatGiftTest {
         SingleChatActivity chat = open(friend).get();
         GiftWebSupport.click(chat.findViewById(R.id.iv_chat_gift));
         assertTrue(waitFor(() -> "100".equals(((TextView) chat.findViewById(R.id.tv_balance)).getText().toString())));
-        tap(chat.findViewById(R.id.tv_recharge));
+        GiftWebSupport.tap(chat.findViewById(R.id.tv_recharge));
         assertTrue(waitFor(() -> rechargeOpen(chat)));
 
         ChatRoomGiftPanelFragment room = new ChatRoomGiftPanelFragment("room1");
@@ -118,19 +116,8 @@ public class ChatGiftTest {
         room.show(home.getSupportFragmentManager(), null);
         assertTrue(waitFor(() -> room.getDialog() != null && "100".equals(((TextView) room.getDialog().findViewById(R.id.tv_balance)).getText().toString())));
         // The balance, in the coin entry, opens recharge too.
-        tap(room.getDialog().findViewById(R.id.tv_balance));
+        GiftWebSupport.tap(room.getDialog().findViewById(R.id.tv_balance));
         assertTrue(waitFor(() -> rechargeOpen(home)));
-    }
-
-    /** A user's tap on the middle of the view, through its window. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static boolean rechargeOpen(FragmentActivity activity) {

@@ -16,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -79,7 +77,7 @@ public class ChatAdBannerTest {
         CampaignRecommendLocationEntity shown = banner.getAdapter().getRealData(0);
         assertEquals("https://cdn.example/ad/summer.png", shown.getImg());
         assertEquals("77", shown.getCampaignInfo().getId());
-        tap(banner);
+        GiftWebSupport.tap(banner);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeGuideDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         Dialog chatGuide = ShadowDialog.getLatestDialog();
@@ -95,20 +93,9 @@ public class ChatAdBannerTest {
         assertTrue(waitFor(() -> find(room.getWindow().getDecorView()) != null && find(room.getWindow().getDecorView()).isShown()));
         SmallFloatAdsBanner roomBanner = find(room.getWindow().getDecorView());
         assertEquals("78", roomBanner.getAdapter().getRealData(0).getCampaignInfo().getId());
-        tap(roomBanner);
+        GiftWebSupport.tap(roomBanner);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeGuideDialog
                 && ShadowDialog.getLatestDialog() != chatGuide && ShadowDialog.getLatestDialog().isShowing()));
-    }
-
-    /** A user's tap on the middle of the view, through its window. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The room's corner banner (its stub names no id), once inflated. */
