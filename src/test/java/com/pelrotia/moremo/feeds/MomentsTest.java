@@ -3,8 +3,8 @@
  * another user sees it in the feed, comments on it and likes it, the detail screen shows both, and her profile's
  * moments box shows it and opens her page with her moment; the author's notices show the comment, and she replies from
  * it; he reports it from the detail's more menu. A picture moment opens in the preview and shows in its author's profile
- * box; both pictures of a two-picture moment show in another's feed and the preview; home's moments tab opens with no
- * throw; a refused location leaves the feed asking for it.
+ * box; both pictures of a two-picture moment show in another's feed and the preview, with no progress ring when opened
+ * again; home's moments tab opens with no throw; a refused location leaves the feed asking for it.
  */
 package com.pelrotia.moremo.feeds;
 
@@ -179,7 +179,7 @@ public class MomentsTest {
         assertEquals(View.VISIBLE, box.getChildAt(0).findViewById(R.id.iv_photo).getVisibility());
     }
 
-    /** A moment of two pictures (one files part each): another user's feed and the preview load both. */
+    /** A moment of two pictures (one files part each): another user's feed and the preview load both, the preview again from the cache. */
     @Test
     public void bothPicturesOfAMomentAreShown() throws Exception {
         FeedsTestUser.signIn("13800000017", "Joy", "F");
@@ -216,6 +216,17 @@ public class MomentsTest {
         assertTrue(await(() -> loaded(pages, 0)));
         pager.setCurrentItem(1, false);
         assertTrue(await(() -> loaded(pages, 1)));
+
+        // Opened again, the pictures come from Glide's cache (no download): no page shows the progress ring.
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_picture).performClick();
+        ViewPager2 again = Robolectric.buildActivity(FriendPicturePreviewActivity.class, FeedsTestUser.nextStarted()).setup().get()
+                .findViewById(R.id.vp_picture);
+        RecyclerView pagesAgain = (RecyclerView) again.getChildAt(0);
+        assertTrue(await(() -> loaded(pagesAgain, 0)));
+        assertEquals(View.GONE, pagesAgain.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.circle_progress).getVisibility());
+        again.setCurrentItem(1, false);
+        assertTrue(await(() -> loaded(pagesAgain, 1)));
+        assertEquals(View.GONE, pagesAgain.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.circle_progress).getVisibility());
     }
 
     /** The picture at that position of the list shows a bitmap (not the placeholder of one that did not load). */
