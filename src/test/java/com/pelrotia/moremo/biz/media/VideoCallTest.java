@@ -249,7 +249,11 @@ public class VideoCallTest {
         waitFor("the report dialog", () -> dialogWith(R.id.tv_confirm) != null
                 && viewWithText(dialogWith(R.id.tv_confirm).getWindow().getDecorView(), "诈骗") != null);
         android.app.Dialog dialog = dialogWith(R.id.tv_confirm);
+        assertEquals("举报", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         ((View) viewWithText(dialog.getWindow().getDecorView(), "诈骗").getParent()).performClick();
+        // Only the tapped reason shows its mark (the first one was chosen when the sheet opened).
+        waitFor("the mark on 诈骗 only", () -> mark(dialog, "诈骗").getDrawable() != null && mark(dialog, "诈骗").isShown()
+                && mark(dialog, "诈骗").getWidth() > 0 && !mark(dialog, "色情低俗").isShown());
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitFor("the report at the server", () -> MediaChatEndpoints.reports(ApiServer.store()).stream().anyMatch(r ->
                 r[0].equals(caller.uid) && r[1].equals(callee.uid) && r[2].equals("诈骗")));
@@ -286,6 +290,11 @@ public class VideoCallTest {
         assertEquals(0, post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", controller.getRoomId()).get("ec").getAsInt());
         waitFor("the call to connect", controller::isInChatting);
         return call;
+    }
+
+    /** The check mark on the report sheet's row of that reason. */
+    private static android.widget.ImageView mark(android.app.Dialog dialog, String reason) {
+        return ((View) viewWithText(dialog.getWindow().getDecorView(), reason).getParent()).findViewById(R.id.iv_selected);
     }
 
     private static void hangUp(VideoChatActivity call) throws Exception {
