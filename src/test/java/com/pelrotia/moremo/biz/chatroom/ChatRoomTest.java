@@ -73,6 +73,9 @@ public class ChatRoomTest {
         waitFor("the create button", () -> tools.getChildCount() > 0);
         tools.getChildAt(tools.getChildCount() - 1).performClick();
         android.app.Dialog dialog = dialogWith(R.id.et_title);
+        // The dialog says what it is for and what to type: the room's title, at least 5 characters.
+        assertEquals("创建聊天室", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("请输入房间标题，至少5个字符", String.valueOf(((EditText) dialog.findViewById(R.id.et_title)).getHint()));
         ((EditText) dialog.findViewById(R.id.et_title)).setText("周末一起唱歌吧");
         dialog.findViewById(R.id.btn_dialog_confirm).performClick();
         waitFor("the room screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
