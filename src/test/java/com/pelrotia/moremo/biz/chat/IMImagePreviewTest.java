@@ -1,15 +1,20 @@
 /*
  * The chat's picture preview (IMImagePreviewActivity): A sends B three pictures and taps the second
  * in the chat; the preview opens on it with the newer one after it, then loads the older one from
- * the IM database and puts it in front, keeping the tapped picture in view.
+ * the IM database and puts it in front, keeping the tapped picture in view. A picture B's chat has
+ * already loaded opens in the preview without the download ring over it.
  */
 package com.pelrotia.moremo.biz.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +27,7 @@ import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.image.view.IMImagePreviewActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.main.core.common.click.SpanUtils;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +76,31 @@ public class IMImagePreviewTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(true, ((PhotonIMImageBody) screen.data.get(i).body).localFile.endsWith(order[i]));
         }
+    }
+
+    @Test
+    public void aPictureTheChatLoadedOpensWithoutTheRing() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13740000201", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13740000301", "北北");
+        Field lastTap = SpanUtils.class.getDeclaredField("lastClickTime"); // kept from the test before, while the clock restarts
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+        ChatTestSupport.signIn(a);
+        ChatTestSupport.open(SingleChatActivity.class, b.uid).get().mPresenter.sendImageMessage(ChatTestSupport.picture("sea.png").getPath());
+        ChatTestSupport.waitFor("the picture to go out", () -> PhotonIMDatabase.getInstance().findSession(1, b.uid).lastMsgStatus == 4);
+        ChatTestSupport.signOut();
+
+        ChatTestSupport.signIn(b);
+        RecyclerView list = ChatTestSupport.open(SingleChatActivity.class, a.uid).get().findViewById(R.id.rv_chat);
+        ChatTestSupport.waitFor("B's chat to load the picture", () -> list.findViewHolderForAdapterPosition(0) != null
+                && ((ItemImageMessageModel.ViewHolder) list.findViewHolderForAdapterPosition(0)).contentIv.getDrawable() instanceof BitmapDrawable);
+        ((ItemImageMessageModel.ViewHolder) list.findViewHolderForAdapterPosition(0)).contentIv.performClick();
+
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IMImagePreviewActivity screen = Robolectric.buildActivity(IMImagePreviewActivity.class, preview).setup().visible().get();
+        View page = ((ViewPager) screen.findViewById(R.id.preview_pager)).getChildAt(0);
+        ChatTestSupport.waitFor("the picture on the page", () -> ((ImageView) page.findViewById(R.id.preview_image)).getDrawable() instanceof BitmapDrawable);
+        assertFalse(page.findViewById(R.id.circle_progress).isShown());
     }
 }
