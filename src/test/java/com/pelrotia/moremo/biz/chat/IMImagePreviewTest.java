@@ -27,7 +27,6 @@ import com.pelrotia.moremo.biz.chat.itemmodel.message.ItemImageMessageModel;
 import com.pelrotia.moremo.biz.chat.view.SingleChatActivity;
 import com.pelrotia.moremo.image.view.IMImagePreviewActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.main.core.common.click.SpanUtils;
 import stub.api.ApiStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +81,6 @@ public class IMImagePreviewTest {
         ChatTestSupport.startApp();
         ApiStore.User a = ChatTestSupport.newUser("13740000201", "阿青");
         ApiStore.User b = ChatTestSupport.newUser("13740000301", "北北");
-        Field lastTap = SpanUtils.class.getDeclaredField("lastClickTime"); // kept from the test before, while the clock restarts
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
         ChatTestSupport.signIn(a);
         ChatTestSupport.open(SingleChatActivity.class, b.uid).get().mPresenter.sendImageMessage(ChatTestSupport.picture("sea.png").getPath());
         ChatTestSupport.waitFor("the picture to go out", () -> PhotonIMDatabase.getInstance().findSession(1, b.uid).lastMsgStatus == 4);
