@@ -59,7 +59,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowProcess;
 
-import app.main.core.common.click.SpanUtils;
 import app.session.AppSession;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -82,10 +81,7 @@ final class ChatTestSupport {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
-        // The fast-tap guard's last time is kept from the test before, while the clock restarts.
-        Field lastTap = SpanUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
+        RoomTestSupport.forgetLastTap();
         // The downloader's service (a voice message is fetched as it comes in) binds as on a device.
         Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),

@@ -87,10 +87,7 @@ public final class RoomTestSupport {
         AppSession.getAppKVStore().put("REGIST_AGREEMENT_AGREED", "1");
         MoreMoApplicationLike.getInstance().initSDKAfterSecAgreement();
         field.set(thread, robolectrics);
-        // Robolectric keeps the app's statics from test to test but restarts the clock: the tap guard's last tap goes.
-        Field lastTap = SpanUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
+        forgetLastTap();
         // The login request carries this key; the session's requests are sealed with it.
         GiftSecurityHelper.getLoginCrypto();
         LoginResponse response = new LoginResponse();
@@ -100,6 +97,13 @@ public final class RoomTestSupport {
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         new LoginManager(lifecycle, null).goHome(response, () -> kotlin.Unit.INSTANCE);
         waitFor("IM login of " + user.uid, IMHelper::isIsLogin);
+    }
+
+    /** Robolectric keeps the app's statics from test to test but restarts the clock: the tap guard's last tap goes. */
+    public static void forgetLastTap() throws Exception {
+        Field lastTap = SpanUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 
     /** A form POST as the user's own phone sends it; returns the answer's envelope. */
