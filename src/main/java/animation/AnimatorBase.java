@@ -261,7 +261,7 @@ public class AnimatorBase extends AnimationListener implements FrameTimer.Animat
             if (duration != 0) {
                 if (currentIteration && !allLoopEnd) {
                     // if we get a new iteration, we need apply last frame before going to next iteration.
-                    fraction = Math.round(fraction);
+                    fraction = (int) fraction;
                     notifyRepeat();
                     scheduleNextFrame();
                 } else if (!allLoopEnd) {
@@ -605,6 +605,7 @@ public class AnimatorBase extends AnimationListener implements FrameTimer.Animat
         anim.running = false;
         anim.paused = false;
         anim.frameCallbackPending = false;
+        anim.frameTimer = null;
         anim.startTime = 0;
         anim.initialized = false;
         anim.ended = false;
