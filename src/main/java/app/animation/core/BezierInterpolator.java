@@ -29,8 +29,10 @@ public class BezierInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float x) {
         float xIndex = x;
-        // The search starts at the last hit, so it assumes x never decreases between calls; a
-        // smaller x returns the sample at searchStart.
+        // The search starts at the last hit; if x lies before that hit, it restarts at 0.
+        if (searchStart > 0 && cubicCurves(((searchStart - 1) * 1.0f) / 4096, 0, p1.x, p2.x, 1) >= x) {
+            searchStart = 0;
+        }
         for (int i = searchStart; i < 4096; i++) {
             xIndex = (i * 1.0f) / 4096;
             double p_x = cubicCurves(xIndex, 0, p1.x, p2.x, 1);
