@@ -46,12 +46,12 @@ public class PathTween  extends Tween<CenterPointTarget>{
             keyframes[1] = Keyframe.of(1, (PathPoint) points[0]);
         }else {
             keyframes[0] = Keyframe.of(0, (PathPoint) points[0]);
-            // Each keyframe fraction is its own segment's length over the total, not a running
-            // sum, so fractions only rise if later segments are longer.
+            // Each keyframe fraction is the length of the path up to its point over the total,
+            // so fractions rise and the last one reaches 1.
             float d = pathLength(points);
 
             for (int i = 1; i < len; i++) {
-                keyframes[i] = Keyframe.of(pathLength(points[i-1], points[i]) / d, (PathPoint) points[i]);
+                keyframes[i] = Keyframe.of(pathLength(Arrays.copyOfRange(points, 0, i + 1)) / d, (PathPoint) points[i]);
             }
         }
 
