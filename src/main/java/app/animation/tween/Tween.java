@@ -26,10 +26,9 @@ public abstract class Tween<T extends TweenTarget> implements Cloneable {
      * Starts this tween. Frames are then applied by {@link #animateBasedOnTime(long)}.
      */
     public void start() {
-        // startTime 0 makes play time the raw currentTime; the -1 branch in animateBasedOnTime
-        // only applies after stop() or a fresh instance.
+        // startTime -1 makes the next frame's time the reference for the play time.
         this.running = true;
-        this.startTime = 0;
+        this.startTime = -1;
     }
 
     /**
@@ -83,9 +82,9 @@ public abstract class Tween<T extends TweenTarget> implements Cloneable {
                 }
                 applyFraction(fraction);
 
-                // The stop check uses the fraction after interpolation, so an interpolator that
-                // never returns 1 or more keeps the tween running.
-                if (fraction >= 1f) {
+                // The stop check uses the fraction before interpolation, so the tween stops
+                // once its duration has passed, whatever the interpolator returns.
+                if (input >= 1f) {
                     stop();
                     return true;
                 }
