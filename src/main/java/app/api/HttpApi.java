@@ -11,6 +11,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -29,8 +30,7 @@ public interface HttpApi {
 
 
     @POST
-    @Multipart
-    Call<String> post(@Url String url, @Part RequestBody requestBody);
+    Call<String> post(@Url String url, @Body RequestBody requestBody);
 
     @POST
     @Multipart
