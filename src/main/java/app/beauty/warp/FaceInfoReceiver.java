@@ -153,14 +153,13 @@ public class FaceInfoReceiver extends FaceWarpBase {
         if (warpType == 10) {
             warpLevelGroup[0] = levelParams;
             // Type 10 transforms into the row allocated once per receiver, so every frame rewrites
-            // the same array. The other branch instead points row 0 at the face's own landmark
-            // array, and a later switch to type 10 then writes into that array.
+            // the same array. The other branch copies the face's own landmarks into that same row.
             FaceUtils.transformLandMark104Points(landmarks[0], faceInfo.orig_landmarks_104_);
             warpParams.warp_level_group_ = warpLevelGroup;
         } else {
             // Outside type 10 only the thin-face and big-eye values take effect, each passed as a
             // one-element level array.
-            landmarks[0] = faceInfo.orig_landmarks_104_;
+            System.arraycopy(faceInfo.orig_landmarks_104_, 0, landmarks[0], 0, faceInfo.orig_landmarks_104_.length);
             thinFaceLevels[0] = thinFaceValue;
             bigEyeLevels[0] = bigEyeValue;
             warpParams.warp_level1_ = thinFaceLevels;
