@@ -102,6 +102,8 @@ class CallUtils {
             wmParams.flags =
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
             wmParams.gravity = gravity
+            wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT
+            wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT
             wmParams.x = DensityUtils.getScreenWidth()
             wmParams.y = DensityUtils.getPixels(80f)
 
