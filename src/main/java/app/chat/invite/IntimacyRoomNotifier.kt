@@ -75,7 +75,7 @@ class IntimacyRoomNotifier {
                 // 2002 shows the optional toast and then always leaves the room, even when the
                 // data is not an object containing "toast".
                 msgType != null && msgType == 2002 -> {
-                    val json: JSONObject? = JSON.parseObject(it.data)
+                    val json: JSONObject? = runCatching { JSON.parseObject(it.data) }.getOrNull()
                     if (json != null && json.containsKey("toast")) {
                         ToastUtils.show(json.getString("toast"))
                     }
