@@ -552,7 +552,7 @@ class MediaChatController private constructor() : AccountEventListener {
         }
         // The preview view is detached and its visibility set on every call, so the one cached
         // TextureView can move between the chat screen and the float view.
-        previewVideoView?.visibility = if (isVisible) View.INVISIBLE else View.VISIBLE
+        previewVideoView?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
         return previewVideoView!!
     }
 

@@ -23,6 +23,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelrotia.moremo.R;
@@ -81,6 +82,9 @@ public class VideoCallTest {
 
         assertEquals(0, post(callee, "/chat/media/agree", "remoteUid", caller.uid, "roomId", roomId).get("ec").getAsInt());
         waitFor("the call to connect", controller::isInChatting);
+        // The caller sees its own camera on the call screen.
+        waitFor("the own preview", () -> ((ViewGroup) call.findViewById(R.id.my_video_layout)).getChildCount() > 0);
+        assertEquals(View.VISIBLE, ((ViewGroup) call.findViewById(R.id.my_video_layout)).getChildAt(0).getVisibility());
         // The call's gift panel holds the catalogue; a gift sent in the call costs its price.
         waitFor("the call's gifts", () -> viewWithText(call, "玫瑰") != null);
         ((View) viewWithText(call, "玫瑰").getParent()).performClick();
@@ -100,6 +104,8 @@ public class VideoCallTest {
         // The call lasts a second at least (the server bills started minutes of whole seconds).
         long connected = System.currentTimeMillis();
         waitFor("a second of the call", () -> System.currentTimeMillis() - connected >= 1000);
+        // Minimised, the call's float shows the own camera too.
+        assertEquals(View.VISIBLE, controller.createFloatView().getChildAt(0).getVisibility());
         call.findViewById(R.id.btn_offline).performClick();
         waitFor("the settlement", () -> startedActivity(VideoChatOrderInfoActivity.class) != null);
         VideoChatOrderInfoActivity settled = Robolectric.buildActivity(VideoChatOrderInfoActivity.class,

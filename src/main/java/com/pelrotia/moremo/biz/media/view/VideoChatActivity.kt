@@ -485,7 +485,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
     private fun addPreview() {
         // The local preview is added only once; a repeat call keeps the existing child.
         if (mBinding.myVideoLayout.childCount == 0) {
-            mBinding.myVideoLayout.addView(mMediaChatController.getCleanPreviewVideoView(false))
+            mBinding.myVideoLayout.addView(mMediaChatController.getCleanPreviewVideoView(true))
         }
         showChatBg(false)
         toggleVideoView(if (mMediaChatController.chatStatus == 2) false else true)
