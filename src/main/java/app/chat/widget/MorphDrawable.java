@@ -95,12 +95,21 @@ public class MorphDrawable extends Drawable {
             }
         });
 
-        // onAnimationEnd also fires after cancel(), so cancelling this animator still moves on to
-        // startShrink.
+        // onAnimationEnd also fires after cancel(), so a cancelled run is tracked and does not
+        // move on to startShrink.
         progressAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                startShrink();
+                if (!canceled) {
+                    startShrink();
+                }
             }
         });
 
@@ -133,12 +142,21 @@ public class MorphDrawable extends Drawable {
                 invalidateSelf();
             }
         });
-        // As with the fade, a cancel here still reaches startFinal, because the end callback runs
-        // after a cancel too.
+        // As with the fade, the end callback runs after a cancel too, so a cancelled run does not
+        // reach startFinal.
         morphAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                startFinal();
+                if (!canceled) {
+                    startFinal();
+                }
             }
         });
 
@@ -163,8 +181,8 @@ public class MorphDrawable extends Drawable {
 
     public final void startFinal() {
         state = 2;
-        // The color animator is built once and reused, so startColor or endColor changed later by
-        // setColors are not picked up by it.
+        // The color animator is built once and reused; its values are refreshed from startColor
+        // and endColor before each start.
         if (colorAnimator == null) {
             colorAnimator = ValueAnimator.ofInt(startColor, endColor);
             colorAnimator.setDuration(200);
@@ -186,6 +204,7 @@ public class MorphDrawable extends Drawable {
                 }
             });
         }
+        colorAnimator.setIntValues(startColor, endColor);
         colorAnimator.start();
 
         if (morphListener != null) {
