@@ -185,10 +185,10 @@ public class EmojiGifLoader {
             gifDrawable.setLoopCount(loopCount);
 
             int frameCount = gifDrawable.getFrameCount();
-            // The loop already covers frameCount times loopCount indexes, and the product is then
-            // multiplied by loopCount again below. With loopCount 0 or less the loop does not run
+            // The loop sums the delays of one pass over the frames, and the sum is then
+            // multiplied by loopCount below. With loopCount 0 or less the loop does not run
             // at all.
-            for (int i = 0; i < frameCount * loopCount; i++) {
+            for (int i = 0; i < (loopCount > 0 ? frameCount : 0); i++) {
                 int delay = (int) getDelayMethod.invoke(gifDecoder, i);
                 totalDuration += delay;
             }
