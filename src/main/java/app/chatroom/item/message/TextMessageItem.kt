@@ -28,10 +28,12 @@ class TextMessageItem(val msg: ChatRoomPartMessage) : BaseItem<TextMessageItem.T
 
     override fun bindData(holder: TextMessageViewHolder) {
         val binding = holder.binding
+        holder.boundMsg = msg
         // User info comes through a callback that may run after this bind, so a recycled row can
         // show another user until it does; with no cache manager the header stays as it was.
         ChatRoomController.getInstance().userCacheManager
                 ?.getUserInfoWithCallback(msg.uid) {
+                    if (holder.boundMsg !== msg) return@getUserInfoWithCallback
                     ImageLoaderHelper.loadAvatar(it.avatar, binding.ivAvatar)
                     binding.tvNickName.text = it.nickName
                     // Only the exact value "M" counts as male; any other value, including null,
@@ -91,7 +93,9 @@ class TextMessageItem(val msg: ChatRoomPartMessage) : BaseItem<TextMessageItem.T
         return R.layout.item_chat_room_text_msg
     }
 
-    class TextMessageViewHolder(val binding: ItemChatRoomTextMsgBinding) : BaseViewHolder(binding.root)
+    class TextMessageViewHolder(val binding: ItemChatRoomTextMsgBinding) : BaseViewHolder(binding.root) {
+        var boundMsg: ChatRoomPartMessage? = null
+    }
 
     class TextMessageItemCreator<VH : BaseViewHolder> : ViewHolderCreator<TextMessageViewHolder> {
         companion object {
