@@ -121,7 +121,7 @@ public class AppUtils {
         }
         // A touched child group is searched recursively, and its result counts only if it has
         // touchables. The method returns null when nothing matches.
-        for(int i = 0; i < viewGroup.getChildCount() - 1; i++) {
+        for(int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
             if (isInViewArea(child, ev)) {
                 if (child instanceof ViewGroup) {
