@@ -133,7 +133,7 @@ public class Base64Codec {
             b1[j] = (byte)((qQ << 2)|(QQ>>4));
             b = b1;
         }
-        else if (!isPadding(c2) && isPadding(c3)) {
+        else if (isBase64Char(c2) && isPadding(c3)) {
             sQ = decodeTable[c2];
             // With one '=' only 16 bits are carried, so the low 2 bits of the third character must
             // be zero.
