@@ -88,8 +88,11 @@ public class DbMigrator {
                 }
             }
             createTableStringBuilder.append(");");
-            // If the old table shares no columns, the statement becomes "CREATE TABLE X_TEMP ();"
-            // and SQLite rejects it.
+            // If the old table shares no columns (for example a table new in this version), no
+            // temp table is created and the table is later created empty.
+            if (properties.isEmpty()) {
+                continue;
+            }
             db.execSQL(createTableStringBuilder.toString());
             StringBuilder insertTableStringBuilder = new StringBuilder();
             insertTableStringBuilder.append("INSERT INTO ").append(tempTableName).append(" (");
@@ -134,6 +137,9 @@ public class DbMigrator {
             String tempTableName = daoConfig.tablename + "_TEMP";
             ArrayList<String> properties = new ArrayList<>();
             List<String> notExistPros = getTableColumns(db, tempTableName);
+            if (notExistPros.isEmpty()) {
+                continue;
+            }
             for (int j = 0; j < daoConfig.properties.length; j++) {
                 String columnName = daoConfig.properties[j].columnName;
                 // New fields get added to the temp table with their default, so the INSERT below
