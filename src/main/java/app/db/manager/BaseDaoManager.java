@@ -33,9 +33,9 @@ public abstract class BaseDaoManager<T> {
         writeMaster = new DevDaoMaster(getWriteDatabase());
         readMaster = new DevDaoMaster(getReadDatabase());
         writeSession = writeMaster.newSession();
-        // Reads and writes use separate sessions, so each keeps its own identity cache and may
-        // hold a stale copy of what the other changed.
-        readSession = readMaster.newSession();
+        // Reads and writes share one session, so they use a single identity cache and reads see
+        // what writes changed.
+        readSession = writeSession;
     }
 
     public final SQLiteDatabase getReadDatabase() {
