@@ -166,9 +166,23 @@ public class TaskManager {
         }
 
         @SuppressWarnings("unchecked")
+        private Params[] emptyParams() {
+            for (Class<?> c = getClass(); c != null && c != Task.class; c = c.getSuperclass()) {
+                for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                    Class<?>[] types = m.getParameterTypes();
+                    if (!m.isBridge() && m.getName().equals("doInBackground")
+                            && types.length == 1 && types[0].isArray()) {
+                        return (Params[]) java.lang.reflect.Array.newInstance(types[0].getComponentType(), 0);
+                    }
+                }
+            }
+            return (Params[]) new Object[0];
+        }
+
+        @SuppressWarnings("unchecked")
         private void start(ExecutorService executor) {
             onPreExecute();
-            final Params[] args = params != null ? params : (Params[]) new Object[0];
+            final Params[] args = params != null ? params : emptyParams();
             future = executor.submit(new Runnable() {
                 @Override
                 public void run() {
