@@ -75,8 +75,8 @@ public final class EffectProcessor
     }
 
     /**
-     * The model is tried only once two paths are set; a failed load releases the processor, yet
-     * the frame is still passed to it.
+     * The model is tried only once two paths are set; a failed load releases the processor and
+     * the frame is skipped.
      */
     public void processFrame(MMFrame mmFrame, VideoParams videoParams, VideoInfo videoInfo)
     {
@@ -101,13 +101,14 @@ public final class EffectProcessor
     }
 
     /**
-     * The processor reference is kept after Release, unlike releaseBeautyProcessor.
+     * The processor reference is cleared after Release, like releaseBeautyProcessor.
      */
     public void release()
     {
         if (videoProcessor != null)
         {
             videoProcessor.Release();
+            videoProcessor = null;
         }
     }
 
