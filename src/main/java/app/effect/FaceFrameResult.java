@@ -237,6 +237,7 @@ public class FaceFrameResult {
         if (this.videoInfo != null && videoInfo.facesinfo_ != null) {
 
             int maxFaceCnt = videoInfo.facesinfo_.length;
+            this.features = null;
             // Fresh outer arrays every call; their inner rows are then replaced by references to
             // the arrays in each SingleFaceInfo, so the sizes 16 and 4 given here are not kept.
             faceModelViewMatrix = new float[maxFaceCnt][16];
