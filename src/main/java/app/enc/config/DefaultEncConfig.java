@@ -66,7 +66,7 @@ public class DefaultEncConfig implements EncConfig {
     }
 
     /**
-     * Returns true even when System.loadLibrary throws, so callers can't tell a failed load from a
+     * Returns false when System.loadLibrary throws, so callers can tell a failed load from a
      * successful one.
      */
     @Override
@@ -75,6 +75,7 @@ public class DefaultEncConfig implements EncConfig {
             System.loadLibrary(name);
         } catch (Throwable e) {
             MDLog.printErrStackTrace("EncConfig", e);
+            return false;
         }
         return true;
     }
