@@ -9,11 +9,13 @@ import com.dorviria.xeengine.xnative.XEEventDispatcher;
 import com.welnotec.SingleFaceInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Turns one face's detection result into a bit-flag word and sends per-face data to the engine.
- * The wink counters are static, so they carry over between frames and faces.
+ * The wink counters are kept per face index, so they carry over between frames.
  */
 public class FaceInfoHelper {
     public static int pointIndexA = 0;
@@ -31,6 +33,9 @@ public class FaceInfoHelper {
     public static int rightWinkState = 0;
     public static int rightWinkCount = 0;
 
+    // Left and right wink counts for each face index.
+    private static final Map<Integer, int[]> faceWinkCounts = new HashMap<Integer, int[]>();
+
     /**
      * Bits set: 1 or 2 for mouth, 2/3 left eye open/closed, 5/6 right eye open/closed, 4 and 7 for
      * a left or right wink, 8 for any wink, 9 and 10 for expression 2 and 1. Returns 0 for a null
@@ -43,7 +48,8 @@ public class FaceInfoHelper {
         }
 
         // An index at or past the maximum face count falls back to face 0 and does not throw.
-        FaceResult faceResult = frameResult.getFaceAttributeInfo(faceIndex >= frameResult.getMaxFaceCnt() ? 0 : faceIndex);
+        int faceKey = faceIndex >= frameResult.getMaxFaceCnt() ? 0 : faceIndex;
+        FaceResult faceResult = frameResult.getFaceAttributeInfo(faceKey);
         if (faceResult != null) {
             faceFlag |= getMouthState(faceResult.getLandmarks68());
             if (faceResult.getExpression() == 1) {
@@ -55,6 +61,14 @@ public class FaceInfoHelper {
             // This must run before the wink checks, because it updates the static eye-closed
             // fields they read.
             faceFlag |= getEyeFlags(faceResult);
+
+            int[] winkCounts = faceWinkCounts.get(faceKey);
+            if (winkCounts == null) {
+                winkCounts = new int[2];
+                faceWinkCounts.put(faceKey, winkCounts);
+            }
+            leftWinkCount = winkCounts[0];
+            rightWinkCount = winkCounts[1];
 
             // left eye wink
             if (rightEyeClosed == 0 && leftEyeClosed == 1) {
@@ -81,6 +95,8 @@ public class FaceInfoHelper {
                 rightWinkCount = 0;
                 rightWinkState = 1;
             }
+            winkCounts[0] = leftWinkCount;
+            winkCounts[1] = rightWinkCount;
 
             // Note that a wink state of 0 means a wink was detected, and 1 means none.
             boolean isNeededWink = false;
