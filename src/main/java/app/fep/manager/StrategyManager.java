@@ -44,8 +44,8 @@ public class StrategyManager implements FepStrategyProvider {
                 boolean hasStrategy = fepConfig.getFepStrategyMap().remove(removeExceptBid) != null || false;
                 if (hasStrategy) {
                     removeBidFromLocalConfig(removeExceptBid);
-                    // Every path returns false, so callers are never told to refresh.
-                    return false;
+                    // Removing a stale strategy tells the caller to refresh.
+                    return true;
                 }
             }
         }
