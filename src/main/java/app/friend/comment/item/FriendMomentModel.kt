@@ -80,12 +80,9 @@ class FriendMomentModel(var itemData: FriendMomentResponse.ItemData, val index: 
             }
         }
 
-        // Null entries are dropped before binding. A null list leaves the reply rows exactly as
-        // the previous bind left them.
+        // Null entries are dropped before binding. A null list hides all reply rows.
         list = itemData.commentList?.list?.filterNotNull()?.toMutableList()
-        if (list != null) {
-            bindReplies(list)
-        }
+        bindReplies(list ?: mutableListOf())
     }
 
 
