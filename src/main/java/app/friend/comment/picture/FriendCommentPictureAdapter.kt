@@ -37,11 +37,11 @@ class FriendCommentPictureAdapter(
         val bean = pictureList[position]
         ImageLoaderHelper.loadImageWithGuid(bean?.guid, holder.binding.ivPicture, ImageLoaderHelper.LEVEL.S)
         holder.binding.ivPicture.setOnClickListener {
-            // Null entries are dropped here, so after a null bean the clicked position no longer
-            // matches its index in this list; with [a, null, b], tapping b sends index 2 into a
-            // two-item list.
+            // Null entries are dropped here, so the clicked position is shifted back by the number
+            // of dropped entries before it to match its index in this list.
             val picturePathList = pictureList.mapNotNull { it?.guid }
-            AppNavigator.startFriendPicturePreviewActivity(activity, ArrayList(picturePathList), position, userEntity)
+            val previewIndex = pictureList.take(position).count { it?.guid != null }
+            AppNavigator.startFriendPicturePreviewActivity(activity, ArrayList(picturePathList), previewIndex, userEntity)
         }
     }
 
