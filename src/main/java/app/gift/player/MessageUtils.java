@@ -416,7 +416,7 @@ public class MessageUtils {
         if (!isDrawed) {
             // Default used when the message has no extras, or when the stored expire value is
             // missing or does not parse as a long.
-            long interval = 24 * 3600000;
+            long interval = 24 * 3600;
             if (!CollectionUtils.isEmpty(message.extra)) {
                 try {
                     // checkValue runs before parsing; any parse failure is swallowed and the
