@@ -16,6 +16,10 @@ import com.pelrotia.moremo.utils.BitmapUtil
 import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
+
+// Latest target requested for each gift view; an older delivery for the same view is dropped.
+private val latestGiftTargets = WeakHashMap<ImageView, CustomTarget<Bitmap>>()
 
 /**
  * The view is held weakly so a slow Glide load cannot keep a closed screen alive; a null url or an
@@ -28,10 +32,14 @@ fun loadGiftBitmap(url: String?, giftViewWrapper: WeakReference<ImageView>, isGr
                 .asBitmap()
                 .load(url)
                 .into(object : CustomTarget<Bitmap>() {
+                    init {
+                        giftViewWrapper.get()?.let { v -> latestGiftTargets[v] = this }
+                    }
+
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Re-checked on delivery because the view may be gone by the time the
                         // bitmap arrives; grayscale conversion is skipped then.
-                        giftViewWrapper.get()?.also {
+                        giftViewWrapper.get()?.takeIf { v -> latestGiftTargets[v] === this }?.also {
                             val res = if (isGrey) BitmapUtil.toGrayscaleQuick(resource) else resource
                             giftViewWrapper.get()?.setImageBitmap(res)
                         }
