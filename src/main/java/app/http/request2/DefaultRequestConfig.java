@@ -12,7 +12,7 @@ public class DefaultRequestConfig implements RequestConfig {
         Map<String, String> headers = new HashMap<>();
         // The header value is sent exactly as written here; nothing in this builder compresses the
         // body.
-        headers.put("Content-Encoding", "gizp");
+        headers.put("Content-Encoding", "identity");
         return headers;
     }
 
