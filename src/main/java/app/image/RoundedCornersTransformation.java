@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.bumptech.glide.util.Util;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -27,8 +28,7 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation {
     public static final String ID = RoundedCornersTransformation.class.getName() + ".1";
     /**
-     * Disk cache key bytes hold only the class ID, so transformations with different radii share
-     * one disk cache key even though equals and hashCode tell them apart.
+     * Class ID bytes that start the disk cache key; the radii and scale type are added after them.
      */
     public static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
@@ -138,9 +138,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
         if (o instanceof RoundedCornersTransformation){
             RoundedCornersTransformation otherRect = (RoundedCornersTransformation)o;
-            // scaleType is not compared, so two instances that differ only in scale type count as
-            // equal.
-            return topLeftRadius==otherRect.topLeftRadius&&topRightRadius==otherRect.topRightRadius&&bottomLeftRadius==otherRect.bottomLeftRadius&&bottomRightRadius==otherRect.bottomRightRadius;
+            // scaleType is compared too, so instances that differ only in scale type are not equal.
+            return topLeftRadius==otherRect.topLeftRadius&&topRightRadius==otherRect.topRightRadius&&bottomLeftRadius==otherRect.bottomLeftRadius&&bottomRightRadius==otherRect.bottomRightRadius&&scaleType==otherRect.scaleType;
 
         }
         return false;
@@ -149,5 +148,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(16).putInt(topLeftRadius).putInt(bottomLeftRadius).putInt(topRightRadius).putInt(bottomRightRadius).array());
+        messageDigest.update(String.valueOf(scaleType).getBytes(CHARSET));
     }
 }
