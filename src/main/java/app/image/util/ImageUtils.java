@@ -83,6 +83,7 @@ public class ImageUtils {
                     text = text.substring(0, offsetByCodePoints);
                     break;
                 }
+                a = offsetByCodePoints - 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,6 +136,7 @@ public class ImageUtils {
                 // Remembers where the next character starts, which is the cut point if that
                 // character overshoots.
                 offset = offsetByCodePoints;
+                a = offsetByCodePoints - 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
