@@ -49,9 +49,8 @@ public class UniversalLorveDorGotoAction extends IGoto {
                 uri = parsedMap.get("url").toString();
                 ParmsMap = new HashMap<>(parsedMap);
             } catch (Throwable e) {
-                // On a parse failure or missing "url", ParmsMap stays null and the put below
-                // throws a NullPointerException.
-                uri = null;
+                // On a parse failure or missing "url", the goto is not handled.
+                return false;
             }
         } else {
             uri = url;
@@ -75,7 +74,7 @@ public class UniversalLorveDorGotoAction extends IGoto {
             return false;
         }
 
-        // uri may still be null here when JSON parsing failed.
+        // uri may still be empty here when the JSON carried an empty "url".
         AppNavigator.startLuaActivity(gotoAction.getContext(), uri, ParmsMap);
         return true;
     }
