@@ -11,12 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Hooks fragment lifecycle callbacks of every created activity and forwards them to registered listeners.
  */
 public class FragmentLifecycleRegistry {
-    public static Set<FragmentLifecycleListener> listeners = new HashSet<FragmentLifecycleListener>();
+    public static Set<FragmentLifecycleListener> listeners = new CopyOnWriteArraySet<FragmentLifecycleListener>();
     /**
      * This shared listener fans each callback out to every registered listener, and it is the one
      * passed to every fragment manager hook. The fm and f arguments are typed as Object so that
@@ -192,7 +193,7 @@ public class FragmentLifecycleRegistry {
     }
 
     /**
-     * Listeners are kept in a static HashSet, so duplicates are ignored. The caller must
+     * Listeners are kept in a static CopyOnWriteArraySet, so duplicates are ignored. The caller must
      * unregister a listener to release it.
      */
     public static void registerFragmentLifecycleCallbacks(FragmentLifecycleListener listener) {
