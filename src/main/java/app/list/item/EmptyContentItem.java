@@ -123,6 +123,7 @@ public class EmptyContentItem extends BaseItem<EmptyContentItem.EmptyContentView
     @Override
     public void bindData(@NonNull EmptyContentViewHolder holder) {
         // The image is chosen in this order: local resource, then URL, then hidden.
+        EmptyContentViewHolder.iconOf(holder).setVisibility(View.VISIBLE);
         if (imageRes != 0) {
             EmptyContentViewHolder.iconOf(holder).setImageResource(imageRes);
         } else if (!StringUtils.isEmpty(imageUrl)) {
