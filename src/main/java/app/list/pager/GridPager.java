@@ -194,9 +194,11 @@ public abstract class GridPager {
     }
 
     public void replaceItemModel(List<BaseItem<?>> itemList) {
-        // The listener is always told page 0 after new data is set.
+        // New data starts on page 0: the view, currentPage and the listener all move there.
         adapter.updateDataList(buildPagedList(itemList), false);
         adapter.checkEmptyView();
+        currentPage = 0;
+        recyclerView.scrollToPosition(0);
         if (pageChangedListener != null) {
             pageChangedListener.onPageChanged(0);
         }
