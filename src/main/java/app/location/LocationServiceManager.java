@@ -73,7 +73,7 @@ public class LocationServiceManager implements BatteryControl {
     public void pauseAction() {
         MDLog.i("ApplicetionActive","app stop action");
         if (started.get()) {
-            stop();
+            unbindLocationService();
         }
     }
 
@@ -81,7 +81,7 @@ public class LocationServiceManager implements BatteryControl {
     public void restoreAction() {
         MDLog.i("ApplicetionActive","app start action");
         if (started.get()) {
-            start();
+            bindLocationService();
         }
     }
 
