@@ -617,10 +617,10 @@ public final class MediaConfig {
                 Log.e("configdata", force + ", quic_config " + quic_config);
                 setProxyConfig(quic_config);
             }
-            // Both keys must be present, and each is read as a string and parsed to an int. Only
-            // the first value is stored.
+            // Both keys must be present, and each is read as an int. Only the first value is
+            // stored.
             if (root.has("quic_adapt_br_min") && root.has("enable_quic_push_bitrate_change")) {
-                setProxyMinBitrate(Integer.parseInt(root.getString("quic_adapt_br_min")), Integer.parseInt(root.getString("enable_quic_push_bitrate_change")));
+                setProxyMinBitrate(root.getInt("quic_adapt_br_min"), root.optInt("enable_quic_push_bitrate_change"));
             }
 
             // The list is filled only while it is empty. The first payload that carries adapt_size
