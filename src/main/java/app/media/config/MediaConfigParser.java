@@ -24,11 +24,10 @@ public class MediaConfigParser
 				mediaConfigJson.has("data"))
 			{
 				JSONObject data = mediaConfigJson.optJSONObject("data");
-				if(null != data && data.has("comm_config"))
+				if(null != data && null != data.optJSONObject("comm_config"))
 				{
 					// optJSONObject returns null when the value is not an object, so a non-object
-					// comm_config throws NullPointerException here, which the JSONException catch
-					// does not handle.
+					// comm_config skips this block and keeps the defaults.
 					JSONObject comm_config = data.optJSONObject("comm_config");
 					// The result is discarded; enable_roomconfig is read but not stored.
 					comm_config.optInt("enable_roomconfig", 0);
@@ -38,11 +37,10 @@ public class MediaConfigParser
 				if(null != data && data.has("push_config"))
 				{
 					JSONObject config = data.optJSONObject("push_config");
-					if(null != config && config.has("push_drop"))
+					if(null != config && null != config.optJSONArray("push_drop"))
 					{
-						// A non-array push_drop makes this null, so the reads below throw
-						// NullPointerException. Missing indexes read as 0, not as the field
-						// defaults.
+						// A non-array push_drop skips this block. Missing indexes read as 0, not
+						// as the field defaults.
 						JSONArray pushDrop = config.optJSONArray("push_drop");
 						mediaConfig.pushDrop0 = pushDrop.optInt(0);
 						mediaConfig.pushDrop1 = pushDrop.optInt(1);
@@ -54,7 +52,7 @@ public class MediaConfigParser
 						mediaConfig.pushDrop7 = pushDrop.optInt(7);
 					}
 
-					if(null != config && config.has("beauty_config"))
+					if(null != config && null != config.optJSONArray("beauty_config"))
 					{
 						JSONArray beauty_config = config.optJSONArray("beauty_config");
 						// Unlike push_drop, each read here falls back to the same value as the
@@ -121,7 +119,7 @@ public class MediaConfigParser
 					}
 				}
 
-				if(null != data && data.has("log_config"))
+				if(null != data && null != data.optJSONObject("log_config"))
 				{
 					JSONObject log_config = data.optJSONObject("log_config");
 					// Each sub-array is optional; a missing one keeps the defaults for its fields.
@@ -152,7 +150,7 @@ public class MediaConfigParser
 					}
 				}
 
-				if(null != data && data.has("pull_config"))
+				if(null != data && null != data.optJSONObject("pull_config"))
 				{
 					JSONObject pull_config = data.optJSONObject("pull_config");
 					// The object is stored as JSON text for a later parse.
@@ -182,13 +180,12 @@ public class MediaConfigParser
 		try
 		{
 			JSONObject jsonObject = new JSONObject(configString);
-			// Logs the full config; a null data object throws NullPointerException at the next log
-			// line.
+			// Logs the full config; a data value that is not an object skips the block below.
 			MediaDebugLog.debug("Utils", jsonObject.toString());
 
 			if(jsonObject.has("em") &&
 				"OK".equals(jsonObject.optString("em")) &&
-				jsonObject.has("data"))
+				null != jsonObject.optJSONObject("data"))
 			{
 				JSONObject data = jsonObject.optJSONObject("data");
 				MediaDebugLog.debug("Utils", "data " + data.toString());
@@ -196,7 +193,7 @@ public class MediaConfigParser
 				if(data.has("push_config"))
 				{
 					JSONObject config = data.optJSONObject("push_config");
-					if(null != config && config.has("push_drop"))
+					if(null != config && null != config.optJSONArray("push_drop"))
 					{
 						JSONArray pushDrop = config.optJSONArray("push_drop");
 						roomConfig.pushDrop0 = pushDrop.optInt(0);
@@ -210,7 +207,7 @@ public class MediaConfigParser
 					}
 				}
 
-				if(data.has("pull_config"))
+				if(null != data.optJSONObject("pull_config"))
 				{
 					JSONObject pull_config = data.optJSONObject("pull_config");
 					roomConfig.pullConfig = pull_config.toString();
