@@ -77,6 +77,7 @@ class HttpRequester : MkHttpRequester {
         params: MutableMap<String, String?>?,
         headers: Map<String, String?>?
     ): String {
+        params?.values?.removeAll { it == null }
         val response = HttpClientFactory.getLoggedInHttpClient(HttpApi::class.java)
             .get(url, params).execute()
         return checkApiResponse(response.body()) ?: ""
@@ -88,7 +89,8 @@ class HttpRequester : MkHttpRequester {
         formData: MutableMap<String, String?>?,
         headers: Map<String, String?>?
     ): ByteArray {
-        // Null form values are passed as they are here, unlike httpPostString.
+        // Null form values become "", as in httpPostString; the form map must not carry nulls.
+        formData?.entries?.forEach { if (it.value == null) it.setValue("") }
         val response = HttpClientFactory.getLoggedInHttpClient(HttpApi::class.java)
             .post(urlString, formData).execute()
         return checkApiResponse(response.body())?.toByteArray(kotlin.text.Charsets.UTF_8) ?: "".toByteArray(kotlin.text.Charsets.UTF_8)
@@ -119,6 +121,7 @@ class HttpRequester : MkHttpRequester {
     override fun saveFile(url: String?, file: File?, params: MutableMap<String, String?>?, headers: Map<String, String?>?) {
         // The download client is created without progress reporting because the SDK gives no
         // callback for it.
+        params?.values?.removeAll { it == null }
         val response = HttpClientFactory.getHttpClientWithDownloadProgress(HttpApi::class.java, NoOpProgressListener, false)
             .downloadResourceWithParam(url, params ?: HashMap()).execute()
         val body = response.body()
