@@ -49,7 +49,7 @@ class AnalyticsBridge(webView: MKWebView?) : BaseBridge(webView) {
             val keys = extra.keys()
             while (keys.hasNext()) {
                 val key = keys.next() as String
-                extraMap[key] = extra[key] as String
+                extraMap[key] = extra.getString(key)
             }
             extraMap
         } catch (e: JSONException) {
