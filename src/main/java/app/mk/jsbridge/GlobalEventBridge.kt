@@ -33,9 +33,9 @@ open class GlobalEventBridge(webView: MKWebView?, lifeCycleOwner: LifecycleOwner
                 } else {
                     if (!listeners.containsKey(eventName!!)) {
                         listeners[eventName] = observer
+                        LiveEventBus
+                            .get(eventName, Event::class.java).observeForever(observer)
                     }
-                    LiveEventBus
-                        .get(eventName, Event::class.java).observeForever(observer)
                 }
                 return true
             }
@@ -44,7 +44,7 @@ open class GlobalEventBridge(webView: MKWebView?, lifeCycleOwner: LifecycleOwner
                     val eventName = b.optString("event_name")
                     if (eventName != null) {
                         val observable = LiveEventBus.get(eventName, Event::class.java)
-                        observable.removeObserver(listeners[eventName]!!)
+                        listeners[eventName]?.let { observable.removeObserver(it) }
                         listeners.remove(eventName)
                     }
                 }
