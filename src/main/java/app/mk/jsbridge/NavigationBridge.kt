@@ -1,5 +1,6 @@
 package app.mk.jsbridge
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -33,7 +34,10 @@ class NavigationBridge(webView: MKWebView?, uiCallback: UiCallback?) : BaseUiBri
             uiCallback?.uiOnOpenNewPage()
         } else if (target == 2) {
             // 外链
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
