@@ -21,12 +21,16 @@ class VibrateBridge(webView: MKWebView?) : BaseBridge(webView) {
         when (method) {
             "vibrate" -> context?.apply {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    VibrateHelper.vibrate(
-                        context, VibrationEffect.createOneShot(
-                            params.optLong("time"),
-                            params.optInt("amplitude")
+                    if (params.optLong("time") > 0) {
+                        VibrateHelper.vibrate(
+                            context, VibrationEffect.createOneShot(
+                                params.optLong("time"),
+                                params.optInt("amplitude").let {
+                                    if (it in 1..255) it else VibrationEffect.DEFAULT_AMPLITUDE
+                                }
+                            )
                         )
-                    )
+                    }
                 } else {
                     VibrateHelper.vibrate(context, params.optLong("time"))
                 }
