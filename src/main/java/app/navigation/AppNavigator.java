@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -522,7 +523,11 @@ public class AppNavigator {
         }
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(pkg, cls));
-        start(context, intent);
+        try {
+            start(context, intent);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            // the app is not installed or the page is not open to other apps: nothing opens
+        }
     }
 
     // ---------------------------------------------------------------- web, mk, lua
