@@ -73,7 +73,7 @@ public class UrlParamsTask extends TaskManager.Task<Object, Object, String> {
     @Override
     public void onSuccess(String result) {
         // A result with a non-empty "data" field passes only that field to the callback; a result
-        // without "data" passes the whole text. Parse failures are dropped silently.
+        // without "data" passes the whole text. Parse failures go to the callback's error method.
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);
@@ -99,7 +99,10 @@ public class UrlParamsTask extends TaskManager.Task<Object, Object, String> {
                     callback.callBack(result);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.errorCallBack(e);
+            }
         }
     }
 
