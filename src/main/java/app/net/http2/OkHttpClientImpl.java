@@ -3,16 +3,13 @@ package app.net.http2;
 import auth.login.AuthLog;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.UnknownHostException;
 import java.util.Map;
 import java.util.Set;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class OkHttpClientImpl implements HttpClient {
@@ -54,14 +51,10 @@ public class OkHttpClientImpl implements HttpClient {
                 }
             }
         }
-        // The body is the UTF-8 bytes of buildQueryString. With null or empty params no body is
-        // set, and the request stays an OkHttp GET.
+        // The body is the form-encoded output of the FormBody builder. With null or empty params
+        // no body is set, and the request stays an OkHttp GET.
         if (params != null && !params.isEmpty()) {
-            try {
-                requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), buildQueryString(params).toString().getBytes("UTF-8")));
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            requestBuilder.post(builder.build());
         }
         // Null header values are skipped. header() replaces any earlier value with the same name.
         if (headers != null && !headers.isEmpty()) {
