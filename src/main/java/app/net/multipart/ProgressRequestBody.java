@@ -53,9 +53,7 @@ public class ProgressRequestBody extends RequestBody {
 
   @Override
   public void writeTo(BufferedSink sink) throws IOException {
-    if (this.sink == null) {
-      this.sink = Okio.buffer(new ProgressSink(sink));
-    }
+    this.sink = Okio.buffer(new ProgressSink(sink));
     this.body.writeTo(this.sink);
     // Flushing pushes the last buffered bytes through ProgressSink; without it the completion
     // report would not fire inside writeTo.
