@@ -122,16 +122,23 @@ public class RequestCall {
             public void onResponse(Call call, Response response) throws IOException {
                 // A response on a cancelled call is reported as cancelled, not as success.
                 if (call.isCanceled()) {
+                    response.close();
                     CallDispatcher.dispatchCanceled(target);
                     return;
                 }
                 // Responses failing the callback's check call onError directly on the OkHttp
                 // thread, not via CallDispatcher.
                 if (!target.isValidateReponse(response)) {
+                    response.close();
                     target.onError(call, new IllegalStateException(" response code is :" + response.code()));
                     return;
                 }
-                Object object = target.onParseResponse(response);
+                Object object;
+                try {
+                    object = target.onParseResponse(response);
+                } finally {
+                    response.close();
+                }
                 CallDispatcher.dispatchSucessed(object, target);
 
             }
