@@ -58,13 +58,23 @@ public class FileLockManager {
             return false;
         }
         ReentrantLock mutex;
-        synchronized (locks) {
-            mutex = getNamedLock(file);
+        while (true) {
+            synchronized (locks) {
+                mutex = getNamedLock(file);
+            }
+            if (lockChecker != null) {
+                lockChecker.setRunning(true);
+            }
+            if (!mutex.tryLock()) {
+                return false;
+            }
+            synchronized (locks) {
+                if (locks.get(file.hashCode()) == mutex) {
+                    return true;
+                }
+            }
+            mutex.unlock();
         }
-        if (lockChecker != null) {
-            lockChecker.setRunning(true);
-        }
-        return mutex.tryLock();
     }
 
     public boolean useFileFinish(File file)
@@ -97,13 +107,21 @@ public class FileLockManager {
             return;
         }
         ReentrantLock mutex;
-        synchronized (locks) {
-            mutex = getNamedLock(file);
+        while (true) {
+            synchronized (locks) {
+                mutex = getNamedLock(file);
+            }
+            if (lockChecker != null) {
+                lockChecker.setRunning(true);
+            }
+            mutex.lock();
+            synchronized (locks) {
+                if (locks.get(file.hashCode()) == mutex) {
+                    return;
+                }
+            }
+            mutex.unlock();
         }
-        if (lockChecker != null) {
-            lockChecker.setRunning(true);
-        }
-        mutex.lock();
     }
 
     public final class CheckerThread extends HandlerThread  {
