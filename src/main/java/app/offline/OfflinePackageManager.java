@@ -217,7 +217,9 @@ public class OfflinePackageManager {
         } catch (PackageDownloadingException e) {
             synchronized (syncResult) {
                 //资源正在下载，等待下载完。下面 readyCallback
-                syncResult.wait();
+                while (syncResult.errorMessage == null) {
+                    syncResult.wait();
+                }
                 if (!syncResult.success) {
                     throw new IllegalStateException(syncResult.errorMessage);
                 }
