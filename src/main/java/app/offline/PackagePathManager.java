@@ -426,10 +426,13 @@ public class PackagePathManager {
      */
     public File findBackupFile(final String downloadId) {
         File dir = getBackupDir();
+        if (null == dir) {
+            return null;
+        }
         // Matches every version of this id, and also ids that start with it; only a single match
         // is returned.
         final String fileNamePrefix = "backup_" + downloadId;
-        // Unlike the versioned overload, a null backup directory is not checked here.
+        // Like the versioned overload, a null backup directory gives null.
         File[] fileArray = dir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
