@@ -73,11 +73,8 @@ public class ImageLoader2 implements ImageAdapter {
                    @Nullable final RectF borderRadius,
                    @Nullable final ImageLoadCallback callback) {
 
-    // A null target ends the call with nothing loaded, so preload, which passes null, never starts
-    // a request or calls its callback.
-    if (target == null) {
-      return;
-    }
+    // A null target, as preload passes, fetches the image without showing it and still calls the
+    // callback.
 
     GlideRequestBuilder<Drawable> requestBuilder;
     if (callback != null) {
@@ -121,6 +118,10 @@ public class ImageLoader2 implements ImageAdapter {
       if (resId > 0) {
         requestBuilder.placeholder(resId);
       }
+    }
+    if (target == null) {
+      requestBuilder.preload();
+      return;
     }
     requestBuilder.into(target);
   }
@@ -204,7 +205,7 @@ public class ImageLoader2 implements ImageAdapter {
                       @NonNull String source,
                       @Nullable RectF borderRadius,
                       @Nullable ImageLoadCallback callback) {
-    // Passes a null target, which load returns on at once.
+    // Passes a null target, which load fetches without showing.
     load(context, null, source, null, borderRadius, callback);
   }
 
