@@ -112,10 +112,11 @@ public class PointOverlay {
 
         // projectionMatrix must be set through setProjectionMatrix before this runs, because
         // nothing here assigns it.
-        Matrix.multiplyMM(tempResult, 0, transformMatrix, 0, projectionMatrix, 0);
+        float[] flipProjection = new float[16];
+        Matrix.multiplyMM(flipProjection, 0, transformMatrix, 0, projectionMatrix, 0);
         // mvMatrix is the left operand, so the translation applies after the flip and projection.
         // Rotation and scale are post-multiplied below, so they act on the corners first.
-        Matrix.multiplyMM(tempResult, 0, mvMatrix, 0, tempResult, 0);
+        Matrix.multiplyMM(tempResult, 0, mvMatrix, 0, flipProjection, 0);
         Matrix.rotateM(tempResult, 0, rotation, 0.0f, 0.0f, 1.0f);
         Matrix.scaleM(tempResult, 0, scaleX * 1.0f, scaleY * 1.0f, 1.0f);
         // 变换后的四个角点写回 mvMatrix
