@@ -193,10 +193,10 @@ public final class PreloadManager implements PreloadApi {
                 @Override
                 public void onPreloadTaskComplete(int errCode, int completeCode, String cdnURL, String representation, String finalURL, long offset, ITaskInfo taskInfo) {
                     // The entry is removed before any logging or null check, so a finished or
-                    // failed task can no longer be cancelled by key. taskInfo is dereferenced here
-                    // before the later null check.
+                    // failed task can no longer be cancelled by key. taskInfo may be null, so it
+                    // is checked before use.
                     taskIds.remove(representation);
-                    if (taskInfo.getPriority() == 2) {
+                    if (taskInfo != null && taskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadTaskComplete url:%s key:%s ", cdnURL, representation);
                     }
                     // The listener is only told about tasks that report a cdnURL and carry task
@@ -209,7 +209,7 @@ public final class PreloadManager implements PreloadApi {
                 @Override
                 public void onPreloadError(int errCode, int error502, int errType, String cdnURL, String representation, String m3u8Content, long offset, ITaskInfo taskInfo) {
                     taskIds.remove(representation);
-                    if (taskInfo.getPriority() == 2) {
+                    if (taskInfo != null && taskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadError url:%s key:%s ", cdnURL, representation);
                     }
                     if (cdnURL != null && taskInfo != null && preloadListener != null) {
@@ -389,15 +389,14 @@ public final class PreloadManager implements PreloadApi {
     @Override
     public boolean addTask(String cdnUrl, String representation, int preloadSize, int preloadDuration) {
         String sessionId = ProxyPreload.getInstance().proxyGenerateSession();
-        // The per-task preloadDuration argument is only logged; the proxy always receives the
-        // instance-wide preloadTimeMs, so per-call durations have no effect on the download.
+        // The per-task preloadDuration argument is passed to the proxy and logged.
         int id = ProxyPreload.getInstance().proxyAddPreloadTaskWithPreloadDuration(
                 1,
                 cdnUrl,
                 representation,
                 0L, // 偏移量
                 preloadSize, // 预下载长度
-                preloadTimeMs, // 预下载时长
+                preloadDuration, // 预下载时长
                 null,
                 2, // 任务优先级
                 5000000L,
