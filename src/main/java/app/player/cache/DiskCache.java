@@ -42,7 +42,11 @@ public final class DiskCache {
     /** Starts a write of key; null while another write of the same key is under way. */
     public synchronized Editor edit(String key) {
         File tmp = new File(directory, key + TMP_SUFFIX);
-        if (tmp.exists()) {
+        try {
+            if (!tmp.createNewFile()) {
+                return null;
+            }
+        } catch (IOException e) {
             return null;
         }
         return new Editor(key, tmp);
