@@ -92,8 +92,9 @@ public final class MapPayload extends GeneratedMessageLite {
                 this.attributes_.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                // NEW_BUILDER returns an AckMessageBuilder.
-                return new AckMessageBuilder((byte) 0);
+                // NEW_BUILDER returns a builder based on this message's default instance.
+                return new GeneratedMessageLite.Builder(defaultInstance) {
+                };
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 MapPayload other = (MapPayload) arg1;
