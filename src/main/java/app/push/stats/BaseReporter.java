@@ -130,6 +130,10 @@ public abstract class BaseReporter {
             watchTask.cancel(false);
             watchTask = null;
         }
+        if (executor != null) {
+            executor.shutdown();
+            executor = null;
+        }
         send(stopAction, stopPushReport(streamStats, 0));
     }
 
