@@ -47,7 +47,7 @@ public class ImjReferee extends BaseReferee {
 		testFinished.set(false);
 		// A one-element array lets the anonymous listener change the count; statsLock guards it
 		// because callbacks may run before all increments are done.
-		final int[] totalChecks = new int[1];
+		final int[] totalChecks = new int[]{1};
 		final Object statsLock = new Object();
 		CheckResult2.CheckListener listener = new CheckResult2.CheckListener() {
 			@Override
@@ -81,10 +81,10 @@ public class ImjReferee extends BaseReferee {
 			IpChecker checker = new IpChecker(mainHost, hostPort.host, hostPort.port);
 			checker.setCheckListener(listener);
 			checker.setCheckTaskID(getCheckTaskId());
-			checker.startCheck();
 			synchronized (statsLock) {
 				++totalChecks[0];
 			}
+			checker.startCheck();
 		}
 
 		if (imjPorts == null || imjPorts.length == 0) {
@@ -92,35 +92,42 @@ public class ImjReferee extends BaseReferee {
 			IpChecker checker = new IpChecker(mainHost, mainHost, imjPort);
 			checker.setCheckListener(listener);
 			checker.setCheckTaskID(getCheckTaskId());
-			checker.startCheck();
 			synchronized (statsLock) {
 				++totalChecks[0];
 			}
+			checker.startCheck();
 		} else {
 			for (int i = 0; i < imjPorts.length; ++i) {
 				IpChecker checker = new IpChecker(mainHost, mainHost, imjPorts[i]);
 				checker.setCheckListener(listener);
 				checker.setCheckTaskID(getCheckTaskId());
-				checker.startCheck();
 				synchronized (statsLock) {
 					++totalChecks[0];
 				}
+				checker.startCheck();
 			}
 		}
 
-		// This loop reads imjPorts.length without a null check, unlike the branch above.
+		// This loop is skipped when imjPorts is null, like the branch above.
 		synchronized (listLock) {
-			for (int i = 0; i < imjPorts.length; ++i) {
+			for (int i = 0; imjPorts != null && i < imjPorts.length; ++i) {
 				for (String host : backupHosts) {
 					int port = imjPorts[i];
 					IpChecker checker = new IpChecker(mainHost, host, port);
 					checker.setCheckListener(listener);
 					checker.setCheckTaskID(getCheckTaskId());
-					checker.startCheck();
 					synchronized (statsLock) {
 						++totalChecks[0];
 					}
+					checker.startCheck();
 				}
+			}
+		}
+
+		synchronized (statsLock) {
+			--totalChecks[0];
+			if (totalChecks[0] == 0) {
+				testFinished.set(true);
 			}
 		}
 
@@ -352,6 +359,11 @@ public class ImjReferee extends BaseReferee {
 			checker.startCheck();
 			acquireCheckTask();
 		}
+
+		if (totalHostChecksCount[0] == 0) {
+			removeCachedAddress();
+			checkMainHost();
+		}
 	}
 
 	public final void checkBackupList() {
@@ -465,6 +477,10 @@ public class ImjReferee extends BaseReferee {
 					acquireCheckTask();
 				}
 			}
+		}
+
+		if (totalBackupHostChecksCount[0] == 0) {
+			onExceptionCheckEnd();
 		}
 	}
 
