@@ -28,7 +28,7 @@ public class LiveRtcPusher {
 
     /**
      * This constructor builds the engine directly but leaves pipelineRegister null, so calling
-     * startPush afterwards would dereference null.
+     * startPush afterwards returns -1.
      */
     public LiveRtcPusher(Context context, EngineConfig pushRegisterConfig, RtcPipeline pipeline, VideoSource videoSource, CodecConfig codecConfig, MusicPlayer musicPlayer){
         config=new EngineConfig();
@@ -95,6 +95,9 @@ public class LiveRtcPusher {
      * starts and -1 when registration fails.
      */
     public int startPush(AudioEncodeParams params) {
+        if (pipelineRegister == null) {
+            return -1;
+        }
 
         PushSettings configSettings=pipelineRegister.getParameters();
         configSettings.encodeWidth=params.width;
