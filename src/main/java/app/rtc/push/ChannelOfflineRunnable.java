@@ -16,9 +16,11 @@ public class ChannelOfflineRunnable implements Runnable {
         // The codec goes back to WAIT before any event, so listeners see that state.
         RtcPushFilter.setCodecState(handler.owner, MomoCodec.MomoCodecState.WAIT);
 
-        // In audio-only mode the event sink is used without a null check, unlike the video branch.
+        // In audio-only mode the event sink is checked for null, as in the video branch.
         if (RtcPushFilter.getPushSettings(handler.owner).audioOnly) {
-            RtcPushFilter.getNativeEventSink(handler.owner).postEventFromNative(4353, userId, 0, handler.owner);
+            if (RtcPushFilter.getNativeEventSink(handler.owner) != null) {
+                RtcPushFilter.getNativeEventSink(handler.owner).postEventFromNative(4353, userId, 0, handler.owner);
+            }
 
         } else if (RtcPushFilter.getNativeEventSink(handler.owner) != null) {
             RtcPushFilter.getNativeEventSink(handler.owner).postEventFromNative(4352, userId, 0, handler.owner);
