@@ -1633,14 +1633,14 @@ public class TxPushFilter extends MediaBaseCodecFilter implements RoomEventListe
                 // remote users
                 long videoTotalBytes = txiLiveRoomStatus.videoTotalBytes;
                 long audioTotalBytes = txiLiveRoomStatus.audioTotalBytes;
-                // Remote totals are already cumulative, yet they are added on every callback, so
-                // vReceiveSize, aReceiveSize and rxBytes grow by the full totals each time.
-                vReceiveSize += videoTotalBytes;
-                aReceiveSize += audioTotalBytes;
-                rxBytes = rxBytes + videoTotalBytes + audioTotalBytes;
-                receiveSize = rxBytes;
+                // Remote totals are already cumulative, so vReceiveSize, aReceiveSize and rxBytes
+                // hold the sum of the remote users' totals in this callback.
                 totalVideoBytes += videoTotalBytes;
                 totalAudioBytes += audioTotalBytes;
+                vReceiveSize = totalVideoBytes;
+                aReceiveSize = totalAudioBytes;
+                rxBytes = totalVideoBytes + totalAudioBytes;
+                receiveSize = rxBytes;
 
 
                 MediaStatistics stats = memberStats.get(userId);
@@ -1667,14 +1667,16 @@ public class TxPushFilter extends MediaBaseCodecFilter implements RoomEventListe
                 if (txiLiveRoomStatus.audioBlockCount == 0) {
                     has_cache = false;
                 }
-                // Computed from the running sum inside the loop, so after the loop it holds the
-                // delta summed over all remote users.
-                statsCurrent.receiveBytes = (int) (totalVideoBytes + totalAudioBytes) - statsPrevious.receiveBytes;
-                statsPrevious.receiveBytes = (int) (totalVideoBytes + totalAudioBytes);
                 DebugLog.pf(TAG, "2 videoTotalBytes " + txiLiveRoomStatus.videoTotalBytes + " audioTotalBytes " + txiLiveRoomStatus.audioTotalBytes);
 
                 isValidate = true;
             }
+        }
+        // Computed from the sum after the loop, so it holds the delta summed over all remote
+        // users.
+        if (isValidate) {
+            statsCurrent.receiveBytes = (int) (totalVideoBytes + totalAudioBytes) - statsPrevious.receiveBytes;
+            statsPrevious.receiveBytes = (int) (totalVideoBytes + totalAudioBytes);
         }
         if (statsHandler != null) {
             statsHandler.onRtcStats(statsCurrent);
@@ -1748,6 +1750,9 @@ public class TxPushFilter extends MediaBaseCodecFilter implements RoomEventListe
             RoomManager.instance().getOneSec().muteLocalAudio(true);
         }
 
+        if (pauseRunnable != null) {
+            mainHandler.removeCallbacks(pauseRunnable);
+        }
         pauseRunnable = new Runnable() {
             @Override
             public void run() {
@@ -2191,16 +2196,15 @@ public class TxPushFilter extends MediaBaseCodecFilter implements RoomEventListe
                         mixusers.add(mixUser);
                     }
 
-                    // Each user adds an entry with a trailing comma, so the layout text sent to
-                    // realLayoutHandler ends in ",]".
-                    canvas = canvas + "{" + "\"id\":" + mixUser.userId + "," + "\"x\":" + mixUser.x + "," + "\"y\":" + mixUser.y + "," + "\"width\":" + mixUser.width + "," + "\"height\":" + mixUser.height + "},";
+                    // Each user adds an entry, separated from the previous one by a comma.
+                    canvas = canvas + (index > 0 ? "," : "") + "{" + "\"id\":" + mixUser.userId + "," + "\"x\":" + mixUser.x + "," + "\"y\":" + mixUser.y + "," + "\"width\":" + mixUser.width + "," + "\"height\":" + mixUser.height + "}";
 
                 }
             } else {
                 canvas = null;
             }
 
-            strCanvas = canvas + "]";
+            strCanvas = canvas != null ? canvas + "]}}" : null;
             config.mixUsers = mixusers;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2694,7 +2698,8 @@ public class TxPushFilter extends MediaBaseCodecFilter implements RoomEventListe
                         } else {
                             byte[] finalBytes = !MediaConfig.getInstance().getEnable_tx_audio_media_headset()
                                     ? AudioChannelUtil.monoToStereo(bytes, length) : bytes;
-                            SavedFrames outFrame = new SavedFrames(finalBytes, audioSampleRate, audioFrame.audioChannels);
+                            SavedFrames outFrame = new SavedFrames(finalBytes, audioSampleRate,
+                                    !MediaConfig.getInstance().getEnable_tx_audio_media_headset() ? 2 : audioFrame.audioChannels);
                             outFrame.setAudioWrapper(false);
 
                             if (frameAvailableCallback != null) {
