@@ -72,7 +72,7 @@ public class DownloadFileLocator {
 
     /** A new file for a recording named by the given id. */
     public static File newAudioFile(String id) {
-        return new File(getAudioDir(), id);
+        return locate(id);
     }
 
     public static File getEmotionDir() {
