@@ -449,10 +449,8 @@ public class AccountManager {
 
     //load通过userId对应的用户信息
     public final OwnUser loadUser(String userId) {
-        if (currentUser == null && userId != null) {
-            if (accountStore != null) {
-                currentUser = accountStore.getUser(userId);
-            }
+        if (userId != null && (currentUser == null || !userId.equals(currentUser.getUserId()))) {
+            currentUser = accountStore != null ? accountStore.getUser(userId) : null;
         }
 
         return currentUser;
