@@ -169,7 +169,9 @@ public class ShareUtils {
         // same object when sizes match.
         Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         // The caller's bitmap is recycled here, so callers must not reuse it afterwards.
-        bitmap.recycle();
+        if (bitmap1 != bitmap) {
+            bitmap.recycle();
+        }
         msg.thumbData = bmpToByteArray(bitmap1, true);
         int scene = TextUtils.equals(shareKey, "wechatFriend") ? 0 : 1;
 
