@@ -306,8 +306,8 @@ public class LevelDbPreferences implements SharedPreferences {
                     LevelDbPreferences.this.opened = true;
                     this.clearRequested = false;
                 } else {
-                    // Each key removed here is collected in arrayList. That list is never read and
-                    // listeners are not notified.
+                    // Each key removed here is collected in arrayList so listeners are notified
+                    // after the write.
                     for (String str : this.pendingRemovals) {
                         if (writeBatch == null) {
                             openDatabase();
@@ -355,6 +355,11 @@ public class LevelDbPreferences implements SharedPreferences {
                         LevelDbPreferences.this.db.write(writeBatch);
                     } finally {
                         writeBatch.close();
+                    }
+                }
+                for (OnSharedPreferenceChangeListener listener : new ArrayList<>(LevelDbPreferences.this.listeners)) {
+                    for (String changedKey : arrayList) {
+                        listener.onSharedPreferenceChanged(LevelDbPreferences.this, changedKey);
                     }
                 }
             }
@@ -448,7 +453,7 @@ public class LevelDbPreferences implements SharedPreferences {
     @Override
     public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
         synchronized (this.lock) {
-            // Listeners are deduplicated. They are stored but never invoked by commit.
+            // Listeners are deduplicated. They are invoked by commit for each changed key.
             if (!this.listeners.contains(onSharedPreferenceChangeListener)) {
                 this.listeners.add(onSharedPreferenceChangeListener);
             }
