@@ -58,9 +58,13 @@ public class TextDotTabItem extends TextTabItem {
         // State set before the view existed is applied now, since the setters skip the view while
         // it is null.
         setHint(hint);
-        // setHasDot returns early when the value has not changed, so the dot keeps its
-        // layout-defined visibility here unless hasDot changed earlier.
-        setHasDot(hasDot);
+        // setHasDot returns early when the value has not changed, so the dot visibility is
+        // applied directly here.
+        if (dotView != null) {
+            int dotVisibility = hasDot ? View.VISIBLE : View.INVISIBLE;
+            dotView.setVisibility(dotVisibility);
+            VdsAgent.onSetViewVisibility(dotView, dotVisibility);
+        }
         return tab;
     }
 
