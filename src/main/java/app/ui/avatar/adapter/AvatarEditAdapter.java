@@ -88,9 +88,8 @@ public class AvatarEditAdapter extends RecyclerView.Adapter<AvatarEditAdapter.Av
         // overwritten.
         if (avatars.size() < COLUMN_COUNT) {
             avatars.add(avatars.size() - 1, avatar);
-            // After insertion the new item sits at size-2, while this notifies size-1, the
-            // placeholder's new position.
-            notifyItemInserted(avatars.size() - 1);
+            // After insertion the new item sits at size-2, which is the position notified.
+            notifyItemInserted(avatars.size() - 2);
         } else {
             avatars.set(avatars.size() - 1, avatar);
             notifyItemChanged(avatars.size() - 1);
@@ -158,6 +157,7 @@ public class AvatarEditAdapter extends RecyclerView.Adapter<AvatarEditAdapter.Av
         // the item. The item's position is unchanged by this.
         if (getAvatarList().size() == COLUMN_COUNT) {
             avatars.add(addPlaceholder);
+            notifyItemInserted(avatars.size() - 1);
         }
         avatars.remove(position);
         notifyItemRemoved(position);
