@@ -16,7 +16,7 @@ import java.util.Map;
 public class UserAccountStore implements AccountStore {
 
     /**
-     * In-memory cache with no eviction. Entries remain after removeUser.
+     * In-memory cache. Entries are evicted only by removeUser.
      */
     public Map<String, OwnUser> userCache;
 
@@ -83,6 +83,7 @@ public class UserAccountStore implements AccountStore {
         this.clearCurrentUserId();
         this.clearUserToken(userId);
         this.clearUserIMToken(userId);
+        this.userCache.remove(userId);
     }
 
     @Override
