@@ -220,9 +220,10 @@ public abstract class BaseDownloadResourceHelper<T> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Clearing before the run deletes any partial archive, but also fails and removes a
-            // listener already registered for this key.
-            cleanup();
+            // Clearing before the run deletes any partial archive.
+            if (file != null && file.exists()) {
+                file.delete();
+            }
         }
 
         @Override
