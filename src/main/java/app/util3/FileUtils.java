@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -26,10 +27,11 @@ public class FileUtils {
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         String result = null;
         if (cursor != null && cursor.moveToFirst()) {
-            // Reads column 1 by fixed position, so the result depends on the provider's column
-            // order.
-            int index = 1;
-            result = cursor.getString(index);
+            // Reads the display name column by name.
+            int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            if (index >= 0) {
+                result = cursor.getString(index);
+            }
         }
         if (cursor != null) {
             cursor.close();
@@ -256,9 +258,8 @@ public class FileUtils {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // On Android 7.0 and above a fixed file in the public Downloads folder is installed and
-        // apkPath is only checked for emptiness.
-        File apkFile = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS, "pott.apk");
+        // The package at apkPath is installed.
+        File apkFile = new File(apkPath);
         Uri data;
         // 判断版本大于等于7.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
