@@ -21,6 +21,7 @@ public class SoundPlayer {
 
 	public SoundPool soundPool = null;
 	public Map<Integer, Integer> soundIds = null;
+	private Map<Integer, Integer> streamIds = new HashMap<Integer, Integer>();
 
 	/**
 	 * Lazily creates the single shared player under a class lock so concurrent first calls build
@@ -63,12 +64,12 @@ public class SoundPlayer {
 
 	
 	public void stop (int resourceId) {
-		// A resource that was never loaded maps to 0 and is ignored.
-		int playId = soundIds.get(resourceId) == null ? 0 : soundIds.get(resourceId);
-		if (playId <= 0) {
+		// A resource that was never played maps to 0 and is ignored.
+		int streamId = streamIds.get(resourceId) == null ? 0 : streamIds.get(resourceId);
+		if (streamId <= 0) {
 			return;
 		}
-		soundPool.stop(playId);
+		soundPool.stop(streamId);
 	}
 	
 	public void stopAll(){
@@ -76,8 +77,8 @@ public class SoundPlayer {
 		while(iter.hasNext()){
 			
 			Map.Entry entity = (Map.Entry)iter.next();
-			int playId = (int)entity.getValue();
-			stop(playId);
+			int resId = (int)entity.getKey();
+			stop(resId);
 
 		}
 	}
@@ -100,7 +101,7 @@ public class SoundPlayer {
 		 *  第五个参数循环播放为-1，或0为播放一次，其他0 
 		 *  第六个参数为播放速率，不能为负数，1.0是正常速率，最高可设置播放速率为2.0
 		 */
-		soundPool.play(playId, 1, 1, 1, loop, 1);
+		streamIds.put(resourceId, soundPool.play(playId, 1, 1, 1, loop, 1));
 
 	}
 }
