@@ -25,9 +25,21 @@ public class VideoUtils {
             return null;
         }
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(file.getAbsolutePath());
-        // Takes the first sync frame at or after the start of the video.
-        return media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
+        try {
+            media.setDataSource(file.getAbsolutePath());
+            // Takes the first sync frame at or after the start of the video.
+            return media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC);
+        } finally {
+            releaseRetriever(media);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever media) {
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static Bitmap getVideoThumbV2(String path){
@@ -87,12 +99,20 @@ public class VideoUtils {
 
         String outputPath = outputFile.getAbsolutePath();
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(inputPath);
+        int inputWidth;
+        int inputHeight;
+        int inputBitrate;
+        long duration;
+        try {
+            media.setDataSource(inputPath);
 
-        int inputWidth = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int inputHeight = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        int inputBitrate = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-        long duration = Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            inputWidth = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            inputHeight = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            inputBitrate = Integer.parseInt(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            duration = Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            releaseRetriever(media);
+        }
         int outputWidth;
         int outputHeight;
         int outputBitrate;
