@@ -150,6 +150,7 @@ public class ImageUtil {
             FileOutputStream fileOutputStream = new FileOutputStream(FileUtil.getDir(MDir.mn) + "/fake" + surfaceRotateAngle + ".jpg");
             Log.e("lclclc face position...", "width: " + w + ",height:" + h);
             yuvImage.compressToJpeg(new Rect(0, 0, w, h), 50, fileOutputStream);
+            CommonUtils.closeStream(fileOutputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -173,16 +174,17 @@ public class ImageUtil {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inSampleSize = 1;
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        SoftReference<Bitmap> picBitmap = new SoftReference<Bitmap>(BitmapFactory.decodeByteArray(data, 0, data.length, opt));
+        Bitmap decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opt);
+        SoftReference<Bitmap> picBitmap = new SoftReference<Bitmap>(decodedBitmap);
         CommonUtils.closeStream(baops);
         Bitmap srcBp =null;
         if(isFrontCamera){
             // Front camera frames are rotated by the negated display orientation; back camera
             // frames by info.
-            srcBp =rotateBitmap(picBitmap.get(), -displayOrienation);
+            srcBp =rotateBitmap(decodedBitmap, -displayOrienation);
         }
         else{
-            srcBp = rotateBitmap(picBitmap.get(),info);
+            srcBp = rotateBitmap(decodedBitmap,info);
         }
         // The preview rect's x values are mirrored against h; h is used as the width because the
         // rotation swaps axes.
