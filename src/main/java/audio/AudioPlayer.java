@@ -61,15 +61,18 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     public final void downloadAndPlay(String url) {
         // The download target is the same cache path that playSource checks, so a completed
         // download is played locally next time.
-        downloadTask = DownloadManager2.getInstance().addSingleDownloadTask(url, FileUtils.getCacheLocalFilePathFromUrl(url));
+        final DownloadTask currentTask = DownloadManager2.getInstance().addSingleDownloadTask(url, FileUtils.getCacheLocalFilePathFromUrl(url));
+        downloadTask = currentTask;
         downloadTask.setDownloadListener(new DownloadListener() {
             @Override
             public void completed(BaseDownloadTask task) {
-                downloading = false;
                 // After completion the listener is cleared, so a task that is reused does not call
-                // back into this player.
-                prepareSource(downloadTask.getFilePath());
-                downloadTask.resetListener();
+                // back into this player. A download replaced by a newer one is not played.
+                if (currentTask == downloadTask) {
+                    downloading = false;
+                    prepareSource(currentTask.getFilePath());
+                }
+                currentTask.resetListener();
             }
 
             @Override
@@ -86,7 +89,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 if (callback != null) {
                     callback.onError();
                 }
-                downloadTask.resetListener();
+                currentTask.resetListener();
             }
         });
         downloadTask.start();
