@@ -41,6 +41,7 @@ public class AudioPlayerManager {
     public ByteBuffer buffer = ByteBuffer.allocate(2048);//单声道时暂存数据，凑满2048字节再推送
 
     public AudioPlayerManager(int latencyMs, AudioProcess audioProcess) {
+        this.latencyMs = latencyMs;
         this.audioProcess = audioProcess;
         playerManager = new CosPlayer();
     }
@@ -380,13 +381,17 @@ public class AudioPlayerManager {
     }
 
     /**
-     * Removes all plays and releases the decoding player.
+     * Removes all plays, stops playback and releases the decoding player and the track.
      */
     public void release() {
         // After this call playerManager is null, so any later method that uses it will throw.
-        playerManager.removeAll();
+        removeAll();
         playerManager.release();
         playerManager = null;
+        if (audioTrack != null) {
+            audioTrack.release();
+            audioTrack = null;
+        }
     }
 
     /**
