@@ -475,6 +475,10 @@ public class CameraPipeline extends BaseCameraInput implements CameraController 
 
     @Override
     public boolean startPreview(Activity activity, RecordConfig config) {
+        if (filter != null) {
+            filter.removeTarget(this);
+            filter.addTarget(this);
+        }
         if (cameraDelegate != null) {
             return cameraDelegate.startPreview(activity, config);
         }
@@ -509,6 +513,10 @@ public class CameraPipeline extends BaseCameraInput implements CameraController 
 
     @Override
     public boolean startPreview(int cameraId, RecordConfig config) {
+        if (filter != null) {
+            filter.removeTarget(this);
+            filter.addTarget(this);
+        }
         if (cameraDelegate != null) {
             return cameraDelegate.startPreview(cameraId, config);
         }
