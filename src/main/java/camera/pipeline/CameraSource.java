@@ -97,6 +97,7 @@ public class CameraSource implements CameraDevice.FrameCallback {
     public void focusOnCenter() {
 
         if (config.useHardwareEncoder) {
+            if (!(camera instanceof Camera2Device)) return;
             // camera 2 分区域
             Rect rect = new Rect(0, 0, config.frameCount, config.cameraId);
             Rect targetRect = calcTapAreaForCamera2(rect.centerX(), rect.centerY(), rect);
@@ -114,6 +115,7 @@ public class CameraSource implements CameraDevice.FrameCallback {
 
     public void focusOnFace(int bitmapWidth, int bitmapHeight, float left, float top, float right, float bottom, float faceArea) {
         if (config.useHardwareEncoder) {
+            if (camera == null) return;
 
             // Width and height are swapped here. Bitmap 720x1280 gives a 1280-wide, 720-tall area.
             CoordinateMapper coordinateMapper = new CoordinateMapper(((Camera2Device) camera).getCameraCharacteristics(), new RectF(0, 0, bitmapHeight, bitmapWidth));
