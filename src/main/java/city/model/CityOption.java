@@ -22,7 +22,7 @@ public class CityOption {
     
     @Override
     public boolean equals(Object obj) {
-        // Only code is compared, and null codes are equal; hashCode is not overridden to match.
+        // Only code is compared, and null codes are equal; hashCode is based on code to match.
         if (this == obj)
             return true;
         if (obj == null)
@@ -36,6 +36,11 @@ public class CityOption {
         } else if (!code.equals(other.code))
             return false;
         return true;
+    }
+    
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
     }
     
     public boolean hasSubCity() {
