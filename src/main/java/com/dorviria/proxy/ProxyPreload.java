@@ -285,14 +285,24 @@ public class ProxyPreload {
                 MP2PVodTaskInfo vod = (MP2PVodTaskInfo) taskInfo;
 
                 // A VOD task id of -1 marks a P2P upload record rather than a preload task. It
-                // goes only to the registered upload listeners and never to the complete or error
-                // callbacks.
+                // goes only to the registered upload listeners, then a snapshot of the live ones,
+                // and never to the complete or error callbacks.
                 if (vod.mTaskId == -1) {
                     for (P2PUploadListener p2pUploadListener : mP2PUploadListeners) {
                         if (p2pUploadListener != null) {
                             p2pUploadListener.onP2PUpload(vod);
                         }
                     }
+                    List<P2PUploadListener> uploadListeners = new LinkedList<>();
+                    synchronized (mMapLock) {
+                        uploadListeners.addAll(mLiveP2PUploadList);
+                    }
+                    for (P2PUploadListener p2pUploadListener : uploadListeners) {
+                        if (p2pUploadListener != null) {
+                            p2pUploadListener.onP2PUpload(vod);
+                        }
+                    }
+                    uploadListeners.clear();
                 } else {
                     switch (endReason) {
                         case 1:
