@@ -24,6 +24,9 @@ public final class XESensorHelper {
 
   @SuppressWarnings("unused")
   public static void Release() {
+    if (m_accelerometer != null) {
+      m_accelerometer.release();
+    }
     m_accelerometer = null;
   }
 
