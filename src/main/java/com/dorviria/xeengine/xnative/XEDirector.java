@@ -98,7 +98,9 @@ public final class XEDirector {
 
   @SuppressWarnings("unused")
   public void addSearchPath(final String path) {
-    nativeAddSearchPath(pointer, path);
+    if (pointer != 0) {
+      nativeAddSearchPath(pointer, path);
+    }
   }
 
   public boolean arIsActive() {
