@@ -30,11 +30,11 @@ public class MNImage implements Serializable {
     public List<MNFace> faces;
 
     @Deprecated
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
 
     public MNImage.BitmapInfo bitmapInfo;
 
-    public static class BitmapInfo {
+    public static class BitmapInfo implements Serializable {
         public File file;
         public int width;
         public int height;
