@@ -88,8 +88,17 @@ public class FaceDetector {
                 int degree = ImageUtil.getExifOrientation(path);
 
                 VideoInfo videoInfo = new VideoInfo();
-                byte[] data = ImageUtil.getArgbByte(bitmap);
-                if (data == null) return;
+                byte[] data = bitmap == null ? null : ImageUtil.getArgbByte(bitmap);
+                if (data == null) {
+                    if (bitmap != null) {
+                        bitmap.recycle();
+                    }
+                    if (videoProcessor != null) {
+                        videoProcessor.Release();
+                    }
+                    callback.onError("decode bitmap failed: " + path);
+                    return;
+                }
 
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -105,7 +114,11 @@ public class FaceDetector {
                 //过滤小尺寸图片
                 if (Math.min(width, height) < FACE_RECT_MIN_ABS_LIMIT) {
                     result.errorCode = ErrorCode.Feature.AVATAR_BLUR;
+                    bitmap.recycle();
                     callback.onFinish(result);
+                    if (videoProcessor != null) {
+                        videoProcessor.Release();
+                    }
                     return;
                 }
 
@@ -226,12 +239,21 @@ public class FaceDetector {
                 }
 
                 //质量检测
-                int res = mFaceQualityControl.faceQualityDetect(mm_frame, DetectorUtils.createQualityConfig(frameInfo), faceLst);
+                int res;
+                synchronized (FaceDetector.this) {
+                    if (mVideoProcessor == null) {
+                        isProcessing = false;
+                        return;
+                    }
+                    res = mFaceQualityControl.faceQualityDetect(mm_frame, DetectorUtils.createQualityConfig(frameInfo), faceLst);
+                    if (res != -4) {
+                        //提取特征并保存
+                        mFaceFeatureControl.processFrame(mm_frame, DetectorUtils.createFeatureConfig(), faceLst);
+                    }
+                }
                 // Only -4 counts as a quality failure. Any other result extracts features and
                 // reports pass = true.
                 if (res != -4) {
-                    //提取特征并保存
-                    mFaceFeatureControl.processFrame(mm_frame, DetectorUtils.createFeatureConfig(), faceLst);
                     if (callback != null) {
                         callback.onDetected(true, faceLst);
                     }
