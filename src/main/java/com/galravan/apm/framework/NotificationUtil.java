@@ -47,9 +47,8 @@ public class NotificationUtil {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification.Builder builder;
-        // API 26 takes the branch without a channel, though channels exist from 26; only 27 and
-        // above register a channel.
-        if (Build.VERSION.SDK_INT <= 26) {
+        // Below API 26 the builder takes no channel; from 26 on, a channel is registered.
+        if (Build.VERSION.SDK_INT < 26) {
             builder = new Notification.Builder(context);
         } else {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -164,7 +163,7 @@ public class NotificationUtil {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT < 26) {
             builder = new Notification.Builder(context);
         } else {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
