@@ -809,6 +809,8 @@ public final class PhotonIMClient {
 
     private static LocationBody toLocationPacket(PhotonIMBaseBody pack) {
         PhotonIMLocationBody body = (PhotonIMLocationBody) pack;
+        body.address = body.address == null ? "" : body.address;
+        body.detailedAddress = body.detailedAddress == null ? "" : body.detailedAddress;
         // coordinateSystem 0 is WGS84, 1 is GCJ02, and any other value is BD09.
         return LocationBody.newBuilder()
                 .setCoordinateSystem(body.coordinateSystem == 0 ? CoordinateType.WGS84 : body.coordinateSystem == 1 ? CoordinateType.GCJ02 : CoordinateType.BD09)
@@ -1223,8 +1225,8 @@ public final class PhotonIMClient {
             msg.body = pack;
             return msg;
         } else if (ImPacket.DataCase.forNumber(packet.dataCase_) == ImPacket.DataCase.DELMSG) {
-            // With no receiver the delete is dropped before parsing. The lambda below relies on
-            // this check for its non-null receiver.
+            // With no receiver the delete is dropped before parsing. The lambda below reads the
+            // receiver again, since it may be cleared before the lambda runs.
             if (messageReceiver == null) {
                 return msg;
             }
@@ -1242,7 +1244,10 @@ public final class PhotonIMClient {
 
             postDelayed(recvHandler, () -> {
                 if (PhotonIMState.isDuplicateMsg(msg.id)) return;
-                messageReceiver.onReceiveDelMessage(msg, packet.lt_, packet.lv_);
+                PhotonIMMessageReceiver receiver = messageReceiver;
+                if (receiver != null) {
+                    receiver.onReceiveDelMessage(msg, packet.lt_, packet.lv_);
+                }
             }, 0);
 
             ImStatReporter.getInstance().reportRecv(msg.id, "recv_msg", "delMsg");
@@ -1260,7 +1265,10 @@ public final class PhotonIMClient {
 
             postDelayed(recvHandler, () -> {
                 if (PhotonIMState.isDuplicateMsg(msg.id)) return;
-                messageReceiver.onReceiveDelMessage(msg, packet.lt_, packet.lv_);
+                PhotonIMMessageReceiver receiver = messageReceiver;
+                if (receiver != null) {
+                    receiver.onReceiveDelMessage(msg, packet.lt_, packet.lv_);
+                }
             }, 0);
 
             ImStatReporter.getInstance().reportRecv(msg.id, "recv_msg", "delGmsg");
@@ -1741,10 +1749,25 @@ public final class PhotonIMClient {
 
         postDelayed(sendHandler, timeoutTask, timeoutMills);
 
+        final PhotonIMSendCallback pendingCallback = new PhotonIMSendCallback() {
+            @Override
+            public void onSent(int errorCode, String errorMsg, long retTime) {
+                if (!hasCallbacks(sendHandler, timeoutTask)) {
+                    return;
+                }
+                removeCallbacks(sendHandler, timeoutTask);
+                if (callback != null) {
+                    callback.onSent(errorCode, errorMsg, retTime);
+                } else if (reSendCallback != null) {
+                    reSendCallback.onSent(errorCode, errorMsg, retTime, chatType, chatWith, messageId);
+                }
+            }
+        };
+
         postDelayed(sendHandler, new Runnable() {
             @Override
             public void run() {
-                PhotonIMState.putPending(messageId, new PendingMessage(messageId, chatWith, chatType, msgData, msgData.length, callback));
+                PhotonIMState.putPending(messageId, new PendingMessage(messageId, chatWith, chatType, msgData, msgData.length, pendingCallback));
 
                 if (!authSuccess) {
                     return;

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.galravan.photon.im.messagebody.PhotonIMTextBody;
@@ -27,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -50,14 +52,7 @@ public class PhotonIMClientRelayTest {
         String baseUrl = ApiServer.start();
         String[] a = newUser(baseUrl, "13700000001");
         String[] b = newUser(baseUrl, "13700000101");
-        // The client starts only in the app's main process: give this one a pid and the package's name.
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowProcess.setPid(4242);
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4242, null);
-        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "d0c0ffee42"); // the device id auth sends
-        PhotonIMClient client = PhotonIMClient.getInstance();
-        client.init(app, "YOUR_APP_ID");
+        PhotonIMClient client = startClient();
         client.supportGroup();
 
         List<PhotonIMMessage> receivedByA = new CopyOnWriteArrayList<>();
@@ -138,5 +133,51 @@ public class PhotonIMClientRelayTest {
             JsonObject data = answer.getAsJsonObject("data");
             return new String[]{data.get("uid").getAsString(), data.get("token").getAsString()};
         }
+    }
+
+    @Test
+    public void textSentBeforeAuthIsAnsweredOnce() throws Exception {
+        String baseUrl = ApiServer.start();
+        String[] a = newUser(baseUrl, "13700000201");
+        String[] b = newUser(baseUrl, "13700000301");
+        PhotonIMClient client = startClient();
+        login(client, a, new CopyOnWriteArrayList<>());
+        client.logout();
+        for (long end = System.currentTimeMillis() + 10000; PhotonIMClient.isAuthSuccess(client) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+
+        // Sent with a timeout while A is logged out: it waits as pending and goes out after the next auth.
+        PhotonIMMessage message = new PhotonIMMessage();
+        message.from = a[0];
+        message.to = b[0];
+        message.chatType = 1;
+        message.messageType = 2;
+        PhotonIMTextBody text = new PhotonIMTextBody();
+        text.content = "等你上线";
+        message.body = text;
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        client.sendMessage(message, 6000, (errorCode, errorMsg, retTime) -> results.add(errorCode));
+        login(client, a, new CopyOnWriteArrayList<>());
+        for (long end = System.currentTimeMillis() + 10000; results.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50); // the resend's answer
+        }
+        // Past the timeout (the send thread's clock is Robolectric's): the delivered message is not reported failed as well.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Thread.sleep(1000);
+        assertEquals(Collections.singletonList(0), results);
+        client.logout();
+    }
+
+    private static PhotonIMClient startClient() {
+        // The client starts only in the app's main process: give this one a pid and the package's name.
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowProcess.setPid(4242);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4242, null);
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "d0c0ffee42"); // the device id auth sends
+        PhotonIMClient client = PhotonIMClient.getInstance();
+        client.init(app, "YOUR_APP_ID");
+        return client;
     }
 }
