@@ -923,9 +923,8 @@ public final class PhotonIMDatabase {
         }
         // Matching pending sends are dropped before the stored rows are deleted.
         PhotonIMState.removePendingList(msgIdList);
-        // The cast needs msgIdList to be an ArrayList. Any other List type throws
-        // ClassCastException here.
-        IMDatabaseCross.GetInstance().DeleteMessages(PhotonIMDatabase.codeToChatType.get(chatType), chatWith, (ArrayList<String>) msgIdList);
+        // The ids are copied into an ArrayList, so any List type is accepted.
+        IMDatabaseCross.GetInstance().DeleteMessages(PhotonIMDatabase.codeToChatType.get(chatType), chatWith, new ArrayList<String>(msgIdList));
     }
 
     public final void deleteSession(final int chatType, final String chatWith, final boolean deleteMessage) {
@@ -1424,11 +1423,6 @@ public final class PhotonIMDatabase {
         }
         if (lastMsgId == null) {
             lastMsgId = "";
-        }
-        // The check runs again after the nulls are replaced with "". So a null or empty userId or
-        // lastMsgId now yields an empty result.
-        if (!isParamLegal(chatType, fromTo, userId, lastMsgId, key)) {
-            return pims;
         }
         for (final MessageCross mc : IMDatabaseCross.GetInstance().SearchSessionMessages(PhotonIMDatabase.codeToChatType.get(chatType), fromTo, userId, lastMsgId, msgCounts, key)) {
             pims.add(toPhotonIMMessage(mc));
