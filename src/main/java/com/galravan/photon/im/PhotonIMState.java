@@ -70,7 +70,7 @@ public class PhotonIMState {
      * Iterates over a clone, so removing entries does not disturb the loop. The targetId must be
      * non-null. Entries are removed by pm.msgId rather than by their map key.
      */
-    public static void removeMessages(int chatType, String targetId) {
+    public synchronized static void removeMessages(int chatType, String targetId) {
         HashMap<String,PendingMessage> copy = (HashMap<String,PendingMessage> ) instanceHolder().pendingMessages.clone();
         for (Map.Entry<String,PendingMessage> entry : copy.entrySet()) {
             PendingMessage pm = entry.getValue();
@@ -84,11 +84,11 @@ public class PhotonIMState {
         instanceHolder().commonListener = listener;
     }
 
-    public static void removePending(String msgId) {
+    public synchronized static void removePending(String msgId) {
         instanceHolder().pendingMessages.remove(msgId);
     }
 
-    public static void putPending(String msgId, PendingMessage pm) {
+    public synchronized static void putPending(String msgId, PendingMessage pm) {
         instanceHolder().pendingMessages.put(msgId,pm);
     }
 
@@ -100,8 +100,7 @@ public class PhotonIMState {
 
 
     /**
-     * Synchronized, unlike putPending and removePending, so that lock does not cover every access
-     * to the map.
+     * Synchronized on the class lock, like putPending and removePending.
      */
     public synchronized static void removePendingList(List<String> list) {
         if (list == null || list.isEmpty()) return;
@@ -153,7 +152,7 @@ public class PhotonIMState {
     /**
      * Shallow copy: the PendingMessage objects are shared with the live map.
      */
-    public static Map<String,PendingMessage> getPendingCopy() {
+    public synchronized static Map<String,PendingMessage> getPendingCopy() {
         return (HashMap<String, PendingMessage>) instanceHolder().pendingMessages.clone();
     }
 
