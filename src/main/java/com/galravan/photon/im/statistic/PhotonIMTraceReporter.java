@@ -29,6 +29,9 @@ public final class PhotonIMTraceReporter {
                     Logger.logError("PIM_STATISTIC", "System.loadLibrary(%s) failed,", lib);
                     Logger.logException("PIM_STATISTIC", e);
                     return false;
+                } catch (UnsatisfiedLinkError e) {
+                    Logger.logError("PIM_STATISTIC", "System.loadLibrary(%s) failed,", lib);
+                    return false;
                 }
             }
         });
