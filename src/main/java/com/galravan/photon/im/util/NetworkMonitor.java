@@ -64,8 +64,9 @@ public final class NetworkMonitor {
                     currentNetwork = networkInfo;
                     currentWifi = null;
                 } else {
-                    // This path does not store networkInfo, so currentNetwork stays null or stale.
-                    // The next event compares against that.
+                    // This path stores networkInfo, so the next event compares against it.
+                    currentNetwork = networkInfo;
+                    currentWifi = null;
                     networkChanged = true;
                 }
             } else {
