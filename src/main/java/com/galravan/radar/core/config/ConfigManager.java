@@ -314,9 +314,9 @@ public class ConfigManager {
         int randomValue = new Random().nextInt(precision);
 
         RadarDebugger.d("是否开启 switchValue=" + multipliedRatio + "  randomValue=" + randomValue + "  percent=" + ratio + "  decimalCount=" + decimalBitCount);
-        // Uses <= rather than <, so the values 0..multipliedRatio all pass: 0.25 opens for 26 of
-        // 100 draws, not 25.
-        return randomValue <= multipliedRatio;
+        // Uses < so the values 0..multipliedRatio-1 pass: 0.25 opens for 25 of
+        // 100 draws.
+        return randomValue < multipliedRatio;
     }
 
 
