@@ -81,15 +81,14 @@ public class LogUploaderImpl implements ILogUploader {
                 if (!gzipComplete) {
                     RadarDebugger.e("Error: GZIP 压缩日志文件失败 zipFile=" + zipFile.getAbsolutePath() + " size=" + zipFile.length() + "  gzip-file=" + gzipFile.getAbsolutePath() + "  gzip-size=" + gzipFile.length());
                     return;
-                } else {
-                    // The temp dir is removed only after gzip succeeds, so a gzip failure keeps
-                    // the raw logs.
-                    RadarIOUtils.deleteDir(tempDir[0]);
                 }
+                // The temp dir is removed only after the upload succeeds or the archive is dropped,
+                // so a gzip or upload failure keeps the raw logs.
                 // Oversize archives are dropped rather than uploaded, and their logs are lost.
                 if (gzipFile.length() > MAX_FILE_SIZE) {
                     RadarDebugger.e("Error: 日志文件太大, size=" + gzipFile.length() + " path=" + gzipFile.getAbsolutePath());
                     gzipFile.delete();
+                    RadarIOUtils.deleteDir(tempDir[0]);
                     return;
                 } else {
                     RadarDebugger.d("压缩日志文件成功 " + gzipFile.getAbsolutePath() + "  file-size=" + gzipFile.length() + " time-cost=" + (System.currentTimeMillis() - start));
@@ -97,6 +96,7 @@ public class LogUploaderImpl implements ILogUploader {
                     boolean success = innerUpload(gzipFile);
                     if (success) {
                         RadarDebugger.d("finish upload log file 日志上传完毕 " + gzipFile.getAbsolutePath() + "  耗时 " + (System.currentTimeMillis() - start));
+                        RadarIOUtils.deleteDir(tempDir[0]);
                         onUploadSuccess(gzipFile);
                     } else {
                         RadarDebugger.e("finish upload log file 日志上传失败 " + gzipFile.getAbsolutePath() + "  耗时 " + (System.currentTimeMillis() - start));
