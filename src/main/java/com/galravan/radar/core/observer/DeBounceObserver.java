@@ -40,7 +40,7 @@ public abstract class DeBounceObserver<D> extends QueueObserver<D> {
         // A local list: the loop starts in QueueObserver's constructor, before this class's fields are set.
         List<D> dispatchList = new ArrayList<>();
         // Runs until setObservable(false) clears the flag or interrupts this thread; an interrupt
-        // caught below is logged and the loop then exits on the flag check.
+        // caught below is logged and restored, and the loop then exits on the interrupt check.
         while (isObservable() && !Thread.currentThread().isInterrupted()) {
             try {
                 dispatchList.clear();
@@ -73,6 +73,7 @@ public abstract class DeBounceObserver<D> extends QueueObserver<D> {
                 dispatchList.clear();
             } catch (InterruptedException e) {
                 RadarDebugger.e(e);
+                Thread.currentThread().interrupt();
             }
         }
     }
