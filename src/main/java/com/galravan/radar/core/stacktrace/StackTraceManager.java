@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import com.galravan.radar.core.util.RadarDebugger;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that samples the main thread's stack and fans each sample out to every registered
@@ -15,7 +15,7 @@ public class StackTraceManager {
 
     private static final long CLOCK_TIME_MILLIS = 11L;
 
-    private List<StackTraceFetcher> mTraceConsumers = new ArrayList<>();
+    private List<StackTraceFetcher> mTraceConsumers = new CopyOnWriteArrayList<>();
 
     /**
      * Runs for the life of the process from the constructor; the loop only ends if this thread is
@@ -38,10 +38,9 @@ public class StackTraceManager {
                     // One snapshot array is shared by all consumers, so a consumer that changes it
                     // changes it for the others.
                     StackTraceElement[] stackTrace = mainThread.getStackTrace();
-                    // Walks the list from the end, so a consumer removed at the tail during the
-                    // walk is not skipped.
-                    for (int i = mTraceConsumers.size() - 1; i >= 0; i--) {
-                        StackTraceFetcher consumer = mTraceConsumers.get(i);
+                    // Walks a snapshot of the list, so a consumer added or removed during the
+                    // walk does not disturb it.
+                    for (StackTraceFetcher consumer : mTraceConsumers) {
                         if (consumer != null) {
                             consumer.addStackElementArray(stackTrace);
                         }
@@ -72,8 +71,7 @@ public class StackTraceManager {
 
     private boolean needCapture() {
 
-        for (int i = mTraceConsumers.size() - 1; i >= 0; i--) {
-            StackTraceFetcher consumer = mTraceConsumers.get(i);
+        for (StackTraceFetcher consumer : mTraceConsumers) {
             if (consumer != null && consumer.needStackTraceNow()) {
                 return true;
             }
