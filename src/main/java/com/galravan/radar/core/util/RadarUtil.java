@@ -201,6 +201,7 @@ public class RadarUtil {
      */
     public static synchronized long getAvailableRamInBytes() {
         long startTime = System.currentTimeMillis();
+        availableRamInBytes = -1;
         if (availableRamInBytes == -1) {
             long totalSize = 0;
             File memFile = new File("/proc/meminfo");
