@@ -141,6 +141,8 @@ public class CPUUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         } finally {
             if (process != null) {
                 process.destroy();
