@@ -46,12 +46,12 @@ public class FileANRStackTraceProvider implements IANRStackTraceProvider {
             // Only the section of this process is parsed: from the line holding "pid <pid>" (or a
             // "version: radar_anr" header) up to the line holding "end <pid>".
             final int pid = android.os.Process.myPid();
-            String pidTag = "pid " + pid;
-            String endTag = "end " + pid;
+            Pattern pidTag = Pattern.compile("pid " + pid + "(?!\\d)");
+            Pattern endTag = Pattern.compile("end " + pid + "(?!\\d)");
             //按行读取本进程 pid 开始到 end 结束之间的各线程堆栈
             while ((line = reader.readLine()) != null) {
                 if (!readStart) {
-                    if (line.startsWith("version: radar_anr") || line.contains(pidTag)) {
+                    if (line.startsWith("version: radar_anr") || pidTag.matcher(line).find()) {
                         RadarDebugger.d("read trace file start");
                         readStart = true;
                     }
@@ -119,7 +119,7 @@ public class FileANRStackTraceProvider implements IANRStackTraceProvider {
                             cur = item;
                             stacks.clear();
                         }
-                    } else if (line.contains(endTag)) {
+                    } else if (endTag.matcher(line).find()) {
                         RadarDebugger.d("read trace file finish");
                         break;
                     }
