@@ -72,15 +72,15 @@ public class LagWatcher implements Printer {
      */
     @Override
     public void println(String s) {
-        // The main looper calls println once before and once after each message, so calls
-        // alternate between start and end.
-        if (!mStartedPrinting) {
+        // The main looper calls println once before (">>>>>") and once after ("<<<<<") each
+        // message; the prefix tells start from end.
+        if (s.startsWith(">>>>>")) {
             //统计开始时间
             mStartTimeMillis = System.nanoTime();
             mStartedPrinting = true;
             //开启 堆栈采集
             mStackTraceFetcher.setNeedStackNow(true);
-        } else {
+        } else if (mStartedPrinting && s.startsWith("<<<<<")) {
             //统计结束时间
             final long endTime = System.nanoTime();
 
