@@ -184,16 +184,21 @@ public class LeakNotificationManager {
     }
 
     /**
-     * A null array, an empty entry or a null element throws here; parse does not catch those
-     * exceptions.
+     * A null array yields an empty string; an empty entry or a null element is skipped.
      */
     private static String buildPath(JSONArray arr) {
 
         StringBuilder builder = new StringBuilder();
+        if (arr == null) {
+            return builder.toString();
+        }
 
         // each entry holds a single page name mapped to its timestamp; newest first
         for (int i = arr.length() - 1; i >= 0; i--) {
             JSONObject jsonObject = arr.optJSONObject(i);
+            if (jsonObject == null || jsonObject.length() == 0) {
+                continue;
+            }
             // Only the first key of each entry is used; any further keys are ignored.
             Iterator iterator = jsonObject.keys();
             String key = (String) iterator.next();
