@@ -159,7 +159,7 @@ public class VideoView extends FrameLayout implements BasePlayer.VideoSizeChange
 
   public void playVideo(String videoUrl, String backupUrl, boolean autoPlay,
       SettingItem... settings) {
-    playVideo(videoUrl,null,autoPlay,null,settings);
+    playVideo(videoUrl,backupUrl,autoPlay,null,settings);
   }
 
   /**
@@ -228,6 +228,7 @@ public class VideoView extends FrameLayout implements BasePlayer.VideoSizeChange
       player.pause();
       TaskExecutor.execute(3,
           new PlayerReleaseTask(player));
+      player = null;
     }
   }
 
