@@ -183,11 +183,10 @@ public class CrashUtil {
     }
 
     public static int getOrientation(Context context) {
-        // The result is inverted: a portrait configuration returns ORIENTATION_LANDSCAPE and any
-        // other value returns ORIENTATION_PORTRAIT, so callers receive the opposite of the current
-        // orientation.
-        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? Configuration.ORIENTATION_LANDSCAPE
-                : Configuration.ORIENTATION_PORTRAIT;
+        // A portrait configuration returns ORIENTATION_PORTRAIT and any other value returns
+        // ORIENTATION_LANDSCAPE.
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? Configuration.ORIENTATION_PORTRAIT
+                : Configuration.ORIENTATION_LANDSCAPE;
     }
 
     @SuppressWarnings("deprecation")
