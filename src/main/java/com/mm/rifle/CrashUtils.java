@@ -397,12 +397,12 @@ public class CrashUtils {
     }
 
     /**
-     * Returns LANDSCAPE (2) when the configuration reports portrait and PORTRAIT (1) otherwise, so
-     * the value is the inverse of Configuration.orientation.
+     * Returns PORTRAIT (1) when the configuration reports portrait and LANDSCAPE (2) otherwise, so
+     * the value follows Configuration.orientation.
      */
     public static int getScreenOrientation(Context context) {
         // 1为竖屏，2为横屏
-        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static String getProcessName(Context context) {
