@@ -71,7 +71,7 @@ public class NativeCollector {
 					}
 				}
 			}
-		}, RifleConfig.strategy.isConsumeCrash(), RifleConfig.strategy.isNativePrintOtherThread());
+		}, RifleConfig.strategy != null && RifleConfig.strategy.isConsumeCrash(), RifleConfig.strategy != null && RifleConfig.strategy.isNativePrintOtherThread());
 		// System symbols are uploaded only from the process whose package name equals appId.
 		if (RifleConfig.context.getPackageName().equals(RifleConfig.appId)) {
 			SystemSymbolsUploader.getInstance().upload();
