@@ -159,6 +159,7 @@ public class Rifle {
             return;
         }
 
+        BootReporter.canReadMacAddress = canRead;
         BootReporter.setEnabled(canRead);
     }
 
