@@ -83,8 +83,9 @@ public class RootChecker {
     }
 
     public static boolean hasSuWhich() {
-        // Non-null whenever exec started, so a "which" that finds nothing still returns true.
-        return (runCommand(new String[] {"/system/xbin/which", "su"}) != null);
+        // True only when "which" started and printed at least one path for su.
+        ArrayList<String> whichResult = runCommand(new String[] {"/system/xbin/which", "su"});
+        return (whichResult != null && !whichResult.isEmpty());
     }
 
     public static boolean hasSuperuserApk() {
