@@ -186,7 +186,7 @@ public class RootUtils {
         // Any started process yields a non-null list, even an empty one. A null list means only
         // that exec itself failed.
         ArrayList<String> execResult = executeCommand(suCommand);
-        if (execResult != null) {
+        if (execResult != null && !execResult.isEmpty()) {
             return true;
         }
         return false;
