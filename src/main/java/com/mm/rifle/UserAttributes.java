@@ -59,9 +59,10 @@ public class UserAttributes {
 
     public synchronized void putUserKeyValue(String key, Number value) {
         // If the String overload ran first, the validators already exist. If this overload runs
-        // first, valueValidator stays null until a String put sets it up.
+        // first, both validators are set up here.
         if (userAttributes == null) {
             keyValidator = new Validator(LENGTH_KEY, Global.debuggable);
+            valueValidator = new Validator(LENGTH_VALUE, Global.debuggable);
             userAttributes = new JSONObject();
         }
         if (keyValidator.isNull(key, "key")) return;
