@@ -10,6 +10,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -197,10 +198,12 @@ public class HttpClient {
             } else if (uploadParams) {
                 // Fields are written as key=value, and values are URL-encoded only when urlEncode
                 // is set; keys are never encoded.
+                String separator = "";
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     String value = entry.getValue();
                     if (urlEncode) value = URLEncoder.encode(value, "UTF-8");
-                    writer.write(entry.getKey() + "=" + value);
+                    writer.write(separator + entry.getKey() + "=" + value);
+                    separator = "&";
                 }
                 writer.flush();
             }
@@ -210,7 +213,11 @@ public class HttpClient {
             // Codes of 400 and above are read from the error stream, because getInputStream throws
             // for them.
             if (responseCode >= 400) {
-                br = new BufferedReader(new InputStreamReader(conn.getErrorStream()));
+                InputStream errorStream = conn.getErrorStream();
+                if (errorStream == null) {
+                    return new Response2(responseCode, "");
+                }
+                br = new BufferedReader(new InputStreamReader(errorStream));
             } else {
                 br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             }
