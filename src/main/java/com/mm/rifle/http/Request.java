@@ -137,8 +137,8 @@ public class Request {
         }
 
         /**
-         * Copies every field of an existing request. The params map and interceptor list are
-         * shared with it, not duplicated.
+         * Copies every field of an existing request. The params map is shared with it, not
+         * duplicated; the interceptor list is a new copy.
          */
         public Builder(Request request) {
             this.urlString = request.urlString;
@@ -146,7 +146,7 @@ public class Request {
             this.fileKey = request.fileKey;
             this.params = request.params;
             if (null != request.interceptors) {
-                this.interceptors = Arrays.asList(request.interceptors);
+                this.interceptors = new ArrayList<Interceptor>(Arrays.asList(request.interceptors));
             }
         }
     }
