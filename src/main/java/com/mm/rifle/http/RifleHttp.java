@@ -202,10 +202,13 @@ public class RifleHttp {
                 // 将参数转换为二进制流 写入请求主体
                 outputStreamWriter = new OutputStreamWriter(connOutputStream);
                 writer = new BufferedWriter(outputStreamWriter);
+                String separator = "";
                 for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
-                    // Keys and values are written as raw key=value text with no URL encoding.
-                    String query = stringStringEntry.getKey() + "=" + stringStringEntry.getValue();
+                    // Keys and values are written as raw key=value text with no URL encoding,
+                    // the pairs joined by "&".
+                    String query = separator + stringStringEntry.getKey() + "=" + stringStringEntry.getValue();
                     writer.write(query);
+                    separator = "&";
                 }
                 writer.flush();
             }else {
@@ -218,8 +221,12 @@ public class RifleHttp {
             // For 4xx and 5xx, getInputStream would throw, so the body is read from the error
             // stream instead.
             if (responseCode >= 400) {
+                InputStream errorStream = conn.getErrorStream();
+                if (errorStream == null) {
+                    return new Response(responseCode, "");
+                }
                 reader = new BufferedReader(
-                        new InputStreamReader(conn.getErrorStream()));
+                        new InputStreamReader(errorStream));
             } else {
                 reader = new BufferedReader(
                         new InputStreamReader(conn.getInputStream()));
