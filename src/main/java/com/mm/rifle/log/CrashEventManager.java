@@ -137,9 +137,10 @@ public class CrashEventManager implements PageManager.IAppEventListener {
 
                 if (localContent != null && !localContent.equals("")) {
                     CrashLog.d("upload local event data: %s", localContent);
-                    RifleApi.event(localContent);
-                    // The stored copy is cleared whether or not the upload above succeeded.
-                    RifleSharePreference.saveEvent(""); // clear data
+                    // The stored copy is cleared only when the upload succeeded.
+                    if (RifleApi.event(localContent)) {
+                        RifleSharePreference.saveEvent(""); // clear data
+                    }
                 }
             }
         });
@@ -152,7 +153,7 @@ public class CrashEventManager implements PageManager.IAppEventListener {
 
     /**
      * Sends every event cached so far; an empty cache still sends "[]". On failure the content
-     * replaces what is stored, which onEnterApp uploads later.
+     * is appended to what is stored, which onEnterApp uploads later.
      */
     public void onCrashHandleFinish() {
         JSONArray array = popCacheData();
@@ -164,11 +165,23 @@ public class CrashEventManager implements PageManager.IAppEventListener {
 
         // 上传失败，存到文件中
         CrashLog.d("upload event failed, save to local");
+        String saved = RifleSharePreference.getEvent();
+        if (!TextUtils.isEmpty(saved)) {
+            try {
+                JSONArray merged = new JSONArray(saved);
+                for (int i = 0; i < array.length(); i++) {
+                    merged.put(array.opt(i));
+                }
+                content = merged.toString();
+            } catch (JSONException e) {
+                CrashLog.printErrStackTrace(e);
+            }
+        }
         RifleSharePreference.saveEvent(content);
     }
 
     /**
-     * The event is built but never cached or sent.
+     * The event is cached until onCrashHandleFinish sends it.
      */
     public void onNativeCrashStackDumpError(long reportSize) {
         JSONObject object = createEvent(TYPE_NATIVE_STACK_DUMP_ERROR);
@@ -177,6 +190,7 @@ public class CrashEventManager implements PageManager.IAppEventListener {
         } catch (JSONException e) {
             CrashLog.printErrStackTrace(e);
         }
+        cacheToMemory(object);
     }
 
     public void onNativeCrashHandleError() {
