@@ -55,8 +55,25 @@ public class EventReporter implements PageTracker.AppStateListener{
         boolean result = ServerApi.reportEventBatch(content);
         if (!result) {
             RifleLog2.debug("upload event failed, save to local");
-            // This overwrites any batch already saved locally rather than appending to it.
-            LocalStorage.setEventLocal(content);
+            // This appends to any batch already saved locally rather than overwriting it.
+            LocalStorage.setEventLocal(mergeWithLocal(array));
+        }
+    }
+
+    private static String mergeWithLocal(JSONArray array) {
+        String saved = LocalStorage.getEventLocal();
+        if (TextUtils.isEmpty(saved)) {
+            return array.toString();
+        }
+        try {
+            JSONArray merged = new JSONArray(saved);
+            for (int i = 0; i < array.length(); i++) {
+                merged.put(array.opt(i));
+            }
+            return merged.toString();
+        } catch (JSONException je) {
+            RifleLog2.logThrowable(je);
+            return array.toString();
         }
     }
 
@@ -185,10 +202,10 @@ public class EventReporter implements PageTracker.AppStateListener{
                 String eventJson = LocalStorage.getEventLocal();
                 if (eventJson != null && !eventJson.equals("")) {
                     RifleLog2.debug("upload local event data: %s", eventJson);
-                    ServerApi.reportEventBatch(eventJson);
-                    // Local data is cleared whatever the batch upload returned, so a failed resend
-                    // drops it.
-                    LocalStorage.setEventLocal("");
+                    // Local data is cleared only when the batch upload succeeded.
+                    if (ServerApi.reportEventBatch(eventJson)) {
+                        LocalStorage.setEventLocal("");
+                    }
                 }
             }
         });
