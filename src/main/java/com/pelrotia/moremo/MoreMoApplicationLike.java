@@ -143,8 +143,8 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
         // Assigned after super.onCreate, so code run from super cannot rely on getInstance().
         instance = this;
         AppSession.initContext(getApplication());
-        // This is hard-coded to true and ignores BuildConfig.INNER_ENV.
-        AppSession.setIsInnerEvn(true);
+        // Follows BuildConfig.INNER_ENV.
+        AppSession.setIsInnerEvn(BuildConfig.INNER_ENV);
         Callback2.init(getApplication());
         ToastUtils.doEnable(getApplication());
 
