@@ -176,4 +176,20 @@ public class SameCityAudioPlayLayout extends RelativeLayout {
         HandlerHelper.cancelAllRunnables("audio");
         playIcon.setImageResource(R.mipmap.ic_home_audio_play);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != rotateAnimator && rotateAnimator.isPaused()) {
+            rotateAnimator.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != rotateAnimator && rotateAnimator.isRunning()) {
+            rotateAnimator.pause();
+        }
+        super.onDetachedFromWindow();
+    }
 }
