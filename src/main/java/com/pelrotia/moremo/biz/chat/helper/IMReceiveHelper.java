@@ -38,11 +38,13 @@ import common.module.app.core.download.DownloadListener;
 import common.module.app.core.download.task.DownloadTask;
 import common.module.app.core.http.HttpClients;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,6 +61,7 @@ public class IMReceiveHelper {
     public static boolean loggedIn = false;
     public long lastNotifyTime;
     public boolean notifyPending;
+    private final List<Object> pendingChanges = new ArrayList<>();
 
     public static final class InstanceHolder {
         public static final IMReceiveHelper INSTANCE = new IMReceiveHelper();
@@ -367,12 +370,14 @@ public class IMReceiveHelper {
 
 
     /**
-     * A file that does not exist returns silently. The observer is then never called, so a pending
-     * send stays waiting with no result.
+     * A file that does not exist is reported to the observer through onError, so a pending send
+     * learns of the failure.
      */
     public void uploadFileToCDN(FileType fileType, String localPath, DisposableObserver<ApiResponseEntity<ChatUploadResourceData>> disposableObserver) {
         File file = new File(localPath);
         if (!file.exists()) {
+            Observable.<ApiResponseEntity<ChatUploadResourceData>>error(new FileNotFoundException(localPath))
+                    .subscribeWith(disposableObserver);
             return;
         }
         // The MIME type comes from the enum, and the CDN directory is chosen from the same file
@@ -407,18 +412,24 @@ public class IMReceiveHelper {
             if (msg != null) {
                 // A refresh is posted at once only when at least 500 ms have passed since the last
                 // one. Example: with the last post at t=1000, a change at t=1200 queues one retry
-                // for t=1700, and further changes before then are dropped.
+                // for t=1700, and further changes before then are posted along with it.
                 if (System.currentTimeMillis() - lastNotifyTime >= 500L) {
                     notifyPending = false;
                     lastNotifyTime = System.currentTimeMillis();
                     MDLog.d("IMReceiveHelper", "SESSION_DATA_CHANGE:" + lastNotifyTime);
                     LiveEventBus.get("SESSION_DATA_CHANGE").post(msg.obj);
+                    for (Object change : pendingChanges) {
+                        LiveEventBus.get("SESSION_DATA_CHANGE").post(change);
+                    }
+                    pendingChanges.clear();
                 } else if (!notifyPending) {
                     notifyPending = true;
                     Message message = Message.obtain();
                     message.what = 1;
                     message.obj = msg.obj;
                     notifyHandler.sendMessageDelayed(message, 500L);
+                } else {
+                    pendingChanges.add(msg.obj);
                 }
             }
             return true;
