@@ -59,8 +59,8 @@ class SameCityPublicMsgHelper: DefaultLifecycleObserver {
             return tempMsg
         }
 
-        // Assumes msgCache is non-empty here; an empty cache with an empty queue makes this index
-        // fail.
+        // The timer calls this only when the queue or the cache holds a message, so the cache is
+        // not empty here.
         val item = msgCache[cacheIndex]
         cacheIndex = (cacheIndex + 1) % msgCache.size
         return item
@@ -140,7 +140,9 @@ class SameCityPublicMsgHelper: DefaultLifecycleObserver {
                 // TimerTask runs on a background thread; the callback and queue access are moved
                 // to the UI thread.
                 Callback2.runOnUiThread {
-                    this@SameCityPublicMsgHelper.showCallback?.invoke(getNext())
+                    if (waitShowQueue.isNotEmpty() || msgCache.isNotEmpty()) {
+                        this@SameCityPublicMsgHelper.showCallback?.invoke(getNext())
+                    }
                 }
             }
         }
