@@ -27,6 +27,7 @@ import app.chat.message.BaseMessageItem
 import app.chat.message.CardMessageItem
 import app.util3.ResourceUtils
 import app.main.core.common.click.SpanUtils
+import app.user.profile.span.ClickableLinkMovementMethod
 import app.navigation.action.ActionFactory
 import app.navigation.span.GotoSpan
 import image.glide.ImageLoader2
@@ -76,6 +77,7 @@ class ItemCardType2MessageModel(
                     return presenter.handleGotoAction(action)
                 }
             })
+            movementMethod = ClickableLinkMovementMethod.getInstance()
         }
         holder.buttonV?.run {
             if (!StringUtils.isEmpty(entity.titleGoto)) {
