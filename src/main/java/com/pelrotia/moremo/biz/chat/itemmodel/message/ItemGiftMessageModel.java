@@ -71,9 +71,8 @@ public class ItemGiftMessageModel extends BaseMessageItem<ItemGiftMessageModel.V
             // In chat type 2 the action text depends on whether the logged-in user is this gift's
             // receiver; a reciprocal gift with pairGiftInfo offers the CP text.
             if (message.chatType == 2) {
-                // gift.receiver is dereferenced without a null check on this path, unlike the
-                // pronoun lookups.
-                if (AppSession.getAccountManager().isAPILogin() && TextUtils.equals(AppSession.getAccountManager().getCurrentUserId(), gift.receiver.getUid())) {
+                // gift.receiver is null-checked on this path, like the pronoun lookups.
+                if (AppSession.getAccountManager().isAPILogin() && gift.receiver != null && TextUtils.equals(AppSession.getAccountManager().getCurrentUserId(), gift.receiver.getUid())) {
                     if (gift.pairGiftInfo != null) {
                         viewHolder.tvAction.setText("回礼结成CP");
                     } else {
