@@ -66,13 +66,22 @@ public class SessionPickItemModel extends BaseItem<SessionPickItemModel.ViewHold
     public void bindData(@NonNull ViewHolder holder) {
         // Any chat type other than 1 or 2 leaves the row's views as they were.
         int type = itemSession.chatType;
+        holder.textUserName.setTag(this);
         // 1: single user chat, 2: group chat
         if (type == 1) {
-            // The callback may come after the holder is reused for another row; nothing here
-            // checks that.
-            ProfileManager.of().getUserWithCallback(itemSession.chatWith, userEntity -> bindUser(holder, userEntity));
+            // The callback may come after the holder is reused for another row; it is ignored
+            // unless the holder is still bound to this item.
+            ProfileManager.of().getUserWithCallback(itemSession.chatWith, userEntity -> {
+                if (holder.textUserName.getTag() == this) {
+                    bindUser(holder, userEntity);
+                }
+            });
         } else if (type == 2) {
-            ProfileManager.of().getGroupWithCallback(itemSession.chatWith, groupEntity -> bindGroup(holder, groupEntity));
+            ProfileManager.of().getGroupWithCallback(itemSession.chatWith, groupEntity -> {
+                if (holder.textUserName.getTag() == this) {
+                    bindGroup(holder, groupEntity);
+                }
+            });
         }
     }
 
