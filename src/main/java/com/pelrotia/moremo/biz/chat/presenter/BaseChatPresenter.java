@@ -754,8 +754,8 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
 
     public void onReceiveGiftEffect(GiftMessageEntity msg) {
         if (msg != null) {
-            // sender is dereferenced below without a check, so a message whose receiver is set but
-            // whose sender is missing would throw.
+            // sender may be missing. The receiver state is still handled, but the effect below is
+            // then skipped.
             Couple sender = msg.sender != null ? msg.sender : null;
             if (msg.receiver != null) {
                 // Receiving a gift as the logged-in user clears this session's received-gift
@@ -763,6 +763,9 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
                 if (AppSession.getAccountManager().isAPILogin() && TextUtils.equals(AppSession.getAccountManager().getCurrentUserId(), msg.receiver.getUid())) {
                     MessageUtils.clearReceivedGiftSession(chatType(), chatWith());
                 }
+            }
+            if (sender == null) {
+                return;
             }
             GiftBean giftBean = new GiftBean();
             giftBean.setAvatarUrl(sender.getAvatar());
