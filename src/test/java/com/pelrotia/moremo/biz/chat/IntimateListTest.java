@@ -76,4 +76,28 @@ public class IntimateListTest {
         });
         assertEquals(1, row.getUserInfo().getSayhiStatus());
     }
+
+    @Test
+    public void aRefreshThatFindsNoIntimateEmptiesThePage() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13720000002", "阿安");
+        ApiStore.User b = ChatTestSupport.newUser("13720000102", "宝宝");
+        ChatTestSupport.signIn(a);
+        RelationEndpoints.setDegree(ApiServer.store(), a.uid, b.uid, RelationEndpoints.THRESHOLD + 5);
+
+        Intent messagesTab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_CHAT);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, messagesTab).setup().visible().get();
+        View tabContent = home.findViewById(R.id.tabcontent);
+        ChatTestSupport.waitFor("the messages tab", () -> tabContent.findViewById(R.id.tablayout_id) != null);
+        ((ViewGroup) ((MomoTabLayout) tabContent.findViewById(R.id.tablayout_id)).getChildAt(0)).getChildAt(1).performClick();
+        RecyclerView intimates = tabContent.findViewById(R.id.recycler_view);
+        ChatTestSupport.waitFor("the intimate page to list B", () -> ChatTestSupport.shows(intimates, "宝宝"));
+
+        RelationEndpoints.setDegree(ApiServer.store(), a.uid, b.uid, RelationEndpoints.THRESHOLD - 5);
+        ((MomoPullRefreshLayout) tabContent.findViewById(R.id.ptr_swipe_refresh_layout)).refreshListener.onRefresh(0);
+        String hint = "亲密度达到" + RelationEndpoints.THRESHOLD + "度可以成为彼此亲密的人";
+        ChatTestSupport.waitFor("the empty intimate page", () -> ChatTestSupport.shows(intimates, hint));
+        assertFalse(ChatTestSupport.shows(intimates, "宝宝"));
+    }
 }

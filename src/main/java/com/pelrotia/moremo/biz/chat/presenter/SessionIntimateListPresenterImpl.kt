@@ -94,6 +94,7 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
     }
 
     override fun loadData(loadType: Int) {
+        val previousOffset = offset
         if (loadType == 0) {
             offset = 0
             // The refresh indicator is shown only while the view is attached; load-more below
@@ -137,6 +138,8 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
                             }
                             1 -> adapter.addDataList(list)
                         }
+                    } else if (loadType == 0 && page != null) {
+                        adapter.updateDataList(transModes(page.list))
                     }
                     // hasMore stays false when the page is null or empty, which stops further
                     // load-more requests.
@@ -146,6 +149,8 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
 
                 override fun onError(type: Int, code: Int, msg: String?) {
                     super.onError(type, code, msg)
+                    if (loadType == 0)
+                        offset = previousOffset
                     adapter.checkEmptyView()
                     if (!isViewValid)
                         return
@@ -270,13 +275,16 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
                 override fun onSuccess(t: ApiResponseNonDataWareEntity?) {
                     // Saying hi from the first row ends its shake animation before its status is
                     // updated.
-                    if (position == 0) {
+                    val index = adapter.dataList.indexOfFirst {
+                        (it as? IntimateItemModel)?.userInfo?.userId == userId
+                    }
+                    if (index == 0) {
                         stopShakeAnim()
                     }
-                    if (!CollectionUtils.isEmpty(adapter.dataList)) {
-                        // The position is the one captured at click time; the list is not
-                        // re-searched by user id.
-                        val model: BaseItem<*>? = adapter.dataList[position]
+                    if (index >= 0) {
+                        // The row is looked up by user id, since the list may have changed
+                        // since the click.
+                        val model: BaseItem<*>? = adapter.dataList[index]
                         val itemModel = model as? IntimateItemModel
                         if (itemModel != null) {
                             // Setting sayhiStatus to 1 makes the next tap on the button open the
