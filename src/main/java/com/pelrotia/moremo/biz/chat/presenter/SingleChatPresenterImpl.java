@@ -623,7 +623,7 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
             return false; // 默认跳转
         }
         String gotokey = gotoAction.getActionParams().get("gotokey");
-        switch (gotokey) {
+        switch (gotokey == null ? "" : gotokey) {
             case "action_follow_remote":
                 try {
                     // A JSON error here is swallowed, and the action still counts as handled.
