@@ -830,6 +830,13 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
         // The chat is reloaded only when the target changes; the same target just reapplies the
         // default panel. initData also runs the empty-target check for the new value.
         if (!TextUtils.equals(chatWith, userInfo)) {
+            String oldText = mBinding.etChatMessage.getText().toString();
+            if (!StringUtils.isEmpty(oldText)) {
+                PhotonIMDatabase.getInstance().updateSessionDraft(chatType(), chatWith, oldText);
+            } else if (!StringUtils.isEmpty(draftText)) {
+                PhotonIMDatabase.getInstance().deleteSessionDraft(chatType(), chatWith);
+            }
+            mBinding.etChatMessage.setText("");
             chatWith = userInfo;
             initData();
         }
