@@ -114,6 +114,8 @@ public class IMChatPageActivity extends BaseMVPActivity<IMChatPresenterImpl> imp
 
     public String beforeDelText;//删除前文内容
 
+    private boolean isSingleCharDelete;
+
     private void updateBottomInputTheme() {
     }
 
@@ -200,6 +202,7 @@ public class IMChatPageActivity extends BaseMVPActivity<IMChatPresenterImpl> imp
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 beforeDelText = charSequence.toString();
+                isSingleCharDelete = count == 1 && after == 0;
             }
 
             @Override
@@ -209,7 +212,7 @@ public class IMChatPageActivity extends BaseMVPActivity<IMChatPresenterImpl> imp
             @Override
             public void afterTextChanged(Editable editable) {
                 //删除的字数多了
-                if (beforeDelText.length() > editable.length()) {
+                if (isSingleCharDelete && beforeDelText.length() > editable.length()) {
                     handleDeleteAction(true);
                 }
                 //进行发送按钮展示隐藏的控制
@@ -380,6 +383,8 @@ public class IMChatPageActivity extends BaseMVPActivity<IMChatPresenterImpl> imp
         if (!StringUtils.isEmpty(draftText)) {
             setTextKeepSelection(draftText, draftText.length());
             showInputMethod(binding.etChatInput);
+        } else {
+            binding.etChatInput.setText("");
         }
     }
 
