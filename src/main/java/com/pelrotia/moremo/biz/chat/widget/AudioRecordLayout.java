@@ -128,9 +128,10 @@ public class AudioRecordLayout extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // If the finger lifts before the 300 ms start delay ends, the pending start is removed and
-        // recording never begins.
-        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        // If the finger lifts or the touch is cancelled before the 300 ms start delay ends, the
+        // pending start is removed and recording never begins.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             handler.removeCallbacks(startRecordRunnable);
         }
         handleTouch(motionEvent);
