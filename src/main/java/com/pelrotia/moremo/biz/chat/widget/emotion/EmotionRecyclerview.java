@@ -87,10 +87,11 @@ public class EmotionRecyclerview extends RecyclerView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                boolean wasTriggered = longPressTriggered;
                 cancelLongPress();
-                // Returns true only if selectChildUnder ran after cancelLongPress cleared the
-                // flag; otherwise the up or cancel still goes to the children.
-                if (longPressTriggered) {
+                // Returns true only if the long press had fired before this up or cancel;
+                // otherwise the up or cancel still goes to the children.
+                if (wasTriggered) {
                     return true;
                 } else {
                     break;
