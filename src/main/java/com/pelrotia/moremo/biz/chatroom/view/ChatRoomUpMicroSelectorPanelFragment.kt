@@ -12,8 +12,8 @@ import com.pelrotia.moremo.view.recyclerview.layoutmanager.LinearLayoutManagerWi
  * Class: 麦上收礼人选择面板
  */
 class ChatRoomUpMicroSelectorPanelFragment(
-    var callback: ((recipientId: String?) -> Unit)?,
-    var filter: ((recipientEntity: ChatRoomUserInfo) -> Boolean)?
+    var callback: ((recipientId: String?) -> Unit)? = null,
+    var filter: ((recipientEntity: ChatRoomUserInfo) -> Boolean)? = null
 ) : MDDBottomSheetMVVMDialog<FragmentChatroomBgSelectorBinding, ChatRoomUpMicroUserSelectorViewModel>() {
 
     /**
