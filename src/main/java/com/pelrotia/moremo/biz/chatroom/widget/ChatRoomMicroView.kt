@@ -83,11 +83,15 @@ class ChatRoomMicroView : ConstraintLayout {
         this.microInfo = info
         if (info.isBlock) {
             binding.ivMicroDefault.setImageResource(R.mipmap.ic_chat_room_micro_blocked)
+            binding.svgInSpeaking.visibility = View.INVISIBLE
+            binding.ivOnMicroAvatar.visibility = View.INVISIBLE
             binding.ivMicroOn.visibility = View.INVISIBLE
             binding.ivMicroOff.visibility = View.INVISIBLE
             binding.tvMicroDesc.text = "${info.microNum}号麦位"
-            // Returning early skips the fire-count section, so a blocked seat keeps whatever
-            // hot-number badge it showed before.
+            // Returning early skips the fire-count section, so the hot-number badge is
+            // cleared and hidden here.
+            binding.tvHotNum.visibility = View.INVISIBLE
+            binding.tvHotNum.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             return
         } else {
             binding.ivMicroDefault.setImageResource(R.mipmap.ic_chat_room_micro_default)
