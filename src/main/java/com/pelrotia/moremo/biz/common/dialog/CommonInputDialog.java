@@ -99,10 +99,14 @@ public class CommonInputDialog extends AbstractBottomExpandedDialog<DialogUserIn
             return this;
         }
 
-        // adds the given flags to the default input type
+        // replaces the input type when a class is given, otherwise adds the given flags to it
         public Builder setInputType(int inputType) {
-            // Flags are OR-ed in, so the default text and multi-line flags can never be removed.
-            this.dialog.inputType |= inputType;
+            // A value carrying a class replaces the default; bare flags are OR-ed in.
+            if ((inputType & InputType.TYPE_MASK_CLASS) != 0) {
+                this.dialog.inputType = inputType;
+            } else {
+                this.dialog.inputType |= inputType;
+            }
             return this;
         }
 
