@@ -81,6 +81,9 @@ public class WheelDayPicker extends WheelPicker {
         int itemCount = adapter.getItemCount();
         for (int i = 0; i < itemCount; i ++) {
             int itemDay = toInt(adapter.getItem(i));
+            if (day == itemDay) {
+                position = i;
+            }
             if (day < itemDay) {
                 position = i - 1;
                 break;
@@ -134,7 +137,9 @@ public class WheelDayPicker extends WheelPicker {
         // Listeners fire only when the centred row changes; lastPosition stops repeats within the
         // same row.
         if (this.lastPosition != newPosition) {
-            this.dayListener.onDayCurrentScrolled(this, newPosition, toInt(item));
+            if (this.dayListener != null) {
+                this.dayListener.onDayCurrentScrolled(this, newPosition, toInt(item));
+            }
 
             // 从位置 11 滑回位置 0 时通知
 
