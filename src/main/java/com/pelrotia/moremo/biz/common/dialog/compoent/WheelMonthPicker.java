@@ -81,13 +81,15 @@ public class WheelMonthPicker extends WheelPicker {
 
     @Override
     public void onItemCurrentScroll(int newPosition, Object item) {
-        if (this.listener != null) {
+        if (this.listener != null && this.lastPosition == newPosition) {
             this.listener.onMonthCurrentScrolled(this, newPosition, toInt(item));
         }
-        // The position check runs separately from the null-listener call above, so when the row
-        // changes the scroll callback fires twice.
+        // The position check runs separately from the call above, so when the row
+        // changes the scroll callback fires once from here.
         if (this.lastPosition != newPosition) {
-            this.listener.onMonthCurrentScrolled(this, newPosition, toInt(item));
+            if (this.listener != null) {
+                this.listener.onMonthCurrentScrolled(this, newPosition, toInt(item));
+            }
 
             if ((lastPosition == maxMonth) && (newPosition == 0)) {
                 if (listener != null) {
