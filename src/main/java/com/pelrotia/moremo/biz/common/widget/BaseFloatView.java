@@ -137,8 +137,8 @@ public class BaseFloatView extends RelativeLayout {
             default:
                 break;
         }
-        // Returning false means this view does not claim the gesture.
-        return false;
+        // Returning true means this view claims the gesture and receives its move and up events.
+        return true;
     }
 
     public void setParams(WindowManager.LayoutParams params) {
