@@ -48,12 +48,11 @@ public class ItemAudioPlay extends FrameLayout {
     public CountDownTimer countDownTimer;
 
     /**
-     * This constructor neither inflates the layout nor builds the animators, so binding stays null
-     * and audioClick always returns early on an instance made this way.
+     * This constructor delegates to the two-argument constructor with no attributes, so the layout
+     * is inflated and the animators are built the same way.
      */
     public ItemAudioPlay(Context context) {
-        super(context);
-        width = ScreenUtils.dpToPx(85.0F);
+        this(context, null);
     }
 
     public ItemAudioPlay(Context context, AttributeSet attrs) {
