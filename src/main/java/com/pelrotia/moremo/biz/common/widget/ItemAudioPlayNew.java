@@ -323,8 +323,10 @@ public class ItemAudioPlayNew extends FrameLayout implements DefaultLifecycleObs
     public final void showStopped() {
         // Cancels every animation, the timer and pending runnables before collapsing, so the hide
         // animation starts from a clean state.
+        boolean expanded = playState == 1 || (showAnimator != null && showAnimator.isRunning());
         resetAnimations();
-        if (hideAnimator != null) {
+        resetIcon();
+        if (expanded && hideAnimator != null) {
             clearAnimation();
             hideAnimator.start();
         }
