@@ -59,22 +59,22 @@ public class RewardProgressView extends FrameLayout {
 
     public ArrayBlockingQueue<ProgressRewardEntity> pendingEntities;
     public boolean animating;
+    private int animGeneration;
 
     public ProgressListener progressListener;
 
     public RewardProgressView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RewardProgressView(@NonNull Context context, @Nullable AttributeSet set) {
         super(context, set);
 
-        // Only this two-argument constructor inflates the layout and creates the queue; a view
-        // built with the one-argument constructor has null child views and a null queue, so every
-        // other method would fail on it.
+        // The one-argument constructor delegates here, so every instance inflates the layout and
+        // creates the queue.
         LayoutInflater.from(context).inflate(R.layout.layout_reward_progress, this, true);
-        // The queue holds at most 3 entries; add() throws IllegalStateException when a fourth
-        // queued entry arrives before earlier ones are drained.
+        // The queue holds at most 3 entries; when a fourth queued entry arrives before earlier
+        // ones are drained, the oldest waiting entry is dropped.
         this.pendingEntities = new ArrayBlockingQueue<>(3);
 
         initViews();
@@ -92,7 +92,10 @@ public class RewardProgressView extends FrameLayout {
         if (queued) {
             // Queued entries are played one at a time: the entry waits here and pollNextEntity()
             // binds it only when no round is animating.
-            pendingEntities.add(entity);
+            if (!pendingEntities.offer(entity)) {
+                pendingEntities.poll();
+                pendingEntities.offer(entity);
+            }
             pollNextEntity();
         } else {
             // A direct update cancels running animations and discards any queued entries, then
@@ -192,8 +195,11 @@ public class RewardProgressView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 //显示1.5s
+                final int generation = animGeneration;
                 HandlerHelper.postDelayed(TAG, () -> {
-                    startRewardInfoOut();
+                    if (generation == animGeneration) {
+                        startRewardInfoOut();
+                    }
                 }, 1500L);
             }
 
@@ -201,8 +207,11 @@ public class RewardProgressView extends FrameLayout {
                 rewardInfoLayout.startAnimation(rewardInfoOutAnim);
                 progressView.startAnimation(progressOutAnim);
 
+                final int generation = animGeneration;
                 HandlerHelper.postDelayed(TAG, () -> {
-                    startRedPacketIn();
+                    if (generation == animGeneration) {
+                        startRedPacketIn();
+                    }
                 }, 100L);
             }
 
@@ -335,6 +344,7 @@ public class RewardProgressView extends FrameLayout {
         // The shake from triggerShake is stopped before the exit animation starts.
         redPacketView.clearAnimation();
         redPacketView.startAnimation(redPacketOutAnim);
+        final int generation = animGeneration;
         diamondView.startSVGAAnimWithListener(diamondAnimAsset, 1, new AnimCallback() {
             @Override
             public void onStart() {
@@ -344,7 +354,9 @@ public class RewardProgressView extends FrameLayout {
             @Override
             public void onFinished() {
                 diamondView.setVisibility(View.GONE);
-                showRewardInfo();
+                if (generation == animGeneration) {
+                    showRewardInfo();
+                }
             }
         });
     }
@@ -376,6 +388,9 @@ public class RewardProgressView extends FrameLayout {
         // Clears queued entries too, so a direct setProgress never replays stale entries
         // afterwards.
         pendingEntities.clear();
+        // Callbacks posted by the cancelled round are skipped and the queue is unblocked.
+        animGeneration++;
+        animating = false;
     }
 
     public static abstract class ProgressListener {
