@@ -39,6 +39,7 @@ public class MDDVideoView extends FrameLayout implements BasePlayer.VideoResolut
     private BasePlayer.OnStateChangedListener stateListener;
     private boolean loopPlay = true;
     private boolean muteMode = false;
+    private BasePlayer.BufferingStateListener bufferingListener;
 
     public MDDVideoView(Context context) {
         super(context);
@@ -169,6 +170,7 @@ public class MDDVideoView extends FrameLayout implements BasePlayer.VideoResolut
         if (null != player) {
             player.pause();
             PlayerReleaser.releasePlayer(player);
+            player = null;
         }
     }
 
@@ -260,19 +262,20 @@ public class MDDVideoView extends FrameLayout implements BasePlayer.VideoResolut
     }
 
     public void setOnBufferingStateChangeListener(BasePlayer.BufferingStateListener listener) {
-        // Unlike the other setters this one is not stored for later; calling it before playVideo
-        // throws, since player is null.
-        player.setOnBufferingStateChangeListener(listener);
+        // Stored like the other settings, so a player created later by playVideo picks it up.
+        bufferingListener = listener;
+        if (player != null) {
+            player.setOnBufferingStateChangeListener(listener);
+        }
     }
 
     public void setOnStateChangedListener(BasePlayer.OnStateChangedListener listener) {
-        // With no player yet the listener is stored and applied in playVideo, unless a listener is
+        // The listener is stored and applied in playVideo, unless a listener is
         // passed to that call.
         if(player!=null){
             player.setOnStateChangedListener(listener);
-        } else {
-            stateListener = listener;
         }
+        stateListener = listener;
     }
 
 
@@ -329,6 +332,9 @@ public class MDDVideoView extends FrameLayout implements BasePlayer.VideoResolut
             player.setOnStateChangedListener(stateListener);
         }
         player.setLoopPlay(loopPlay);
+        if (bufferingListener != null) {
+            player.setOnBufferingStateChangeListener(bufferingListener);
+        }
         player.setOnVideoSizeChangedListener(this);
         player.setOnVideoResolutionChangedListener(this);
         if (!TextUtils.isEmpty(standby)) {
