@@ -94,7 +94,7 @@ class LocationSelectViewModel: BaseViewModel<LocationSelectModel>() {
                     }
                 }
 
-            }
+            }.also { loadDataDisposer = it as DisposableApiObserver<ApiResponseEntity<String>> }
         )
 
     }
