@@ -246,7 +246,8 @@ class FriendDetailPresenter : FriendDetailContract.Presenter<FriendDetailReposit
                         val commentList = it.commentList
                         // Comments embedded in the moment response count toward the offset, so the
                         // first paged request continues after them rather than refetching them.
-                        offset += commentList?.list?.size ?: 0
+                        offset = commentList?.list?.size ?: 0
+                        (adapter.dataList as List<CommentItem>).toList().forEach { row -> adapter.removeData(row) }
                         // Set before the comment items are built, because each item receives
                         // masterUid.
                         masterUid = it.userProfile?.userId
