@@ -83,15 +83,15 @@ class FriendPresenter : FriendContract.Presenter<FriendRepository>() {
     override fun loadData(type: Int) {
         if (!isViewValid) return
         if (type == FriendFragment.LOAD_REFRESH) {
-            offset = 0
             mView.showRefreshingView()
         } else {
             mView.showLoadMoreStart()
         }
+        val start = if (type == FriendFragment.LOAD_REFRESH) 0 else offset
         val request = if (mView.pageType == FriendFragment.PAGE_TYPE_PERSON) {
-            mRepository.loadUserMomentData(mView.uid, offset, size)
+            mRepository.loadUserMomentData(mView.uid, start, size)
         } else {
-            mRepository.loadFriendHomeData(offset, size)
+            mRepository.loadFriendHomeData(start, size)
         }
         subscribe(request, object : ApiObserver<ApiResponseEntity<FriendMomentResponse>>(null) {
             override fun onSuccess(t: ApiResponseEntity<FriendMomentResponse>?) {
@@ -99,6 +99,7 @@ class FriendPresenter : FriendContract.Presenter<FriendRepository>() {
                 if (activity == null) return
                 val list = t?.data?.list?.filterNotNull() ?: emptyList()
                 val remain = t?.data?.remain ?: false
+                if (type == FriendFragment.LOAD_REFRESH) offset = 0
                 // Each row keeps its position in the whole feed for the exposure event.
                 val models = list.mapIndexed { i, item -> FriendMomentModel(item, offset + i, activity) }
                 loadMoreFooter.hasMore = remain
