@@ -30,7 +30,7 @@ class FriendPicturePreviewActivity : BaseSimpleActivity<ActivityFriendPicturePre
     override fun init() {
         // A missing picture list becomes empty, so maxPictureCount is 0.
         pictureList = intent.getStringArrayListExtra(PREVIEW_PICTURE_LIST) ?: ArrayList()
-        userEntity = intent.getSerializableExtra(PREVIEW_USER_ENTITY) as UserEntity
+        userEntity = intent.getSerializableExtra(PREVIEW_USER_ENTITY) as? UserEntity
         maxPictureCount = pictureList.size
         // The requested start page is clamped to the last picture. With 3 pictures, a requested
         // index of 5 becomes 2.
