@@ -71,9 +71,9 @@ public class GiftPanelFunctionContainerView extends FrameLayout {
         // negative near edges.
         int leftX = locationX - DensityUtils.getPixels(125.0f);
         int topY = locationY - DensityUtils.getPixels(125.0f);
-        // Example: on a 1080px screen with the container at x=0, a left margin under 540 counts as
+        // Example: on a 1080px screen with the container at x=0, an item centre under 540 counts as
         // the left half.
-        boolean alignLeft = leftX < DensityUtils.getScreenWidth() / 2 - 2 * rootViewLocation[0];
+        boolean alignLeft = locationX < DensityUtils.getScreenWidth() / 2 - rootViewLocation[0];
         params.leftMargin = leftX;
         params.topMargin = topY;
         if (container.getChildCount() == 0) {
