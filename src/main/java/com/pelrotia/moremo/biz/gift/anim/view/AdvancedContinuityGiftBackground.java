@@ -50,6 +50,11 @@ public class AdvancedContinuityGiftBackground extends View {
      * detach drops them together.
      */
     public Object handlerToken = new Object();
+    /**
+     * Tags the frame ticks of animDrawable so they can be dropped on their own when the drawable
+     * unschedules itself.
+     */
+    private final Object frameToken = new Object();
 
     public AdvancedContinuityGiftBackground(Context context) {
         this(context, null);
@@ -72,13 +77,14 @@ public class AdvancedContinuityGiftBackground extends View {
 
     /**
      * Stops the frame animation, drops a pending delayed start and cancels a running sweep; work
-     * posted under handlerToken is left queued.
+     * posted under handlerToken is dropped as well.
      */
     public void cancelAnim() {
         if (animDrawable != null) {
             animDrawable.stop();
         }
         removeCallbacks(startAnimRunnable);
+        HandlerHelper.cancelAllRunnables(handlerToken);
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
@@ -130,6 +136,7 @@ public class AdvancedContinuityGiftBackground extends View {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         HandlerHelper.cancelAllRunnables(handlerToken);
+        HandlerHelper.cancelAllRunnables(frameToken);
         detached = true;
     }
 
@@ -183,7 +190,9 @@ public class AdvancedContinuityGiftBackground extends View {
         HandlerHelper.post(handlerToken, new Runnable() {
             @Override
             public void run() {
-                animDrawable.start();
+                if (animDrawable != null) {
+                    animDrawable.start();
+                }
             }
         });
     }
@@ -207,11 +216,20 @@ public class AdvancedContinuityGiftBackground extends View {
             if (what != null) {
                 long delay = when - SystemClock.uptimeMillis();
                 if (delay > 0) {
-                    HandlerHelper.postDelayed(handlerToken, what, delay);
+                    HandlerHelper.postDelayed(frameToken, what, delay);
                 }
             }
         } else {
             super.scheduleDrawable(who, what, when);
+        }
+    }
+
+    @Override
+    public void unscheduleDrawable(Drawable who, Runnable what) {
+        if (who == animDrawable) {
+            HandlerHelper.cancelAllRunnables(frameToken);
+        } else {
+            super.unscheduleDrawable(who, what);
         }
     }
 
