@@ -85,6 +85,7 @@ public class GiftImageView extends HandyImageView {
     public void onDraw(Canvas canvas) {
         bitmap = getBitmap();
         drawMatrix.reset();
+        rotateMatrix.reset();
         updateRectMatrix();
          if (rotateDegree!=-1){
              //设置Y轴旋转
@@ -98,8 +99,7 @@ public class GiftImageView extends HandyImageView {
                  rotateMatrix.postTranslate(viewWidth>>1,viewHeight>>1);
              }
          }
-        // Applied even when no rotation is set; rotateMatrix is then identity until a first
-        // rotation fills it.
+        // Applied even when no rotation is set; rotateMatrix is then identity.
         drawMatrix.postConcat(rotateMatrix);
          if (bitmap!=null){
              canvas.drawBitmap(bitmap,drawMatrix,null);
