@@ -342,6 +342,10 @@ public class NormalContinuityGiftView extends RelativeLayout {
         // Cancels every running animation and the pending hide before the exit starts, so the two
         // cannot overlap.
         cancelAllAnim();
+        if (repeatPending) {
+            repeatPending = false;
+            notifyInAnimEnd();
+        }
         mGiftNumbTv.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(mGiftNumbTv, View.GONE);
         initOutAnim();
