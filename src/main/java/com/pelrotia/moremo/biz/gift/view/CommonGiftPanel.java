@@ -199,9 +199,10 @@ public class CommonGiftPanel extends LinearLayout {
 
             @Override
             public void onPageSelected(int position) {
+                GiftTab tab = tabs.get(position);
+                // currentTabId follows every page change, whatever started it.
+                CommonGiftPanel.this.currentTabId = tab.getTabId();
                 if (CommonGiftPanel.this.listener != null) {
-                    // currentTabId is not updated here; only setCurrentTab writes it.
-                    GiftTab tab = tabs.get(position);
                     CommonGiftPanel.this.listener.onTabChanged(tab);
                 }
             }
