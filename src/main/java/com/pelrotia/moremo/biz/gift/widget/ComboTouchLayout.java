@@ -73,6 +73,10 @@ public class ComboTouchLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                stopCombo();
+            }
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {
