@@ -12,8 +12,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,11 +62,14 @@ public class VideoRecommendDialogTest {
         VideoRecommendDialog dialog = shown(home);
         assertNotNull(dialog);
         assertEquals("小美", ((TextView) dialog.requireView().findViewById(R.id.tv_nick_name)).getText().toString());
+        Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
 
         closeMessage("100999");
         assertNotNull(shown(home));
         closeMessage("100888");
         assertNull(shown(home));
+        assertTrue(shadowOf(vibrator).isCancelled());
     }
 
     @Test

@@ -63,7 +63,7 @@ class VideoRecommendDialog : BaseDialogFragment<DialogVideoRecommendBinding>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        recommendEntity ?: return
+        arguments?.getSerializable("recommendEntity") as? RecommendDialogEntity ?: return
 
         vibrate()
     }
@@ -92,6 +92,12 @@ class VideoRecommendDialog : BaseDialogFragment<DialogVideoRecommendBinding>() {
     }
 
     override fun onDestroyView() {
+        mBinding.root.removeCallbacks(dismissRunnable)
+        FriendQchatRingPlayer.getInstance().stopPlayFriendQchatCommingRing()
+        if (!vibrateCancelled && activity != null) {
+            VibrateHelper.virateCancle(requireActivity())
+            vibrateCancelled = true
+        }
         super.onDestroyView()
     }
 
