@@ -60,6 +60,7 @@ class MediaHeartBeatService : Service() {
                     curRemoteUid = remoteUid
                 }
             }
+            curRemoteUid = remoteUid
             val intent = Intent(AppSession.getContext(), MediaHeartBeatService::class.java)
             intent.putExtra("remoteUid", remoteUid)
             AppSession.getContext().startService(intent)
