@@ -714,6 +714,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
                 btnActionSwitch?.setToggleOn(mMediaChatController.speakerphoneInAudio, false)
                 ProfileManager.of().getUserWithCallback(mMediaChatController.roomConfigEntity?.remoteUid, object : ResultCallback<UserEntity?> {
                     override fun onCall(entity: UserEntity?) {
+                        entity ?: return
                         remoteUserAvatar?.setAvatar(entity!!.getAvatarUrl())
                         remoteUserName?.text = entity!!.nickName
                         remoteUserDesc?.visibility = View.GONE
@@ -735,6 +736,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             override fun onCall(entity: UserEntity?) {
                 // -1 marks that no starting intimacy has been recorded for this call. The first
                 // callback stores the baseline, and later entries show only the gain since then.
+                entity ?: return
                 if (mMediaChatController.startIntimacy == -1f) {
                     mMediaChatController.startIntimacy = entity!!.intimacy.toFloat()
                     videoHeartIntimacy?.setParams(mMediaChatController.enterRoomBean?.chatRoomLoveThreshold)
