@@ -101,7 +101,7 @@ class GiftWallActivity : BaseSimpleActivity<ActivityGiftWallBinding>() {
                 return fragments[position]!!
             }
             val fragment = supportFragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                this@GiftWallActivity.classLoader,
                 tabs[position].fragmentClazz.name
             )
             // 0: unlit gifts, 1: own lit gifts, 2: gifts sent to the viewed user
