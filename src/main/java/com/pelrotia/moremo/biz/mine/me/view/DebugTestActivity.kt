@@ -93,7 +93,7 @@ class DebugTestActivity : BaseSimpleActivity<ActivityDebugTestBinding>() {
         mBinding.itemLuaHotreload.setOnClickListener {
             AppNavigator.startLuaActivity(
                 this,
-                "http://cdn.static.example/w/u/others/2019/09/23/1569224693764-HotReload.lua?ct=1",
+                "https://cdn.static.example/w/u/others/2019/09/23/1569224693764-HotReload.lua?ct=1",
                 null
             )
         }
