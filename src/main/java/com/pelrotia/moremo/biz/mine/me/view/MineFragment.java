@@ -52,8 +52,10 @@ public class MineFragment extends BaseSimpleFragment<FragmentMineNewBinding> imp
     }
 
     private void onGuardClick(View view) {
-        // Uses entity without a null check. It is non-null only once refreshUI has found a current
-        // user.
+        // Does nothing until refreshUI has found a current user and set entity.
+        if (entity == null) {
+            return;
+        }
         AppNavigator.startMineGuardActivity(getActivity(), entity.getNickName());
     }
 
@@ -116,6 +118,9 @@ public class MineFragment extends BaseSimpleFragment<FragmentMineNewBinding> imp
 
     private void onFamilyClick(View view) {
         // A user without group info still opens the family rank page, with a null group id.
+        if (entity == null) {
+            return;
+        }
         if (entity.getGroupInfo() != null) {
             AppNavigator.startFamilyRankActivity(getActivity(), entity.getGroupInfo().getGroupId());
         } else {
