@@ -30,6 +30,10 @@ public class CubicBezierInterpolator implements Interpolator {
         float x = time;
         float startX = x;
         double endX = 1.0;
+        // The search starts at the last hit; if x lies before that hit, it restarts at 0.
+        if (searchIndex > 0 && cubicCurves((searchIndex - 1) * 1f / 4096, 0, controlPoint1.x, controlPoint2.x, 1.0) >= x) {
+            searchIndex = 0;
+        }
         for (int i = searchIndex; i < 4096; i++) {
             // The step size is 1/4096, so step 2048 gives t = 0.5.
             startX = i * 1f / 4096;
