@@ -21,7 +21,7 @@ public class City {
     }
     
     /**
-     * Equality uses only code, and two null codes count as equal; hashCode is not overridden to
+     * Equality uses only code, and two null codes count as equal; hashCode is based on code to
      * match.
      */
     @Override
@@ -39,6 +39,11 @@ public class City {
         } else if (!code.equals(other.code))
             return false;
         return true;
+    }
+    
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
     }
     
     public boolean hasSubCity() {
