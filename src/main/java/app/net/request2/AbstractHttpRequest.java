@@ -35,7 +35,7 @@ public abstract class AbstractHttpRequest<T extends BaseBean> extends BaseReques
             public Map<String, String> getDefaultHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 // Every request sends this header value verbatim as its default Content-Encoding.
-                headers.put("Content-Encoding", "gizp");
+                headers.put("Content-Encoding", "identity");
                 return headers;
             }
         });
