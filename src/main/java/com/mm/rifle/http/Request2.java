@@ -121,9 +121,7 @@ public class Request2 {
             this.fileKey = request.fileKey;
             this.params = request.params;
             if (request.interceptors != null) {
-                // Arrays.asList gives a fixed-size list backed by the request's array, so
-                // addInterceptor on this builder throws UnsupportedOperationException.
-                this.interceptors = Arrays.asList(request.interceptors);
+                this.interceptors = new ArrayList<>(Arrays.asList(request.interceptors));
             }
         }
 
