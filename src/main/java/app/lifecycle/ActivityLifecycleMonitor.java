@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Replaces the activity thread's instrumentation so that registered listeners
@@ -15,10 +15,11 @@ import java.util.Set;
  */
 public class ActivityLifecycleMonitor {
     /**
-     * This is a plain HashSet read by the instrumentation on each lifecycle call, with no locking.
-     * Registering the same listener twice has no effect.
+     * This is a CopyOnWriteArraySet read by the instrumentation on each lifecycle call, so a
+     * listener may register or unregister from inside a call. Registering the same listener twice
+     * has no effect.
      */
-    public static Set<ActivityLifecycleListener> listeners = new HashSet<ActivityLifecycleListener>();
+    public static Set<ActivityLifecycleListener> listeners = new CopyOnWriteArraySet<ActivityLifecycleListener>();
 
 
     public static Set getListeners() {
