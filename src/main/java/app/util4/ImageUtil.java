@@ -18,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.SoftReference;
 import java.nio.ByteBuffer;
 
 public class ImageUtil {
@@ -175,7 +174,6 @@ public class ImageUtil {
         opt.inSampleSize = 1;
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opt);
-        SoftReference<Bitmap> picBitmap = new SoftReference<Bitmap>(decodedBitmap);
         CommonUtils.closeStream(baops);
         Bitmap srcBp =null;
         if(isFrontCamera){

@@ -57,7 +57,6 @@ class MediaHeartBeatService : Service() {
                 // 存在前一个service，结束上次service
                 if (StringUtils.isNotEmpty(curRemoteUid)) {
                     stopHeartBeat()
-                    curRemoteUid = remoteUid
                 }
             }
             curRemoteUid = remoteUid
