@@ -97,21 +97,7 @@ public class MorphDrawable extends Drawable {
 
         // onAnimationEnd also fires after cancel(), so a cancelled run is tracked and does not
         // move on to startShrink.
-        progressAnimator.addListener(new AnimatorListenerAdapter() {
-            private boolean canceled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                canceled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (!canceled) {
-                    startShrink();
-                }
-            }
-        });
+        progressAnimator.addListener(unlessCanceled(this::startShrink));
 
         state = 0;
         progressAnimator.start();
@@ -144,21 +130,7 @@ public class MorphDrawable extends Drawable {
         });
         // As with the fade, the end callback runs after a cancel too, so a cancelled run does not
         // reach startFinal.
-        morphAnimator.addListener(new AnimatorListenerAdapter() {
-            private boolean canceled;
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                canceled = true;
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (!canceled) {
-                    startFinal();
-                }
-            }
-        });
+        morphAnimator.addListener(unlessCanceled(this::startFinal));
 
         // This animator is local, so cancelAnimators cannot stop it. It also never invalidates, so
         // morphRadius only shows up on redraws that morphAnimator triggers.
@@ -177,6 +149,27 @@ public class MorphDrawable extends Drawable {
         cornerAnimator.start();
 
         morphAnimator.start();
+    }
+
+    /**
+     * Runs next when the animator ends, but not after cancel(), which fires onAnimationEnd too.
+     */
+    private static AnimatorListenerAdapter unlessCanceled(final Runnable next) {
+        return new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!canceled) {
+                    next.run();
+                }
+            }
+        };
     }
 
     public final void startFinal() {

@@ -60,11 +60,7 @@ public class TextDotTabItem extends TextTabItem {
         setHint(hint);
         // setHasDot returns early when the value has not changed, so the dot visibility is
         // applied directly here.
-        if (dotView != null) {
-            int dotVisibility = hasDot ? View.VISIBLE : View.INVISIBLE;
-            dotView.setVisibility(dotVisibility);
-            VdsAgent.onSetViewVisibility(dotView, dotVisibility);
-        }
+        showDot();
         return tab;
     }
 
@@ -90,7 +86,10 @@ public class TextDotTabItem extends TextTabItem {
         }
 
         this.hasDot = hasDot;
+        showDot();
+    }
 
+    private void showDot() {
         if (dotView != null) {
             // INVISIBLE rather than GONE, so the dot still takes up its space in the layout.
             int visibility = hasDot ? View.VISIBLE : View.INVISIBLE;

@@ -165,19 +165,7 @@ public class CrashEventManager implements PageManager.IAppEventListener {
 
         // 上传失败，存到文件中
         CrashLog.d("upload event failed, save to local");
-        String saved = RifleSharePreference.getEvent();
-        if (!TextUtils.isEmpty(saved)) {
-            try {
-                JSONArray merged = new JSONArray(saved);
-                for (int i = 0; i < array.length(); i++) {
-                    merged.put(array.opt(i));
-                }
-                content = merged.toString();
-            } catch (JSONException e) {
-                CrashLog.printErrStackTrace(e);
-            }
-        }
-        RifleSharePreference.saveEvent(content);
+        RifleSharePreference.saveEvent(EventReporter.appendEvents(RifleSharePreference.getEvent(), array));
     }
 
     /**

@@ -56,12 +56,15 @@ public class EventReporter implements PageTracker.AppStateListener{
         if (!result) {
             RifleLog2.debug("upload event failed, save to local");
             // This appends to any batch already saved locally rather than overwriting it.
-            LocalStorage.setEventLocal(mergeWithLocal(array));
+            LocalStorage.setEventLocal(appendEvents(LocalStorage.getEventLocal(), array));
         }
     }
 
-    private static String mergeWithLocal(JSONArray array) {
-        String saved = LocalStorage.getEventLocal();
+    /**
+     * The saved batch (a JSON array, or empty) with the events appended; the events alone if the
+     * saved text does not parse.
+     */
+    static String appendEvents(String saved, JSONArray array) {
         if (TextUtils.isEmpty(saved)) {
             return array.toString();
         }

@@ -247,12 +247,11 @@ class FriendDetailPresenter : FriendDetailContract.Presenter<FriendDetailReposit
                         // Comments embedded in the moment response count toward the offset, so the
                         // first paged request continues after them rather than refetching them.
                         offset = commentList?.list?.size ?: 0
-                        (adapter.dataList as List<CommentItem>).toList().forEach { row -> adapter.removeData(row) }
                         // Set before the comment items are built, because each item receives
                         // masterUid.
                         masterUid = it.userProfile?.userId
 
-                        adapter.addDataList(
+                        adapter.updateDataList(
                             commentList?.list?.filterNotNull()
                                 ?.map { comment -> CommentItem(comment, masterUid, mView as BaseActivity) }
                                 ?: emptyList()

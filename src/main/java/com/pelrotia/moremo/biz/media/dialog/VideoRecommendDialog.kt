@@ -92,12 +92,7 @@ class VideoRecommendDialog : BaseDialogFragment<DialogVideoRecommendBinding>() {
     }
 
     override fun onDestroyView() {
-        mBinding.root.removeCallbacks(dismissRunnable)
-        FriendQchatRingPlayer.getInstance().stopPlayFriendQchatCommingRing()
-        if (!vibrateCancelled && activity != null) {
-            VibrateHelper.virateCancle(requireActivity())
-            vibrateCancelled = true
-        }
+        stopRinging()
         super.onDestroyView()
     }
 
@@ -106,9 +101,13 @@ class VideoRecommendDialog : BaseDialogFragment<DialogVideoRecommendBinding>() {
             return
         }
         mBinding.banner.release()
-        mBinding.root.removeCallbacks(dismissRunnable)
+        stopRinging()
         dismissAllowingStateLoss()
+    }
 
+    /** Drops the pending auto-dismiss and stops the ring and the vibration. */
+    private fun stopRinging() {
+        mBinding.root.removeCallbacks(dismissRunnable)
         FriendQchatRingPlayer.getInstance().stopPlayFriendQchatCommingRing()
         if (!vibrateCancelled && activity != null) {
             VibrateHelper.virateCancle(requireActivity())
