@@ -166,6 +166,7 @@ public class SameCityItemModel extends BaseItem<SameCityItemModel.ViewHolder> {
         // Reassigned on every bind, even when the audio view stays hidden, so it follows the
         // holder rather than this user's audio.
         audioPlayView = holder.tvSameCityItemAudioPlay;
+        audioPlayView.setTag(R.id.tv_same_city_item_audio_play, this);
         if (data.isHaveAudio() && "F".equals(data.sex)) {
             holder.tvSameCityItemAudioPlay.setAudioTime(data.voice.voiceDuration);
 
@@ -200,19 +201,19 @@ public class SameCityItemModel extends BaseItem<SameCityItemModel.ViewHolder> {
     }
 
     public void startLoadingPlayingView() {
-        if (audioPlayView != null) {
+        if (audioPlayView != null && audioPlayView.getTag(R.id.tv_same_city_item_audio_play) == this) {
             audioPlayView.startDownloading();
         }
     }
 
     public void startPlayingView() {
-        if (audioPlayView != null) {
+        if (audioPlayView != null && audioPlayView.getTag(R.id.tv_same_city_item_audio_play) == this) {
             audioPlayView.startPlaying();
         }
     }
 
     public void stopPlayingView() {
-        if (audioPlayView != null) {
+        if (audioPlayView != null && audioPlayView.getTag(R.id.tv_same_city_item_audio_play) == this) {
             audioPlayView.stop();
         }
     }
