@@ -257,7 +257,11 @@ public class SameCityPresenter extends SameCityContract$Presenter<SameCityReposi
   private void removeBlockedUser(Pair pair) {
     // curClickedPosition is an index into sameCityListModels, so this event only acts on the row
     // opened last; if the list was refreshed or reordered since that click, the index may point at
-    // another user or past the end.
+    // another user, and an index past the end is ignored.
+    if (curClickedPosition < 0
+        || curClickedPosition >= sameCityListModels.getChildModels().size()) {
+      return;
+    }
     SameCityItem currentItem = (SameCityItem) sameCityListModels.getChildModels().get(curClickedPosition);
     // The item is dropped only when the event's user id matches the clicked row and its code is 4;
     // any other pair leaves the list untouched.
