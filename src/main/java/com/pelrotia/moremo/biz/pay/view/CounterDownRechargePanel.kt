@@ -120,7 +120,9 @@ class CounterDownRechargePanel : RechargePanelFragment() {
         super.onResume()
         // whole seconds elapsed since the panel was created
         tick = ((System.currentTimeMillis() - createTimeStamp) / 1000).toInt()
-        refreshLeftTime(tick)
+        if (counter > 0) {
+            refreshLeftTime(tick)
+        }
     }
 
     fun refreshLeftTime(tick: Int) {
