@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * equals compares userId only. hashCode is not overridden, so hash-based sets and maps do not
- * group users with the same userId.
+ * equals and hashCode use userId only, so hash-based sets and maps group users with the same
+ * userId.
  */
 public class UserEntity implements IUser, Serializable {
     private static final long serialVersionUID = -8637961364364962433L;
@@ -291,6 +291,11 @@ public class UserEntity implements IUser, Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         UserEntity that = (UserEntity) o;
         return Objects.equals(userId, that.userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(userId);
     }
 
     public int getAccountStatus() {
