@@ -156,7 +156,7 @@ public class LoginUtil {
                     @Override
                     public void onSuccess(ApiResponseEntity<IMChatTokenEntity> data) {
                         if (data == null || data.getData() == null) {
-                            ResourceUtils.getString(R.string.text_common_error1);
+                            ToastUtils.show(ResourceUtils.getString(R.string.text_common_error1));
                             return;
                         }
                         // Credentials are stored first because IMHelper.loginIM reads them; the
@@ -168,7 +168,7 @@ public class LoginUtil {
                                 callback.onCall(data.getData());
                             }
                         } else {
-                            ResourceUtils.getString(R.string.text_common_error1);
+                            ToastUtils.show(ResourceUtils.getString(R.string.text_common_error1));
                         }
 
                     }
