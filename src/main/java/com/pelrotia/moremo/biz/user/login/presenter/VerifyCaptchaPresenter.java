@@ -40,16 +40,17 @@ public class VerifyCaptchaPresenter extends LoginContract.VerifyCaptchaPresenter
 
 
     /**
-     * Clears the tip text, then restarts a single reused 60-second countdown that ticks once per
-     * second.
+     * Clears the tip text, then starts a new 60-second countdown for this phone that ticks once
+     * per second.
      */
     @Override
     public void showSendCaptchaAgainTimer(String phone) {
         mView.setTipViewText("");
-        // The timer is created once and reused, so the phone captured in onFinish is always the
-        // one from the first call.
-        if (countDownTimer == null) {
-            countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        // Any running timer is cancelled and a new one created, so onFinish uses this call's phone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (mView != null) {
@@ -64,7 +65,6 @@ public class VerifyCaptchaPresenter extends LoginContract.VerifyCaptchaPresenter
                     mView.setTextClickable(phone);
                 }
             };
-        }
 
         countDownTimer.start();
     }
