@@ -310,8 +310,8 @@ public class LoginActivity extends BaseMVPActivity {
              */
             @Override
             public void onFailed(GT3ErrorBean errorBean) {
-                // Failure destroys the helper, which onDestroy also destroys.
-                gt3GeetestUtils.destory();
+                // Failure closes the dialog; the helper is destroyed in onDestroy.
+                gt3GeetestUtils.dismissGeetestDialog();
             }
 
             @Override
