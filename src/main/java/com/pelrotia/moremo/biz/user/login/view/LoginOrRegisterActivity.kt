@@ -32,6 +32,7 @@ class LoginOrRegisterActivity : BaseMVVMActivity<ActivityLoginOrRegisterBinding,
     private val animDuration = 300L
 
     private var agreementDialog: RegistAgreementDialog?=null
+    private var agreementCallback: (() -> Unit)? = null
 
     override fun initListener() {
         super.initListener()
@@ -196,8 +197,9 @@ class LoginOrRegisterActivity : BaseMVVMActivity<ActivityLoginOrRegisterBinding,
     }
 
     private fun showAgreementDialog(callback: () -> Unit) {
-        // The dialog and its listener are built once, so the callback captured on first show is
-        // the one run on every later confirm, even when a different action opened the dialog.
+        // The dialog and its listener are built once; the callback of the latest show is kept
+        // and run on confirm.
+        agreementCallback = callback
         if (agreementDialog == null) {
             agreementDialog = RegistAgreementDialog(this)
             agreementDialog?.setTitle(ResourceUtils.getString(R.string.regist_agreement_title))
@@ -211,7 +213,7 @@ class LoginOrRegisterActivity : BaseMVVMActivity<ActivityLoginOrRegisterBinding,
                    // Setting protocolSelected also updates the checkbox icon through its observer
                    // before the pending action runs.
                    mViewModel.protocolSelected.value = true
-                    callback()
+                    agreementCallback?.invoke()
                 }
 
             })
