@@ -21,6 +21,7 @@ import app.user.UserApi;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import reactive.core.ApiObservable;
@@ -95,9 +96,9 @@ public class EditProfileRepository implements EditProfileContract$Repository {
 
         int[] size = VideoSizeUtils.getVideoSizeForUrl(filePath);
         // Width over height with two decimals, e.g. 720 by 1280 gives "0.56"; a zero height makes
-        // the division yield a non-numeric string. The default locale formats it, so the decimal
-        // separator can differ.
-        String ratio = String.format("%.2f", (size[0] * 1.0f) / size[1]);
+        // the division yield a non-numeric string. It is formatted with a fixed locale, so the
+        // decimal separator is always a dot.
+        String ratio = String.format(Locale.US, "%.2f", (size[0] * 1.0f) / size[1]);
 
         return HttpClientFactory.getLoggedInHttpClient(UserApi.class).uploadUserVideo(videoRequestBody, coverImgRequestFile, AppUtils.convertToRequestBody(String.valueOf(videoTime)), AppUtils.convertToRequestBody(ratio));
     }
