@@ -667,9 +667,9 @@ public class ProfileActivity extends BaseMVPActivity<ActivityProfileBinding, Pro
     }
 
     private void onStrikeUp(String accostUid) {
-        // remoteUserId must be non-null here. On one's own profile opened with no UID, it is null
-        // and an incoming event would throw.
-        if (remoteUserId.equals(accostUid)) {
+        // remoteUserId may be null here. On one's own profile opened with no UID, it is null,
+        // so it is checked before comparing.
+        if (remoteUserId != null && remoteUserId.equals(accostUid)) {
             hasStrikeUp = true;
         }
     }
