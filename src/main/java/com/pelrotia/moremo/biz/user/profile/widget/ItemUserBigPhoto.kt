@@ -20,6 +20,7 @@ import app.ui.base.BaseActivity
 import app.samecity.UserUtils
 import app.util3.ResourceUtils
 import app.navigation.AppNavigator
+import java.util.Locale
 
 /**
  * Des:用户大头像UI
@@ -118,7 +119,7 @@ class ItemUserBigPhoto @JvmOverloads constructor(
         }
         // The ratio is width to height, so 0.75 gives a 0.75:1 box, taller than it is wide; the
         // value is kept in 0.75 to 1 so the banner is never wider than square nor taller than 4:3.
-        c.setDimensionRatio(R.id.banner_user_avatar, String.format("%f:1", ratio))
+        c.setDimensionRatio(R.id.banner_user_avatar, String.format(Locale.US, "%f:1", ratio))
         c.applyTo(this)
         // The first page is bound by hand because the page-selected listener set below does not
         // cover the page shown at start.
