@@ -56,11 +56,13 @@ abstract class BaseVideoFeedPresenter : VideoFeedContract.Presenter<VideoFeedRep
                     adapter?.checkEmptyView()
                 }
 
-                // Cached data goes through the same path as network data, so the list appears
-                // before the request completes.
+                // When a refresh fails, the cached list goes through the same path as network data;
+                // a load-more does not take it, as appending it would repeat items.
                 override fun onCache(t: ApiResponseEntity<PageEntity<VideoFeedBean>>?) {
                     super.onCache(t)
-                    this.onSuccess(t)
+                    if (loadType == BaseVideoFeedFragment.LOAD_REFRESH) {
+                        this.onSuccess(t)
+                    }
                 }
 
                 override fun onSuccess(t: ApiResponseEntity<PageEntity<VideoFeedBean>>?) {
