@@ -137,18 +137,25 @@ public class LuaViewActivity extends BaseActivity implements ActivityStack.PageA
         if(urlParams == null){
             return;
         }
-        // Integer.valueOf throws NumberFormatException if the value is not a plain integer, for
-        // example "1.0" or "".
+        // A value that is not a plain integer, for example "1.0" or "", is logged and ignored.
         if(urlParams.containsKey("gotoType")){
-            int gotoType = Integer.valueOf(String.valueOf(urlParams.get("gotoType")));
-            if(gotoType == 1 || gotoType == 2){
-                setTheme(R.style.transFullActivityTheme);
+            try {
+                int gotoType = Integer.valueOf(String.valueOf(urlParams.get("gotoType")));
+                if(gotoType == 1 || gotoType == 2){
+                    setTheme(R.style.transFullActivityTheme);
+                }
+            } catch (NumberFormatException e) {
+                Log.w("Lua.Test", "invalid gotoType", e);
             }
         }
 
         if(urlParams.containsKey("allowSlideBack")){
-            int allowSlideBack =
-                    Integer.valueOf(String.valueOf(urlParams.get("allowSlideBack")));
+            try {
+                int allowSlideBack =
+                        Integer.valueOf(String.valueOf(urlParams.get("allowSlideBack")));
+            } catch (NumberFormatException e) {
+                Log.w("Lua.Test", "invalid allowSlideBack", e);
+            }
 
         }
     }
