@@ -39,11 +39,12 @@ public class LTMMUserProfile {
 
     @LuaBridge
     public static String getSessionId() {
+        String sessionId = null;
         if (AppSession.getAccountManager().isAPILogin()) {
-            // The token result is discarded, so the value returned does not depend on it.
-            AppSession.getAccountManager().getCurrentUser().getToken();
+            // The token of the current user serves as the session id.
+            sessionId = AppSession.getAccountManager().getCurrentUser().getToken();
         }
-        return ResourceUtils.checkValue(null);
+        return ResourceUtils.checkValue(sessionId);
     }
 
     @LuaBridge
