@@ -76,7 +76,7 @@ public class LTStatistics {
         // The "args" table is converted through MapConverter into the GIOParams sent with the
         // event.
         LuaValue argsValue = table.get("args");
-        if (argsValue != null) {
+        if (argsValue != null && !argsValue.isNil()) {
             Map paramMap = LuaCoercion.toMap(argsValue.toLuaTable());
             params = new GIOParams(paramMap);
         }
