@@ -130,7 +130,7 @@ public class SISystemExtends_udwrapper extends SISystem_udwrapper {
         // A non-string id passes null, which makes the result "".
         if (values.length > 0 && values[0].isString()) ___imgIDStr = values[0].toJavaString();
         // Width is read from the second argument.
-        int ___width = values[1].toInt();
+        int ___width = values.length > 1 ? values[1].toInt() : 0;
         // Static call: the wrapped instance is not used.
         return LuaValue.varargsOf(LuaString.valueOf(SISystemExtends.getURLWithGUID(___imgIDStr, ___width)));
     }
