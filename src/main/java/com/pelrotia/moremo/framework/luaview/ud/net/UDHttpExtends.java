@@ -17,7 +17,6 @@ import com.talvetra.mls.utils.UrlHelper;
 import com.talvetra.mls.vm.LuaFunction;
 import app.codec3.AppUtils;
 import app.session.util.CollectionUtils;
-import app.session.util.JsonUtils;
 import app.session.util.KVStore;
 import app.util3.StringUtils;
 import app.session.AppSession;
@@ -212,7 +211,7 @@ public class UDHttpExtends extends UDHttp {
             }
         }
 
-        kv.put(ResourceUtils.checkValue(buildCacheKey(url, params, cacheKeys)), JsonUtils.toJson(newData));
+        kv.put(ResourceUtils.checkValue(buildCacheKey(url, params, cacheKeys)), newData);
     }
 
     @Nullable
@@ -407,8 +406,8 @@ public class UDHttpExtends extends UDHttp {
 
 
             List<RequestBody> partsFormData = new ArrayList<>();
-            for (int i = 0; i < b_3.size(); i++) {
-                partsFormData.add(AppUtils.convertToRequestBody(String.valueOf(b_3.get(i))));
+            for (Object value : b_3.values()) {
+                partsFormData.add(AppUtils.convertToRequestBody(String.valueOf(value)));
             }
 
             HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
