@@ -125,15 +125,16 @@ public class IMImagePreviewActivity extends BaseSimpleActivity<ActivityImagePrev
     
     /**
      * Messages are put at the front, which moves every existing item up by messageList.size();
-     * moving the pager by the same amount keeps the first image in view. Example: with 3 loaded,
-     * item 0 becomes item 3.
+     * moving the pager by the same amount keeps the current image in view. Example: with 3 loaded,
+     * item 2 becomes item 5.
      */
     private void prependMessages(List<PhotonIMMessage> messageList) {
+        int current = mBinding.previewPager.getCurrentItem();
         data.addAll(0, messageList);
         adapter.bindData(data);
         adapter.notifyDataSetChanged();
-        // currentItem指针移动到loadMoreCount
-        mBinding.previewPager.setCurrentItem(messageList.size());
+        // currentItem指针后移loadMoreCount
+        mBinding.previewPager.setCurrentItem(current + messageList.size(), false);
     }
     
     private void setTitle() {
