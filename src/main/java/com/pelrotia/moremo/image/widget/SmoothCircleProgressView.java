@@ -60,16 +60,18 @@ public class SmoothCircleProgressView extends CircleProgressView {
                         if (completing) {
                             increment = 2;
                         }
-                        progressValue += increment;
+                        progressValue = Math.min(progressValue + increment, 100);
                         SmoothCircleProgressView.super.setProgress((int) progressValue);
-                        // An exact test on a double: it only matches if the steps land exactly on
-                        // 100.
+                        // The value is capped at 100, so the exact test matches once it gets
+                        // there.
                         if (progressValue == 100) {
                             running = false;
                         }
                     }
                     Thread.sleep(10);
                 }
+                // Also when it stops at 95, the worker is done, so a later start() runs a new one.
+                running = false;
                 
             } catch (InterruptedException e) {
             }
