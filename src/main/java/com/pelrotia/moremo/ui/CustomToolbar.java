@@ -3,6 +3,7 @@ package com.pelrotia.moremo.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,18 +52,18 @@ public class CustomToolbar extends FrameLayout {
         leftIconView.setImageResource(typedArray.getResourceId(R.styleable.CustomToolbarAttr_left_icon, 0));
         leftTitleView.setText(typedArray.getString(R.styleable.CustomToolbarAttr_left_title));
         leftTitleView.setTextColor(typedArray.getColor(R.styleable.CustomToolbarAttr_left_title_color, getResources().getColor(R.color.C03)));
-        // getDimension returns pixels, but setTextSize(float) treats the value as sp. The
-        // fallbacks 16 and 18 are therefore sp, while a given attribute is scaled twice.
-        leftTitleView.setTextSize(typedArray.getDimension(R.styleable.CustomToolbarAttr_left_title_size, 16));
+        // getDimension returns pixels, so the sizes are applied in px. The fallbacks 16 and 18
+        // are sp, converted to pixels.
+        leftTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CustomToolbarAttr_left_title_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics())));
 
         centerTitleView.setText(typedArray.getString(R.styleable.CustomToolbarAttr_center_title));
         centerTitleView.setTextColor(typedArray.getColor(R.styleable.CustomToolbarAttr_center_title_color, getResources().getColor(R.color.title_text_color)));
-        centerTitleView.setTextSize(typedArray.getDimension(R.styleable.CustomToolbarAttr_center_title_size, 18));
+        centerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CustomToolbarAttr_center_title_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
 
         rightIconView.setImageResource(typedArray.getResourceId(R.styleable.CustomToolbarAttr_right_icon, 0));
         rightTitleView.setText(typedArray.getString(R.styleable.CustomToolbarAttr_right_title));
         rightTitleView.setTextColor(typedArray.getColor(R.styleable.CustomToolbarAttr_right_title_color, getResources().getColor(R.color.title_text_color)));
-        rightTitleView.setTextSize(typedArray.getDimension(R.styleable.CustomToolbarAttr_right_title_size, 16));
+        rightTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CustomToolbarAttr_right_title_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics())));
         // The default height is the title_height dimen. onMeasure adds the status bar height to
         // this value.
         titleBarHeight = typedArray.getDimensionPixelSize(R.styleable.CustomToolbarAttr_title_bar_height, ResourceUtils.getDimensionPixelSize(R.dimen.title_height));
