@@ -21,11 +21,10 @@ public class ItemUserInfo extends FrameLayout {
     public TextView rightText;
 
     /**
-     * This constructor does not inflate the layout, so leftText and rightText stay null and the
-     * text accessors would throw.
+     * This constructor inflates the layout through the attribute constructor, with no attributes.
      */
     public ItemUserInfo(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemUserInfo(@NonNull Context context, @Nullable AttributeSet attrs) {
