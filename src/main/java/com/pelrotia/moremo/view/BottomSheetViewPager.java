@@ -31,6 +31,13 @@ public class BottomSheetViewPager extends ViewPager {
             public void onPageSelected(int position) {
                 post(BottomSheetViewPager.this::updateScrollingChild);
             }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == SCROLL_STATE_IDLE) {
+                    updateScrollingChild();
+                }
+            }
         });
     }
 
