@@ -52,9 +52,8 @@ public class FixAspectRatioFrameLayout extends RoundCornerFrameLayout {
         minCalHeight = array.getDimensionPixelSize(2, -1);
         maxCalHeight = array.getDimensionPixelSize(1, -1);
         array.recycle();
-        // With both bounds unset (-1 and -1) this passes, but a set min with an unset max (-1)
-        // throws.
-        if (minCalHeight > maxCalHeight)
+        // An unset max (-1) means no upper bound, so only a set max is compared with min.
+        if (maxCalHeight > 0 && minCalHeight > maxCalHeight)
             throw new IllegalArgumentException("minCalHeight cannot be larger than maxCalHeight");
         // A ratio of zero or less leaves aspectHelper null, so no ratio is applied.
         if (aspectRatio > 0.0) {
