@@ -96,6 +96,15 @@ open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out Pag
 
     lateinit var mViewModel: VM
 
+    private var mPendingResultCallback: ActivityResultCallback<ActivityResult>? = null
+
+    private val mResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val callback = mPendingResultCallback
+            mPendingResultCallback = null
+            callback?.onActivityResult(result)
+        }
+
     @CallSuper
     open fun initViewModel() {
         mViewModel =
@@ -228,12 +237,10 @@ open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out Pag
         if (callback == null) {
             startActivity(clz, map, bundle)
         } else {
-            // A new launcher is registered on every call; the fragment library requires
-            // registration before the fragment is created, so calls after that point throw.
-            registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(),
-                callback
-            ).launch(
+            // One launcher is registered at construction, as the fragment library requires;
+            // the callback of the latest launch receives the result.
+            mPendingResultCallback = callback
+            mResultLauncher.launch(
                 IntentFactory.getIntentByMapOrBundle(
                     activity, clz, map, bundle
                 )
