@@ -148,9 +148,9 @@ public class SettingItemView extends LinearLayout implements CompoundButton.OnCh
             selectionView.setVisibility(GONE);
             VdsAgent.onSetViewVisibility(selectionView, GONE);
         }
-        // Color and size go onto the Paint directly rather than through setTextColor/setTextSize,
-        // so the TextView does not relayout for them.
-        titleView.getPaint().setColor(titleColor);
+        // Color goes through setTextColor so each draw keeps it; size goes onto the Paint directly
+        // rather than through setTextSize, so the TextView does not relayout for it.
+        titleView.setTextColor(titleColor);
         titleView.getPaint().setTextSize(titleSize);
     }
 
