@@ -60,6 +60,11 @@ public class ShadowCornerButton extends QMUIFrameLayout {
             shadowAlpha = b.getFloat(26, 0.10f);
             // Only the first array is recycled here.
             a.recycle();
+        } else {
+            textColor = ResourceUtils.getColor(R.color.white);
+            shadowRadius = DensityUtils.getPixels(4.0f);
+            shadowColor = ResourceUtils.getColor(R.color.common_shadow);
+            shadowAlpha = 0.10f;
         }
         if (!StringUtils.isEmpty(text)) {
             textView.setText(text);
@@ -76,9 +81,9 @@ public class ShadowCornerButton extends QMUIFrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Uses the spec size, not the measured height, for the corner radius. A half-height radius
+        // Uses the measured height for the corner radius. A half-height radius
         // turns the short ends into semicircles; for example, a height of 40 gives a radius of 20.
-        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int height = getMeasuredHeight();
         int offset = 0;
         setRadiusAndShadow(height / 2, offset, shadowRadius, shadowColor, shadowAlpha);
     }
