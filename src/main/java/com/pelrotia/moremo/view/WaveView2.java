@@ -150,7 +150,7 @@ public class WaveView2 extends View {
         if (currRangeIndex < 0)
             return gradientColors;
         int[] colorsInRange = Arrays.copyOf(gradientColors, currRangeIndex + 2);
-        float[] gradientPositions = computeGradientStops(colorsInRange);
+        float[] gradientPositions = computeGradientStops(gradientColors);
         // Mapping waterLevelRatio to between range's start and end positions:
         float posInRange = (waterLevelRatio - gradientPositions[currRangeIndex]) / (gradientPositions[currRangeIndex + 1] - gradientPositions[currRangeIndex]);
         int lastColor = ScreenUtils.getMidColor(colorsInRange[colorsInRange.length - 2], colorsInRange[colorsInRange.length - 1], posInRange);
@@ -230,7 +230,7 @@ public class WaveView2 extends View {
                 wavePaint.setShader(waveShader);
             }
             // Transform the shader according to the waveShiftRatio
-            shaderMatrix.postTranslate((waveShiftRatio - previousWaveShift) * waveBitmapWidth, 0);
+            shaderMatrix.setTranslate(waveShiftRatio * waveBitmapWidth, 0);
             waveShader.setLocalMatrix(shaderMatrix);
             float borderWidth = borderPaint == null ? 0 : borderPaint.getStrokeWidth();
             switch (shapeType) {
@@ -269,7 +269,7 @@ public class WaveView2 extends View {
     }
 
     /**
-     * The path is never reset, so each call appends more arcs to the path already built.
+     * The path is reset on each call, so it holds only the arcs built for the current draw.
      */
     public final void drawHeart(Canvas canvas) {
         float borderWidth = borderPaint == null ? 0 : borderPaint.getStrokeWidth();
@@ -280,6 +280,7 @@ public class WaveView2 extends View {
         // Chooses the arc start so the two lobes meet at the center line. It relies on
         // measuredWidth coming from onMeasure.
         float angleStart = (float) (180d - Math.toDegrees(Math.acos(((measuredWidth / 2) - shapeWidth / 2) / (shapeWidth / 2)))) ;
+        path.reset();
         path.arcTo(shapeBounds, angleStart, 180);
         shapeBounds.right = measuredWidth - borderWidth / 2;
         shapeBounds.left = shapeBounds.right - shapeWidth;
@@ -317,6 +318,10 @@ public class WaveView2 extends View {
     public void setAmplitudeRatio(final float newAmplitudeRatio) {
         if (this.amplitudeRatio != newAmplitudeRatio) {
             this.amplitudeRatio = newAmplitudeRatio;
+            if (getWidth() > 0 && getHeight() > 0) {
+                waveShader = null;
+                createWaveBitmap();
+            }
             invalidate();
         }
     }
