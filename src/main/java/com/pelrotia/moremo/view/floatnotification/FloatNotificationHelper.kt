@@ -98,6 +98,7 @@ class FloatNotificationHelper(var bar: FloatNotificationBar?) :
                 if (bar?.isOpen == false) {
                     val entity = pendingQueue.poll()
                     entity?.run {
+                        hideToken = null
                         if (isAutoClose) {
                             // Each auto-closing entity gets a fresh token, which turns any earlier
                             // pending hide into a no-op.
