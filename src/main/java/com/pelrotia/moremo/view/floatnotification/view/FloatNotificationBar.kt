@@ -105,15 +105,17 @@ class FloatNotificationBar :
             override fun onAnimationEnd(animation: Animator) {
                 animating = false
 
-                // With no listener set, a finished close leaves isOpen true and the content
-                // visible, so a later openContent returns early.
+                // A finished close clears isOpen and hides the content whether or not a
+                // listener is set.
+                if (!open) {
+                    isOpen = false
+                    mContentView?.visibility = View.GONE
+                }
                 listener?.let {
                     // 当开启关闭动画执行完成时，通知外部监听者状态变更
                     if (open) {
                         it.open()
                     } else {
-                        isOpen = false
-                        mContentView?.visibility = View.GONE
                         it.close()
                     }
                 }
