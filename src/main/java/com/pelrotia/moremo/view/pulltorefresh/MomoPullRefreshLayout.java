@@ -582,6 +582,7 @@ public class MomoPullRefreshLayout extends ViewGroup implements NestedScrollingP
             ensureTarget();
         }
         if (target == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         int width;
