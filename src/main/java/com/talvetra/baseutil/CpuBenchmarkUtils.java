@@ -83,7 +83,7 @@ public class CpuBenchmarkUtils {
         String cpuName = CPUManager.getCpuModel();
 
         // Case-sensitive substring test, so any model name containing "MT" or "mt" counts as MTK.
-        if (!cpuName.contains("MT") && !cpuName.contains("mt") && !cpuName.contains("Helio")) {
+        if (cpuName == null || (!cpuName.contains("MT") && !cpuName.contains("mt") && !cpuName.contains("Helio"))) {
             return false;
         }
         return true;
