@@ -16,7 +16,7 @@ public class CpuFLOPSBenchmark extends Thread {
 
     private void doFLOPSCalculation() {
 
-        int j = 0;
+        long j = 0;
         // Constant inputs; the loop only reads them, so every iteration does identical work.
         CpuFth fth = new CpuFth(1.0909f, 999.079f, 990.0f, 8889.087f);
         double nanoSeconds = System.nanoTime();
