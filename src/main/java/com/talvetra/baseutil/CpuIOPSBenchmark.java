@@ -15,7 +15,7 @@ public class CpuIOPSBenchmark extends Thread {
 
     private void doIOPSCalculation() {
 
-        int j = 0;
+        long j = 0;
         // Small constant values, so none of the sums can overflow int.
         CpuIth ith = new CpuIth(10, 2001, 5002, 9456);
         double nanoSeconds = System.nanoTime();
