@@ -42,6 +42,9 @@ public class MediaDNSManager {
                     } catch (Throwable throwable) {
 
                     }
+                    UnsatisfiedLinkError error = new UnsatisfiedLinkError("System.loadLibrary failed: " + s);
+                    error.initCause(e);
+                    throw error;
                 }
             }
         });
