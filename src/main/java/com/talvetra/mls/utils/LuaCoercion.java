@@ -11,6 +11,7 @@ import com.talvetra.mls.vm.LuaTable;
 import com.talvetra.mls.vm.LuaUserdata;
 import com.talvetra.mls.vm.LuaValue;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -27,7 +28,7 @@ import app.engine.LuaEngineBuilder;
  * (as the Java object they carry); Java values that a registered creator knows become its userdata.
  */
 public final class LuaCoercion {
-    private static final Map<Globals, LuaCoercion> BY_GLOBALS = new WeakHashMap<>();
+    private static final Map<Globals, WeakReference<LuaCoercion>> BY_GLOBALS = new WeakHashMap<>();
 
     private final Globals globals;
 
@@ -37,10 +38,11 @@ public final class LuaCoercion {
 
     public static LuaCoercion fromGlobals(Globals globals) {
         synchronized (BY_GLOBALS) {
-            LuaCoercion c = BY_GLOBALS.get(globals);
+            WeakReference<LuaCoercion> ref = BY_GLOBALS.get(globals);
+            LuaCoercion c = ref == null ? null : ref.get();
             if (c == null) {
                 c = new LuaCoercion(globals);
-                BY_GLOBALS.put(globals, c);
+                BY_GLOBALS.put(globals, new WeakReference<>(c));
             }
             return c;
         }
