@@ -106,10 +106,15 @@ public class FileUtil {
             throw new IOException("cannot create " + destDir);
         }
         byte[] buffer = new byte[8192];
+        String destRoot = dest.getCanonicalPath();
         try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)))) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(dest, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(destRoot) && !outPath.startsWith(destRoot + File.separator)) {
+                    throw new IOException("entry outside " + destDir + ": " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     if (!out.isDirectory() && !out.mkdirs()) {
                         throw new IOException("cannot create " + out);
