@@ -1095,7 +1095,11 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
             }
         } catch (Exception e) {
             // Any failure opening or configuring the camera is reported as a camera permission
-            // failure, 2007. The camera reference is dropped without being released.
+            // failure, 2007. The camera reference is released and dropped.
+            if (null != mCamera) {
+                mCamera.setPreviewCallback(null);
+                mCamera.release();
+            }
             mCamera = null;
             FLog.log(TAG, " initCamera: Exception catched  " + e);
 
