@@ -17,7 +17,7 @@ public  class RegisterCallback implements OnResultCallback<RegisterResultBean> {
     @Override
     public void onError(final int code, String msg) {
         // error code 1005 is not retried
-        if (activity.mCurrentNetRequestTime < 1000 && code != 1005) {
+        if (activity.mCurrentNetRequestTime < 3 && code != 1005) {
             activity.mHandler.postDelayed(new RegisterRetryTask(this), 1000);
         } else {
             activity.onNetErrorFinish(code);
