@@ -23,9 +23,8 @@ public class CameraSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
     public ScreenOutputRenderer outputRenderer;
 
     public CameraSurfaceView(Context context) {
-        // This constructor skips all setup, so yuvRenderer and outputRenderer stay null and
-        // render() would throw.
-        super(context, null);
+        // Delegates to the two-argument constructor so the renderers and GL setup are created.
+        this(context, null);
     }
 
     public CameraSurfaceView(Context context, AttributeSet attrs) {
