@@ -36,11 +36,11 @@ public class NewNormalProgressView extends View {
 	public RectF arcRect;
 
 	public NewNormalProgressView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	/**
-	 * The animator is only created here; after the one-argument constructor, setProgress throws.
+	 * The animator is only created here; the one-argument constructor delegates to this one.
 	 */
 	public NewNormalProgressView(Context context, AttributeSet attrs) {
 		super(context, attrs);
