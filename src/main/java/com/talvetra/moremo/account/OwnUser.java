@@ -13,8 +13,8 @@ import java.io.Serializable;
  */
 public class OwnUser extends UserWrapper implements Serializable, Parcelable {
     /**
-     * Only isOnline, token, userId and the UserWrapper state go through a Parcel; imToken and
-     * isGuestUser come back at their defaults.
+     * isOnline, token, userId, imToken, isGuestUser and the UserWrapper state go through a
+     * Parcel.
      */
     private String userId;
     private String token;
@@ -54,11 +54,13 @@ public class OwnUser extends UserWrapper implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match readFromParcel exactly: online flag, token, userId, then the
-        // superclass fields.
+        // The write order must match readFromParcel exactly: online flag, token, userId, imToken,
+        // guest flag, then the superclass fields.
         dest.writeByte((byte) (isOnline ? 1 : 0));
         dest.writeString(this.token);
         dest.writeString(this.userId);
+        dest.writeString(this.imToken);
+        dest.writeByte((byte) (isGuestUser ? 1 : 0));
         super.writeToParcel(dest, flags);
     }
 
@@ -69,6 +71,8 @@ public class OwnUser extends UserWrapper implements Serializable, Parcelable {
         this.isOnline = source.readByte() != 0;
         this.token = source.readString();
         this.userId = source.readString();
+        this.imToken = source.readString();
+        this.isGuestUser = source.readByte() != 0;
         super.readFromParcel(source);
     }
 
