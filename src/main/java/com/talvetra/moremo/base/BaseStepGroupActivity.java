@@ -129,8 +129,8 @@ public abstract class BaseStepGroupActivity<P extends BasePresenter> extends Bas
         if (mFragment != null) {
             service.hide(mFragment);
             if (!mFragment.isRetainInstance()) {
-                if (mFragment.previous.next != null && mFragment.previous.next.isAdded()) {
-                    service.remove(mFragment.previous.next);
+                if (mFragment.isAdded()) {
+                    service.remove(mFragment);
                 }
             }
         }
