@@ -186,6 +186,7 @@ public abstract class BaseTabGroupActivity<Binding extends ViewBinding, Presente
                 beginTransaction.remove(tabSpec.fragment);
                 beginTransaction.commitAllowingStateLoss();
                 addTab(index, tabs.get(index));
+                tabs.get(index).view = tabSpec.view;
 
                 // Cleared so the next showFragment(Fragment) does not try to hide a removed
                 // fragment.
