@@ -42,6 +42,7 @@ public abstract class BaseStepGroupActivity<B extends ViewBinding, P extends Bas
         // Walks forward along the saved chain one class at a time; the chain ends when no entry
         // exists for the current class name.
         String nextFragmentClazzName = savedInstanceState.getString(fragmentClazzName + RESOTRE_KEY_NEXT_FRAGMENT);
+        savedInstanceState.remove(fragmentClazzName + RESOTRE_KEY_NEXT_FRAGMENT);
         BaseStepFragment nextFragment = null;
         if (!TextUtils.isEmpty(nextFragmentClazzName)) {
             nextFragment = (BaseStepFragment) Fragment.instantiate(this, nextFragmentClazzName);
@@ -59,6 +60,7 @@ public abstract class BaseStepGroupActivity<B extends ViewBinding, P extends Bas
         }
         // Same walk as restoreNextFragment, following the previous links backwards.
         String previousFragmentClazzName = savedInstanceState.getString(fragmentClazzName + RESOTRE_KEY_PREVIOUS_FRAGMENT);
+        savedInstanceState.remove(fragmentClazzName + RESOTRE_KEY_PREVIOUS_FRAGMENT);
         BaseStepFragment previousFragment = null;
         if (!TextUtils.isEmpty(previousFragmentClazzName)) {
             previousFragment = (BaseStepFragment) Fragment.instantiate(this, previousFragmentClazzName);
@@ -193,10 +195,9 @@ public abstract class BaseStepGroupActivity<B extends ViewBinding, P extends Bas
         if (mFragment != null) {
             trans.hide(mFragment);
             if (!mFragment.isRetainInstance()) {
-                // If the link was just cleared, previous.next is null here and nothing is removed;
-                // the leaving step is then only hidden.
-                if (mFragment.previous.next != null && mFragment.previous.next.isAdded()) {
-                    trans.remove(mFragment.previous.next);
+                // A non-retained leaving step is removed rather than only hidden.
+                if (mFragment.isAdded()) {
+                    trans.remove(mFragment);
                 }
             }
         }
