@@ -37,7 +37,7 @@ open class MddMVVMActivity<V : ViewDataBinding, VM : BaseViewModel<out BaseModel
         if (bindingClz != null && viewModelClz != null) {
             val fields = bindingClz.declaredFields
             for (f in fields) {
-                if (viewModelClz.isAssignableFrom(f.type)) {
+                if (f.type.isAssignableFrom(viewModelClz)) {
                     f.isAccessible = true
                     f[mBinding] = mViewModel
                 }
