@@ -11,6 +11,7 @@ import android.util.SizeF
 import android.util.SparseArray
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.CallSuper
 import androidx.lifecycle.Observer
@@ -233,11 +234,18 @@ open class MddSimpleMVVMActivity<Binding : ViewBinding, VM : BaseViewModel<out B
         if (callback == null) {
             startActivity(clz, map, bundle)
         } else {
-            // Each call registers a new launcher for the StartActivityForResult contract and
-            // launches it at once with the built intent.
-            registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(), callback
-            ).launch(IntentRouter.getIntentByMapOrBundle(this, clz, map, bundle))
+            // Each call registers a new launcher for the StartActivityForResult contract in the
+            // activity's result registry, launches it at once with the built intent, and
+            // unregisters it once the result arrives.
+            var launcher: ActivityResultLauncher<Intent>? = null
+            launcher = activityResultRegistry.register(
+                "startActivityForResult#" + java.util.UUID.randomUUID().toString(),
+                ActivityResultContracts.StartActivityForResult()
+            ) { result ->
+                launcher?.unregister()
+                callback.onActivityResult(result)
+            }
+            launcher.launch(IntentRouter.getIntentByMapOrBundle(this, clz, map, bundle))
         }
     }
 
