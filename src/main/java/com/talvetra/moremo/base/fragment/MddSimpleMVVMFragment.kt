@@ -31,6 +31,13 @@ abstract class MddSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<o
 
     lateinit var mViewModel: VM
 
+    private var mResultCallback: ActivityResultCallback<ActivityResult?>? = null
+
+    private val mResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            mResultCallback?.onActivityResult(result)
+        }
+
     /**
      * Returns null when the fragment was created without arguments.
      */
@@ -98,28 +105,28 @@ abstract class MddSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<o
     fun initUiChangeLiveData() {
         mViewModel.mUiChangeLiveData.initStartAndFinishEvent()
         mViewModel.mUiChangeLiveData.initLoadingDialogEvent()
-        // Observers are bound to this fragment, so events are delivered only while it is at least
-        // started.
-        mViewModel.mUiChangeLiveData.showLoadingDialogEvent?.observe(this@MddSimpleMVVMFragment,
+        // Observers are bound to this fragment's view, so events are delivered only while it is at
+        // least started.
+        mViewModel.mUiChangeLiveData.showLoadingDialogEvent?.observe(viewLifecycleOwner,
             object : Observer<Pair<String?, Boolean?>> {
                 override fun onChanged(pair: Pair<String?, Boolean?>?) {
                     showLoadingDialog(pair?.first, pair?.second)
                 }
             })
-        mViewModel.mUiChangeLiveData.dismissLoadingDialogEvent?.observe(this,
+        mViewModel.mUiChangeLiveData.dismissLoadingDialogEvent?.observe(viewLifecycleOwner,
             object : Observer<Any> {
                 override fun onChanged(value: Any?) {
                     hideProgress()
                 }
             })
 
-        mViewModel.mUiChangeLiveData.finishPageEvent?.observe(this, object : Observer<Any> {
+        mViewModel.mUiChangeLiveData.finishPageEvent?.observe(viewLifecycleOwner, object : Observer<Any> {
             override fun onChanged(value: Any?) {
                 activity?.finish()
             }
         })
 
-        mViewModel.mUiChangeLiveData.finishPageEventWithResult?.observe(this, object : Observer<Pair<Int,Intent?>> {
+        mViewModel.mUiChangeLiveData.finishPageEventWithResult?.observe(viewLifecycleOwner, object : Observer<Pair<Int,Intent?>> {
             override fun onChanged(pair: Pair<Int,Intent?>?) {
                 // The result is set only when a pair arrives. The activity is finished either way.
                 pair?.apply {
@@ -128,20 +135,20 @@ abstract class MddSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<o
                 activity?.finish()
             }
         })
-        mViewModel.mUiChangeLiveData.startActivityByNameEvent?.observe(this,
+        mViewModel.mUiChangeLiveData.startActivityByNameEvent?.observe(viewLifecycleOwner,
             object : Observer<String?> {
                 override fun onChanged(it: String?) {
                     startActivityByName(it)
                 }
             })
-        mViewModel.mUiChangeLiveData.startActivityEvent?.observe(this,
+        mViewModel.mUiChangeLiveData.startActivityEvent?.observe(viewLifecycleOwner,
             object : Observer<Class<out Activity?>?> {
                 override fun onChanged(clz: Class<out Activity?>?) {
                     startActivity(clz)
                 }
             })
 
-        mViewModel.mUiChangeLiveData.startActivityClearTaskEvent?.observe(this,
+        mViewModel.mUiChangeLiveData.startActivityClearTaskEvent?.observe(viewLifecycleOwner,
             object : Observer<Class<out Activity?>?> {
                 override fun onChanged(clz: Class<out Activity?>?) {
                     startActivity(clz, clearTask = true)
@@ -149,21 +156,21 @@ abstract class MddSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<o
             })
 
 
-        mViewModel.mUiChangeLiveData.startActivityWithMapEvent?.observe(this,
+        mViewModel.mUiChangeLiveData.startActivityWithMapEvent?.observe(viewLifecycleOwner,
             object : Observer<Pair<Class<out Activity?>?, Map<String?, Any?>?>?> {
                 override fun onChanged(pair: Pair<Class<out Activity?>?, Map<String?, Any?>?>?) {
                     startActivity(pair?.first, pair?.second)
                 }
             })
 
-        mViewModel.mUiChangeLiveData.startActivityEventWithBundle?.observe(this,
+        mViewModel.mUiChangeLiveData.startActivityEventWithBundle?.observe(viewLifecycleOwner,
             object : Observer<Pair<Class<out Activity?>?, Bundle?>?> {
                 override fun onChanged(pair: Pair<Class<out Activity?>?, Bundle?>?) {
                     startActivity(pair?.first, bundle = pair?.second)
                 }
             })
 
-        mViewModel.mUiChangeLiveData.startActivityForResultEvent?.observe(this,
+        mViewModel.mUiChangeLiveData.startActivityForResultEvent?.observe(viewLifecycleOwner,
             object : Observer<LaunchActivityResultInfo?> {
                 override fun onChanged(it: LaunchActivityResultInfo?) {
                     // A null info is ignored, so no activity is started.
@@ -173,7 +180,7 @@ abstract class MddSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<o
                 }
             })
 
-        mViewModel.mUiChangeLiveData.startActivityForResultEventWithBundle?.observe(this,
+        mViewModel.mUiChangeLiveData.startActivityForResultEventWithBundle?.observe(viewLifecycleOwner,
             object : Observer<LaunchActivityResultInfo?> {
                 override fun onChanged(it: LaunchActivityResultInfo?) {
                     it?.let {
@@ -182,7 +189,7 @@ abstract class MddSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<o
                 }
             })
 
-        mViewModel.mUiChangeLiveData.startActivityForResultEventWithMap?.observe(this,
+        mViewModel.mUiChangeLiveData.startActivityForResultEventWithMap?.observe(viewLifecycleOwner,
             object : Observer<LaunchActivityResultInfo?> {
                 override fun onChanged(it: LaunchActivityResultInfo?) {
                     it?.let {
@@ -212,9 +219,10 @@ abstract class MddSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<o
         if (callback == null) {
             startActivity(clz, map, bundle)
         } else {
-            // Each call registers a new launcher for StartActivityForResult. The callback receives
+            // The shared launcher runs StartActivityForResult. The callback receives
             // the ActivityResult of this launch.
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback).launch(IntentRouter.getIntentByMapOrBundle(activity, clz, map, bundle))
+            mResultCallback = callback
+            mResultLauncher.launch(IntentRouter.getIntentByMapOrBundle(activity, clz, map, bundle))
         }
     }
 
