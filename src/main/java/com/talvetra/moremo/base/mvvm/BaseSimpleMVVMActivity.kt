@@ -151,6 +151,7 @@ open class BaseSimpleMVVMActivity<Binding : ViewBinding, VM : BaseViewModel<out 
             }
         } else {
             mProcessDialog.setCancelable(false)
+            mProcessDialog.setOnDismissListener(null)
         }
         content?.let {
             mProcessDialog.setText(it)
