@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.CallSuper
 import androidx.lifecycle.LifecycleOwner
@@ -25,6 +26,13 @@ abstract class BaseSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<
     BaseSimpleFragment<Binding>(), BundleValueReader {
 
     lateinit var mViewModel: VM
+    private var mPendingResultCallback: ActivityResultCallback<ActivityResult>? = null
+    private val mResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val callback = mPendingResultCallback
+            mPendingResultCallback = null
+            callback?.onActivityResult(result)
+        }
     override fun getBundle(): Bundle? = arguments
 
     /**
@@ -160,9 +168,10 @@ abstract class BaseSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<
         // Without a callback there is no result to deliver, so this falls back to a plain start.
         if (callback == null) {
             startActivity(clz, map, bundle)
-        } else
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback)
-                .launch(IntentFactory.getIntentByMapOrBundle(activity, clz, map, bundle))
+        } else {
+            mPendingResultCallback = callback
+            mResultLauncher.launch(IntentFactory.getIntentByMapOrBundle(activity, clz, map, bundle))
+        }
     }
 
     /**
