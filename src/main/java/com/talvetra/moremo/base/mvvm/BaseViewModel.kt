@@ -249,6 +249,7 @@ open class BaseViewModel<M : PageContract> : ViewModel(), DefaultLifecycleObserv
         }
         if (mCoroutineScope != null) {
             mCoroutineScope!!.cancel()
+            mCoroutineScope = null
         }
     }
 
