@@ -28,6 +28,16 @@ abstract class BaseViewBindingFragment<V : ViewBinding, VM : BaseViewModel<out B
     lateinit var mBinding: V
     lateinit var mViewModel: VM
 
+    private var pendingResultCallback: ActivityResultCallback<ActivityResult>? = null
+
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        val cb = pendingResultCallback
+        pendingResultCallback = null
+        cb?.onActivityResult(result)
+    }
+
     /**
      * Built lazily on first use, so it needs an attached activity at that point; it is
      * non-cancelable by default.
@@ -66,7 +76,7 @@ abstract class BaseViewBindingFragment<V : ViewBinding, VM : BaseViewModel<out B
             initStartAndFinishEvent()
             initLoadingDialogEvent()
             showLoadingDialogEvent?.observe(
-                this@BaseViewBindingFragment,
+                viewLifecycleOwner,
                 Observer {
                     val text = it?.first
                     val cancelAble = it?.second
@@ -102,18 +112,18 @@ abstract class BaseViewBindingFragment<V : ViewBinding, VM : BaseViewModel<out B
             )
 
             dismissLoadingDialogEvent?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 hideProgress()
             }
 
             finishPageEvent?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 activity?.finish()
             }
             finishPageEventWithResult?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 // A null payload still finishes the activity, just without setting a result.
                 it?.let { finishPageEventWithResult ->
@@ -122,46 +132,46 @@ abstract class BaseViewBindingFragment<V : ViewBinding, VM : BaseViewModel<out B
                 activity?.finish()
             }
             startActivityByNameEvent?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 onStartActivityByName()
             }
             startActivityEvent?.observe(
-                this@BaseViewBindingFragment,
+                viewLifecycleOwner,
             ) {
                 startActivity(clz = it)
             }
             startActivityClearTaskEvent?.observe(
-                this@BaseViewBindingFragment,
+                viewLifecycleOwner,
             ) {
                 startActivity(clz = it, clearTask = true)
             }
             startActivityWithMapEvent?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 startActivity(clz = it?.first, map = it?.second)
             }
             startActivityEventWithBundle?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 startActivity(clz = it?.first, bundle = it?.second)
             }
             startActivityForResultEvent?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 it?.let { startResultInfo ->
                     startActivityForResult(startResultInfo.clazz, null, null, startResultInfo.callback)
                 }
             }
             startActivityForResultEventWithBundle?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 it?.let { startResultInfo ->
                     startActivityForResult(startResultInfo.clazz, null, startResultInfo.bundle, startResultInfo.callback)
                 }
             }
             startActivityForResultEventWithMap?.observe(
-                this@BaseViewBindingFragment
+                viewLifecycleOwner
             ) {
                 it?.let { startResultInfo ->
                     startActivityForResult(startResultInfo.clazz, startResultInfo.map, null, startResultInfo.callback)
@@ -263,11 +273,9 @@ abstract class BaseViewBindingFragment<V : ViewBinding, VM : BaseViewModel<out B
         if (callback == null) {
             startActivity(clz, map, bundle)
         } else {
-            // Each call registers a new launcher with the fragment and launches it once.
-            val mLanch = registerForActivityResult(
-                ActivityResultContracts.StartActivityForResult(),
-                callback
-            )
+            // Each call reuses the launcher registered at construction with this call's callback.
+            pendingResultCallback = callback
+            val mLanch = resultLauncher
             val intent =
                 IntentRouter.IntentRouterHelper.getIntentByMapOrBundle(activity, clz, map, bundle)
             mLanch.launch(intent)
