@@ -180,10 +180,11 @@ public class AgreeMentActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         try {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                // Back first moves the page history, but the next check still finishes on the
-                // first press. In practice the activity closes on any non-repeated back.
+                // Back first moves the page history and consumes the press. The activity closes
+                // only when there is no history left.
                 if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
+                    return true;
                 }
             }
             // Repeated key events from a held back key do not finish the activity a second time.
