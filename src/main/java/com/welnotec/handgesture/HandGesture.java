@@ -73,7 +73,7 @@ public class HandGesture {
 		if (OsUtils.isWindows()) {
 			System.loadLibrary("mmcv_base");
 			System.loadLibrary("mmcv_api_base");
-			System.loadLibrary("libmmcv_api_handgesture");
+			System.loadLibrary("mmcv_api_handgesture");
 		} else {
 			System.loadLibrary("c++_shared");
 			System.loadLibrary("MNN");
