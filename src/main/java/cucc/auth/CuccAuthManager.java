@@ -62,9 +62,9 @@ public class CuccAuthManager extends AbstractAuth {
         super.loginAuth(callback, timeout);
 
         LoginResult result = new LoginResult();
-        // Reports success without checking that a pre-login ever set token.
+        // Reports success only when the latest pre-login has set token.
         result.token = token;
-        result.success = true;
+        result.success = !TextUtils.isEmpty(token);
         notifyToken(result);
     }
 
@@ -83,6 +83,7 @@ public class CuccAuthManager extends AbstractAuth {
             @Override
             public void onResult(String data) {
                 AuthLog.info("CuccAuthManager", String.format("login:%s", data));
+                token = null;
                 OfferNumberResult result = new OfferNumberResult();
 
                 if (TextUtils.isEmpty(data)) {
