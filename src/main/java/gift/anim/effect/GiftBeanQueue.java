@@ -15,8 +15,8 @@ public class GiftBeanQueue {
      */
     public TreeSet<Integer> repeatTimes;
     /**
-     * Sorted by the CharSequence natural order, so only descriptions whose runtime type is
-     * mutually Comparable can be stored together.
+     * Sorted by the text of each description, so any CharSequence type can be stored together
+     * and descriptions with equal text collapse.
      */
     public TreeSet<CharSequence> descs;
     /**
@@ -28,7 +28,7 @@ public class GiftBeanQueue {
     public GiftBeanQueue(GiftBean gift) {
         this.gift = gift;
         repeatTimes = new TreeSet<>();
-        descs = new TreeSet<>();
+        descs = new TreeSet<CharSequence>((a, b) -> a.toString().compareTo(b.toString()));
         extraInfos = new LinkedList<>();
     }
 
