@@ -400,4 +400,9 @@ public class GiftItem {
         // Custom equality check here.
         return this.id.equals(that.id);
     }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
 }
