@@ -99,11 +99,11 @@ public class LoopThreadFactoryImpl implements LoopThreadFactory {
         }
 
         // index the thread is moved to, never below 0
-        int target = 0;
-        // The thread goes just before that first larger neighbour; since its own slot is counted
-        // in the range, the target is newPos - 1. Example: counts [1,2,2,3] and the first 2 rises
-        // to 3 gives newPos 3, target 2.
-        if (newPos != 0) {
+        int target = newPos;
+        // The thread goes just before that first larger neighbour; when that neighbour lies to the
+        // right, its own slot is counted in the range, so the target is newPos - 1. Example: counts
+        // [1,2,2,4] and the first 2 rises to 3 gives newPos 3, target 2.
+        if (newPos > pos) {
             target = newPos - 1;
         }
 
