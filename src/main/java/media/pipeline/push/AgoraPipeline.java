@@ -1269,9 +1269,13 @@ public class AgoraPipeline extends BasePipeline implements RtcEngineApi {
                 // Bytes per millisecond times 1000 times 8 gives bits per second, and dividing by
                 // 1024 gives kbit. For example, 250000 bytes over 1000 ms is 250 bytes/ms, which
                 // is 2000000 bit/s, and the method returns 1953.
-                float aver = 1.0f * frameBitrate / (System.currentTimeMillis() - lastSampleTime);
-                int bitrate = (int) (aver * 1000 * 8);
-                netKBitrate = bitrate / 1024;
+                // With no elapsed time there is no rate to report, so the rate stays 0.
+                long elapsed = System.currentTimeMillis() - lastSampleTime;
+                if(elapsed > 0){
+                    float aver = 1.0f * frameBitrate / elapsed;
+                    int bitrate = (int) (aver * 1000 * 8);
+                    netKBitrate = bitrate / 1024;
+                }
             }else{
                 netKBitrate = frameBitrate;
             }
