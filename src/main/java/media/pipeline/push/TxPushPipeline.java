@@ -1028,7 +1028,9 @@ public class TxPushPipeline extends BasePipeline implements RtcEngineApi {
             int diff = (int) (txPushFilter.getWriteByte() - lastWriteBytes);
             if (diff > 0) {
                 // 个数/毫秒，转为 K（1024个单位）/秒
-                mCurNetSpeed = (int) (((diff * 1.0f) / (System.currentTimeMillis() - lastTimeMillis) * 1000) * 8) / 1024;
+                long elapsed = System.currentTimeMillis() - lastTimeMillis;
+                // With no elapsed time there is no rate to report, so the speed stays 0.
+                mCurNetSpeed = elapsed > 0 ? (int) (((diff * 1.0f) / elapsed * 1000) * 8) / 1024 : 0;
             } else {
                 // A zero or negative delta is returned unchanged instead of being turned into a
                 // rate. This is also what happens on the first call, when lastTimeMillis was just
