@@ -30,7 +30,7 @@ public class MediaEventHandler extends Handler {
 
 
     /**
-     * Set by the removeAll methods but never read in this class; listeners keep receiving events.
+     * Set by the removeAll methods, which also clear the matching live set.
      */
     public boolean errorListenersRemoved = false;
     public boolean infoListenersRemoved = false;
@@ -41,8 +41,8 @@ public class MediaEventHandler extends Handler {
     public Set<RecordStateListener> recordStateListeners = new CopyOnWriteArraySet<RecordStateListener>();
 
     /**
-     * Remove calls only record the listener here; dispatch iterates the live sets, so a removed
-     * listener is still called.
+     * Remove calls record the listener here and also take it out of the live set that dispatch
+     * iterates.
      */
     public Set<InfoListener> removedInfoListeners = new CopyOnWriteArraySet<InfoListener>();
     public Set<ErrorListener> removedErrorListeners = new CopyOnWriteArraySet<ErrorListener>();
@@ -81,10 +81,14 @@ public class MediaEventHandler extends Handler {
         synchronized (removedErrorListeners) {
             removedErrorListeners.add(errorListener);
         }
+        synchronized (errorListeners) {
+            errorListeners.remove(errorListener);
+        }
     }
 
     public void removeAllOnErrorListener() {
         errorListenersRemoved = true;
+        errorListeners.clear();
     }
 
     public void addOnInfoListener(InfoListener infoListener) {
@@ -103,21 +107,29 @@ public class MediaEventHandler extends Handler {
         synchronized (removedInfoListeners) {
             removedInfoListeners.add(infoListener);
         }
+        synchronized (infoListeners) {
+            infoListeners.remove(infoListener);
+        }
     }
 
     public void removeOnRecordStateListener(RecordStateListener recordStateListener) {
         synchronized (removedRecordStateListeners) {
             removedRecordStateListeners.add(recordStateListener);
         }
+        synchronized (recordStateListeners) {
+            recordStateListeners.remove(recordStateListener);
+        }
     }
 
     public void removeAllOnRecordStateListener() {
         recordStateListenersRemoved = true;
+        recordStateListeners.clear();
     }
 
 
     public void removeAllOnInfoListener() {
         infoListenersRemoved = true;
+        infoListeners.clear();
     }
 
     @Override
