@@ -57,10 +57,9 @@ public class CameraSource extends SourceBase implements CameraControl {
 		pipeline.addSourceRenderer(cameraInput);
 		pipeline.prepare(this.cameraInput);
 
-		// A failed preview still leaves errorCode at 0, so checkError reports no failure either
-		// way.
+		// A failed preview sets errorCode to a non-zero value, which checkError then reports.
 		if (!cameraInput.startPreview(mediaMode, config)){
-			errorCode = 0;
+			errorCode = -1;
 		}
 	}
 
@@ -80,7 +79,7 @@ public class CameraSource extends SourceBase implements CameraControl {
 		pipeline.prepare(this.cameraInput);
 
 		if (!cameraInput.startPreview(activity, config)){
-			errorCode = 0;
+			errorCode = -1;
 		}
 
 	}
