@@ -132,6 +132,9 @@ public class LogStore {
      * Locks only the log file while writing to it.
      */
     public final void writeLogFile(ArrayList<BaseLog> drainLogs) throws IOException, JSONException, InterruptedException {
+        if (drainLogs.isEmpty()) {
+            return;
+        }
 
         File logFile = PackagePathManager.getInstance().getLogFile();
         if (logFile == null) {
