@@ -137,8 +137,13 @@ public class FileUtils {
         ZipInputStream zin = new ZipInputStream(in);
         try {
             ZipEntry entry;
+            String destPath = dest.getCanonicalPath();
             while ((entry = zin.getNextEntry()) != null) {
                 File target = new File(dest, entry.getName());
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(destPath) && !targetPath.startsWith(destPath + File.separator)) {
+                    throw new IOException("Entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
