@@ -57,7 +57,7 @@ public class RtcPipelineImpl extends BaseRtcPipeline implements RtcPipeline {
                     if(renderTarget!=null){
                         // Casting codecConfig to ResParameter throws ClassCastException if a plain
                         // CodecConfig is passed.
-                        renderTarget.setRenderSize(((ResParameter)codecConfig).gopSize, ((ResParameter)codecConfig).qualityLevel);
+                        renderTarget.setRenderSize(((ResParameter)codecConfig).encodeWidth, ((ResParameter)codecConfig).encodeHeight);
                     }
                     for (MomoCodec codec : codecList) {
                         // Only ResizableCodec entries are resized; every other codec in codecList
@@ -186,9 +186,12 @@ public class RtcPipelineImpl extends BaseRtcPipeline implements RtcPipeline {
     @Override
     public synchronized void setSourceSound(AudioRecordController audioSource) {
 
-        // A null source clears sourceSound; if it was already null the inequality check below is
+        // A null source stops and clears sourceSound; the inequality check below is then
         // false and nothing more runs.
         if(audioSource == null){
+            if(this.sourceSound != null){
+                this.sourceSound.stopAudioRecord();
+            }
             this.sourceSound = null;
         }
 
