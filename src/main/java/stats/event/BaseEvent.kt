@@ -8,6 +8,7 @@ import com.talvetra.mmstatistics.datastore.EventDataStore
 import com.talvetra.mts.datatransfer.protobuf.GenericEvent
 import com.talvetra.mts.datatransfer.protobuf.NetType
 import java.security.MessageDigest
+import java.util.Locale
 import java.util.UUID
 
 @Suppress("UNCHECKED_CAST", "MemberVisibilityCanBePrivate")
@@ -59,14 +60,14 @@ abstract class BaseEvent<T: BaseEvent<T>> internal constructor(private val event
      * 执行动作时的经度
      */
     internal var lng: String? = StatsController.instance.locationFetcher()?.first?.takeIf { it != 0.0 }?.let {
-        "%.2f".format(it)
+        "%.2f".format(Locale.US, it)
     }
 
     /**
      * 执行动作时的纬度
      */
     internal var lat: String? = StatsController.instance.locationFetcher()?.second?.takeIf { it != 0.0 }?.let {
-        "%.2f".format(it)
+        "%.2f".format(Locale.US, it)
     }
 
     private val extras: MutableMap<String, String?> = mutableMapOf()
