@@ -45,8 +45,12 @@ public class ToastUtils2 extends ToastUtils {
     	}
 		toast.cancel();//设置之前将先取消消息的提示。
 		// This runs after cancel so that properties changed on the shared Toast are reset before
-		// the new text and duration are applied.
+		// the new text and duration are applied; the gravity and offsets are kept.
+		int savedGravity = toast.getGravity();
+		int savedXOffset = toast.getXOffset();
+		int savedYOffset = toast.getYOffset();
 		configureView();//重新配置View，共用一个Toast对象有些属性是需要修改的，如提示消息内容、显示时长。
+		toast.setGravity(savedGravity, savedXOffset, savedYOffset);
 		toast.setText(msg);
 		if (msg != null && msg.length() > 9 && gravity == 0) {
 			toast.setDuration(Toast.LENGTH_LONG);
