@@ -241,7 +241,7 @@ public class WBCacheManager {
 
     public void setCacheLimit(long maxCapInMbytes) {
         // A zero or negative limit is ignored. The value is in megabytes, per the parameter name.
-        if (maxCapInMbytes > 0) {
+        if (maxCapInMbytes > 0 && mIsLibLoaded) {
             nativeSetCacheLimit(maxCapInMbytes);
         }
     }
