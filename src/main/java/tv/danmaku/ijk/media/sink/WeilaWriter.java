@@ -1316,8 +1316,10 @@ public class WeilaWriter extends SinkBase implements
     public void onExitRoom() {
         DebugLog.e(LOG_TAG,"onExitRoom:" + mUIHandler + "; " + mRtcEventHandler + "; " + getUserID() + ";mUIHandler=" + mUIHandler + ";mRtcEventHandler=" + mRtcEventHandler);
         MyAudioApi.getInstance(mContext).enableEarsBack(false);
-        // The offline callback is posted before the UI handler is cleared just below, so it may be
-        // removed before it runs.
+        if(mUIHandler != null){
+            mUIHandler.removeCallbacksAndMessages(null);
+        }
+        // The offline callback is posted after the UI handler is cleared, so it still runs.
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -1329,9 +1331,6 @@ public class WeilaWriter extends SinkBase implements
         });
         if(mMonitorHandler != null){
             mMonitorHandler.removeCallbacksAndMessages(null);
-        }
-        if(mUIHandler != null){
-            mUIHandler.removeCallbacksAndMessages(null);
         }
         try {
             clearPlayer();
@@ -1761,7 +1760,7 @@ public class WeilaWriter extends SinkBase implements
         // to 0.
         mMasterAudioLevel = mMasterGain * master;
         if(mAudioProcess != null)
-            mAudioProcess.setSlaveAudioLevel(master);
+            mAudioProcess.setMasterAudioLevel(master);
 
     }
 
