@@ -298,13 +298,6 @@ public class ScreenRender {
                         // The endpoint is handed to the pipeline for destruction rather than
                         // destroyed here.
                         ScreenRender.this.pipeline.addFilterToDestroy(ScreenRender.this.yuvFileEndpoint);
-                        if (ScreenRender.this.mergeTextureFilter != null) {
-                            ScreenRender.this.mergeTextureFilter = null;
-                        } else if (ScreenRender.this.zoomTextureFilter.enabled) {
-                            ScreenRender.this.zoomTextureFilter = null;
-                        } else {
-                            ScreenRender.this.cutTextureFilter = null;
-                        }
                         ScreenRender.this.yuvFileEndpoint = null;
                         return;
                     }
