@@ -240,14 +240,18 @@ public class helpSurface implements SurfaceTexture.OnFrameAvailableListener{
         }
 
         this.checkEglError("before makeCurrent");
-        // Binds only the window surface. With no window surface, whatever was current before stays
-        // current.
+        // Binds the window surface, or the pbuffer surface when there is no window surface.
         if (mEGLSurface != EGL10.EGL_NO_SURFACE) {
             if (mScreenHight[0] != 0 && mScreenWidth[0]!=0) {
                 if (!mEGL.eglMakeCurrent(mEGLDisplay, mEGLSurface, mEGLSurface, mEGLContext)) {
                     mLastError = -1;
                     return;
                 }
+            }
+        } else if (mEGLDumpSurface != EGL10.EGL_NO_SURFACE) {
+            if (!mEGL.eglMakeCurrent(mEGLDisplay, mEGLDumpSurface, mEGLDumpSurface, mEGLContext)) {
+                mLastError = -1;
+                return;
             }
         }
     }
