@@ -39,6 +39,10 @@ public class TcpPing implements SpeedTask {
         @Override // java.util.concurrent.Callable
         public Long call() throws Exception {
             String cdnIp = TcpPing.this.getCdnIp();
+            // An attempt cancelled while it was still resolving stops before it touches the socket.
+            if (Thread.currentThread().isInterrupted()) {
+                throw new InterruptedException();
+            }
             TcpPing.this.initChannel(cdnIp);
             if (TcpPing.this.mDumpBuffer != null) {
                 TcpPing.this.ping(TcpPing.this.mDumpBuffer);
@@ -95,8 +99,8 @@ public class TcpPing implements SpeedTask {
             long rttItem = -1L;
             try {
                 long current = System.currentTimeMillis();
-                // On timeout the callable keeps running in the pool and may still overwrite
-                // mRttTime and mCdnIp.
+                // On timeout the callable is cancelled and its socket closed so that it stops
+                // before the next attempt starts.
                 rttItem = (Long) future.get(mTimeout, TimeUnit.MILLISECONDS);
                 long cost = System.currentTimeMillis() - current;
                 // Paces attempts so each takes at least mInterValTime; with a 500 ms interval and
@@ -117,6 +121,14 @@ public class TcpPing implements SpeedTask {
                 errcode = 1;
             } catch (TimeoutException e) {
                 e.printStackTrace();
+                future.cancel(true);
+                Socket timedOutSocket = mSocket;
+                if (timedOutSocket != null) {
+                    try {
+                        timedOutSocket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 count--;
                 rttItem = -1L;
                 errcode = 1;
