@@ -60,6 +60,18 @@ public class LuaViewActivityTest {
     }
 
     @Test
+    public void opensWithAnEmptyGotoType() throws Exception {
+        GiftWebSupport.agree();
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card/card.lua");
+        page.getParentFile().mkdirs();
+        Files.write(page.toPath(), "Label():text('卡')\n".getBytes(StandardCharsets.UTF_8));
+        AppNavigator.startLuaActivity(RuntimeEnvironment.getApplication(), "file://" + page.getAbsolutePath() + "?gotoType=", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LuaViewActivity lua = Robolectric.buildActivity(LuaViewActivity.class, intent).setup().get();
+        assertTrue(lua.luaView.isValid());
+    }
+
+    @Test
     public void showsTheLabelThePageMakes() throws Exception {
         GiftWebSupport.signIn("13800137067");
         File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "memberCard/memberCard.lua");
