@@ -62,6 +62,24 @@ public class FloatNotificationTest {
         assertFalse(bar.isOpen());
     }
 
+    @Test
+    public void aNoticeClosedEarlyDoesNotCloseTheNextOne() throws Exception {
+        HomeTestSupport.signIn();
+        HomeActivity home = HomeTestSupport.openHome(new Intent());
+        FloatNotificationBar bar = home.findViewById(R.id.fnb_main);
+
+        post(new JSONObject().put("title", "小美").put("content", "关注了你").put("duration", 5000));
+        HomeTestSupport.idle(300);
+        home.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(bar.isOpen());
+        post(new JSONObject().put("title", "小雨").put("content", "给你发来一条消息").put("autoClose", false));
+        HomeTestSupport.idle(300);
+        assertEquals("小雨", text(home, R.id.tv_title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(bar.isOpen());
+    }
+
     private static void post(JSONObject data) {
         CustomMsgEvent event = new CustomMsgEvent();
         event.setArg1(17);
