@@ -127,6 +127,7 @@ abstract class BaseSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<
         }
         // A null canCancel is treated like false. Only the cancelable path installs the listener
         // that cancels the running task on dismiss.
+        mProcessDialog.setOnDismissListener(null)
         canCancel?.let {
             if (it) {
                 mProcessDialog.apply {
