@@ -72,6 +72,7 @@ abstract class MddSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<o
             mProcessDialog.dismiss()
         }
         // A null canCancel is treated the same as false, making the dialog non-cancelable.
+        mProcessDialog.setOnDismissListener(null)
         canCancel?.let {
             if (canCancel) {
                 mProcessDialog.setCancelable(true)
