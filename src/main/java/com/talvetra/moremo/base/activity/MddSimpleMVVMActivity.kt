@@ -261,9 +261,8 @@ open class MddSimpleMVVMActivity<Binding : ViewBinding, VM : BaseViewModel<out B
             // 对话框关闭时取消耗时任务
             mProcessDialog.setOnDismissListener { mViewModel.cancelConsumingTask() }
         } else {
-            // The dismiss listener set in the cancellable branch is not cleared here, so a
-            // listener from an earlier cancellable show stays attached.
             mProcessDialog.setCancelable(false)
+            mProcessDialog.setOnDismissListener(null)
         }
         // A null content keeps whatever text the dialog showed last.
         if (content != null) {
