@@ -86,6 +86,7 @@ abstract class BaseViewBindingFragment<V : ViewBinding, VM : BaseViewModel<out B
                     if (loadingDialog.isShowing) {
                         loadingDialog.dismiss()
                     }
+                    loadingDialog.setOnDismissListener(null)
                     // Null and false both leave the dialog non-cancelable; only true makes it
                     // cancelable and attaches a DialogDismissListener carrying that flag.
                     when (cancelAble) {
