@@ -259,6 +259,7 @@ public abstract class BaseStepGroupActivity<P extends BasePresenter> extends Bas
         String previousFragmentName = savedInstanceState
                 .getString(currentFragmentName
                         + RESOTRE_KEY_PREVIOUS_FRAGMENT);
+        savedInstanceState.remove(currentFragmentName + RESOTRE_KEY_PREVIOUS_FRAGMENT);
         BaseStepFragment previousFragment = null;
         if (!TextUtils.isEmpty(previousFragmentName)) {
             previousFragment = (BaseStepFragment) Fragment.instantiate(this, previousFragmentName);
@@ -284,6 +285,7 @@ public abstract class BaseStepGroupActivity<P extends BasePresenter> extends Bas
 
         String nextFragmentName = savedInstanceState
                 .getString(currentFragmentName + RESOTRE_KEY_NEXT_FRAGMENT);
+        savedInstanceState.remove(currentFragmentName + RESOTRE_KEY_NEXT_FRAGMENT);
         BaseStepFragment nextFragment = null;
         if (!TextUtils.isEmpty(nextFragmentName)) {
             nextFragment = (BaseStepFragment) Fragment.instantiate(this, nextFragmentName);
