@@ -27,8 +27,8 @@ open class BaseMVVMActivity<T : ViewDataBinding, VM : BaseViewModel<out PageCont
         if (classz != null && mVM != null) {
             // 将 ViewModel 赋给 binding 中类型匹配的字段
             for (f in classz.declaredFields) {
-                // Matches fields whose type is VM or a subtype of it.
-                if (mVM.isAssignableFrom(f.type)) {
+                // Matches fields whose type is VM or a supertype of it.
+                if (f.type.isAssignableFrom(mVM)) {
                     f.isAccessible = true
                     // Every matching field gets the same mViewModel.
                     f.set(mBinding, mViewModel)
