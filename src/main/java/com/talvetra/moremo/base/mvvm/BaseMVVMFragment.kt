@@ -28,8 +28,8 @@ abstract class BaseMVVMFragment<T : ViewDataBinding, VM : BaseViewModel<out Page
         if (classz != null && mVM != null) {
             // 将 ViewModel 赋给 binding 中类型匹配的字段
             for (f in classz.declaredFields) {
-                // Matches fields whose type is VM or a subtype of it.
-                if (mVM.isAssignableFrom(f.type)) {
+                // Matches fields whose type is VM or a supertype of it.
+                if (f.type.isAssignableFrom(mVM)) {
                     f.isAccessible = true
                     f.set(mBinding, mViewModel)
                 }
