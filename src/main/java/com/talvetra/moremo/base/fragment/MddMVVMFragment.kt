@@ -41,7 +41,7 @@ abstract class MddMVVMFragment<V : ViewDataBinding, VM: BaseViewModel<out BaseMo
         if (bindingClz != null && viewModelClz != null) {
             val fields = bindingClz.declaredFields
             for (f in fields) {
-                if (viewModelClz.isAssignableFrom(f.type)) {
+                if (f.type.isAssignableFrom(viewModelClz)) {
                     f.isAccessible = true
                     f[mBinding] = mViewModel
                 }
