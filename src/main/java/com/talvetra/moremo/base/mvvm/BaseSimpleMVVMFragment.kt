@@ -54,51 +54,51 @@ abstract class BaseSimpleMVVMFragment<Binding : ViewBinding, VM : BaseViewModel<
         mViewModel.mUiChangeLiveData.apply {
             initStartAndFinishEvent()
             initLoadingDialogEvent()
-            // Each event is observed with the fragment as owner, so delivery stops once the
-            // fragment is destroyed.
-            showLoadingDialogEvent?.observe(this@BaseSimpleMVVMFragment) {
+            // Each event is observed with the fragment's view as owner, so delivery stops once
+            // the view is destroyed.
+            showLoadingDialogEvent?.observe(viewLifecycleOwner) {
                 showLoadingDialog(it?.first, it?.second)
             }
-            dismissLoadingDialogEvent?.observe(this@BaseSimpleMVVMFragment) {
+            dismissLoadingDialogEvent?.observe(viewLifecycleOwner) {
                 hideProgress()
             }
-            finishPageEvent?.observe(this@BaseSimpleMVVMFragment) {
+            finishPageEvent?.observe(viewLifecycleOwner) {
                 activity?.finish()
             }
             // The result is set before finishing. A null payload still finishes the page, just
             // without a result.
-            finishPageEventWithResult?.observe(this@BaseSimpleMVVMFragment) {
+            finishPageEventWithResult?.observe(viewLifecycleOwner) {
                 it?.apply {
                     activity?.setResult(it.first, second)
                 }
                 activity?.finish()
             }
-            startActivityByNameEvent?.observe(this@BaseSimpleMVVMFragment) {
+            startActivityByNameEvent?.observe(viewLifecycleOwner) {
                 startActivityByName(it)
             }
-            startActivityEvent?.observe(this@BaseSimpleMVVMFragment) {
+            startActivityEvent?.observe(viewLifecycleOwner) {
                 startActivity(it)
             }
-            startActivityClearTaskEvent?.observe(this@BaseSimpleMVVMFragment) {
+            startActivityClearTaskEvent?.observe(viewLifecycleOwner) {
                 startActivity(it, clearTask = true)
             }
-            startActivityWithMapEvent?.observe(this@BaseSimpleMVVMFragment) {
+            startActivityWithMapEvent?.observe(viewLifecycleOwner) {
                 startActivity(it?.first, it?.second)
             }
-            startActivityEventWithBundle?.observe(this@BaseSimpleMVVMFragment) {
+            startActivityEventWithBundle?.observe(viewLifecycleOwner) {
                 startActivity(it?.first, null, it?.second)
             }
-            startActivityForResultEvent?.observe(this@BaseSimpleMVVMFragment) {
+            startActivityForResultEvent?.observe(viewLifecycleOwner) {
                 it?.apply {
                     startActivityForResult(clazz, null, null, callback)
                 }
             }
-            startActivityForResultEventWithBundle?.observe(this@BaseSimpleMVVMFragment) {
+            startActivityForResultEventWithBundle?.observe(viewLifecycleOwner) {
                 it?.apply {
                     startActivityForResult(clazz, null, bundle, callback)
                 }
             }
-            startActivityForResultEventWithMap?.observe(this@BaseSimpleMVVMFragment) {
+            startActivityForResultEventWithMap?.observe(viewLifecycleOwner) {
                 it?.apply {
                     startActivityForResult(clazz, map, null, callback)
                 }
