@@ -32,8 +32,6 @@ public class FaceRig {
     private boolean inited = false;
 
     static {
-        // On Windows the last library is named with a "lib" prefix, while the other branch uses
-        // the plain name.
         if(OsUtils.isWindows()){
             System.loadLibrary("mmcv_base");
             System.loadLibrary("mmcv_api_base");
@@ -44,7 +42,7 @@ public class FaceRig {
             System.loadLibrary("mmcv_api_facefeatures");
             System.loadLibrary("mmcv_api_faceprocessor");
             System.loadLibrary("mmcv_api_videoprocessor");
-            System.loadLibrary("libmmcv_api_facerig");
+            System.loadLibrary("mmcv_api_facerig");
         }else{
             System.loadLibrary("c++_shared");
             System.loadLibrary("mmcv_base");
