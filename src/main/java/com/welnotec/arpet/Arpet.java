@@ -35,11 +35,11 @@ public class Arpet {
         // against it; reordering can make a later load fail.
         if(OsUtils.isWindows()){
             System.loadLibrary("mmcv_base");
-            System.loadLibrary("libmmcv_api_imagequality");
-            System.loadLibrary("libmmcv_api_faceprocessor");
-            System.loadLibrary("libmmcv_api_videoprocessor");
-            System.loadLibrary("libmmcv_api_barenessdetect");
-            System.loadLibrary("libmmcv_api_arpet");
+            System.loadLibrary("mmcv_api_imagequality");
+            System.loadLibrary("mmcv_api_faceprocessor");
+            System.loadLibrary("mmcv_api_videoprocessor");
+            System.loadLibrary("mmcv_api_barenessdetect");
+            System.loadLibrary("mmcv_api_arpet");
         }else{
             System.loadLibrary("c++_shared");
             System.loadLibrary("mmcv_base");
