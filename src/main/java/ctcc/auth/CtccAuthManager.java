@@ -78,6 +78,8 @@ public class CtccAuthManager extends AbstractAuth {
             @Override
             public void onResult(String data) {
                 AuthLog.info("CtccAuthManager", String.format("login:%s", data));
+                accessCode = null;
+                authCode = null;
                 OfferNumberResult result = new OfferNumberResult();
 
                 // An empty or null response still notifies the callback and reports, so the caller
@@ -151,11 +153,11 @@ public class CtccAuthManager extends AbstractAuth {
     public void loginAuth(TokenCallback callback, long timeout) {
         super.loginAuth(callback, timeout);
 
-        // No network call happens here: the token is whatever the last pre-login stored, and
-        // success is reported even if it is null.
+        // No network call happens here: the token is whatever the latest pre-login stored, and
+        // success is reported only when it has set one.
         LoginResult result = new LoginResult();
         result.token = authCode;
-        result.success = true;
+        result.success = !TextUtils.isEmpty(authCode);
         result.accessCode = accessCode;
         notifyToken(result);
     }
