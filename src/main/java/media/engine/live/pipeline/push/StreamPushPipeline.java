@@ -76,7 +76,9 @@ public class StreamPushPipeline extends BasePipeline implements RtcEngineSlim {
             int size = (int) (pusher.getRtmpSendSize() - lastSendSize);
             if (size > 0) {
                 // bytes since the previous sample turned into kbit/s
-                bit = (int) (size * 1f / (System.currentTimeMillis() - lastSampleTime) * 1000 * 8);
+                long elapsed = System.currentTimeMillis() - lastSampleTime;
+                // With no elapsed time there is no rate to report, so the rate stays 0.
+                bit = elapsed > 0 ? (int) (size * 1f / elapsed * 1000 * 8) : 0;
                 bit = bit / 1024;
             } else {
                 // A zero or negative delta is returned as it is instead of being converted to a
