@@ -40,12 +40,13 @@ open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out Pag
             mProcessDialog.dismiss()
         }
         // A null cancel flag is treated like false: the dialog cannot be dismissed by the user.
+        mProcessDialog.setOnDismissListener(null)
         if (canCancel == null) {
             mProcessDialog.setCancelable(false)
         } else if (canCancel) {
             mProcessDialog.setCancelable(true)
             // Only a cancelable dialog gets the dismiss listener, so closing it by back press
-            // stops the consuming task; the listener stays set on later non-cancelable shows.
+            // stops the consuming task.
             mProcessDialog.setOnDismissListener { mViewModel.cancelConsumingTask() }
         } else {
             mProcessDialog.setCancelable(false)
