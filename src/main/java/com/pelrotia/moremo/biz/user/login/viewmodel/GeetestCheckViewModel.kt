@@ -211,9 +211,8 @@ open class GeetestCheckViewModel : BaseViewModel<LoginOrRegisterModel>() {
              * 验证码出现错误时的回调
              */
             override fun onFailed(errorBean: GT3ErrorBean) {
-                // After a failure the utils are destroyed but the reference is kept. A later flow
-                // needs initGeetstUtil again.
-                gt3GeetestUtils?.destory()
+                // Failure closes the dialog; the utils are destroyed in onDestroy.
+                gt3GeetestUtils?.dismissGeetestDialog()
             }
 
             /**
