@@ -161,6 +161,7 @@ public class SameCityItem extends BaseItem<SameCityItem.SameCityViewHolder> {
         binding.tvSameCityItemAudioPlay.setVisibility((data.isHaveAudio() && "F".equals(data.getGender())) ?
                 View.VISIBLE : View.GONE);
         audioPlayView = binding.tvSameCityItemAudioPlay;
+        audioPlayView.setTag(R.id.tv_same_city_item_audio_play, this);
         // The play state is only set for "F" users with audio, since only they see the player.
         if (data.isHaveAudio() && "F".equals(data.getGender())) {
             binding.tvSameCityItemAudioPlay.setAudioTime(data.getVoiceInfo().getVoiceDuration());
@@ -205,19 +206,19 @@ public class SameCityItem extends BaseItem<SameCityItem.SameCityViewHolder> {
      * These do nothing until bindTextAndAudio has run at least once.
      */
     public void startLoadingPlayingView() {
-        if (null != audioPlayView) {
+        if (null != audioPlayView && audioPlayView.getTag(R.id.tv_same_city_item_audio_play) == this) {
             audioPlayView.startDownloading();
         }
     }
 
     public void startPlayingView() {
-        if (null != audioPlayView) {
+        if (null != audioPlayView && audioPlayView.getTag(R.id.tv_same_city_item_audio_play) == this) {
             audioPlayView.startPlaying();
         }
     }
 
     public void stopPlayingView() {
-        if (null != audioPlayView) {
+        if (null != audioPlayView && audioPlayView.getTag(R.id.tv_same_city_item_audio_play) == this) {
             audioPlayView.stop();
         }
     }
