@@ -1,15 +1,19 @@
 /*
  * Job 34, the recharge panel (AppNavigator.startRechargePanel): choosing an amount, it selects the first product of
  * /charge/panel whose coins cover what is needed; with a fixed product it shows that one as a cashier. Either way the
- * order made is the product shown, and it stays unpaid (WeChat Pay can't pay here).
+ * order made is the product shown, and it stays unpaid (WeChat Pay can't pay here). The countdown panel with no counter
+ * stays open.
  */
 package com.pelrotia.moremo.biz.pay;
 
 import static com.pelrotia.moremo.GiftWebSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +24,7 @@ import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.pay.view.RechargePanelFragment;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Rule;
@@ -60,6 +65,18 @@ public class RechargePanelFragmentTest {
         GiftPayShareEndpoints.Order order = order(fixed);
         assertEquals("coin_980", order.productId);
         assertFalse(order.paid);
+    }
+
+    @Test
+    public void countdownPanelWithNoCounterStaysOpen() throws Exception {
+        GiftWebSupport.signIn("13800001001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // A counter of 0 (a goto without key_counter_down) shows no countdown and does not time out.
+        AppNavigator.startCounterDownRechargePanel(host, 2, null, 150, "chat", "", null, 0, "gift");
+        panel(host);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(find(host));
     }
 
     private static RechargePanelFragment panel(FragmentActivity host) throws InterruptedException {
