@@ -59,7 +59,6 @@ public class WaveView2 extends View {
     public double angleStep;
 
     public float waveShiftRatio = 0f;
-    public float previousWaveShift = 0f;
 
     public int primaryColor = DEFAULT_PRIMARY_WAVE_COLOR;
     public int secondaryColor = DEFAULT_SECONDARY_WAVE_COLOR;
@@ -407,7 +406,6 @@ public class WaveView2 extends View {
 
     public void setWaveShiftRatio(float waveShiftRatio) {
         if (this.waveShiftRatio != waveShiftRatio) {
-            this.previousWaveShift = this.waveShiftRatio;
             this.waveShiftRatio = waveShiftRatio;
             invalidate();
         }
