@@ -583,7 +583,7 @@ public class AppNavigator {
         startLuaActivity(context, String.format(ApiUrls.lorveDorUrl, entry), params);
     }
 
-    // Screens that this tree holds no activity for (reported in issue 6, not invented): their callers compile and
+    // Screens that this tree holds no activity for: their callers compile and
     // nothing opens.
 
     public static void startCoinHomeActivity(Context context, String source) {
