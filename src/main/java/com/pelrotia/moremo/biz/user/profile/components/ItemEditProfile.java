@@ -48,8 +48,7 @@ public class ItemEditProfile extends RelativeLayout {
         binding.tvLeftName.setTextColor(obtainStyledAttributes.getColor(2, ResourceUtils.getColor(R.color.common_text)));
         binding.tvLeftName.getPaint().setTextSize(obtainStyledAttributes.getDimension(4, ScreenUtils.sp2pix(16.0f)));
         if (obtainStyledAttributes.getBoolean(1, false)) {
-            // Style 1 is Typeface.BOLD.
-            binding.tvLeftName.setTypeface(Typeface.defaultFromStyle(1));
+            binding.tvLeftName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
         binding.ivRightStatus.setImageResource(obtainStyledAttributes.getResourceId(6, 0));
         // Right text is applied before the caveat, so if both are set the caveat ends up visible
@@ -88,10 +87,10 @@ public class ItemEditProfile extends RelativeLayout {
             @Override
             public void afterTextChanged(Editable editable) {
                 TextView textView = ItemEditProfile.getBinding(ItemEditProfile.this).tvRightCaveatText;
-                // 0 is VISIBLE and 8 is GONE; an empty text shows the caveat.
-                int visibility = 0;
+                // An empty text shows the caveat.
+                int visibility = View.VISIBLE;
                 if (!StringUtils.isEmpty(editable.toString())) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 textView.setVisibility(visibility);
                 // Reports the visibility change to the analytics SDK.
@@ -115,11 +114,11 @@ public class ItemEditProfile extends RelativeLayout {
         // Empty or null input leaves both views as they are.
         if (!StringUtils.isEmpty(str)) {
             TextView textView = this.binding.tvRightText;
-            textView.setVisibility(8);
-            VdsAgent.onSetViewVisibility(textView, 8);
+            textView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(textView, View.GONE);
             TextView textView2 = this.binding.tvRightCaveatText;
-            textView2.setVisibility(0);
-            VdsAgent.onSetViewVisibility(textView2, 0);
+            textView2.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(textView2, View.VISIBLE);
             this.binding.tvRightCaveatText.setText(str);
         }
     }
@@ -132,11 +131,11 @@ public class ItemEditProfile extends RelativeLayout {
         // Empty or null input leaves the views unchanged, so this cannot clear the right text.
         if (!StringUtils.isEmpty(str)) {
             TextView textView = this.binding.tvRightText;
-            textView.setVisibility(0);
-            VdsAgent.onSetViewVisibility(textView, 0);
+            textView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(textView, View.VISIBLE);
             TextView textView2 = this.binding.tvRightCaveatText;
-            textView2.setVisibility(8);
-            VdsAgent.onSetViewVisibility(textView2, 8);
+            textView2.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(textView2, View.GONE);
             this.binding.tvRightText.setText(str);
         }
     }
