@@ -103,23 +103,23 @@ public class ItemEditProfile extends RelativeLayout {
         return this.binding.tvRightText.getText().toString();
     }
 
-    public void setLeftText(String str) {
+    public void setLeftText(String text) {
         // Empty or null input keeps the current label.
-        if (!StringUtils.isEmpty(str)) {
-            this.binding.tvLeftName.setText(str);
+        if (!StringUtils.isEmpty(text)) {
+            this.binding.tvLeftName.setText(text);
         }
     }
 
-    public void setRightCaveatText(String str) {
+    public void setRightCaveatText(String text) {
         // Empty or null input leaves both views as they are.
-        if (!StringUtils.isEmpty(str)) {
-            TextView textView = this.binding.tvRightText;
-            textView.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(textView, View.GONE);
-            TextView textView2 = this.binding.tvRightCaveatText;
-            textView2.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(textView2, View.VISIBLE);
-            this.binding.tvRightCaveatText.setText(str);
+        if (!StringUtils.isEmpty(text)) {
+            TextView rightTextView = this.binding.tvRightText;
+            rightTextView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(rightTextView, View.GONE);
+            TextView caveatTextView = this.binding.tvRightCaveatText;
+            caveatTextView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(caveatTextView, View.VISIBLE);
+            this.binding.tvRightCaveatText.setText(text);
         }
     }
 
@@ -127,16 +127,16 @@ public class ItemEditProfile extends RelativeLayout {
         this.binding.ivRightStatus.setImageResource(resId);
     }
 
-    public void setRightText(String str) {
+    public void setRightText(String text) {
         // Empty or null input leaves the views unchanged, so this cannot clear the right text.
-        if (!StringUtils.isEmpty(str)) {
-            TextView textView = this.binding.tvRightText;
-            textView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility(textView, View.VISIBLE);
-            TextView textView2 = this.binding.tvRightCaveatText;
-            textView2.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility(textView2, View.GONE);
-            this.binding.tvRightText.setText(str);
+        if (!StringUtils.isEmpty(text)) {
+            TextView rightTextView = this.binding.tvRightText;
+            rightTextView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(rightTextView, View.VISIBLE);
+            TextView caveatTextView = this.binding.tvRightCaveatText;
+            caveatTextView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(caveatTextView, View.GONE);
+            this.binding.tvRightText.setText(text);
         }
     }
 
