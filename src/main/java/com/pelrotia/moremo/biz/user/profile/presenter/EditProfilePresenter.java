@@ -48,7 +48,7 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
     /**
      * Plays the cached path; the second argument from the download callback is not used.
      */
-    private void playAudioFile(String path, String str) {
+    private void playAudioFile(String path, String downloadedPath) {
         this.audioPlayer.play(path);
     }
 
@@ -60,24 +60,24 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
         Pair cityNameBySubId = CityUtil.getCityNameBySubId(editProfileBean.getHometown());
         // Falls back to an empty name when the sub ID does not resolve, which still differs from a
         // non-empty stored hometown.
-        String str = "";
+        String hometownName = "";
         if (cityNameBySubId != null) {
-            str = (String) cityNameBySubId.second;
+            hometownName = (String) cityNameBySubId.second;
         }
-        if (StringUtils.isNotEmpty(editProfileBean.getHometown()) && !str.equals(userEntity.getHometown())) {
-            TaskEvent.create().page(PageConstants.PROFILE_EDIT).action(ActionConstants.PROFILE_CHANGE).type("request").status(TaskEvent.Status.Success).putExtra("hometown_pre", userEntity.getHometown()).putExtra("hometown_after", str).submit();
+        if (StringUtils.isNotEmpty(editProfileBean.getHometown()) && !hometownName.equals(userEntity.getHometown())) {
+            TaskEvent.create().page(PageConstants.PROFILE_EDIT).action(ActionConstants.PROFILE_CHANGE).type("request").status(TaskEvent.Status.Success).putExtra("hometown_pre", userEntity.getHometown()).putExtra("hometown_after", hometownName).submit();
         }
     }
 
     @Override
-    public void uploadVideo(final Context context, final String str) {
+    public void uploadVideo(final Context context, final String videoPath) {
         // The loading state is cleared through onComplete on every exit path below.
         this.mView.showUploading();
         // Compression and thumbnail extraction block, so they run off the main thread.
         this.uploadVideoThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                String processorVideo = VideoUtils.processorVideo(context, str);
+                String processorVideo = VideoUtils.processorVideo(context, videoPath);
                 // A missing output file means compression failed; the upload is abandoned.
                 if (!new File(processorVideo).exists()) {
                     ToastUtils.show("视频压缩失败");
@@ -115,28 +115,28 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
     }
 
     @Override
-    public void playAudio(String str) {
-        String str2;
-        if (StringUtils.isEmpty(str)) {
+    public void playAudio(String audioPath) {
+        String localPath;
+        if (StringUtils.isEmpty(audioPath)) {
             ToastUtils.show("录音文件不存在");
-        } else if (str.startsWith("http")) {
-            File audioFile = DownloadFileLocator.getDownloadFile(str);
-            str2 = audioFile.getAbsolutePath();
-            File file = new File(str2);
+        } else if (audioPath.startsWith("http")) {
+            File audioFile = DownloadFileLocator.getDownloadFile(audioPath);
+            localPath = audioFile.getAbsolutePath();
+            File file = new File(localPath);
             if (file.exists()) {
-                this.audioPlayer.play(str2);
+                this.audioPlayer.play(localPath);
             } else {
                 // On a cache miss the file is downloaded, then played from the cached path.
-                IMHelper.of().downloadAudioFile(str, downloaded -> playAudioFile(str2, downloaded));
+                IMHelper.of().downloadAudioFile(audioPath, downloaded -> playAudioFile(localPath, downloaded));
             }
         } else {
-            str2 = str;
-            File file = new File(str2);
+            localPath = audioPath;
+            File file = new File(localPath);
             if (file.exists()) {
-                this.audioPlayer.play(str2);
+                this.audioPlayer.play(localPath);
             } else {
                 // A local path that no longer exists is still passed to the downloader.
-                IMHelper.of().downloadAudioFile(str, downloaded -> playAudioFile(str2, downloaded));
+                IMHelper.of().downloadAudioFile(audioPath, downloaded -> playAudioFile(localPath, downloaded));
             }
         }
     }
@@ -183,12 +183,12 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
     }
 
     @Override
-    public void audioClicked(String str) {
+    public void audioClicked(String audioPath) {
         // Acts as a toggle: a click while playing stops instead of restarting.
         if (this.audioPlayer.isPlaying()) {
             this.audioPlayer.stop();
         } else {
-            playAudio(str);
+            playAudio(audioPath);
         }
     }
 
@@ -212,9 +212,9 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
     public ItemTouchHelper.Callback getItemTouchHelperCallback(final AvatarEditAdapter avatarEditAdapter) {
         return new ItemTouchHelper.Callback() {
             @Override
-            public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder2) {
+            public boolean canDropOver(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 // View type 1 marks a fixed item that other items may not be dropped onto.
-                return ((AvatarEditAdapter.AvatarViewHolder) viewHolder2).viewType != 1;
+                return ((AvatarEditAdapter.AvatarViewHolder) target).viewType != 1;
             }
 
             @Override
@@ -233,9 +233,9 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
             }
 
             @Override
-            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder2) {
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 // The adapter reorders its data and reports whether the move took place.
-                return avatarEditAdapter.onItemMove(viewHolder.getAdapterPosition(), viewHolder2.getAdapterPosition());
+                return avatarEditAdapter.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             }
 
             @Override
@@ -247,9 +247,9 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AudioPlayer audioPlayer2 = this.audioPlayer;
-        if (audioPlayer2 != null) {
-            audioPlayer2.release();
+        AudioPlayer player = this.audioPlayer;
+        if (player != null) {
+            player.release();
         }
         Thread thread = this.uploadVideoThread;
         if (thread != null) {
