@@ -67,7 +67,7 @@ public class LoginUtil {
                                     LoginFailListener loginFailListener) {
         // Uses the unlogged-in client because no session token exists yet; the request runs on io
         // and the callbacks run on the main thread.
-        CallbackObserver<ApiResponseEntity<LoginResponse>> disposable2 = HttpClientFactory.getUnLoggedInHttpClient(ApiService.class)
+        CallbackObserver<ApiResponseEntity<LoginResponse>> loginObserver = HttpClientFactory.getUnLoggedInHttpClient(ApiService.class)
                 .doLogin(JsonUtil.convertObjectStrToMap(loginBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,7 +110,7 @@ public class LoginUtil {
                     }
                 });
         // Added to the caller's container so disposing it cancels an in-flight login.
-        disposable.add(disposable2);
+        disposable.add(loginObserver);
     }
 
     public interface LoginFailListener {
@@ -150,7 +150,7 @@ public class LoginUtil {
 
         // The token is requested for the currently logged-in account, so a user login must already
         // have succeeded.
-        CallbackObserver<ApiResponseEntity<IMChatTokenEntity>> disposable2 = new UserApiClient().getIMToken(AppKit.getAccountManager().getCurrentUserId()).subscribeOn(Schedulers.io())
+        CallbackObserver<ApiResponseEntity<IMChatTokenEntity>> imTokenObserver = new UserApiClient().getIMToken(AppKit.getAccountManager().getCurrentUserId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<ApiResponseEntity<IMChatTokenEntity>>(lifecycleOwner, true) {
                     @Override
@@ -174,7 +174,7 @@ public class LoginUtil {
                     }
                 });
 
-        disposable.add(disposable2);
+        disposable.add(imTokenObserver);
 
     }
 

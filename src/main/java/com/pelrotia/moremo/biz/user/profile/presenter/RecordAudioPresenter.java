@@ -114,11 +114,11 @@ public class RecordAudioPresenter extends RecordAudioContract$Presenter<RecordAu
         }
 
         String finalLocalPath = localPath;
-        IMHelper.of().downloadAudioFile(audioPath, localpath1 -> playFile(finalLocalPath, localpath1));
+        IMHelper.of().downloadAudioFile(audioPath, downloadedPath -> playFile(finalLocalPath, downloadedPath));
     }
 
-    private void playFile(String finalLocalPath, String localpath) {
-        audioPlayer.play(finalLocalPath);
+    private void playFile(String path, String downloadedPath) {
+        audioPlayer.play(path);
     }
 
     @Override
