@@ -123,8 +123,7 @@ public class LoginUtil {
      * StringIndexOutOfBoundsException.
      */
     public static String formatFullPhoneNum(String pNum) {
-        String s = "+86" + pNum;
-        StringBuilder stringBuilder = new StringBuilder(s);
+        StringBuilder stringBuilder = new StringBuilder("+86" + pNum);
         stringBuilder.insert(3, " ").insert(7, "-").insert(12, "-");
         return stringBuilder.toString();
     }
@@ -136,8 +135,7 @@ public class LoginUtil {
      */
     public static String parseFullPhoneNum(String pNum) {
         if (!StringUtils.isEmpty(pNum) && pNum.length() == "+86 100-0000-0000".length()) {
-            String s = pNum.substring(4, "+86 100-0000-0000".length());
-            return s.replace("-", "");
+            return pNum.substring(4, "+86 100-0000-0000".length()).replace("-", "");
         } else {
             return pNum;
         }

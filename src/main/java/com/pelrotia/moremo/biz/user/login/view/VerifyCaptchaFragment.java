@@ -96,8 +96,7 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<ViewBinding, VerifyCa
      */
     private String formatFullPhoneNum(String phone) {
         // Assumes an 11-digit number, e.g. 13812345678 becomes "+86 138-1234-5678".
-        String psRst = "+86" + phone;
-        StringBuilder phoneSb = new StringBuilder(psRst); // 转换为可变对象
+        StringBuilder phoneSb = new StringBuilder("+86" + phone); // 转换为可变对象
         // Offsets count the spaces and dashes already inserted, so the insert order matters.
         phoneSb.insert(3, " ").insert(7, "-").insert(12, "-");
         return phoneSb.toString();
