@@ -67,15 +67,15 @@ public class RegisterAgreementView extends HandyTextView {
 			return;
 		}
 		List<Point> canClickIndexList = new ArrayList<>();
-		SpannableStringBuilder s = new SpannableStringBuilder(text);
+		SpannableStringBuilder spannable = new SpannableStringBuilder(text);
 		final String protocol = "《用户协议》";
-		int i = text.indexOf(protocol);
-		// Math.min keeps the end inside the text. When the title is not found, i is -1 and the
+		int start = text.indexOf(protocol);
+		// Math.min keeps the end inside the text. When the title is not found, start is -1 and the
 		// check below skips it.
-		int j = Math.min(i + protocol.length(), text.length());
-		// i > 0 also skips a title that sits at position 0 of the text.
-		if (i <= j && i > 0) {
-			s.setSpan(new ClickableSpan() {
+		int end = Math.min(start + protocol.length(), text.length());
+		// start > 0 also skips a title that sits at position 0 of the text.
+		if (start <= end && start > 0) {
+			spannable.setSpan(new ClickableSpan() {
 				@Override
 				@Instrumented
 				public void onClick(@NonNull View widget) {
@@ -93,14 +93,14 @@ public class RegisterAgreementView extends HandyTextView {
 				public void updateDrawState(@NonNull TextPaint ds) {
 
 				}
-			}, i, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			canClickIndexList.add(new Point(i, j));
+			}, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			canClickIndexList.add(new Point(start, end));
 		}
 		final String clause = "《隐私权协议》";
-		i = text.indexOf(clause);
-		j = Math.min(i + clause.length(), text.length());
-		if (i <= j && i > 0) {
-			s.setSpan(new ClickableSpan() {
+		start = text.indexOf(clause);
+		end = Math.min(start + clause.length(), text.length());
+		if (start <= end && start > 0) {
+			spannable.setSpan(new ClickableSpan() {
 				@Override
 				@Instrumented
 				public void onClick(@NonNull View widget) {
@@ -116,11 +116,11 @@ public class RegisterAgreementView extends HandyTextView {
 				public void updateDrawState(@NonNull TextPaint ds) {
 
 				}
-			}, i, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			canClickIndexList.add(new Point(i, j));
+			}, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			canClickIndexList.add(new Point(start, end));
 		}
 		view.setMovementMethod(LinkMovementMethod.getInstance());
-		view.setText(s);
+		view.setText(spannable);
 		view.setHighlightColor(Color.TRANSPARENT);
 
 		// Styling runs after setText, since each call copies the current text, clickable spans
