@@ -179,7 +179,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, SignIn
     /**
      * 显示进度
      */
-    public void showProgress(String s) {
+    public void showProgress(String text) {
         // The loading dialog is created lazily once and then reused. If it is already showing, it
         // is dismissed and shown again so the new text takes effect. It blocks both back and
         // outside-touch cancel, so only hideProgress can close it.
@@ -193,7 +193,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, SignIn
         } else if (mProcessDialog.isShowing()) {
             mProcessDialog.dismiss();
         }
-        mProcessDialog.setText(s);
+        mProcessDialog.setText(text);
         mProcessDialog.show();
     }
 
