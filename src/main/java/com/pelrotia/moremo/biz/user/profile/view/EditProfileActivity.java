@@ -177,10 +177,10 @@ public class EditProfileActivity extends BaseMVPActivity<ActivityEditProfileBind
         VdsAgent.showDialogFragment(inputDialog, fragmentManager, null);
     }
 
-    private void onMottoConfirmed(String s) {
+    private void onMottoConfirmed(String motto) {
         // An input that is blank after trimming keeps the current motto. The bean gets the text
         // already on screen, and the view stays as it was.
-        if(StringUtils.isEmpty(s.trim())){
+        if(StringUtils.isEmpty(motto.trim())){
             editProfileBean.setManifesto(mBinding.tvMotto.getText().toString());
             return;
         }
@@ -188,8 +188,8 @@ public class EditProfileActivity extends BaseMVPActivity<ActivityEditProfileBind
         VdsAgent.onSetViewVisibility(mBinding.itemWriteMotto, View.GONE);
         mBinding.tvMotto.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(mBinding.tvMotto, View.VISIBLE);
-        mBinding.tvMotto.setText(s);
-        editProfileBean.setManifesto(s);
+        mBinding.tvMotto.setText(motto);
+        editProfileBean.setManifesto(motto);
     }
 
     private void onEducationSelected(int index) {
@@ -292,14 +292,14 @@ public class EditProfileActivity extends BaseMVPActivity<ActivityEditProfileBind
         editProfileBean.setBirthday(birthdayFormat.format(date));
     }
 
-    private void applyNickName(String s) {
+    private void applyNickName(String nickName) {
         // Blank or whitespace-only nicknames are ignored, so the old nickname stays on screen and
         // in the bean.
-        if(StringUtils.isEmpty(s.trim())){
+        if(StringUtils.isEmpty(nickName.trim())){
             return;
         }
-        editProfileBean.setNickname(s);
-        mBinding.itemNickName.setRightText(s);
+        editProfileBean.setNickname(nickName);
+        mBinding.itemNickName.setRightText(nickName);
     }
 
     private void showEducationDialog(View v) {

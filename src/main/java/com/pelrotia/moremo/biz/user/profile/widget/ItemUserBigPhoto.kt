@@ -106,8 +106,8 @@ class ItemUserBigPhoto @JvmOverloads constructor(
         if (data.isEmpty()) {
             return
         }
-        val c = ConstraintSet()
-        c.clone(this)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(this)
         var ratio = bean.ratio
         // For example, 1.3 becomes 1, 0.5 becomes 0.75, and 0.9 stays 0.9.
         ratio = if (ratio > 1) {
@@ -119,8 +119,8 @@ class ItemUserBigPhoto @JvmOverloads constructor(
         }
         // The ratio is width to height, so 0.75 gives a 0.75:1 box, taller than it is wide; the
         // value is kept in 0.75 to 1 so the banner is never wider than square nor taller than 4:3.
-        c.setDimensionRatio(R.id.banner_user_avatar, String.format(Locale.US, "%f:1", ratio))
-        c.applyTo(this)
+        constraintSet.setDimensionRatio(R.id.banner_user_avatar, String.format(Locale.US, "%f:1", ratio))
+        constraintSet.applyTo(this)
         // The first page is bound by hand because the page-selected listener set below does not
         // cover the page shown at start.
         bindPage(bean, 0)
@@ -145,12 +145,12 @@ class ItemUserBigPhoto @JvmOverloads constructor(
         mBinding = ItemUserBigPhotoBinding.inflate(LayoutInflater.from(context), this)
         // Index 0 is the first attribute in the ItemUserBigPhoto styleable; the array must be
         // recycled after reading.
-        val a = context.obtainStyledAttributes(attrs, R.styleable.ItemUserBigPhoto)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemUserBigPhoto)
         val background =
-            a.getColor(0, resources.getColor(R.color.C02))
+            typedArray.getColor(0, resources.getColor(R.color.C02))
         mBinding.getRoot().setBackgroundColor(background)
         (mBinding.getRoot() as? ViewGroup)?.apply { clipChildren = false }
-        a.recycle()
+        typedArray.recycle()
     }
 
     fun fillViewData(bean: UserBigPhotoBean) {
