@@ -64,15 +64,15 @@ public class RegistAgremmentDialog extends Dialog implements View.OnClickListene
 	@Instrumented
 	public void onClick(View view) {
 		VdsAgent.onClick(this, view);
-		int i = view.getId();
+		int id = view.getId();
 		// Both buttons dismiss before notifying, so a listener that shows another dialog does not
 		// stack on this one.
-		if (i == R.id.cancel_tv) {
+		if (id == R.id.cancel_tv) {
 			dismiss();
 			if (listener != null) {
 				listener.onCanceled();
 			}
-		} else if (i == R.id.confirm_tv) {
+		} else if (id == R.id.confirm_tv) {
 			dismiss();
 			if (listener != null) {
 				listener.onConfirmed();
