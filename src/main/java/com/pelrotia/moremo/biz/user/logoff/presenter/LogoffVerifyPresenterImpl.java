@@ -86,14 +86,14 @@ public class LogoffVerifyPresenterImpl extends LogoffContract$LogoffVerifyPresen
             view.setText("");
             return;
         }
-        String ut = ResourceUtils.getResources().getString(R.string.no_captcha_tip2);
+        String tip = ResourceUtils.getResources().getString(R.string.no_captcha_tip2);
         // If the mark is absent, index is -1 and start becomes 0, so the whole string is
         // clickable.
-        int index = ut.indexOf("？");
+        int index = tip.indexOf("？");
         CaptchaClickSpan span = new CaptchaClickSpan(this, view);
         int start = index + 1;
-        int end = ut.length();
-        SpannableStringBuilder builder = new SpannableStringBuilder(ut);
+        int end = tip.length();
+        SpannableStringBuilder builder = new SpannableStringBuilder(tip);
         // Without LinkMovementMethod the ClickableSpan would not receive clicks.
         view.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
