@@ -101,8 +101,8 @@ public class ComparePersonPresenter extends ComparePersonContract$Presenter<Comp
          return;
          subscribe(mRepository.uploadAuthStatus(state, guid, personId), new ApiObserver<ApiResponseEntity>(mView,true) {
          @Override
-         public void onFailed(int errorType, int errorCode, String s) {
-                 super.onFailed(errorType, errorCode, s);
+         public void onFailed(int errorType, int errorCode, String errorMessage) {
+                 super.onFailed(errorType, errorCode, errorMessage);
         if (isViewValid()) {
         mView.dealWithAuthStatus(0);
          }
