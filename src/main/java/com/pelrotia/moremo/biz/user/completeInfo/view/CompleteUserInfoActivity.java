@@ -53,7 +53,7 @@ public class CompleteUserInfoActivity extends BaseMVPActivity<ActivityCompleteUs
      * 提交注册信息，成功后登录并刷新用户信息
      */
     private void register(UserInfoForRegister registerReq) {
-        DisposableSubscriber d = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        DisposableSubscriber registerObserver = loginRepository.register(registerReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackObserver<ApiResponseEntity<LoginResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiResponseEntity<LoginResponse> response) {
@@ -72,7 +72,7 @@ public class CompleteUserInfoActivity extends BaseMVPActivity<ActivityCompleteUs
                     }
                 });
         // Tracked so the request is cancelled when the activity is destroyed.
-        mCompositeDisposable.add(d);
+        mCompositeDisposable.add(registerObserver);
     }
 
     public UserInfoForRegister getUserInfoForRegister() {
