@@ -21,6 +21,7 @@ import com.pelrotia.moremo.biz.home.guide.GuideContract$View;
 import com.pelrotia.moremo.biz.home.guide.presenter.GuidePresenter;
 import com.pelrotia.moremo.biz.mine.setting.SettingConfig;
 import com.pelrotia.moremo.biz.user.login.LoginHelper;
+import com.pelrotia.moremo.framework.banner.Banner;
 
 import shared.app.core.biz.home.guide.adapter.BannerAdapter;
 import shared.app.core.biz.home.guide.view.LoginClickListener;
@@ -77,7 +78,7 @@ public class GuideActivity
 		// Protocol links are set here and not in initView, so they are applied after the view is
 		// initialised.
 		parseProtocol();
-		binding.banner.setOrientation(1);
+		binding.banner.setOrientation(Banner.VERTICAL);
 		// Scroll time is 30000 ms and delay 30100 ms, so each slow slide finishes 100 ms before
 		// the next one starts.
 		binding.banner.setScrollTime(30000);
