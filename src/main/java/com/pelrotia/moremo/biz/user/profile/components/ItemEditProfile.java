@@ -43,25 +43,25 @@ public class ItemEditProfile extends RelativeLayout {
         binding = ItemEditProfileBinding.inflate(LayoutInflater.from(context), this);
         // Attribute indices index the ItemEditProfile styleable array; reordering it shifts every
         // getter below.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ItemEditProfile);
-        binding.tvLeftName.setText(obtainStyledAttributes.getString(0));
-        binding.tvLeftName.setTextColor(obtainStyledAttributes.getColor(2, ResourceUtils.getColor(R.color.common_text)));
-        binding.tvLeftName.getPaint().setTextSize(obtainStyledAttributes.getDimension(4, ScreenUtils.sp2pix(16.0f)));
-        if (obtainStyledAttributes.getBoolean(1, false)) {
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ItemEditProfile);
+        binding.tvLeftName.setText(typedArray.getString(0));
+        binding.tvLeftName.setTextColor(typedArray.getColor(2, ResourceUtils.getColor(R.color.common_text)));
+        binding.tvLeftName.getPaint().setTextSize(typedArray.getDimension(4, ScreenUtils.sp2pix(16.0f)));
+        if (typedArray.getBoolean(1, false)) {
             binding.tvLeftName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        binding.ivRightStatus.setImageResource(obtainStyledAttributes.getResourceId(6, 0));
+        binding.ivRightStatus.setImageResource(typedArray.getResourceId(6, 0));
         // Right text is applied before the caveat, so if both are set the caveat ends up visible
         // and the text hidden.
-        setRightText(obtainStyledAttributes.getString(7));
-        setRightCaveatText(obtainStyledAttributes.getString(5));
+        setRightText(typedArray.getString(7));
+        setRightCaveatText(typedArray.getString(5));
         // Minus one means no maximum length; only a set value installs a length filter.
-        if (obtainStyledAttributes.getInt(3, -1) != -1) {
-            binding.tvRightText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(obtainStyledAttributes.getInt(3, -1))});
+        if (typedArray.getInt(3, -1) != -1) {
+            binding.tvRightText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(typedArray.getInt(3, -1))});
         }
-        binding.tvRightText.setTextColor(obtainStyledAttributes.getColor(8, ResourceUtils.getColor(R.color.common_text_A5)));
+        binding.tvRightText.setTextColor(typedArray.getColor(8, ResourceUtils.getColor(R.color.common_text_A5)));
         // Recycles the typed array; it must not be read after this.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         // Registered last, so the setters above do not go through the watcher.
         addRightTextListener();
     }

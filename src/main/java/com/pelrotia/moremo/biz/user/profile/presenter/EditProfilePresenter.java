@@ -57,12 +57,12 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
         // Compares against the currently logged in user, so it must run before the user info is
         // refreshed.
         UserEntity userEntity = (UserEntity) AppSession.getAccountManager().getCurrentUser().getAdaptiveUser();
-        Pair cityNameBySubId = CityUtil.getCityNameBySubId(editProfileBean.getHometown());
+        Pair hometownCity = CityUtil.getCityNameBySubId(editProfileBean.getHometown());
         // Falls back to an empty name when the sub ID does not resolve, which still differs from a
         // non-empty stored hometown.
         String hometownName = "";
-        if (cityNameBySubId != null) {
-            hometownName = (String) cityNameBySubId.second;
+        if (hometownCity != null) {
+            hometownName = (String) hometownCity.second;
         }
         if (StringUtils.isNotEmpty(editProfileBean.getHometown()) && !hometownName.equals(userEntity.getHometown())) {
             TaskEvent.create().page(PageConstants.PROFILE_EDIT).action(ActionConstants.PROFILE_CHANGE).type("request").status(TaskEvent.Status.Success).putExtra("hometown_pre", userEntity.getHometown()).putExtra("hometown_after", hometownName).submit();
@@ -77,28 +77,28 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
         this.uploadVideoThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                String processorVideo = VideoUtils.processorVideo(context, videoPath);
+                String compressedVideoPath = VideoUtils.processorVideo(context, videoPath);
                 // A missing output file means compression failed; the upload is abandoned.
-                if (!new File(processorVideo).exists()) {
+                if (!new File(compressedVideoPath).exists()) {
                     ToastUtils.show("视频压缩失败");
                     ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
                     return;
                 }
-                long extractDuration = MediaUtils.getVideoSize(AppSession.getContext(), processorVideo).getDuration();
-                Bitmap videoThumb = VideoUtils.getVideoThumb(processorVideo);
+                long durationMs = MediaUtils.getVideoSize(AppSession.getContext(), compressedVideoPath).getDuration();
+                Bitmap videoThumb = VideoUtils.getVideoThumb(compressedVideoPath);
                 if (videoThumb == null) {
                     ToastUtils.show("获取封面失败");
                     ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
                     return;
                 }
                 // Duration is truncated to whole seconds, e.g. 12,900 ms becomes 12.
-                EditProfilePresenter.this.subscribe(((EditProfileContract$Repository) EditProfilePresenter.this.mRepository).uploadVideo(processorVideo, videoThumb, (int) (extractDuration / 1000)), new ApiObserver<ApiResponseEntity<ApiResponseNonDataWareEntity>>(EditProfilePresenter.this.mView, false) {
+                EditProfilePresenter.this.subscribe(((EditProfileContract$Repository) EditProfilePresenter.this.mRepository).uploadVideo(compressedVideoPath, videoThumb, (int) (durationMs / 1000)), new ApiObserver<ApiResponseEntity<ApiResponseNonDataWareEntity>>(EditProfilePresenter.this.mView, false) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
                         ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
                         // The compressed temporary file is deleted once the request completes.
-                        File file = new File(processorVideo);
+                        File file = new File(compressedVideoPath);
                         if (file.exists()) {
                             file.delete();
                         }
