@@ -408,8 +408,8 @@ public class ProfileActivity extends BaseMVPActivity<ActivityProfileBinding, Pro
             ImageLoaderHelper.loadAvatar(profileBean.guardMemberInfo.get(i).avatar, item.ivGuardAvatar);
             // The loop index is copied into an effectively final local so that each click lambda
             // captures its own position.
-            int finalI = i;
-            item.ivGuardAvatar.setOnClickListener(v -> openGuardProfile(profileBean, finalI, v));
+            int position = i;
+            item.ivGuardAvatar.setOnClickListener(v -> openGuardProfile(profileBean, position, v));
             mBinding.boxGuardItem.boxGuard.addView(item.getRoot());
         }
     }
@@ -570,9 +570,9 @@ public class ProfileActivity extends BaseMVPActivity<ActivityProfileBinding, Pro
         AppNavigator.startPersonalVideoFeedActivity(this, profileBean.getUserId());
     }
 
-    private void openGuardProfile(ProfileBean profText, int finalI, View v) {
+    private void openGuardProfile(ProfileBean profileBean, int position, View v) {
         VdsAgent.lambdaOnClick(v);
-        AppNavigator.startProfileActivity(this, profText.guardMemberInfo.get(finalI).uid);
+        AppNavigator.startProfileActivity(this, profileBean.guardMemberInfo.get(position).uid);
     }
 
     private void openFamilyInfo(final GroupEntity group, View v) {
