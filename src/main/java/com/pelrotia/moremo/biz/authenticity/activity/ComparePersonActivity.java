@@ -101,15 +101,15 @@ public class ComparePersonActivity extends BaseMVPActivity<ActivityAuthenticityC
      * 打开本页面
      * @param context 上下文
      * @param isNeedCallBack 是否需要请求
-     * @param persionId 人脸认证的 personId
+     * @param personId 人脸认证的 personId
      * @param requestCode 请求码
      */
-    public static void startAuthComparePersonActivity(Activity context, boolean isNeedCallBack, String persionId, int requestCode) {
+    public static void startAuthComparePersonActivity(Activity context, boolean isNeedCallBack, String personId, int requestCode) {
         Intent intent = new Intent(context, ComparePersonActivity.class);
         // True means a newly collected personId whose result still has to be submitted; false
         // means the id came from stored auth data.
         intent.putExtra(KEY_NEED_UPLOAD_PERSIONID, isNeedCallBack);
-        intent.putExtra(KEY_PERSIONID, persionId);
+        intent.putExtra(KEY_PERSIONID, personId);
         context.startActivityForResult(intent, requestCode);
     }
 
