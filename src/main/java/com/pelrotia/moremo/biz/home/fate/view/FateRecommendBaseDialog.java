@@ -228,7 +228,7 @@ public abstract class FateRecommendBaseDialog extends Dialog implements FateReco
     }
 
     @Override
-    public void showToast(CharSequence est) {
+    public void showToast(CharSequence text) {
 
     }
 
