@@ -91,7 +91,7 @@ class FateRecommendPop(context: Activity) : FateRecommendBaseDialog(context), PV
     override fun getPVExtra(): Map<String, String>? = null
 
     object CancelListener : DialogInterface.OnCancelListener {
-        override fun onCancel(di: DialogInterface) {
+        override fun onCancel(dialog: DialogInterface) {
             StasticsUtils.track("close_female_sayhi_page", null)
         }
 
