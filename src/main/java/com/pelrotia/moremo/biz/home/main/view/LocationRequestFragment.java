@@ -84,11 +84,11 @@ public abstract class LocationRequestFragment<Binding extends ViewBinding, Prese
     /**
      * 处理定位结果
      */
-    private void handleLocationResult(boolean systemLocation, Location location, boolean isSuccess, LocationResultCode codeCode, LocaterType type) {
+    private void handleLocationResult(boolean systemLocation, Location location, boolean isSuccess, LocationResultCode resultCode, LocaterType type) {
         // Cancels the LOCATE request once any result arrives, so no further callbacks come from
         // it.
         client.cancelLocationRequest(LOCATE);
-        if (codeCode == LocationResultCode.RESULT_CODE_OK) {// 定位成功
+        if (resultCode == LocationResultCode.RESULT_CODE_OK) {// 定位成功
             UserLocationCache.updateCurrUserLocation(location);
             if (null != locationCallback) {
                 locationCallback.loadDataLocationSuccess(location.getLongitude(), location.getLatitude());
@@ -147,8 +147,8 @@ public abstract class LocationRequestFragment<Binding extends ViewBinding, Prese
         if (client == null) {
             client = new AmapLocater();
         }
-        client.getLocationByBoth(LOCATE, (location, isSuccess, codeCode, type) -> {
-            handleLocationResult(systemLocation, location, isSuccess, codeCode, type);
+        client.getLocationByBoth(LOCATE, (location, isSuccess, resultCode, type) -> {
+            handleLocationResult(systemLocation, location, isSuccess, resultCode, type);
         });
     }
 
