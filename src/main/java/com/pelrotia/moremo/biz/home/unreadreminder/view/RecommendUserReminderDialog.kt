@@ -222,13 +222,13 @@ open class RecommendUserReminderDialog(ctx: ComponentActivity) : Dialog(ctx, R.s
         // Reset so release() cancels this vibration; after one cancel the flag keeps later
         // releases from cancelling again.
         vibrateCanceled = false
-        val virateArrays: LongArray = longArrayOf(500, 500, 500, 500)
+        val vibratePattern: LongArray = longArrayOf(500, 500, 500, 500)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Repeat index 0 loops the 500 ms off / 500 ms on pattern until cancelled; only
             // release() stops it.
-            VibrateHelper.vibrate(context, VibrationEffect.createWaveform(virateArrays, 0))
+            VibrateHelper.vibrate(context, VibrationEffect.createWaveform(vibratePattern, 0))
         } else {
-            VibrateHelper.vibrate(context, virateArrays, 0)
+            VibrateHelper.vibrate(context, vibratePattern, 0)
         }
     }
 
