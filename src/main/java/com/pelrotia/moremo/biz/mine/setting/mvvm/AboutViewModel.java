@@ -33,9 +33,9 @@ public class AboutViewModel extends BaseViewModel<AboutModel> {
         // to the foreground.
         subscribe(getMModel().getSwitchStatus(), new ObserverBase<ApiResponseEntity<PageEntity<SwitchSettingEntity>>>(this,false) {
             @Override
-            public void onSuccess(ApiResponseEntity<PageEntity<SwitchSettingEntity>> pageEntityApiResponseEntity) {
+            public void onSuccess(ApiResponseEntity<PageEntity<SwitchSettingEntity>> result) {
                 // Assumes data and its list are non-null; an empty list shows a count of 0.
-                versionInfo.setValue(new StringBuilder("DO GET SUC:").append(pageEntityApiResponseEntity.getData().getList().size()).toString());
+                versionInfo.setValue(new StringBuilder("DO GET SUC:").append(result.getData().getList().size()).toString());
             }
         });
     }
