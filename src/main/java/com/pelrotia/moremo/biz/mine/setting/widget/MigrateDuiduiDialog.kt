@@ -86,8 +86,8 @@ open class MigrateDuiduiDialog(context: Context) : IBaseDialog(context) {
             try {
                 // getPackageInfo throws when the package is absent; the catch turns that into
                 // false.
-                val pi = context.packageManager.getPackageInfo(info.packageName!!, 0)
-                (pi != null)
+                val installedInfo = context.packageManager.getPackageInfo(info.packageName!!, 0)
+                (installedInfo != null)
             } catch (e: Exception) {
                 MDLog.d("MigrateDuiduiDialog", "duidui not installed")
                 false
