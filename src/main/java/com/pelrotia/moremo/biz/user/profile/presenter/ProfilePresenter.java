@@ -151,15 +151,15 @@ public class ProfilePresenter extends ProfileContract$Presenter<ProfileRepositor
         return null;
     }
 
-    private void toChat(String remoteid, int value) {
-        subscribe(mRepository.replaceAngel(remoteid, value), new ApiObserver<ApiResponseEntity>(mView, true) {
+    private void toChat(String remoteId, int value) {
+        subscribe(mRepository.replaceAngel(remoteId, value), new ApiObserver<ApiResponseEntity>(mView, true) {
             @Override
             public void onSuccess(ApiResponseEntity result) {
                 dialog.dismiss();
                 // The chat opens 200 ms after the dialog is dismissed. The "ProfilePresenter" tag
                 // lets onDestroy cancel it if the screen goes away first.
                 MomoMainThreadExecutor.postDelayed("ProfilePresenter", () -> {
-                    openSingleChat(remoteid);
+                    openSingleChat(remoteId);
                 }, 200L);
             }
 
