@@ -55,9 +55,9 @@ public class EditProfileRepository implements EditProfileContract$Repository {
                     uploadAvatar.setPath(null);
                     RequestBody requestFile = RequestBody
                             .create(MediaType.parse("image/jpg"), file);
-                    MultipartBody.Part fetalDataStrungAlong = MultipartBody.Part
+                    MultipartBody.Part photoPart = MultipartBody.Part
                             .createFormData("uploadPhotos", file.getName(), requestFile);
-                    body.add(fetalDataStrungAlong);
+                    body.add(photoPart);
                 }
             }
         }
