@@ -18,7 +18,7 @@ class SlideStackView : BaseSlideStackView<SayHiBean.SayHiListBean, SlideSingleCa
     /**
      * No extra animation runs on the cards here.
      */
-    override fun playAnimOnCards(info: SayHiBean.SayHiListBean, indeXInViewList: Int) {
+    override fun playAnimOnCards(info: SayHiBean.SayHiListBean, relativePos: Int) {
     }
 
     /**
