@@ -2,7 +2,6 @@ package com.pelrotia.moremo.biz.home.guide.presenter;
 
 import com.talvetra.moremo.base.mvp.BaseMVPActivity;
 import com.pelrotia.moremo.biz.home.guide.GuideContract$Presenter;
-import com.pelrotia.moremo.biz.home.guide.GuideContract$View;
 import com.pelrotia.moremo.biz.home.guide.repository.GuideRepository;
 import com.pelrotia.moremo.biz.user.login.LoginHelper;
 import com.pelrotia.moremo.biz.user.login.bean.LoginBean;
@@ -33,7 +32,7 @@ public class GuidePresenter extends GuideContract$Presenter<GuideRepository>  {
                     AppNavigator.startLoginActivity(activity);
                     return;
                 }
-                LoginHelper loginHelper = ((GuideContract$View) mView).getLoginHelper();
+                LoginHelper loginHelper = mView.getLoginHelper();
                 loginHelper.doLogin(loginBean, new LoginCallback(activity));
             }
         });
