@@ -8,8 +8,6 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketParam;
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 import com.pelrotia.moremo.biz.home.redpacket.constract.RedPacketContract$Presenter;
-import com.pelrotia.moremo.biz.home.redpacket.constract.RedPacketContract$Repository;
-import com.pelrotia.moremo.biz.home.redpacket.constract.RedPacketContract$View;
 import com.pelrotia.moremo.biz.home.redpacket.repository.RedPacketRepository;
 import com.pelrotia.moremo.biz.home.redpacket.view.RedPacketDialog;
 
@@ -37,7 +35,7 @@ public class RedPacketPresenterImpl extends RedPacketContract$Presenter<RedPacke
     @Override
     public void getRedPacket(String taskId) {
         // An empty id or the new-user award id uses the new-user endpoint
-        subscribe((StringUtils.isEmpty(taskId) || TextUtils.equals("newUserAward", taskId)) ? ((RedPacketContract$Repository) this.mRepository).getRedPacket() : ((RedPacketContract$Repository) this.mRepository).getTaskAward(taskId), new ApiObserver<ApiResponseEntity<RedPacketResult>>(this.mView, true) {
+        subscribe((StringUtils.isEmpty(taskId) || TextUtils.equals("newUserAward", taskId)) ? this.mRepository.getRedPacket() : this.mRepository.getTaskAward(taskId), new ApiObserver<ApiResponseEntity<RedPacketResult>>(this.mView, true) {
             @Override
             public void onError(int code, int status, String message) {
                 super.onError(code, status, message);
@@ -64,7 +62,7 @@ public class RedPacketPresenterImpl extends RedPacketContract$Presenter<RedPacke
                 // Refreshes the wallet balance after a successful claim, before the view switches
                 // to the open state.
                 WalletManager.getInstance().loadAccountInfo(null);
-                ((RedPacketContract$View) RedPacketPresenterImpl.this.mView).getRedPacketSuccess(apiResponseEntity.getData());
+                RedPacketPresenterImpl.this.mView.getRedPacketSuccess(apiResponseEntity.getData());
             }
         });
     }
