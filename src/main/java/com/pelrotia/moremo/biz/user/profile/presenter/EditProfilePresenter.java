@@ -14,8 +14,6 @@ import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity;
 import com.pelrotia.moremo.biz.chat.helper.IMHelper;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.biz.user.profile.EditProfileContract$Presenter;
-import com.pelrotia.moremo.biz.user.profile.EditProfileContract$Repository;
-import com.pelrotia.moremo.biz.user.profile.EditProfileContract$View;
 import com.pelrotia.moremo.biz.user.profile.bean.EditProfileBean;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileEditResponse;
 import com.pelrotia.moremo.biz.user.profile.repository.EditProfileRepository;
@@ -81,22 +79,22 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
                 // A missing output file means compression failed; the upload is abandoned.
                 if (!new File(compressedVideoPath).exists()) {
                     ToastUtils.show("视频压缩失败");
-                    ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
+                    EditProfilePresenter.this.mView.onComplete();
                     return;
                 }
                 long durationMs = MediaUtils.getVideoSize(AppSession.getContext(), compressedVideoPath).getDuration();
                 Bitmap videoThumb = VideoUtils.getVideoThumb(compressedVideoPath);
                 if (videoThumb == null) {
                     ToastUtils.show("获取封面失败");
-                    ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
+                    EditProfilePresenter.this.mView.onComplete();
                     return;
                 }
                 // Duration is truncated to whole seconds, e.g. 12,900 ms becomes 12.
-                EditProfilePresenter.this.subscribe(((EditProfileContract$Repository) EditProfilePresenter.this.mRepository).uploadVideo(compressedVideoPath, videoThumb, (int) (durationMs / 1000)), new ApiObserver<ApiResponseEntity<ApiResponseNonDataWareEntity>>(EditProfilePresenter.this.mView, false) {
+                EditProfilePresenter.this.subscribe(EditProfilePresenter.this.mRepository.uploadVideo(compressedVideoPath, videoThumb, (int) (durationMs / 1000)), new ApiObserver<ApiResponseEntity<ApiResponseNonDataWareEntity>>(EditProfilePresenter.this.mView, false) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        ((EditProfileContract$View) EditProfilePresenter.this.mView).onComplete();
+                        EditProfilePresenter.this.mView.onComplete();
                         // The compressed temporary file is deleted once the request completes.
                         File file = new File(compressedVideoPath);
                         if (file.exists()) {
@@ -194,7 +192,7 @@ public class EditProfilePresenter extends EditProfileContract$Presenter<EditProf
 
     @Override
     public void saveUserProfile(EditProfileBean editProfileBean, final BaseActivity baseActivity) {
-        subscribe(((EditProfileContract$Repository) this.mRepository).saveUserProfile(editProfileBean), new ApiObserver<ApiResponseEntity<ProfileEditResponse>>(this.mView, true) {
+        subscribe(this.mRepository.saveUserProfile(editProfileBean), new ApiObserver<ApiResponseEntity<ProfileEditResponse>>(this.mView, true) {
             @Override
             public void onSuccess(ApiResponseEntity<ProfileEditResponse> apiResponseEntity) {
                 // Logged before the refresh so the previous hometown is still current.

@@ -19,7 +19,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.entity.GroupEntity;
 import com.pelrotia.moremo.biz.mine.me.bean.UserBigPhotoBean;
-import com.pelrotia.moremo.biz.user.entity.AvatarEntity;
 import com.pelrotia.moremo.biz.user.entity.UserEntity;
 import com.pelrotia.moremo.biz.user.profile.ProfileContract$View;
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
@@ -429,9 +428,8 @@ public class ProfileActivity extends BaseMVPActivity<ActivityProfileBinding, Pro
                         "她的家族";
 
         mBinding.boxFamily.title.setText(title);
-        // This assumes a non-null group has at least one avatar and that the first element is an
-        // AvatarEntity. An empty list would throw here.
-        ImageLoaderHelper.loadAvatar(((AvatarEntity) groupInfo.getAvatars().get(0)).path, mBinding.boxFamily.ivFamilyAvatar);
+        // This assumes a non-null group has at least one avatar. An empty list would throw here.
+        ImageLoaderHelper.loadAvatar(groupInfo.getAvatars().get(0).path, mBinding.boxFamily.ivFamilyAvatar);
         mBinding.boxFamily.tvFamilyName.setText(groupInfo.getGroupName());
         mBinding.boxFamily.tvFamilyManifest.setText(groupInfo.getManifesto());
 
