@@ -125,9 +125,9 @@ class ChatRoomListPresenterImpl :
             })
     }
 
-    // h：0 为刷新，1 为加载更多
-    override fun loadRoomList(h: Int) {
-        if (h == 0) {
+    // loadType：0 为刷新，1 为加载更多
+    override fun loadRoomList(loadType: Int) {
+        if (loadType == 0) {
             offset = 0
             if (isViewValid) {
                 mView.scrollTop()
@@ -155,13 +155,13 @@ class ChatRoomListPresenterImpl :
                             // Adds the number of items actually received, e.g. 20 then 13 gives an
                             // offset of 33 for the next request.
                             offset += data.size
-                            if (h == 0) {
+                            if (loadType == 0) {
                                 adapter.updateDataList(data)
-                            } else if (h == 1) {
+                            } else if (loadType == 1) {
                                 adapter.addDataList(data)
                             }
                         } else {
-                            if (h == 0) {
+                            if (loadType == 0) {
                                 adapter.clearData()
                             }
                         }
@@ -180,7 +180,7 @@ class ChatRoomListPresenterImpl :
                     if (isViewValid) {
                         // A failed refresh gets no extra callback here; onComplete handles ending
                         // the spinner.
-                        if (h != 0) {
+                        if (loadType != 0) {
                             mView.loadMoreFailed()
                         }
                     }
@@ -188,7 +188,7 @@ class ChatRoomListPresenterImpl :
 
                 override fun onComplete() {
                     if (isViewValid) {
-                        if (h == 0) {
+                        if (loadType == 0) {
                             mView.completeRefresh()
                         } else {
                             mView.onLoadMoreComplete()
