@@ -35,8 +35,7 @@ public class ItemGiftMessageModel extends BaseMessageItem<ItemGiftMessageModel.V
 
     public ItemGiftMessageModel(PhotonIMMessage message, UserEntity sender) {
         super(message, PhotonIMCustomBody.class, sender);
-        String str = new String(this.body.data);
-        gift = JSON.parseObject(str, GiftMessageEntity.class);
+        gift = JSON.parseObject(new String(this.body.data), GiftMessageEntity.class);
     }
 
     @NonNull
