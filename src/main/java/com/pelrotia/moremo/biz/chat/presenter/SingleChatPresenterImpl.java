@@ -454,12 +454,12 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
             // The flag is set before the notice is returned, so a second message handled before
             // the async save still sees it as shown.
             isRealManNoticedOfSession = true;
-            PhotonIMMessage msg2 = MessageUtils.generateNotice(toUser.getUserId(),
+            PhotonIMMessage notice = MessageUtils.generateNotice(toUser.getUserId(),
                     ResourceUtils.getString(R.string.chat_remote_realman_notice), null,
                     "https://static.example/image/ic_authenticity.png");
             // 更改会话提示标记
-            AsyncExecutor.asyncDo(() -> saveRealmanNoticeFlag(msg2));
-            return msg2;
+            AsyncExecutor.asyncDo(() -> saveRealmanNoticeFlag(notice));
+            return notice;
         }
         return null;
     }
@@ -473,15 +473,15 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
                 && MessageUtils.isCoinMessage(msg)) {
             // 首次收到带金币的消息时，给出收入提示
             isIncomeNoticeShown = true;
-            PhotonIMMessage msg2 = MessageUtils.generateNotice(toUser.getUserId(),
+            PhotonIMMessage notice = MessageUtils.generateNotice(toUser.getUserId(),
                     String.format(ResourceUtils.getString(R.string.chat_income_notice), MessageUtils.getMessageCoinNum(msg)),
                     null, null);
             // 更改会话提示标记
             AsyncExecutor.asyncDo(() -> {
                 AppSession.getCurrentUserKVStore().put("KEY_CACHE_INCOME_NOTICE_SHOWN", "1");
-                PhotonIMDatabase.getInstance().saveMessage(msg2);
+                PhotonIMDatabase.getInstance().saveMessage(notice);
             });
-            return msg2;
+            return notice;
         }
         return null;
     }
