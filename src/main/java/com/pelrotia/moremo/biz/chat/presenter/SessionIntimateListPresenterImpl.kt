@@ -63,7 +63,7 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
             addEventHook(AvatarClickHook(IntimateItemModel.IntimateItemViewHolder::class.java, this@SessionIntimateListPresenterImpl))
             addEventHook(SayhiButtonClickHook(SayHiItemModel.SayHiItemViewHolder::class.java,this@SessionIntimateListPresenterImpl))
             setOnItemClickListener(object : OnItemClickListener {
-                override fun onClick(itemView: View, viewHolder: BaseViewHolder, position1: Int, model: BaseItem<*>) {
+                override fun onClick(itemView: View, viewHolder: BaseViewHolder, position: Int, model: BaseItem<*>) {
                     if (model is IntimateItemModel) {
                         AppNavigator.startSingleChatActivity(mView.context, model.userInfo?.userId, -1, "5")
                     } else if (model is SimpleItemModel) {
@@ -303,8 +303,8 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
         )
     }
 
-    class AvatarClickHook constructor(c1: Class<IntimateItemModel.IntimateItemViewHolder>, private val impl: SessionIntimateListPresenterImpl)
-        : ClickEventHook<IntimateItemModel.IntimateItemViewHolder>(c1){
+    class AvatarClickHook constructor(clazz: Class<IntimateItemModel.IntimateItemViewHolder>, private val impl: SessionIntimateListPresenterImpl)
+        : ClickEventHook<IntimateItemModel.IntimateItemViewHolder>(clazz){
         override fun onBind(viewHolder: IntimateItemModel.IntimateItemViewHolder): View? = viewHolder.avatarIv
 
         override fun onClick(
@@ -326,10 +326,10 @@ class SessionIntimateListPresenterImpl : `SessionIntimateListContract$IIntimateL
     }
 
     class SayhiButtonClickHook constructor(
-        c1: Class<SayHiItemModel.SayHiItemViewHolder>,
+        clazz: Class<SayHiItemModel.SayHiItemViewHolder>,
         private val impl: SessionIntimateListPresenterImpl
     )
-        : ClickEventHook<SayHiItemModel.SayHiItemViewHolder>(c1) {
+        : ClickEventHook<SayHiItemModel.SayHiItemViewHolder>(clazz) {
 
         override fun onBind(viewHolder: SayHiItemModel.SayHiItemViewHolder): View? = viewHolder.sayhiBtn
 
