@@ -140,10 +140,10 @@ public class ItemCardType1MessageModel extends CardMessageItem<ItemCardType1Mess
      * Tries the presenter first and falls back to an action from the view's context; the click is
      * tracked only when a goto and presenter exist.
      */
-    public final void handleGoto(String goto1, View v, String item) {
-        if (!StringUtils.isEmpty(goto1) && presenter != null) {
-            if (!presenter.handleGotoAction(goto1) && v != null) {
-                ActionFactory.action(goto1, v.getContext()).execute();
+    public final void handleGoto(String gotoAction, View v, String item) {
+        if (!StringUtils.isEmpty(gotoAction) && presenter != null) {
+            if (!presenter.handleGotoAction(gotoAction) && v != null) {
+                ActionFactory.action(gotoAction, v.getContext()).execute();
             }
             trackCardClick(item);
         }

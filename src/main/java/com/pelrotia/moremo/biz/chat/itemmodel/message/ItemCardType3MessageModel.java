@@ -123,11 +123,11 @@ public class ItemCardType3MessageModel extends CardMessageItem<ItemCardType3Mess
      * Records the click before dispatching, so a content tap is tracked even when the presenter
      * declines the goto.
      */
-    private boolean handleContentGoto(String goto1) {
+    private boolean handleContentGoto(String gotoAction) {
         trackCardClick("content");
         // Unlike executeGoto, this does not null-check presenter and has no ActionFactory
         // fallback.
-        return presenter.handleGotoAction(goto1);
+        return presenter.handleGotoAction(gotoAction);
     }
 
     private void onIconClick(ItemCardType3MessageModel.ViewHolder holder, View v) {
@@ -147,14 +147,14 @@ public class ItemCardType3MessageModel extends CardMessageItem<ItemCardType3Mess
 
     /**
      * The presenter gets the first chance at the goto; only if it returns false is the goto run as
-     * a generic action using the view's context. Nothing is tracked when goto1 is empty or
+     * a generic action using the view's context. Nothing is tracked when gotoAction is empty or
      * presenter is null.
      */
-    public final void executeGoto(String goto1, View view, String type) {
-        if (!StringUtils.isEmpty(goto1) && presenter != null) {
-            if (!presenter.handleGotoAction(goto1)) {
+    public final void executeGoto(String gotoAction, View view, String type) {
+        if (!StringUtils.isEmpty(gotoAction) && presenter != null) {
+            if (!presenter.handleGotoAction(gotoAction)) {
                 if (view != null) {
-                    ActionFactory.action(goto1, view.getContext()).execute();
+                    ActionFactory.action(gotoAction, view.getContext()).execute();
                 }
             }
             // Tracking happens whether the presenter or ActionFactory handled the goto.
