@@ -84,7 +84,7 @@ open class ChatRoomTextInputPanel1(var activity: Activity) :
                 binding.roomInputBottomLayout.isShowEmojiView = false
                 // The emoji panel is closed before the keyboard is requested. Returning false lets
                 // the EditText still handle the touch itself.
-                showSoftInput2(binding.etChatMessage)
+                showSoftInput(binding.etChatMessage)
             }
             false
         }
@@ -234,7 +234,7 @@ open class ChatRoomTextInputPanel1(var activity: Activity) :
         dismiss()
     }
 
-    fun showSoftInput2(focusView: View?) {
+    fun showSoftInput(focusView: View?) {
         focusView?:return
         focusView.requestFocus()
         val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -283,7 +283,7 @@ open class ChatRoomTextInputPanel1(var activity: Activity) :
         if (binding.roomInputBottomLayout.isShowEmojiView) {
             binding.roomInputBottomLayout.isShowEmojiView = false
             emojiPanelShown = false
-            showSoftInput2(binding.etChatMessage)
+            showSoftInput(binding.etChatMessage)
         } else {
             // The flag is set before the keyboard is hidden, so the layout listener does not treat
             // that hide as a reason to dismiss.
