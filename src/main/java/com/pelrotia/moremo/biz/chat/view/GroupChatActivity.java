@@ -696,8 +696,8 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
         // Binding the stub view makes the tip layout available before the JSON is checked.
         LayoutChatTopChatroomBinding chatRoomBinding = LayoutChatTopChatroomBinding.bind(chatRoomPy.getStubView());
         try {
-            JSONObject obj = new JSONObject(chatRoomInfo);
-            if (!obj.optBoolean("ifShow")) {
+            JSONObject chatRoomJson = new JSONObject(chatRoomInfo);
+            if (!chatRoomJson.optBoolean("ifShow")) {
                 //关闭入口
                 chatRoomPy.setVisibility(View.GONE);
             } else {
@@ -705,13 +705,13 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
                 // on every refresh while it is already visible.
                 if (chatRoomPy.getVisibility() == View.GONE) {
                     // 群语音房入口曝光
-                    StasticsUtils.track("family_chatroom_entrance_show", new GIOParams().put("group_id", chatWith).put("chatroom_num", obj.optInt("inVoiceRoomNum")));
+                    StasticsUtils.track("family_chatroom_entrance_show", new GIOParams().put("group_id", chatWith).put("chatroom_num", chatRoomJson.optInt("inVoiceRoomNum")));
                 }
                 chatRoomPy.setVisibility(View.VISIBLE);
-                chatRoomBinding.tvTip.setText(obj.optString("liveText"));
+                chatRoomBinding.tvTip.setText(chatRoomJson.optString("liveText"));
                 // The click handler keeps this JSON object, so a later call replaces it with the
                 // newest "liveGoto" and room count.
-                chatRoomBinding.getRoot().setOnClickListener(v -> onChatRoomTipClick(obj, v));
+                chatRoomBinding.getRoot().setOnClickListener(v -> onChatRoomTipClick(chatRoomJson, v));
             }
         } catch (JSONException e) {
             e.printStackTrace();
