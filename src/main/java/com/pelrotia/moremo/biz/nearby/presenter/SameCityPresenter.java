@@ -251,7 +251,7 @@ public class SameCityPresenter extends SameCityContract$Presenter<SameCityReposi
         .observe(this, pair -> removeBlockedUser(pair));
 
     LiveEventBus.get("EVENT_CAMPAIGN_REFRESHED")
-        .observe(this, obj -> onCampaignRefreshed(obj));
+        .observe(this, event -> onCampaignRefreshed(event));
   }
 
   private void removeBlockedUser(Pair pair) {
@@ -279,7 +279,7 @@ public class SameCityPresenter extends SameCityContract$Presenter<SameCityReposi
     }
   }
 
-  private void onCampaignRefreshed(Object obj) {
+  private void onCampaignRefreshed(Object event) {
     if (isViewValid()) {
       mView.refreshNaviRight();
     }
