@@ -555,20 +555,20 @@ class ChatRoomController {
         uiListener?.updateMicroStatus()
     }
 
-    fun joinOrCheck(b: BaseActivity, apiObservable: Flowable<ApiResponseEntity<ChatRoomCommonEntity>>) {
+    fun joinOrCheck(activity: BaseActivity, apiObservable: Flowable<ApiResponseEntity<ChatRoomCommonEntity>>) {
         // While another media session holds the audio nothing happens, with no message to the
         // user.
         if (!MediaUtils.isMediaBusy()) {
             MDDPermissionManager.INSTANCE.requestPermission(
-                b,
-                "CHAT_ROOM_" + b.hashCode(),
+                activity,
+                "CHAT_ROOM_" + activity.hashCode(),
                 Manifest.permission.RECORD_AUDIO,
                 object : Callback2.ResultCallback<Int> {
                     override fun onCall(result: Int?) {
                         // Any result other than granted, including null, shows the rationale and
                         // does not join.
                         if (result == null || result != PackageManager.PERMISSION_GRANTED) {
-                            PermissionUtils.showPermissionRationale(b,
+                            PermissionUtils.showPermissionRationale(activity,
                                 ResourceUtils.getString(R.string.permission_rationale_chat_room))
                         } else {
                             fetchRoomCommonInfo(apiObservable)
