@@ -166,8 +166,8 @@ open class ChatRoomTextInputPanel1(var activity: Activity) :
         // The keyboard counts as shown when more than 15% of the screen height is covered. For
         // example, with a 2000 px screen and a visible frame 1200 px tall, 800 px is covered,
         // which is above the 300 px threshold.
-        val p = screenHeight - (visibleRect.bottom - visibleRect.top)
-        return p > screenHeight * 0.15f
+        val coveredHeight = screenHeight - (visibleRect.bottom - visibleRect.top)
+        return coveredHeight > screenHeight * 0.15f
     }
 
     /**
