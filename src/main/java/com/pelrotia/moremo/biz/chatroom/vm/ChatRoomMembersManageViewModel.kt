@@ -150,8 +150,8 @@ class ChatRoomMembersManageViewModel : BaseChatRoomMemberViewModel() {
         currSelectedModel?.let {
             // The status sent is the target state: a user whose isTextMuted is true gets UNMUTE,
             // while false or null both get MUTED.
-            val status = it.user?.userInfo?.isTextMuted.takeIf { b: Boolean? ->
-                b == true
+            val status = it.user?.userInfo?.isTextMuted.takeIf { muted: Boolean? ->
+                muted == true
             }?.let { TextMuteStatus.UNMUTE } ?: TextMuteStatus.MUTED
             subscribe(mModel.toggleTextMuteStatus(it.user?.userInfo?.userId, roomId, status), object : ObserverBase<ApiResponseNonDataWareEntity>(this, true) {
                 override fun onSuccess(resp: ApiResponseNonDataWareEntity) {
