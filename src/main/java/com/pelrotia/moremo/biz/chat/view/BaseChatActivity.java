@@ -405,11 +405,10 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
         }
     }
 
-    private void initAdBannerView(SmallFloatAdsBanner convertView) {
-        if (convertView == null) {
+    private void initAdBannerView(SmallFloatAdsBanner floatingBanner) {
+        if (floatingBanner == null) {
             return;
         }
-        SmallFloatAdsBanner floatingBanner = convertView;
         floatingBanner.setData(mPresenter.getAdbanners());
     }
 
