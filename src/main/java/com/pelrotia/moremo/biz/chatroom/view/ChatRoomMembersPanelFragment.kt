@@ -42,8 +42,8 @@ class ChatRoomMembersPanelFragment : MDDBottomSheetViewBindingDialog<FragmentCha
             override fun getItem(position: Int): Fragment {
                 val instance = super.getItem(position)
                 if (position == 0) {
-                    val one = instance as? ChatRoomMemberManageFragment
-                    one?.setItemClickCallback { id ->
+                    val manageFragment = instance as? ChatRoomMemberManageFragment
+                    manageFragment?.setItemClickCallback { id ->
                         if (memberPanelClickCallback == null || memberPanelClickCallback?.invoke(id) == true) {
                             dismissAllowingStateLoss()
                         }
