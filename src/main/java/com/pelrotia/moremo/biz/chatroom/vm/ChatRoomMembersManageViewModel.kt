@@ -88,8 +88,7 @@ class ChatRoomMembersManageViewModel : BaseChatRoomMemberViewModel() {
                 // Row clicks only report a user while isPickModel is set, and only for
                 // MemberManageItem rows; the posted id may be null.
                 if (isPickModel && model is MemberManageItem) {
-                    val user = model.user?.userInfo?.userId
-                    itemClickLiveData.postValue(user)
+                    itemClickLiveData.postValue(model.user?.userInfo?.userId)
                 }
             }
         })
