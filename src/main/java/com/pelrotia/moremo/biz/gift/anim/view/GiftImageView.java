@@ -75,8 +75,8 @@ public class GiftImageView extends HandyImageView {
     public final void updateRectMatrix(){
         if (bitmap!=null){
             RectF src =  new RectF(0,0, bitmap.getWidth(),bitmap.getHeight());
-            RectF dir = new RectF(0,0,viewWidth,viewHeight);
-            drawMatrix.setRectToRect(src,dir,Matrix.ScaleToFit.CENTER);
+            RectF dst = new RectF(0,0,viewWidth,viewHeight);
+            drawMatrix.setRectToRect(src,dst,Matrix.ScaleToFit.CENTER);
         }
     }
 
