@@ -42,8 +42,7 @@ public class ItemCardType1MessageModel extends CardMessageItem<ItemCardType1Mess
         this.presenter = presenter;
         // Uses the platform default charset; if parsing fails cardInfo stays null and bind skips
         // the card fields.
-        String dataStr = new String(body.data);
-        cardInfo = JsonUtils.fromJson(dataStr, MessageCardType1Entity.class);
+        cardInfo = JsonUtils.fromJson(new String(body.data), MessageCardType1Entity.class);
     }
 
     @NonNull

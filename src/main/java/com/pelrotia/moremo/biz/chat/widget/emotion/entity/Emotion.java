@@ -174,8 +174,7 @@ public class Emotion {
          * The copy does not carry over middleFile, pathid or any ImageLoader state.
          */
         public EmotionItem copyEmotion(){
-            EmotionItem emotionItem =  new EmotionItem(this.displayName, this.picName, this.libera, this.size, this.keyword, this.ext, this.searchKey, this.gotoStr);
-            return emotionItem;
+            return new EmotionItem(this.displayName, this.picName, this.libera, this.size, this.keyword, this.ext, this.searchKey, this.gotoStr);
         }
         @Override
         public String toString() {
