@@ -59,10 +59,9 @@ public class CommonGiftPanel extends LinearLayout {
             TypedArray t = context.getTheme().obtainStyledAttributes(
                     attrs, R.styleable.CommonGiftPanel, 0, 0);
             try {
-                // Attribute index 1 is read as the column count (default 2) and index 0 as the row
-                // count (default 4). Without attrs both stay 0.
-                columnCount = t.getInt(1, 2);
-                rowCount = t.getInt(0, 4);
+                // The column count defaults to 2 and the row count to 4. Without attrs both stay 0.
+                columnCount = t.getInt(R.styleable.CommonGiftPanel_giftPanelColumnCount, 2);
+                rowCount = t.getInt(R.styleable.CommonGiftPanel_giftPanelRowCount, 4);
             } finally {
                 t.recycle();
             }
