@@ -242,22 +242,21 @@ public class AudioRecordLayout extends RelativeLayout {
 
     public final void initAttributes(final AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, AudioRecordStyleable.ATTRS, 0, 0);
-        // The numeric indices follow the order of AudioRecordStyleable.ATTRS. Reordering that
-        // array changes which attribute each field reads.
-        recordingFillColor = a.getColor(9, DensityUtils.getColor(R.color.chat_audio_recording));
-        cancelFillColor = a.getColor(8, DensityUtils.getColor(R.color.c_ff4b81));
-        idleTextColor = a.getColor(10, DensityUtils.getColor(R.color.common_text));
-        recordingTextColor = a.getColor(7, DensityUtils.getColor(R.color.common_text));
-        cancelTextColor = a.getColor(5, DensityUtils.getColor(R.color.c_ff4b81));
-        recordingBarColor = a.getColor(6, DensityUtils.getColor(R.color.chat_audio_recording));
-        cancelBarColor = a.getColor(4, Color.parseColor("#DEDEDE"));
+        // AudioRecordStyleable.ATTRS is R.styleable.AudioRecordLayout, so its indices apply.
+        recordingFillColor = a.getColor(R.styleable.AudioRecordLayout_audioRecordRecordingFillColor, DensityUtils.getColor(R.color.chat_audio_recording));
+        cancelFillColor = a.getColor(R.styleable.AudioRecordLayout_audioRecordCancelFillColor, DensityUtils.getColor(R.color.c_ff4b81));
+        idleTextColor = a.getColor(R.styleable.AudioRecordLayout_audioRecordIdleTextColor, DensityUtils.getColor(R.color.common_text));
+        recordingTextColor = a.getColor(R.styleable.AudioRecordLayout_audioRecordRecordingTextColor, DensityUtils.getColor(R.color.common_text));
+        cancelTextColor = a.getColor(R.styleable.AudioRecordLayout_audioRecordCancelTextColor, DensityUtils.getColor(R.color.c_ff4b81));
+        recordingBarColor = a.getColor(R.styleable.AudioRecordLayout_audioRecordRecordingBarColor, DensityUtils.getColor(R.color.chat_audio_recording));
+        cancelBarColor = a.getColor(R.styleable.AudioRecordLayout_audioRecordCancelBarColor, Color.parseColor("#DEDEDE"));
 
         // -1 means no size attribute was set. bindViews then keeps the size from the layout XML.
-        buttonSize = a.getDimensionPixelSize(3, -1);
+        buttonSize = a.getDimensionPixelSize(R.styleable.AudioRecordLayout_audioRecordButtonSize, -1);
 
-        iconResWait = a.getResourceId(1,R.mipmap.bg_chat_audio_wait_record);
-        iconResRecording = a.getResourceId(2, R.mipmap.bg_chat_audio_recording);
-        iconResCancel = a.getResourceId(0, R.mipmap.bg_chat_audio_record_cancel);
+        iconResWait = a.getResourceId(R.styleable.AudioRecordLayout_audioRecordIconWait, R.mipmap.bg_chat_audio_wait_record);
+        iconResRecording = a.getResourceId(R.styleable.AudioRecordLayout_audioRecordIconRecording, R.mipmap.bg_chat_audio_recording);
+        iconResCancel = a.getResourceId(R.styleable.AudioRecordLayout_audioRecordIconCancel, R.mipmap.bg_chat_audio_record_cancel);
         a.recycle();
 
         // Must come before bindViews because the child views come from this layout.
