@@ -45,15 +45,12 @@ public class ChatAudioRecordPanel extends LinearLayout
     }
 
     public final void applyAttributes(AttributeSet attrs) {
-        int[] ATTRIBUTES = AudioRecordStyleable.STYLEABLE;
-        Context context = getContext();
-        // Styled indices 4 to 7 are positions in AudioRecordStyleable.STYLEABLE, so reordering
-        // that array silently swaps these colors.
-        TypedArray obtainedAttributes = context.getTheme().obtainStyledAttributes(attrs, ATTRIBUTES, 0, 0);
-        recordingTextColor = obtainedAttributes.getColor(7, DensityUtils.getColor(R.color.common_text_A6));
-        cancelTextColor = obtainedAttributes.getColor(5, Color.parseColor("#99FFFFFF"));
-        recordingBarColor = obtainedAttributes.getColor(6, DensityUtils.getColor(R.color.common_text_purp));
-        cancelBarColor = obtainedAttributes.getColor(4, DensityUtils.getColor(R.color.white));
+        // AudioRecordStyleable.STYLEABLE is R.styleable.ChatAudioRecordPanel, so its indices apply.
+        TypedArray obtainedAttributes = getContext().getTheme().obtainStyledAttributes(attrs, AudioRecordStyleable.STYLEABLE, 0, 0);
+        recordingTextColor = obtainedAttributes.getColor(R.styleable.ChatAudioRecordPanel_audioRecordRecordingTextColor, DensityUtils.getColor(R.color.common_text_A6));
+        cancelTextColor = obtainedAttributes.getColor(R.styleable.ChatAudioRecordPanel_audioRecordCancelTextColor, Color.parseColor("#99FFFFFF"));
+        recordingBarColor = obtainedAttributes.getColor(R.styleable.ChatAudioRecordPanel_audioRecordRecordingBarColor, DensityUtils.getColor(R.color.common_text_purp));
+        cancelBarColor = obtainedAttributes.getColor(R.styleable.ChatAudioRecordPanel_audioRecordCancelBarColor, DensityUtils.getColor(R.color.white));
         // Colors are read before inflating; the TypedArray must be recycled once read and is not
         // touched afterwards.
         obtainedAttributes.recycle();
