@@ -792,15 +792,15 @@ class ChatRoomActivity :
             override fun refreshCPTip(tipInfo: CpInfoEntity?) {
                 cpTipProxy?.apply {
                     if (tipInfo != null) {
-                        val sp = cpTipProxy?.getView<View>(R.id.iv_avatar) as? ImageView
+                        val avatarView = cpTipProxy?.getView<View>(R.id.iv_avatar) as? ImageView
                         ImageLoader2.loadCircle(
-                            sp,
+                            avatarView,
                             tipInfo.sender?.avatar
                         )
                         cpTipProxy?.getView<View>(R.id.tv_cp_tip_content).let {
-                            val temp = it as? TextView
-                            if (temp != null) {
-                                temp.text = String.format(
+                            val tipContentView = it as? TextView
+                            if (tipContentView != null) {
+                                tipContentView.text = String.format(
                                     ResourceUtils.getString(R.string.chat_group_cp_tip),
                                     tipInfo.sender?.nickName
                                 )
