@@ -86,17 +86,17 @@ class ChatRoomHeartBeatService : Service() {
                     val message = ChannelMessageEntity()
                     message.from = AppSession.getAccountManager().getCurrentUserId()
                     message.to = chatRoomController.getRoomId()
-                    val ics = PhotonIMCustomBody()
+                    val customBody = PhotonIMCustomBody()
                     // The arg1 value 2014 is the message type the receiving side keys on; keep it
                     // unchanged.
-                    ics.arg1 = 2014
+                    customBody.arg1 = 2014
                     val jsonObject = JSONObject()
                     // Sends 0 when the user holds no mic seat.
                     jsonObject.put("micSeatNum", chatRoomController.getSelfMicroNum() ?: 0)
                     val data = jsonObject.toString().toByteArray()
-                    ics.data = data
-                    ics.size = data.size
-                    message.body = ics
+                    customBody.data = data
+                    customBody.size = data.size
+                    message.body = customBody
                     message.callback = object : PhotonIMClient.PhotonIMSendCallback {
                         override fun onSent(code: Int, msg: String, seqId: Long) {
                             if (code == 0) {
