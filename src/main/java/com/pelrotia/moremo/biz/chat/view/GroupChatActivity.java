@@ -218,13 +218,13 @@ public class GroupChatActivity extends BaseChatActivity<GroupChatPresenterImpl> 
         if (mPresenter.getGroup() == null) {
             return;
         }
-        StringBuffer s = new StringBuffer();
+        StringBuffer subtitle = new StringBuffer();
         // The subtitle and green status dot appear only when at least one member is online. Both
         // are hidden otherwise.
         if (mPresenter.getGroup().getOnlineCount() > 0) {
-            StringBuffer sg = s.append("当前").append(mPresenter.getGroup().getOnlineCount()).append("人在线");
+            subtitle.append("当前").append(mPresenter.getGroup().getOnlineCount()).append("人在线");
             mBinding.toolBar.vChatOnlineStatus.setBackgroundResource(R.drawable.bg_im_user_status_green);
-            mBinding.toolBar.tvCenterTitleSub.setText(sg.toString());
+            mBinding.toolBar.tvCenterTitleSub.setText(subtitle.toString());
             mBinding.toolBar.llChatSubTitle.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(mBinding.toolBar.llChatSubTitle, View.VISIBLE);
             mBinding.toolBar.vChatOnlineStatus.setVisibility(View.VISIBLE);
