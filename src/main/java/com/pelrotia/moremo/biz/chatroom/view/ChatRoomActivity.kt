@@ -196,11 +196,11 @@ class ChatRoomActivity :
 
     private fun dealMicroViewClick(microNum: Int) {
         val targetUserInfo = mChatRoomController.microMap?.get(microNum)?.userInfo
-        val mqEntity = mChatRoomController.microMap?.get(microNum)
+        val microEntity = mChatRoomController.microMap?.get(microNum)
         val manageView = ChatRoomMicroManageView(this)
         if (targetUserInfo == null) {
             if (mChatRoomController.amIMaster()) {
-                if (mqEntity?.isBlock == true) {
+                if (microEntity?.isBlock == true) {
                     manageView.addOption("解封", View.OnClickListener {
                         mChatRoomController.changeMicroMuteStatus(
                             microNum,
@@ -240,7 +240,7 @@ class ChatRoomActivity :
                 }
                 // A null entry is treated like a blocked seat here, so no "上麦" option is offered
                 // for it.
-                if (mqEntity?.isBlock == false) {
+                if (microEntity?.isBlock == false) {
                     manageView.addOption("上麦", View.OnClickListener {
                         mChatRoomController.applyUpMicro(microNum)
                         this.microManageDialog?.dismiss()
@@ -729,11 +729,11 @@ class ChatRoomActivity :
                         addSingleFrontAudienceView(chatRoomUserInfo)
                     } else {
                         mBinding.llFrontAudience.children.forEach {
-                            val tempView = it as? ChatRoomFrontAudienceView
-                            val userId = (it as? ChatRoomFrontAudienceView)?.userInfo?.userId
+                            val audienceView = it as? ChatRoomFrontAudienceView
+                            val userId = audienceView?.userInfo?.userId
                             if (userId == chatRoomUserInfo.userId) {
                                 if (op == 2) {
-                                    mBinding.llFrontAudience.removeView(tempView)
+                                    mBinding.llFrontAudience.removeView(audienceView)
                                     // The background is hidden again once the last audience view
                                     // is removed, mirroring how addSingleFrontAudienceView shows
                                     // it.
