@@ -390,9 +390,9 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
                         //获取剪贴板管理器：
                         ClipboardManager cm = (ClipboardManager) ((Activity) mView).getSystemService(Context.CLIPBOARD_SERVICE);
                         // 创建普通字符型ClipData
-                        ClipData mClipData = ClipData.newPlainText("Label", text);
+                        ClipData clipData = ClipData.newPlainText("Label", text);
                         // 将ClipData内容放到系统剪贴板里。
-                        cm.setPrimaryClip(mClipData);
+                        cm.setPrimaryClip(clipData);
                         ToastUtils.show("已复制");
                         return true;
                     }
@@ -1187,9 +1187,9 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
         for (int i = 0; i < adapter.getDataList().size(); i++) {
             BaseItem<?> item = adapter.getDataList().get(i);
             if (item instanceof BaseMessageItem) {
-                BaseMessageItem<?, ?> itemmessage = (BaseMessageItem<?, ?>) item;
-                if (!StringUtils.isEmpty(readIdMap.get(itemmessage.getMessage().id))) {
-                    itemmessage.getMessage().status = 5;
+                BaseMessageItem<?, ?> messageItem = (BaseMessageItem<?, ?>) item;
+                if (!StringUtils.isEmpty(readIdMap.get(messageItem.getMessage().id))) {
+                    messageItem.getMessage().status = 5;
                     adapter.notifyItemChanged(i);
                 }
             }
