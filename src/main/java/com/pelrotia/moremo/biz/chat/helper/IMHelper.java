@@ -460,14 +460,14 @@ public class IMHelper {
             MessageUtils.makeMessageExtraAvailable(message);
             message.extra.put("extra_key_gif_tag", gifTag);
         }
-        PhotonIMCustomBody message_body = new PhotonIMCustomBody();
-        String suf = EmotionUtils.getEmotionMsgContent(gifTag);
-        if (!StringUtils.isEmpty(suf)) {
-            message_body.data = suf.getBytes();
-            message_body.size = message_body.data.length;
+        PhotonIMCustomBody customBody = new PhotonIMCustomBody();
+        String content = EmotionUtils.getEmotionMsgContent(gifTag);
+        if (!StringUtils.isEmpty(content)) {
+            customBody.data = content.getBytes();
+            customBody.size = customBody.data.length;
         }
 
-        message.body = message_body;
+        message.body = customBody;
     }
 
     /**
@@ -475,20 +475,20 @@ public class IMHelper {
      * stays at its default otherwise.
      */
     public static PhotonIMMessage buildRawMessage(String chatId, int chatType, int contentType, int arg1, int arg2, String data) {
-        PhotonIMMessage data_message = getBaseMessageBuilder(chatId, chatType)
+        PhotonIMMessage message = getBaseMessageBuilder(chatId, chatType)
                 .messageType(1)
                 .messageContentType(contentType)
                 .build().get();
-        PhotonIMCustomBody message_body = new PhotonIMCustomBody();
+        PhotonIMCustomBody customBody = new PhotonIMCustomBody();
         if (!StringUtils.isEmpty(data)) {
-            message_body.data = data.getBytes();
-            message_body.size = message_body.data.length;
+            customBody.data = data.getBytes();
+            customBody.size = customBody.data.length;
         }
-        message_body.arg1 = arg1;
-        message_body.arg2 = arg2;
-        data_message.body = message_body;
+        customBody.arg1 = arg1;
+        customBody.arg2 = arg2;
+        message.body = customBody;
 
-        return data_message;
+        return message;
     }
 
     //=======================================================IM登录=========================================================
