@@ -29,9 +29,9 @@ public interface IMChatContract$Repository extends PageContract {
     ApiObservable<ApiResponseNonDataWareEntity> kickOff(String gid, String uid);
 
     /**
-     * fileToken goes as its own multipart part next to the file.
+     * fileType goes as its own multipart part next to the file.
      */
-    ApiObservable<ApiResponseEntity<ChatUploadResourceData>> uploadFileToCDN(MultipartBody.Part file, RequestBody fileToken);
+    ApiObservable<ApiResponseEntity<ChatUploadResourceData>> uploadFileToCDN(MultipartBody.Part file, RequestBody fileType);
 
     /**
      * The remote uid is passed as a String and the user id as a long.

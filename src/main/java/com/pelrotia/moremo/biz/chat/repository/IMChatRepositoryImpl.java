@@ -48,9 +48,9 @@ public class IMChatRepositoryImpl implements IMChatContract$Repository {
     }
 
     @Override
-    public ApiObservable<ApiResponseEntity<ChatUploadResourceData>> uploadFileToCDN(MultipartBody.Part mPart, RequestBody mFileName) {
+    public ApiObservable<ApiResponseEntity<ChatUploadResourceData>> uploadFileToCDN(MultipartBody.Part file, RequestBody fileType) {
         return HttpClientFactory.getLoggedInHttpClient(ChatApi.class)
-                .uploadFileToCDN(mPart, mFileName);
+                .uploadFileToCDN(file, fileType);
     }
 
     @Override
