@@ -120,7 +120,7 @@ class ChatRoomController {
             return field
         }
 
-    var front_audience_count = 20
+    var frontAudienceCount = 20
 
     var frontAudienceList: MutableList<ChatRoomUserInfo> = ArrayList()
 
@@ -186,7 +186,7 @@ class ChatRoomController {
             )
         // The cached config can only raise or lower the front-audience cap when it is positive;
         // zero, negative or missing values keep the current cap (20 after a reset).
-        curConfig?.frontAudienceCount?.toInt()?.takeIf { it > 0 }?.let { front_audience_count = it }
+        curConfig?.frontAudienceCount?.toInt()?.takeIf { it > 0 }?.let { frontAudienceCount = it }
         // autoCancel is false so a room reset while this request is running does not drop the
         // response; an empty data field tears the room state down.
         subscribe(observableConfig, object : ApiObserver<ApiResponseEntity<ChatRoomCommonEntity>>(getHostActivity(), true) {
@@ -204,7 +204,7 @@ class ChatRoomController {
     fun fetchMicroList(refreshData: Boolean) {
         val subscribe =
             Flowable.zip(client!!.microList(getRoomId()),
-                client!!.microDownList(getRoomId(), 0, front_audience_count),
+                client!!.microDownList(getRoomId(), 0, frontAudienceCount),
                 BiFunction<ApiResponseEntity<PageEntity<ChatRoomMicroEntity>>, ApiResponseEntity<PageEntity<ChatRoomUserInfo>>, Unit> { t1, t2 ->
                     microMap = t1.data.list.take(8).map {
                         (it.microNum ?: 0) to it
@@ -366,7 +366,7 @@ class ChatRoomController {
             1 -> {
                 // Adding is skipped once the list reaches the cap; the server list is the source
                 // for members beyond it.
-                if (frontAudienceList.size >= front_audience_count) {
+                if (frontAudienceList.size >= frontAudienceCount) {
                     return
                 }
                 if (isOnMicro(userInfo) || isInFrontAudience(userInfo)) {
@@ -379,7 +379,7 @@ class ChatRoomController {
                 // Below the cap the whole audience is held locally, so removal is done in place.
                 // At or above the cap the list is refetched so the next user from the server fills
                 // the freed slot.
-                if (frontAudienceList.size < front_audience_count) {
+                if (frontAudienceList.size < frontAudienceCount) {
                     val iterator = frontAudienceList.iterator()
                     while (iterator.hasNext()) {
                         if (iterator.next().userId == userInfo.userId) {
@@ -396,7 +396,7 @@ class ChatRoomController {
                     }
                     subscribe(client!!.microDownList(getRoomId(),
                         0,
-                        front_audience_count),
+                        frontAudienceCount),
                         object : ApiObserver<ApiResponseEntity<PageEntity<ChatRoomUserInfo>>>() {
                             override fun onSuccess(data: ApiResponseEntity<PageEntity<ChatRoomUserInfo>>?) {
                                 data?.data?.list?.filterNotNull()?.toMutableList()?.let {
@@ -681,7 +681,7 @@ class ChatRoomController {
         publicMsgList.clear()
         isLeavingRoom = false
         // Restores the default cap so a config read for one room does not carry over to the next.
-        front_audience_count = 20
+        frontAudienceCount = 20
     }
 
     fun downMicro(userId: String, self: Boolean) {
