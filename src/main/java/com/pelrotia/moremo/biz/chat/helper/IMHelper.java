@@ -783,9 +783,9 @@ public class IMHelper {
     public void joinChatRoom(String roomId, final Callback2.ResultCallback<Boolean> callback) {
         // The timeout is 10 seconds. The result is moved to the main thread before the toast and
         // the callback, and callback must not be null.
-        PhotonIMClient.getInstance().sendJoinRoom(roomId, 1000 * 10, (r, msg, timestamp) -> {
+        PhotonIMClient.getInstance().sendJoinRoom(roomId, 1000 * 10, (code, msg, timestamp) -> {
             HandlerHelper.post(() -> {
-                if (r != 0) {
+                if (code != 0) {
                     callback.onCall(false);
                     ToastUtils.show(msg);
                 } else {
@@ -799,8 +799,8 @@ public class IMHelper {
         if (!StringUtils.isEmpty(roomId)) {
             // Leave results are not posted to the main thread, unlike join; only failures show a
             // toast.
-            PhotonIMClient.getInstance().sendQuitRoom(roomId, 1000 * 10, (r, msg, timestamp) -> {
-                if (r != 0) {
+            PhotonIMClient.getInstance().sendQuitRoom(roomId, 1000 * 10, (code, msg, timestamp) -> {
+                if (code != 0) {
                     ToastUtils.show(msg);
                 }
             });
