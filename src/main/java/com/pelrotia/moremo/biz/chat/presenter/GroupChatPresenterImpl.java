@@ -86,11 +86,11 @@ public class GroupChatPresenterImpl extends IMChatContract$IGroupChatPresenter<I
                     continue;
                 }
 
-                BaseMessageItem m = (BaseMessageItem) item;
+                BaseMessageItem messageItem = (BaseMessageItem) item;
                 // Every visible message from this sender is updated, not just the one that started
                 // the fetch.
-                if (TextUtils.equals(m.getMessage().from, remoteUser.getUserId())) {
-                    m.setUser(remoteUser);
+                if (TextUtils.equals(messageItem.getMessage().from, remoteUser.getUserId())) {
+                    messageItem.setUser(remoteUser);
                     adapter.notifyDataChanged(item);
                 }
             }
