@@ -410,9 +410,9 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
     public List<BaseItem<?>> dealLocalNotice(PhotonIMMessage msg) {
         // 生成真人提示、收入提示及打招呼过期提示
         List<BaseItem<?>> tips = new ArrayList<>(2);
-        PhotonIMMessage remoteReadlManMsg = dealRealmanNotice(msg);
-        if (remoteReadlManMsg != null) {
-            BaseItem<?> item = transItemData(remoteReadlManMsg);
+        PhotonIMMessage realManNotice = dealRealmanNotice(msg);
+        if (realManNotice != null) {
+            BaseItem<?> item = transItemData(realManNotice);
             if (item != null) {
                 tips = new ArrayList<>(2);
                 tips.add(item);
