@@ -146,9 +146,9 @@ public abstract class BaseChatActivity<Presenter extends IMChatContract$IBaseCha
 
         }
 
-        private void onPermissionResult(Integer integer) {
+        private void onPermissionResult(Integer result) {
             // Any result other than 0 is treated as denied, and the rationale dialog is shown.
-            if (integer != 0) {
+            if (result != 0) {
                 String permissionDesc = ResourceUtils.getString(R.string.permission_rationale_audio_chat);
                 PermissionUtils.showPermissionRationale(BaseChatActivity.this, permissionDesc);
             }
