@@ -147,18 +147,18 @@ public class ResizableEmoteInputView extends LinearLayout implements View.OnClic
         rightButtonLayout.setOnClickListener(this);
     }
 
-    private void onEmoteItemClick(View v, BaseViewHolder holder, int position, BaseItem m) {
-        if (m instanceof IMItemEmojiModel) {
-            IMItemEmojiModel item = (IMItemEmojiModel) m;
+    private void onEmoteItemClick(View v, BaseViewHolder holder, int position, BaseItem model) {
+        if (model instanceof IMItemEmojiModel) {
+            IMItemEmojiModel item = (IMItemEmojiModel) model;
             sendEmote(EmotionUtils.of().getEmojiKeyByValue(item.getEmojiValue()));
-        } else if (m instanceof HotEmoteItem) {
+        } else if (model instanceof HotEmoteItem) {
             if (emoteSelectedListener != null) {
-                HotEmoteItem item = (HotEmoteItem) m;
+                HotEmoteItem item = (HotEmoteItem) model;
                 emoteSelectedListener.onEmoteSelected(item.getData(), 2);
             }
-        } else if (m instanceof CollectEmoteItemModel) {
+        } else if (model instanceof CollectEmoteItemModel) {
             if (emoteSelectedListener != null) {
-                CollectEmoteItemModel item = (CollectEmoteItemModel) m;
+                CollectEmoteItemModel item = (CollectEmoteItemModel) model;
                 emoteSelectedListener.onEmoteSelected(item.getData().toString(), 3);
             }
         }
