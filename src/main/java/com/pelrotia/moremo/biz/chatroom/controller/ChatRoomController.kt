@@ -205,13 +205,13 @@ class ChatRoomController {
         val subscribe =
             Flowable.zip(client!!.microList(getRoomId()),
                 client!!.microDownList(getRoomId(), 0, frontAudienceCount),
-                BiFunction<ApiResponseEntity<PageEntity<ChatRoomMicroEntity>>, ApiResponseEntity<PageEntity<ChatRoomUserInfo>>, Unit> { t1, t2 ->
-                    microMap = t1.data.list.take(8).map {
+                BiFunction<ApiResponseEntity<PageEntity<ChatRoomMicroEntity>>, ApiResponseEntity<PageEntity<ChatRoomUserInfo>>, Unit> { microPage, audiencePage ->
+                    microMap = microPage.data.list.take(8).map {
                         (it.microNum ?: 0) to it
                     }.toMap()
                     // A null page or list leaves the previous frontAudienceList in place instead
                     // of clearing it.
-                    t2.data?.list?.filterNotNull()?.toMutableList()?.let { frontAudienceList = it }
+                    audiencePage.data?.list?.filterNotNull()?.toMutableList()?.let { frontAudienceList = it }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
