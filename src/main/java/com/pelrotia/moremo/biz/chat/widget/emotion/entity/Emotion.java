@@ -105,9 +105,9 @@ public class Emotion {
             for (int i = 0; i < array.length(); i++) {
                 // All three keys are required; a missing key throws and ends parsing at that
                 // entry.
-                RecommendEmotion r = new RecommendEmotion(array.getJSONObject(i).getString("name"), array.getJSONObject(i).getString("eid"),
+                RecommendEmotion recommendEmotion = new RecommendEmotion(array.getJSONObject(i).getString("name"), array.getJSONObject(i).getString("eid"),
                         array.getJSONObject(i).getString("cover_s"));
-                recommendEmotions.add(r);
+                recommendEmotions.add(recommendEmotion);
             }
         } catch (JSONException e) {
 
@@ -128,11 +128,11 @@ public class Emotion {
     public static class DefaultEmotionItem extends EmotionItem {
         private final String onlyEmote;
 
-        public DefaultEmotionItem(String only) {
+        public DefaultEmotionItem(String onlyEmote) {
             // Every field is null, so equals and hashCode treat all default items as equal, and
             // toString shows only the given text.
             super(null, null, null, null, null, null, null, null);
-            onlyEmote = only;
+            this.onlyEmote = onlyEmote;
         }
 
         public String getOnlyEmote() {
