@@ -52,14 +52,14 @@ public class ChatEmoteSpan extends BitmapSpan implements Serializable{
         for(int i = 2; i < split.length; i++){
         	// The value is only the text between the first and second '=', so "a=b=c" keeps "b"
         	// and drops "c".
-        	String[] temp = split[i].split("=");
-        	if(temp.length > 1){
-        		params.put(temp[0], temp[1]);
+        	String[] keyValue = split[i].split("=");
+        	if(keyValue.length > 1){
+        		params.put(keyValue[0], keyValue[1]);
         	}
         	else{
         		// A bare key with no '=' is stored with an empty value, so getParam(key) returns
         		// "" instead of the default.
-        		params.put(temp[0], "");
+        		params.put(keyValue[0], "");
         	}
         }
         this.params = params;
