@@ -53,7 +53,7 @@ public class ItemImageMessageModel extends BaseMessageItem<ItemImageMessageModel
 
         // Received images always show the thumbnail URL; sent ones prefer the local file and fall
         // back to the thumbnail when it is empty.
-        String imageUrl = receive || StringUtils.isEmpty((((PhotonIMImageBody) body).localFile)) ? ((PhotonIMImageBody) body).thumbUrl : ((PhotonIMImageBody) body).localFile;
+        String imageUrl = receive || StringUtils.isEmpty(body.localFile) ? body.thumbUrl : body.localFile;
         // Corner radius of 9 with center crop.
         ImageLoader2.loadRadiusCenterCrop(9, holder.contentIv, imageUrl);
     }

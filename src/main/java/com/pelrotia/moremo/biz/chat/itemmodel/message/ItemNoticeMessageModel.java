@@ -47,10 +47,10 @@ public class ItemNoticeMessageModel extends BaseMessageItem<ItemNoticeMessageMod
     @Override
     public void bindData(@NonNull ViewHolder holder) {
         // Skips binding on a missing or zero-length body, leaving the recycled views as they were.
-        if (body == null || ((PhotonIMCustomBody) body).data == null || ((PhotonIMCustomBody) body).data.length <= 0) {
+        if (body == null || body.data == null || body.data.length <= 0) {
             return;
         }
-        String bodyStr = new String(((PhotonIMCustomBody) body).data);
+        String bodyStr = new String(body.data);
         if (StringUtils.isEmpty(bodyStr)) {
             return;
         }

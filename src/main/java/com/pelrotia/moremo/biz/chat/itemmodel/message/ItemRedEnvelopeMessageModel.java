@@ -30,7 +30,7 @@ public class ItemRedEnvelopeMessageModel
     extends BaseMessageItem<ItemRedEnvelopeMessageModel.ViewHolder, PhotonIMCustomBody> {
 
   // Parsed from the custom body once the base class has set it up
-  public RedEnvelopeEntity redEnvelope = ((PhotonIMCustomBody) body).data == null ? null : JsonUtils.fromJson(new String(((PhotonIMCustomBody) body).data), RedEnvelopeEntity.class);
+  public RedEnvelopeEntity redEnvelope = body.data == null ? null : JsonUtils.fromJson(new String(body.data), RedEnvelopeEntity.class);
 
   /**
    * The field initializer above runs after this super call, which is why body is already set when

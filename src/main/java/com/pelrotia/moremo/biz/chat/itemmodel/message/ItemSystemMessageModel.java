@@ -49,12 +49,12 @@ public class ItemSystemMessageModel
 
         // Skips binding on a missing or zero-length body, so a recycled row keeps its earlier
         // text.
-        if (body == null || ((PhotonIMCustomBody) body).data == null || ((PhotonIMCustomBody) body).data.length <= 0) {
+        if (body == null || body.data == null || body.data.length <= 0) {
             return;
         }
 
         // Decoded with the platform default charset.
-        String content = new String(((PhotonIMCustomBody) body).data);
+        String content = new String(body.data);
         if (StringUtils.isEmpty(content)) {
             return;
         }
