@@ -386,7 +386,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
                     // The clipboard needs a Context, so copying only works when the view is an
                     // Activity. Otherwise the long click is not consumed.
                     if (mView instanceof Activity) {
-                        String text = ((PhotonIMTextBody) ((TextMessageItem) item).getBody()).content;
+                        String text = ((TextMessageItem) item).getBody().content;
                         //获取剪贴板管理器：
                         ClipboardManager cm = (ClipboardManager) ((Activity) mView).getSystemService(Context.CLIPBOARD_SERVICE);
                         // 创建普通字符型ClipData

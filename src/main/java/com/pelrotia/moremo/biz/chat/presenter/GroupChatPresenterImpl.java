@@ -316,7 +316,7 @@ public class GroupChatPresenterImpl extends IMChatContract$IGroupChatPresenter<I
         if (gotoAction != null
                 && !CollectionUtils.isEmpty(gotoAction.getActionParams())
                 && !StringUtils.isEmpty((CharSequence) gotoAction.getActionParams().get("gotokey"))) {
-            String choice = (String) gotoAction.getActionParams().get("gotokey");
+            String choice = gotoAction.getActionParams().get("gotokey");
 
             switch (choice) {
                 case "action_group_mention_user":
@@ -768,14 +768,13 @@ public class GroupChatPresenterImpl extends IMChatContract$IGroupChatPresenter<I
         StasticsUtils.track("send_group_msg", new GIOParams()
                 .put("msg_type", msg.messageType).put("receiver_id", group.getGroupId()));
 
-        ((TaskEvent)
-                TaskEvent.create()
-                        .page(PageConstants.CHAT)
-                        .action(ActionConstants.SEND_MESSAGE)
-                        .type("request")
-                        .status(TaskEvent.Status.Success)
-                        .putExtra("msg_type", msg.messageType)
-                        .putExtra("receiver_id", group.getGroupId()))
+        TaskEvent.create()
+                .page(PageConstants.CHAT)
+                .action(ActionConstants.SEND_MESSAGE)
+                .type("request")
+                .status(TaskEvent.Status.Success)
+                .putExtra("msg_type", msg.messageType)
+                .putExtra("receiver_id", group.getGroupId())
                 .submit();
     }
 }

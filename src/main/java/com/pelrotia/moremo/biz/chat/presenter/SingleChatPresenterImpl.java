@@ -194,7 +194,7 @@ public class SingleChatPresenterImpl extends IMChatContract$ISingleChatPresenter
                             && videoChatMessageItem.getVideoChatInfo().getRedPoint() != null
                             && videoChatMessageItem.getVideoChatInfo().getRedPoint() > 0) {
                         videoChatMessageItem.getVideoChatInfo().setRedPoint(0);
-                        ((PhotonIMCustomBody)videoChatMessageItem.getBody()).data = JsonUtils.toJson(videoChatMessageItem.getVideoChatInfo()).getBytes();
+                        videoChatMessageItem.getBody().data = JsonUtils.toJson(videoChatMessageItem.getVideoChatInfo()).getBytes();
                         videoChatMessageItem.getItemMessage().body = videoChatMessageItem.getBody();
                         adapter.notifyDataChanged(item);
                         // The database is written after the adapter refresh. The view updates
