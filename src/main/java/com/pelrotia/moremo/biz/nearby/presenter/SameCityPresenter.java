@@ -185,14 +185,14 @@ public class SameCityPresenter extends SameCityContract$Presenter<SameCityReposi
                     tag = tag + data.getUserTags().get(0).getType();
                   }
 
-                  ((ClickEvent) ClickEvent.create()
+                  ClickEvent.create()
                       .page(PageConstants.SAME_CITY)
                       .action(ActionConstants.CELL_CLICK)
                       .putExtra("remote_id", data.getUserId())
                       .putExtra(
                           "cell_type",
                           isInChatRoom ? "chatroom" : "talk")
-                      .putExtra("label", tag))
+                      .putExtra("label", tag)
                       .submit();
 
                   StasticsUtils.track(

@@ -62,7 +62,7 @@ public class SameCityFragment extends LocationRequestFragment<FragmentSameCityBi
                 // After a location failure, both refresh and load-more indicators are stopped, so
                 // neither spinner is left running.
                 if (null != mPresenter) {
-                    ((SameCityPresenter) mPresenter).loadDataLocationFailed(errorNo);
+                    mPresenter.loadDataLocationFailed(errorNo);
                 }
                 completeRefresh();
                 completeLoadMore();
@@ -94,7 +94,7 @@ public class SameCityFragment extends LocationRequestFragment<FragmentSameCityBi
         // exists. Longitude is passed first here.
         if (!isUploadLocationForFake) {  // 上报假位置定位
             if (null != mPresenter) {
-                ((SameCityPresenter) mPresenter).uploadLocationForFake(loadLongitude, loadLatitude);
+                mPresenter.uploadLocationForFake(loadLongitude, loadLatitude);
                 isUploadLocationForFake = true;
             }
         }
@@ -102,12 +102,12 @@ public class SameCityFragment extends LocationRequestFragment<FragmentSameCityBi
         // newest coordinates.
         if (loadType == LOAD_REFRESH) {
             if (null != mPresenter) {
-                ((SameCityPresenter) mPresenter).updateRequestPos(loadLatitude, loadLongitude);
+                mPresenter.updateRequestPos(loadLatitude, loadLongitude);
                 mPresenter.requestRefresh(showloading, loadDataCached);
             }
         } else if (loadType == LOAD_MORE) {
             if (null != mPresenter) {
-                ((SameCityPresenter) mPresenter).updateRequestPos(loadLatitude, loadLongitude);
+                mPresenter.updateRequestPos(loadLatitude, loadLongitude);
                 mPresenter.loadMore();
             }
         }
@@ -120,7 +120,7 @@ public class SameCityFragment extends LocationRequestFragment<FragmentSameCityBi
      */
     private void reloadWithFilter(SameCityParamFilter filter) {
         if (null != mPresenter) {
-            ((SameCityPresenter) mPresenter).updateRequestData(filter);
+            mPresenter.updateRequestData(filter);
             // A filter change refreshes without a loading view and allows cached data.
             loadData(LOAD_REFRESH, false, true);
         }
@@ -257,7 +257,7 @@ public class SameCityFragment extends LocationRequestFragment<FragmentSameCityBi
     public void onPageHidden() {
         super.onPageHidden();
         if (null != mPresenter) {
-            ((SameCityPresenter) mPresenter).onPause();
+            mPresenter.onPause();
         }
     }
 
