@@ -15,7 +15,6 @@ import com.pelrotia.moremo.view.tip.MDDTipParam;
 import app.fate.FateRecommendCache;
 import app.tabs.model.BaseTabItem;
 import app.tabs.model.TextTabItem;
-import fate.enterbar.status.FateEnterBarStatusMap;
 
 import java.util.ArrayList;
 
@@ -73,8 +72,8 @@ public class SessionHomeFragment extends ScrollMainTabFragment<FragmentSessionHo
     }
 
     private void onFateEntryClick() {
-        switch (FateEnterBarStatusMap.$SwitchMap$com$pelrotia$moremo$biz$home$fate$view$FateRecommendEnterBar$Status[fateEntryBar.getStatus().ordinal()]) {
-            case 1:
+        switch (fateEntryBar.getStatus()) {
+            case USER:
                 FateRecommendPop pop = new FateRecommendPop(getActivity());
                 pop.setSayhiDoneCallback(() -> {
                     refreshFateEntryPop();
@@ -82,7 +81,7 @@ public class SessionHomeFragment extends ScrollMainTabFragment<FragmentSessionHo
                 });
                 pop.onRecommendList(new ArrayList<>(FateRecommendCache.getInstance().getRecommendFateList()));
                 break;
-            case 2:
+            case IAM_ONLINE_SIGNAL:
                 mPresenter.sendOnlineSignal();
                 break;
             default:
