@@ -251,7 +251,7 @@ public class IMHelper {
                         Message newMsg = Message.obtain();
                         newMsg.what = SESSION_MESSAGE_CODE_BAIDU_POST_LITTLE;
                         newMsg.obj = msg.obj;
-                        handler.sendMessageDelayed(newMsg, COL);
+                        handler.sendMessageDelayed(newMsg, COLLECT_WINDOW_MS);
                         MDLog.d("IMHelper", "SESSION_MESSAGE_CODE_HOLD");
                     } else {
                         MDLog.d("IMHelper", "SESSION_MESSAGE_CODE_HOLD-throw");
@@ -294,7 +294,7 @@ public class IMHelper {
     /**
      * Collection window, in milliseconds, for the first throttling stage.
      */
-    private static final int COL = 50;
+    private static final int COLLECT_WINDOW_MS = 50;
 
     private void onSessionDataChanged(final int event, final int type, final String id) {
         ChatEventInfo eventInfo = new ChatEventInfo(event, id, type);
