@@ -99,8 +99,8 @@ public class GiftComboView extends FrameLayout {
         AnimatorSet set = new AnimatorSet();
         // Same keyframes on both axes give an even bounce that ends back at scale 1.0 after 2900
         // ms, just under the 3 s hide delay.
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(target, "scaleX", new float[]{1.0f, 1.08f, 0.95f, 1.02f, 0.95f, 1.02f, 0.98f, 1.0f});
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(target, "scaleY", new float[]{1.0f, 1.08f, 0.95f, 1.02f, 0.95f, 1.02f, 0.98f, 1.0f});
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(target, "scaleX", 1.0f, 1.08f, 0.95f, 1.02f, 0.95f, 1.02f, 0.98f, 1.0f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(target, "scaleY", 1.0f, 1.08f, 0.95f, 1.02f, 0.95f, 1.02f, 0.98f, 1.0f);
         set.playTogether(animatorX, animatorY);
         set.setDuration(2900);
         return set;
