@@ -96,9 +96,9 @@ public class ItemCardType3MessageModel extends CardMessageItem<ItemCardType3Mess
         if (!StringUtils.isEmpty(cardInfo.getButtonColor())) {
             // The title is drawn as a pill with 15-unit corners; buttonColor overrides the default
             // purple and goes through parseColor with the same throw rule.
-            viewHolder.tvTitle.setBackground(app.codec3.AppUtils.getCornerBg(15.0F, new int[]{Color.parseColor(cardInfo.getButtonColor())}));
+            viewHolder.tvTitle.setBackground(app.codec3.AppUtils.getCornerBg(15.0F, Color.parseColor(cardInfo.getButtonColor())));
         } else {
-            viewHolder.tvTitle.setBackground(app.codec3.AppUtils.getCornerBg(15.0F, new int[]{ResourceUtils.getColor(R.color.common_text_purp)}));
+            viewHolder.tvTitle.setBackground(app.codec3.AppUtils.getCornerBg(15.0F, ResourceUtils.getColor(R.color.common_text_purp)));
         }
         if (!StringUtils.isEmpty(cardInfo.getIconGoto())) {
             viewHolder.ivIcon.setOnClickListener(v -> this.onIconClick(viewHolder, v));
