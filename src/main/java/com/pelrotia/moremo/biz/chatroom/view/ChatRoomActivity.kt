@@ -741,7 +741,7 @@ class ChatRoomActivity :
                                         mBinding.bgFrontMember.visibility = View.INVISIBLE
                                     }
                                 } else if (op == 3) {
-                                    tempView?.updateUI(chatRoomUserInfo)
+                                    audienceView?.updateUI(chatRoomUserInfo)
                                 }
                             }
                         }
