@@ -152,7 +152,7 @@ public class StasticsUtils {
             ThreadUtils.execute(2, () -> {
                 try {
                     HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
-                    String s = (String) httpApi
+                    String s = httpApi
                             .post("https://log-api.example/v1/log/common/client", params)
                             .execute()
                             .body();
@@ -222,7 +222,7 @@ public class StasticsUtils {
             if (WalletManager.getInstance().getAccountInfo().getIncomeInfo() != null) {
                 AccountIncomInfo info = WalletManager.getInstance().getAccountInfo().getIncomeInfo();
                 instance.setPeopleVariable("disposable_diamond", info.getRemainderWithdraw());//当前可用钻
-                instance.setPeopleVariable("surplus_coin", (double) info.getBalance());//剩余图币
+                instance.setPeopleVariable("surplus_coin", info.getBalance());//剩余图币
             }
             if (WalletManager.getInstance().getAccountInfo().getUserInfo() != null) {
                 // Sends 1 when a signed payment account string is present and 0 when it is empty

@@ -661,7 +661,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
                 // is the third visible card. fillTailCard runs before addShowingIndex and adds 3
                 // to the old index: with the old showing index 4 it loads item 7, which is the new
                 // index 5 plus 2. Swapping these two calls would skip an item.
-                slideItem nextCard = (slideItem) cards.get(2);
+                slideItem nextCard = cards.get(2);
                 fillTailCard(nextCard);
                 int nextShowingId = adapter.addShowingIndex();
                 if (cardSwitchListener != null) {

@@ -48,9 +48,9 @@ public class LTGiftManager {
             if(!CollectionUtils.isEmpty(simpleGift.getGifts())){
                 LuaTable gifts = LuaTable.create(globals);
                 for(int i = 0; i < simpleGift.getGifts().size(); ++i){
-                    // Each element is cast to BaseGift; any other element type throws
+                    // Each element is read as BaseGift; any other element type throws
                     // ClassCastException.
-                    BaseGift gift = (BaseGift) simpleGift.getGifts().get(i);
+                    BaseGift gift = simpleGift.getGifts().get(i);
 
                     LuaTable giftItem = LuaTable.create(globals);
                     giftItem.set("name", gift.getName());
