@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.talvetra.mmdns.MomoMainThreadExecutor;
@@ -55,7 +56,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
     public AtomicBoolean touchLocked = new AtomicBoolean(false);
     public boolean cardFlying;
     public boolean leftOfCenter = false;
-    public int dragState = 0;
+    public int dragState = ViewDragHelper.STATE_IDLE;
     /**
      * true if user touches card at the view's lower half
      */
@@ -173,7 +174,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
         } else { // finished settling to a top card
             synchronized (this) {
                 // 0: idle drag state
-                if (dragHelper.getViewDragState() == 0) {
+                if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
                     orderViewStack();
                 }
             }
@@ -548,7 +549,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
         // This consumes a pending relayout, or lays out whenever the drag is idle. Without the
         // flag check, a layout pass during a drag would snap the dragged card back to its base
         // position.
-        if (relayoutPending.compareAndSet(true, false) || dragHelper.getViewDragState() == 0) {
+        if (relayoutPending.compareAndSet(true, false) || dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
             int childCount = cards.size();
             for (int i = 0; i < childCount; i++) {
                 View child = cards.get(i);
@@ -651,7 +652,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
             if (flyingViews.size() != 0) {
                 slideItem card = (slideItem) flyingViews.get(0);
                 resetCardToStack(card);
-                dragHelper.setDragState(0);
+                dragHelper.setDragState(ViewDragHelper.STATE_IDLE);
                 // The loop in bringCardsToFront stops at index 1, so cards[1] ends up frontmost
                 // and the flying card, still at cards[0], falls behind every other card before it
                 // is moved to the bottom of the list.
@@ -898,9 +899,9 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             // drag states: 0 idle, 1 dragging, 2 settling
             switch (dragState) {
-                case 0:
+                case ViewDragHelper.STATE_IDLE:
                     break;
-                case 1:
+                case ViewDragHelper.STATE_DRAGGING:
                     if (!touchedLowerHalf) {
                         // in upper region
                         reverseSlide = false;
@@ -915,7 +916,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
                         applyRotation(changedView, maxRotation * (leftOfCenter ? computeSwipeProgress(changedView) : -computeSwipeProgress(changedView)));
                     }
                     break;
-                case 2:
+                case ViewDragHelper.STATE_SETTLING:
                     // Settling reuses the sense chosen while dragging, because reverseSlide is
                     // kept after the finger lifts.
                     if (!reverseSlide) {
