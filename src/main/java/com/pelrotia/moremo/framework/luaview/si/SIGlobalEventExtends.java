@@ -64,13 +64,13 @@ public class SIGlobalEventExtends extends SIGlobalEvent {
         // "dst_l_evn" selects the target environments. An Integer goes through
         // EnvUtils.getEnvArray, and anything else is split on "|" ("a|b" gives ["a", "b"]). When
         // it is absent the value is null.
-        Object obj = kwargs.get("dst_l_evn");
+        Object dstEnvs = kwargs.get("dst_l_evn");
         String[] listenerEnvs = null;
-        if (obj != null) {
-            if (obj instanceof Integer) {
-                listenerEnvs = EnvUtils.getEnvArray((Integer) obj);
+        if (dstEnvs != null) {
+            if (dstEnvs instanceof Integer) {
+                listenerEnvs = EnvUtils.getEnvArray((Integer) dstEnvs);
             } else {
-                listenerEnvs = obj.toString().split("\\|");
+                listenerEnvs = dstEnvs.toString().split("\\|");
             }
         }
         defaultGlobalEventAdapter.postEvent(event, listenerEnvs, (Map) kwargs.get("event_msg"));

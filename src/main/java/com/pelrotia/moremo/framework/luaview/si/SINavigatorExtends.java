@@ -111,11 +111,11 @@ public class SINavigatorExtends extends SINavigator {
         boolean destoryPre = false;
         for (Activity activity : ActivityStack.activities) {
             if (!destoryPre) {
-                String url2 = null;
+                String pageUrl = null;
                 if (activity instanceof ActivityStack.PageActivity) {
-                    url2 = ((ActivityStack.PageActivity) activity).getUrl();
+                    pageUrl = ((ActivityStack.PageActivity) activity).getUrl();
                 }
-                if (!TextUtils.isEmpty(url2) && url2.contains(url)) {
+                if (!TextUtils.isEmpty(pageUrl) && pageUrl.contains(url)) {
                     destoryPre = true;
                 }
             } else {
@@ -185,26 +185,26 @@ public class SINavigatorExtends extends SINavigator {
 
     public final void openPage(String url, Map params, int showWay) {
 
-        Object obj = null;
+        Object fromValue = null;
         // "from" is passed as its string form, or null when it is absent.
         if (params != null) {
-            obj = params.get("from");
+            fromValue = params.get("from");
         }
         String from = null;
-        if (obj != null) {
-            from = obj.toString();
+        if (fromValue != null) {
+            from = fromValue.toString();
         }
         GotoParam.ActionBuilder actionBuilder = new GotoParam.ActionBuilder(url, getContext()).from(from);
 
-        Object obj2 = null;
+        Object toastTypeValue = null;
         if (params != null) {
-            obj2 = params.get("toastType");
+            toastTypeValue = params.get("toastType");
         }
-        if (obj2 != null) {
+        if (toastTypeValue != null) {
             try {
                 // Clamped to the range 0 to 3: "7" gives 3 and "-2" gives 0. A non-numeric value
                 // is ignored.
-                actionBuilder.toastType(Math.min(3, Math.max(Integer.parseInt(obj2.toString()), 0)));
+                actionBuilder.toastType(Math.min(3, Math.max(Integer.parseInt(toastTypeValue.toString()), 0)));
             } catch (NumberFormatException unused) {
             }
         }

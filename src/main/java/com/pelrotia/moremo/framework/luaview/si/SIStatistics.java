@@ -38,9 +38,9 @@ public class SIStatistics extends SINavigatorExtends {
     public SIStatistics(Globals source, LuaValue[] values) {
         super(source, values);
         try {
-            Object obj = source.getJavaUserdata();
-            if (obj instanceof PageHost) {
-                url = ((PageHost) obj).url.toString();
+            Object userdata = source.getJavaUserdata();
+            if (userdata instanceof PageHost) {
+                url = ((PageHost) userdata).url.toString();
             }
         } catch (Throwable ignored) {
         }
