@@ -45,8 +45,8 @@ class GotoNetRequestImpl : GotoAction() {
      */
     override fun executeGoto(gotoDispatcherParam: GotoDispatcherParam?): Boolean {
         val gotoParams = gotoDispatcherParam?.gotoActionParamProvider?.gotoParams ?: return false
-        val obj = JSONObject(gotoParams)
-        var url = obj.optString("url")
+        val json = JSONObject(gotoParams)
+        var url = json.optString("url")
         if (StringUtils.isEmpty(url)) return false
 
         //相对路径拼接接口地址
@@ -60,7 +60,7 @@ class GotoNetRequestImpl : GotoAction() {
             // must carry its own separator.
             ApiUrls.API_BASE_URL + url
         }
-        val pair = JsonUtils.fromJson<Map<String, String>>(obj.optString("param"), StringMapTypeToken().type)
+        val params = JsonUtils.fromJson<Map<String, String>>(json.optString("param"), StringMapTypeToken().type)
         val activity = gotoDispatcherParam.context as? AppCompatActivity
         // Every call adds a new observer, and each one cancels all pending tasks when the activity
         // is destroyed.
@@ -70,8 +70,8 @@ class GotoNetRequestImpl : GotoAction() {
             }
         })
 
-        val callback = obj.optString("callback")
-        val task = NetRequestTask(url, pair, callback, gotoDispatcherParam.context as? ChatRoomHost)
+        val callback = json.optString("callback")
+        val task = NetRequestTask(url, params, callback, gotoDispatcherParam.context as? ChatRoomHost)
         taskList.add(task)
         AsyncRunner.executeByIo(task)
 
@@ -129,11 +129,11 @@ class GotoNetRequestImpl : GotoAction() {
         @Throws(IOException::class)
         override fun doInBackground(): String {
             MainHandler.post { view.get()?.showLoading() }
-            val t = HttpClientFactory.getLoggedInHttpClient(HttpApi::class.java)
+            val httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi::class.java)
             // A null params map is sent as an empty map; an empty body comes back as "", which
             // onSuccess ignores.
-            val post = t.post(url, if (params == null) HashMap() else params!!).execute()
-            return post.body() ?: ""
+            val response = httpApi.post(url, if (params == null) HashMap() else params!!).execute()
+            return response.body() ?: ""
         }
 
         init {
