@@ -97,20 +97,20 @@ class CounterDownRechargePanel : RechargePanelFragment() {
             counter: Int?,
             source: String?
         ): CounterDownRechargePanel {
-            val b = Bundle()
-            b.putInt("key_pay_type", type)
-            b.putLong("key_nee_coin", needCoin)
-            b.putString("key_product_id", productId)
-            b.putString("key_recharge_category", category)
-            b.putString("key_recharge_extra", extra)
-            b.putString("key_recharge_source", source)
-            b.putString(KEY_SUB_TITLE, counterTitle)
+            val args = Bundle()
+            args.putInt("key_pay_type", type)
+            args.putLong("key_nee_coin", needCoin)
+            args.putString("key_product_id", productId)
+            args.putString("key_recharge_category", category)
+            args.putString("key_recharge_extra", extra)
+            args.putString("key_recharge_source", source)
+            args.putString(KEY_SUB_TITLE, counterTitle)
             // A null counter leaves the key out, so onCreate keeps the default of 60.
             counter?.let {
-                b.putInt(KEY_COUNTER_DOWN, it)
+                args.putInt(KEY_COUNTER_DOWN, it)
             }
             val panel = CounterDownRechargePanel()
-            panel.arguments = b
+            panel.arguments = args
             panel.show(fragmentManager, null)
             return panel
         }

@@ -321,11 +321,11 @@ class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnC
             }
             binding.tvGoldDesc.text = ResourceUtils.checkValue(item.title)
 
-            val it = item.channels
-            if (it != null) {
+            val channels = item.channels
+            if (channels != null) {
                 // Each channel type from the server shows its button; unknown types are ignored
                 // and buttons are never hidden here.
-                for (chanel in it) {
+                for (chanel in channels) {
                     updatePayType(chanel?.type ?: continue)
                 }
             }
