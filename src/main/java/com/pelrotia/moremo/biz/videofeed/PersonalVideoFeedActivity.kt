@@ -30,16 +30,16 @@ class PersonalVideoFeedActivity : BaseSimpleActivity<ActivityPersonalVideoFeedBi
         if (UserUtils.isMySelf(curUid)) {
             mBinding.toolBar.setRightTitleClickListener {
                 //显示删除弹窗
-                val b = MultiChoiceDialog(this@PersonalVideoFeedActivity)
-                b.addChoice("删除")
-                b.setOnChoiceListener { pos, view ->
+                val dialog = MultiChoiceDialog(this@PersonalVideoFeedActivity)
+                dialog.addChoice("删除")
+                dialog.setOnChoiceListener { pos, view ->
                     if (pos == 0) {
                         (videoFragment as? FeedMineVideoFragment)?.deleteCurVideo()
                     }
                     // Dismisses after any choice, not only after delete.
-                    b.dismiss()
+                    dialog.dismiss()
                 }
-                b.show()
+                dialog.show()
             }
         }
     }

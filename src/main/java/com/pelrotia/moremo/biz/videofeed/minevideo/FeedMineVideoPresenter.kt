@@ -35,9 +35,9 @@ class FeedMineVideoPresenter : FeedMineVideoContract.Presenter() {
     override fun deleteCurVideo() {
         // The cast fails if the adapter is not a FeedMineVideoAdapter.
         val adapter = this.adapter as FeedMineVideoAdapter
-        val h = adapter.curDataBen
+        val currentBean = adapter.curDataBen
         // With no current bean or no videoId, only a toast is shown and no request is sent.
-        val videoId = h?.videoId ?: run {
+        val videoId = currentBean?.videoId ?: run {
             Toaster.show("没有更多了")
             return
         }
@@ -46,7 +46,7 @@ class FeedMineVideoPresenter : FeedMineVideoContract.Presenter() {
                 override fun onSuccess(t: ApiResponseEntity<String>) {
                     // The row is removed only after the server confirms, using the same bean read
                     // before the request.
-                    this@FeedMineVideoPresenter.adapter?.removeData(h)
+                    this@FeedMineVideoPresenter.adapter?.removeData(currentBean)
                 }
             })
     }
