@@ -170,7 +170,7 @@ class VideoChannelChoosePanelFragment : MDDBottomSheetDialog(), VideoChanelChoos
 
     override fun startVideoChat(channel: String) {
         // A channel that is not an integer falls back to 2, the same value the video row passes.
-        val ch = try {
+        val channelType = try {
             channel.toInt()
         } catch (e: Exception) {
             2
@@ -178,14 +178,14 @@ class VideoChannelChoosePanelFragment : MDDBottomSheetDialog(), VideoChanelChoos
 
         // Marks the chosen channel as clicked per user, e.g. choosing audio stores key ...TYPE1
         // with "1".
-        val tip = "KEY_CACHE_VIDEO_ICON_CLICKED_TYPE${ch}"
+        val tip = "KEY_CACHE_VIDEO_ICON_CLICKED_TYPE${channelType}"
         AppSession.getCurrentUserKVStore().put(tip, "1")
 
         // Assumes the host activity is a BaseActivity; any other host fails the cast here.
         MediaChatController.getInstance()
             .startChatEntrance(
                 mPanelPresenter.remoteId,
-                ch,
+                channelType,
                 activity as BaseActivity,
                 arguments?.getString(KEY_SOURCE),
                 videoConfigEntity
