@@ -134,10 +134,9 @@ class FriendActivity : BaseSimpleActivity<ActivityFriendBinding>() {
         // 进入相册
         PictureSelectorUtil.showPictureSelector(context, maxSelectCount, object : PictureResultListener<LocalMedia> {
             override fun onResult(result: MutableList<LocalMedia>?) {
-                val ta: List<LocalMedia>? = result
                 // The cast assumes the selector returns an ArrayList or null; any other
                 // MutableList would throw ClassCastException.
-                AppNavigator.startFriendEditActivity(context, ta as ArrayList<LocalMedia>?)
+                AppNavigator.startFriendEditActivity(context, result as ArrayList<LocalMedia>?)
             }
 
             // Cancelling the selector does nothing, so the user stays on this screen.
