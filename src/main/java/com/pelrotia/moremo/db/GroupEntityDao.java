@@ -211,35 +211,35 @@ public class GroupEntityDao extends AbstractDao<GroupEntity, Void> {
     public GroupEntity readEntity(Cursor cursor, int offset) {
         // offset + n reads column n of this entity, so the entity's columns can start part way
         // through a joined row.
-        Long valueOf = cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
-        String string = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        String string2 = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        String string3 = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        Long id = cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
+        String groupId = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        String groupName = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        String manifesto = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
         // NULL columns come back as null lists; the converter only sees non-null strings.
-        List<AvatarEntity> convertToEntityProperty = cursor.isNull(offset + 4) ? null : this.avatarsConverter.convertToEntityProperty(cursor.getString(offset + 4));
+        List<AvatarEntity> avatars = cursor.isNull(offset + 4) ? null : this.avatarsConverter.convertToEntityProperty(cursor.getString(offset + 4));
         // getInt on primitive columns has no null check; the NOT NULL schema keeps these from
         // being NULL.
-        int i2 = cursor.getInt(offset + 5);
-        int i3 = cursor.getInt(offset + 6);
-        int i4 = cursor.getInt(offset + 7);
-        int i5 = cursor.getInt(offset + 8);
-        int i6 = cursor.getInt(offset + 9);
-        int i7 = cursor.getInt(offset + 10);
-        List<String> convertToEntityProperty2 = cursor.isNull(offset + 11) ? null : this.dayRankingListConverter.convertToEntityProperty(cursor.getString(offset + 11));
-        int i8 = cursor.getInt(offset + 12);
-        int i9 = cursor.getInt(offset + 13);
-        int i10 = cursor.getInt(offset + 14);
-        List<SwitchSettingEntity> convertToEntityProperty3 = cursor.isNull(offset + 15) ? null : this.switchSettingsConverter.convertToEntityProperty(cursor.getString(offset + 15));
+        int level = cursor.getInt(offset + 5);
+        int weekRanking = cursor.getInt(offset + 6);
+        int weekEnergyBehind = cursor.getInt(offset + 7);
+        int globalRanking = cursor.getInt(offset + 8);
+        int globalEnergyBehind = cursor.getInt(offset + 9);
+        int dayRanking = cursor.getInt(offset + 10);
+        List<String> dayRankingList = cursor.isNull(offset + 11) ? null : this.dayRankingListConverter.convertToEntityProperty(cursor.getString(offset + 11));
+        int memberCount = cursor.getInt(offset + 12);
+        int maxMemberCount = cursor.getInt(offset + 13);
+        int onlineCount = cursor.getInt(offset + 14);
+        List<SwitchSettingEntity> switchSettings = cursor.isNull(offset + 15) ? null : this.switchSettingsConverter.convertToEntityProperty(cursor.getString(offset + 15));
         // Constructor arguments follow column order 0 to 18; a reordered constructor would
         // silently swap same-typed fields.
-        return new GroupEntity(valueOf, string, string2, string3, convertToEntityProperty, i2, i3, i4, i5, i6, i7, convertToEntityProperty2, i8, i9, i10, convertToEntityProperty3, cursor.getInt(offset + 16), cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), cursor.getInt(offset + 18));
+        return new GroupEntity(id, groupId, groupName, manifesto, avatars, level, weekRanking, weekEnergyBehind, globalRanking, globalEnergyBehind, dayRanking, dayRankingList, memberCount, maxMemberCount, onlineCount, switchSettings, cursor.getInt(offset + 16), cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), cursor.getInt(offset + 18));
     }
 
     @Override // org.greenrobot.greendao.AbstractDao
     public void readEntity(Cursor cursor, GroupEntity entity, int offset) {
-        // str stays null when DEFAULT_AVATAR_ID is NULL, so a stale value is never left on the
-        // entity.
-        String str = null;
+        // defaultAvatarId stays null when DEFAULT_AVATAR_ID is NULL, so a stale value is never left
+        // on the entity.
+        String defaultAvatarId = null;
         entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
         entity.setGroupId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setGroupName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -258,9 +258,9 @@ public class GroupEntityDao extends AbstractDao<GroupEntity, Void> {
         entity.setSwitchSettings(cursor.isNull(offset + 15) ? null : this.switchSettingsConverter.convertToEntityProperty(cursor.getString(offset + 15)));
         entity.setStatus(cursor.getInt(offset + 16));
         if (!cursor.isNull(offset + 17)) {
-            str = cursor.getString(offset + 17);
+            defaultAvatarId = cursor.getString(offset + 17);
         }
-        entity.setDefaultAvatarId(str);
+        entity.setDefaultAvatarId(defaultAvatarId);
         entity.setEnergy(cursor.getInt(offset + 18));
     }
 
