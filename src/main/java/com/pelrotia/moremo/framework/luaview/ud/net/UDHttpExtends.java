@@ -57,14 +57,14 @@ public class UDHttpExtends extends UDHttp {
 
     public static void requestGet(@NonNull String url, @Nullable Map<String, String> params, @NonNull HttpResponse result, int flag) throws Exception {
         HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
-        String accountBean = httpApi.get(url, params).execute().body();
+        String body = httpApi.get(url, params).execute().body();
 
         result.setStatusCode(0);
         result.setIsCache(false);
 
         try {
-            Map root = (Map) com.alibaba.fastjson.JSON.parse(accountBean);
-            result.setSourceData(accountBean);
+            Map root = (Map) com.alibaba.fastjson.JSON.parse(body);
+            result.setSourceData(body);
             result.setResponse(root);
             result.setError(false);
             // 处理EC
@@ -76,14 +76,14 @@ public class UDHttpExtends extends UDHttp {
 
     public static void requestPost(@NonNull String url, @Nullable Map<String, String> params, @NonNull HttpResponse result, int flag) throws Exception {
         HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
-        String accountBean = httpApi.post(url, params).execute().body();
+        String body = httpApi.post(url, params).execute().body();
 
         result.setStatusCode(0);
         result.setIsCache(false);
 
         try {
-            Map root = (Map) com.alibaba.fastjson.JSON.parse(accountBean);
-            result.setSourceData(accountBean);
+            Map root = (Map) com.alibaba.fastjson.JSON.parse(body);
+            result.setSourceData(body);
             result.setResponse(root);
             result.setError(false);
             // 处理EC
@@ -411,14 +411,14 @@ public class UDHttpExtends extends UDHttp {
             }
 
             HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
-            String accountBean = httpApi.upload(parts, partsFormData).execute().body();
+            String body = httpApi.upload(parts, partsFormData).execute().body();
 
             data.setStatusCode(0);
             data.setIsCache(false);
 
             try {
-                Map root = (Map) com.alibaba.fastjson.JSON.parse(accountBean);
-                data.setSourceData(accountBean);
+                Map root = (Map) com.alibaba.fastjson.JSON.parse(body);
+                data.setSourceData(body);
                 data.setResponse(root);
                 data.setError(false);
             } catch (Throwable e) {
