@@ -110,8 +110,7 @@ public class UDHttpExtends extends UDHttp {
 
     public static Map<String, Object> parseErrorMap() {
         Map<String, Object> root = new HashMap<>();
-        String errorData = "数据解析失败";
-        root.put("errmsg", errorData);
+        root.put("errmsg", "数据解析失败");
         root.put("errcode", -1);
         return root;
     }
@@ -176,8 +175,7 @@ public class UDHttpExtends extends UDHttp {
 
         String cacheKey = buildCacheKey(url, params, cacheKeys);
 
-        final String oldData;
-        oldData = kv.getString(cacheKey, "");
+        final String oldData = kv.getString(cacheKey, "");
 
         if (!StringUtils.isEmpty(oldData)) {
             data.setIsCache(true);
