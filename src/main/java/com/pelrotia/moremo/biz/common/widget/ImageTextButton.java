@@ -56,22 +56,22 @@ public class ImageTextButton extends RelativeLayout {
         icon = findViewById(R.id.toggle_icon);
         label = findViewById(R.id.toggle_text);
 
-        // Attributes are read by index. The indices must match the order of
+        // Attributes are read by their R.styleable.ImageTextButton_* indices into
         // AudioRecordStyleable.imageTextButtonAttrs.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AudioRecordStyleable.imageTextButtonAttrs);
-        iconDrawable = typedArray.getDrawable(0);
-        backgroundDrawable = typedArray.getDrawable(1);
-        text = typedArray.getText(4);
-        textColor =typedArray.getColor(5, Color.WHITE);
+        iconDrawable = typedArray.getDrawable(R.styleable.ImageTextButton_itbIcon);
+        backgroundDrawable = typedArray.getDrawable(R.styleable.ImageTextButton_itbBackground);
+        text = typedArray.getText(R.styleable.ImageTextButton_itbText);
+        textColor =typedArray.getColor(R.styleable.ImageTextButton_itbTextColor, Color.WHITE);
         // -1 means no size attribute was given. It is passed straight to setTextSize below.
-        textSize =typedArray.getDimensionPixelSize(7, -1);
-        textTopMargin =typedArray.getDimensionPixelSize(6, textTopMargin);
+        textSize =typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_itbTextSize, -1);
+        textTopMargin =typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_itbTextTopMargin, textTopMargin);
 
         int defaultIconSize = ScreenUtils.dpToPx(30);
         // Width defaults to 30dp, and height defaults to the resolved width. So a square icon
         // needs only one attribute.
-        int iconWidth = typedArray.getDimensionPixelSize(3, defaultIconSize);
-        int iconHeight = typedArray.getDimensionPixelSize(2,iconWidth);
+        int iconWidth = typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_itbIconWidth, defaultIconSize);
+        int iconHeight = typedArray.getDimensionPixelSize(R.styleable.ImageTextButton_itbIconHeight,iconWidth);
 
         icon.getLayoutParams().width = iconWidth;
         icon.getLayoutParams().height = iconHeight;

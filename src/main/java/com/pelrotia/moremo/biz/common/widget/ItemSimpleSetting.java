@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.databinding.ItemCustomSettingBinding;
 
 import app.util3.StringUtils;
@@ -27,11 +28,11 @@ public class ItemSimpleSetting extends ConstraintLayout {
         // constructor, binding stays null and getBoxTip and setTitle cannot be used.
         binding = ItemCustomSettingBinding.inflate(LayoutInflater.from(context), this);
 
-        // Index 0 is the icon resource and index 1 is the title, in the order of
-        // itemSimpleSettingAttrs. A missing icon yields resource id 0.
+        // The icon resource and the title are read from itemSimpleSettingAttrs. A missing icon
+        // yields resource id 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AudioRecordStyleable.itemSimpleSettingAttrs);
-        binding.tvTitle.setText(typedArray.getString(1));
-        binding.ivLeftIcon.setImageResource(typedArray.getResourceId(0, 0));
+        binding.tvTitle.setText(typedArray.getString(R.styleable.ItemSimpleSetting_simpleSettingTitle));
+        binding.ivLeftIcon.setImageResource(typedArray.getResourceId(R.styleable.ItemSimpleSetting_simpleSettingIcon, 0));
         typedArray.recycle();
     }
 

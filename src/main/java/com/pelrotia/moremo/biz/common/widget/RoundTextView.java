@@ -58,17 +58,17 @@ public class RoundTextView extends RoundCornerFrameLayout {
     public final void init(Context context, AttributeSet attrs) {
         binding = LayoutRoundTextviewBinding.inflate(LayoutInflater.from(context), this);
         TypedArray typedArray;
-        // The typedArray.get calls use fixed indexes into AudioRecordStyleable.roundTextViewAttrs;
-        // reordering that array changes which attribute each call reads.
+        // The typedArray.get calls use the R.styleable.RoundTextView_* indexes into
+        // AudioRecordStyleable.roundTextViewAttrs.
         typedArray = context.obtainStyledAttributes(attrs, AudioRecordStyleable.roundTextViewAttrs);
-        backgroundColor = typedArray.getColor(0, backgroundColor);
+        backgroundColor = typedArray.getColor(R.styleable.RoundTextView_rtvBackgroundColor, backgroundColor);
         binding.getRoot().setBackgroundColor(backgroundColor);
 
-        iconResId = typedArray.getResourceId(2, iconResId);
+        iconResId = typedArray.getResourceId(R.styleable.RoundTextView_rtvIcon, iconResId);
         binding.ivIcon.setImageResource(iconResId);
-        iconMarginEnd = typedArray.getDimensionPixelSize(7, iconMarginEnd);
-        iconWidth = typedArray.getDimensionPixelSize(8, iconWidth);
-        iconHeight = typedArray.getDimensionPixelSize(6, iconHeight);
+        iconMarginEnd = typedArray.getDimensionPixelSize(R.styleable.RoundTextView_rtvIconMarginEnd, iconMarginEnd);
+        iconWidth = typedArray.getDimensionPixelSize(R.styleable.RoundTextView_rtvIconWidth, iconWidth);
+        iconHeight = typedArray.getDimensionPixelSize(R.styleable.RoundTextView_rtvIconHeight, iconHeight);
         // The icons are expected to sit in a LinearLayout, or this cast throws.
         LinearLayout.LayoutParams paramsIcon = (LinearLayout.LayoutParams) binding.ivIcon.getLayoutParams();
         paramsIcon.width = iconWidth;
@@ -76,30 +76,30 @@ public class RoundTextView extends RoundCornerFrameLayout {
         paramsIcon.setMarginEnd(iconMarginEnd);
         binding.ivIcon.setLayoutParams(paramsIcon);
 
-        rightIconResId = typedArray.getResourceId(9, rightIconResId);
+        rightIconResId = typedArray.getResourceId(R.styleable.RoundTextView_rtvRightIcon, rightIconResId);
         binding.ivRightIcon.setImageResource(rightIconResId);
-        rightIconMarginStart = typedArray.getDimensionPixelSize(11, rightIconMarginStart);
-        rightIconWidth = typedArray.getDimensionPixelSize(12, rightIconWidth);
-        rightIconHeight = typedArray.getDimensionPixelSize(10, rightIconHeight);
+        rightIconMarginStart = typedArray.getDimensionPixelSize(R.styleable.RoundTextView_rtvRightIconMarginStart, rightIconMarginStart);
+        rightIconWidth = typedArray.getDimensionPixelSize(R.styleable.RoundTextView_rtvRightIconWidth, rightIconWidth);
+        rightIconHeight = typedArray.getDimensionPixelSize(R.styleable.RoundTextView_rtvRightIconHeight, rightIconHeight);
         LinearLayout.LayoutParams paramsRightIcon = (LinearLayout.LayoutParams) binding.ivRightIcon.getLayoutParams();
         paramsRightIcon.width = rightIconWidth;
         paramsRightIcon.height = rightIconHeight;
         paramsRightIcon.setMarginStart(rightIconMarginStart);
         binding.ivRightIcon.setLayoutParams(paramsRightIcon);
 
-        textColor = typedArray.getColor(3, textColor);
+        textColor = typedArray.getColor(R.styleable.RoundTextView_rtvTextColor, textColor);
         binding.tvText.setTextColor(textColor);
-        textSize = typedArray.getDimensionPixelSize(13, textSize);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.RoundTextView_rtvTextSize, textSize);
         binding.tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // getString returns null when the attribute is absent, which replaces the "btn" default
         // with no text.
-        text = typedArray.getString(5);
+        text = typedArray.getString(R.styleable.RoundTextView_rtvText);
         binding.tvText.setText(text);
-        if (typedArray.getBoolean(1, false)) {
+        if (typedArray.getBoolean(R.styleable.RoundTextView_rtvTextBold, false)) {
             binding.tvText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
 
-        gravity = typedArray.getInteger(4, gravity);
+        gravity = typedArray.getInteger(R.styleable.RoundTextView_rtvGravity, gravity);
         FrameLayout.LayoutParams paramsBox = (FrameLayout.LayoutParams) binding.boxContent.getLayoutParams();
         // The gravity value is written into the existing layout params without calling
         // setLayoutParams.

@@ -188,7 +188,7 @@ class StrikeUpView @JvmOverloads constructor(
     init {
         val strikeUpStyle =
             context.obtainStyledAttributes(attrs, AudioRecordStyleable.StrikeUpView)
-        val styleIndex = strikeUpStyle.getInt(0, 0)
+        val styleIndex = strikeUpStyle.getInt(R.styleable.StrikeUpView_strikeUpStyle, 0)
 
         val layoutResId = when (styleIndex) {
             0 -> {// 信息流

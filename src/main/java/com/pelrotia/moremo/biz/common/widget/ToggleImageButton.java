@@ -76,28 +76,28 @@ public class ToggleImageButton extends RelativeLayout {
         iconView = findViewById(R.id.toggle_icon);
         labelView = findViewById(R.id.toggle_text);
 
-        // Index-based reads depend on the order of AudioRecordStyleable.toggleImageButtonAttrs. A
-        // value of -1 marks an unset color or size, so a color whose int value is -1 cannot be
-        // told apart from "unset".
+        // Reads use the R.styleable.ToggleImageButton_* indices into
+        // AudioRecordStyleable.toggleImageButtonAttrs. A value of -1 marks an unset color or size,
+        // so a color whose int value is -1 cannot be told apart from "unset".
         TypedArray typeArray = context.obtainStyledAttributes(attrs, AudioRecordStyleable.toggleImageButtonAttrs);
-        toggleOnIcon = typeArray.getDrawable(8);
-        toggleOnBackground = typeArray.getDrawable(9);
-        toggleOnText = typeArray.getText(10);
-        toggleOnTextColor = typeArray.getColor(11, -1);
-        toggleOnTextSize = typeArray.getDimensionPixelSize(12, -1);
-        toggleOffIcon = typeArray.getDrawable(3);
-        toggleOffBackground = typeArray.getDrawable(4);
-        toggleOffText = typeArray.getText(5);
-        toggleOffTextColor = typeArray.getColor(6, -1);
-        toggleOffTextSize = typeArray.getDimensionPixelSize(7, -1);
+        toggleOnIcon = typeArray.getDrawable(R.styleable.ToggleImageButton_toggleOnIcon);
+        toggleOnBackground = typeArray.getDrawable(R.styleable.ToggleImageButton_toggleOnBackground);
+        toggleOnText = typeArray.getText(R.styleable.ToggleImageButton_toggleOnText);
+        toggleOnTextColor = typeArray.getColor(R.styleable.ToggleImageButton_toggleOnTextColor, -1);
+        toggleOnTextSize = typeArray.getDimensionPixelSize(R.styleable.ToggleImageButton_toggleOnTextSize, -1);
+        toggleOffIcon = typeArray.getDrawable(R.styleable.ToggleImageButton_toggleOffIcon);
+        toggleOffBackground = typeArray.getDrawable(R.styleable.ToggleImageButton_toggleOffBackground);
+        toggleOffText = typeArray.getText(R.styleable.ToggleImageButton_toggleOffText);
+        toggleOffTextColor = typeArray.getColor(R.styleable.ToggleImageButton_toggleOffTextColor, -1);
+        toggleOffTextSize = typeArray.getDimensionPixelSize(R.styleable.ToggleImageButton_toggleOffTextSize, -1);
 
-        int iconWidth = typeArray.getDimensionPixelSize(1, dpToPx(30));
+        int iconWidth = typeArray.getDimensionPixelSize(R.styleable.ToggleImageButton_toggleIconWidth, dpToPx(30));
         // The height defaults to the width, giving a square 30 dp icon when neither dimension is
         // set.
-        int iconHeight = typeArray.getDimensionPixelSize(0, iconWidth);
+        int iconHeight = typeArray.getDimensionPixelSize(R.styleable.ToggleImageButton_toggleIconHeight, iconWidth);
         // Any positive integer starts the button checked; zero or a missing attribute starts it
         // unchecked.
-        checked = typeArray.getInt(2, 0) > 0;
+        checked = typeArray.getInt(R.styleable.ToggleImageButton_toggleChecked, 0) > 0;
         typeArray.recycle();
         // Each property set for only one state is copied to the other, so both states always show
         // something.

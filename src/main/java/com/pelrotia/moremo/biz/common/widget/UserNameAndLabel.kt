@@ -33,14 +33,14 @@ class UserNameAndLabel : LinearLayout {
 
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.UserNameAndLabel)
         obtainStyledAttributes.apply {
-            // Styleable indices are read positionally: 0 is onlyShowHighWealth, 1 hides the name,
-            // 2 hides the real-man badge.
-            hideRealManStatus = this.getBoolean(2, hideRealManStatus)
+            // onlyShowHighWealth is read as it is, hideName hides the name, hideRealManStatus hides
+            // the real-man badge.
+            hideRealManStatus = this.getBoolean(R.styleable.UserNameAndLabel_hideRealManStatus, hideRealManStatus)
             binding.ivRealManStatus.visibility = if (hideRealManStatus) View.GONE else View.VISIBLE
 
-            binding.tvName.visibility = if (this.getBoolean(1, false)) View.GONE else View.VISIBLE
+            binding.tvName.visibility = if (this.getBoolean(R.styleable.UserNameAndLabel_hideName, false)) View.GONE else View.VISIBLE
 
-            onlyShowHighWealth = this.getBoolean(0, onlyShowHighWealth)
+            onlyShowHighWealth = this.getBoolean(R.styleable.UserNameAndLabel_onlyShowHighWealth, onlyShowHighWealth)
             recycle()
         }
     }
