@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
+import com.pelrotia.moremo.R;
+
 import app.main.core.AudioRecordStyleable;
 
 public class DraggableFrameLayout extends FrameLayout {
@@ -46,12 +48,11 @@ public class DraggableFrameLayout extends FrameLayout {
 
     public final void initFromAttributes(@Nullable AttributeSet attrs) {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, AudioRecordStyleable.DraggableFrameLayout);
-        // Attribute indexes come from the styleable array order: 0 bottom, 1 left, 2 right, 3 top;
-        // changing that declaration reorders these reads.
-        leftBound = a.getDimensionPixelSize(1, 0);
-        topBound = a.getDimensionPixelSize(3, 0);
-        rightBound = a.getDimensionPixelSize(2, 0);
-        bottomBound = a.getDimensionPixelSize(0, 0);
+        // Each bound is read by its R.styleable.DraggableFrameLayout_dragBound* index.
+        leftBound = a.getDimensionPixelSize(R.styleable.DraggableFrameLayout_dragBoundLeft, 0);
+        topBound = a.getDimensionPixelSize(R.styleable.DraggableFrameLayout_dragBoundTop, 0);
+        rightBound = a.getDimensionPixelSize(R.styleable.DraggableFrameLayout_dragBoundRight, 0);
+        bottomBound = a.getDimensionPixelSize(R.styleable.DraggableFrameLayout_dragBoundBottom, 0);
         a.recycle();
 
         // Bounds are read when the callback clamps, not when it is built, so later setBound calls
