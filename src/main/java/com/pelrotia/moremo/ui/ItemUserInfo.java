@@ -33,9 +33,9 @@ public class ItemUserInfo extends FrameLayout {
         leftText = findViewById(R.id.tv_left);
         rightText = findViewById(R.id.tv_right);
 
-        // Index 0 is the first attribute in AppStyleable.ItemUserInfo, used as the left label.
+        // The userInfoLeftText attribute of AppStyleable.ItemUserInfo is used as the left label.
         TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleable.ItemUserInfo);
-        leftText.setText(ta.getString(0));
+        leftText.setText(ta.getString(R.styleable.ItemUserInfo_userInfoLeftText));
 
         ta.recycle();
     }
