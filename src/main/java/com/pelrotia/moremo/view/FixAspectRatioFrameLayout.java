@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.pelrotia.moremo.R;
 import com.talvetra.momo.android.view.RoundCornerFrameLayout;
 
 import app.base.toolkit.view.helper.measure.AspectRatioHelper;
@@ -45,12 +46,12 @@ public class FixAspectRatioFrameLayout extends RoundCornerFrameLayout {
      * 初始化一些属性
      */
     public final void init(Context context, AttributeSet attrs) {
-        // Indexes 0, 1 and 2 of the styleable are read as ratio, max height and min height in that
-        // order; the -1 defaults mean the bound is unset.
+        // The styleable's ratio, min height and max height are read; the -1 defaults mean the
+        // bound is unset.
         TypedArray array = context.obtainStyledAttributes(attrs, AudioRecordStyleable.FixAspectRatioFrameLayout);
-        aspectRatio = array.getFloat(0, 0.0F);
-        minCalHeight = array.getDimensionPixelSize(2, -1);
-        maxCalHeight = array.getDimensionPixelSize(1, -1);
+        aspectRatio = array.getFloat(R.styleable.FixAspectRatioFrameLayout_fixAspectRatio, 0.0F);
+        minCalHeight = array.getDimensionPixelSize(R.styleable.FixAspectRatioFrameLayout_fixMinHeight, -1);
+        maxCalHeight = array.getDimensionPixelSize(R.styleable.FixAspectRatioFrameLayout_fixMaxHeight, -1);
         array.recycle();
         // An unset max (-1) means no upper bound, so only a set max is compared with min.
         if (maxCalHeight > 0 && minCalHeight > maxCalHeight)

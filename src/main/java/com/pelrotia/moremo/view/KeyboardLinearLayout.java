@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.galravan.mdlog.MDLog;
+import com.pelrotia.moremo.R;
 
 import app.session.AppSession;
 import app.session.util.ScreenUtils;
@@ -39,7 +40,7 @@ public class KeyboardLinearLayout extends LinearLayout {
      */
     public boolean showEmojiView = false;
     /**
-     * Read from styleable index 0; when true the emoji area is sized even before the keyboard has
+     * Read from the keyboardAllowAdjust attribute; when true the emoji area is sized even before the keyboard has
      * appeared.
      */
     public boolean allowAdjust = true;   //强制控制键盘的显示及隐藏
@@ -56,7 +57,7 @@ public class KeyboardLinearLayout extends LinearLayout {
                                int defSytle) {
         if (context != null && attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, AudioRecordStyleable.KeyboardLinearLayout, defSytle, 0);
-            allowAdjust = typedArray.getBoolean(0, true);
+            allowAdjust = typedArray.getBoolean(R.styleable.KeyboardLinearLayout_keyboardAllowAdjust, true);
             typedArray.recycle();
         }
         // Max is half the screen height; if that is not above the 150dp minimum, 380dp is used

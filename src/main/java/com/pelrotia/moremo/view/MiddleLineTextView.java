@@ -8,6 +8,7 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import com.pelrotia.moremo.R;
 import com.talvetra.momo.android.view.HandyTextView;
 
 import app.main.core.AudioRecordStyleable;
@@ -98,10 +99,10 @@ public class MiddleLineTextView extends HandyTextView {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, AudioRecordStyleable.MiddleLineTextView);
             if (typedArray != null) {
-                lineColor = typedArray.getColor(0, lineColor);
-                // Styleable index 2 is thickness and index 1 is the text margin.
-                lineWidth = typedArray.getDimensionPixelSize(2, lineWidth);
-                lineTextMargin = typedArray.getDimensionPixelSize(1, lineTextMargin);
+                lineColor = typedArray.getColor(R.styleable.MiddleLineTextView_middleLineColor, lineColor);
+                // middleLineWidth is the thickness and middleLineTextMargin the text margin.
+                lineWidth = typedArray.getDimensionPixelSize(R.styleable.MiddleLineTextView_middleLineWidth, lineWidth);
+                lineTextMargin = typedArray.getDimensionPixelSize(R.styleable.MiddleLineTextView_middleLineTextMargin, lineTextMargin);
                 typedArray.recycle();
             }
         }

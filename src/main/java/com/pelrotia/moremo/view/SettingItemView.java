@@ -92,15 +92,15 @@ public class SettingItemView extends LinearLayout implements CompoundButton.OnCh
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AudioRecordStyleable.SettingItemView, 0, 0);
 
-            type = a.getInt(7, 0);
-            colorStyle = a.getInt(3, 0);
-            title = a.getString(4);
-            subTitle = a.getString(2);
-            rightText = a.getString(1);
-            titleColor = a.getColor(5, DensityUtils.getColor(R.color.color_1e1e1e));
-            titleSize = a.getDimensionPixelSize(6, DensityUtils.getDimensionPixelSize(R.dimen.text_32px));
+            type = a.getInt(R.styleable.SettingItemView_settingType, 0);
+            colorStyle = a.getInt(R.styleable.SettingItemView_settingColorStyle, 0);
+            title = a.getString(R.styleable.SettingItemView_settingTitle);
+            subTitle = a.getString(R.styleable.SettingItemView_settingSubTitle);
+            rightText = a.getString(R.styleable.SettingItemView_settingRightText);
+            titleColor = a.getColor(R.styleable.SettingItemView_settingTitleColor, DensityUtils.getColor(R.color.color_1e1e1e));
+            titleSize = a.getDimensionPixelSize(R.styleable.SettingItemView_settingTitleSize, DensityUtils.getDimensionPixelSize(R.dimen.text_32px));
             // The default is a color value, while any explicit attribute supplies a resource id.
-            backgroundResId = a.getResourceId(0, DensityUtils.getColor(R.color.white));
+            backgroundResId = a.getResourceId(R.styleable.SettingItemView_settingBackground, DensityUtils.getColor(R.color.white));
             a.recycle();
         }
 

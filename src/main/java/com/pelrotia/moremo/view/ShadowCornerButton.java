@@ -46,18 +46,18 @@ public class ShadowCornerButton extends QMUIFrameLayout {
         FrameLayout.inflate(context, R.layout.view_shadow_btn, this);
         textView = findViewById(R.id.tv_content);
         if (attrs != null) {
-            // Reads attributes from two separate styleables. Index 28 and 26 are read from the
-            // second array, and the others from the first.
+            // Reads attributes from two separate styleables. shadowRadius and shadowAlpha are read
+            // from the second array, and the others from the first.
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AudioRecordStyleable.ShadowCornerButton, 0, 0);
             TypedArray b = context.getTheme().obtainStyledAttributes(attrs, AudioRecordStyleable.ShadowCornerButtonShadow, 0, 0);
 
-            text = a.getString(2);
-            iconResId = a.getResourceId(4, -1);
-            textColor = a.getColor(1, ResourceUtils.getColor(R.color.white));
+            text = a.getString(R.styleable.ShadowCornerButton_scbText);
+            iconResId = a.getResourceId(R.styleable.ShadowCornerButton_scbIcon, -1);
+            textColor = a.getColor(R.styleable.ShadowCornerButton_scbTextColor, ResourceUtils.getColor(R.color.white));
 
-            shadowRadius = b.getDimensionPixelSize(28, DensityUtils.getPixels(4.0f));
-            shadowColor = a.getColor(3, ResourceUtils.getColor(R.color.common_shadow));
-            shadowAlpha = b.getFloat(26, 0.10f);
+            shadowRadius = b.getDimensionPixelSize(R.styleable.ShadowCornerButtonShadow_shadowRadius, DensityUtils.getPixels(4.0f));
+            shadowColor = a.getColor(R.styleable.ShadowCornerButton_scbShadowColor, ResourceUtils.getColor(R.color.common_shadow));
+            shadowAlpha = b.getFloat(R.styleable.ShadowCornerButtonShadow_shadowAlpha, 0.10f);
             // Only the first array is recycled here.
             a.recycle();
         } else {

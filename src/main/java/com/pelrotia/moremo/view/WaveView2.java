@@ -15,6 +15,8 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.pelrotia.moremo.R;
+
 import app.session.util.ScreenUtils;
 import app.main.core.AudioRecordStyleable;
 
@@ -417,20 +419,20 @@ public class WaveView2 extends View {
                 attrs,
                 AudioRecordStyleable.WaveView2,
                 0, 0);
-        amplitudeRatio = a.getFloat(0, 0.05f);
-        waterLevelRatio = a.getFloat(8, 0.5f);
-        waveLengthRatio = a.getFloat(5, 1.0f);
-        waveShiftRatio = a.getFloat(7, 0.0f);
-        secondaryColor = a.getColor(3, DEFAULT_SECONDARY_WAVE_COLOR);
-        primaryColor = a.getColor(1, DEFAULT_PRIMARY_WAVE_COLOR);
-        fillColor =  a.getColor(2, Color.TRANSPARENT);
-        int shapeTypeIndex = a.getInt(6, 0);
+        amplitudeRatio = a.getFloat(R.styleable.WaveView2_waveAmplitudeRatio, 0.05f);
+        waterLevelRatio = a.getFloat(R.styleable.WaveView2_waveWaterLevelRatio, 0.5f);
+        waveLengthRatio = a.getFloat(R.styleable.WaveView2_waveLengthRatio, 1.0f);
+        waveShiftRatio = a.getFloat(R.styleable.WaveView2_waveShiftRatio, 0.0f);
+        secondaryColor = a.getColor(R.styleable.WaveView2_waveSecondaryColor, DEFAULT_SECONDARY_WAVE_COLOR);
+        primaryColor = a.getColor(R.styleable.WaveView2_wavePrimaryColor, DEFAULT_PRIMARY_WAVE_COLOR);
+        fillColor =  a.getColor(R.styleable.WaveView2_waveFillColor, Color.TRANSPARENT);
+        int shapeTypeIndex = a.getInt(R.styleable.WaveView2_waveShapeType, 0);
         // Unknown values keep the CIRCLE default.
         for (ShapeType type : ShapeType.values()) {
             if (type.getValue() == shapeTypeIndex)
                 this.shapeType = type;
         }
-        showWave = a.getBoolean(4, true);
+        showWave = a.getBoolean(R.styleable.WaveView2_waveShow, true);
         a.recycle();
     }
 

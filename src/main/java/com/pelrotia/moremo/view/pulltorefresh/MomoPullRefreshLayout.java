@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.view.pulltorefresh.refreshview.AbstractRefreshView;
 import com.pelrotia.moremo.view.pulltorefresh.refreshview.CommonRefreshView;
 import com.pelrotia.moremo.view.pulltorefresh.refreshview.MDDRefreshView;
@@ -475,7 +476,7 @@ public class MomoPullRefreshLayout extends ViewGroup implements NestedScrollingP
         setEnabled(a.getBoolean(0, true));
         a.recycle();
         TypedArray t = context.obtainStyledAttributes(attrs, AudioRecordStyleable.pullRefreshLayoutAttrs);
-        refreshStyle = parseRefreshStyle(t.getInt(0, 0));
+        refreshStyle = parseRefreshStyle(t.getInt(R.styleable.MomoPullRefreshLayout_refreshStyle, 0));
         t.recycle();
         createRefreshView();
 
