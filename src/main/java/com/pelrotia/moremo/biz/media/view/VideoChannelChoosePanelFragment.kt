@@ -128,8 +128,7 @@ class VideoChannelChoosePanelFragment : MDDBottomSheetDialog(), VideoChanelChoos
         // text rather than stacked.
         var loadingDialog = mProcessDialog
         if (loadingDialog == null) {
-            val getContext = context
-            loadingDialog = LoadingDialog(getContext, "正在处理")
+            loadingDialog = LoadingDialog(context, "正在处理")
             loadingDialog.window?.setLayout(
                 ScreenUtils.getPixels(190f),
                 ScreenUtils.getPixels(50f)

@@ -276,8 +276,7 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
         val roomId = mMediaChatController.roomConfigEntity?.roomId ?: ""
         // The room id goes into "ext" as a small JSON object, for example {"roomId":"abc"}, or
         // {"roomId":""} when no room is set.
-        val ext2 = FastJsonUtils.toJson(mutableMapOf<String?, Any?>("roomId" to roomId))
-        businessStatistic["ext"] = ext2
+        businessStatistic["ext"] = FastJsonUtils.toJson(mutableMapOf<String?, Any?>("roomId" to roomId))
 
         // Replaces any earlier sender without destroying it; onDestroy only cleans up the most
         // recent one.
