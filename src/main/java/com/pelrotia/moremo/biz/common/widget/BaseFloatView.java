@@ -44,8 +44,7 @@ public class BaseFloatView extends RelativeLayout {
     private int getStatusBarHeight() {
         Rect frame = new Rect();
         getWindowVisibleDisplayFrame(frame);
-        int statusBarHeight = frame.top;
-        return statusBarHeight;
+        return frame.top;
     }
 
     /**
