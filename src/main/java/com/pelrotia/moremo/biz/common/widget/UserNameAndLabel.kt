@@ -31,8 +31,8 @@ class UserNameAndLabel : LinearLayout {
         binding = LayoutUserNameAndLabelBinding.inflate(layoutInflater, this)
         setGravity(Gravity.CENTER_VERTICAL)
 
-        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.UserNameAndLabel)
-        obtainStyledAttributes.apply {
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserNameAndLabel)
+        typedArray.apply {
             // onlyShowHighWealth is read as it is, hideName hides the name, hideRealManStatus hides
             // the real-man badge.
             hideRealManStatus = this.getBoolean(R.styleable.UserNameAndLabel_hideRealManStatus, hideRealManStatus)
