@@ -292,7 +292,7 @@ public class BitmapUtil {
         width = bmpOriginal.getWidth();
 
         Bitmap bmpGrayscale = Bitmap.createBitmap(width, height, bmpOriginal.getConfig());
-        double mContrast = Math.pow((100 + degree) / 100, 2.0);
+        double contrast = Math.pow((100 + degree) / 100, 2.0);
         for (int i = 0; i < width; ++i) {
             for (int j = 0; j < height; ++j) {
                 // If the source is recycled mid-loop, the partly filled result is returned instead
@@ -304,21 +304,21 @@ public class BitmapUtil {
                     int pixel = bmpOriginal.getPixel(i, j);
                     int A = Color.alpha(pixel);
                     // 三个通道都取红色分量并调整对比度，得到灰度图
-                    int R = (int) (((Color.red(pixel) / 255.0 - 0.5) * mContrast + 0.5) * 255.0);
+                    int R = (int) (((Color.red(pixel) / 255.0 - 0.5) * contrast + 0.5) * 255.0);
                     if (R < 0) {
                         R = 0;
                     } else if (R > 255) {
                         R = 255;
                     }
 
-                    int G = (int) (((Color.red(pixel) / 255.0 - 0.5) * mContrast + 0.5) * 255.0);
+                    int G = (int) (((Color.red(pixel) / 255.0 - 0.5) * contrast + 0.5) * 255.0);
                     if (G < 0) {
                         G = 0;
                     } else if (G > 255) {
                         G = 255;
                     }
 
-                    int B = (int) (((Color.red(pixel) / 255.0 - 0.5) * mContrast + 0.5) * 255.0);
+                    int B = (int) (((Color.red(pixel) / 255.0 - 0.5) * contrast + 0.5) * 255.0);
                     if (B < 0) {
                         B = 0;
                     } else if (B > 255) {
@@ -370,13 +370,13 @@ public class BitmapUtil {
         return new int[]{options.outWidth, options.outHeight};
     }
 
-    public static Bitmap scaleBitmap(Bitmap matrix, float scale) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, float scale) {
         // A null input is returned as null. Any other input gets a new bitmap scaled on both axes
         // by the same factor.
-        if (matrix == null) return matrix;
+        if (bitmap == null) return bitmap;
         Matrix m = new Matrix();
         m.setScale(scale, scale);
-        return Bitmap.createBitmap(matrix, 0, 0, matrix.getWidth(), matrix.getHeight(), m, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
     public static Bitmap createBitmapByView(View view) {
