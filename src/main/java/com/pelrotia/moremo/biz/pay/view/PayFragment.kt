@@ -223,7 +223,7 @@ class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnC
                 .put("type", "3")
         )
 
-        val mExposureEvent = ExposureEvent.create(ExposureEvent.Type.Normal)
+        val exposureEvent = ExposureEvent.create(ExposureEvent.Type.Normal)
             .page(ExposurePages.payPanel)
             .action(ExposureActions.show)
             .putExtra(
@@ -238,7 +238,7 @@ class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnC
                 "type", 3
             )
         // 提交曝光事件
-        mExposureEvent.submit()
+        exposureEvent.submit()
     }
 
     override fun updatePayType(type: String) {
