@@ -94,8 +94,7 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
 
     private fun scheduleRepeatSendOverTask(result: CommonSendGiftResult?, gift: BaseGift?) {
         val baseParams = getBaseParams(gift)
-        val mGiftRepeatManager = GiftRepeatManager.getInstance()
-        mGiftRepeatManager.startRepeatOverRunnable(gift?.id, baseParams)
+        GiftRepeatManager.getInstance().startRepeatOverRunnable(gift?.id, baseParams)
     }
 
 
