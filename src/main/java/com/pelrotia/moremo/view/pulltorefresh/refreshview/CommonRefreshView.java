@@ -49,9 +49,8 @@ public class CommonRefreshView extends AbstractRefreshView {
         }
         loadingIcon.setVisibility(VISIBLE);
         rotateAnimator = ObjectAnimator.ofFloat(loadingIcon, View.ROTATION, 0, 360);
-        // -1 is ValueAnimator.INFINITE, so the icon spins until stop cancels it. Each full turn
-        // takes 600.
-        rotateAnimator.setRepeatCount(-1);
+        // The icon spins until stop cancels it. Each full turn takes 600.
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setDuration(600);
         rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
         rotateAnimator.start();
