@@ -61,7 +61,7 @@ class CoinRechargeDialog : DialogFragment(), `PayContract$CoinRechargeDialogView
         // Each repeat fires onAnimationRepeat, which is where the next danmu text is swapped in
         // while the view is off-screen.
         translateAnimation.repeatMode = Animation.RESTART
-        translateAnimation.repeatCount = -1
+        translateAnimation.repeatCount = Animation.INFINITE
         return translateAnimation
     }
 
