@@ -46,7 +46,7 @@ class RequestPermissionActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         //Android 8.0 上不锁定屏幕方向
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(savedInstanceState)
