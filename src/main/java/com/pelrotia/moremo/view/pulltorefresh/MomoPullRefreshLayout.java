@@ -648,7 +648,7 @@ public class MomoPullRefreshLayout extends ViewGroup implements NestedScrollingP
     }
 
     public boolean canChildScrollUp() {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (target instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) target;
                 return absListView.getChildCount() > 0
@@ -837,7 +837,7 @@ public class MomoPullRefreshLayout extends ViewGroup implements NestedScrollingP
     public void requestDisallowInterceptTouchEvent(boolean b) {
         // Old AbsListView on API < 21, or any target with nested scrolling disabled, cannot have
         // its disallow request honoured without breaking the pull.
-        if ((android.os.Build.VERSION.SDK_INT < 21 && target instanceof AbsListView)
+        if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP && target instanceof AbsListView)
                 || (target != null && !ViewCompat.isNestedScrollingEnabled(target))) {
             // The target can't take part in nested scrolling, so the request is ignored.
         } else {
