@@ -94,12 +94,12 @@ class FriendHomeFragment : LocationRequestFragment<FragmentFriendHomeBinding, Ba
      * Publishing is gated by the server check. When the result is anything but true, including a
      * missing body, the condition dialog is shown instead.
      */
-    private fun checkCanRelease(h: ReleaseType) {
+    private fun checkCanRelease(releaseType: ReleaseType) {
         activity?.run {
             subscribe(client.checkRelease(), object : ApiObserver<ApiResponseEntity<CheckReleaseResponse>>(this@FriendHomeFragment, true) {
                 override fun onSuccess(t: ApiResponseEntity<CheckReleaseResponse>?) {
                     if (t?.data?.result == true) {
-                        gotoPublish(h)
+                        gotoPublish(releaseType)
                     } else {
                         showPublishConditionDialog(t?.data)
                     }
@@ -111,11 +111,11 @@ class FriendHomeFragment : LocationRequestFragment<FragmentFriendHomeBinding, Ba
     /**
      * A location fix must succeed before either editor opens. If it fails, nothing happens.
      */
-    private fun gotoPublish(b: ReleaseType) {
+    private fun gotoPublish(releaseType: ReleaseType) {
         activity?.run {
             requestLocation(object : LocationRequestFragment.LocationCallback {
                 override fun loadDataLocationSuccess(longitude: Double, latitude: Double) {
-                    when(b) {
+                    when(releaseType) {
                         ReleaseType.ONLY_TEXT -> {
                             AppNavigator.startFriendEditActivity(this@run, null)
                         }
