@@ -300,9 +300,9 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
         // 补丁回调接口
         Beta.betaPatchListener = new BetaPatchListener() {
             @Override
-            public void onPatchReceived(String s) {
+            public void onPatchReceived(String patchFile) {
                 if (isBuglyDebugDevice) {
-                    Toast tips = Toast.makeText(getApplication(), "补丁下载地址" + s, Toast.LENGTH_SHORT);
+                    Toast tips = Toast.makeText(getApplication(), "补丁下载地址" + patchFile, Toast.LENGTH_SHORT);
                     tips.show();
                     VdsAgent.showToast(tips);
                 }
