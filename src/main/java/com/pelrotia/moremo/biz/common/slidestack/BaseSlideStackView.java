@@ -450,7 +450,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
     }
 
     /* resets the recalled card's layout and data; invoked while a card is being recalled. */
-    public abstract void recallCardReset(slideItem todoCard, int recallPos, T recallData);
+    public abstract void recallCardReset(slideItem recallCard, int recallPos, T recallData);
 
     public boolean needMoreData() {
         // With remainCount 1 this returns true when one unread card or none is left.
@@ -706,9 +706,9 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
         // With four cards, cards[3] is the card most recently moved to the bottom by
         // orderViewStack. It is brought back to show item showingIndex - 1. An index below 1 means
         // there is no earlier card.
-        View todoCard = cards.get(3);
-        recallCardToFront((slideItem) todoCard, nextRecallIndex - 1);
-        settleCardToStack(todoCard);
+        View recallCard = cards.get(3);
+        recallCardToFront((slideItem) recallCard, nextRecallIndex - 1);
+        settleCardToStack(recallCard);
         adapter.minusShowingIndex();
     }
 
