@@ -706,8 +706,8 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
         // With four cards, cards[3] is the card most recently moved to the bottom by
         // orderViewStack. It is brought back to show item showingIndex - 1. An index below 1 means
         // there is no earlier card.
-        View recallCard = cards.get(3);
-        recallCardToFront((slideItem) recallCard, nextRecallIndex - 1);
+        slideItem recallCard = cards.get(3);
+        recallCardToFront(recallCard, nextRecallIndex - 1);
         settleCardToStack(recallCard);
         adapter.minusShowingIndex();
     }
