@@ -177,8 +177,8 @@ class VideoChannelChoosePanelFragment : MDDBottomSheetDialog(), VideoChanelChoos
 
         // Marks the chosen channel as clicked per user, e.g. choosing audio stores key ...TYPE1
         // with "1".
-        val tip = "KEY_CACHE_VIDEO_ICON_CLICKED_TYPE${channelType}"
-        AppSession.getCurrentUserKVStore().put(tip, "1")
+        val clickedKey = "KEY_CACHE_VIDEO_ICON_CLICKED_TYPE${channelType}"
+        AppSession.getCurrentUserKVStore().put(clickedKey, "1")
 
         // Assumes the host activity is a BaseActivity; any other host fails the cast here.
         MediaChatController.getInstance()
