@@ -78,8 +78,7 @@ class FloatNotificationHelper(var bar: FloatNotificationBar?) :
 
             // The queue and pending messages are cleared on destroy only when the bar's context is
             // an AppCompatActivity.
-            val ppp = getContext()
-            (ppp as? AppCompatActivity)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            (getContext() as? AppCompatActivity)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     clear()
                 }
