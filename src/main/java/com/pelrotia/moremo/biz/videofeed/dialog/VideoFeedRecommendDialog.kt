@@ -37,8 +37,8 @@ class VideoFeedRecommendDialog : BaseDialogFragment<DialogVideoFeedRecommendBind
         if (remainingMillis <= 0) {
             dismiss()
         } else {
-            val s = remainingMillis / 1000
-            mBinding.tvInviteDesc.text = String.format("发来视频通话邀请…(%ds)", s)
+            val seconds = remainingMillis / 1000
+            mBinding.tvInviteDesc.text = String.format("发来视频通话邀请…(%ds)", seconds)
         }
     }
 
