@@ -56,7 +56,7 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
      * 绑定支付宝
      */
     private void bindAliPay(String authCode) {
-        DisposableSubscriber o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
+        DisposableSubscriber subscriber = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
                 .bindAliPay(authCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -83,14 +83,14 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
                         exitDelay("绑定成功");
                     }
                 });
-        mCompositeDisposable.add(o);
+        mCompositeDisposable.add(subscriber);
     }
 
     /**
      * 获取支付宝加签参数
      */
     private void getAliAuthInfo() {
-        DisposableSubscriber o = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
+        DisposableSubscriber subscriber = HttpClientFactory.getLoggedInHttpClient(PayApi.class)
                 .getAliAuthInfo()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
                         getAliAuthInfo(entity.getData().getSign());
                     }
                 });
-        mCompositeDisposable.add(o);
+        mCompositeDisposable.add(subscriber);
     }
 
     /**
@@ -125,10 +125,10 @@ public class AliBindActivity extends BaseSimpleActivity<ActivityAliBindBinding> 
                     }
 
                     @Override
-                    public void onNext(Map<String, String> o) {
+                    public void onNext(Map<String, String> result) {
                         // hideProgress only runs when a result arrives; nothing handles errors, so
                         // a failure in authAlipay leaves the progress state as it is.
-                        AuthResult authResult = new AuthResult(o, true);
+                        AuthResult authResult = new AuthResult(result, true);
                         String resultStatus = authResult.getResultStatus();
                         hideProgress();
                         // 判断resultStatus 为“9000”且result_code
