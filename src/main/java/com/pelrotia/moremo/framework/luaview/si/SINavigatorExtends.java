@@ -164,8 +164,8 @@ public class SINavigatorExtends extends SINavigator {
     /**
      * Maps showWay codes 2 to 7 to entry animations. Every other code, including 0 and 1, gives 0.
      */
-    public static  int parseOldInAnim(int k) {
-        switch (k) {
+    public static  int parseOldInAnim(int showWay) {
+        switch (showWay) {
             case 2:
                 return R.anim.lv_slide_in_left;
             case 3:
@@ -212,9 +212,9 @@ public class SINavigatorExtends extends SINavigator {
         // A showWay of 0 leaves the transition untouched. Any other value applies f(showWay) and
         // g(showWay) to the current activity.
         if (showWay != 0) {
-            Activity a = b();
-            if (a != null) {
-                a.overridePendingTransition(f(showWay), g(showWay));
+            Activity activity = b();
+            if (activity != null) {
+                activity.overridePendingTransition(f(showWay), g(showWay));
             }
         }
     }
@@ -223,17 +223,17 @@ public class SINavigatorExtends extends SINavigator {
      * 关闭当前页面，并按 showWay 设置退出动画
      */
     public final void finishWithOutAnim(int showWay) {
-        Activity a = b();
-        if (a == null) {
+        Activity activity = b();
+        if (activity == null) {
             return;
         }
 
-        a.finish();
+        activity.finish();
         int out = g(showWay);
 
         // An out value of 0 keeps the default exit transition.
         if (out != 0) {
-            a.overridePendingTransition(0, out);
+            activity.overridePendingTransition(0, out);
         }
     }
 
@@ -241,8 +241,8 @@ public class SINavigatorExtends extends SINavigator {
     /**
      * Maps the same codes as parseOldInAnim, 2 to 7, to exit animations. Every other code gives 0.
      */
-    public static int parseOldOutAnim(int k) {
-        switch (k) {
+    public static int parseOldOutAnim(int showWay) {
+        switch (showWay) {
             case 2:
                 return R.anim.lv_slide_out_left;
             case 3:
