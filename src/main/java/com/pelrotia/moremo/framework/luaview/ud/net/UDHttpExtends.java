@@ -328,9 +328,9 @@ public class UDHttpExtends extends UDHttp {
 
         @Override
         public void a() {
-            Object o = b_3.remove("__path");
+            Object path = b_3.remove("__path");
 
-            filePath = o == null ? null : o.toString();
+            filePath = path == null ? null : path.toString();
             if (TextUtils.isEmpty(filePath)) {
                 filePath = new File(UrlHelper.getCacheDir(), UrlHelper.getUrlName(a_4)).getAbsolutePath();
             } else if (UrlHelper.isLocalUrl(filePath)) {
