@@ -152,11 +152,11 @@ public class StasticsUtils {
             ThreadUtils.execute(2, () -> {
                 try {
                     HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
-                    String s = httpApi
+                    String result = httpApi
                             .post("https://log-api.example/v1/log/common/client", params)
                             .execute()
                             .body();
-                    MDLog.d("StaticsUtils", "kibana：" + detail + "   result:" + s);
+                    MDLog.d("StaticsUtils", "kibana：" + detail + "   result:" + result);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
