@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.pelrotia.moremo.R;
 
-import com.pelrotia.moremo.generated.callback.CosPlayer;
+import com.pelrotia.moremo.generated.callback.OnClickListener;
 
 /**
  * Concrete binding; it handles the single click callback that is wired to the bottom container.
  */
-public class ActivityChatVideoOrderInfoBindingImpl extends ActivityChatVideoOrderInfoBinding implements CosPlayer.BufferingStateListener {
+public class ActivityChatVideoOrderInfoBindingImpl extends ActivityChatVideoOrderInfoBinding implements OnClickListener.Listener {
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -61,7 +61,7 @@ public class ActivityChatVideoOrderInfoBindingImpl extends ActivityChatVideoOrde
     this.rlChatRoot.setTag(null);
     setRootTag(root);
     // Creates the listener once; id 1 is passed back as the method id when a click arrives.
-    mCallback2 = new CosPlayer(this, 1);
+    mCallback2 = new OnClickListener(this, 1);
     invalidateAll();
   }
 

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelrotia.moremo.R;
-import com.pelrotia.moremo.generated.callback.CosPlayer;
+import com.pelrotia.moremo.generated.callback.OnClickListener;
 
 /**
  * Data binding implementation for the login/register layout. It implements the callback listener
  * interface so a generated click callback can route back into _internalCallbackOnClick.
  */
-public class ActivityLoginOrRegisterBindingImpl extends ActivityLoginOrRegisterBinding implements CosPlayer.BufferingStateListener {
+public class ActivityLoginOrRegisterBindingImpl extends ActivityLoginOrRegisterBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -78,7 +78,7 @@ public class ActivityLoginOrRegisterBindingImpl extends ActivityLoginOrRegisterB
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new CosPlayer(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         // This sets the full-rebind flag, so the first executeBindings attaches the click
         // listener.
         invalidateAll();

@@ -4,11 +4,11 @@ package com.pelrotia.moremo.generated.callback;
  * Click callback of the data-binding layouts: a view's click goes to the binding's
  * _internalCallbackOnClick with the id the binding gave this callback.
  */
-public final class CosPlayer implements android.view.View.OnClickListener {
-    final BufferingStateListener mListener;
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
     final int mSourceId;
 
-    public CosPlayer(BufferingStateListener listener, int sourceId) {
+    public OnClickListener(Listener listener, int sourceId) {
         mListener = listener;
         mSourceId = sourceId;
     }
@@ -18,7 +18,7 @@ public final class CosPlayer implements android.view.View.OnClickListener {
         mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
     }
 
-    public interface BufferingStateListener {
+    public interface Listener {
         void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
     }
 }
