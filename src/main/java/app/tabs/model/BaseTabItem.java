@@ -12,7 +12,7 @@ import com.google.android.material.tabs.MomoTabLayout;
 /**
  * Tab model that ties a tab to the Fragment class it shows, optional args and a preload flag.
  */
-public abstract class BaseTabItem extends MomoTabLayout.h_2 {
+public abstract class BaseTabItem extends MomoTabLayout.TabInfo {
     public final boolean preLoad;
     @NonNull
     public final Class<? extends Fragment> fragmentClass;

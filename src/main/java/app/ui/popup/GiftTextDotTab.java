@@ -15,7 +15,7 @@ import com.pelrotia.moremo.R;
  * 描述：礼物专用Tab
  *
  */
-public class GiftTextDotTab extends MomoTabLayout.h_2 {
+public class GiftTextDotTab extends MomoTabLayout.TabInfo {
     @Nullable
     public CharSequence title;
     @Nullable

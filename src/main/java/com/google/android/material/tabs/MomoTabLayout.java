@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row of tabs whose views come from tab infos (h_2), with an indicator drawn by a c_2 under the
- * selected tab. Bound to a ViewPager it keeps one tab a page, follows the paging with the
+ * Row of tabs whose views come from tab infos (TabInfo), with an indicator drawn by a c_2 under
+ * the selected tab. Bound to a ViewPager it keeps one tab a page, follows the paging with the
  * indicator and the tabs' styles, and turns the page when a tab is tapped.
  */
 public class MomoTabLayout extends HorizontalScrollView {
@@ -43,7 +43,7 @@ public class MomoTabLayout extends HorizontalScrollView {
     /**
      * What a tab shows: a builds its view, d restyles that view as the selection moves.
      */
-    public abstract static class h_2 {
+    public abstract static class TabInfo {
 
         /** Builds the tab's view; parent is the tab layout it goes into. */
         @NonNull
@@ -66,7 +66,7 @@ public class MomoTabLayout extends HorizontalScrollView {
         @NonNull
         private final FrameLayout view;
         @Nullable
-        private h_2 tabInfo;
+        private TabInfo tabInfo;
         @Nullable
         private View infoView;
         private int position = -1;
@@ -81,7 +81,7 @@ public class MomoTabLayout extends HorizontalScrollView {
 
         /** Shows info's view in this tab (or an empty tab for null). */
         @NonNull
-        public Tab setTabInfo(@Nullable h_2 info) {
+        public Tab setTabInfo(@Nullable TabInfo info) {
             tabInfo = info;
             view.removeAllViews();
             infoView = info == null ? null : info.a(parent);
