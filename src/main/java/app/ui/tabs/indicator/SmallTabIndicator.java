@@ -8,7 +8,7 @@ import com.google.android.material.tabs.MomoTabLayout;
 
 import app.ui.resource.DensityUtils;
 
-public class SmallTabIndicator implements MomoTabLayout.c_2 {
+public class SmallTabIndicator implements MomoTabLayout.SlidingIndicator {
 
     public Paint paint;
     public int width;

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row of tabs whose views come from tab infos (TabInfo), with an indicator drawn by a c_2 under
- * the selected tab. Bound to a ViewPager it keeps one tab a page, follows the paging with the
- * indicator and the tabs' styles, and turns the page when a tab is tapped.
+ * Row of tabs whose views come from tab infos (TabInfo), with an indicator drawn by a
+ * SlidingIndicator under the selected tab. Bound to a ViewPager it keeps one tab a page, follows
+ * the paging with the indicator and the tabs' styles, and turns the page when a tab is tapped.
  */
 public class MomoTabLayout extends HorizontalScrollView {
     /** Tabs take their own width and the row scrolls. */
@@ -36,7 +36,7 @@ public class MomoTabLayout extends HorizontalScrollView {
      * Draws the selection indicator. left..right spans the selected tab (moving towards the next
      * one while paging), top..bottom the tab row; positionOffset is the paging progress, 0 to 1.
      */
-    public interface c_2 {
+    public interface SlidingIndicator {
         void onDraw(Canvas canvas, int left, int top, int right, int bottom, float positionOffset);
     }
 
@@ -100,7 +100,7 @@ public class MomoTabLayout extends HorizontalScrollView {
     private int selectedPosition = 0;
     private float selectionOffset = 0f;
     @Nullable
-    private c_2 indicator;
+    private SlidingIndicator indicator;
     /** Whether tab infos may scale their titles with the selection (see isEnableScale). */
     public boolean enableScale = true;
 
@@ -176,7 +176,7 @@ public class MomoTabLayout extends HorizontalScrollView {
         return tabMode;
     }
 
-    public void setSelectedTabSlidingIndicator(@Nullable c_2 indicator) {
+    public void setSelectedTabSlidingIndicator(@Nullable SlidingIndicator indicator) {
         this.indicator = indicator;
         strip.invalidate();
     }
