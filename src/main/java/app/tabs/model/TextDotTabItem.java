@@ -44,7 +44,7 @@ public class TextDotTabItem extends TextTabItem {
 
     @NonNull
     @Override
-    public View a(@NonNull MomoTabLayout parent) {
+    public View createTabView(@NonNull MomoTabLayout parent) {
         // Replaces the parent's plain TextView with an inflated layout whose scale layout, title,
         // hint and dot come from ids.
         View tab = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_text_dot_tab_info, parent, false);

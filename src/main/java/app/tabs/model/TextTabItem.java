@@ -27,7 +27,7 @@ public class TextTabItem extends BaseTabItem {
 
     public TextTabItem(@Nullable CharSequence title, @NonNull Class<? extends Fragment> fragmentClass, @Nullable Bundle args, boolean preLoad) {
         super(fragmentClass, args, preLoad);
-        // The title is set after super, so a view built later picks it up in a.
+        // The title is set after super, so a view built later picks it up in createTabView.
         this.title = title;
     }
 
@@ -37,7 +37,7 @@ public class TextTabItem extends BaseTabItem {
     }
 
     /**
-     * Only stores the title until a has built titleView.
+     * Only stores the title until createTabView has built titleView.
      */
     public void setTitle(@Nullable CharSequence title) {
         this.title = title;
@@ -56,7 +56,7 @@ public class TextTabItem extends BaseTabItem {
 
     @NonNull
     @Override
-    public View a(@NonNull MomoTabLayout parent) {
+    public View createTabView(@NonNull MomoTabLayout parent) {
         // A new TextView is made on each call, and the stored title is applied to it.
         titleView = new TextView(parent.getContext());
         b(titleView, parent);

@@ -30,7 +30,7 @@ public class GiftTextDotTab extends MomoTabLayout.TabInfo {
 
     @NonNull
     @Override
-    public View a(@NonNull MomoTabLayout parent) {
+    public View createTabView(@NonNull MomoTabLayout parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_gift_text_dot_tab, parent, false);
         titleView = view.findViewById(R.id.tv_title);
         dotView = view.findViewById(R.id.dot_gift_panel);
@@ -48,7 +48,7 @@ public class GiftTextDotTab extends MomoTabLayout.TabInfo {
 
     public void setTitle(@Nullable CharSequence title) {
         this.title = title;
-        // Before inflation only the field is updated; a(...) applies it later.
+        // Before inflation only the field is updated; createTabView applies it later.
         if (titleView != null) {
             titleView.setText(title);
         }

@@ -41,13 +41,13 @@ public class MomoTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * What a tab shows: a builds its view, d restyles that view as the selection moves.
+     * What a tab shows: createTabView builds its view, d restyles that view as the selection moves.
      */
     public abstract static class TabInfo {
 
         /** Builds the tab's view; parent is the tab layout it goes into. */
         @NonNull
-        public abstract View a(@NonNull MomoTabLayout parent);
+        public abstract View createTabView(@NonNull MomoTabLayout parent);
 
         /** Sets up a title view the way the tab layout shows tab titles: centred, on one line. */
         public void b(@NonNull TextView textView, @NonNull MomoTabLayout parent) {
@@ -84,7 +84,7 @@ public class MomoTabLayout extends HorizontalScrollView {
         public Tab setTabInfo(@Nullable TabInfo info) {
             tabInfo = info;
             view.removeAllViews();
-            infoView = info == null ? null : info.a(parent);
+            infoView = info == null ? null : info.createTabView(parent);
             if (infoView != null) {
                 view.addView(infoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
