@@ -53,7 +53,7 @@ public class TextDotTabItem extends TextTabItem {
         hintView = tab.findViewById(R.id.tab_hint);
         dotView = tab.findViewById(R.id.tab_dot);
 
-        b(titleView, parent);
+        setupTitleView(titleView, parent);
         setTitle(title);
         // State set before the view existed is applied now, since the setters skip the view while
         // it is null.

@@ -59,7 +59,7 @@ public class TextTabItem extends BaseTabItem {
     public View createTabView(@NonNull MomoTabLayout parent) {
         // A new TextView is made on each call, and the stored title is applied to it.
         titleView = new TextView(parent.getContext());
-        b(titleView, parent);
+        setupTitleView(titleView, parent);
 
         titleView.setText(title);
         scaleLayout = new ScaleLayout(titleView);

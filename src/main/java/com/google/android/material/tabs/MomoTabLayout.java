@@ -50,7 +50,7 @@ public class MomoTabLayout extends HorizontalScrollView {
         public abstract View createTabView(@NonNull MomoTabLayout parent);
 
         /** Sets up a title view the way the tab layout shows tab titles: centred, on one line. */
-        public void b(@NonNull TextView textView, @NonNull MomoTabLayout parent) {
+        public void setupTitleView(@NonNull TextView textView, @NonNull MomoTabLayout parent) {
             textView.setGravity(Gravity.CENTER);
             textView.setSingleLine(true);
         }
