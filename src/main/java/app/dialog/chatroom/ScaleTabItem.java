@@ -28,7 +28,7 @@ public class ScaleTabItem extends TextDotTabItem {
     }
 
     @Override
-    public void d(@NonNull MomoTabLayout tabLayout, @NonNull View selectedView, float offset) {
+    public void transform(@NonNull MomoTabLayout tabLayout, @NonNull View selectedView, float offset) {
         // Scaling is applied only when the tab layout enables it; alpha and weight below always
         // update.
         if (tabLayout.isEnableScale()) {

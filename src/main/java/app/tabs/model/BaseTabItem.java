@@ -28,10 +28,10 @@ public abstract class BaseTabItem extends MomoTabLayout.TabInfo {
     }
 
     /**
-     * Public entry to d so callers can restyle a tab for a given selection percent.
+     * Public entry to transform so callers can restyle a tab for a given selection percent.
      */
     public void forceChangeTextStyle(@NonNull MomoTabLayout tabLayout, @NonNull View tabView, float percent) {
-        d(tabLayout,tabView,percent);
+        transform(tabLayout,tabView,percent);
     }
 
     @NonNull

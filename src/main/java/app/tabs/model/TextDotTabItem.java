@@ -65,7 +65,7 @@ public class TextDotTabItem extends TextTabItem {
     }
 
     @Override
-    public void d(@NonNull MomoTabLayout tabLayout, @NonNull View tabView, float percent) {
+    public void transform(@NonNull MomoTabLayout tabLayout, @NonNull View tabView, float percent) {
 
         if (tabLayout.isEnableScale() && scaleLayout != null) {
             // Scale rises linearly with percent: 0 gives 1.0 and 1 gives 1.6.

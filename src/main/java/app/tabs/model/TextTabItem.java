@@ -67,7 +67,7 @@ public class TextTabItem extends BaseTabItem {
     }
 
     @Override
-    public void d(@NonNull MomoTabLayout tabLayout, @NonNull View tabView, float percent) {
+    public void transform(@NonNull MomoTabLayout tabLayout, @NonNull View tabView, float percent) {
         if (tabLayout.isEnableScale() && scaleLayout != null) {
             // With percent 0.5 the scale is 1.3. Scaling happens only when the tab layout has
             // scaling turned on.

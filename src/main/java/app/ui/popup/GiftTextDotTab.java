@@ -41,7 +41,7 @@ public class GiftTextDotTab extends MomoTabLayout.TabInfo {
     }
 
     @Override
-    public void d(@NonNull MomoTabLayout parent, @NonNull View viewBuildByMe, float pageOffset) {
+    public void transform(@NonNull MomoTabLayout parent, @NonNull View viewBuildByMe, float pageOffset) {
 
     }
 

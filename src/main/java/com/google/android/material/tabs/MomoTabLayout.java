@@ -41,7 +41,7 @@ public class MomoTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * What a tab shows: createTabView builds its view, d restyles that view as the selection moves.
+     * What a tab shows: createTabView builds its view, transform restyles that view as the selection moves.
      */
     public abstract static class TabInfo {
 
@@ -56,7 +56,7 @@ public class MomoTabLayout extends HorizontalScrollView {
         }
 
         /** Restyles tabView; percent is how selected the tab is, from 0 (not) to 1 (fully). */
-        public abstract void d(@NonNull MomoTabLayout parent, @NonNull View tabView, float percent);
+        public abstract void transform(@NonNull MomoTabLayout parent, @NonNull View tabView, float percent);
     }
 
     /** One tab: its position, its info and the container that holds the info's view. */
@@ -307,7 +307,7 @@ public class MomoTabLayout extends HorizontalScrollView {
             } else {
                 percent = 0f;
             }
-            tab.tabInfo.d(this, tab.infoView, percent);
+            tab.tabInfo.transform(this, tab.infoView, percent);
         }
     }
 
