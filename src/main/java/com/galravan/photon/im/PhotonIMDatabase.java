@@ -202,54 +202,54 @@ public final class PhotonIMDatabase {
             pim.body = body;
         }
         if (pim.messageType == 2) {
-            final PhotonIMTextBody body2 = new PhotonIMTextBody();
-            body2.content = messageCross.getContent();
-            pim.body = body2;
+            final PhotonIMTextBody textBody = new PhotonIMTextBody();
+            textBody.content = messageCross.getContent();
+            pim.body = textBody;
         }
         if (pim.messageType == 3) {
-            final PhotonIMImageBody body3 = new PhotonIMImageBody();
-            body3.url = messageCross.getFileurl();
-            body3.thumbUrl = messageCross.getThumbUrl();
-            body3.whRatio = messageCross.getWhRatio();
-            body3.localFile = messageCross.getLocalFile();
-            body3.localMediaPlayed = messageCross.getLocalMediaPlayed();
-            pim.body = body3;
+            final PhotonIMImageBody imageBody = new PhotonIMImageBody();
+            imageBody.url = messageCross.getFileurl();
+            imageBody.thumbUrl = messageCross.getThumbUrl();
+            imageBody.whRatio = messageCross.getWhRatio();
+            imageBody.localFile = messageCross.getLocalFile();
+            imageBody.localMediaPlayed = messageCross.getLocalMediaPlayed();
+            pim.body = imageBody;
         }
         if (pim.messageType == 4) {
-            final PhotonIMAudioBody body4 = new PhotonIMAudioBody();
-            body4.url = messageCross.getFileurl();
-            body4.localFile = messageCross.getLocalFile();
-            body4.localMediaPlayed = messageCross.getLocalMediaPlayed();
-            body4.audioTime = messageCross.getMediaTime();
-            pim.body = body4;
+            final PhotonIMAudioBody audioBody = new PhotonIMAudioBody();
+            audioBody.url = messageCross.getFileurl();
+            audioBody.localFile = messageCross.getLocalFile();
+            audioBody.localMediaPlayed = messageCross.getLocalMediaPlayed();
+            audioBody.audioTime = messageCross.getMediaTime();
+            pim.body = audioBody;
         }
         if (pim.messageType == 5) {
-            final PhotonIMVideoBody body5 = new PhotonIMVideoBody();
-            body5.url = messageCross.getFileurl();
-            body5.coverUrl = messageCross.getThumbUrl();
-            body5.videoTime = messageCross.getMediaTime();
-            body5.whRatio = messageCross.getWhRatio();
-            body5.localFile = messageCross.getLocalFile();
-            body5.localMediaPlayed = messageCross.getLocalMediaPlayed();
-            pim.body = body5;
+            final PhotonIMVideoBody videoBody = new PhotonIMVideoBody();
+            videoBody.url = messageCross.getFileurl();
+            videoBody.coverUrl = messageCross.getThumbUrl();
+            videoBody.videoTime = messageCross.getMediaTime();
+            videoBody.whRatio = messageCross.getWhRatio();
+            videoBody.localFile = messageCross.getLocalFile();
+            videoBody.localMediaPlayed = messageCross.getLocalMediaPlayed();
+            pim.body = videoBody;
         }
         if (pim.messageType == 7) {
-            final PhotonIMLocationBody body6 = new PhotonIMLocationBody();
-            body6.coordinateSystem = coordSystemToCode.get(messageCross.getCoordSystem());
-            body6.lng = messageCross.getLng();
-            body6.lat = messageCross.getLat();
-            body6.address = messageCross.getAddress();
-            body6.detailedAddress = messageCross.getDetailedAddress();
-            pim.body = body6;
+            final PhotonIMLocationBody locationBody = new PhotonIMLocationBody();
+            locationBody.coordinateSystem = coordSystemToCode.get(messageCross.getCoordSystem());
+            locationBody.lng = messageCross.getLng();
+            locationBody.lat = messageCross.getLat();
+            locationBody.address = messageCross.getAddress();
+            locationBody.detailedAddress = messageCross.getDetailedAddress();
+            pim.body = locationBody;
         }
         if (pim.messageType == 6) {
-            final PhotonIMFileBody body7 = new PhotonIMFileBody();
-            body7.localFile = messageCross.getLocalFile();
-            body7.size = messageCross.getFileSize();
-            body7.hashAlg = fileHashAlgToCode.get(messageCross.getFileHashAlg());
-            body7.hash = messageCross.getFileHash();
-            body7.url = messageCross.getFileurl();
-            pim.body = body7;
+            final PhotonIMFileBody fileBody = new PhotonIMFileBody();
+            fileBody.localFile = messageCross.getLocalFile();
+            fileBody.size = messageCross.getFileSize();
+            fileBody.hashAlg = fileHashAlgToCode.get(messageCross.getFileHashAlg());
+            fileBody.hash = messageCross.getFileHash();
+            fileBody.url = messageCross.getFileurl();
+            pim.body = fileBody;
         }
         // The content column holds the text for text messages and the source description for every
         // other type. So for non-text bodies the content is copied into srcDescription rather than
@@ -321,11 +321,11 @@ public final class PhotonIMDatabase {
         if (pim.extra == null) {
             pim.extra = new HashMap<>();
         }
-        String srcDescription2 = "";
+        String srcDescription = "";
         // Non-text types carry their source description in the content column. Text messages write
         // body content there instead, in the type 2 branch below.
         if (pim.body != null && pim.messageType != 2 && !TextUtils.isEmpty(pim.body.srcDescription)) {
-            srcDescription2 = pim.body.srcDescription;
+            srcDescription = pim.body.srcDescription;
         }
         if (pim.body != null) {
             String url = "";
@@ -341,101 +341,101 @@ public final class PhotonIMDatabase {
                 // The last-but-one argument is the inverse of getSaveMessageValue, so a message
                 // marked for saving is stored with this flag false. The custom size passed is the
                 // byte length of data, or 0 when data was null and was replaced by an empty array.
-                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription2, pim.snippetContent, pim.notic, 0L, 0.0d, url, url, url, 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), url, false, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), url, url, 0.0d, 0.0d, body.arg1, body.arg2, body.data, size, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
+                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription, pim.snippetContent, pim.notic, 0L, 0.0d, url, url, url, 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), url, false, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), url, url, 0.0d, 0.0d, body.arg1, body.arg2, body.data, size, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
             }
             if (messageType == 2) {
-                final PhotonIMTextBody body2 = (PhotonIMTextBody) pim.body;
-                String content = body2.content;
+                final PhotonIMTextBody textBody = (PhotonIMTextBody) pim.body;
+                String content = textBody.content;
                 if (content == null) {
                     content = "";
                 }
-                body2.content = content;
-                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), body2.content, pim.snippetContent, pim.notic, 0L, 0.0d, "", "", "", 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", false, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
+                textBody.content = content;
+                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), textBody.content, pim.snippetContent, pim.notic, 0L, 0.0d, "", "", "", 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", false, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
             }
             if (messageType == 3) {
-                final PhotonIMImageBody body3 = (PhotonIMImageBody) pim.body;
-                String url2 = body3.url;
-                if (url2 == null) {
-                    url2 = "";
+                final PhotonIMImageBody imageBody = (PhotonIMImageBody) pim.body;
+                String imageUrl = imageBody.url;
+                if (imageUrl == null) {
+                    imageUrl = "";
                 }
-                body3.url = url2;
-                String localFile = body3.localFile;
+                imageBody.url = imageUrl;
+                String localFile = imageBody.localFile;
                 if (localFile == null) {
                     localFile = "";
                 }
-                body3.localFile = localFile;
-                String thumbUrl = body3.thumbUrl;
+                imageBody.localFile = localFile;
+                String thumbUrl = imageBody.thumbUrl;
                 if (thumbUrl == null) {
                     thumbUrl = "";
                 }
-                body3.thumbUrl = thumbUrl;
-                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription2, pim.snippetContent, pim.notic, 0L, body3.whRatio, body3.url, body3.thumbUrl, body3.localFile, 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", body3.localMediaPlayed, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
+                imageBody.thumbUrl = thumbUrl;
+                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription, pim.snippetContent, pim.notic, 0L, imageBody.whRatio, imageBody.url, imageBody.thumbUrl, imageBody.localFile, 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", imageBody.localMediaPlayed, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
             }
             if (messageType == 4) {
-                final PhotonIMAudioBody body4 = (PhotonIMAudioBody) pim.body;
-                String url3 = body4.url;
-                if (url3 == null) {
-                    url3 = "";
+                final PhotonIMAudioBody audioBody = (PhotonIMAudioBody) pim.body;
+                String audioUrl = audioBody.url;
+                if (audioUrl == null) {
+                    audioUrl = "";
                 }
-                body4.url = url3;
-                String localFile2 = body4.localFile;
-                if (localFile2 == null) {
-                    localFile2 = "";
+                audioBody.url = audioUrl;
+                String localFile = audioBody.localFile;
+                if (localFile == null) {
+                    localFile = "";
                 }
-                body4.localFile = localFile2;
-                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription2, pim.snippetContent, pim.notic, body4.audioTime, 0.0d, body4.url, "", body4.localFile, 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", body4.localMediaPlayed, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
+                audioBody.localFile = localFile;
+                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription, pim.snippetContent, pim.notic, audioBody.audioTime, 0.0d, audioBody.url, "", audioBody.localFile, 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", audioBody.localMediaPlayed, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
             }
             if (messageType == 5) {
-                final PhotonIMVideoBody body5 = (PhotonIMVideoBody) pim.body;
-                String url4 = body5.url;
-                if (url4 == null) {
-                    url4 = "";
+                final PhotonIMVideoBody videoBody = (PhotonIMVideoBody) pim.body;
+                String videoUrl = videoBody.url;
+                if (videoUrl == null) {
+                    videoUrl = "";
                 }
-                body5.url = url4;
-                String localFile3 = body5.localFile;
-                if (localFile3 == null) {
-                    localFile3 = "";
+                videoBody.url = videoUrl;
+                String localFile = videoBody.localFile;
+                if (localFile == null) {
+                    localFile = "";
                 }
-                body5.localFile = localFile3;
-                String coverUrl = body5.coverUrl;
+                videoBody.localFile = localFile;
+                String coverUrl = videoBody.coverUrl;
                 if (coverUrl == null) {
                     coverUrl = "";
                 }
-                body5.coverUrl = coverUrl;
-                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription2, pim.snippetContent, pim.notic, body5.videoTime, body5.whRatio, body5.url, body5.coverUrl, body5.localFile, 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", body5.localMediaPlayed, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
+                videoBody.coverUrl = coverUrl;
+                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription, pim.snippetContent, pim.notic, videoBody.videoTime, videoBody.whRatio, videoBody.url, videoBody.coverUrl, videoBody.localFile, 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", videoBody.localMediaPlayed, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
             }
             if (messageType == 6) {
-                final PhotonIMFileBody body6 = (PhotonIMFileBody) pim.body;
-                String url5 = body6.url;
-                if (url5 == null) {
-                    url5 = "";
+                final PhotonIMFileBody fileBody = (PhotonIMFileBody) pim.body;
+                String fileUrl = fileBody.url;
+                if (fileUrl == null) {
+                    fileUrl = "";
                 }
-                body6.url = url5;
-                String localFile4 = body6.localFile;
-                if (localFile4 == null) {
-                    localFile4 = "";
+                fileBody.url = fileUrl;
+                String localFile = fileBody.localFile;
+                if (localFile == null) {
+                    localFile = "";
                 }
-                body6.localFile = localFile4;
-                String hash = body6.hash;
+                fileBody.localFile = localFile;
+                String hash = fileBody.hash;
                 if (hash == null) {
                     hash = "";
                 }
-                body6.hash = hash;
-                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription2, pim.snippetContent, pim.notic, 0L, 0.0d, body6.url, "", body6.localFile, body6.size, PhotonIMDatabase.codeToFileHashAlg.get(body6.hashAlg), body6.hash, false, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
+                fileBody.hash = hash;
+                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription, pim.snippetContent, pim.notic, 0L, 0.0d, fileBody.url, "", fileBody.localFile, fileBody.size, PhotonIMDatabase.codeToFileHashAlg.get(fileBody.hashAlg), fileBody.hash, false, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(0), "", "", 0.0d, 0.0d, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
             }
             if (messageType == 7) {
-                final PhotonIMLocationBody body7 = (PhotonIMLocationBody) pim.body;
-                String address = body7.address;
+                final PhotonIMLocationBody locationBody = (PhotonIMLocationBody) pim.body;
+                String address = locationBody.address;
                 if (address == null) {
                     address = "";
                 }
-                body7.address = address;
-                String detailedAddress = body7.detailedAddress;
+                locationBody.address = address;
+                String detailedAddress = locationBody.detailedAddress;
                 if (detailedAddress == null) {
                     detailedAddress = "";
                 }
-                body7.detailedAddress = detailedAddress;
-                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription2, pim.snippetContent, pim.notic, 0L, 0.0d, "", "", "", 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", false, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(body7.coordinateSystem), body7.address, body7.detailedAddress, body7.lng, body7.lat, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
+                locationBody.detailedAddress = detailedAddress;
+                return new MessageCross(pim.id, pim.chatWith, pim.from, pim.to, pim.time, PhotonIMDatabase.codeToMessageType.get(messageType), PhotonIMDatabase.codeToMessageStatus.get(pim.status), PhotonIMDatabase.codeToChatType.get(pim.chatType), srcDescription, pim.snippetContent, pim.notic, 0L, 0.0d, "", "", "", 0L, PhotonIMDatabase.codeToFileHashAlg.get(0), "", false, ExtraCodec.encode(pim.extra), pim.remainHistory, PhotonIMDatabase.codeToCoordSystem.get(locationBody.coordinateSystem), locationBody.address, locationBody.detailedAddress, locationBody.lng, locationBody.lat, 0, 0, new byte[0], 0L, !pim.getSaveMessageValue(), PhotonIMDatabase.codeToAtInfo.get(pim.atType));
             }
         }
         // This is reached when there is no body or when the type code is not 1 to 7. In that case
@@ -998,8 +998,7 @@ public final class PhotonIMDatabase {
                 messageTypeCList.add(PhotonIMDatabase.codeToMessageType.get(i));
             }
         }
-        String chatType2 = chatWith;
-        final Iterator<MessageCross> iterator = IMDatabaseCross.GetInstance().FindMessageList(PhotonIMDatabase.codeToChatType.get(chatType), chatType2, messageTypeCList, fromTimeStamp, toTimeStamp, anchorMsgId, beforeAnchor, size, extraKey, extraValue).iterator();
+        final Iterator<MessageCross> iterator = IMDatabaseCross.GetInstance().FindMessageList(PhotonIMDatabase.codeToChatType.get(chatType), chatWith, messageTypeCList, fromTimeStamp, toTimeStamp, anchorMsgId, beforeAnchor, size, extraKey, extraValue).iterator();
         while (iterator.hasNext()) {
             msgList.add(PhotonIMDatabase.toPhotonIMMessage(iterator.next()));
         }
@@ -1783,7 +1782,7 @@ public final class PhotonIMDatabase {
      * chatWith.
      */
     public interface SessionDataChangeObserver {
-        void onSessionChange(final int p0, final int p1, final String p2);
+        void onSessionChange(final int event, final int chatType, final String chatWith);
     }
 
     public static class Parameters {
@@ -1803,7 +1802,7 @@ public final class PhotonIMDatabase {
     }
 
     public interface SessionUnreadCountClearObserver {
-        void onUnreadCountClear(final boolean p0);
+        void onUnreadCountClear(final boolean result);
     }
 
     /**
@@ -1841,6 +1840,6 @@ public final class PhotonIMDatabase {
     }
 
     public interface SyncHistoryListener {
-        void onSyncHistory(final int p0, final String p1, final String p2, final List<PhotonIMMessage> p3);
+        void onSyncHistory(final int ec, final String em, final String newAnchor, final List<PhotonIMMessage> syncMsgList);
     }
 }
