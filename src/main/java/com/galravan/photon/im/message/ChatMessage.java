@@ -743,18 +743,18 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
         if (this.atType_ != AtType.AtTypeDefault.getNumber()) {
             size += CodedOutputStream.computeEnumSize(55, this.atType_);
         }
-        int size2 = 0;
+        int dataSize = 0;
         for (int i = 0; i < this.atList_.size(); i++) {
-            size2 += CodedOutputStream.computeStringSizeNoTag((String) this.atList_.get(i));
+            dataSize += CodedOutputStream.computeStringSizeNoTag((String) this.atList_.get(i));
         }
         // Field 56 uses a two-byte tag per element.
-        size += size2 + (this.atList_.size() * 2);
+        size += dataSize + (this.atList_.size() * 2);
         // Each entry is sized as its own field-100 entry message, the same way writeTo writes it.
         for (Map.Entry<String, String> entry : this.extra_.entrySet()) {
             size += ExtraDefaultEntry.defaultEntry.computeMessageSize(100, (String) entry.getKey(), (String) entry.getValue());
         }
-        for (Map.Entry<String, String> entry2 : this.interExtra_.entrySet()) {
-            size += InterExtraDefaultEntry.defaultEntry.computeMessageSize(101, (String) entry2.getKey(), (String) entry2.getValue());
+        for (Map.Entry<String, String> entry : this.interExtra_.entrySet()) {
+            size += InterExtraDefaultEntry.defaultEntry.computeMessageSize(101, (String) entry.getKey(), (String) entry.getValue());
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -808,8 +808,8 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
         for (Map.Entry<String, String> entry : this.extra_.entrySet()) {
             ExtraDefaultEntry.defaultEntry.serializeTo(output, 100, (String) entry.getKey(), (String) entry.getValue());
         }
-        for (Map.Entry<String, String> entry2 : this.interExtra_.entrySet()) {
-            InterExtraDefaultEntry.defaultEntry.serializeTo(output, 101, (String) entry2.getKey(), (String) entry2.getValue());
+        for (Map.Entry<String, String> entry : this.interExtra_.entrySet()) {
+            InterExtraDefaultEntry.defaultEntry.serializeTo(output, 101, (String) entry.getKey(), (String) entry.getValue());
         }
     }
 

@@ -395,8 +395,8 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
         for (Map.Entry<String, String> entry : this.extra_.entrySet()) {
             size += ExtraEntryDefaults.extraDefault.computeMessageSize(100, (String) entry.getKey(), (String) entry.getValue());
         }
-        for (Map.Entry<String, String> entry2 : this.interExtra_.entrySet()) {
-            size += InterExtraEntryDefaults.interExtraDefault.computeMessageSize(101, (String) entry2.getKey(), (String) entry2.getValue());
+        for (Map.Entry<String, String> entry : this.interExtra_.entrySet()) {
+            size += InterExtraEntryDefaults.interExtraDefault.computeMessageSize(101, (String) entry.getKey(), (String) entry.getValue());
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -424,8 +424,8 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
         for (Map.Entry<String, String> entry : this.extra_.entrySet()) {
             ExtraEntryDefaults.extraDefault.serializeTo(output, 100, (String) entry.getKey(), (String) entry.getValue());
         }
-        for (Map.Entry<String, String> entry2 : this.interExtra_.entrySet()) {
-            InterExtraEntryDefaults.interExtraDefault.serializeTo(output, 101, (String) entry2.getKey(), (String) entry2.getValue());
+        for (Map.Entry<String, String> entry : this.interExtra_.entrySet()) {
+            InterExtraEntryDefaults.interExtraDefault.serializeTo(output, 101, (String) entry.getKey(), (String) entry.getValue());
         }
     }
 }

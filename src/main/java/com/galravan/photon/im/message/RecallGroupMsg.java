@@ -42,33 +42,33 @@ public final class RecallGroupMsg extends GeneratedMessageLite<RecallGroupMsg, R
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static void setFr(RecallGroupMsg chatMessage3, String str) {
+    public static void setFr(RecallGroupMsg message, String value) {
         // Null strings are rejected; use "" to clear.
-        Objects.requireNonNull(str);
-        chatMessage3.fr_ = str;
+        Objects.requireNonNull(value);
+        message.fr_ = value;
     }
 
-    public static void setId(RecallGroupMsg chatMessage3, String str) {
-        Objects.requireNonNull(str);
-        chatMessage3.id_ = str;
+    public static void setId(RecallGroupMsg message, String value) {
+        Objects.requireNonNull(value);
+        message.id_ = value;
     }
 
-    public static void setMsgId(RecallGroupMsg chatMessage3, String str) {
-        Objects.requireNonNull(str);
-        chatMessage3.msgId_ = str;
+    public static void setMsgId(RecallGroupMsg message, String value) {
+        Objects.requireNonNull(value);
+        message.msgId_ = value;
     }
 
-    public static void setOriginMsgTime(RecallGroupMsg chatMessage3, long value) {
-        chatMessage3.originMsgTime = value;
+    public static void setOriginMsgTime(RecallGroupMsg message, long value) {
+        message.originMsgTime = value;
     }
 
-    public static void setTime(RecallGroupMsg chatMessage3, long value) {
-        chatMessage3.time_ = value;
+    public static void setTime(RecallGroupMsg message, long value) {
+        message.time_ = value;
     }
 
-    public static void setTo(RecallGroupMsg chatMessage3, String str) {
-        Objects.requireNonNull(str);
-        chatMessage3.to_ = str;
+    public static void setTo(RecallGroupMsg message, String value) {
+        Objects.requireNonNull(value);
+        message.to_ = value;
     }
 
     public static RecallGroupMsg getDefaultInstance() {
@@ -92,19 +92,19 @@ public final class RecallGroupMsg extends GeneratedMessageLite<RecallGroupMsg, R
                 return new Builder((byte) 0);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) firstArg;
-                RecallGroupMsg chatMessage3 = (RecallGroupMsg) secondArg;
+                RecallGroupMsg other = (RecallGroupMsg) secondArg;
                 // Merge keeps the other message's string when it is non-empty; an empty string
                 // there never clears a set value.
-                this.id_ = visitor.visitString(!this.id_.isEmpty(), this.id_, !chatMessage3.id_.isEmpty(), chatMessage3.id_);
-                this.time_ = visitor.visitLong(this.time_ != 0, this.time_, chatMessage3.time_ != 0, chatMessage3.time_);
-                this.fr_ = visitor.visitString(!this.fr_.isEmpty(), this.fr_, !chatMessage3.fr_.isEmpty(), chatMessage3.fr_);
-                this.to_ = visitor.visitString(!this.to_.isEmpty(), this.to_, !chatMessage3.to_.isEmpty(), chatMessage3.to_);
-                this.msgId_ = visitor.visitString(!this.msgId_.isEmpty(), this.msgId_, !chatMessage3.msgId_.isEmpty(), chatMessage3.msgId_);
-                this.notice_ = visitor.visitString(!this.notice_.isEmpty(), this.notice_, !chatMessage3.notice_.isEmpty(), chatMessage3.notice_);
+                this.id_ = visitor.visitString(!this.id_.isEmpty(), this.id_, !other.id_.isEmpty(), other.id_);
+                this.time_ = visitor.visitLong(this.time_ != 0, this.time_, other.time_ != 0, other.time_);
+                this.fr_ = visitor.visitString(!this.fr_.isEmpty(), this.fr_, !other.fr_.isEmpty(), other.fr_);
+                this.to_ = visitor.visitString(!this.to_.isEmpty(), this.to_, !other.to_.isEmpty(), other.to_);
+                this.msgId_ = visitor.visitString(!this.msgId_.isEmpty(), this.msgId_, !other.msgId_.isEmpty(), other.msgId_);
+                this.notice_ = visitor.visitString(!this.notice_.isEmpty(), this.notice_, !other.notice_.isEmpty(), other.notice_);
                 // dataType and notice have no setter here, so they are filled only by parsing or
                 // merging.
-                this.dataType = visitor.visitInt(this.dataType != 0, this.dataType, chatMessage3.dataType != 0, chatMessage3.dataType);
-                this.originMsgTime = visitor.visitLong(this.originMsgTime != 0, this.originMsgTime, chatMessage3.originMsgTime != 0, chatMessage3.originMsgTime);
+                this.dataType = visitor.visitInt(this.dataType != 0, this.dataType, other.dataType != 0, other.dataType);
+                this.originMsgTime = visitor.visitLong(this.originMsgTime != 0, this.originMsgTime, other.originMsgTime != 0, other.originMsgTime);
                 GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
@@ -258,9 +258,9 @@ public final class RecallGroupMsg extends GeneratedMessageLite<RecallGroupMsg, R
             return this;
         }
 
-        public final Builder setId(String str) {
+        public final Builder setId(String value) {
             copyOnWrite();
-            RecallGroupMsg.setId(instance, str);
+            RecallGroupMsg.setId(instance, value);
             return this;
         }
 
@@ -270,21 +270,21 @@ public final class RecallGroupMsg extends GeneratedMessageLite<RecallGroupMsg, R
             return this;
         }
 
-        public final Builder setFr(String str) {
+        public final Builder setFr(String value) {
             copyOnWrite();
-            RecallGroupMsg.setFr(instance, str);
+            RecallGroupMsg.setFr(instance, value);
             return this;
         }
 
-        public final Builder setTo(String str) {
+        public final Builder setTo(String value) {
             copyOnWrite();
-            RecallGroupMsg.setTo(instance, str);
+            RecallGroupMsg.setTo(instance, value);
             return this;
         }
 
-        public final Builder setMsgId(String str) {
+        public final Builder setMsgId(String value) {
             copyOnWrite();
-            RecallGroupMsg.setMsgId(instance, str);
+            RecallGroupMsg.setMsgId(instance, value);
             return this;
         }
     }

@@ -173,11 +173,11 @@ public final class RoomMessage extends
      * Copies the map on first write, so the shared empty map and maps frozen by makeImmutable are
      * never changed in place.
      */
-    public static Map<String, String> getMutableExtraMap(RoomMessage chatMessage5) {
-        if (!chatMessage5.extra_.isMutable()) {
-            chatMessage5.extra_ = chatMessage5.extra_.mutableCopy();
+    public static Map<String, String> getMutableExtraMap(RoomMessage message) {
+        if (!message.extra_.isMutable()) {
+            message.extra_ = message.extra_.mutableCopy();
         }
-        return chatMessage5.extra_;
+        return message.extra_;
     }
 
     public static final int INTEREXTRA_FIELD_NUMBER = 101;
