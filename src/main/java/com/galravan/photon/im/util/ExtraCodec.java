@@ -29,7 +29,7 @@ public final class ExtraCodec {
     /**
      * Null in gives null out. An empty map gives "{}".
      */
-    public static String toJson2(Map<String, String> extra) {
+    public static String toJson(Map<String, String> extra) {
         if (extra == null) {
             return null;
         }
@@ -38,14 +38,14 @@ public final class ExtraCodec {
 
     /** The stored form of a message's or session's extra map: JSON; null or empty gives "{}". */
     public static String encode(Map<String, String> extra) {
-        return extra == null ? "{}" : toJson2(extra);
+        return extra == null ? "{}" : toJson(extra);
     }
 
     /** Reads back what encode wrote; an empty or unreadable string gives an empty map. */
     public static Map<String, String> decode(String json) {
         Map<String, String> map = null;
         try {
-            map = TextUtils.isEmpty(json) ? null : fromJson2(json);
+            map = TextUtils.isEmpty(json) ? null : fromJson(json);
         } catch (RuntimeException e) {
             Logger.logException("PIM_DB", e);
         }
@@ -56,7 +56,7 @@ public final class ExtraCodec {
         return collectLogFiles(dir, suffix, retention);
     }
 
-    public static Map<String, String> fromJson2(String json) {
+    public static Map<String, String> fromJson(String json) {
         if (json == null) {
             return null;
         }
