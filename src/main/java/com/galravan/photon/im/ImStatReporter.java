@@ -172,7 +172,7 @@ public abstract class ImStatReporter {
      * 120000 is used directly as a number of seconds.
      */
     public final synchronized void flush() {
-        TaskScheduler.cancel2(flushTask);
+        TaskScheduler.cancel(flushTask);
         if (!ImPrefs.isTraceReportEnable()) return;
         long intervalSeconds = ImPrefs.getTraceReportInterval(120000);
         TaskScheduler.scheduleDelayed(flushTask, intervalSeconds, TimeUnit.SECONDS);

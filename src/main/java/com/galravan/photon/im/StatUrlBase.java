@@ -312,7 +312,7 @@ public abstract class StatUrlBase {
     public final synchronized void flushPeriodic() {
         // Cancels any pending run first, so repeated calls keep only a single delayed task and the
         // interval restarts from now.
-        TaskScheduler.cancel2(periodicTask);
+        TaskScheduler.cancel(periodicTask);
         if (!enabled || !periodicEnabled) return;
         TaskScheduler.scheduleDelayed(periodicTask, this.periodSeconds, TimeUnit.SECONDS);
     }

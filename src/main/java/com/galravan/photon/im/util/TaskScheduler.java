@@ -50,7 +50,7 @@ public final class TaskScheduler {
      * @param r The task to be executed.
      */
     public static synchronized void scheduleNow(Runnable r) {
-        // A zero delay still goes through schedule(), so the task gets a future that cancel2 can
+        // A zero delay still goes through schedule(), so the task gets a future that cancel can
         // find.
         scheduleDelayed(r, 0, TimeUnit.NANOSECONDS);
     }
@@ -74,7 +74,7 @@ public final class TaskScheduler {
     /**
      * 取消任务
      */
-    public static void cancel2(Runnable r) {
+    public static void cancel(Runnable r) {
 
         // This method is not synchronized and reads the map without the class lock that the
         // schedule methods hold.
