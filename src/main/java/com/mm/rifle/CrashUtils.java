@@ -182,7 +182,7 @@ public class CrashUtils {
     }
 
     public static String getCurrentActivity() {
-        return PageTracker.getInstance().getSecondaryPageName2();
+        return PageTracker.getInstance().getCurrentSecondaryPageName();
     }
 
     public static String getCurrentActivityOrDefault() {
@@ -725,7 +725,7 @@ public class CrashUtils {
     }
 
     public static String getLastActivity() {
-        String simpleName = PageTracker.getInstance().getSimpleName2();
+        String simpleName = PageTracker.getInstance().getCurrentSimpleName();
         return simpleName != null ? simpleName : getCachedProcessName(RifleConfig.context) + ':' + "(NoActivityStarted)";
     }
 

@@ -62,11 +62,11 @@ public class PageTracker {
                 super.beforeActivityCreate(activity, savedInstanceState);
                 // Current-page fields are set before creation so code running inside the
                 // activity's onCreate already sees the new page.
-                String pageName = getPageName2(activity, false);
+                String pageName = getPageName(activity, false);
                 currentPage.setActivityHash(activity.hashCode());
                 currentPage.setPageName(pageName);
                 currentPage.setSimpleName(activity.getClass().getSimpleName());
-                currentPage.setSecondaryPageName(getSecondaryPageName3(activity));
+                currentPage.setSecondaryPageName(getSecondaryPageName(activity));
 
                 try {
                     // [Main Thread] add active pages
@@ -80,7 +80,7 @@ public class PageTracker {
             public void afterActivityCreate(Activity activity, Bundle savedInstanceState) {
                 super.afterActivityCreate(activity, savedInstanceState);
                 if (recordPageHistory) {
-                    RifleLog.i("Rifle", "%s(%d)  Created", getPageName2(activity, false), activity.hashCode());
+                    RifleLog.i("Rifle", "%s(%d)  Created", getPageName(activity, false), activity.hashCode());
                 }
             }
 
@@ -89,18 +89,18 @@ public class PageTracker {
             @Override
             public void beforeActivityResume(Activity activity) {
                 super.beforeActivityResume(activity);
-                String pageName = getPageName2(activity, false);
+                String pageName = getPageName(activity, false);
                 currentPage.setActivityHash(activity.hashCode());
                 currentPage.setPageName(pageName);
                 currentPage.setSimpleName(activity.getClass().getSimpleName());
-                currentPage.setSecondaryPageName(getSecondaryPageName3(activity));
+                currentPage.setSecondaryPageName(getSecondaryPageName(activity));
             }
 
             @Override
             public void afterActivityResume(Activity activity) {
                 super.afterActivityResume(activity);
                 if (recordPageHistory) {
-                    RifleLog.i("Rifle", "%s(%d)  Resumed", getPageName2(activity, false), activity.hashCode());
+                    RifleLog.i("Rifle", "%s(%d)  Resumed", getPageName(activity, false), activity.hashCode());
                 }
             }
 
@@ -108,7 +108,7 @@ public class PageTracker {
             public void afterActivityPause(Activity activity) {
                 super.afterActivityPause(activity);
                 if (recordPageHistory) {
-                    RifleLog.i("Rifle", "%s(%d)  Paused", getPageName2(activity, false), activity.hashCode());
+                    RifleLog.i("Rifle", "%s(%d)  Paused", getPageName(activity, false), activity.hashCode());
                 }
             }
 
@@ -126,7 +126,7 @@ public class PageTracker {
                     currentPage.setSimpleName("Background");
                 }
                 if (recordPageHistory) {
-                    RifleLog.i("Rifle", "%s(%d)  Destroyed", getPageName2(activity, false), activity.hashCode());
+                    RifleLog.i("Rifle", "%s(%d)  Destroyed", getPageName(activity, false), activity.hashCode());
                 }
             }
 
@@ -258,11 +258,11 @@ public class PageTracker {
      * Returns null until the first activity create or resume, because a new PageInfo has all
      * fields unset.
      */
-    public String getSimpleName2() {
+    public String getCurrentSimpleName() {
         return currentPage.simpleName;
     }
 
-    public String getSecondaryPageName2() {
+    public String getCurrentSecondaryPageName() {
         return currentPage.secondaryPageName;
     }
 
@@ -340,7 +340,7 @@ public class PageTracker {
      */
     public static Map<Activity, Pair2<String, String>> pageNameCache;
 
-    private static String getPageName2(Activity activity, boolean simpleName) {
+    private static String getPageName(Activity activity, boolean simpleName) {
         return resolvePageName(activity, simpleName);
     }
 
@@ -405,7 +405,7 @@ public class PageTracker {
 
     public static Map<Activity, String> secondaryPageNameCache;
 
-    private static String getSecondaryPageName3(Activity activity) {
+    private static String getSecondaryPageName(Activity activity) {
         return fetchSecondaryPageName(activity);
     }
 
