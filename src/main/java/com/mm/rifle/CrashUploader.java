@@ -111,24 +111,24 @@ public class CrashUploader {
 
         // Crash files are laid out three levels deep under the crash dir. Only the third level
         // holds per-crash directories, and empty ones are deleted.
-        File[] file1 = CrashUtils.getCrashDir().listFiles();
-        if (file1 == null || file1.length == 0) {
+        File[] firstLevel = CrashUtils.getCrashDir().listFiles();
+        if (firstLevel == null || firstLevel.length == 0) {
             return;
         }
 
         RifleLog2.info("-->  start upload origin files");
-        for (File f : file1) {
-            File[] file2 = f.listFiles();
-            if (file2 == null || file2.length == 0) {
+        for (File f : firstLevel) {
+            File[] secondLevel = f.listFiles();
+            if (secondLevel == null || secondLevel.length == 0) {
                 continue;
             }
-            for (File t : file2) {
-                File[] file3 = t.listFiles();
-                if (file3 == null || file3.length == 0) {
+            for (File t : secondLevel) {
+                File[] crashDirs = t.listFiles();
+                if (crashDirs == null || crashDirs.length == 0) {
                     continue;
                 }
 
-                for (File crashDir : file3) {
+                for (File crashDir : crashDirs) {
                     String dirName = crashDir.getName();
                     File[] subFile = crashDir.listFiles();
                     if (subFile != null && subFile.length > 0) {

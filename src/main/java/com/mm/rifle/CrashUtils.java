@@ -538,23 +538,23 @@ public class CrashUtils {
     }
 
     public static File getCrashTypeDir(int crashType) {
-        String str = null;
+        String dirName = null;
         // 1 is java, 2 native, 3 exception; any other value shares the "other" directory.
         switch (crashType) {
             case 1:
-                str = "java";
+                dirName = "java";
                 break;
             case 2:
-                str = "native";
+                dirName = "native";
                 break;
             case 3:
-                str = "exception";
+                dirName = "exception";
                 break;
             default:
-                str = "other";
+                dirName = "other";
                 break;
         }
-        File root = new File(getCrashDir(), str);
+        File root = new File(getCrashDir(), dirName);
         if (!root.exists()) {
             root.mkdirs();
         }
@@ -568,9 +568,9 @@ public class CrashUtils {
             return "null";
         }
         try {
-            ZipFile zipFile2 = new ZipFile(zipFile);
+            ZipFile zip = new ZipFile(zipFile);
             List files = new ArrayList();
-            Enumeration enu = zipFile2.entries();
+            Enumeration enu = zip.entries();
 
             while (enu.hasMoreElements()) {
                 files.add(((ZipEntry) enu.nextElement()).getName());
@@ -801,8 +801,8 @@ public class CrashUtils {
             return false;
         }
         try {
-            ZipFile zipFile2 = new ZipFile(zipFile);
-            Enumeration enu = zipFile2.entries();
+            ZipFile zip = new ZipFile(zipFile);
+            Enumeration enu = zip.entries();
 
             while (enu.hasMoreElements()) {
                 // Matches any entry whose path ends in basic.json, at any depth.

@@ -291,14 +291,14 @@ public class JavaCrashHandler {
       }
       threadInfos.put(thread);
       Map<Thread, StackTraceElement[]> allStackTraces = Thread.getAllStackTraces();
-      for (Thread thread1 : allStackTraces.keySet()) {
+      for (Thread otherThread : allStackTraces.keySet()) {
         // The crashing thread is compared by id so it is not written a second time.
-        if (thread1.getId() != t.getId()) {
-          StackTraceElement[] trace = allStackTraces.get(thread1);
+        if (otherThread.getId() != t.getId()) {
+          StackTraceElement[] trace = allStackTraces.get(otherThread);
           if (trace != null && trace.length != 0) {
             thread = new JSONObject();
-            thread.put("threadName", thread1.getName());
-            thread.put("threadId", thread1.getId());
+            thread.put("threadName", otherThread.getName());
+            thread.put("threadId", otherThread.getId());
             thread.put("isCrashThread", 0);
             threadInfo = new JSONArray();
             threadInfoLine = 1;

@@ -98,13 +98,13 @@ public class NetworkUtil {
         try {
             Network[] networkArr = connectivityManager.getAllNetworks();
             if (networkArr != null) {
-                for (Network networkInfo : networkArr) {
-                    NetworkInfo networkInfo2 = null;
+                for (Network network : networkArr) {
+                    NetworkInfo networkInfo = null;
                     try {
-                        networkInfo2 = connectivityManager.getNetworkInfo(networkInfo);
+                        networkInfo = connectivityManager.getNetworkInfo(network);
                     } catch (Exception e2) {
                     }
-                    if (networkInfo2 != null && NetworkInfo.State.CONNECTED.equals(networkInfo2.getState())) {
+                    if (networkInfo != null && NetworkInfo.State.CONNECTED.equals(networkInfo.getState())) {
                         return true;
                     }
                 }

@@ -92,12 +92,12 @@ public class ServerApi {
         for (String record : pageRecords) {
             array.put(record);
         }
-        String str = array.toString();
-        params.put("completePageNameArray", str);
+        String pageNamesJson = array.toString();
+        params.put("completePageNameArray", pageNamesJson);
         // This call alone URL-encodes its form field, because the page-name array is embedded as a
         // JSON string.
         requestServerApi(url, token, params, true);
-        RifleLog2.debug("reportPageRecords, %s", str);
+        RifleLog2.debug("reportPageRecords, %s", pageNamesJson);
     }
 
     /**

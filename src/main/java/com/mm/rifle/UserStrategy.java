@@ -149,8 +149,8 @@ public class UserStrategy {
             return this;
         }
 
-        public Builder versionName(String s) {
-            versionName = s;
+        public Builder versionName(String versionName) {
+            this.versionName = versionName;
             return this;
         }
 
@@ -199,8 +199,8 @@ public class UserStrategy {
             return this;
         }
 
-        public Builder consumeCrash(boolean b) {
-            consumeCrash = b;
+        public Builder consumeCrash(boolean consumeCrash) {
+            this.consumeCrash = consumeCrash;
             return this;
         }
 
