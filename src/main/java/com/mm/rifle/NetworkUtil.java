@@ -44,7 +44,7 @@ public class NetworkUtil {
     private static String getNetworkInternal(Context context) {
         NetworkInfo activeNetworkInfo;
         // A null manager throws here, outside the try, rather than yielding "unknown".
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         } catch (Exception e) {
@@ -91,7 +91,7 @@ public class NetworkUtil {
         if (context == null) {
             return false;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
         }

@@ -48,7 +48,7 @@ public final class NetworkMonitor {
             // Type 1 is Wi-Fi. Same BSSID, SSID and network id count as unchanged and notify no
             // one.
             if (networkInfo.getType() == 1) {
-                WifiInfo wifiInfo = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo();
+                WifiInfo wifiInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                 if (wifiInfo == null || currentWifi == null || currentWifi.getBSSID() == null || !currentWifi.getBSSID().equals(wifiInfo.getBSSID()) || !currentWifi.getSSID().equals(wifiInfo.getSSID()) || currentWifi.getNetworkId() != wifiInfo.getNetworkId()) {
                     currentWifi = wifiInfo;
                     currentNetwork = null;
@@ -96,7 +96,7 @@ public final class NetworkMonitor {
                     @Override
                     public void run() {
                         NetworkInfo activeNetInfo = null;
-                        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+                        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         try {
                             activeNetInfo = cm.getActiveNetworkInfo();
                         } catch (Exception e) {
@@ -131,7 +131,7 @@ public final class NetworkMonitor {
             return 0;
         }
         try {
-            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (networkInfo == null) {
                 return 0;
             }
@@ -196,7 +196,7 @@ public final class NetworkMonitor {
         if (context == null) {
             return false;
         }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return true;
         }

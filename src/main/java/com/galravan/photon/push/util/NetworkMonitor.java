@@ -51,7 +51,7 @@ public final class NetworkMonitor {
         if (appContext == null) {
             return false;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return true;
         }

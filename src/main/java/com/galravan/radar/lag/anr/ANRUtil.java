@@ -83,7 +83,7 @@ public class ANRUtil {
      */
     private static ActivityManager.ProcessErrorStateInfo findError(Context context, long timeout) {
         if (timeout < 0) timeout = 0;
-        ActivityManager activityManager = (ActivityManager) (context.getSystemService("activity"));
+        ActivityManager activityManager = (ActivityManager) (context.getSystemService(Context.ACTIVITY_SERVICE));
         long t = 0;
         while (true) {
             if (t % 2000 == 0) {
