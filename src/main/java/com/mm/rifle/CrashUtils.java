@@ -251,7 +251,7 @@ public class CrashUtils {
                 if (isBlankVersionCode) {
                     // API 28 and above report the full long version code, which includes the major
                     // part.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         versionCode = pinfo.getLongVersionCode() + "";
                     } else {
                         versionCode = pinfo.versionCode + "";
@@ -733,7 +733,7 @@ public class CrashUtils {
         try {
             StatFs sdFs = new StatFs(Environment.getDataDirectory().getPath());
             // 18 is JELLY_BEAN_MR2, the first level with the long block getters.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return (int) (sdFs.getAvailableBlocksLong() * 100.f / sdFs.getBlockCountLong());
             } else {
                 return (int) (sdFs.getAvailableBlocks() * 100.f / sdFs.getBlockCount());

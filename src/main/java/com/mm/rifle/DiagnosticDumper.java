@@ -136,7 +136,7 @@ public class DiagnosticDumper {
         try {
             Debug.MemoryInfo mi = new Debug.MemoryInfo();
             Debug.getMemoryInfo(mi);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder.append(String.format(Locale.US, "%21s %8s\n", "Java Heap:", mi.getMemoryStat("summary.java-heap")));
                 builder.append(String.format(Locale.US, "%21s %8s\n", "Native Heap:", mi.getMemoryStat("summary.native-heap")));
                 builder.append(String.format(Locale.US, "%21s %8s\n", "Code:", mi.getMemoryStat("summary.code")));
@@ -149,7 +149,7 @@ public class DiagnosticDumper {
                 builder.append(String.format(Locale.US, "%21s %8s\n", "Java Heap:", "~ " + mi.dalvikPrivateDirty));
                 builder.append(String.format(Locale.US, "%21s %8s\n", "Native Heap:", String.valueOf(mi.nativePrivateDirty)));
                 builder.append(String.format(Locale.US, "%21s %8s\n", "Private Other:", "~ " + mi.otherPrivateDirty));
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // System is total PSS minus private dirty and private clean. For example,
                     // 100000 - 60000 - 10000 = 30000 KB.
                     builder.append(String.format(Locale.US, "%21s %8s\n", "System:", String.valueOf(mi.getTotalPss() - mi.getTotalPrivateDirty() - mi.getTotalPrivateClean())));

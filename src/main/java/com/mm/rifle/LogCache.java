@@ -58,7 +58,7 @@ public class LogCache {
             // The entry's key is written as the message text and its value as the tag column.
             String value = e.getKey();
             byte[] bytes;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 bytes = value.getBytes(StandardCharsets.UTF_8);
             } else {
                 bytes = value.getBytes(Charset.forName("UTF-8"));

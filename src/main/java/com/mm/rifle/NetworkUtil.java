@@ -115,7 +115,7 @@ public class NetworkUtil {
             CrashLog.printErrStackTrace(th);
             // A dead system service counts as available so callers do not treat it as offline; any
             // other failure counts as unavailable.
-            return Build.VERSION.SDK_INT >= 24 && DeadSystemException.class.equals(th.getClass());
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DeadSystemException.class.equals(th.getClass());
         }
         return false;
     }

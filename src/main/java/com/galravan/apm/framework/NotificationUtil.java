@@ -48,7 +48,7 @@ public class NotificationUtil {
 
         Notification.Builder builder;
         // Below API 26 the builder takes no channel; from 26 on, a channel is registered.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context);
         } else {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -163,7 +163,7 @@ public class NotificationUtil {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context);
         } else {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;

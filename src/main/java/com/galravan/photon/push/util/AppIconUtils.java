@@ -22,7 +22,7 @@ public final class AppIconUtils {
     public static Bitmap getAppIconBitmap(Context context, String appPackageName) {
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         // From API 26 icons may be adaptive and no longer castable to BitmapDrawable.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return loadIconBitmap(packageManager, appPackageName);
         }
         try {

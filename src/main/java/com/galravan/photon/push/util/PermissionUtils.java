@@ -1,12 +1,13 @@
 package com.galravan.photon.push.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 public final class PermissionUtils {
 
     public static boolean hasPermission(Context context, String str) {
         // Below API 23 permissions are granted at install time, so this always returns true there.
-        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(str) != -1;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(str) != PackageManager.PERMISSION_DENIED;
     }
 }

@@ -255,7 +255,7 @@ public class RadarUtil {
     public static String getCPU() {
         // SUPPORTED_ABIS only exists from API 21, and its first entry is the preferred ABI. Older
         // versions fall back to CPU_ABI.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] abis = Build.SUPPORTED_ABIS;
             if (abis != null && abis.length > 0) {
                 return abis[0];
