@@ -73,11 +73,11 @@ public class CrashUtils {
         return code;
     }
 
-    public static String urlEncode(String str) {
+    public static String urlEncode(String value) {
         // Returned when encoding throws, so callers always get a non-null string.
         String result = "momo";
         try {
-            result = URLEncoder.encode(str, "UTF-8");
+            result = URLEncoder.encode(value, "UTF-8");
             return result;
         } catch (Exception e) {
             return result;
@@ -500,10 +500,10 @@ public class CrashUtils {
         return deviceId;
     }
 
-    public static final String sanitizeFileName(final String str) {
+    public static final String sanitizeFileName(final String fileName) {
         // Replaces whitespace and the characters \ / : * ? " < > | with "_" so the name is usable
         // as a single path segment.
-        return Pattern.compile("[\\s\\\\/:\\*\\?\\\"<>\\|]").matcher(str).replaceAll("_");
+        return Pattern.compile("[\\s\\\\/:\\*\\?\\\"<>\\|]").matcher(fileName).replaceAll("_");
     }
 
     public static void writeToFile(File file, String data, boolean append) throws IOException {

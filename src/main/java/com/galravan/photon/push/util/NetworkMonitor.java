@@ -47,7 +47,7 @@ public final class NetworkMonitor {
      * treated as online.
      */
     public static boolean isNetworkAvailable() {
-        boolean z = true;
+        boolean available = true;
         if (appContext == null) {
             return false;
         }
@@ -58,9 +58,9 @@ public final class NetworkMonitor {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // A network still connecting counts as available.
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
-            z = false;
+            available = false;
         }
-        return z;
+        return available;
     }
 
     public static List getListeners() {

@@ -37,9 +37,9 @@ public final class TaskScheduler {
         schedule(runnable, 0L, TimeUnit.NANOSECONDS);
     }
 
-    public static synchronized void schedule(Runnable runnable, long j, TimeUnit timeUnit2) {
+    public static synchronized void schedule(Runnable runnable, long delay, TimeUnit unit) {
         ensureExecutor();
         boolean debug = PushConfig.debug;
-        executor.schedule(runnable, j, timeUnit2);
+        executor.schedule(runnable, delay, unit);
     }
 }

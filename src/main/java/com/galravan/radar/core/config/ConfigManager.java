@@ -306,8 +306,8 @@ public class ConfigManager {
         // Picks a denominator from the ratio's printed decimal digits: 0.25 prints as "0.25", so 2
         // digits give precision 100 and 25 winning values. A ratio printed in exponent form, such
         // as 1.0E-4, counts the digits after the dot of that text instead.
-        String str = Double.toString(ratio);
-        int decimalBitCount = str.length() - str.indexOf('.') - 1;
+        String ratioText = Double.toString(ratio);
+        int decimalBitCount = ratioText.length() - ratioText.indexOf('.') - 1;
         int precision = (int) Math.pow(10, decimalBitCount);
         // The cast truncates, so a product like 100 * 0.29 that lands just under 29 becomes 28.
         int multipliedRatio = (int) (precision * ratio);
