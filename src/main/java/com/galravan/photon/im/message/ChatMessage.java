@@ -168,7 +168,7 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
          */
         public final com.galravan.photon.im.message.ChatMessage.Builder setTime(long value) {
             copyOnWrite();
-            ChatMessage.setTime((ChatMessage) this.instance, value);
+            ChatMessage.setTime(this.instance, value);
             return this;
         }
 
@@ -178,97 +178,97 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
          */
         public final com.galravan.photon.im.message.ChatMessage.Builder setFile(FileBody value) {
             copyOnWrite();
-            ChatMessage.setFile((ChatMessage) this.instance, value);
+            ChatMessage.setFile(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setAtType(AtType value) {
             copyOnWrite();
-            ChatMessage.setAtType((ChatMessage) this.instance, value);
+            ChatMessage.setAtType(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setImage(ImageBody value) {
             copyOnWrite();
-            ChatMessage.setImage((ChatMessage) this.instance, value);
+            ChatMessage.setImage(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setLocation(LocationBody value) {
             copyOnWrite();
-            ChatMessage.setLocation((ChatMessage) this.instance, value);
+            ChatMessage.setLocation(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setRaw(ChunkPacket value) {
             copyOnWrite();
-            ChatMessage.setRaw((ChatMessage) this.instance, value);
+            ChatMessage.setRaw(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setText(TextMessage value) {
             copyOnWrite();
-            ChatMessage.setText((ChatMessage) this.instance, value);
+            ChatMessage.setText(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setAudio(AudioMessage value) {
             copyOnWrite();
-            ChatMessage.setAudio((ChatMessage) this.instance, value);
+            ChatMessage.setAudio(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setVideo(VideoMessage value) {
             copyOnWrite();
-            ChatMessage.setVideo((ChatMessage) this.instance, value);
+            ChatMessage.setVideo(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder addAllAtList(Iterable<String> values) {
             copyOnWrite();
-            ChatMessage.addAllAtList((ChatMessage) this.instance, values);
+            ChatMessage.addAllAtList(this.instance, values);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setId(String value) {
             copyOnWrite();
-            ChatMessage.setId((ChatMessage) this.instance, value);
+            ChatMessage.setId(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder putInterExtra(String key, String value) {
             copyOnWrite();
-            ChatMessage.getMutableInterExtra((ChatMessage) this.instance).put(key, value);
+            ChatMessage.getMutableInterExtra(this.instance).put(key, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder putAllExtra(Map<String, String> value) {
             copyOnWrite();
-            ChatMessage.getMutableExtra((ChatMessage) this.instance).putAll(value);
+            ChatMessage.getMutableExtra(this.instance).putAll(value);
             return this;
         }
 
         public final Map<String, String> getInterExtraMap() {
             // Read-only view; changes go through putInterExtra or putAllInterExtra so
             // copy-on-write runs first.
-            return Collections.unmodifiableMap(Collections.unmodifiableMap(((ChatMessage) this.instance).interExtra_));
+            return Collections.unmodifiableMap(Collections.unmodifiableMap(this.instance.interExtra_));
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setFrom(String value) {
             copyOnWrite();
-            ChatMessage.setFrom((ChatMessage) this.instance, value);
+            ChatMessage.setFrom(this.instance, value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder putAllInterExtra(Map<String, String> value) {
             copyOnWrite();
-            ChatMessage.getMutableInterExtra((ChatMessage) this.instance).putAll(value);
+            ChatMessage.getMutableInterExtra(this.instance).putAll(value);
             return this;
         }
 
         public final com.galravan.photon.im.message.ChatMessage.Builder setTo(String value) {
             copyOnWrite();
-            ChatMessage.setTo((ChatMessage) this.instance, value);
+            ChatMessage.setTo(this.instance, value);
             return this;
         }
     }
@@ -527,7 +527,7 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
                             // it; otherwise it replaces whatever payload was set.
                             case 10:
                                 if (this.dataCase_ == 1) {
-                                    subBuilder = (ChunkPacket.Builder) ((ChunkPacket) this.data_).toBuilder();
+                                    subBuilder = ((ChunkPacket) this.data_).toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
@@ -540,7 +540,7 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
                                 break;
                             case 18:
                                 if (this.dataCase_ == 2) {
-                                    subBuilder = (TextMessage.Builder) ((TextMessage) this.data_).toBuilder();
+                                    subBuilder = ((TextMessage) this.data_).toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
@@ -566,7 +566,7 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
                                 break;
                             case 34:
                                 if (this.dataCase_ == 4) {
-                                    subBuilder = (AudioMessage.Builder) ((AudioMessage) this.data_).toBuilder();
+                                    subBuilder = ((AudioMessage) this.data_).toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
@@ -579,7 +579,7 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
                                 break;
                             case 42:
                                 if (this.dataCase_ == 5) {
-                                    subBuilder = (VideoMessage.Builder) ((VideoMessage) this.data_).toBuilder();
+                                    subBuilder = ((VideoMessage) this.data_).toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
@@ -592,7 +592,7 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
                                 break;
                             case 50:
                                 if (this.dataCase_ == 6) {
-                                    subBuilder = (FileBody.Builder) ((FileBody) this.data_).toBuilder();
+                                    subBuilder = ((FileBody) this.data_).toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
@@ -605,7 +605,7 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
                                 break;
                             case 58:
                                 if (this.dataCase_ == 7) {
-                                    subBuilder = (LocationBody.Builder) ((LocationBody) this.data_).toBuilder();
+                                    subBuilder = ((LocationBody) this.data_).toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
@@ -745,16 +745,16 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
         }
         int dataSize = 0;
         for (int i = 0; i < this.atList_.size(); i++) {
-            dataSize += CodedOutputStream.computeStringSizeNoTag((String) this.atList_.get(i));
+            dataSize += CodedOutputStream.computeStringSizeNoTag(this.atList_.get(i));
         }
         // Field 56 uses a two-byte tag per element.
         size += dataSize + (this.atList_.size() * 2);
         // Each entry is sized as its own field-100 entry message, the same way writeTo writes it.
         for (Map.Entry<String, String> entry : this.extra_.entrySet()) {
-            size += ExtraDefaultEntry.defaultEntry.computeMessageSize(100, (String) entry.getKey(), (String) entry.getValue());
+            size += ExtraDefaultEntry.defaultEntry.computeMessageSize(100, entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, String> entry : this.interExtra_.entrySet()) {
-            size += InterExtraDefaultEntry.defaultEntry.computeMessageSize(101, (String) entry.getKey(), (String) entry.getValue());
+            size += InterExtraDefaultEntry.defaultEntry.computeMessageSize(101, entry.getKey(), entry.getValue());
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -803,18 +803,18 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
         // Writes one tagged string per element, which the parser reads back as list items in the
         // same order.
         for (int i = 0; i < this.atList_.size(); i++) {
-            output.writeString(56, (String) this.atList_.get(i));
+            output.writeString(56, this.atList_.get(i));
         }
         for (Map.Entry<String, String> entry : this.extra_.entrySet()) {
-            ExtraDefaultEntry.defaultEntry.serializeTo(output, 100, (String) entry.getKey(), (String) entry.getValue());
+            ExtraDefaultEntry.defaultEntry.serializeTo(output, 100, entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, String> entry : this.interExtra_.entrySet()) {
-            InterExtraDefaultEntry.defaultEntry.serializeTo(output, 101, (String) entry.getKey(), (String) entry.getValue());
+            InterExtraDefaultEntry.defaultEntry.serializeTo(output, 101, entry.getKey(), entry.getValue());
         }
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
@@ -822,6 +822,6 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
      * copy of its fields.
      */
     public static Builder newBuilderFrom(com.galravan.photon.im.message.ChatMessage value) {
-        return ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(value);
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(value);
     }
 }

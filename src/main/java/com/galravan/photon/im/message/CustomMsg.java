@@ -108,12 +108,12 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
         }
 
         public final Map<String, String> getExtraMap() {
-            return Collections.unmodifiableMap(((CustomMsg) this.instance).extra_);
+            return Collections.unmodifiableMap(this.instance.extra_);
         }
 
         public final Map<String, String> getInterExtra() {
             // Read-only view. Entries are added only through putInterExtra or putAllInterExtra.
-            return Collections.unmodifiableMap(Collections.unmodifiableMap(((CustomMsg) this.instance).interExtra_));
+            return Collections.unmodifiableMap(Collections.unmodifiableMap(this.instance.interExtra_));
         }
 
         public final ChatMessageBuilder setFr(String value) {
@@ -267,7 +267,7 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
                 // A string counts as present when non-empty. With the merge visitor, a non-empty
                 // value from other replaces this one and an empty one leaves it as is.
                 this.id_ = visitor.visitString(this.id_.isEmpty() ^ true, this.id_, other.id_.isEmpty() ^ true, other.id_);
-                this.data_ = (ChunkPacket) visitor.visitMessage(this.data_, other.data_);
+                this.data_ = visitor.visitMessage(this.data_, other.data_);
                 long time = this.time_;
                 boolean hasTime = time != 0;
                 long otherTime = other.time_;
@@ -326,12 +326,12 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
                                 // An already present data message is merged with the one read from the stream
                                 ChunkPacket.Builder builder = null;
                                 if (this.data_ != null) {
-                                    builder = (ChunkPacket.Builder) this.data_.toBuilder();
+                                    builder = this.data_.toBuilder();
                                 }
-                                this.data_ = (ChunkPacket) input.readMessage(ChunkPacket.parser(), extensionRegistry);
+                                this.data_ = input.readMessage(ChunkPacket.parser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(this.data_);
-                                    this.data_ = (ChunkPacket) builder.buildPartial();
+                                    this.data_ = builder.buildPartial();
                                 }
                             }
                         } else {
@@ -393,10 +393,10 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
         }
         // Each entry is sized as its own length-delimited field-100 record.
         for (Map.Entry<String, String> entry : this.extra_.entrySet()) {
-            size += ExtraEntryDefaults.extraDefault.computeMessageSize(100, (String) entry.getKey(), (String) entry.getValue());
+            size += ExtraEntryDefaults.extraDefault.computeMessageSize(100, entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, String> entry : this.interExtra_.entrySet()) {
-            size += InterExtraEntryDefaults.interExtraDefault.computeMessageSize(101, (String) entry.getKey(), (String) entry.getValue());
+            size += InterExtraEntryDefaults.interExtraDefault.computeMessageSize(101, entry.getKey(), entry.getValue());
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -422,10 +422,10 @@ public final class CustomMsg extends GeneratedMessageLite<CustomMsg, CustomMsg.C
             output.writeString(5, this.to_);
         }
         for (Map.Entry<String, String> entry : this.extra_.entrySet()) {
-            ExtraEntryDefaults.extraDefault.serializeTo(output, 100, (String) entry.getKey(), (String) entry.getValue());
+            ExtraEntryDefaults.extraDefault.serializeTo(output, 100, entry.getKey(), entry.getValue());
         }
         for (Map.Entry<String, String> entry : this.interExtra_.entrySet()) {
-            InterExtraEntryDefaults.interExtraDefault.serializeTo(output, 101, (String) entry.getKey(), (String) entry.getValue());
+            InterExtraEntryDefaults.interExtraDefault.serializeTo(output, 101, entry.getKey(), entry.getValue());
         }
     }
 }

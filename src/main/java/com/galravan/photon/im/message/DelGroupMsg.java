@@ -91,7 +91,7 @@ public final class DelGroupMsg extends GeneratedMessageLite<DelGroupMsg, DelGrou
   public static Builder newBuilder() {
     // Starts a builder from the frozen default. Builder writes copy the instance before changing
     // it.
-    return (DelGroupMsg.Builder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static final class Builder extends
           GeneratedMessageLite.Builder<

@@ -43,7 +43,7 @@ public final class DelMsg extends GeneratedMessageLite<DelMsg, DelMsg.MessageRec
     }
 
     public static MessageReceiptBuilder newBuilder() {
-        return (MessageReceiptBuilder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static void setTime(DelMsg instance, long value) {

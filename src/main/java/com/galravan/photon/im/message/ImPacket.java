@@ -1216,7 +1216,7 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
 
         public final DataCase getDataCase() {
             // Can return null if the instance holds a case number the enum does not list.
-            return DataCase.forNumber(((ImPacket) this.instance).dataCase_);
+            return DataCase.forNumber(this.instance.dataCase_);
         }
 
         public final CustomMsg getCustomMsg() {

@@ -120,7 +120,7 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
                 boolean thisEnable = this.enable_;
                 boolean otherEnable = reportConfig.enable_;
                 this.enable_ = visitor.visitBoolean(thisEnable, thisEnable, otherEnable, otherEnable);
-                this.indicatorFilter_ = (StatIndicators) visitor.visitMessage(this.indicatorFilter_, reportConfig.indicatorFilter_);
+                this.indicatorFilter_ = visitor.visitMessage(this.indicatorFilter_, reportConfig.indicatorFilter_);
                 // Ordinals follow declaration order: 0 is REALTIMEREPORT (101), 1 is
                 // PERIODICREPORT (102) and 2 is not set. Reordering the constants breaks this
                 // dispatch.
@@ -169,7 +169,7 @@ public final class ImStatLogConfig extends GeneratedMessageLite<ImStatLogConfig,
                                 if (indicators != null) {
                                     filterBuilder = (GeneratedMessageLite.Builder) indicators.toBuilder();
                                 }
-                                StatIndicators parsedIndicators = (StatIndicators) ((CodedInputStream) arg0).readMessage(StatIndicators.parser(), (ExtensionRegistryLite) arg1);
+                                StatIndicators parsedIndicators = ((CodedInputStream) arg0).readMessage(StatIndicators.parser(), (ExtensionRegistryLite) arg1);
                                 this.indicatorFilter_ = parsedIndicators;
                                 if (filterBuilder != null) {
                                     filterBuilder.mergeFrom(parsedIndicators);

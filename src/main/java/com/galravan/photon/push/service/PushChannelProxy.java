@@ -39,7 +39,7 @@ public final class PushChannelProxy implements PushChannel {
 			// Throws again here any exception the remote side wrote into the reply.
 			dataOut.readException();
 
-			return dataOut.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(dataOut) : null;
+			return dataOut.readInt() != 0 ? Bundle.CREATOR.createFromParcel(dataOut) : null;
 		} finally {
 			// Runs even when transact or readException throws, so both parcels are always
 			// recycled.

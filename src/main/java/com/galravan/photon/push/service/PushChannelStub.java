@@ -44,7 +44,7 @@ public abstract class PushChannelStub extends Binder implements com.galravan.pho
 		// bundle and the package, in the same order the proxy writes them.
 		if (code == 1) {
 			data.enforceInterface("com.galravan.photon.push.service.IPushChannel");
-			Bundle bundle = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+			Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
 			String pkg = data.readString();
 			Bundle result = call(bundle, pkg);
 			reply.writeNoException();
