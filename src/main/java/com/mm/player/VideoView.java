@@ -61,13 +61,13 @@ public class VideoView extends FrameLayout implements BasePlayer.VideoSizeChange
   public final void createCoverView() {
     coverView = new ImageView(getContext());
     coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    coverView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    coverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     addView(coverView);
   }
 
   public final void createTextureView() {
     textureView = new TextureView(getContext());
-    textureView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    textureView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     // The surface may come before or after the player exists, so both this listener and playVideo
     // hand it over, whichever runs second.
     textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
