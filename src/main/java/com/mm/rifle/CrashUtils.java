@@ -455,8 +455,7 @@ public class CrashUtils {
                     }
                 }
 
-                String pn = new String(buffer, 0, len);
-                return pn;
+                return new String(buffer, 0, len);
             }
         } catch (Exception e) {
             // ignore it
