@@ -220,13 +220,13 @@ public class AddressManager extends RefereeAddressManager {
                                                 // optJSONArray return null, and the length call then
                                                 // throws into the catch.
                                                 newPorts = new int[portArray.length()];
-                                                for (int j2 = 0; j2 < portArray.length(); j2++) {
-                                                    newPorts[j2] = portArray.optInt(j2);
+                                                for (int j = 0; j < portArray.length(); j++) {
+                                                    newPorts[j] = portArray.optInt(j);
                                                 }
                                             }
                                             // Every AP host is combined with each configured port
-                                            for (int j3 = 0; j3 < jsonArrayNode.length(); j3++) {
-                                                JSONObject jsonObjectAddress = jsonArrayNode.getJSONObject(j3);
+                                            for (int j = 0; j < jsonArrayNode.length(); j++) {
+                                                JSONObject jsonObjectAddress = jsonArrayNode.getJSONObject(j);
                                                 if (jsonObjectAddress != null) {
                                                     String apHost = jsonObjectAddress.optString("host");
                                                     int[] hostPorts = newPorts == null ? new int[0] : newPorts;
