@@ -242,9 +242,9 @@ public class VideoView extends FrameLayout implements BasePlayer.VideoSizeChange
     }
   }
 
-  public void seekTo(long l) {
+  public void seekTo(long position) {
     if (player != null) {
-      player.seekTo(l);
+      player.seekTo(position);
     }
   }
 

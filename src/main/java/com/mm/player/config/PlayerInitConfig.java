@@ -44,7 +44,7 @@ public class PlayerInitConfig implements Parcelable {
      * Field order here must match the Parcel constructor exactly; Parcel has no field names.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(appId);
         parcel.writeInt(userVersionCode);
         parcel.writeString(userVersionName);

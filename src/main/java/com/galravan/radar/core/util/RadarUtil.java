@@ -334,10 +334,10 @@ public class RadarUtil {
     /**
      * 获取空闲内存
      */
-    public static long getFreeMem(Context c) {
+    public static long getFreeMem(Context context) {
         try {
             long start = System.currentTimeMillis();
-            ActivityManager activityManager = (ActivityManager)c.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             RadarDebugger.d("获取空闲内存耗时 " + (System.currentTimeMillis() - start));

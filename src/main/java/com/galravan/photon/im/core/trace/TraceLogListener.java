@@ -40,13 +40,13 @@ public class TraceLogListener extends IMTraceLogUtilListener {
     }
 
     @Override
-    public void ErrorLog(String s) {
-        Logger.error("PIM-CPP", s);
+    public void ErrorLog(String message) {
+        Logger.error("PIM-CPP", message);
     }
 
     @Override
-    public void InfoLog(String s) {
-        Logger.info("PIM-CPP", s);
+    public void InfoLog(String message) {
+        Logger.info("PIM-CPP", message);
     }
 
     @Override

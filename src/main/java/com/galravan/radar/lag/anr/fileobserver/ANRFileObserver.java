@@ -94,10 +94,10 @@ public class ANRFileObserver extends ANRWatcher {
         //主要是监听data/anr文件夹中是否有trace文件写入完成 (就是出现ANR了)
         fileObserver = new FileObserver("/data/anr/", FileObserver.CLOSE_WRITE) {
             @Override
-            public void onEvent(int i, String s) {
+            public void onEvent(int event, String path) {
                 // The path is null for some events; any closed file whose name contains "trace"
                 // counts as an ANR signal.
-                if (s != null && ("/data/anr/" + s).contains("trace")) {
+                if (path != null && ("/data/anr/" + path).contains("trace")) {
                     onANR();//当 ANR 发生时执行的方法体
                 }
             }
