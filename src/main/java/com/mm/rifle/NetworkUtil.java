@@ -102,7 +102,7 @@ public class NetworkUtil {
                     NetworkInfo networkInfo = null;
                     try {
                         networkInfo = connectivityManager.getNetworkInfo(network);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                     if (networkInfo != null && NetworkInfo.State.CONNECTED.equals(networkInfo.getState())) {
                         return true;

@@ -676,8 +676,8 @@ public final class PhotonIMDatabase {
                             // trace is printed and data stays unset, but size is still filled in.
                             customBody.data = Base64Codec.decode(data.getData());
                         }
-                        catch (Exception e1) {
-                            e1.printStackTrace();
+                        catch (Exception e) {
+                            e.printStackTrace();
                         }
                         customBody.size = data.getData().length();
                     }

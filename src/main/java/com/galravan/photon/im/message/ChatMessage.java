@@ -671,8 +671,8 @@ public final class ChatMessage extends GeneratedMessageLite<ChatMessage, com.gal
                         // Parse errors come out wrapped in RuntimeException and carry the partly
                         // filled message.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 break;

@@ -883,10 +883,10 @@ public final class ImPacket extends GeneratedMessageLite<ImPacket, ImPacket.Buil
                         // generic dispatch method. The partly filled message is attached so the
                         // caller can still inspect it.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         // Plain I/O failures are converted into the protobuf parse exception type
                         // first, so callers see a single failure type.
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } catch (Throwable th) {
                         throw th;
                     }

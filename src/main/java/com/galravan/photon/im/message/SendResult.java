@@ -108,8 +108,8 @@ public final class SendResult extends GeneratedMessageLite<SendResult, SendResul
                         // Both parse failures are rethrown unchecked with the partially parsed
                         // message attached.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 break;

@@ -66,8 +66,8 @@ public class SecureHttp {
                                         // Delegates to the strict AbstractVerifier check. A
                                         // mismatch is rethrown unchanged.
                                         verify(host, cns, subjectAlts, true);
-                                    } catch (SSLException e2) {
-                                        throw e2;
+                                    } catch (SSLException e) {
+                                        throw e;
                                     }
                                 }
                             }).build();
@@ -88,11 +88,11 @@ public class SecureHttp {
         } catch (IOException e) {
             Logger.logException("PIM_", e);
             return null;
-        } catch (NoSuchAlgorithmException e2) {
-            e2.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
             return null;
-        } catch (KeyStoreException e3) {
-            e3.printStackTrace();
+        } catch (KeyStoreException e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -118,10 +118,10 @@ public class SecureHttp {
             // These checked failures are treated as impossible and surface as errors instead of
             // returning null.
             throw new AssertionError(e);
-        } catch (KeyManagementException e2) {
-            throw new AssertionError(e2);
-        } catch (KeyStoreException e3) {
-            throw new AssertionError(e3);
+        } catch (KeyManagementException e) {
+            throw new AssertionError(e);
+        } catch (KeyStoreException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -154,10 +154,10 @@ public class SecureHttp {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
             return trustManagerFactory.getTrustManagers();
-        } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException e2) {
-            exception = e2;
-        } catch (Exception e3) {
-            exception = e3;
+        } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException e) {
+            exception = e;
+        } catch (Exception e) {
+            exception = e;
         }
         Logger.logException("PIM_", exception);
         return null;
