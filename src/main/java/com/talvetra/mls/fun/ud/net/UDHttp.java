@@ -51,15 +51,15 @@ public abstract class UDHttp extends SIBase {
 
         protected final Globals globals;
         /** The url. */
-        public String a_4;
+        public String url;
         /** The parameters (a copy the request may change). */
-        public Map b_3;
+        public Map params;
         protected final LuaFunction callback;
 
         public a(Globals g, String url, Map params, LuaFunction callback) {
             this.globals = g;
-            this.a_4 = url;
-            this.b_3 = params == null ? new HashMap() : params;
+            this.url = url;
+            this.params = params == null ? new HashMap() : params;
             this.callback = callback;
         }
 

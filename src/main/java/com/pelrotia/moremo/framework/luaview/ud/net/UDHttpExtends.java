@@ -126,12 +126,12 @@ public class UDHttpExtends extends UDHttp {
 
         @Override
         public void a() {
-            stringifyParams(b_3);
+            stringifyParams(params);
         }
 
         @Override
         public boolean f(HttpResponse data) {
-            return loadFromCache(a_4, b_3, data, cacheKeys);
+            return loadFromCache(url, params, data, cacheKeys);
         }
 
         @Override
@@ -165,7 +165,7 @@ public class UDHttpExtends extends UDHttp {
 
         @Override
         public void i(HttpResponse data) {
-            saveToCache(a_4, b_3, data, cacheKeys);
+            saveToCache(url, params, data, cacheKeys);
         }
     }
 
@@ -302,7 +302,7 @@ public class UDHttpExtends extends UDHttp {
 
         @Override
         public void c(HttpResponse data, int flag) throws Exception {
-            requestPost(a_4, b_3, data, flag);
+            requestPost(url, params, data, flag);
         }
     }
 
@@ -314,7 +314,7 @@ public class UDHttpExtends extends UDHttp {
 
         @Override
         public void c(HttpResponse data, int flag) throws Exception {
-            requestGet(a_4, b_3, data, flag);
+            requestGet(url, params, data, flag);
         }
     }
 
@@ -328,15 +328,15 @@ public class UDHttpExtends extends UDHttp {
 
         @Override
         public void a() {
-            Object path = b_3.remove("__path");
+            Object path = params.remove("__path");
 
             filePath = path == null ? null : path.toString();
             if (TextUtils.isEmpty(filePath)) {
-                filePath = new File(UrlHelper.getCacheDir(), UrlHelper.getUrlName(a_4)).getAbsolutePath();
+                filePath = new File(UrlHelper.getCacheDir(), UrlHelper.getUrlName(url)).getAbsolutePath();
             } else if (UrlHelper.isLocalUrl(filePath)) {
                 filePath = UrlHelper.getAbsoluteUrl(filePath);
             }
-            stringifyParams(b_3);
+            stringifyParams(params);
         }
 
         @Override
@@ -344,7 +344,7 @@ public class UDHttpExtends extends UDHttp {
             // TODO 下载文件进度
             HttpApi httpApi = HttpClientFactory.getHttpClientWithDownloadProgress(HttpApi.class, (ProgressInfo info) -> {
             }, false);
-            ResponseBody body = httpApi.downloadResource(a_4).execute().body();
+            ResponseBody body = httpApi.downloadResource(url).execute().body();
             DownloadManager2.writeFileToSDCard(body, new File(filePath).getAbsolutePath());
 
             data.setStatusCode(0);
@@ -404,7 +404,7 @@ public class UDHttpExtends extends UDHttp {
 
 
             List<RequestBody> partsFormData = new ArrayList<>();
-            for (Object value : b_3.values()) {
+            for (Object value : params.values()) {
                 partsFormData.add(AppUtils.convertToRequestBody(String.valueOf(value)));
             }
 
