@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public abstract class UDHttp extends SIBase {
     /** The Lua state this Http belongs to. */
-    protected final Globals b_3;
+    protected final Globals luaGlobals;
 
     public UDHttp(Globals globals, LuaValue[] init) {
         super(globals, init);
-        this.b_3 = globals;
+        this.luaGlobals = globals;
     }
 
     /** A download of url; the file path may come as params["__path"]. */

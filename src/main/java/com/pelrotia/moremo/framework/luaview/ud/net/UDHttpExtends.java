@@ -253,7 +253,7 @@ public class UDHttpExtends extends UDHttp {
     @NonNull
     @Override
     public Runnable a(String url, Map params, LuaFunction resultCallback, LuaFunction errorCallback) {
-        return new DownloadRequest(b_3, url, params == null ? null : new HashMap<String, String>(params),
+        return new DownloadRequest(luaGlobals, url, params == null ? null : new HashMap<String, String>(params),
                 resultCallback, errorCallback);
     }
 
@@ -269,20 +269,20 @@ public class UDHttpExtends extends UDHttp {
     @NonNull
     @Override
     public Runnable b(String url, Map params, LuaFunction resultCallback) {
-        return new GetCachedRequest(b_3, url, params == null ? null : new HashMap<String, String>(params),
+        return new GetCachedRequest(luaGlobals, url, params == null ? null : new HashMap<String, String>(params),
                 getCacheFilterKeys(), resultCallback);
     }
 
     @NonNull
     @Override
     public Runnable c(String url, Map params, LuaFunction resultCallback) {
-        return new PostCachedRequest(b_3, url, params == null ? null : new HashMap<String, String>(params),
+        return new PostCachedRequest(luaGlobals, url, params == null ? null : new HashMap<String, String>(params),
                 getCacheFilterKeys(), resultCallback);
     }
 
     @Override
     public Runnable d(String url, Map params, List filePaths, List partNames, LuaFunction resultCallback) {
-        return new UploadRequest(b_3, url, params == null ? null : new HashMap<String, String>(params),
+        return new UploadRequest(luaGlobals, url, params == null ? null : new HashMap<String, String>(params),
                 filePaths, partNames, resultCallback);
     }
 
