@@ -11,12 +11,12 @@ import app.engine.LuaEngine;
 /** Lua's System global: facts about the app and device. */
 public class SISystem extends SIBase {
     /** The page's context, else the app's; null before the engine has one. */
-    protected Context b_3;
+    protected Context context;
 
     public SISystem(Globals globals, LuaValue[] init) {
         super(globals, init);
         Context page = a();
-        b_3 = page != null ? page : LuaEngine.getContext();
+        context = page != null ? page : LuaEngine.getContext();
     }
 
     /** The app's version code (0 when it can't be read). */

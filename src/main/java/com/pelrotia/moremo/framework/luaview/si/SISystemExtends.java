@@ -60,15 +60,15 @@ public class SISystemExtends extends SISystem {
 
 
     /**
-     * Returns -1 when b_3 is null and -2 when no such dimen exists. Only the "android" package is
+     * Returns -1 when context is null and -2 when no such dimen exists. Only the "android" package is
      * searched, not app resources.
      */
     @LuaBridge
     public float getDimenFor(String dimenName) {
-        if (this.b_3 == null){
+        if (this.context == null){
             return -1;
         }
-        Resources resources =  this.b_3.getResources();
+        Resources resources =  this.context.getResources();
 
         int dimenId = resources.getIdentifier(dimenName, "dimen", "android");
         if (dimenId > 0) {
