@@ -124,7 +124,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         } catch (Throwable ignore) {
         }
 
-        ScriptBundle script = p(b_3, f.getAbsolutePath());
+        ScriptBundle script = p(url, f.getAbsolutePath());
         script.addFlag(flag);
 
         Map<String, String> params = new HashMap<>();
@@ -185,7 +185,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
             return null;
         }
 
-        LuaScriptListener.getInstance().onVerifySuccess(b_3, false);
+        LuaScriptListener.getInstance().onVerifySuccess(url, false);
         File jarFile = new File(file, request.getHost() + request.getPath());
         if (jarFile.exists()) {
             return loadLuaFile(jarFile, 0);
@@ -207,8 +207,8 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
     public void i() {
         // The URL must be normalised before it is parsed, because bid, verifyMode and the c/d
         // fields are all derived from it.
-        b_3 = LuaUrl.checkV2Url(b_3);
-        request = new LuaUrl(b_3);
+        url = LuaUrl.checkV2Url(url);
+        request = new LuaUrl(url);
         bid = request.getBid();
 
         verifyMode = 0;
@@ -241,7 +241,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
             }
         }
 
-        c = new UrlParamsParser(b_3);
+        c = new UrlParamsParser(url);
         d = c.getEntryFile();
     }
 
@@ -483,7 +483,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                 throw new ScriptLoadException(ERROR.READ_FILE_FAILED, e);
             }
 
-            ScriptBundle script = OfflineScriptLoader.this.p(OfflineScriptLoader.this.b_3, target);
+            ScriptBundle script = OfflineScriptLoader.this.p(OfflineScriptLoader.this.url, target);
             Map<String, String> params = new HashMap<>();
             if (!TextUtils.isEmpty(bid)) {
                 // Marks the version as the embedded package; no params are actually put in the
@@ -549,7 +549,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                     return loadOfflineFile(loadFlags);
                 } catch (Exception e) {
                     if (offlineVerified) {
-                        OfflinePackageManager.getInstance().onOfflinePackageException(OfflineScriptLoader.this.b_3, bid, "afterDownload failed " + e.getMessage());
+                        OfflinePackageManager.getInstance().onOfflinePackageException(OfflineScriptLoader.this.url, bid, "afterDownload failed " + e.getMessage());
                     }
                     throw e;
                 }
@@ -567,7 +567,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
             // When the FEP strategy applies, or on a forced refresh, all local copies are wiped
             // before e() runs, so a fresh download is required.
-            offlineVerified = OfflinePackageManager.getInstance().needApplyFepStrategy(OfflineScriptLoader.this.b_3, bid);
+            offlineVerified = OfflinePackageManager.getInstance().needApplyFepStrategy(OfflineScriptLoader.this.url, bid);
 
             if(a || offlineVerified) {
                 // 清除离线包文件夹
@@ -595,7 +595,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                     File f = PackagePathManager.getInstance().getOfflineFileLock(request);
                     fileLocked = true;
                     boolean verifyState = OfflinePackageManager.getInstance().verify(bid, verifyMode);
-                    LuaScriptListener.getInstance().onVerifySuccess(OfflineScriptLoader.this.b_3, verifyState);
+                    LuaScriptListener.getInstance().onVerifySuccess(OfflineScriptLoader.this.url, verifyState);
 
                     if (f.exists()) {
                         // 安全验证成功
@@ -641,12 +641,12 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
             // 下载并解压包
             try {
-                OfflinePackageManager.getInstance().checkUpdateSync(bid, OfflineScriptLoader.this.b_3);
+                OfflinePackageManager.getInstance().checkUpdateSync(bid, OfflineScriptLoader.this.url);
                 // 96 = 0x40 | 0x20, replacing the 64 set when the backup was unzipped.
                 loadFlags = 96;
             } catch (Exception bizException) {
                 if (offlineVerified) {
-                    OfflinePackageManager.getInstance().onOfflinePackageException(OfflineScriptLoader.this.b_3, bid, "download failed " + bizException.getMessage());
+                    OfflinePackageManager.getInstance().onOfflinePackageException(OfflineScriptLoader.this.url, bid, "download failed " + bizException.getMessage());
                 }
 
                 throw new ScriptLoadException(-1000, "download failed", bizException);

@@ -24,19 +24,19 @@ import java.net.URL;
  */
 public class DefaultScriptLoader implements ScriptLoader {
     /** The page url. */
-    public String b_3;
+    public String url;
     /** The url, parsed. */
     public UrlParamsParser c;
     /** The name of the entry script. */
     public String d;
 
     public DefaultScriptLoader(String url) {
-        this.b_3 = url;
+        this.url = url;
     }
 
     /** Parses the url; a subclass may first normalise it. */
     public void i() {
-        c = new UrlParamsParser(b_3);
+        c = new UrlParamsParser(url);
         d = c.getEntryFile();
     }
 
@@ -51,7 +51,7 @@ public class DefaultScriptLoader implements ScriptLoader {
     public ScriptBundle d(UrlParamsParser p) throws ScriptLoadException {
         if (p == null || p.isAssetsPath() || !UrlHelper.isLocalUrl(p.getUrl())) return null;
         String path = f(UrlHelper.getAbsoluteUrl(p.getUrlWithoutParams()), d);
-        return path != null && new File(path).isFile() ? p(b_3, path) : null;
+        return path != null && new File(path).isFile() ? p(url, path) : null;
     }
 
     /**
@@ -221,7 +221,7 @@ public class DefaultScriptLoader implements ScriptLoader {
             if (path == null || !new File(path).isFile()) {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN.getCode(), "file " + file + " not exists!", null);
             }
-            return p(b_3, path);
+            return p(url, path);
         }
     }
 
