@@ -532,7 +532,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         }
     }
 
-    public class OfflineLoadTask extends DefaultScriptLoader.c_2 {
+    public class OfflineLoadTask extends DefaultScriptLoader.UrlLoadTask {
 
         public int loadFlags;
         public boolean fileLocked = false;

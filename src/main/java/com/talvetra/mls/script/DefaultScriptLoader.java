@@ -88,7 +88,7 @@ public class DefaultScriptLoader implements ScriptLoader {
 
     /** The task that fetches the script. */
     public Runnable n(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
-        return new c_2(p, listener, forceRefresh);
+        return new UrlLoadTask(p, listener, forceRefresh);
     }
 
     /** A failed load: the listener is told. */
@@ -188,10 +188,10 @@ public class DefaultScriptLoader implements ScriptLoader {
      * The load of a script by its url: a network url is downloaded into the engine's cache folder
      * (again only when forced or missing), a local one is read where it is.
      */
-    public class c_2 extends LoadTask {
+    public class UrlLoadTask extends LoadTask {
         private File file;
 
-        public c_2(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
+        public UrlLoadTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
             super(p, listener, forceRefresh);
         }
 
