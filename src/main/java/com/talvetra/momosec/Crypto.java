@@ -51,7 +51,7 @@ public class Crypto {
 
 	private byte[] getUUID(Context ctx) {
 		try {
-			SharedPreferences sp = ctx.getSharedPreferences("config", 0);
+			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 			String tmp = sp.getString("uuid", "error");
 			// "error" is the default for a missing entry, so it means no key was ever stored.
 			if (tmp.equals("error")) {
@@ -80,7 +80,7 @@ public class Crypto {
 			String key = sb.substring(0, 32);
 			setSharedKey(key);
 
-			SharedPreferences sp = ctx.getSharedPreferences("config", 0);
+			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("uuid", key);
 			// commit() writes synchronously, so the key is stored before generateKey reads it
@@ -111,7 +111,7 @@ public class Crypto {
 		try {
 			// Replaces any existing key on every call.
 			init(ctx);
-			SharedPreferences sp = ctx.getSharedPreferences("config", 0);
+			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 			String tmp = sp.getString("uuid", "error");
 			if (tmp.equals("error")) {
 				return false;
@@ -187,7 +187,7 @@ public class Crypto {
 
 	public String getRsaCryptoData(Context ctx, String data) {
 		try {
-			SharedPreferences sp = ctx.getSharedPreferences("config", 0);
+			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 			String tmp1 = sp.getString("uuid", "error");
 			if (tmp1.equals("error")) {
 				return null;
@@ -203,7 +203,7 @@ public class Crypto {
 
 	public boolean isExist(Context ctx) {
 		try {
-			SharedPreferences sp = ctx.getSharedPreferences("config", 0);
+			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 			String tmp = sp.getString("uuid", "error");
 			if (tmp.equals("error")) {
 				return false;
@@ -222,7 +222,7 @@ public class Crypto {
 		init(ctx);
 
 		try {
-			SharedPreferences sp = ctx.getSharedPreferences("config", 0);
+			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
 			String tmp1 = sp.getString("uuid", "error");
 			if (tmp1.equals("error")) {
 				return null;

@@ -43,7 +43,7 @@ public class MAppContext {
         if (sProcessName != null) {
             return sProcessName;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sProcessName = Application.getProcessName();
             return sProcessName;
         }
