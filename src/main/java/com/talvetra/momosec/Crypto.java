@@ -52,14 +52,14 @@ public class Crypto {
 	private byte[] getUUID(Context ctx) {
 		try {
 			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
-			String tmp = sp.getString("uuid", "error");
+			String storedKey = sp.getString("uuid", "error");
 			// "error" is the default for a missing entry, so it means no key was ever stored.
-			if (tmp.equals("error")) {
+			if (storedKey.equals("error")) {
 				return null;
 			} else {
 				// Only 32-character stored values count as keys; any other length gives null.
-				if (tmp.length() == 32) {
-					return tmp.getBytes();
+				if (storedKey.length() == 32) {
+					return storedKey.getBytes();
 				}
 			}
 		} catch (Exception e) {
@@ -112,8 +112,8 @@ public class Crypto {
 			// Replaces any existing key on every call.
 			init(ctx);
 			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
-			String tmp = sp.getString("uuid", "error");
-			if (tmp.equals("error")) {
+			String storedKey = sp.getString("uuid", "error");
+			if (storedKey.equals("error")) {
 				return false;
 			} else {
 				return true;
@@ -140,15 +140,15 @@ public class Crypto {
 			}
 			// The native layer sizes the output buffer; mode 1 is used here for encryption and
 			// mode 2 for decryption.
-			byte[] tmp = new byte[n.computeOutputDataLength(src.length, 1)];
-			int i = aesEncode(context, src, src.length, key, key.length, tmp);
+			byte[] buffer = new byte[n.computeOutputDataLength(src.length, 1)];
+			int i = aesEncode(context, src, src.length, key, key.length, buffer);
 			if (i < 0) {
 				return null;
 			}
 			// Only the first i bytes hold output, so the buffer is trimmed before Base64 encoding.
 			byte[] t = new byte[i];
 			for (int j = 0; j < i; j++) {
-				t[j] = tmp[j];
+				t[j] = buffer[j];
 			}
 			return MBase64.encode(t);
 		} catch (Exception e) {
@@ -169,14 +169,14 @@ public class Crypto {
 			if (key == null) {
 				return null;
 			}
-			byte[] tmp = new byte[Native.getInstance().computeOutputDataLength(src.length, 2)];
-			int i = aesDecode(context, src, src.length, key, key.length, tmp);
+			byte[] buffer = new byte[Native.getInstance().computeOutputDataLength(src.length, 2)];
+			int i = aesDecode(context, src, src.length, key, key.length, buffer);
 			if (i < 0) {
 				return null;
 			}
 			byte[] t = new byte[i];
 			for (int j = 0; j < i; j++) {
-				t[j] = tmp[j];
+				t[j] = buffer[j];
 			}
 			return new String(t, "UTF-8");
 		} catch (Exception e) {
@@ -188,12 +188,11 @@ public class Crypto {
 	public String getRsaCryptoData(Context ctx, String data) {
 		try {
 			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
-			String tmp1 = sp.getString("uuid", "error");
-			if (tmp1.equals("error")) {
+			String storedKey = sp.getString("uuid", "error");
+			if (storedKey.equals("error")) {
 				return null;
 			} else {
-				String tmp2 = rsaEncode(ctx, data, tmp1);
-				return tmp2;
+				return rsaEncode(ctx, data, storedKey);
 			}
 		} catch (Exception e) {
 			MLog.printStackTrace(e);
@@ -204,8 +203,8 @@ public class Crypto {
 	public boolean isExist(Context ctx) {
 		try {
 			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
-			String tmp = sp.getString("uuid", "error");
-			if (tmp.equals("error")) {
+			String storedKey = sp.getString("uuid", "error");
+			if (storedKey.equals("error")) {
 				return false;
 			} else {
 				return true;
@@ -223,12 +222,11 @@ public class Crypto {
 
 		try {
 			SharedPreferences sp = ctx.getSharedPreferences("config", Context.MODE_PRIVATE);
-			String tmp1 = sp.getString("uuid", "error");
-			if (tmp1.equals("error")) {
+			String storedKey = sp.getString("uuid", "error");
+			if (storedKey.equals("error")) {
 				return null;
 			} else {
-				String tmp2 = rsaEncode(ctx, data, tmp1);
-				return tmp2;
+				return rsaEncode(ctx, data, storedKey);
 			}
 		} catch (Exception e) {
 			MLog.printStackTrace(e);
