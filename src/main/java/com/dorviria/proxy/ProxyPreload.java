@@ -191,9 +191,9 @@ public class ProxyPreload {
 
         // The registered lists are CopyOnWriteArrayLists, so they are iterated without the lock
         // and a listener removed mid-dispatch may still get this event.
-        for (OnReportListener onReportListener2 : mReportListeners) {
-            if (onReportListener2 != null) {
-                onReportListener2.onReport(taskInfo);
+        for (OnReportListener onReportListener : mReportListeners) {
+            if (onReportListener != null) {
+                onReportListener.onReport(taskInfo);
             }
         }
 
@@ -235,26 +235,26 @@ public class ProxyPreload {
                     case 2:
                     case 4:
                     case 7:
-                        for (PreloadTaskCompleteListener preloadTaskCompleteListener2 : mTaskCompleteListeners) {
-                            if (preloadTaskCompleteListener2 != null)
-                                preloadTaskCompleteListener2.onPreloadError(transferType, endCode, http.mTaskId,
+                        for (PreloadTaskCompleteListener preloadTaskCompleteListener : mTaskCompleteListeners) {
+                            if (preloadTaskCompleteListener != null)
+                                preloadTaskCompleteListener.onPreloadError(transferType, endCode, http.mTaskId,
                                         http.mUrl.toString(), http.mKey.toString(), http.mSessionID, http.mDownloadedSize, http);
                         }
                         break;
 
                     case 3:
-                        for (PreloadTaskCompleteListener preloadTaskCompleteListener2 : mTaskCompleteListeners) {
-                            if (preloadTaskCompleteListener2 != null)
-                                preloadTaskCompleteListener2.onPreloadTaskComplete(transferType, http.mTaskId, http.mUrl,
+                        for (PreloadTaskCompleteListener preloadTaskCompleteListener : mTaskCompleteListeners) {
+                            if (preloadTaskCompleteListener != null)
+                                preloadTaskCompleteListener.onPreloadTaskComplete(transferType, http.mTaskId, http.mUrl,
                                         http.mKey, http.mSessionID, http.mDownloadedSize, http);
                         }
                         break;
 
                     case 5:
                     case 6:
-                        for (PreloadTaskCompleteListener preloadTaskCompleteListener2 : mTaskCompleteListeners) {
-                            if (preloadTaskCompleteListener2 != null)
-                                preloadTaskCompleteListener2.onPreloadTaskComplete(transferType, http.mTaskId, http.mUrl.toString(),
+                        for (PreloadTaskCompleteListener preloadTaskCompleteListener : mTaskCompleteListeners) {
+                            if (preloadTaskCompleteListener != null)
+                                preloadTaskCompleteListener.onPreloadTaskComplete(transferType, http.mTaskId, http.mUrl.toString(),
                                         http.mKey.toString(), http.mSessionID, http.mDownloadedSize, http);
                         }
 
@@ -309,26 +309,26 @@ public class ProxyPreload {
                         case 2:
                         case 4:
                         case 7:
-                            for (PreloadTaskCompleteListener preloadTaskCompleteListener2 : mTaskCompleteListeners) {
-                                if (preloadTaskCompleteListener2 != null)
-                                    preloadTaskCompleteListener2.onPreloadError(transferType, endCode, vod.mTaskId,
+                            for (PreloadTaskCompleteListener preloadTaskCompleteListener : mTaskCompleteListeners) {
+                                if (preloadTaskCompleteListener != null)
+                                    preloadTaskCompleteListener.onPreloadError(transferType, endCode, vod.mTaskId,
                                             vod.mUrl, vod.mKey.toString(), vod.mSessionID, vod.mDownloadedSize, vod);
                             }
                             break;
 
                         case 3:
-                            for (PreloadTaskCompleteListener preloadTaskCompleteListener2 : mTaskCompleteListeners) {
-                                if (preloadTaskCompleteListener2 != null)
-                                    preloadTaskCompleteListener2.onPreloadTaskComplete(transferType, vod.mTaskId, vod.mUrl,
+                            for (PreloadTaskCompleteListener preloadTaskCompleteListener : mTaskCompleteListeners) {
+                                if (preloadTaskCompleteListener != null)
+                                    preloadTaskCompleteListener.onPreloadTaskComplete(transferType, vod.mTaskId, vod.mUrl,
                                             vod.mKey.toString(), vod.mSessionID, vod.mDownloadedSize, vod);
                             }
                             break;
 
                         case 5:
                         case 6:
-                            for (PreloadTaskCompleteListener preloadTaskCompleteListener2 : mTaskCompleteListeners) {
-                                if (preloadTaskCompleteListener2 != null)
-                                    preloadTaskCompleteListener2.onPreloadTaskComplete(transferType, vod.mTaskId, vod.mUrl,
+                            for (PreloadTaskCompleteListener preloadTaskCompleteListener : mTaskCompleteListeners) {
+                                if (preloadTaskCompleteListener != null)
+                                    preloadTaskCompleteListener.onPreloadTaskComplete(transferType, vod.mTaskId, vod.mUrl,
                                             vod.mKey.toString(), vod.mSessionID, vod.mDownloadedSize, vod);
                             }
 
