@@ -11,27 +11,27 @@ public class HttpBaseException
   public int errorCode = -1;
   public String responseData;
   
-  public HttpBaseException(String paramString)
+  public HttpBaseException(String message)
   {
-    super(paramString);
+    super(message);
   }
   
-  public HttpBaseException(String paramString, int paramInt)
+  public HttpBaseException(String message, int errorCode)
   {
-    super(paramString);
-    errorCode = paramInt;
+    super(message);
+    this.errorCode = errorCode;
   }
   
-  public HttpBaseException(String paramString, int paramInt, String paramString1)
+  public HttpBaseException(String message, int errorCode, String responseData)
   {
-    super(paramString);
-    errorCode = paramInt;
-    responseData = paramString1;
+    super(message);
+    this.errorCode = errorCode;
+    this.responseData = responseData;
   }
   
-  public HttpBaseException(String paramString, Throwable paramThrowable)
+  public HttpBaseException(String message, Throwable cause)
   {
-    super(paramString, paramThrowable);
+    super(message, cause);
   }
   
 }
