@@ -83,8 +83,8 @@ public final class JTResultUtil {
     /**
      * Returns null for null or empty input, and null when the text is valid JSON null.
      */
-    private JusticeResult parseStringResult(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private JusticeResult parseStringResult(String json) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
 
@@ -93,8 +93,7 @@ public final class JTResultUtil {
             return null;
         }
 
-        JusticeResult result = gson.fromJson(str, JusticeResult.class);
-        return result;
+        return gson.fromJson(json, JusticeResult.class);
     }
 
     public void commonFunc(String jtResult, @NonNull OnCommonCallback callback) {
