@@ -145,8 +145,8 @@ public final class XEDirector {
     switch (handleMode) {
       case 0:
         if (event instanceof CategorizedRunnable) {
-          CategorizedRunnable e1 = (CategorizedRunnable) event;
-          categorizedEvents.put(e1.category(), e1);
+          CategorizedRunnable categorized = (CategorizedRunnable) event;
+          categorizedEvents.put(categorized.category(), categorized);
         }
         break;
       case 1:
