@@ -88,9 +88,9 @@ public class NewNormalProgressView extends View {
 			double stop = a1 * (1 - Math.pow(q, 7));
 
 			//计算等比数列的前n项和
-			double temp = a1 * (1 - Math.pow(q, count)) / (1 - q);
-			float floema1 = (float) (stop / (1 - q));
-			targetProgress = (float) ((temp / floema1) * 100);
+			double partialSum = a1 * (1 - Math.pow(q, count)) / (1 - q);
+			float totalSum = (float) (stop / (1 - q));
+			targetProgress = (float) ((partialSum / totalSum) * 100);
 			if (targetProgress > 99) {
 				targetProgress = 100;
 			}
