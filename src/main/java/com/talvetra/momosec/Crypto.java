@@ -239,9 +239,7 @@ public class Crypto {
 	}
 
 	public String rsaEncode(Context ctx, String data, String key) {
-		Native n = Native.getInstance();
-		String value = n.rsa_crypto(ctx, data, key);
-		return value;
+		return Native.getInstance().rsa_crypto(ctx, data, key);
 	}
 
 }
