@@ -22,8 +22,8 @@ public class FLog {
     File file = new File(FileUtil.getRootDir() + "/mm.log");
     try {
       SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-      String format = simpleDateFormat.format(new Date());
-      FileUtil.writeStr(file, format + "---  " + tag + "_" + msg + "\n", true);
+      String time = simpleDateFormat.format(new Date());
+      FileUtil.writeStr(file, time + "---  " + tag + "_" + msg + "\n", true);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -29,8 +29,8 @@ public class PrepareCallback implements DetectorPreparedListener {
     // the success path.
     Iterator<Map.Entry<Integer, Boolean>> iterator = map.entrySet().iterator();
     while (iterator.hasNext()) {
-      Map.Entry<Integer, Boolean> next = iterator.next();
-      Boolean value = next.getValue();
+      Map.Entry<Integer, Boolean> entry = iterator.next();
+      Boolean value = entry.getValue();
       if (value == null || !value) {
         // Third failure (attempts 0, 1, 2) hands the failing map to the listener instead of
         // retrying, so the caller must inspect the values.
