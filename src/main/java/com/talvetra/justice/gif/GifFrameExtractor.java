@@ -54,8 +54,8 @@ public final class GifFrameExtractor {
             // A new pool is created on each call; shutdown lets the one submitted task finish and
             // then ends the threads.
             ExecutorService executor = Executors.newCachedThreadPool();
-            GifFrameCallable gifGifFrameCallable = new GifFrameCallable(context, source, 5);
-            FutureTask<ArrayList<Bitmap>> future = new FutureTask<>(gifGifFrameCallable);
+            GifFrameCallable callable = new GifFrameCallable(context, source, 5);
+            FutureTask<ArrayList<Bitmap>> future = new FutureTask<>(callable);
             executor.submit(future);
             executor.shutdown();
             // Blocks the calling thread until decoding finishes.
