@@ -288,7 +288,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         initPaths();
 
         // Bit 1 of the task flags also forces a refresh.
-        forceUpdate = forceUpdate || ScriptLoadTask.has(task.b, 1);
+        forceUpdate = forceUpdate || ScriptLoadTask.has(task.flags, 1);
         super.loadScriptImpl(task);
 
         // This releases the directory claimed in d(). It must run after super.loadScriptImpl
@@ -299,14 +299,14 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         }
 
         // A destroyed page gets no destroy listener, so no update check is scheduled for it.
-        if (task.c.isDestroyed()) {
+        if (task.globals.isDestroyed()) {
             return;
         }
 
         if (verifyMode == 2) {
             updateFlags.set(updateFlags.get() | FLAG_BACKUP_UPDATE);
         }
-        task.c.addOnDestroyListener(new CacheReleaseListener(updateFlags, request));
+        task.globals.addOnDestroyListener(new CacheReleaseListener(updateFlags, request));
     }
 
     public static final class DownloadFailureListener implements ReadyCallback {

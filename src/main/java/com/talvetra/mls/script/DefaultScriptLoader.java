@@ -111,7 +111,7 @@ public class DefaultScriptLoader implements ScriptLoader {
             b(task.listener, c, e);
             return;
         }
-        boolean refresh = ScriptLoadTask.has(task.b, ScriptLoadTask.FLAG_FORCE_REFRESH);
+        boolean refresh = ScriptLoadTask.has(task.flags, ScriptLoadTask.FLAG_FORCE_REFRESH);
         Runnable r = c.isAssetsPath() ? m(c, task.listener, refresh) : null;
         if (r == null) {
             r = n(c, task.listener, refresh);

@@ -2,18 +2,18 @@ package com.talvetra.mls.script;
 
 import com.talvetra.mls.vm.Globals;
 
-/** One load of a page's script: its flags (b), the Lua state it is for (c) and who is told the result. */
+/** One load of a page's script: its flags, the Lua state it is for and who is told the result. */
 public class ScriptLoadTask {
     /** Load again even when a copy is on disk. */
     public static final int FLAG_FORCE_REFRESH = 1;
 
-    public final int b;
-    public final Globals c;
+    public final int flags;
+    public final Globals globals;
     public final ScriptLoadListener listener;
 
     public ScriptLoadTask(int flags, Globals globals, ScriptLoadListener listener) {
-        this.b = flags;
-        this.c = globals;
+        this.flags = flags;
+        this.globals = globals;
         this.listener = listener;
     }
 
