@@ -20,7 +20,7 @@ public abstract class SIBase {
     }
 
     /** The context of the page that runs this Lua state, or null. */
-    protected Context a() {
+    protected Context pageContext() {
         PageHost host = PageHost.of(globals);
         return host == null ? null : host.target;
     }

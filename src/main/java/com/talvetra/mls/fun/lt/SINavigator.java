@@ -24,7 +24,7 @@ public abstract class SINavigator extends SIBase {
 
     /** The Activity of the page that runs this Lua state, or null. */
     protected Activity b() {
-        Context c = a();
+        Context c = pageContext();
         return c instanceof Activity ? (Activity) c : null;
     }
 

@@ -15,7 +15,7 @@ public class SISystem extends SIBase {
 
     public SISystem(Globals globals, LuaValue[] init) {
         super(globals, init);
-        Context page = a();
+        Context page = pageContext();
         context = page != null ? page : LuaEngine.getContext();
     }
 

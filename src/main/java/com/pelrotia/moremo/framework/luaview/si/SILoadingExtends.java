@@ -48,7 +48,7 @@ public class SILoadingExtends extends SILoading {
         if (loadingDialog!=null){
             return;
         }
-        loadingDialog = new LoadingDialog(a(),"正在处理");
+        loadingDialog = new LoadingDialog(pageContext(),"正在处理");
         Window window = loadingDialog.getWindow();
         // The window has a fixed size of 190 by 50, as converted by ScreenUtils.getPixels.
         window.setLayout(ScreenUtils.getPixels(190),ScreenUtils.getPixels(50));
