@@ -23,7 +23,7 @@ public abstract class SINavigator extends SIBase {
     public abstract void closeSelf(int showWay);
 
     /** The Activity of the page that runs this Lua state, or null. */
-    protected Activity b() {
+    protected Activity pageActivity() {
         Context c = pageContext();
         return c instanceof Activity ? (Activity) c : null;
     }
@@ -32,7 +32,7 @@ public abstract class SINavigator extends SIBase {
      * The enter animation for a show way, which names the direction pages move: 2 left, 3 right,
      * 4 up, 5 down, 6 scale, 7 fade; 0 (the default transition) for any other.
      */
-    protected int f(int showWay) {
+    protected int enterAnim(int showWay) {
         switch (showWay) {
             case 2: return R.anim.lv_slide_in_right;
             case 3: return R.anim.lv_slide_in_left;
@@ -44,8 +44,8 @@ public abstract class SINavigator extends SIBase {
         }
     }
 
-    /** The exit animation for a show way (see f). */
-    protected int g(int showWay) {
+    /** The exit animation for a show way (see enterAnim). */
+    protected int exitAnim(int showWay) {
         switch (showWay) {
             case 2: return R.anim.lv_slide_out_left;
             case 3: return R.anim.lv_slide_out_right;

@@ -76,7 +76,7 @@ public class SINavigatorExtends extends SINavigator {
 
     @Override
     public void closeSelf(int showWay) {
-        Activity activity = b();
+        Activity activity = pageActivity();
         if (activity == null) {
             return;
         }
@@ -209,12 +209,12 @@ public class SINavigatorExtends extends SINavigator {
             }
         }
         ActionFactory.action(url, getContext()).execute();
-        // A showWay of 0 leaves the transition untouched. Any other value applies f(showWay) and
-        // g(showWay) to the current activity.
+        // A showWay of 0 leaves the transition untouched. Any other value applies enterAnim(showWay) and
+        // exitAnim(showWay) to the current activity.
         if (showWay != 0) {
-            Activity activity = b();
+            Activity activity = pageActivity();
             if (activity != null) {
-                activity.overridePendingTransition(f(showWay), g(showWay));
+                activity.overridePendingTransition(enterAnim(showWay), exitAnim(showWay));
             }
         }
     }
@@ -223,13 +223,13 @@ public class SINavigatorExtends extends SINavigator {
      * 关闭当前页面，并按 showWay 设置退出动画
      */
     public final void finishWithOutAnim(int showWay) {
-        Activity activity = b();
+        Activity activity = pageActivity();
         if (activity == null) {
             return;
         }
 
         activity.finish();
-        int out = g(showWay);
+        int out = exitAnim(showWay);
 
         // An out value of 0 keeps the default exit transition.
         if (out != 0) {
