@@ -17,8 +17,8 @@ import java.util.Map;
 /**
  * Lua's Http: get, post, download and upload. Each call makes a request (a Runnable) that runs on
  * the engine's thread adapter and hands its HttpResponse to the script's callback on the main thread.
- * The host app decides how requests are made by making the requests (b: get, c: post, a: download,
- * d: upload).
+ * The host app decides how requests are made by making the requests (newGetRequest, newPostRequest,
+ * newDownloadRequest, newUploadRequest).
  */
 public abstract class UDHttp extends SIBase {
     /** The Lua state this Http belongs to. */
@@ -30,16 +30,16 @@ public abstract class UDHttp extends SIBase {
     }
 
     /** A download of url; the file path may come as params["__path"]. */
-    public abstract Runnable a(String url, Map params, LuaFunction resultCallback, LuaFunction errorCallback);
+    public abstract Runnable newDownloadRequest(String url, Map params, LuaFunction resultCallback, LuaFunction errorCallback);
 
     /** A GET request. */
-    public abstract Runnable b(String url, Map params, LuaFunction resultCallback);
+    public abstract Runnable newGetRequest(String url, Map params, LuaFunction resultCallback);
 
     /** A POST request. */
-    public abstract Runnable c(String url, Map params, LuaFunction resultCallback);
+    public abstract Runnable newPostRequest(String url, Map params, LuaFunction resultCallback);
 
     /** A multipart upload of the files, each under its part name. */
-    public abstract Runnable d(String url, Map params, List filePaths, List partNames, LuaFunction resultCallback);
+    public abstract Runnable newUploadRequest(String url, Map params, List filePaths, List partNames, LuaFunction resultCallback);
 
     /**
      * One request. run() prepares (a), offers a cached result first (f), makes the request (c),

@@ -61,22 +61,22 @@ public abstract class UDHttp_udwrapper extends SIWrapper {
     }
 
     public LuaValue[] get(LuaValue[] args) {
-        start(getJavaUserdata().b(str(args, 0), map(args, 1), fn(args, 2)));
+        start(getJavaUserdata().newGetRequest(str(args, 0), map(args, 1), fn(args, 2)));
         return null;
     }
 
     public LuaValue[] post(LuaValue[] args) {
-        start(getJavaUserdata().c(str(args, 0), map(args, 1), fn(args, 2)));
+        start(getJavaUserdata().newPostRequest(str(args, 0), map(args, 1), fn(args, 2)));
         return null;
     }
 
     public LuaValue[] download(LuaValue[] args) {
-        start(getJavaUserdata().a(str(args, 0), map(args, 1), fn(args, 3), fn(args, 2)));
+        start(getJavaUserdata().newDownloadRequest(str(args, 0), map(args, 1), fn(args, 3), fn(args, 2)));
         return null;
     }
 
     public LuaValue[] upload(LuaValue[] args) {
-        start(getJavaUserdata().d(str(args, 0), map(args, 1), list(args, 2), list(args, 3), fn(args, 4)));
+        start(getJavaUserdata().newUploadRequest(str(args, 0), map(args, 1), list(args, 2), list(args, 3), fn(args, 4)));
         return null;
     }
 }

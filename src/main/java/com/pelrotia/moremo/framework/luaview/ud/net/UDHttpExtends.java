@@ -252,7 +252,7 @@ public class UDHttpExtends extends UDHttp {
 
     @NonNull
     @Override
-    public Runnable a(String url, Map params, LuaFunction resultCallback, LuaFunction errorCallback) {
+    public Runnable newDownloadRequest(String url, Map params, LuaFunction resultCallback, LuaFunction errorCallback) {
         return new DownloadRequest(luaGlobals, url, params == null ? null : new HashMap<String, String>(params),
                 resultCallback, errorCallback);
     }
@@ -268,20 +268,20 @@ public class UDHttpExtends extends UDHttp {
 
     @NonNull
     @Override
-    public Runnable b(String url, Map params, LuaFunction resultCallback) {
+    public Runnable newGetRequest(String url, Map params, LuaFunction resultCallback) {
         return new GetCachedRequest(luaGlobals, url, params == null ? null : new HashMap<String, String>(params),
                 getCacheFilterKeys(), resultCallback);
     }
 
     @NonNull
     @Override
-    public Runnable c(String url, Map params, LuaFunction resultCallback) {
+    public Runnable newPostRequest(String url, Map params, LuaFunction resultCallback) {
         return new PostCachedRequest(luaGlobals, url, params == null ? null : new HashMap<String, String>(params),
                 getCacheFilterKeys(), resultCallback);
     }
 
     @Override
-    public Runnable d(String url, Map params, List filePaths, List partNames, LuaFunction resultCallback) {
+    public Runnable newUploadRequest(String url, Map params, List filePaths, List partNames, LuaFunction resultCallback) {
         return new UploadRequest(luaGlobals, url, params == null ? null : new HashMap<String, String>(params),
                 filePaths, partNames, resultCallback);
     }
