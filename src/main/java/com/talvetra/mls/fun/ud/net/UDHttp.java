@@ -46,7 +46,7 @@ public abstract class UDHttp extends SIBase {
      * keeps a good result (i) or fills in the error (h), and calls the callback with
      * (success, response, isCache).
      */
-    public abstract static class a implements Runnable {
+    public abstract static class Request implements Runnable {
         protected static final Handler MAIN = new Handler(Looper.getMainLooper());
 
         protected final Globals globals;
@@ -56,7 +56,7 @@ public abstract class UDHttp extends SIBase {
         public Map params;
         protected final LuaFunction callback;
 
-        public a(Globals g, String url, Map params, LuaFunction callback) {
+        public Request(Globals g, String url, Map params, LuaFunction callback) {
             this.globals = g;
             this.url = url;
             this.params = params == null ? new HashMap() : params;
@@ -118,10 +118,10 @@ public abstract class UDHttp extends SIBase {
     }
 
     /** A download: its progress goes to the second callback as (progress 0..1, file length). */
-    public abstract static class b extends a {
+    public abstract static class ProgressRequest extends Request {
         protected final LuaFunction progressCallback;
 
-        public b(Globals g, String url, Map params, LuaFunction resultCallback, LuaFunction progressCallback) {
+        public ProgressRequest(Globals g, String url, Map params, LuaFunction resultCallback, LuaFunction progressCallback) {
             super(g, url, params, resultCallback);
             this.progressCallback = progressCallback;
         }

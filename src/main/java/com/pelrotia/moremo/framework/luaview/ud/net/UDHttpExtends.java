@@ -115,7 +115,7 @@ public class UDHttpExtends extends UDHttp {
         return root;
     }
 
-    public abstract static class CachedRequest extends UDHttp.a {
+    public abstract static class CachedRequest extends UDHttp.Request {
 
         public String[] cacheKeys;
 
@@ -318,7 +318,7 @@ public class UDHttpExtends extends UDHttp {
         }
     }
 
-    public static final class DownloadRequest extends UDHttp.b {
+    public static final class DownloadRequest extends UDHttp.ProgressRequest {
 
         public String filePath;
 
@@ -373,7 +373,7 @@ public class UDHttpExtends extends UDHttp {
 
     }
 
-    public static final class UploadRequest extends UDHttp.a {
+    public static final class UploadRequest extends UDHttp.Request {
 
         public List<String> filePaths = new ArrayList<>();
         public List<String> partNames = new ArrayList<>();
