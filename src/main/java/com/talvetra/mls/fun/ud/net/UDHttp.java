@@ -42,9 +42,9 @@ public abstract class UDHttp extends SIBase {
     public abstract Runnable newUploadRequest(String url, Map params, List filePaths, List partNames, LuaFunction resultCallback);
 
     /**
-     * One request. run() prepares (a), offers a cached result first (f), makes the request (c),
-     * keeps a good result (i) or fills in the error (h), and calls the callback with
-     * (success, response, isCache).
+     * One request. run() prepares, offers a cached result first (fillFromCache), makes the request
+     * (execute), keeps a good result (onSuccess) or fills in the error (fillError), and calls the
+     * callback with (success, response, isCache).
      */
     public abstract static class Request implements Runnable {
         protected static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -64,42 +64,42 @@ public abstract class UDHttp extends SIBase {
         }
 
         /** Prepares the parameters before anything is sent. */
-        public void a() {
+        public void prepare() {
         }
 
         /** Fills data from a cache; true when it did. */
-        public boolean f(HttpResponse data) {
+        public boolean fillFromCache(HttpResponse data) {
             return false;
         }
 
         /** Makes the request and fills data. */
-        public abstract void c(HttpResponse data, int flag) throws Exception;
+        public abstract void execute(HttpResponse data, int flag) throws Exception;
 
         /** Fills data for a failed request. */
-        public void h(Exception e, HttpResponse data) {
+        public void fillError(Exception e, HttpResponse data) {
             data.setError(true);
             data.setResponseMsg(e.getMessage());
         }
 
         /** Called with a good result. */
-        public void i(HttpResponse data) {
+        public void onSuccess(HttpResponse data) {
         }
 
         @Override
         public void run() {
-            a();
+            prepare();
             HttpResponse cached = new HttpResponse();
-            if (f(cached)) {
+            if (fillFromCache(cached)) {
                 deliver(callback, cached);
             }
             HttpResponse data = new HttpResponse();
             try {
-                c(data, 0);
+                execute(data, 0);
                 if (!data.isError()) {
-                    i(data);
+                    onSuccess(data);
                 }
             } catch (Exception e) {
-                h(e, data);
+                fillError(e, data);
             }
             deliver(callback, data);
         }

@@ -125,17 +125,17 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void a() {
+        public void prepare() {
             stringifyParams(params);
         }
 
         @Override
-        public boolean f(HttpResponse data) {
+        public boolean fillFromCache(HttpResponse data) {
             return loadFromCache(url, params, data, cacheKeys);
         }
 
         @Override
-        public void h(Exception e, HttpResponse data) {
+        public void fillError(Exception e, HttpResponse data) {
             if (e instanceof UnknownHostException || e instanceof HttpException || e instanceof SocketTimeoutException) {
                 JSONObject response = new JSONObject();
                 response.put("ec", -1);
@@ -164,7 +164,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void i(HttpResponse data) {
+        public void onSuccess(HttpResponse data) {
             saveToCache(url, params, data, cacheKeys);
         }
     }
@@ -301,7 +301,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void c(HttpResponse data, int flag) throws Exception {
+        public void execute(HttpResponse data, int flag) throws Exception {
             requestPost(url, params, data, flag);
         }
     }
@@ -313,7 +313,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void c(HttpResponse data, int flag) throws Exception {
+        public void execute(HttpResponse data, int flag) throws Exception {
             requestGet(url, params, data, flag);
         }
     }
@@ -327,7 +327,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void a() {
+        public void prepare() {
             Object path = params.remove("__path");
 
             filePath = path == null ? null : path.toString();
@@ -340,7 +340,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void c(HttpResponse data, int flag) throws Exception {
+        public void execute(HttpResponse data, int flag) throws Exception {
             // TODO 下载文件进度
             HttpApi httpApi = HttpClientFactory.getHttpClientWithDownloadProgress(HttpApi.class, (ProgressInfo info) -> {
             }, false);
@@ -393,7 +393,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void c(HttpResponse data, int flag) throws Exception {
+        public void execute(HttpResponse data, int flag) throws Exception {
             if (TextUtils.isEmpty(uploadUrl)) return;
             List<MultipartBody.Part> parts = new ArrayList<>();
             for (int i = 0; i < partNames.size(); i++) {
@@ -425,7 +425,7 @@ public class UDHttpExtends extends UDHttp {
         }
 
         @Override
-        public void h(Exception e, HttpResponse data) {
+        public void fillError(Exception e, HttpResponse data) {
             if (e instanceof HttpBaseException) {
                 final HttpBaseException httpError = (HttpBaseException) e;
                 data.setStatusCode(httpError.errorCode);
@@ -441,7 +441,7 @@ public class UDHttpExtends extends UDHttp {
                 }
                 data.setError(true);
             } else {
-                super.h(e, data);
+                super.fillError(e, data);
             }
         }
     }
