@@ -165,7 +165,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
             return super.d(p);
         }
 
-        if(LuaEngine.DEBUG && p != c) {
+        if(LuaEngine.DEBUG && p != parser) {
             return super.d(p);
         }
 
@@ -205,7 +205,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
     @Override
     public void i() {
-        // The URL must be normalised before it is parsed, because bid, verifyMode and the c/d
+        // The URL must be normalised before it is parsed, because bid, verifyMode and the parser/entryFile
         // fields are all derived from it.
         url = LuaUrl.checkV2Url(url);
         request = new LuaUrl(url);
@@ -241,8 +241,8 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
             }
         }
 
-        c = new UrlParamsParser(url);
-        d = c.getEntryFile();
+        parser = new UrlParamsParser(url);
+        entryFile = parser.getEntryFile();
     }
 
     private void initPaths() {
@@ -456,7 +456,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
         @Override
         public ScriptBundle a() throws ScriptLoadException {
-            String target = OfflineScriptLoader.this.f(filePath, OfflineScriptLoader.this.d);
+            String target = OfflineScriptLoader.this.f(filePath, OfflineScriptLoader.this.entryFile);
             File f;
             try {
                 f = target == null? null : new File(target);
@@ -464,7 +464,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                 // Otherwise the assets are unzipped once more and the lookup retried.
                 if(f == null || !f.isFile()) {
                     if(shouldUnzip)
-                        throw new FileNotFoundException("path " + filePath + " name " + OfflineScriptLoader.this.d + " not found!");
+                        throw new FileNotFoundException("path " + filePath + " name " + OfflineScriptLoader.this.entryFile + " not found!");
 
                     unzipAssets(b, filePath);
                     // The timestamp is refreshed so unzips are throttled to one per minute (see
@@ -472,10 +472,10 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                     luaFile.setLastModified(System.currentTimeMillis());
                     loadFlags |= 0x40;
 
-                    target = OfflineScriptLoader.this.f(filePath, OfflineScriptLoader.this.d);
+                    target = OfflineScriptLoader.this.f(filePath, OfflineScriptLoader.this.entryFile);
                     f = target == null ? null : new File(target);
                     if(f == null || !f.isFile())
-                        throw new FileNotFoundException("path " + filePath + " name " + OfflineScriptLoader.this.d + " not found!");
+                        throw new FileNotFoundException("path " + filePath + " name " + OfflineScriptLoader.this.entryFile + " not found!");
                 }
             } catch (IOException e) {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN, e);
@@ -669,7 +669,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN.getCode(), "file " + f + " not exists!", null);
             }
 
-            String target = findLuaFile(f.getAbsolutePath(), OfflineScriptLoader.this.d);
+            String target = findLuaFile(f.getAbsolutePath(), OfflineScriptLoader.this.entryFile);
             f = new File(target);
 
             // Bit 1 is always added to mark an offline load.

@@ -26,9 +26,9 @@ public class DefaultScriptLoader implements ScriptLoader {
     /** The page url. */
     public String url;
     /** The url, parsed. */
-    public UrlParamsParser c;
+    public UrlParamsParser parser;
     /** The name of the entry script. */
-    public String d;
+    public String entryFile;
 
     public DefaultScriptLoader(String url) {
         this.url = url;
@@ -36,21 +36,21 @@ public class DefaultScriptLoader implements ScriptLoader {
 
     /** Parses the url; a subclass may first normalise it. */
     public void i() {
-        c = new UrlParamsParser(url);
-        d = c.getEntryFile();
+        parser = new UrlParamsParser(url);
+        entryFile = parser.getEntryFile();
     }
 
     /** The script's version: the url's _aver parameter, or "0". */
     @Override
     public String getScriptVersion() {
-        String v = c == null ? null : c.getUrlParams().get("_aver");
+        String v = parser == null ? null : parser.getUrlParams().get("_aver");
         return TextUtils.isEmpty(v) ? "0" : v;
     }
 
     /** The script of a local url, read at once; null to go through the load tasks. */
     public ScriptBundle d(UrlParamsParser p) throws ScriptLoadException {
         if (p == null || p.isAssetsPath() || !UrlHelper.isLocalUrl(p.getUrl())) return null;
-        String path = f(UrlHelper.getAbsoluteUrl(p.getUrlWithoutParams()), d);
+        String path = f(UrlHelper.getAbsoluteUrl(p.getUrlWithoutParams()), entryFile);
         return path != null && new File(path).isFile() ? p(url, path) : null;
     }
 
@@ -102,19 +102,19 @@ public class DefaultScriptLoader implements ScriptLoader {
     public void loadScriptImpl(ScriptLoadTask task) {
         i();
         try {
-            ScriptBundle script = d(c);
+            ScriptBundle script = d(parser);
             if (script != null) {
                 if (task.listener != null) task.listener.onScriptLoadSuccess(script);
                 return;
             }
         } catch (ScriptLoadException e) {
-            b(task.listener, c, e);
+            b(task.listener, parser, e);
             return;
         }
         boolean refresh = ScriptLoadTask.has(task.flags, ScriptLoadTask.FLAG_FORCE_REFRESH);
-        Runnable r = c.isAssetsPath() ? m(c, task.listener, refresh) : null;
+        Runnable r = parser.isAssetsPath() ? m(parser, task.listener, refresh) : null;
         if (r == null) {
-            r = n(c, task.listener, refresh);
+            r = n(parser, task.listener, refresh);
         }
         r.run();
     }
@@ -217,7 +217,7 @@ public class DefaultScriptLoader implements ScriptLoader {
 
         @Override
         public ScriptBundle a() throws ScriptLoadException {
-            String path = file == null ? null : f(file.getAbsolutePath(), d);
+            String path = file == null ? null : f(file.getAbsolutePath(), entryFile);
             if (path == null || !new File(path).isFile()) {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN.getCode(), "file " + file + " not exists!", null);
             }
