@@ -124,7 +124,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         } catch (Throwable ignore) {
         }
 
-        ScriptBundle script = p(url, f.getAbsolutePath());
+        ScriptBundle script = newBundle(url, f.getAbsolutePath());
         script.addFlag(flag);
 
         Map<String, String> params = new HashMap<>();
@@ -140,7 +140,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
     }
 
     @Override
-    public void b(ScriptLoadListener task, UrlParamsParser p, ScriptLoadException exception) {
+    public void onLoadFailed(ScriptLoadListener task, UrlParamsParser p, ScriptLoadException exception) {
         // Only packages with a bid own an offline directory and a backup. Both are deleted
         // off-thread so a broken package is not loaded again.
         if(!TextUtils.isEmpty(bid)) {
@@ -153,20 +153,20 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                 }
             });
         }
-        super.b(task, p, exception);
+        super.onLoadFailed(task, p, exception);
     }
 
     @Override
-    public ScriptBundle d(UrlParamsParser p) throws ScriptLoadException {
+    public ScriptBundle loadLocalScript(UrlParamsParser p) throws ScriptLoadException {
         // Loads straight from the offline directory, skipping the load tasks. Returning null tells
         // the caller to fall back to the normal path. This happens only for verifyMode 2, when the
         // directory can be claimed, and when no newer zip is waiting.
         if (TextUtils.isEmpty(bid)) {
-            return super.d(p);
+            return super.loadLocalScript(p);
         }
 
         if(LuaEngine.DEBUG && p != parser) {
-            return super.d(p);
+            return super.loadLocalScript(p);
         }
 
         if (verifyMode != 2) {
@@ -204,7 +204,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
     }
 
     @Override
-    public void i() {
+    public void parseUrl() {
         // The URL must be normalised before it is parsed, because bid, verifyMode and the parser/entryFile
         // fields are all derived from it.
         url = LuaUrl.checkV2Url(url);
@@ -291,7 +291,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         forceUpdate = forceUpdate || ScriptLoadTask.has(task.flags, 1);
         super.loadScriptImpl(task);
 
-        // This releases the directory claimed in d(). It must run after super.loadScriptImpl
+        // This releases the directory claimed in loadLocalScript(). It must run after super.loadScriptImpl
         // returns, whichever path loaded the script.
         if (fileInUse) {
             fileInUse = false;
@@ -456,7 +456,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
         @Override
         public ScriptBundle a() throws ScriptLoadException {
-            String target = OfflineScriptLoader.this.f(filePath, OfflineScriptLoader.this.entryFile);
+            String target = OfflineScriptLoader.this.findEntryScript(filePath, OfflineScriptLoader.this.entryFile);
             File f;
             try {
                 f = target == null? null : new File(target);
@@ -472,7 +472,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                     luaFile.setLastModified(System.currentTimeMillis());
                     loadFlags |= 0x40;
 
-                    target = OfflineScriptLoader.this.f(filePath, OfflineScriptLoader.this.entryFile);
+                    target = OfflineScriptLoader.this.findEntryScript(filePath, OfflineScriptLoader.this.entryFile);
                     f = target == null ? null : new File(target);
                     if(f == null || !f.isFile())
                         throw new FileNotFoundException("path " + filePath + " name " + OfflineScriptLoader.this.entryFile + " not found!");
@@ -483,7 +483,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                 throw new ScriptLoadException(ERROR.READ_FILE_FAILED, e);
             }
 
-            ScriptBundle script = OfflineScriptLoader.this.p(OfflineScriptLoader.this.url, target);
+            ScriptBundle script = OfflineScriptLoader.this.newBundle(OfflineScriptLoader.this.url, target);
             Map<String, String> params = new HashMap<>();
             if (!TextUtils.isEmpty(bid)) {
                 // Marks the version as the embedded package; no params are actually put in the
@@ -615,7 +615,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
             // e, which is then cleared so it is not notified twice.
             if (assetsPath != null) {
                 updateFlags.set(updateFlags.get() | FLAG_NORMAL);
-                OfflineScriptLoader.this.m(new UrlParamsParser(assetsPath), e.get(), a).run();
+                OfflineScriptLoader.this.newAssetsTask(new UrlParamsParser(assetsPath), e.get(), a).run();
                 e.clear();
                 return;
             }
@@ -689,7 +689,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
     @Override
     @Nullable
-    public Runnable m(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
+    public Runnable newAssetsTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
         // Only asset paths get an assets task. Null means there is no task for any other path.
         if(p.isAssetsPath())
             return new AssetsLoadTask(p, listener, forceRefresh || forceUpdate);
@@ -698,7 +698,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
     @Override
     @NonNull
-    public Runnable n(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
+    public Runnable newUrlTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
         return new OfflineLoadTask(p, listener, forceRefresh || forceUpdate);
     }
 }

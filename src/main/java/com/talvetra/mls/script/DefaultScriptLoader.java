@@ -17,10 +17,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Loads a page's script. loadScriptImpl parses the url (i), tries what is already on disk (d), and
- * else runs a load task: the assets task (m) for an assets url, the network task (n) otherwise.
- * A task prepares (b, e), loads (a) and tells the listener; a failure goes through b(listener,
- * parser, exception). Subclasses (the app's offline packages) replace any of these steps.
+ * Loads a page's script. loadScriptImpl parses the url (parseUrl), tries what is already on disk
+ * (loadLocalScript), and else runs a load task: the assets task (newAssetsTask) for an assets url,
+ * the network task (newUrlTask) otherwise. A task prepares (b, e), loads (a) and tells the
+ * listener; a failure goes through onLoadFailed(listener, parser, exception). Subclasses (the
+ * app's offline packages) replace any of these steps.
  */
 public class DefaultScriptLoader implements ScriptLoader {
     /** The page url. */
@@ -35,7 +36,7 @@ public class DefaultScriptLoader implements ScriptLoader {
     }
 
     /** Parses the url; a subclass may first normalise it. */
-    public void i() {
+    public void parseUrl() {
         parser = new UrlParamsParser(url);
         entryFile = parser.getEntryFile();
     }
@@ -48,10 +49,10 @@ public class DefaultScriptLoader implements ScriptLoader {
     }
 
     /** The script of a local url, read at once; null to go through the load tasks. */
-    public ScriptBundle d(UrlParamsParser p) throws ScriptLoadException {
+    public ScriptBundle loadLocalScript(UrlParamsParser p) throws ScriptLoadException {
         if (p == null || p.isAssetsPath() || !UrlHelper.isLocalUrl(p.getUrl())) return null;
-        String path = f(UrlHelper.getAbsoluteUrl(p.getUrlWithoutParams()), entryFile);
-        return path != null && new File(path).isFile() ? p(url, path) : null;
+        String path = findEntryScript(UrlHelper.getAbsoluteUrl(p.getUrlWithoutParams()), entryFile);
+        return path != null && new File(path).isFile() ? newBundle(url, path) : null;
     }
 
     /**
@@ -59,7 +60,7 @@ public class DefaultScriptLoader implements ScriptLoader {
      * named name (or, without a suffix in name, the first whose name starts with name + ".").
      * Null when there is none.
      */
-    public String f(String path, String name) {
+    public String findEntryScript(String path, String name) {
         if (path == null) return null;
         File f = new File(path);
         if (f.isFile()) return path;
@@ -77,22 +78,22 @@ public class DefaultScriptLoader implements ScriptLoader {
     }
 
     /** The bundle of a script file. */
-    public ScriptBundle p(String url, String path) {
+    public ScriptBundle newBundle(String url, String path) {
         return new ScriptBundle(url, path);
     }
 
     /** The task for an assets url; null when there is none. */
-    public Runnable m(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
+    public Runnable newAssetsTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
         return null;
     }
 
     /** The task that fetches the script. */
-    public Runnable n(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
+    public Runnable newUrlTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
         return new UrlLoadTask(p, listener, forceRefresh);
     }
 
     /** A failed load: the listener is told. */
-    public void b(ScriptLoadListener listener, UrlParamsParser p, ScriptLoadException exception) {
+    public void onLoadFailed(ScriptLoadListener listener, UrlParamsParser p, ScriptLoadException exception) {
         if (listener != null) {
             listener.onScriptLoadFailed(exception);
         }
@@ -100,21 +101,21 @@ public class DefaultScriptLoader implements ScriptLoader {
 
     /** Loads the task's script on the calling thread and tells the task's listener. */
     public void loadScriptImpl(ScriptLoadTask task) {
-        i();
+        parseUrl();
         try {
-            ScriptBundle script = d(parser);
+            ScriptBundle script = loadLocalScript(parser);
             if (script != null) {
                 if (task.listener != null) task.listener.onScriptLoadSuccess(script);
                 return;
             }
         } catch (ScriptLoadException e) {
-            b(task.listener, parser, e);
+            onLoadFailed(task.listener, parser, e);
             return;
         }
         boolean refresh = ScriptLoadTask.has(task.flags, ScriptLoadTask.FLAG_FORCE_REFRESH);
-        Runnable r = parser.isAssetsPath() ? m(parser, task.listener, refresh) : null;
+        Runnable r = parser.isAssetsPath() ? newAssetsTask(parser, task.listener, refresh) : null;
         if (r == null) {
-            r = n(parser, task.listener, refresh);
+            r = newUrlTask(parser, task.listener, refresh);
         }
         r.run();
     }
@@ -155,7 +156,7 @@ public class DefaultScriptLoader implements ScriptLoader {
                 ScriptLoadListener l = e.get();
                 if (l != null) l.onScriptLoadSuccess(script);
             } catch (ScriptLoadException ex) {
-                DefaultScriptLoader.this.b(e.get(), b, ex);
+                DefaultScriptLoader.this.onLoadFailed(e.get(), b, ex);
             }
         }
     }
@@ -217,11 +218,11 @@ public class DefaultScriptLoader implements ScriptLoader {
 
         @Override
         public ScriptBundle a() throws ScriptLoadException {
-            String path = file == null ? null : f(file.getAbsolutePath(), entryFile);
+            String path = file == null ? null : findEntryScript(file.getAbsolutePath(), entryFile);
             if (path == null || !new File(path).isFile()) {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN.getCode(), "file " + file + " not exists!", null);
             }
-            return p(url, path);
+            return newBundle(url, path);
         }
     }
 
