@@ -466,7 +466,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                     if(shouldUnzip)
                         throw new FileNotFoundException("path " + filePath + " name " + OfflineScriptLoader.this.entryFile + " not found!");
 
-                    unzipAssets(b, filePath);
+                    unzipAssets(parser, filePath);
                     // The timestamp is refreshed so unzips are throttled to one per minute (see
                     // e()).
                     luaFile.setLastModified(System.currentTimeMillis());
@@ -498,21 +498,21 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
         @Override
         public void e() throws ScriptLoadException {
-            luaFile = LuaFileUtil.getLuaFile(b);
+            luaFile = LuaFileUtil.getLuaFile(parser);
             if(luaFile == null) {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN.getCode(), "lua dir init failed", null);
             }
 
             // Assets are unzipped again on a forced refresh, or if the last unzip was more than 60
             // s ago (60000 ms).
-            shouldUnzip = a || System.currentTimeMillis() - luaFile.lastModified() > 60000L;
+            shouldUnzip = forceRefresh || System.currentTimeMillis() - luaFile.lastModified() > 60000L;
 
             loadFlags = 4;
 
             filePath = luaFile.getAbsolutePath();
             if(shouldUnzip){
                 try {
-                    unzipAssets(b, filePath);
+                    unzipAssets(parser, filePath);
                 } catch (IOException e) {
                     throw new ScriptLoadException(ERROR.FILE_UNKONWN, e);
                 } catch (UnzipFailedException e) {
@@ -569,7 +569,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
             // before e() runs, so a fresh download is required.
             offlineVerified = OfflinePackageManager.getInstance().needApplyFepStrategy(OfflineScriptLoader.this.url, bid);
 
-            if(a || offlineVerified) {
+            if(forceRefresh || offlineVerified) {
                 // 清除离线包文件夹
                 OfflinePackageManager.getInstance().removeOfflinePackageForBid(bid);
                 // 本地版本置为 0
@@ -612,11 +612,11 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
             String assetsPath = LuaAssets.getAssetsBy(bid);
             // A bid with built-in assets is handed to the assets task. The listener is taken from
-            // e, which is then cleared so it is not notified twice.
+            // listenerRef, which is then cleared so it is not notified twice.
             if (assetsPath != null) {
                 updateFlags.set(updateFlags.get() | FLAG_NORMAL);
-                OfflineScriptLoader.this.newAssetsTask(new UrlParamsParser(assetsPath), e.get(), a).run();
-                e.clear();
+                OfflineScriptLoader.this.newAssetsTask(new UrlParamsParser(assetsPath), listenerRef.get(), forceRefresh).run();
+                listenerRef.clear();
                 return;
             }
 

@@ -122,20 +122,20 @@ public class DefaultScriptLoader implements ScriptLoader {
 
     /**
      * One load: b() first, then e() readies the files, then a() gives the script. Clearing the
-     * listener (e.clear()) during e() hands the load to another task: this one then stops.
+     * listener (listenerRef.clear()) during e() hands the load to another task: this one then stops.
      */
     public abstract class LoadTask implements Runnable {
         /** Load again even when a copy is on disk. */
-        public final boolean a;
+        public final boolean forceRefresh;
         /** The url, parsed. */
-        public final UrlParamsParser b;
+        public final UrlParamsParser parser;
         /** Who is told the result. */
-        public final ListenerRef e;
+        public final ListenerRef listenerRef;
 
         public LoadTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
-            this.b = p;
-            this.a = forceRefresh;
-            this.e = new ListenerRef(listener);
+            this.parser = p;
+            this.forceRefresh = forceRefresh;
+            this.listenerRef = new ListenerRef(listener);
         }
 
         public void b() {
@@ -151,12 +151,12 @@ public class DefaultScriptLoader implements ScriptLoader {
             try {
                 b();
                 e();
-                if (e.get() == null) return;
+                if (listenerRef.get() == null) return;
                 ScriptBundle script = a();
-                ScriptLoadListener l = e.get();
+                ScriptLoadListener l = listenerRef.get();
                 if (l != null) l.onScriptLoadSuccess(script);
             } catch (ScriptLoadException ex) {
-                DefaultScriptLoader.this.onLoadFailed(e.get(), b, ex);
+                DefaultScriptLoader.this.onLoadFailed(listenerRef.get(), parser, ex);
             }
         }
     }
@@ -198,17 +198,17 @@ public class DefaultScriptLoader implements ScriptLoader {
 
         @Override
         public void e() throws ScriptLoadException {
-            String url = b.getUrl();
+            String url = parser.getUrl();
             if (!UrlHelper.isNetworkUrl(url)) {
-                file = new File(UrlHelper.getAbsoluteUrl(b.getUrlWithoutParams()));
+                file = new File(UrlHelper.getAbsoluteUrl(parser.getUrlWithoutParams()));
                 return;
             }
             File dir = UrlHelper.getCacheDir();
             if (dir == null) {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN.getCode(), "no cache folder", null);
             }
-            file = new File(dir, b.getName());
-            if (file.isFile() && !a) return;
+            file = new File(dir, parser.getName());
+            if (file.isFile() && !forceRefresh) return;
             try {
                 download(url, file);
             } catch (IOException ex) {
