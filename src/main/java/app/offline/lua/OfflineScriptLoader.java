@@ -455,12 +455,12 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         }
 
         @Override
-        public ScriptBundle a() throws ScriptLoadException {
+        public ScriptBundle loadScript() throws ScriptLoadException {
             String target = OfflineScriptLoader.this.findEntryScript(filePath, OfflineScriptLoader.this.entryFile);
             File f;
             try {
                 f = target == null? null : new File(target);
-                // A missing entry file when the assets were just unzipped in e() is an error.
+                // A missing entry file when the assets were just unzipped in readyFiles() is an error.
                 // Otherwise the assets are unzipped once more and the lookup retried.
                 if(f == null || !f.isFile()) {
                     if(shouldUnzip)
@@ -468,7 +468,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
 
                     unzipAssets(parser, filePath);
                     // The timestamp is refreshed so unzips are throttled to one per minute (see
-                    // e()).
+                    // readyFiles()).
                     luaFile.setLastModified(System.currentTimeMillis());
                     loadFlags |= 0x40;
 
@@ -497,7 +497,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         }
 
         @Override
-        public void e() throws ScriptLoadException {
+        public void readyFiles() throws ScriptLoadException {
             luaFile = LuaFileUtil.getLuaFile(parser);
             if(luaFile == null) {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN.getCode(), "lua dir init failed", null);
@@ -543,7 +543,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         }
 
         @Override
-        public ScriptBundle a() throws ScriptLoadException {
+        public ScriptBundle loadScript() throws ScriptLoadException {
             if (!TextUtils.isEmpty(bid)) {
                 try {
                     return loadOfflineFile(loadFlags);
@@ -555,18 +555,18 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
                 }
             }
 
-            return super.a();
+            return super.loadScript();
         }
 
         @Override
-        public void b() {
+        public void prepare() {
             if (TextUtils.isEmpty(bid)) {
-                super.b();
+                super.prepare();
                 return;
             }
 
             // When the FEP strategy applies, or on a forced refresh, all local copies are wiped
-            // before e() runs, so a fresh download is required.
+            // before readyFiles() runs, so a fresh download is required.
             offlineVerified = OfflinePackageManager.getInstance().needApplyFepStrategy(OfflineScriptLoader.this.url, bid);
 
             if(forceRefresh || offlineVerified) {
@@ -583,9 +583,9 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         }
 
         @Override
-        public void e() throws ScriptLoadException {
+        public void readyFiles() throws ScriptLoadException {
             if (TextUtils.isEmpty(bid)) {
-                super.e();
+                super.readyFiles();
                 return;
             }
 
@@ -679,7 +679,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         @Override
         public void run() {
             super.run();
-            // This releases the lock left held by e() or loadOfflineFile once the task ends.
+            // This releases the lock left held by readyFiles() or loadOfflineFile once the task ends.
             if(fileLocked) {
                 PackagePathManager.getInstance().unlockOfflineFile(request);
             }

@@ -19,9 +19,9 @@ import java.net.URL;
 /**
  * Loads a page's script. loadScriptImpl parses the url (parseUrl), tries what is already on disk
  * (loadLocalScript), and else runs a load task: the assets task (newAssetsTask) for an assets url,
- * the network task (newUrlTask) otherwise. A task prepares (b, e), loads (a) and tells the
- * listener; a failure goes through onLoadFailed(listener, parser, exception). Subclasses (the
- * app's offline packages) replace any of these steps.
+ * the network task (newUrlTask) otherwise. A task prepares (prepare, readyFiles), loads
+ * (loadScript) and tells the listener; a failure goes through onLoadFailed(listener, parser,
+ * exception). Subclasses (the app's offline packages) replace any of these steps.
  */
 public class DefaultScriptLoader implements ScriptLoader {
     /** The page url. */
@@ -121,8 +121,9 @@ public class DefaultScriptLoader implements ScriptLoader {
     }
 
     /**
-     * One load: b() first, then e() readies the files, then a() gives the script. Clearing the
-     * listener (listenerRef.clear()) during e() hands the load to another task: this one then stops.
+     * One load: prepare() first, then readyFiles() readies the files, then loadScript() gives the
+     * script. Clearing the listener (listenerRef.clear()) during readyFiles() hands the load to
+     * another task: this one then stops.
      */
     public abstract class LoadTask implements Runnable {
         /** Load again even when a copy is on disk. */
@@ -138,21 +139,21 @@ public class DefaultScriptLoader implements ScriptLoader {
             this.listenerRef = new ListenerRef(listener);
         }
 
-        public void b() {
+        public void prepare() {
         }
 
-        public void e() throws ScriptLoadException {
+        public void readyFiles() throws ScriptLoadException {
         }
 
-        public abstract ScriptBundle a() throws ScriptLoadException;
+        public abstract ScriptBundle loadScript() throws ScriptLoadException;
 
         @Override
         public void run() {
             try {
-                b();
-                e();
+                prepare();
+                readyFiles();
                 if (listenerRef.get() == null) return;
-                ScriptBundle script = a();
+                ScriptBundle script = loadScript();
                 ScriptLoadListener l = listenerRef.get();
                 if (l != null) l.onScriptLoadSuccess(script);
             } catch (ScriptLoadException ex) {
@@ -197,7 +198,7 @@ public class DefaultScriptLoader implements ScriptLoader {
         }
 
         @Override
-        public void e() throws ScriptLoadException {
+        public void readyFiles() throws ScriptLoadException {
             String url = parser.getUrl();
             if (!UrlHelper.isNetworkUrl(url)) {
                 file = new File(UrlHelper.getAbsoluteUrl(parser.getUrlWithoutParams()));
@@ -217,7 +218,7 @@ public class DefaultScriptLoader implements ScriptLoader {
         }
 
         @Override
-        public ScriptBundle a() throws ScriptLoadException {
+        public ScriptBundle loadScript() throws ScriptLoadException {
             String path = file == null ? null : findEntryScript(file.getAbsolutePath(), entryFile);
             if (path == null || !new File(path).isFile()) {
                 throw new ScriptLoadException(ERROR.FILE_UNKONWN.getCode(), "file " + file + " not exists!", null);
