@@ -443,7 +443,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         }
     }
 
-    public class AssetsLoadTask extends DefaultScriptLoader.b {
+    public class AssetsLoadTask extends DefaultScriptLoader.AssetsLoadTask {
 
         public int loadFlags;
         public String filePath;

@@ -180,8 +180,8 @@ public class DefaultScriptLoader implements ScriptLoader {
     }
 
     /** The load of a script shipped in the assets; the loader that makes it says how. */
-    public abstract class b extends LoadTask {
-        public b(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
+    public abstract class AssetsLoadTask extends LoadTask {
+        public AssetsLoadTask(UrlParamsParser p, ScriptLoadListener listener, boolean forceRefresh) {
             super(p, listener, forceRefresh);
         }
     }
