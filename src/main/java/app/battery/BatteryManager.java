@@ -164,10 +164,10 @@ public class BatteryManager {
                 //停止3分钟后让app进入深睡眠，浅睡眠前已过30秒
                 message = message + 3 * 60 * 1000 - 30 * 1000;
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Android M引入Doze模式后普通闹钟会被延迟，使用setExactAndAllowWhileIdle()让闹钟在空闲时也能准时触发
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, message, alarmIntent);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // android4.4之后set()不再保证准时，使用setExact()
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, message, alarmIntent);
             } else {

@@ -82,7 +82,7 @@ public class CameraEnumerator                      // 카메라 정보 수집 �
             CameraInfo tempCamInfo = new CameraInfo();
             HashMap<String, String> camParamMap = new HashMap<String, String>();     // 모든 카메라에 걸쳐 공유되는 파라메터 맵
 
-            if(Build.VERSION.SDK_INT < 21)        // API 21 미만인 경우 (구버젼의 카메라 API 사용)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)        // API 21 미만인 경우 (구버젼의 카메라 API 사용)
             {
                 Camera.CameraInfo tempOldCamInfo = new Camera.CameraInfo();       // 구버젼의 카메라 정보
 

@@ -23,7 +23,7 @@ class CallUtils {
                 AppSession.getContext().getSystemService("window") as WindowManager
             val wmParams = WindowManager.LayoutParams()
             //设置window type
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {
                 wmParams.type = WindowManager.LayoutParams.TYPE_PHONE
@@ -93,7 +93,7 @@ class CallUtils {
                 AppSession.getContext().getSystemService("window") as WindowManager
             val wmParams = WindowManager.LayoutParams()
             //设置window type
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {
                 wmParams.type = WindowManager.LayoutParams.TYPE_PHONE
