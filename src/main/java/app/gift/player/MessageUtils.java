@@ -897,8 +897,8 @@ public class MessageUtils {
                     ResourceUtils.getColor(R.color.common_text_purp)
             }));
         }
-        // -2 is WRAP_CONTENT width with a fixed 25 dp height.
-        binding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(-2,
+        // WRAP_CONTENT width with a fixed 25 dp height.
+        binding.getRoot().setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 ScreenUtils.getPixels(25f)));
 
         // A show is tracked each time the view is built, not when it is attached.

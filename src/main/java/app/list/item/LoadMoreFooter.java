@@ -89,7 +89,7 @@ public class LoadMoreFooter extends LoadMoreItem<LoadMoreFooter.LoadMoreViewHold
         viewHolder.iconView.setVisibility(View.VISIBLE);
         loadingAnimator = ObjectAnimator.ofFloat(viewHolder.iconView, View.ROTATION, 0f, 360f);
         // A count of -1 repeats forever. Each full turn takes 600 ms.
-        loadingAnimator.setRepeatCount(-1);
+        loadingAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         loadingAnimator.setDuration(600);
         loadingAnimator.setRepeatMode(ObjectAnimator.RESTART);
         loadingAnimator.start();
