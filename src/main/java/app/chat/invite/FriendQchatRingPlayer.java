@@ -21,7 +21,7 @@ public class FriendQchatRingPlayer {
     public SoundPool soundPool;
     public int streamId;
 
-    private void playRingWhenLoaded(int soundId, SoundPool soundPool, int i, int i1) {
+    private void playRingWhenLoaded(int soundId, SoundPool soundPool, int sampleId, int status) {
         // Skips playback when a media chat is already active or the pool has been released
         // meanwhile.
         if (!MediaChatController.Companion.getInstance().isInChatting() && null != soundPool) {
@@ -54,7 +54,7 @@ public class FriendQchatRingPlayer {
             int soundId = soundPool.load(AppContext.getContext(), R.raw.ring_friend_qchat_comming, 1);
             // Playing must wait for the load callback; playing right after load() may fail because
             // the sample isn't ready.
-            soundPool.setOnLoadCompleteListener((soundPool, i, i1) -> playRingWhenLoaded(soundId, soundPool, i, i1));
+            soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> playRingWhenLoaded(soundId, soundPool, sampleId, status));
         } catch (Exception e) {
             StasticsUtils.logError("MediaChatRingUtil" + e.getMessage(), "COMMON_TOKEN_ERROR");
         }
