@@ -23,16 +23,16 @@ import me.sunhapper.spcharedittool.data.MentionUser;
  * mentioned users.
  */
 public class MentionSpannable {
-    public static CharSequence getSSTextWithRange(CharSequence str, List<MentionUser.a> list, MentionClickListener dialogue) {
-        return getSSTextWithRange(str, list, dialogue, ResourceUtils.getColor(R.color.common_text_blue));
+    public static CharSequence getSSTextWithRange(CharSequence text, List<MentionUser.a> list, MentionClickListener listener) {
+        return getSSTextWithRange(text, list, listener, ResourceUtils.getColor(R.color.common_text_blue));
     }
 
     /**
      * Mentions whose range falls outside the text are skipped silently rather than throwing from
      * setSpan. A start beyond the end is not filtered here.
      */
-    public static CharSequence getSSTextWithRange(CharSequence str, List<MentionUser.a> list, MentionClickListener dialogue, int color) {
-        SpannableString spannable = new SpannableString(str);
+    public static CharSequence getSSTextWithRange(CharSequence text, List<MentionUser.a> list, MentionClickListener listener, int color) {
+        SpannableString spannable = new SpannableString(text);
         if (!CollectionUtils.isEmpty(list)) {
             for (MentionUser.a mentionUser : list) {
                 // Requires start >= 0, end > 0 and end <= length. For example, on a 10-char text
@@ -44,14 +44,14 @@ public class MentionSpannable {
 
                     // With no listener, only the colour is applied and the mention cannot be
                     // clicked.
-                    if (dialogue != null) {
+                    if (listener != null) {
                         spannable.setSpan(new ClickableSpan() {
 
                             @Instrumented
                             @Override
                             public void onClick(View widget) {
                                 VdsAgent.onClick(this, widget);
-                                dialogue.onMentionClick(mentionUser.getUserId());
+                                listener.onMentionClick(mentionUser.getUserId());
                             }
 
                             @Override
