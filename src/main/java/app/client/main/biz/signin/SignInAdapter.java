@@ -175,39 +175,39 @@ public class SignInAdapter extends RecyclerView.Adapter {
 			}
 		} else if (holder instanceof SevenDayHolder) {
 			String day = UIUtils.getString(R.string.sign_in_day, signInEntity.signInDay);
-			SevenDayHolder holder1 = (SevenDayHolder)holder;
-			holder1.dayText.setText(FontUtils.setFontSize(FontUtils.setFont("Gilroy-Bold.ttf", day, 2, 3), 25, 2, 3));
+			SevenDayHolder sevenDayHolder = (SevenDayHolder)holder;
+			sevenDayHolder.dayText.setText(FontUtils.setFontSize(FontUtils.setFont("Gilroy-Bold.ttf", day, 2, 3), 25, 2, 3));
 
 			if (signInEntity.goldStatus) {
 				String moneyStr = UIUtils.getString(R.string.sign_in_money, signInEntity.award);
-				holder1.dayDesc.setText(FontUtils.setFont("Gilroy-Bold.ttf", moneyStr, 2, moneyStr.length()));
+				sevenDayHolder.dayDesc.setText(FontUtils.setFont("Gilroy-Bold.ttf", moneyStr, 2, moneyStr.length()));
 			} else {
 
 				if (StringUtils.isNotEmpty(signInEntity.award) && signInEntity.award.contains("收益")) {
-					holder1.dayDesc.setText(FontUtils.setFont("Gilroy-Bold.ttf", signInEntity.award,
+					sevenDayHolder.dayDesc.setText(FontUtils.setFont("Gilroy-Bold.ttf", signInEntity.award,
 							signInEntity.award.indexOf("收益"), signInEntity.award.length()));
 				} else {
-					holder1.dayDesc.setText(signInEntity.award);
+					sevenDayHolder.dayDesc.setText(signInEntity.award);
 				}
 			}
-			holder1.itemView.setOnClickListener(view -> onSevenDayClick(position, view));
+			sevenDayHolder.itemView.setOnClickListener(view -> onSevenDayClick(position, view));
 			if (signInEntity.signInStatus) {//已签到
-				holder1.dayText.setTextColor(UIUtils.getColor(R.color.has_sign_in_day));
-				holder1.dayDesc.setTextColor(UIUtils.getColor(R.color.has_sign_in_day));
-				holder1.rootLayout.setBackgroundResource(R.drawable.bg_has_sign_in);
-				ImageLoaderHelper.loadImage(signInEntity.photoBlack, holder1.dayImage);
+				sevenDayHolder.dayText.setTextColor(UIUtils.getColor(R.color.has_sign_in_day));
+				sevenDayHolder.dayDesc.setTextColor(UIUtils.getColor(R.color.has_sign_in_day));
+				sevenDayHolder.rootLayout.setBackgroundResource(R.drawable.bg_has_sign_in);
+				ImageLoaderHelper.loadImage(signInEntity.photoBlack, sevenDayHolder.dayImage);
 
 
 			} else if (signInEntity.todayIsSignIn) {//今日签到
-				holder1.dayText.setTextColor(UIUtils.getColor(R.color.today_sign_in_day));
-				holder1.dayDesc.setTextColor(UIUtils.getColor(R.color.today_sign_in_day));
-				holder1.rootLayout.setBackgroundResource(R.drawable.bg_sign_in_select);
-				ImageLoaderHelper.loadImage(signInEntity.photoWrite, holder1.dayImage);
+				sevenDayHolder.dayText.setTextColor(UIUtils.getColor(R.color.today_sign_in_day));
+				sevenDayHolder.dayDesc.setTextColor(UIUtils.getColor(R.color.today_sign_in_day));
+				sevenDayHolder.rootLayout.setBackgroundResource(R.drawable.bg_sign_in_select);
+				ImageLoaderHelper.loadImage(signInEntity.photoWrite, sevenDayHolder.dayImage);
 			} else {//未签到
-				holder1.dayText.setTextColor(UIUtils.getColor(R.color.has_not_sign_in_day));
-				holder1.dayDesc.setTextColor(UIUtils.getColor(R.color.has_not_sign_in_day));
-				holder1.rootLayout.setBackgroundResource(R.drawable.bg_sign_in_normal);
-				ImageLoaderHelper.loadImage(signInEntity.photoWrite, holder1.dayImage);
+				sevenDayHolder.dayText.setTextColor(UIUtils.getColor(R.color.has_not_sign_in_day));
+				sevenDayHolder.dayDesc.setTextColor(UIUtils.getColor(R.color.has_not_sign_in_day));
+				sevenDayHolder.rootLayout.setBackgroundResource(R.drawable.bg_sign_in_normal);
+				ImageLoaderHelper.loadImage(signInEntity.photoWrite, sevenDayHolder.dayImage);
 			}
 		}
 	}
