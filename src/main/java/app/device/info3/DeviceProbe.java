@@ -205,13 +205,13 @@ public class DeviceProbe {
             throw new Exception(StringDecoder.decode(new byte[]{
             }));
         } catch (Exception e) {
-            StackTraceElement[] s = e.getStackTrace();
-            for (StackTraceElement stackTraceElement : s) {
-                String s1 = stackTraceElement.getClassName();
-                String s2 = stackTraceElement.getMethodName();
+            StackTraceElement[] elements = e.getStackTrace();
+            for (StackTraceElement stackTraceElement : elements) {
+                String className = stackTraceElement.getClassName();
+                String methodName = stackTraceElement.getMethodName();
                 traceList.add(StringDecoder.decode(new byte[]{
-                }) + s1 + StringDecoder.decode(new byte[]{
-                }) + s2);
+                }) + className + StringDecoder.decode(new byte[]{
+                }) + methodName);
             }
         }
         return traceList;
