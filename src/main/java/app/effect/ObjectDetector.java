@@ -16,15 +16,15 @@ public class ObjectDetector {
     public String modelPath;
 
     public static class SingletonHolder {
-       public static ObjectDetector instance4 = new ObjectDetector();
+       public static ObjectDetector instance = new ObjectDetector();
 
-        public static ObjectDetector getInstance4() {
-            return instance4;
+        public static ObjectDetector getInstance() {
+            return instance;
         }
     }
 
     public static ObjectDetector getInstance() {
-        return SingletonHolder.getInstance4();
+        return SingletonHolder.getInstance();
     }
 
     public final void ensureDetector() {
