@@ -94,16 +94,16 @@ public abstract class BaseGiftPanel<T extends PanelActionListener> implements Gi
 
     public BaseGiftPanel(V3GiftPanel giftPanel, Context context, String sceneId) {
         this.sceneId = sceneId;
-        initView2(giftPanel, context);
+        initView(giftPanel, context);
     }
 
     public BaseGiftPanel(V3GiftPanel giftPanel, Context context, String sceneId, int type) {
         this.sceneId = sceneId;
-        initView2(giftPanel, context);
+        initView(giftPanel, context);
     }
 
     public BaseGiftPanel(V3GiftPanel giftPanel, Context context) {
-        initView2(giftPanel, context);
+        initView(giftPanel, context);
     }
 
     public boolean isShow() {
@@ -330,7 +330,7 @@ public abstract class BaseGiftPanel<T extends PanelActionListener> implements Gi
     /**
      * 初始化礼物面板视图 addConsoleViews
      */
-    public final void initView2(V3GiftPanel giftPanel, Context context) {
+    public final void initView(V3GiftPanel giftPanel, Context context) {
         this.context = context;
         this.giftPanel = giftPanel;
         goAddConsoleViews();
