@@ -45,7 +45,7 @@ public final class HttpRequest {
         this.readTimeout = RequestBuilder2.getReadTimeout(builder);
         this.writeTimeout = RequestBuilder2.getWriteTimeout(builder);
         this.connTimeout = RequestBuilder2.getConnTimeout(builder);
-        this.certificates = RequestBuilder2.getCertificates2(builder);
+        this.certificates = RequestBuilder2.getCertificates(builder);
         this.method = RequestBuilder2.getMethod(builder);
         this.body = RequestBuilder2.getBody(builder);
         headers.putAll(RequestBuilder2.getHeaders(builder));
@@ -147,7 +147,7 @@ public final class HttpRequest {
             return builder.connTimeout;
         }
 
-        public static InputStream getCertificates2(RequestBuilder2 builder) {
+        public static InputStream getCertificates(RequestBuilder2 builder) {
             return builder.certificates;
         }
 
