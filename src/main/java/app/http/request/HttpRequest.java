@@ -290,14 +290,14 @@ public final class HttpRequest {
          * an empty form body.
          */
         public RequestBuilder2 post(Map<String, String> params) {
-            okhttp3.FormBody.Builder formbulider = new FormBody.Builder();
+            okhttp3.FormBody.Builder formBuilder = new FormBody.Builder();
             for (String key : params.keySet()) {
                 String value = params.get(key);
                 if (value != null) {
-                    formbulider.add(key, value);
+                    formBuilder.add(key, value);
                 }
             }
-            setMethod("POST", formbulider.build());
+            setMethod("POST", formBuilder.build());
             return this;
         }
 
