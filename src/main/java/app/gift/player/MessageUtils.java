@@ -119,7 +119,7 @@ public class MessageUtils {
         final Matcher m = pattern.matcher(spannable);
         int start;
         int end;
-        String str;
+        String url;
 
         // Patterns are compared with equals, so only these exact pattern instances get the tel: or
         // mailto: prefix. Any other pattern links the raw matched text.
@@ -128,15 +128,15 @@ public class MessageUtils {
         while (m.find()) {
             start = m.start();
             end = m.end();
-            str = spannable.subSequence(start, end).toString();
+            url = spannable.subSequence(start, end).toString();
             if (isEmail) {
-                str = "mailto:" + str;
+                url = "mailto:" + url;
             } else if (isPhone) {
-                str = "tel:" + str;
+                url = "tel:" + url;
             }
             // Each match gets both a link span and a colour span over the same range, so the link
             // colour comes from the argument and not from the theme.
-            spannable.setSpan(new UrlSpan(str), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new UrlSpan(url), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
             spannable.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             found = true;
@@ -292,21 +292,21 @@ public class MessageUtils {
                     if (jsonArray != null && jsonArray.length() > 0) {
                         SpannableStringBuilder sb = new SpannableStringBuilder();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                            String content2 = jsonObject2.getString("text");
-                            SpannableString ss2 = new SpannableString(content2);
+                            JSONObject item = jsonArray.getJSONObject(i);
+                            String itemText = item.getString("text");
+                            SpannableString itemSpannable = new SpannableString(itemText);
                             // Only items with a goto or a colour get a span; plain items are
                             // appended as bare text.
-                            if (jsonObject2.has("goto") || jsonObject2.has("color")) {
-                                GotoSpan span2 = new GotoSpan(context, jsonObject2.optString("goto"),
-                                        jsonObject2.optString("color"));
-                                span2.setCallback(callback);
+                            if (item.has("goto") || item.has("color")) {
+                                GotoSpan gotoSpan = new GotoSpan(context, item.optString("goto"),
+                                        item.optString("color"));
+                                gotoSpan.setCallback(callback);
                                 // INCLUSIVE_EXCLUSIVE lets text typed at the start of a span pick
                                 // up its style, but not text typed at its end.
-                                ss2.setSpan(span2, 0, content2.length(),
+                                itemSpannable.setSpan(gotoSpan, 0, itemText.length(),
                                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
-                            sb.append(ss2);
+                            sb.append(itemSpannable);
                         }
 
                         return sb;
@@ -314,9 +314,9 @@ public class MessageUtils {
                 }
 
 
-                String text2 = jsonObject.optString("text");
-                text2 = ResourceUtils.checkValue(text2);
-                return text2;
+                String plainText = jsonObject.optString("text");
+                plainText = ResourceUtils.checkValue(plainText);
+                return plainText;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
