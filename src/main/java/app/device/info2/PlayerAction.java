@@ -112,40 +112,40 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         return defaultInstance.getParserForType();
     }
 
-    public static void clearAction(PlayerAction x0) {
-        x0.resetAction3();
+    public static void clearAction(PlayerAction playerAction) {
+        playerAction.clearAction();
     }
 
-    public static void clearPid(PlayerAction x0) {
-        x0.resetPid2();
+    public static void clearPid(PlayerAction playerAction) {
+        playerAction.clearPid();
     }
 
-    public static void clearType(PlayerAction x0) {
-        x0.resetType5();
+    public static void clearType(PlayerAction playerAction) {
+        playerAction.clearType();
     }
 
     public static PlayerAction getDefaultForBuilder() {
         return defaultInstance;
     }
 
-    public static void applyAction(PlayerAction x0, String x1) {
-        x0.setAction3(x1);
+    public static void applyAction(PlayerAction playerAction, String value) {
+        playerAction.setAction(value);
     }
 
-    public static void applyActionBytes(PlayerAction x0, ByteString x1) {
-        x0.setActionBytes3(x1);
+    public static void applyActionBytes(PlayerAction playerAction, ByteString value) {
+        playerAction.setActionBytes(value);
     }
 
-    public static void applyPid(PlayerAction x0, String x1) {
-        x0.setPid2(x1);
+    public static void applyPid(PlayerAction playerAction, String value) {
+        playerAction.setPid(value);
     }
 
-    public static void applyPidBytes(PlayerAction x0, ByteString x1) {
-        x0.setPidBytes2(x1);
+    public static void applyPidBytes(PlayerAction playerAction, ByteString value) {
+        playerAction.setPidBytes(value);
     }
 
-    public static void applyType(PlayerAction x0, int x1) {
-        x0.setType5(x1);
+    public static void applyType(PlayerAction playerAction, int value) {
+        playerAction.setType(value);
     }
 
     static {
@@ -162,7 +162,7 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         return ByteString.copyFromUtf8(this.action_);
     }
 
-    public final void setAction3(String value) {
+    public final void setAction(String value) {
         // Null throws NullPointerException; use clearAction or an empty string to unset the field.
         if (value != null) {
             this.action_ = value;
@@ -171,7 +171,7 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         throw new NullPointerException();
     }
 
-    public final void setActionBytes3(ByteString value) {
+    public final void setActionBytes(ByteString value) {
         if (value != null) {
             // Rejects byte strings that are not valid UTF-8, so action_ is always valid text.
             AbstractMessageLite.checkByteStringIsUtf8(value);
@@ -181,7 +181,7 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         throw new NullPointerException();
     }
 
-    public final void resetAction3() {
+    public final void clearAction() {
         // Restores the empty-string default, which leaves the field out of serialized output.
         this.action_ = getDefaultInstance().getAction();
     }
@@ -190,11 +190,11 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         return this.type_;
     }
 
-    public final void setType5(int value) {
+    public final void setType(int value) {
         this.type_ = value;
     }
 
-    public final void resetType5() {
+    public final void clearType() {
         this.type_ = 0;
     }
 
@@ -206,7 +206,7 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         return ByteString.copyFromUtf8(this.pid_);
     }
 
-    public final void setPid2(String value) {
+    public final void setPid(String value) {
         if (value != null) {
             this.pid_ = value;
             return;
@@ -214,7 +214,7 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         throw new NullPointerException();
     }
 
-    public final void setPidBytes2(ByteString value) {
+    public final void setPidBytes(ByteString value) {
         if (value != null) {
             AbstractMessageLite.checkByteStringIsUtf8(value);
             this.pid_ = value.toStringUtf8();
@@ -223,7 +223,7 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         throw new NullPointerException();
     }
 
-    public final void resetPid2() {
+    public final void clearPid() {
         this.pid_ = getDefaultInstance().getPid();
     }
 
