@@ -131,48 +131,48 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         return defaultInstance.getParserForType();
     }
 
-    public static void clearDuration(VideoInfo2 x0) {
-        x0.resetDuration3();
+    public static void clearDuration(VideoInfo2 videoInfo) {
+        videoInfo.clearDuration();
     }
 
-    public static void clearType(VideoInfo2 x0) {
-        x0.resetType4();
+    public static void clearType(VideoInfo2 videoInfo) {
+        videoInfo.clearType();
     }
 
-    public static void clearVideoId(VideoInfo2 x0) {
-        x0.resetVideoId2();
+    public static void clearVideoId(VideoInfo2 videoInfo) {
+        videoInfo.clearVideoId();
     }
 
-    public static void clearVideoTitle(VideoInfo2 x0) {
-        x0.resetVideoTitle2();
+    public static void clearVideoTitle(VideoInfo2 videoInfo) {
+        videoInfo.clearVideoTitle();
     }
 
     public static VideoInfo2 getDefaultForBuilder() {
         return defaultInstance;
     }
 
-    public static void applyDuration(VideoInfo2 x0, float x1) {
-        x0.setDuration3(x1);
+    public static void applyDuration(VideoInfo2 videoInfo, float value) {
+        videoInfo.setDuration(value);
     }
 
-    public static void applyType(VideoInfo2 x0, int x1) {
-        x0.setType4(x1);
+    public static void applyType(VideoInfo2 videoInfo, int value) {
+        videoInfo.setType(value);
     }
 
-    public static void applyVideoId(VideoInfo2 x0, String x1) {
-        x0.setVideoId2(x1);
+    public static void applyVideoId(VideoInfo2 videoInfo, String value) {
+        videoInfo.setVideoId(value);
     }
 
-    public static void applyVideoIdBytes(VideoInfo2 x0, ByteString x1) {
-        x0.setVideoIdBytes2(x1);
+    public static void applyVideoIdBytes(VideoInfo2 videoInfo, ByteString value) {
+        videoInfo.setVideoIdBytes(value);
     }
 
-    public static void applyVideoTitle(VideoInfo2 x0, String x1) {
-        x0.setVideoTitle2(x1);
+    public static void applyVideoTitle(VideoInfo2 videoInfo, String value) {
+        videoInfo.setVideoTitle(value);
     }
 
-    public static void applyVideoTitleBytes(VideoInfo2 x0, ByteString x1) {
-        x0.setVideoTitleBytes2(x1);
+    public static void applyVideoTitleBytes(VideoInfo2 videoInfo, ByteString value) {
+        videoInfo.setVideoTitleBytes(value);
     }
 
     static {
@@ -185,11 +185,11 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         return this.type_;
     }
 
-    public final void setType4(int value) {
+    public final void setType(int value) {
         this.type_ = value;
     }
 
-    public final void resetType4() {
+    public final void clearType() {
         this.type_ = 0;
     }
 
@@ -197,11 +197,11 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         return this.duration_;
     }
 
-    public final void setDuration3(float value) {
+    public final void setDuration(float value) {
         this.duration_ = value;
     }
 
-    public final void resetDuration3() {
+    public final void clearDuration() {
         this.duration_ = 0.0f;
     }
 
@@ -213,7 +213,7 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         return ByteString.copyFromUtf8(this.videoId_);
     }
 
-    public final void setVideoId2(String value) {
+    public final void setVideoId(String value) {
         // Null is rejected rather than stored; an empty string is the way to express "unset" for
         // this field.
         if (value != null) {
@@ -223,7 +223,7 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         throw new NullPointerException();
     }
 
-    public final void setVideoIdBytes2(ByteString value) {
+    public final void setVideoIdBytes(ByteString value) {
         if (value != null) {
             // Bytes that are not valid UTF-8 are rejected here, so videoId_ always holds text that
             // round-trips through writeString.
@@ -234,7 +234,7 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         throw new NullPointerException();
     }
 
-    public final void resetVideoId2() {
+    public final void clearVideoId() {
         // Resets to the default instance's value, which is the empty string, so the field is
         // dropped on the next serialization.
         this.videoId_ = getDefaultInstance().getVideoId();
@@ -248,7 +248,7 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         return ByteString.copyFromUtf8(this.videoTitle_);
     }
 
-    public final void setVideoTitle2(String value) {
+    public final void setVideoTitle(String value) {
         if (value != null) {
             this.videoTitle_ = value;
             return;
@@ -256,7 +256,7 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         throw new NullPointerException();
     }
 
-    public final void setVideoTitleBytes2(ByteString value) {
+    public final void setVideoTitleBytes(ByteString value) {
         if (value != null) {
             AbstractMessageLite.checkByteStringIsUtf8(value);
             this.videoTitle_ = value.toStringUtf8();
@@ -265,7 +265,7 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         throw new NullPointerException();
     }
 
-    public final void resetVideoTitle2() {
+    public final void clearVideoTitle() {
         this.videoTitle_ = getDefaultInstance().getVideoTitle();
     }
 
