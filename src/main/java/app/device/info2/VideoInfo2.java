@@ -328,8 +328,7 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
     public static VideoInfoBuilder newBuilder(VideoInfo2 prototype) {
         // Starts from the default and merges the prototype in, so only the prototype's non-default
         // fields are carried over.
-        VideoInfo2 videoInfo2 = defaultInstance;
-        return videoInfo2.toBuilder().mergeFrom(prototype);
+        return defaultInstance.toBuilder().mergeFrom(prototype);
     }
 
     @Override
