@@ -66,16 +66,16 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         AbstractMessageLite.addAll(iterable, this.events);
     }
 
-    public final void addEvents(int i2, GenericEvent.Builder builder) {
+    public final void addEvents(int index, GenericEvent.Builder builder) {
         ensureEventsIsMutable();
         // The builder is built at call time, so later changes to it do not reach this list.
-        this.events.add(i2, builder.build());
+        this.events.add(index, builder.build());
     }
 
-    public final void addEvents(int i2, GenericEvent genericEvent) {
+    public final void addEvents(int index, GenericEvent genericEvent) {
         Objects.requireNonNull(genericEvent);
         ensureEventsIsMutable();
-        this.events.add(i2, genericEvent);
+        this.events.add(index, genericEvent);
     }
 
     public final void addEvents(GenericEvent.Builder builder) {
@@ -105,10 +105,10 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
     }
 
     public final void mergeCommonHeader(DeviceInfo deviceInfo) {
-        DeviceInfo deviceInfo2 = this.commonHeader;
+        DeviceInfo currentHeader = this.commonHeader;
         // If there is no header yet, or only the default one, the incoming header is taken as is.
         // Otherwise the two are merged field by field.
-        if (deviceInfo2 == null || deviceInfo2 == DeviceInfo.getDefaultInstance()) {
+        if (currentHeader == null || currentHeader == DeviceInfo.getDefaultInstance()) {
             this.commonHeader = deviceInfo;
         } else {
             // buildPartial skips the initialization check, so the merged header is stored even if
@@ -117,10 +117,10 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         }
     }
 
-    public final void removeEvents(int i2) {
+    public final void removeEvents(int index) {
         ensureEventsIsMutable();
         // Throws IndexOutOfBoundsException for an index outside 0 to size-1.
-        this.events.remove(i2);
+        this.events.remove(index);
     }
 
     public final void setCommonHeader(DeviceInfo.Builder builder) {
@@ -133,19 +133,19 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         this.commonHeader = deviceInfo;
     }
 
-    public final void setEvents(int i2, GenericEvent.Builder builder) {
+    public final void setEvents(int index, GenericEvent.Builder builder) {
         ensureEventsIsMutable();
-        this.events.set(i2, builder.build());
+        this.events.set(index, builder.build());
     }
 
-    public final void setEvents(int i2, GenericEvent genericEvent) {
+    public final void setEvents(int index, GenericEvent genericEvent) {
         Objects.requireNonNull(genericEvent);
         ensureEventsIsMutable();
-        this.events.set(i2, genericEvent);
+        this.events.set(index, genericEvent);
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new EventBatch();
@@ -159,8 +159,8 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                EventBatch other = (EventBatch) obj2;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                EventBatch other = (EventBatch) arg1;
                 // Merges the headers and joins the two events lists, with the other message's
                 // events placed after this message's events.
                 this.commonHeader = visitor.visitMessage(this.commonHeader, other.commonHeader);
@@ -171,8 +171,8 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                CodedInputStream input = (CodedInputStream) obj;
-                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -250,8 +250,8 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         return deviceInfo == null ? DeviceInfo.getDefaultInstance() : deviceInfo;
     }
 
-    public GenericEvent getEvents(int i2) {
-        return this.events.get(i2);
+    public GenericEvent getEvents(int index) {
+        return this.events.get(index);
     }
 
     public int getEventsCount() {
@@ -263,8 +263,8 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         return this.events;
     }
 
-    public EventOrBuilder getEventsOrBuilder(int i2) {
-        return this.events.get(i2);
+    public EventOrBuilder getEventsOrBuilder(int index) {
+        return this.events.get(index);
     }
 
     public List<? extends EventOrBuilder> getEventsOrBuilderList() {
@@ -273,19 +273,19 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
 
     @Override
     public int getSerializedSize() {
-        int i2 = this.memoizedSerializedSize;
-        if (i2 != -1) {
-            return i2;
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
         }
         // A header that is present is always counted, even an empty one. For example, an empty
         // header costs 1 tag byte + 1 length byte (0) = 2 bytes. Each event adds 1 tag byte + a
         // varint length + its size.
-        int computeMessageSize = this.commonHeader != null ? CodedOutputStream.computeMessageSize(1, getCommonHeader()) + 0 : 0;
-        for (int i3 = 0; i3 < this.events.size(); i3++) {
-            computeMessageSize += CodedOutputStream.computeMessageSize(2, this.events.get(i3));
+        int computedSize = this.commonHeader != null ? CodedOutputStream.computeMessageSize(1, getCommonHeader()) + 0 : 0;
+        for (int i = 0; i < this.events.size(); i++) {
+            computedSize += CodedOutputStream.computeMessageSize(2, this.events.get(i));
         }
-        this.memoizedSerializedSize = computeMessageSize;
-        return computeMessageSize;
+        this.memoizedSerializedSize = computedSize;
+        return computedSize;
     }
 
     public boolean hasCommonHeader() {
@@ -299,8 +299,8 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         if (this.commonHeader != null) {
             codedOutputStream.writeMessage(1, getCommonHeader());
         }
-        for (int i2 = 0; i2 < this.events.size(); i2++) {
-            codedOutputStream.writeMessage(2, this.events.get(i2));
+        for (int i = 0; i < this.events.size(); i++) {
+            codedOutputStream.writeMessage(2, this.events.get(i));
         }
     }
 
@@ -377,8 +377,8 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
             return instance.getCommonHeader();
         }
 
-        public GenericEvent getEvents(int i2) {
-            return instance.getEvents(i2);
+        public GenericEvent getEvents(int index) {
+            return instance.getEvents(index);
         }
 
         public int getEventsCount() {
@@ -401,9 +401,9 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
             return this;
         }
 
-        public Builder removeEvents(int i2) {
+        public Builder removeEvents(int index) {
             copyOnWrite();
-            instance.removeEvents(i2);
+            instance.removeEvents(index);
             return this;
         }
 
@@ -413,15 +413,15 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
             return this;
         }
 
-        public Builder setEvents(int i2, GenericEvent genericEvent) {
+        public Builder setEvents(int index, GenericEvent genericEvent) {
             copyOnWrite();
-            instance.setEvents(i2, genericEvent);
+            instance.setEvents(index, genericEvent);
             return this;
         }
 
-        public Builder addEvents(int i2, GenericEvent genericEvent) {
+        public Builder addEvents(int index, GenericEvent genericEvent) {
             copyOnWrite();
-            instance.addEvents(i2, genericEvent);
+            instance.addEvents(index, genericEvent);
             return this;
         }
 
@@ -431,9 +431,9 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
             return this;
         }
 
-        public Builder setEvents(int i2, GenericEvent.Builder builder) {
+        public Builder setEvents(int index, GenericEvent.Builder builder) {
             copyOnWrite();
-            instance.setEvents(i2, builder);
+            instance.setEvents(index, builder);
             return this;
         }
 
@@ -443,9 +443,9 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
             return this;
         }
 
-        public Builder addEvents(int i2, GenericEvent.Builder builder) {
+        public Builder addEvents(int index, GenericEvent.Builder builder) {
             copyOnWrite();
-            instance.addEvents(i2, builder);
+            instance.addEvents(index, builder);
             return this;
         }
     }
