@@ -71,11 +71,11 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
         this.page = getDefaultInstance().getPage();
     }
 
-    public final void setAction(String str) {
+    public final void setAction(String value) {
         // Null is rejected up front. Storing it would make getSerializedSize and writeTo throw
         // later, far from the caller.
-        Objects.requireNonNull(str);
-        this.action = str;
+        Objects.requireNonNull(value);
+        this.action = value;
     }
 
     public final void setActionBytes(ByteString byteString) {
@@ -86,9 +86,9 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
         this.action = byteString.toStringUtf8();
     }
 
-    public final void setLogid(String str) {
-        Objects.requireNonNull(str);
-        this.logid = str;
+    public final void setLogid(String value) {
+        Objects.requireNonNull(value);
+        this.logid = value;
     }
 
     public final void setLogidBytes(ByteString byteString) {
@@ -97,9 +97,9 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
         this.logid = byteString.toStringUtf8();
     }
 
-    public final void setPage(String str) {
-        Objects.requireNonNull(str);
-        this.page = str;
+    public final void setPage(String value) {
+        Objects.requireNonNull(value);
+        this.page = value;
     }
 
     public final void setPageBytes(ByteString byteString) {
@@ -109,7 +109,7 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PageEvent();
@@ -120,8 +120,8 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                PageEvent other = (PageEvent) obj2;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                PageEvent other = (PageEvent) arg1;
                 // A field counts as present only when it is non-empty. During a merge, a non-empty
                 // value in the other message replaces this one, and an empty one leaves this value
                 // unchanged.
@@ -132,8 +132,8 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                CodedInputStream input = (CodedInputStream) obj;
-                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 // Reads fields until the end of input (tag 0) or an end-group tag, which skipField
                 // reports as false.
@@ -229,21 +229,21 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
     @Override
     public int getSerializedSize() {
         // -1 means not yet computed. Any other value is returned as is.
-        int i2 = this.memoizedSerializedSize;
-        if (i2 != -1) {
-            return i2;
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
         }
         // Each present string costs 1 tag byte + a varint length + its UTF-8 bytes. For example,
         // page "home" costs 1 + 1 + 4 = 6 bytes.
-        int computeStringSize = !this.page.isEmpty() ? 0 + CodedOutputStream.computeStringSize(1, getPage()) : 0;
+        int computedSize = !this.page.isEmpty() ? 0 + CodedOutputStream.computeStringSize(1, getPage()) : 0;
         if (!this.action.isEmpty()) {
-            computeStringSize += CodedOutputStream.computeStringSize(2, getAction());
+            computedSize += CodedOutputStream.computeStringSize(2, getAction());
         }
         if (!this.logid.isEmpty()) {
-            computeStringSize += CodedOutputStream.computeStringSize(3, getLogid());
+            computedSize += CodedOutputStream.computeStringSize(3, getLogid());
         }
-        this.memoizedSerializedSize = computeStringSize;
-        return computeStringSize;
+        this.memoizedSerializedSize = computedSize;
+        return computedSize;
     }
 
     @Override
@@ -349,9 +349,9 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
             return instance.getPageBytes();
         }
 
-        public Builder setAction(String str) {
+        public Builder setAction(String value) {
             copyOnWrite();
-            instance.setAction(str);
+            instance.setAction(value);
             return this;
         }
 
@@ -361,9 +361,9 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
             return this;
         }
 
-        public Builder setLogid(String str) {
+        public Builder setLogid(String value) {
             copyOnWrite();
-            instance.setLogid(str);
+            instance.setLogid(value);
             return this;
         }
 
@@ -373,9 +373,9 @@ public final class PageEvent extends GeneratedMessageLite<PageEvent, PageEvent.B
             return this;
         }
 
-        public Builder setPage(String str) {
+        public Builder setPage(String value) {
             copyOnWrite();
-            instance.setPage(str);
+            instance.setPage(value);
             return this;
         }
 
