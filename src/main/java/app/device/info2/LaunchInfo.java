@@ -206,20 +206,20 @@ public final class LaunchInfo extends GeneratedMessageLite<LaunchInfo, LaunchInf
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        int computedSize = 0;
         if (this.type_ != LaunchType.NEW.getNumber()) {
             // The checks here must match writeTo exactly, or the reported size and the written
             // bytes will disagree.
-            size2 = 0 + CodedOutputStream.computeEnumSize(1, this.type_);
+            computedSize = 0 + CodedOutputStream.computeEnumSize(1, this.type_);
         }
         if (!this.reason_.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(2, getReason());
+            computedSize += CodedOutputStream.computeStringSize(2, getReason());
         }
         if (!this.detail_.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(3, getDetail());
+            computedSize += CodedOutputStream.computeStringSize(3, getDetail());
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = computedSize;
+        return computedSize;
     }
 
     public static LaunchInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
@@ -419,10 +419,10 @@ public final class LaunchInfo extends GeneratedMessageLite<LaunchInfo, LaunchInf
                         // The runtime unwraps this RuntimeException. The partly filled message is
                         // attached so callers can inspect what was read before the failure.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         // Other I/O errors are converted into InvalidProtocolBufferException so
                         // that callers see a single parse-failure type.
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 break;

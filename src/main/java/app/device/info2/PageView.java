@@ -246,17 +246,17 @@ public final class PageView extends GeneratedMessageLite<PageView, PageView.Buil
         if (this.type_ != PVType.BEGIN.getNumber()) {
             output.writeEnum(2, this.type_);
         }
-        long l = this.duration_;
-        if (l != 0) {
-            output.writeInt64(3, l);
+        long duration = this.duration_;
+        if (duration != 0) {
+            output.writeInt64(3, duration);
         }
-        long l2 = this.isBack_;
-        if (l2 != 0) {
-            output.writeInt64(4, l2);
+        long isBack = this.isBack_;
+        if (isBack != 0) {
+            output.writeInt64(4, isBack);
         }
-        long l3 = this.isContainer_;
-        if (l3 != 0) {
-            output.writeInt64(5, l3);
+        long isContainer = this.isContainer_;
+        if (isContainer != 0) {
+            output.writeInt64(5, isContainer);
         }
         if (!this.pageId_.isEmpty()) {
             output.writeString(6, getPageId());
@@ -271,32 +271,32 @@ public final class PageView extends GeneratedMessageLite<PageView, PageView.Buil
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        int computedSize = 0;
         if (!this.page_.isEmpty()) {
-            size2 = 0 + CodedOutputStream.computeStringSize(1, getPage());
+            computedSize = 0 + CodedOutputStream.computeStringSize(1, getPage());
         }
         // Every condition below has to match its counterpart in writeTo, or the size will not
         // match the bytes written.
         if (this.type_ != PVType.BEGIN.getNumber()) {
-            size2 += CodedOutputStream.computeEnumSize(2, this.type_);
+            computedSize += CodedOutputStream.computeEnumSize(2, this.type_);
         }
-        long l = this.duration_;
-        if (l != 0) {
-            size2 += CodedOutputStream.computeInt64Size(3, l);
+        long duration = this.duration_;
+        if (duration != 0) {
+            computedSize += CodedOutputStream.computeInt64Size(3, duration);
         }
-        long l2 = this.isBack_;
-        if (l2 != 0) {
-            size2 += CodedOutputStream.computeInt64Size(4, l2);
+        long isBack = this.isBack_;
+        if (isBack != 0) {
+            computedSize += CodedOutputStream.computeInt64Size(4, isBack);
         }
-        long l3 = this.isContainer_;
-        if (l3 != 0) {
-            size2 += CodedOutputStream.computeInt64Size(5, l3);
+        long isContainer = this.isContainer_;
+        if (isContainer != 0) {
+            computedSize += CodedOutputStream.computeInt64Size(5, isContainer);
         }
         if (!this.pageId_.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(6, getPageId());
+            computedSize += CodedOutputStream.computeStringSize(6, getPageId());
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = computedSize;
+        return computedSize;
     }
 
     public static PageView parseFrom(ByteString data) throws InvalidProtocolBufferException {
@@ -552,10 +552,10 @@ public final class PageView extends GeneratedMessageLite<PageView, PageView.Buil
                         // The partially read message is attached so callers can see the fields
                         // decoded before the error.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         // Plain I/O failures are converted to InvalidProtocolBufferException, so
                         // parse failures reach callers as one exception type.
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 break;

@@ -251,20 +251,20 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
         if (size != -1) {
             return size;
         }
-        int size2 = 0;
+        int computedSize = 0;
         // Must match writeTo field for field, or length-prefixed output will be corrupted.
         if (!this.action_.isEmpty()) {
-            size2 = 0 + CodedOutputStream.computeStringSize(1, getAction());
+            computedSize = 0 + CodedOutputStream.computeStringSize(1, getAction());
         }
         int i = this.type_;
         if (i != 0) {
-            size2 += CodedOutputStream.computeInt32Size(2, i);
+            computedSize += CodedOutputStream.computeInt32Size(2, i);
         }
         if (!this.pid_.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(3, getPid());
+            computedSize += CodedOutputStream.computeStringSize(3, getPid());
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = computedSize;
+        return computedSize;
     }
 
     public static PlayerActionBuilder newBuilder() {
@@ -323,8 +323,8 @@ public final class PlayerAction extends GeneratedMessageLite<PlayerAction, Playe
                         // Wrapped as unchecked to fit dynamicMethod's signature; the partial
                         // message is attached to the cause.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } catch (Throwable th) {
                         throw th;
                     }

@@ -278,11 +278,11 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
         if (i != 0) {
             output.writeInt32(1, i);
         }
-        float f2 = this.duration_;
+        float duration = this.duration_;
         // A comparison with 0.0f also treats -0.0f as equal, so negative zero is not written and
         // reads back as 0.0f.
-        if (f2 != 0.0f) {
-            output.writeFloat(2, f2);
+        if (duration != 0.0f) {
+            output.writeFloat(2, duration);
         }
         if (!this.videoId_.isEmpty()) {
             output.writeString(3, getVideoId());
@@ -301,24 +301,24 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
             return size;
         }
         int i = this.type_;
-        int size2 = 0;
+        int computedSize = 0;
         if (i != 0) {
             // Each branch must mirror writeTo exactly, or the precomputed length will disagree
             // with the bytes actually written.
-            size2 = 0 + CodedOutputStream.computeInt32Size(1, i);
+            computedSize = 0 + CodedOutputStream.computeInt32Size(1, i);
         }
-        float f2 = this.duration_;
-        if (f2 != 0.0f) {
-            size2 += CodedOutputStream.computeFloatSize(2, f2);
+        float duration = this.duration_;
+        if (duration != 0.0f) {
+            computedSize += CodedOutputStream.computeFloatSize(2, duration);
         }
         if (!this.videoId_.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(3, getVideoId());
+            computedSize += CodedOutputStream.computeStringSize(3, getVideoId());
         }
         if (!this.videoTitle_.isEmpty()) {
-            size2 += CodedOutputStream.computeStringSize(4, getVideoTitle());
+            computedSize += CodedOutputStream.computeStringSize(4, getVideoTitle());
         }
-        this.memoizedSerializedSize = size2;
-        return size2;
+        this.memoizedSerializedSize = computedSize;
+        return computedSize;
     }
 
     public static VideoInfoBuilder newBuilder() {
@@ -381,8 +381,8 @@ public final class VideoInfo2 extends GeneratedMessageLite<VideoInfo2, VideoInfo
                         // Checked parse errors are wrapped unchecked because dynamicMethod cannot
                         // throw them; the partly filled message is attached for diagnosis.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } catch (Throwable th) {
                         throw th;
                     }
