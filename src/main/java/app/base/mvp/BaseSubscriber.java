@@ -167,8 +167,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<T> {
                 // A missing key yields whatever fromJson returns for it; a null result ends in
                 // handleError.
                 String cache = AppSession.getUserCacheKVStoreByKey(cacheKey).getString(cacheKey);
-                P object = JsonUtils.fromJson(cache, responseType);
-                return object;
+                return JsonUtils.fromJson(cache, responseType);
             }
 
             @Override
