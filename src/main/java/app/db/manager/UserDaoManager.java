@@ -68,8 +68,7 @@ public class UserDaoManager extends BaseDaoManager<UserEntity> {
         // Clears the read cache so the query returns rows as stored, not objects cached earlier in
         // this session.
         readSession.clear();
-        List<UserEntity> list = readSession.getUserEntityDao().queryBuilder().where(UserEntityDao.Properties.UserId.eq(userId)).list();
-        return list;
+        return readSession.getUserEntityDao().queryBuilder().where(UserEntityDao.Properties.UserId.eq(userId)).list();
 
     }
 
