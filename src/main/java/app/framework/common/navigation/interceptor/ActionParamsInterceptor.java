@@ -27,7 +27,6 @@ public class ActionParamsInterceptor implements GotoInterceptor {
 
     private HashMap<String, String> parseAction(GotoAction gotoParam) {
         String action = gotoParam.getAction();
-        HashMap<String, String> map = GotoUtils.gotoInfo2Map(action);
-        return map;
+        return GotoUtils.gotoInfo2Map(action);
     }
 }
