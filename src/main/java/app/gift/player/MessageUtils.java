@@ -360,8 +360,7 @@ public class MessageUtils {
             return null;
         }
         String json = new String(((PhotonIMCustomBody) message.body).data);
-        GiftMessageEntity giftInfo = com.alibaba.fastjson.JSON.parseObject(json, GiftMessageEntity.class);
-        return giftInfo;
+        return com.alibaba.fastjson.JSON.parseObject(json, GiftMessageEntity.class);
     }
 
     public static void sendCPGift(CpInfoEntity cpInfo, int category, Map<String, String> layoutInfo, Map<String, String> extConfig, Callback2.ResultCallback<CpInfoEntity> giftSuccessCallback, Callback2.ResultCallback<Integer> sendGiftFailCallback) {
@@ -470,8 +469,7 @@ public class MessageUtils {
         if (!StringUtils.isEmpty(groupID)) {
             Map<String, CpInfoEntity> cpTips = getCpTips();
             if (!CollectionUtils.isEmpty(cpTips)) {
-                CpInfoEntity info = cpTips.get(groupID);
-                return info;
+                return cpTips.get(groupID);
             }
         }
         return null;
