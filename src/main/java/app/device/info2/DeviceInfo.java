@@ -548,12 +548,12 @@ public  final class DeviceInfo extends
     public static Builder newBuilder() {
         // Builders start from the default instance; copyOnWrite in each setter copies it before
         // the first change, so the shared default is never touched.
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
     public static Builder newBuilder(DeviceInfo prototype) {
         // Merging follows the VISIT rule, so empty strings in the prototype leave the builder's
         // values unchanged.
-        return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**

@@ -113,7 +113,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         } else {
             // buildPartial skips the initialization check, so the merged header is stored even if
             // it is incomplete.
-            this.commonHeader = (DeviceInfo) ((DeviceInfo.Builder) DeviceInfo.newBuilder(this.commonHeader).mergeFrom(deviceInfo)).buildPartial();
+            this.commonHeader = DeviceInfo.newBuilder(this.commonHeader).mergeFrom(deviceInfo).buildPartial();
         }
     }
 
@@ -182,14 +182,14 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
                             if (tag == 10) {
                                 DeviceInfo.Builder subBuilder;
                                 if (this.commonHeader != null) {
-                                    subBuilder = (DeviceInfo.Builder) this.commonHeader.toBuilder();
+                                    subBuilder = this.commonHeader.toBuilder();
                                 } else {
                                     subBuilder = null;
                                 }
                                 DeviceInfo deviceInfo = this.commonHeader = input.readMessage(DeviceInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(deviceInfo);
-                                    this.commonHeader = (DeviceInfo) subBuilder.buildPartial();
+                                    this.commonHeader = subBuilder.buildPartial();
                                 }
                                 continue;
                             }

@@ -478,55 +478,55 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
     }
 
     public static EventReport parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static EventReport parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static EventReport parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static EventReport parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static EventReport parseFrom(InputStream input) throws IOException {
-        return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static EventReport parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static EventReport parseDelimitedFrom(InputStream input) throws IOException {
-        return (EventReport) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static EventReport parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (EventReport) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static EventReport parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
-        return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static EventReport parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (EventReport) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
         // Each builder starts from the shared default instance and copies it before its first
         // mutation.
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Builder newBuilder(EventReport prototype) {
         // Starts from the default and then merges the prototype, so the prototype's zero-valued
         // fields add nothing.
-        return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -699,284 +699,284 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
         }
 
         public String getEventName() {
-            return ((EventReport) this.instance).getEventName();
+            return this.instance.getEventName();
         }
 
         public ByteString getEventNameBytes() {
-            return ((EventReport) this.instance).getEventNameBytes();
+            return this.instance.getEventNameBytes();
         }
 
         public Builder setEventName(String value) {
             copyOnWrite();
-            ((EventReport) this.instance).setEventName(value);
+            this.instance.setEventName(value);
             return this;
         }
 
         public Builder clearEventName() {
             copyOnWrite();
-            ((EventReport) this.instance).clearEventName();
+            this.instance.clearEventName();
             return this;
         }
 
         public Builder setEventNameBytes(ByteString value) {
             copyOnWrite();
-            ((EventReport) this.instance).setEventNameBytes(value);
+            this.instance.setEventNameBytes(value);
             return this;
         }
 
         public String getSessionId() {
-            return ((EventReport) this.instance).getSessionId();
+            return this.instance.getSessionId();
         }
 
         public ByteString getSessionIdBytes() {
-            return ((EventReport) this.instance).getSessionIdBytes();
+            return this.instance.getSessionIdBytes();
         }
 
         public Builder setSessionId(String value) {
             copyOnWrite();
-            ((EventReport) this.instance).setSessionId(value);
+            this.instance.setSessionId(value);
             return this;
         }
 
         public Builder clearSessionId() {
             copyOnWrite();
-            ((EventReport) this.instance).clearSessionId();
+            this.instance.clearSessionId();
             return this;
         }
 
         public Builder setSessionIdBytes(ByteString value) {
             copyOnWrite();
-            ((EventReport) this.instance).setSessionIdBytes(value);
+            this.instance.setSessionIdBytes(value);
             return this;
         }
 
         public String getUserId() {
-            return ((EventReport) this.instance).getUserId();
+            return this.instance.getUserId();
         }
 
         public ByteString getUserIdBytes() {
-            return ((EventReport) this.instance).getUserIdBytes();
+            return this.instance.getUserIdBytes();
         }
 
         public Builder setUserId(String value) {
             copyOnWrite();
-            ((EventReport) this.instance).setUserId(value);
+            this.instance.setUserId(value);
             return this;
         }
 
         public Builder clearUserId() {
             copyOnWrite();
-            ((EventReport) this.instance).clearUserId();
+            this.instance.clearUserId();
             return this;
         }
 
         public Builder setUserIdBytes(ByteString value) {
             copyOnWrite();
-            ((EventReport) this.instance).setUserIdBytes(value);
+            this.instance.setUserIdBytes(value);
             return this;
         }
 
         public int getNetValue() {
-            return ((EventReport) this.instance).getNetValue();
+            return this.instance.getNetValue();
         }
 
         public Builder setNetValue(int value) {
             copyOnWrite();
-            ((EventReport) this.instance).setNetValue(value);
+            this.instance.setNetValue(value);
             return this;
         }
 
         public NetType getNet() {
-            return ((EventReport) this.instance).getNet();
+            return this.instance.getNet();
         }
 
         public Builder setNet(NetType value) {
             copyOnWrite();
-            ((EventReport) this.instance).setNet(value);
+            this.instance.setNet(value);
             return this;
         }
 
         public Builder clearNet() {
             copyOnWrite();
-            ((EventReport) this.instance).clearNet();
+            this.instance.clearNet();
             return this;
         }
 
         public String getChannel() {
-            return ((EventReport) this.instance).getChannel();
+            return this.instance.getChannel();
         }
 
         public ByteString getChannelBytes() {
-            return ((EventReport) this.instance).getChannelBytes();
+            return this.instance.getChannelBytes();
         }
 
         public Builder setChannel(String value) {
             copyOnWrite();
-            ((EventReport) this.instance).setChannel(value);
+            this.instance.setChannel(value);
             return this;
         }
 
         public Builder clearChannel() {
             copyOnWrite();
-            ((EventReport) this.instance).clearChannel();
+            this.instance.clearChannel();
             return this;
         }
 
         public Builder setChannelBytes(ByteString value) {
             copyOnWrite();
-            ((EventReport) this.instance).setChannelBytes(value);
+            this.instance.setChannelBytes(value);
             return this;
         }
 
         public String getAppVer() {
-            return ((EventReport) this.instance).getAppVer();
+            return this.instance.getAppVer();
         }
 
         public ByteString getAppVerBytes() {
-            return ((EventReport) this.instance).getAppVerBytes();
+            return this.instance.getAppVerBytes();
         }
 
         public Builder setAppVer(String value) {
             copyOnWrite();
-            ((EventReport) this.instance).setAppVer(value);
+            this.instance.setAppVer(value);
             return this;
         }
 
         public Builder clearAppVer() {
             copyOnWrite();
-            ((EventReport) this.instance).clearAppVer();
+            this.instance.clearAppVer();
             return this;
         }
 
         public Builder setAppVerBytes(ByteString value) {
             copyOnWrite();
-            ((EventReport) this.instance).setAppVerBytes(value);
+            this.instance.setAppVerBytes(value);
             return this;
         }
 
         public int getAppVn() {
-            return ((EventReport) this.instance).getAppVn();
+            return this.instance.getAppVn();
         }
 
         public Builder setAppVn(int value) {
             copyOnWrite();
-            ((EventReport) this.instance).setAppVn(value);
+            this.instance.setAppVn(value);
             return this;
         }
 
         public Builder clearAppVn() {
             copyOnWrite();
-            ((EventReport) this.instance).clearAppVn();
+            this.instance.clearAppVn();
             return this;
         }
 
         public long getLogTime() {
-            return ((EventReport) this.instance).getLogTime();
+            return this.instance.getLogTime();
         }
 
         public Builder setLogTime(long value) {
             copyOnWrite();
-            ((EventReport) this.instance).setLogTime(value);
+            this.instance.setLogTime(value);
             return this;
         }
 
         public Builder clearLogTime() {
             copyOnWrite();
-            ((EventReport) this.instance).clearLogTime();
+            this.instance.clearLogTime();
             return this;
         }
 
         public String getEventType() {
-            return ((EventReport) this.instance).getEventType();
+            return this.instance.getEventType();
         }
 
         public ByteString getEventTypeBytes() {
-            return ((EventReport) this.instance).getEventTypeBytes();
+            return this.instance.getEventTypeBytes();
         }
 
         public Builder setEventType(String value) {
             copyOnWrite();
-            ((EventReport) this.instance).setEventType(value);
+            this.instance.setEventType(value);
             return this;
         }
 
         public Builder clearEventType() {
             copyOnWrite();
-            ((EventReport) this.instance).clearEventType();
+            this.instance.clearEventType();
             return this;
         }
 
         public Builder setEventTypeBytes(ByteString value) {
             copyOnWrite();
-            ((EventReport) this.instance).setEventTypeBytes(value);
+            this.instance.setEventTypeBytes(value);
             return this;
         }
 
         public float getLng() {
-            return ((EventReport) this.instance).getLng();
+            return this.instance.getLng();
         }
 
         public Builder setLng(float value) {
             copyOnWrite();
-            ((EventReport) this.instance).setLng(value);
+            this.instance.setLng(value);
             return this;
         }
 
         public Builder clearLng() {
             copyOnWrite();
-            ((EventReport) this.instance).clearLng();
+            this.instance.clearLng();
             return this;
         }
 
         public float getLat() {
-            return ((EventReport) this.instance).getLat();
+            return this.instance.getLat();
         }
 
         public Builder setLat(float value) {
             copyOnWrite();
-            ((EventReport) this.instance).setLat(value);
+            this.instance.setLat(value);
             return this;
         }
 
         public Builder clearLat() {
             copyOnWrite();
-            ((EventReport) this.instance).clearLat();
+            this.instance.clearLat();
             return this;
         }
 
         public String getAbGroup() {
-            return ((EventReport) this.instance).getAbGroup();
+            return this.instance.getAbGroup();
         }
 
         public ByteString getAbGroupBytes() {
-            return ((EventReport) this.instance).getAbGroupBytes();
+            return this.instance.getAbGroupBytes();
         }
 
         public Builder setAbGroup(String value) {
             copyOnWrite();
-            ((EventReport) this.instance).setAbGroup(value);
+            this.instance.setAbGroup(value);
             return this;
         }
 
         public Builder clearAbGroup() {
             copyOnWrite();
-            ((EventReport) this.instance).clearAbGroup();
+            this.instance.clearAbGroup();
             return this;
         }
 
         public Builder setAbGroupBytes(ByteString value) {
             copyOnWrite();
-            ((EventReport) this.instance).setAbGroupBytes(value);
+            this.instance.setAbGroupBytes(value);
             return this;
         }
 
         public int getArgsCount() {
-            return ((EventReport) this.instance).getArgsMap().size();
+            return this.instance.getArgsMap().size();
         }
 
         public boolean containsArgs(String key) {
             Objects.requireNonNull(key);
-            return ((EventReport) this.instance).getArgsMap().containsKey(key);
+            return this.instance.getArgsMap().containsKey(key);
         }
 
         @Deprecated
@@ -987,18 +987,18 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
         public Map<String, String> getArgsMap() {
             // The instance already returns an unmodifiable view, and this wraps it a second time.
             // Both layers reject writes.
-            return Collections.unmodifiableMap(((EventReport) this.instance).getArgsMap());
+            return Collections.unmodifiableMap(this.instance.getArgsMap());
         }
 
         public String getArgsOrDefault(String key, String defaultValue) {
             Objects.requireNonNull(key);
-            Map<String, String> map = ((EventReport) this.instance).getArgsMap();
+            Map<String, String> map = this.instance.getArgsMap();
             return map.containsKey(key) ? map.get(key) : defaultValue;
         }
 
         public String getArgsOrThrow(String key) {
             Objects.requireNonNull(key);
-            Map<String, String> map = ((EventReport) this.instance).getArgsMap();
+            Map<String, String> map = this.instance.getArgsMap();
             if (map.containsKey(key)) {
                 return map.get(key);
             }
@@ -1007,14 +1007,14 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
 
         public Builder clearArgs() {
             copyOnWrite();
-            ((EventReport) this.instance).getMutableArgs().clear();
+            this.instance.getMutableArgs().clear();
             return this;
         }
 
         public Builder removeArgs(String key) {
             Objects.requireNonNull(key);
             copyOnWrite();
-            ((EventReport) this.instance).getMutableArgs().remove(key);
+            this.instance.getMutableArgs().remove(key);
             return this;
         }
 
@@ -1024,40 +1024,40 @@ public final class EventReport extends GeneratedMessageLite<EventReport, EventRe
             Objects.requireNonNull(key);
             Objects.requireNonNull(value);
             copyOnWrite();
-            ((EventReport) this.instance).getMutableArgs().put(key, value);
+            this.instance.getMutableArgs().put(key, value);
             return this;
         }
 
         public Builder putAllArgs(Map<String, String> values) {
             // Individual entries are not null-checked here the way putArgs checks them.
             copyOnWrite();
-            ((EventReport) this.instance).getMutableArgs().putAll(values);
+            this.instance.getMutableArgs().putAll(values);
             return this;
         }
 
         public String getRequireId() {
-            return ((EventReport) this.instance).getRequireId();
+            return this.instance.getRequireId();
         }
 
         public ByteString getRequireIdBytes() {
-            return ((EventReport) this.instance).getRequireIdBytes();
+            return this.instance.getRequireIdBytes();
         }
 
         public Builder setRequireId(String value) {
             copyOnWrite();
-            ((EventReport) this.instance).setRequireId(value);
+            this.instance.setRequireId(value);
             return this;
         }
 
         public Builder clearRequireId() {
             copyOnWrite();
-            ((EventReport) this.instance).clearRequireId();
+            this.instance.clearRequireId();
             return this;
         }
 
         public Builder setRequireIdBytes(ByteString value) {
             copyOnWrite();
-            ((EventReport) this.instance).setRequireIdBytes(value);
+            this.instance.setRequireIdBytes(value);
             return this;
         }
     }

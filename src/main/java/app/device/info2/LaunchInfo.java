@@ -270,7 +270,7 @@ public final class LaunchInfo extends GeneratedMessageLite<LaunchInfo, LaunchInf
     public static Builder newBuilder(LaunchInfo prototype) {
         // mergeFrom copies only the prototype fields that differ from their defaults.
         // Default-valued fields stay at the builder's defaults.
-        return ((Builder) defaultInstance.toBuilder()).mergeFrom(prototype);
+        return defaultInstance.toBuilder().mergeFrom(prototype);
     }
 
     /**

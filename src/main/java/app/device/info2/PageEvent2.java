@@ -342,12 +342,12 @@ public final class PageEvent2 extends
 
     public static Builder newBuilder() {
         // Starts from the frozen default, which copyOnWrite duplicates on the first edit.
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Builder newBuilder(PageEvent2 prototype) {
         // Copies only the non-empty fields of prototype into the new builder.
-        return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**

@@ -295,12 +295,12 @@ public final class PageLog extends
     public static Builder newBuilder() {
         // Builders start from the shared immutable default; copyOnWrite makes a private copy
         // before the first change.
-        return (Builder) DEFAULT_INSTANCE.toBuilder();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Builder newBuilder(PageLog prototype) {
         // Starts from the defaults and then merges in the non-empty fields of prototype.
-        return (Builder) DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**

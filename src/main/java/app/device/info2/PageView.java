@@ -346,7 +346,7 @@ public final class PageView extends GeneratedMessageLite<PageView, PageView.Buil
     public static Builder newBuilder(PageView prototype) {
         // Only the prototype fields that differ from their defaults are copied into the new
         // builder.
-        return ((Builder) defaultInstance.toBuilder()).mergeFrom(prototype);
+        return defaultInstance.toBuilder().mergeFrom(prototype);
     }
 
     /**
