@@ -121,7 +121,7 @@ public class  CacheManager {
         if (new Date().getTime() - lastTime >= 600000) {
             return null;
         }
-        GiftInfo giftInfo = (GiftInfo) this.v3Cache.get(key);
+        GiftInfo giftInfo = this.v3Cache.get(key);
         if (giftInfo != null) {
             // The cast drops the fraction, so a balance of 12.9 becomes 12.
             giftInfo.setBalance(WalletManager.getInstance().getBalance() > 0.0d ? (long) WalletManager.getInstance().getBalance() : 0);
