@@ -27,7 +27,7 @@ public class VerifyPolicy {
      * unknown values give 0.
      */
     public static int verifyMode(PackageInfo2 installed) {
-        String verifyMode = (String) installed.getParams().get("verifyMode");
+        String verifyMode = installed.getParams().get("verifyMode");
         if (TextUtils.isEmpty(verifyMode)) {
             return 0;
         }
