@@ -107,9 +107,9 @@ public class CameraEnumerator                      // 카메라 정보 수집 �
 
                         String[] tempCamParams = tempCamSettings.flatten().split(StringDecoder.decode(new byte[]{}));    // 카메라 설정 문자열을 항목별로 나눔
 
-                        for(String str : tempCamParams)
+                        for(String paramEntry : tempCamParams)
                         {
-                            String[] param = str.split(StringDecoder.decode(new byte[]{}));                              // 각 항목을 키와 값으로 나눔
+                            String[] param = paramEntry.split(StringDecoder.decode(new byte[]{}));                              // 각 항목을 키와 값으로 나눔
                             camParamMap.put(param[0], param[1]);
                         }
 
@@ -152,10 +152,10 @@ public class CameraEnumerator                      // 카메라 정보 수집 �
                     for(String cameraId : cameraIds)
                     {
                         CameraCharacteristics cameraChar = camMgr.getCameraCharacteristics(cameraId);    // 카메라 특성 가져옴
-                        Integer integer = cameraChar.get(CameraCharacteristics.LENS_FACING);
-                        if(integer != null && integer == CameraCharacteristics.LENS_FACING_FRONT)
+                        Integer lensFacing = cameraChar.get(CameraCharacteristics.LENS_FACING);
+                        if(lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_FRONT)
                             tempCamInfo.facing = 1;
-                        else if(integer != null && integer == CameraCharacteristics.LENS_FACING_BACK)
+                        else if(lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK)
                             tempCamInfo.facing = 2;
 
                         tempCamInfo.megapixels = getMaxMegapixels(cameraChar);
