@@ -29,8 +29,8 @@ public final class Size2
         }
         if (obj instanceof Size2)
         {
-            Size2 size2 = (Size2) obj;
-            return (size2.width == width && size2.height == height);
+            Size2 other = (Size2) obj;
+            return (other.width == width && other.height == height);
         }
         return false;
     }
