@@ -312,8 +312,8 @@ public class MorphDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
-        paint.setAlpha(i);
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
     }
 
     public void setFinalRoundCorner(float cornerRadius) {
