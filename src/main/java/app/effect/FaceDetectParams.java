@@ -119,9 +119,9 @@ public class FaceDetectParams
         ExpressionSwitch = expressionSwitch;
     }
 
-    public void setEyeClassifySwitch(boolean b)
+    public void setEyeClassifySwitch(boolean eyeClassifySwitch)
     {
-        EyeClassifySwitch = b;
+        EyeClassifySwitch = eyeClassifySwitch;
     }
 
     public void setFaceAlignmentVersion(int faceAlignmentVersion)
