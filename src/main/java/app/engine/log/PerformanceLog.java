@@ -94,9 +94,9 @@ public class PerformanceLog implements ScriptLoadRecorder {
         log(createLog(), out);
     }
 
-    public void log(String p, PrintStream out) {
+    public void log(String text, PrintStream out) {
         if (out != null) {
-            out.println(p);
+            out.println(text);
         }
     }
 }
