@@ -55,9 +55,9 @@ class ChatRoomImHelper {
             }
         }
         // 接受server2p自定义消息
-        customMsgObserver = Observer { e ->
-            if (!StringUtils.isEmpty(e?.data) && isCurrentRoomMessage(e.data)) {
-                handleCustomMsg(e)
+        customMsgObserver = Observer { event ->
+            if (!StringUtils.isEmpty(event?.data) && isCurrentRoomMessage(event.data)) {
+                handleCustomMsg(event)
             }
         }
         // 断线重连
