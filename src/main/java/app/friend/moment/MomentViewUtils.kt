@@ -23,22 +23,22 @@ fun getCommentString(
     name: String, toName: String,
     commentBean: FriendCommentBean, content: String
 ): SpannableStringBuilder {
-    var s: String
+    var text: String
     var start: IntArray
     var end: IntArray
     var comment = StringUtils.removeBlanks(content)
     if (commentBean.type == 2) {
-        s = String.format("%s：%s", name, comment)
+        text = String.format("%s：%s", name, comment)
         start = intArrayOf(0)
         end = intArrayOf(name.length)
     } else {
-        s = String.format("%s回复%s：%s", name, toName, comment)
+        text = String.format("%s回复%s：%s", name, toName, comment)
         // The offset of 2 skips the two-character reply word, so with a name of length 3 the
         // target name spans 5 to 5 plus its length.
         start = intArrayOf(0, name.length + 2)
         end = intArrayOf(name.length, name.length + 2 + toName.length)
     }
-    return SpanUtils.getColorAndBoldString(s, start, end, ResourceUtils.getColor(R.color.common_text_A4))
+    return SpanUtils.getColorAndBoldString(text, start, end, ResourceUtils.getColor(R.color.common_text_A4))
 }
 
 fun isMyMoment(itemData: FriendMomentResponse.ItemData): Boolean {
