@@ -950,10 +950,10 @@ public abstract class BaseGiftPanel<T extends PanelActionListener> implements Gi
             // The remaining count is copied only when both gifts carry package info. The search
             // stops at the first matching id.
             if (TextUtils.equals(packageGift.getId(), gift.getId())) {
-                GiftItem.GiftPackage mPackage = packageGift.getmPackage();
-                GiftItem.GiftPackage mPackage1 = gift.getmPackage();
-                if (mPackage != null && mPackage1 != null) {
-                    mPackage.setRemain(mPackage1.getRemain());
+                GiftItem.GiftPackage listedPackage = packageGift.getmPackage();
+                GiftItem.GiftPackage giftPackage = gift.getmPackage();
+                if (listedPackage != null && giftPackage != null) {
+                    listedPackage.setRemain(giftPackage.getRemain());
                 }
                 return;
             }
