@@ -32,33 +32,33 @@ public final class VodStatsReporter {
      * Unlike the other reports, this one skips the http/https scheme check and needs only a
      * non-null uri and enabled.
      */
-    public static void reportPullError(final Uri uri, boolean z, int i, int i2, String str) {
+    public static void reportPullError(final Uri uri, boolean firstVideoRendered, int errorCode, int extraCode, String errorInfo) {
         if (uri != null) {
             try {
                 if (enabled) {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("player_log_type", "vodPullError");
-                    String uri2 = uri.toString();
+                    String url = uri.toString();
                     // Text after the last '.', e.g. "a/b.mp4" gives "mp4". With no '.',
                     // lastIndexOf returns -1, so the whole URI string is used.
-                    String substring = uri2.substring(uri2.lastIndexOf(".") + 1);
-                    String host = uri.getHost();
-                    jSONObject.put("url", uri2);
-                    jSONObject.put("videoType", substring);
-                    jSONObject.put("cdn_domain", host);
+                    String videoType = url.substring(url.lastIndexOf(".") + 1);
+                    String cdnDomain = uri.getHost();
+                    jSONObject.put("url", url);
+                    jSONObject.put("videoType", videoType);
+                    jSONObject.put("cdn_domain", cdnDomain);
                     jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
-                    jSONObject.put("error_code", i);
-                    jSONObject.put("extra_code", i2);
-                    jSONObject.put("error_info", str);
-                    jSONObject.put("is_first_video_rendered", z);
+                    jSONObject.put("error_code", errorCode);
+                    jSONObject.put("extra_code", extraCode);
+                    jSONObject.put("error_info", errorInfo);
+                    jSONObject.put("is_first_video_rendered", firstVideoRendered);
                     jSONObject.put("perfStatType", 9);
                     if (!statisticsEnabled) {
                         jSONObject.put("isStatistics", 0);
                     }
                     appendRegionInfo(jSONObject);
-                    String jSONObject3 = jSONObject.toString();
-                    MDLog.d("CosmosPlayer", jSONObject3);
-                    MMFileLogger.write(jSONObject3);
+                    String record = jSONObject.toString();
+                    MDLog.d("CosmosPlayer", record);
+                    MMFileLogger.write(record);
                 }
             } catch (Exception e) {
                 MDLog.printErrStackTrace("CosmosPlayer", e);
@@ -83,14 +83,14 @@ public final class VodStatsReporter {
      * Returns true only for an http or https scheme, ignoring case; a null uri returns false.
      */
     public static boolean isHttpUrl(Uri uri) {
-        boolean z = false;
+        boolean isHttp = false;
         if (uri == null) {
             return false;
         }
         if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
-            z = true;
+            isHttp = true;
         }
-        return z;
+        return isHttp;
     }
 
     public static void reportPullInit(Uri uri) {
@@ -98,16 +98,16 @@ public final class VodStatsReporter {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("player_log_type", "vodPullInit");
-                String uri2 = uri.toString();
-                jSONObject.put("url", uri2);
-                jSONObject.put("videoType", uri2.substring(uri2.lastIndexOf(".") + 1));
+                String url = uri.toString();
+                jSONObject.put("url", url);
+                jSONObject.put("videoType", url.substring(url.lastIndexOf(".") + 1));
                 jSONObject.put("cdn_domain", uri.getHost());
                 jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
                 jSONObject.put("perfStatType", 9);
                 appendRegionInfo(jSONObject);
-                String jSONObject2 = jSONObject.toString();
-                MMFileLogger.write(jSONObject2);
-                MDLog.d("CosmosPlayer", jSONObject2);
+                String record = jSONObject.toString();
+                MMFileLogger.write(record);
+                MDLog.d("CosmosPlayer", record);
             } catch (Exception e) {
                 MDLog.printErrStackTrace("CosmosPlayer", e);
             }
@@ -115,17 +115,17 @@ public final class VodStatsReporter {
     }
 
     /**
-     * jArr must have at least 8 entries when the player is non-null, because indexes 0 to 4 and 7
-     * are read.
+     * streamStats must have at least 8 entries when the player is non-null, because indexes 0 to 4
+     * and 7 are read.
      */
-    public static void reportPullStart(final Uri uri, String str, long[] jArr, IjkVodMediaPlayer ijkVodMediaPlayer) {
+    public static void reportPullStart(final Uri uri, String sessionId, long[] streamStats, IjkVodMediaPlayer ijkVodMediaPlayer) {
         if (enabled && statisticsEnabled && isHttpUrl(uri)) {
             final JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("player_log_type", "vodPullStart");
-                String uri2 = uri.toString();
-                jSONObject.put("url", uri2);
-                jSONObject.put("videoType", uri2.substring(uri2.lastIndexOf(".") + 1));
+                String url = uri.toString();
+                jSONObject.put("url", url);
+                jSONObject.put("videoType", url.substring(url.lastIndexOf(".") + 1));
                 jSONObject.put("cdn_domain", uri.getHost());
                 if (ijkVodMediaPlayer != null) {
                     jSONObject.put("tcp_connect_cost_long", ijkVodMediaPlayer.getTcpConnectCost());
@@ -152,17 +152,17 @@ public final class VodStatsReporter {
                     jSONObject.put("audio_codec_id", ijkVodMediaPlayer.getAudioCodecID());
                     jSONObject.put("audio_codec_name", ijkVodMediaPlayer.getMediaInfo().mAudioDecoder);
                     jSONObject.put("use_proxy", "1");
-                    jSONObject.put("audio_bitrate", jArr[0]);
-                    jSONObject.put("video_bitrate", jArr[1]);
-                    jSONObject.put("width", jArr[2]);
-                    jSONObject.put("height", jArr[3]);
-                    jSONObject.put("file_size", jArr[4]);
-                    jSONObject.put("is_cache_hit", jArr[7]);
+                    jSONObject.put("audio_bitrate", streamStats[0]);
+                    jSONObject.put("video_bitrate", streamStats[1]);
+                    jSONObject.put("width", streamStats[2]);
+                    jSONObject.put("height", streamStats[3]);
+                    jSONObject.put("file_size", streamStats[4]);
+                    jSONObject.put("is_cache_hit", streamStats[7]);
                     jSONObject.put("video_media_codec_cost", ijkVodMediaPlayer.getVideoMediaCodecCost());
                     jSONObject.put("video_ffplay_codec_cost", ijkVodMediaPlayer.getVideoFFPlayCost());
                 }
-                if (str != null) {
-                    jSONObject.put("session_id", str);
+                if (sessionId != null) {
+                    jSONObject.put("session_id", sessionId);
                 } else {
                     jSONObject.put("session_id", "");
                 }
@@ -181,9 +181,9 @@ public final class VodStatsReporter {
                 @Override
                 public final void run() {
                     if (((PreloadManager) PlayerConfig.getMediaPreLoader()).saveToDiskCache(uri.getPath())) {
-                        String jSONObject2 = jSONObject.toString();
-                        MMFileLogger.write(jSONObject2);
-                        MDLog.d("CosmosPlayer", jSONObject2);
+                        String record = jSONObject.toString();
+                        MMFileLogger.write(record);
+                        MDLog.d("CosmosPlayer", record);
                     }
                 }
             });
@@ -191,20 +191,20 @@ public final class VodStatsReporter {
     }
 
     /**
-     * jArr is read even when the player is null, so it must always have at least 8 entries. A
-     * shorter array throws and the report is lost.
+     * streamStats is read even when the player is null, so it must always have at least 8 entries.
+     * A shorter array throws and the report is lost.
      */
-    public static void reportBufferStart(Uri uri, String str, long[] jArr, IjkVodMediaPlayer ijkVodMediaPlayer, boolean z) {
+    public static void reportBufferStart(Uri uri, String sessionId, long[] streamStats, IjkVodMediaPlayer ijkVodMediaPlayer, boolean isSeeking) {
         if (enabled && statisticsEnabled && isHttpUrl(uri)) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("player_log_type", "vodBufferStart");
-                String uri2 = uri.toString();
-                jSONObject.put("url", uri2);
-                String substring = uri2.substring(uri2.lastIndexOf(".") + 1);
-                String host = uri.getHost();
-                jSONObject.put("videoType", substring);
-                jSONObject.put("cdn_domain", host);
+                String url = uri.toString();
+                jSONObject.put("url", url);
+                String videoType = url.substring(url.lastIndexOf(".") + 1);
+                String cdnDomain = uri.getHost();
+                jSONObject.put("videoType", videoType);
+                jSONObject.put("cdn_domain", cdnDomain);
                 if (ijkVodMediaPlayer != null) {
                     jSONObject.put("video_cache_duration", ijkVodMediaPlayer.getVideoCachedDuration());
                     jSONObject.put("audio_cache_duration", ijkVodMediaPlayer.getAudioCachedDuration());
@@ -216,41 +216,41 @@ public final class VodStatsReporter {
                     jSONObject.put("video_duration", ijkVodMediaPlayer.getVideoDuration());
                     jSONObject.put("audio_duration", ijkVodMediaPlayer.getAudioDuration());
                 }
-                jSONObject.put("audio_bitrate", jArr[0]);
-                jSONObject.put("video_bitrate", jArr[1]);
-                jSONObject.put("width", jArr[2]);
-                jSONObject.put("height", jArr[3]);
-                jSONObject.put("file_size", jArr[4]);
-                jSONObject.put("is_cache_hit", jArr[7]);
-                if (str != null) {
-                    jSONObject.put("session_id", str);
+                jSONObject.put("audio_bitrate", streamStats[0]);
+                jSONObject.put("video_bitrate", streamStats[1]);
+                jSONObject.put("width", streamStats[2]);
+                jSONObject.put("height", streamStats[3]);
+                jSONObject.put("file_size", streamStats[4]);
+                jSONObject.put("is_cache_hit", streamStats[7]);
+                if (sessionId != null) {
+                    jSONObject.put("session_id", sessionId);
                 } else {
                     jSONObject.put("session_id", "");
                 }
                 jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
-                jSONObject.put("is_seeking", z);
+                jSONObject.put("is_seeking", isSeeking);
                 jSONObject.put("perfStatType", 9);
                 appendRegionInfo(jSONObject);
-                String jSONObject2 = jSONObject.toString();
-                MDLog.d("CosmosPlayer", jSONObject2);
-                MMFileLogger.write(jSONObject2);
+                String record = jSONObject.toString();
+                MDLog.d("CosmosPlayer", record);
+                MMFileLogger.write(record);
             } catch (Exception e) {
                 MDLog.printErrStackTrace("CosmosPlayer", e);
             }
         }
     }
 
-    public static void reportBufferStop(Uri uri, String str, long[] jArr, IjkVodMediaPlayer ijkVodMediaPlayer, boolean z, long j) {
+    public static void reportBufferStop(Uri uri, String sessionId, long[] streamStats, IjkVodMediaPlayer ijkVodMediaPlayer, boolean isSeeking, long bufferStartTime) {
         if (enabled && statisticsEnabled && isHttpUrl(uri)) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("player_log_type", "vodBufferStop");
-                String uri2 = uri.toString();
-                jSONObject.put("url", uri2);
-                String substring = uri2.substring(uri2.lastIndexOf(".") + 1);
-                String host = uri.getHost();
-                jSONObject.put("videoType", substring);
-                jSONObject.put("cdn_domain", host);
+                String url = uri.toString();
+                jSONObject.put("url", url);
+                String videoType = url.substring(url.lastIndexOf(".") + 1);
+                String cdnDomain = uri.getHost();
+                jSONObject.put("videoType", videoType);
+                jSONObject.put("cdn_domain", cdnDomain);
                 if (ijkVodMediaPlayer != null) {
                     jSONObject.put("video_cache_duration", ijkVodMediaPlayer.getVideoCachedDuration());
                     jSONObject.put("audio_cache_duration", ijkVodMediaPlayer.getAudioCachedDuration());
@@ -261,29 +261,29 @@ public final class VodStatsReporter {
                     jSONObject.put("video_recv_bytes", ijkVodMediaPlayer.getVideoRecvBytes());
                     jSONObject.put("video_duration", ijkVodMediaPlayer.getVideoDuration());
                     jSONObject.put("audio_duration", ijkVodMediaPlayer.getAudioDuration());
-                    // Elapsed milliseconds since j, a wall-clock start time. For example, j = 1000
-                    // and a current time of 1750 gives 750. It is recorded only when the player is
-                    // non-null.
-                    jSONObject.put("buffering_duration", System.currentTimeMillis() - j);
+                    // Elapsed milliseconds since bufferStartTime, a wall-clock start time. For
+                    // example, bufferStartTime = 1000 and a current time of 1750 gives 750. It is
+                    // recorded only when the player is non-null.
+                    jSONObject.put("buffering_duration", System.currentTimeMillis() - bufferStartTime);
                 }
-                jSONObject.put("audio_bitrate", jArr[0]);
-                jSONObject.put("video_bitrate", jArr[1]);
-                jSONObject.put("width", jArr[2]);
-                jSONObject.put("height", jArr[3]);
-                jSONObject.put("file_size", jArr[4]);
-                jSONObject.put("is_cache_hit", jArr[7]);
-                if (str != null) {
-                    jSONObject.put("session_id", str);
+                jSONObject.put("audio_bitrate", streamStats[0]);
+                jSONObject.put("video_bitrate", streamStats[1]);
+                jSONObject.put("width", streamStats[2]);
+                jSONObject.put("height", streamStats[3]);
+                jSONObject.put("file_size", streamStats[4]);
+                jSONObject.put("is_cache_hit", streamStats[7]);
+                if (sessionId != null) {
+                    jSONObject.put("session_id", sessionId);
                 } else {
                     jSONObject.put("session_id", "");
                 }
                 jSONObject.put("network_type", NetworkUtils.getNetWorkStatus());
-                jSONObject.put("is_seeking", z);
+                jSONObject.put("is_seeking", isSeeking);
                 jSONObject.put("perfStatType", 9);
                 appendRegionInfo(jSONObject);
-                String jSONObject2 = jSONObject.toString();
-                MDLog.d("CosmosPlayer", jSONObject2);
-                MMFileLogger.write(jSONObject2);
+                String record = jSONObject.toString();
+                MDLog.d("CosmosPlayer", record);
+                MMFileLogger.write(record);
             } catch (Exception e) {
                 MDLog.printErrStackTrace("CosmosPlayer", e);
             }
@@ -293,7 +293,7 @@ public final class VodStatsReporter {
     /**
      * Pass null to stop adding region fields to later reports.
      */
-    public static synchronized void setRegionInfo(RegionInfo regionInfo2) {
-        regionInfo = regionInfo2;
+    public static synchronized void setRegionInfo(RegionInfo info) {
+        regionInfo = info;
     }
 }
