@@ -43,9 +43,9 @@ public class OptionListDialog extends ConfirmDialog implements AdapterView.OnIte
         }
 
         @Override
-        public View getView(int xi, View xview, ViewGroup parent) {
-            Object bean = getItem(xi);
-            View view = xview;
+        public View getView(int position, View convertView, ViewGroup parent) {
+            Object bean = getItem(position);
+            View view = convertView;
             if (view == null) {
                 view = this.inflater.inflate(ResIdQuad.idFourth, null);
             }
@@ -58,10 +58,10 @@ public class OptionListDialog extends ConfirmDialog implements AdapterView.OnIte
             }
             // CharSequence items keep their styling. Other items fall back to toString(), and a
             // null item throws here.
-            if (getItem(xi) instanceof CharSequence) {
-                textView.setText((CharSequence) getItem(xi));
+            if (getItem(position) instanceof CharSequence) {
+                textView.setText((CharSequence) getItem(position));
             } else {
-                textView.setText(getItem(xi).toString());
+                textView.setText(getItem(position).toString());
             }
             // For DialogListItem, the content replaces the text set above. An icon res of -1 hides
             // the icon.
@@ -79,14 +79,14 @@ public class OptionListDialog extends ConfirmDialog implements AdapterView.OnIte
             }
             // The indicator visibility is set in both branches because recycled rows would
             // otherwise keep a stale indicator.
-            if (OptionListDialog.this.selectedIndex == xi) {
-                View findViewById = view.findViewById(ResId.indicator);
-                findViewById.setVisibility(0);
-                VdsAgent.onSetViewVisibility(findViewById, 0);
+            if (OptionListDialog.this.selectedIndex == position) {
+                View indicator = view.findViewById(ResId.indicator);
+                indicator.setVisibility(0);
+                VdsAgent.onSetViewVisibility(indicator, 0);
             } else {
-                View findViewById2 = view.findViewById(ResId.indicator);
-                findViewById2.setVisibility(8);
-                VdsAgent.onSetViewVisibility(findViewById2, 8);
+                View indicator = view.findViewById(ResId.indicator);
+                indicator.setVisibility(8);
+                VdsAgent.onSetViewVisibility(indicator, 8);
             }
             return view;
         }
@@ -95,11 +95,11 @@ public class OptionListDialog extends ConfirmDialog implements AdapterView.OnIte
     public OptionListDialog(Context context) {
         super(context);
         setTitle("操作");
-        View xview = getLayoutInflater().inflate(ResIdQuad.idThird, null);
-        setContentView(xview);
+        View contentView = getLayoutInflater().inflate(ResIdQuad.idThird, null);
+        setContentView(contentView);
         // -1 in the last two slots is passed through to ConfirmDialog as given.
         setPadding(0, 0, -1, -1);
-        this.listView = (ListView) xview.findViewById(ResId.list);
+        this.listView = (ListView) contentView.findViewById(ResId.list);
         this.listView.setOnItemClickListener(this);
     }
 
@@ -123,9 +123,9 @@ public class OptionListDialog extends ConfirmDialog implements AdapterView.OnIte
         setAdatper(new OptionAdapter(getContext(), list));
     }
 
-    public OptionListDialog(Context activity, List<?> list, int xi) {
+    public OptionListDialog(Context activity, List<?> list, int selIndex) {
         this(activity, list);
-        this.selectedIndex = xi;
+        this.selectedIndex = selIndex;
     }
 
     @Override
@@ -146,16 +146,16 @@ public class OptionListDialog extends ConfirmDialog implements AdapterView.OnIte
         this.listView.setAdapter(adapter);
     }
 
-    public void setItemTextColor(int itemTextColor2) {
-        this.itemTextColor = itemTextColor2;
+    public void setItemTextColor(int itemTextColor) {
+        this.itemTextColor = itemTextColor;
     }
 
-    public void setListBean(List<DialogListItem> listBean2) {
-        this.listBean = listBean2;
+    public void setListBean(List<DialogListItem> listBean) {
+        this.listBean = listBean;
     }
 
-    public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener2) {
-        this.onItemSelectedListener = onItemSelectedListener2;
+    public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
+        this.onItemSelectedListener = onItemSelectedListener;
     }
 
     /**
@@ -170,15 +170,15 @@ public class OptionListDialog extends ConfirmDialog implements AdapterView.OnIte
         }
     }
 
-    public void setSelectedAfterShow(boolean selectedAfterShow2) {
-        this.selectedAfterShow = selectedAfterShow2;
+    public void setSelectedAfterShow(boolean selectedAfterShow) {
+        this.selectedAfterShow = selectedAfterShow;
     }
 
     /**
      * getView reads this only when rows are drawn, so rows already on screen keep the old
      * indicator until the list redraws.
      */
-    public void setSelectedIndex(int selectedIndex2) {
-        this.selectedIndex = selectedIndex2;
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 }
