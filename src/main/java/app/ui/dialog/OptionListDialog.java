@@ -68,25 +68,25 @@ public class OptionListDialog extends ConfirmDialog implements AdapterView.OnIte
             if (bean instanceof DialogListItem) {
                 DialogListItem dialogListItem = (DialogListItem) bean;
                 if (dialogListItem.getIconRes() != -1) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), dialogListItem.getIconRes()));
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 textView.setText(dialogListItem.getContent());
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             // The indicator visibility is set in both branches because recycled rows would
             // otherwise keep a stale indicator.
             if (OptionListDialog.this.selectedIndex == position) {
                 View indicator = view.findViewById(ResId.indicator);
-                indicator.setVisibility(0);
-                VdsAgent.onSetViewVisibility(indicator, 0);
+                indicator.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(indicator, View.VISIBLE);
             } else {
                 View indicator = view.findViewById(ResId.indicator);
-                indicator.setVisibility(8);
-                VdsAgent.onSetViewVisibility(indicator, 8);
+                indicator.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(indicator, View.GONE);
             }
             return view;
         }
