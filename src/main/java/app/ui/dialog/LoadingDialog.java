@@ -54,12 +54,12 @@ public class LoadingDialog extends Dialog {
         this(context);
         TextView textView = (TextView) findViewById(ResId.text);
         if (StringUtils.isEmpty(text)) {
-            textView.setVisibility(8);
-            VdsAgent.onSetViewVisibility(textView, 8);
+            textView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(textView, View.GONE);
             return;
         }
-        textView.setVisibility(0);
-        VdsAgent.onSetViewVisibility(textView, 0);
+        textView.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(textView, View.VISIBLE);
         textView.setText(text);
     }
 
