@@ -1,6 +1,7 @@
 package app.samecity;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -44,8 +45,7 @@ public final class SameCityUtils {
             imageView = new ImageView($this$getNavigatorIconView);
             // Fixed 22 by 22 size converted to pixels.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.getPixels(22.0F), ScreenUtils.getPixels(22.0F));
-            // 16 equals Gravity.CENTER_VERTICAL.
-            layoutParams.gravity = 16;
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
