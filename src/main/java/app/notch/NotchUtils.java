@@ -162,7 +162,7 @@ public class NotchUtils {
 
     public static boolean isForceHideNotch() {
         // Settings.Global exists only from API 17 on.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return false;
         }
         Context context = MNFCService.getInstance().getContext();

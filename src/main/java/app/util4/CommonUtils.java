@@ -48,7 +48,7 @@ public class CommonUtils implements KeepPublicInterface {
     }
 
     public static String getDeviceId() {
-        if (android.os.Build.VERSION.SDK_INT < 29) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 if (TextUtils.isEmpty(deviceId)) {
                     TelephonyManager tm = (TelephonyManager) MAppContext.getContext()

@@ -20,7 +20,7 @@ class VibrateBridge(webView: MKWebView?) : BaseBridge(webView) {
         }
         when (method) {
             "vibrate" -> context?.apply {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (params.optLong("time") > 0) {
                         VibrateHelper.vibrate(
                             context, VibrationEffect.createOneShot(
