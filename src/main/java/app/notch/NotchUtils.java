@@ -153,9 +153,8 @@ public class NotchUtils {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         if (statusBarHeight == 0) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the fallback is 25dp; at density 3.0 that
-            // is 75px.
-            statusBarHeight = (int) Math.round(TypedValue.applyDimension(1, 25.0f, context.getResources().getDisplayMetrics()));
+            // The fallback is 25dp; at density 3.0 that is 75px.
+            statusBarHeight = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, context.getResources().getDisplayMetrics()));
         }
         return statusBarHeight;
     }
