@@ -154,7 +154,7 @@ public class NotchUtils {
         statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         if (statusBarHeight == 0) {
             // The fallback is 25dp; at density 3.0 that is 75px.
-            statusBarHeight = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, context.getResources().getDisplayMetrics()));
+            statusBarHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0f, context.getResources().getDisplayMetrics()));
         }
         return statusBarHeight;
     }

@@ -18,7 +18,7 @@ public final class SameCityUtils {
     public static final SameCityParamFilter getFilterParam() {
         // A missing or unparsable stored filter yields a fresh one defaulting to the opposite sex.
         String paramJson = AppSession.getCurrentUserKVStore().getString("key_same_city_request_filter");
-        SameCityParamFilter param = (SameCityParamFilter) JsonUtils.fromJson(paramJson, SameCityParamFilter.class);
+        SameCityParamFilter param = JsonUtils.fromJson(paramJson, SameCityParamFilter.class);
         if (param == null) {
             param = new SameCityParamFilter();
             param.filterSex = UserUtils.getFilterSex();

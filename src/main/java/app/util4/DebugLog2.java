@@ -87,7 +87,7 @@ public class DebugLog2 implements KeepPublicInterface {
         } else if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("mark should not be null");
         } else {
-            Long mark = (Long) marks.get(key);
+            Long mark = marks.get(key);
             // The log line and the returned value read the clock separately, so they may differ
             // slightly.
             e(new Object[]{"time consume with mark_" + key + "===> " + (System.currentTimeMillis() - mark.longValue()) + " mm"});
