@@ -178,8 +178,8 @@ public class GotoAction {
         return fromOutside;
     }
 
-    private void setFrom(String str){
-        this.from = str;
+    private void setFrom(String from){
+        this.from = from;
     }
 
     public String getFrom(){
