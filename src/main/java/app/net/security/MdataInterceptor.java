@@ -53,13 +53,13 @@ public class MdataInterceptor implements Interceptor {
                     // 数据处理
                     String mediaType = MultipartUtilsKt.getMediaTypeFromHeaders(response.headers(), "Content-Type");
                     if (mediaType.toLowerCase().contains("application/json") && response.body() != null) {
-                        String str = response.body().string();
-                        if(!StringUtils.isEmpty(str)){
+                        String bodyString = response.body().string();
+                        if(!StringUtils.isEmpty(bodyString)){
                             // A body that is empty or not wrapped in braces is not parsed. It is
                             // still re-wrapped at the end, because string() has already consumed
                             // it.
-                            if(str.startsWith("{") && str.endsWith("}")){
-                                JSONObject jsonObject = new JSONObject(str);
+                            if(bodyString.startsWith("{") && bodyString.endsWith("}")){
+                                JSONObject jsonObject = new JSONObject(bodyString);
                                 String jsonObjStr = jsonObject.optString("mdata");
                                 // When mdata is present, the decrypted JSON replaces the whole
                                 // response and the outer fields are dropped. Otherwise any
@@ -69,17 +69,17 @@ public class MdataInterceptor implements Interceptor {
                                     String data = GiftSecurityHelper.getDecryptData(jsonObjStr);
                                     MDLog.e("business返回值:",data);
                                     JSONObject bData = new JSONObject(data);
-                                    str = bData.toString();
+                                    bodyString = bData.toString();
                                 }else {
                                     jsonObject.put("data",new JSONObject());
-                                    str = jsonObject.toString();
+                                    bodyString = jsonObject.toString();
                                 }
                             }
                         }
                         Response.Builder responseBuilder = response.newBuilder();
                         // The content type is reset to plain application/json, so any charset
                         // parameter on the original is not carried over.
-                        ResponseBody newBody = ResponseBody.create(MediaType.parse("application/json"), str);
+                        ResponseBody newBody = ResponseBody.create(MediaType.parse("application/json"), bodyString);
                         return responseBuilder.body(newBody).build();
                     }
                 }
