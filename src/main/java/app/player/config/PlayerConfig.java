@@ -35,10 +35,10 @@ public final class PlayerConfig {
      * current values because each optInt falls back to the field itself. A malformed document is
      * logged, not thrown, and any fields already assigned before the failure stay changed.
      */
-    public final void parseConfig(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void parseConfig(String json) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject object = new JSONObject(str);
+                JSONObject object = new JSONObject(json);
                 if (object.has("player")) {
                     JSONObject jsonObject = object.getJSONObject("player");
                     this.mediaCodecEnabled = jsonObject.optInt("mediacodec", this.mediaCodecEnabled);
