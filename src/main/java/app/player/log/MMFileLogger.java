@@ -79,7 +79,7 @@ public class MMFileLogger {
         MMFileHelper.forceUploadMMFile("mmvideo_sdk");
     }
 
-    public static void write(String str) {
-        MMFileHelper.write("mmvideo_sdk", str);
+    public static void write(String content) {
+        MMFileHelper.write("mmvideo_sdk", content);
     }
 }
