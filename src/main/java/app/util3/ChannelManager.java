@@ -30,16 +30,16 @@ public class ChannelManager {
      */
     public String getChanelName(){
         // Reading the code first fills channelInfo, which the alias lookup below depends on.
-        String chaneleName = getChannelCode();
-        String str = null;
+        String channelName = getChannelCode();
+        String alias = null;
         if(channelInfo != null && !CollectionUtils.isEmpty(channelInfo.getExtraInfo())){
-            str = channelInfo.getExtraInfo().get("alias");
+            alias = channelInfo.getExtraInfo().get("alias");
         }
         // A non-empty "alias" extra overrides the channel code as the display name.
-        if(!StringUtils.isEmpty(str)){
-            chaneleName = str;
+        if(!StringUtils.isEmpty(alias)){
+            channelName = alias;
         }
-        return chaneleName;
+        return channelName;
     }
 
     /**
