@@ -7,7 +7,7 @@ public class LogRouter {
     public static LogListener listener;
 
     public interface LogListener {
-        void log(String str, String str2);
+        void log(String tag, String content);
     }
 
     public static void register(LogListener logListener) {
