@@ -17,11 +17,11 @@ public class DigestUtils {
             byte[] digest = MessageDigest.getInstance(algorithm).digest(data.getBytes());
             StringBuilder result = new StringBuilder();
             for (byte b : digest) {
-                String str = Integer.toHexString(b & 255);
-                if (str.length() == 1) {
-                    str = StringDecoder.decode(new byte[]{}) + str;
+                String hex = Integer.toHexString(b & 255);
+                if (hex.length() == 1) {
+                    hex = StringDecoder.decode(new byte[]{}) + hex;
                 }
-                result.append(str);
+                result.append(hex);
             }
             return result.toString();
         } catch (NoSuchAlgorithmException e) {
