@@ -83,12 +83,12 @@ public class ProgressResponseBody extends ResponseBody {
         // 每隔intervalMillis或读取完毕时通知进度
         if (curTime - lastTime >= intervalMillis || readed == -1 ||
             totalBytes == progressInfo.getContentLength()) {
-          final long readed2 = pendingBytes;
+          final long pending = pendingBytes;
           final long contentLength = totalBytes;
           final long intervalTime = curTime - lastTime;
           final ProgressListener listener = ProgressResponseBody.this.listener;
           ProgressResponseBody.this.handler.post(
-              new ReportTask(this, readed, readed2, contentLength, intervalTime, listener));
+              new ReportTask(this, readed, pending, contentLength, intervalTime, listener));
           lastTime = curTime;
           pendingBytes = 0;
         }

@@ -167,12 +167,12 @@ public class ShareUtils {
 
         // The scaled copy is made before the source is recycled; createScaledBitmap may return the
         // same object when sizes match.
-        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
         // The caller's bitmap is recycled here, so callers must not reuse it afterwards.
-        if (bitmap1 != bitmap) {
+        if (thumb != bitmap) {
             bitmap.recycle();
         }
-        msg.thumbData = bmpToByteArray(bitmap1, true);
+        msg.thumbData = bmpToByteArray(thumb, true);
         int scene = TextUtils.equals(shareKey, "wechatFriend") ? 0 : 1;
 
         WeChatManager.getInstance().sendShareRequest(msg, scene, "img");
