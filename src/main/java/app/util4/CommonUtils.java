@@ -146,8 +146,7 @@ public class CommonUtils implements KeepPublicInterface {
         if (TextUtils.isEmpty(values) || "null".equalsIgnoreCase(values)) {
             return null;
         }
-        String temp0 = values.replace("[", "");
-        String pure = temp0.replace("]", "");
+        String pure = values.replace("[", "").replace("]", "");
         if (TextUtils.isEmpty(pure)) {
             return null;
         }
@@ -168,8 +167,7 @@ public class CommonUtils implements KeepPublicInterface {
         if (TextUtils.isEmpty(values) || "null".equalsIgnoreCase(values)) {
             return null;
         }
-        String temp0 = values.replace("[", "");
-        String pure = temp0.replace("]", "");
+        String pure = values.replace("[", "").replace("]", "");
         if (TextUtils.isEmpty(pure)) {
             return null;
         }
