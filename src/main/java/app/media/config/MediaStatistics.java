@@ -106,50 +106,50 @@ public final class MediaStatistics {
     public String getInfoV3() {
         String result;
 
-        // span3 uses lastVideoBytes, which is actually the snapshot of totalBytes taken at the end
-        // of this method.
-        long span = totalVideoBytes - lastTotalVideoBytes;
-        long span2 = totalAudioBytes - lastAudioBytes;
-        long span3 = totalBytes - lastVideoBytes;
-        int total = framesSent - lastFramesSent;
-        int total2 = sentPackets - lastSentPackets;
-        int total3 = receivedPackets - lastReceivedPackets;
+        // totalBytesDelta uses lastVideoBytes, which is actually the snapshot of totalBytes taken at
+        // the end of this method.
+        long videoBytesDelta = totalVideoBytes - lastTotalVideoBytes;
+        long audioBytesDelta = totalAudioBytes - lastAudioBytes;
+        long totalBytesDelta = totalBytes - lastVideoBytes;
+        int framesSentDelta = framesSent - lastFramesSent;
+        int sentPacketsDelta = sentPackets - lastSentPackets;
+        int receivedPacketsDelta = receivedPackets - lastReceivedPackets;
 
         // Bitrates are recomputed here only for type 257; for other types they keep whatever
         // updateVideoStaticsByAgora or earlier calls set.
         if (257L == type) {
-            long span4 = System.currentTimeMillis() - lastTimeMillis;
-            if (span4 > 0) {
-                if (span3 > 0) {
+            long elapsedMillis = System.currentTimeMillis() - lastTimeMillis;
+            if (elapsedMillis > 0) {
+                if (totalBytesDelta > 0) {
                     // Integer division runs before the multiply: 5000 bytes over 1000 ms gives 5 *
                     // 8 = 40, in bytes per ms times eight, so sub-unit rates truncate to 0.
-                    videoBitrate = span3 / span4 * 8;
+                    videoBitrate = totalBytesDelta / elapsedMillis * 8;
                 }
 
-                if (span2 > 0) {
-                    audioBitrate = span2 / span4 * 8;
+                if (audioBytesDelta > 0) {
+                    audioBitrate = audioBytesDelta / elapsedMillis * 8;
                 }
 
                 lastTimeMillis = System.currentTimeMillis();
             }
         }
 
-        // Negative deltas are clamped to 0 in the tuple, except total2 and total3, which are
-        // emitted as-is.
+        // Negative deltas are clamped to 0 in the tuple, except sentPacketsDelta and
+        // receivedPacketsDelta, which are emitted as-is.
         result = toTupleString(videoBitrate, audioBitrate, videoLossRate,
-                span > 0 ? span : 0,
-                span2 > 0 ? span2 : 0,
-                span3 > 0 ? span3 : 0,
+                videoBytesDelta > 0 ? videoBytesDelta : 0,
+                audioBytesDelta > 0 ? audioBytesDelta : 0,
+                totalBytesDelta > 0 ? totalBytesDelta : 0,
                 streamId,
                 videoMuted ? 0 : pendingBytes,
                 videoMuted ? 0 : pendingCount,
                 audioQuality, audioLossRate, videoQuality,
                 videoDelay,
-                total > 0 ? total : 0, networkRtt,
+                framesSentDelta > 0 ? framesSentDelta : 0, networkRtt,
                 extraStat,
                 audioMuted ? 1 : 0,
                 videoMuted ? 1 : 0,
-                total2, total3);
+                sentPacketsDelta, receivedPacketsDelta);
 
         // Pending counters are per-interval and cleared after each report.
         pendingBytes = 0;
