@@ -171,8 +171,8 @@ public final class MediaStatistics {
         videoMuted = bState;
     }
 
-    public void setType(long j) {
-        type = j;
+    public void setType(long type) {
+        this.type = type;
     }
 
     public void updateAudioQualityByAgora(int audioQuality, int audioLossRate) {
