@@ -28,13 +28,13 @@ import org.json.JSONObject;
 public class MMFileLogger {
     // Registers the "mmvideo_sdk" log channel that all player statistics are written to.
     static {
-        List arrayList = new ArrayList(2);
-        arrayList.add("common");
+        List commonKeys = new ArrayList(2);
+        commonKeys.add("common");
         // The same mmuid is used both as the device id and by the uploader.
         String mmuid = MmuidProvider.getMmuid(AppContext.getContext());
         // The upload strategy value is 3600 and the file prefix carries the process suffix, so
         // each process writes to its own files.
-        MMFileHelper.install(new MMFileConfig.Builder().appId(AppConfig.appId).deviceId(mmuid).cacheDir(getCacheDir().toString()).logDir(getStatisticDir().toString()).filePrefix("playermmlog_" + ProcessUtils.getProcessSuffix(AppContext.getContext())).commonInfo(new MMLogInfo(arrayList, getCommonInfo())).logUploadStrategy(3600).uploader(new MMFileUploader(mmuid, AppConfig.appId)).build(), "mmvideo_sdk");
+        MMFileHelper.install(new MMFileConfig.Builder().appId(AppConfig.appId).deviceId(mmuid).cacheDir(getCacheDir().toString()).logDir(getStatisticDir().toString()).filePrefix("playermmlog_" + ProcessUtils.getProcessSuffix(AppContext.getContext())).commonInfo(new MMLogInfo(commonKeys, getCommonInfo())).logUploadStrategy(3600).uploader(new MMFileUploader(mmuid, AppConfig.appId)).build(), "mmvideo_sdk");
     }
 
     /**
