@@ -26,10 +26,10 @@ public final class SameCityUtils {
         return param;
     }
 
-    public static final void saveFilter(SameCityParamFilter $this$saveFilter) {
+    public static final void saveFilter(SameCityParamFilter filter) {
         String json;
-        if ($this$saveFilter != null) {
-            json = JsonUtils.toJson($this$saveFilter);
+        if (filter != null) {
+            json = JsonUtils.toJson(filter);
             Intrinsics.checkNotNullExpressionValue(json, "FastJsonUtils.toJson(this)");
         } else {
             // Null clears the filter by storing an empty string, which getFilterParam treats as
@@ -39,10 +39,10 @@ public final class SameCityUtils {
         AppSession.getCurrentUserKVStore().put("key_same_city_request_filter", json);
     }
 
-    public static final ImageView getNavigatorIconView(Context $this$getNavigatorIconView) {
+    public static final ImageView getNavigatorIconView(Context context) {
         ImageView imageView;
-        if ($this$getNavigatorIconView != null) {
-            imageView = new ImageView($this$getNavigatorIconView);
+        if (context != null) {
+            imageView = new ImageView(context);
             // Fixed 22 by 22 size converted to pixels.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.getPixels(22.0F), ScreenUtils.getPixels(22.0F));
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
