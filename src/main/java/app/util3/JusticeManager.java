@@ -65,8 +65,8 @@ public class JusticeManager {
             }
 
             @Override
-            public void onFailed(String s) {
-                logError(s);
+            public void onFailed(String error) {
+                logError(error);
             }
         });
     }
@@ -119,17 +119,17 @@ public class JusticeManager {
                     // Either failure path calls onFail exactly once with a fixed message, while
                     // the library's own message goes only to the failure log.
                     @Override
-                    public void onFailed(String s) {
+                    public void onFailed(String error) {
                         callback.onFail("创建Justice失败");
-                        logError(s);
+                        logError(error);
                     }
                 });
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String error) {
                 callback.onFail("Justice资源加载失败");
-                logError(s);
+                logError(error);
             }
         });
     }
