@@ -19,7 +19,7 @@ public class UncaughtErrorHandler implements UncatchExceptionListener {
     }
 
     @Override
-    public boolean onUncatch(boolean b, Globals globals, Throwable throwable) {
+    public boolean onUncatch(boolean fromNative, Globals globals, Throwable throwable) {
         // Only in debug builds is the error logged, and the constructor flag decides the result.
         // Otherwise true is always returned.
         if (AppContext.debug) {
