@@ -4,5 +4,5 @@ package app.ui.dialog;
  * Receives the tapped list position, starting at 0.
  */
 public interface OnItemSelectedListener {
-    void onItemSelected(int i);
+    void onItemSelected(int position);
 }
