@@ -5,21 +5,21 @@ import com.talvetra.mls.adapter.ToastAdapter;
 
 public class ToastHandler implements ToastAdapter {
     @Override
-    public void toast(String s) {
-        ToastUtils.show(s);
+    public void toast(String msg) {
+        ToastUtils.show(msg);
     }
 
     @Override
-    public void toast(String s, int i) {
+    public void toast(String msg, int duration) {
         // Types 0 and 1 pass through unchanged, 4 becomes 0, and any other value above 1 becomes
         // 1. Negative values are passed through as they are.
-        int type = i;
-        if(i > 1) {
-            if(i == 4)
+        int type = duration;
+        if(duration > 1) {
+            if(duration == 4)
                 type = 0;
             else
                 type = 1;
         }
-        ToastUtils.show(s, type);
+        ToastUtils.show(msg, type);
     }
 }
