@@ -67,9 +67,9 @@ public class OfflineEnv {
         handler.post(new ConfigLoader(handler, provider, maxRetries));
     }
 
-    public static void setConfigs(String v)
+    public static void setConfigs(String value)
     {
         configs = new Config();
-        configs.value = v;
+        configs.value = value;
     }
 }
