@@ -1,5 +1,7 @@
 package app.offline.lua;
 
+import android.widget.Toast;
+
 import toast.ToastUtils;
 import com.talvetra.mls.adapter.ToastAdapter;
 
@@ -16,9 +18,9 @@ public class ToastHandler implements ToastAdapter {
         int type = duration;
         if(duration > 1) {
             if(duration == 4)
-                type = 0;
+                type = Toast.LENGTH_SHORT;
             else
-                type = 1;
+                type = Toast.LENGTH_LONG;
         }
         ToastUtils.show(msg, type);
     }
