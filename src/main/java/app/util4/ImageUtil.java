@@ -195,7 +195,6 @@ public class ImageUtil {
             // in place.
             face.rect = cutRectF;
         }
-        Bitmap faceBp =cutBitmap(srcBp,cutRectF);
-        return faceBp;
+        return cutBitmap(srcBp,cutRectF);
     }
 }
