@@ -435,8 +435,7 @@ public class AccountManager {
      */
     public boolean isOnline() {
         OwnUser currentUser = getCurrentUser();
-        boolean online = currentUser != null && currentUser.hasLogin() && currentUser.isOnline();
-        return online;
+        return currentUser != null && currentUser.hasLogin() && currentUser.isOnline();
     }
 
     /**
