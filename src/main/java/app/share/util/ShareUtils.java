@@ -109,8 +109,7 @@ public class ShareUtils {
                             if ((null != copyBitmap) && BitmapUtil.getBitmapSize(copyBitmap) > 32) {
                                 //缩略图
                                 File file = BitmapUtil.compressToTargetSize(copyBitmap, 32);
-                                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                                thumbBmp = bitmap;
+                                thumbBmp = BitmapFactory.decodeFile(file.getAbsolutePath());
                             } else {
                                 thumbBmp = copyBitmap;
                             }
