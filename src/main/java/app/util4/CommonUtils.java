@@ -57,8 +57,7 @@ public class CommonUtils implements KeepPublicInterface {
                         if (ContextCompat.checkSelfPermission(MAppContext.getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                             deviceId = "";
                         } else {
-                            String temp = tm.getDeviceId();
-                            deviceId = temp;
+                            deviceId = tm.getDeviceId();
                         }
                     }
                 }
