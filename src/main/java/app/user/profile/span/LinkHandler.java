@@ -79,8 +79,7 @@ public class LinkHandler {
                     String urlencoded =
                             "https://www.linkcheck.example/checkurl/?url=" + URLEncoder.encode(TextUtils.isEmpty(protocol) ? Uri.parse("https://" + linkURL).toString() : uri.toString(), "utf-8");
 
-                    OpenWebRequest build = new OpenWebRequest.Builder().url(urlencoded).build();
-                    DrateToUtils.startOpenWebPage(context, build);
+                    DrateToUtils.startOpenWebPage(context, new OpenWebRequest.Builder().url(urlencoded).build());
                 } catch (UnsupportedEncodingException e) {
                     // This runs only if the "utf-8" encoding is reported unsupported. The user
                     // must then confirm before the raw uri is opened.
