@@ -40,8 +40,7 @@ public class DigestUtils {
             digest.update(value.getBytes());
             byte[] shaByte = digest.digest();
             StringBuffer hash = new StringBuffer();
-            int length = shaByte.length;
-            for (int i = 0; i < length; i++) {
+            for (int i = 0; i < shaByte.length; i++) {
                 String shaHex = Integer.toHexString(shaByte[i] & 255);
                 if (shaHex.length() < 2) {
                     hash.append(0);
