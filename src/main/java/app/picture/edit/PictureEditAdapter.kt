@@ -206,10 +206,10 @@ class PictureEditAdapter() :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PictureItemHolder {
-        val inflate =
+        val itemView =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_friend_edit_picture, parent, false)
-        return PictureItemHolder(inflate, viewType)
+        return PictureItemHolder(itemView, viewType)
     }
 
     /**
