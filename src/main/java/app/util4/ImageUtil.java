@@ -2,6 +2,7 @@ package app.util4;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -144,7 +145,7 @@ public class ImageUtil {
      * name varies only by rotation angle, so each angle overwrites its previous file.
      */
     public static void saveBitmap(byte[] data, int w, int h, int surfaceRotateAngle) {
-        YuvImage yuvImage = new YuvImage(data, 17, w, h, null);
+        YuvImage yuvImage = new YuvImage(data, ImageFormat.NV21, w, h, null);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(FileUtil.getDir(MDir.mn) + "/fake" + surfaceRotateAngle + ".jpg");
             Log.e("lclclc face position...", "width: " + w + ",height:" + h);
@@ -165,7 +166,7 @@ public class ImageUtil {
             }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options .inJustDecodeBounds = true;
-        YuvImage yuvImage = new YuvImage(config,17,w,h,null);
+        YuvImage yuvImage = new YuvImage(config,ImageFormat.NV21,w,h,null);
         ByteArrayOutputStream baops = new ByteArrayOutputStream();
         Log.e("lclclc face position...","width: "+w+",height:"+h);
         yuvImage.compressToJpeg(new Rect(0,0,w,h),50, baops);
