@@ -133,13 +133,13 @@ public class RequestCall {
                     target.onError(call, new IllegalStateException(" response code is :" + response.code()));
                     return;
                 }
-                Object object;
+                Object result;
                 try {
-                    object = target.onParseResponse(response);
+                    result = target.onParseResponse(response);
                 } finally {
                     response.close();
                 }
-                CallDispatcher.dispatchSucessed(object, target);
+                CallDispatcher.dispatchSucessed(result, target);
 
             }
         });
