@@ -202,12 +202,12 @@ public class PackagePathManager {
      * @param url 图片url
      */
     public File getImageFileByUrl(String url) {
-        PackageInfo2 packageInfo2 = new PackageInfo2(url);
+        PackageInfo2 packageInfo = new PackageInfo2(url);
         File imageFile = null;
         // Tries the offline package first when the url has a bid, and falls back to the image
         // cache.
-        if (packageInfo2.getBid() != null) {
-            imageFile = getOfflineFileIfExist(packageInfo2);
+        if (packageInfo.getBid() != null) {
+            imageFile = getOfflineFileIfExist(packageInfo);
         }
         if (imageFile != null) {
            return imageFile;
@@ -415,8 +415,8 @@ public class PackagePathManager {
         }
     }
 
-    public boolean unlockOfflineFile(PackageInfo2 packageInfo2) {
-        File extDir = getOfflineDirBy(packageInfo2.getBid());
+    public boolean unlockOfflineFile(PackageInfo2 packageInfo) {
+        File extDir = getOfflineDirBy(packageInfo.getBid());
         // The directory may be null here if the bid is missing or rejected.
         return FileLockManager.getInstance().useFileFinish(extDir);
     }

@@ -41,11 +41,11 @@ public class PageCacheManager {
     }
 
     //save包加载延迟释放的缓存
-    public static void savePageCache(PackageInfo2 packageInfo2) {
-        if (packageInfo2 == null || TextUtils.isEmpty(packageInfo2.getBid())) {
+    public static void savePageCache(PackageInfo2 packageInfo) {
+        if (packageInfo == null || TextUtils.isEmpty(packageInfo.getBid())) {
             return;
         }
-        String originBid = packageInfo2.getBid();
+        String originBid = packageInfo.getBid();
         // 计数到实际记录
         Long refalsect = pageCache.get(originBid);
         if (refalsect == null) {

@@ -120,7 +120,7 @@ public class DefaultHttpAdapter implements HttpAdapter {
     }
 
     @Override
-    public boolean canUseInputStream(PackageInfo2 packageInfo2) {
+    public boolean canUseInputStream(PackageInfo2 packageInfo) {
         // Always picks the stream path.
         return true;
     }

@@ -33,5 +33,5 @@ public interface HttpAdapter {
      * 是否可以使用
      * @return true: 使用inputStream, false: 使用文件
      */
-    boolean canUseInputStream(PackageInfo2 packageInfo2);
+    boolean canUseInputStream(PackageInfo2 packageInfo);
 }
