@@ -9,7 +9,7 @@ import com.pelrotia.moremo.R;
 public class ViewStubProxy2 {
     public static final int scanLine = R.drawable.mn_scan_line;
     /** Icon of step type 4. */
-    public static final int ViewStubInflateListener = R.drawable.mn_step_anim_4;
+    public static final int stepAnim4 = R.drawable.mn_step_anim_4;
     public static final int stepAnim8 = R.drawable.mn_step_anim_8;
     public static final int stepAnim16 = R.drawable.mn_step_anim_16;
     public static final int stepAnim32 = R.drawable.mn_step_anim_32;

@@ -182,7 +182,7 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
     public final synchronized int resolveStateResource(int state) {
         switch (state) {
             case 4:
-                return ViewStubProxy2.ViewStubInflateListener;
+                return ViewStubProxy2.stepAnim4;
             case 8:
                 return ViewStubProxy2.stepAnim8;
             case 16:
@@ -318,7 +318,7 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
     public final synchronized void prepareDrawables() {
         Log.e(className, "prepareDrawable:0000 ");
 
-        drawables.put(ViewStubProxy2.ViewStubInflateListener, loadDrawable(ViewStubProxy2.ViewStubInflateListener));
+        drawables.put(ViewStubProxy2.stepAnim4, loadDrawable(ViewStubProxy2.stepAnim4));
         drawables.put(ViewStubProxy2.stepAnim32, loadDrawable(ViewStubProxy2.stepAnim32));
         drawables.put(ViewStubProxy2.stepAnim16, loadDrawable(ViewStubProxy2.stepAnim16));
         drawables.put(ViewStubProxy2.stepAnim64, loadDrawable(ViewStubProxy2.stepAnim64));
