@@ -90,7 +90,7 @@ public class CtccAuthManager extends AbstractAuth {
                     notifyOfferNumber(result);
                     // The empty-response report sends the desc text, while every other path
                     // reports the raw response data.
-                    postResult2(1, false, result.desc);
+                    postResult(1, false, result.desc);
                     return;
                 }
 
@@ -113,7 +113,7 @@ public class CtccAuthManager extends AbstractAuth {
                             result.success = false;
                             result.desc = "获取失败";
                             notifyOfferNumber(result);
-                            postResult2(1, false, data);
+                            postResult(1, false, data);
                             return;
                         }
 
@@ -124,19 +124,19 @@ public class CtccAuthManager extends AbstractAuth {
                         authCode = dataJson.optString("gwAuth");
                         result.securityPhone = dataJson.optString("number");
                         notifyOfferNumber(result);
-                        postResult2(1, true, data);
+                        postResult(1, true, data);
                     } else {
                         // 取号失败
                         result.success = false;
                         result.desc = json.optString("msg");
                         notifyOfferNumber(result);
-                        postResult2(1, false, data);
+                        postResult(1, false, data);
                     }
                 } catch (JSONException je) {
                     result.success = false;
                     result.desc = "json格式错误";
                     notifyOfferNumber(result);
-                    postResult2(1, false, data);
+                    postResult(1, false, data);
                 }
             }
         });
@@ -209,7 +209,7 @@ public class CtccAuthManager extends AbstractAuth {
         return params;
     }
 
-    public final void postResult2(int resultType, boolean isSuccess, String desc) {
+    public final void postResult(int resultType, boolean isSuccess, String desc) {
         HttpRequestManager.getInstance().postResult(resultType, appId, "10000", isSuccess, desc, System.currentTimeMillis() - startTime);
     }
 
