@@ -91,7 +91,7 @@ public class CuccAuthManager extends AbstractAuth {
                     result.desc = "未知错误";
                     notifyOfferNumber(result);
                     // Unlike the CtAuth variant, this reports the raw data, which is empty here.
-                    postResult3(1, false, data);
+                    postResult(1, false, data);
                     return;
                 }
 
@@ -110,7 +110,7 @@ public class CuccAuthManager extends AbstractAuth {
                             result.success = false;
                             result.desc = "获取失败";
                             notifyOfferNumber(result);
-                            postResult3(1, false, data);
+                            postResult(1, false, data);
                             return;
                         }
 
@@ -120,19 +120,19 @@ public class CuccAuthManager extends AbstractAuth {
                         token = dataJson.optString("accessCode");
                         result.securityPhone = dataJson.optString("mobile");
                         notifyOfferNumber(result);
-                        postResult3(1, true, data);
+                        postResult(1, true, data);
                     } else {
                         // 取号失败
                         result.success = false;
                         result.desc = json.optString("resultMsg");
                         notifyOfferNumber(result);
-                        postResult3(1, false, data);
+                        postResult(1, false, data);
                     }
                 } catch (JSONException je) {
                     result.success = false;
                     result.desc = "json格式错误";
                     notifyOfferNumber(result);
-                    postResult3(1, false, data);
+                    postResult(1, false, data);
                 }
             }
         });
@@ -163,7 +163,7 @@ public class CuccAuthManager extends AbstractAuth {
         return params;
     }
 
-    public final void postResult3(int resultType, boolean isSuccess, String desc) {
+    public final void postResult(int resultType, boolean isSuccess, String desc) {
         HttpRequestManager.getInstance().postResult(resultType, appId, "10010", isSuccess, desc, System.currentTimeMillis() - startTime);
     }
 
