@@ -46,11 +46,11 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(source);
-            // prepareAsync returns at once, so onPrepared2 fires before preparation finishes;
+            // prepareAsync returns at once, so onPreparing fires before preparation finishes;
             // playback starts later in onPrepared.
             mediaPlayer.prepareAsync();
             if (callback != null) {
-                callback.onPrepared2();
+                callback.onPreparing();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     public static abstract class PlayerCallback {
-        public void onPrepared2() {
+        public void onPreparing() {
         }
 
         public void onStart() {
