@@ -119,12 +119,12 @@ public class SameCityItem extends BaseItem<SameCityItem.SameCityViewHolder> {
             tagType = tagType + data.getUserTags().get(0).getType();
         }
 
-        ((ExposureEvent) ExposureEvent.create(ExposureEvent.Type.Normal)
+        ExposureEvent.create(ExposureEvent.Type.Normal)
                 .page(PageConstants.SAME_CITY)
                 .action(ActionConstants.CELL_SHOW)
                 .putExtra("remote_id", data.getUserId())
                 .putExtra("cell_type", isInChatRoom() ? "chatroom" : "talk")
-                .putExtra("label", tagType))
+                .putExtra("label", tagType)
                 .submit();
 
         StasticsUtils.track("fate_cell_show", new GIOParams()
