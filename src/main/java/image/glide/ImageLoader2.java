@@ -175,7 +175,7 @@ public class ImageLoader2 {
             return;
         }
         // The corner radius is given in dp and converted to pixels before the transform is built.
-        RequestOptions options = (RequestOptions) new RequestOptions().transform(new GlideRoundCenterCropTransform(ScreenUtils.dpToPx(dp), type));
+        RequestOptions options = new RequestOptions().transform(new GlideRoundCenterCropTransform(ScreenUtils.dpToPx(dp), type));
         options.dontAnimate();
         options.placeholder(R.drawable.image_place_holder_corner);
         options.skipMemoryCache(false);
