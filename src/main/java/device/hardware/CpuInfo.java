@@ -162,7 +162,7 @@ public class CpuInfo {
             arch = "";
         }
         String abi = "";
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             abi = Build.CPU_ABI;
         } else {
             final String[] SUPPORTED_64_BIT_ABIS = Build.SUPPORTED_64_BIT_ABIS;

@@ -77,7 +77,7 @@ public class MemoryInfo {
                 ex.printStackTrace();
             }
             if (stat != null) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     try {
                         MemoryInfo.totalMemSize = stat.getTotalBytes();
                     } catch (Exception ex2) {
