@@ -18,7 +18,7 @@ public final class SystemLibraryLoader implements LibraryLinker.Loader {
     public String[] supportedAbis() {
         // On API 21+ the full ABI list is used, with a fallback to the older single or dual
         // CPU_ABI fields when it is empty.
-        if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.length > 0) {
             return Build.SUPPORTED_ABIS;
         } else {
             String cpuAbi2 = Build.CPU_ABI2;
