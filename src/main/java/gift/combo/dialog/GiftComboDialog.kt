@@ -149,7 +149,7 @@ class GiftComboDialog : Dialog {
     }
 
     fun vibrate() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val vibrationEffect =
                 VibrationEffect.createOneShot(50, 224)
             VibrateHelper.vibrate(context, vibrationEffect)
