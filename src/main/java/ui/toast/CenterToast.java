@@ -34,7 +34,7 @@ public class CenterToast extends BaseToast {
     @Override
     public void showMsg(CharSequence msg, boolean isCenter, int duration) {
         // On API 28 and above the toast is always centered, even when isCenter is false.
-        if (isCenter || Build.VERSION.SDK_INT >= 28) {
+        if (isCenter || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             applyCenterGravity();
         }
         this.toast.setText(msg);
