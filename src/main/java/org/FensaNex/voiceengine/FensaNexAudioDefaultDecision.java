@@ -1,5 +1,7 @@
 package org.FensaNex.voiceengine;
 
+import android.media.MediaRecorder;
+
 /**
  * Default rules: use the voice-communication paths only when no headset, blacklist or server
  * setting argues against it.
@@ -19,12 +21,11 @@ public class FensaNexAudioDefaultDecision extends FensaNexAudioDecision {
                 useVoip = false;
             }
         }
-        // Values are MediaRecorder.AudioSource constants: 7 is VOICE_COMMUNICATION, 1 is MIC and 6
-        // is VOICE_RECOGNITION. With a headset or forced 16 kHz recording, plain MIC is used
-        // instead.
+        // With a headset or forced 16 kHz recording, plain MIC is used instead of VOICE_RECOGNITION.
         FensaNexAudioStatus.recAudioSource = useVoip
-                ? 7
-                : ((FensaNexAudioStatus.headsetOn || FensaNexAudioStatus.forceVoipRecord16k) ? 1 : 6);
+                ? MediaRecorder.AudioSource.VOICE_COMMUNICATION
+                : ((FensaNexAudioStatus.headsetOn || FensaNexAudioStatus.forceVoipRecord16k)
+                        ? MediaRecorder.AudioSource.MIC : MediaRecorder.AudioSource.VOICE_RECOGNITION);
     }
 
     @Override
