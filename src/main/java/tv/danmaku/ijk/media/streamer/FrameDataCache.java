@@ -11,7 +11,7 @@ public class FrameDataCache {
     private static final int CACHE_SIZE = 5;
     private int mHeight;
     private int mWidth;
-    private LinkedBlockingQueue<DataWrapper> cachedData = new LinkedBlockingQueue(5);
+    private LinkedBlockingQueue<DataWrapper> cachedData = new LinkedBlockingQueue(CACHE_SIZE);
 
     public static class DataWrapper {
         private byte[] dataWrapped;
