@@ -34,15 +34,15 @@ public class CampaignRedpacketUtils {
     /**
      * 获取列表中第一个尚未展示过的引流活动
      *
-     * @param temp 引流信息
+     * @param campaigns 引流信息
      * @return CampaignRecommendLocationEntity
      */
-    public static CampaignRecommendLocationEntity getGuideCampaignFromList(List<CampaignRecommendLocationEntity> temp) {
+    public static CampaignRecommendLocationEntity getGuideCampaignFromList(List<CampaignRecommendLocationEntity> campaigns) {
         // 判断所有广告信息
-        if (!CollectionUtils.isEmpty(temp)) {
+        if (!CollectionUtils.isEmpty(campaigns)) {
             // Returns the first entry in list order that has not been shown; returns null when all
             // have been shown or the list is empty.
-            for (CampaignRecommendLocationEntity location : temp) {
+            for (CampaignRecommendLocationEntity location : campaigns) {
                 // 已经触发展示过，就不再弹出
                 if (isCampaignRedpacketShown(location)) {
                     continue;
@@ -53,15 +53,15 @@ public class CampaignRedpacketUtils {
         return null;
     }
 
-    public static boolean isCampaignRedpacketShown(CampaignRecommendLocationEntity temp) {
+    public static boolean isCampaignRedpacketShown(CampaignRecommendLocationEntity campaign) {
         // An entry without campaign info counts as not shown, so getGuideCampaignFromList can
         // return it even though it can never be marked shown.
-        if (temp == null || temp.getCampaignInfo() == null) {
+        if (campaign == null || campaign.getCampaignInfo() == null) {
             return false;
         }
         // The key depends only on the campaign id, so a campaign counts as shown once, across all
         // locations, for the current user.
-        String key = String.format("IS_CAMPAIGN_GUIDE_SHOWN_%s", ResourceUtils.checkValue(temp.getCampaignInfo().getId()));
+        String key = String.format("IS_CAMPAIGN_GUIDE_SHOWN_%s", ResourceUtils.checkValue(campaign.getCampaignInfo().getId()));
         String isExist2Show = AppSession.getCurrentUserKVStore().getString(key);
         return !StringUtils.isEmpty(isExist2Show);
     }
@@ -76,11 +76,11 @@ public class CampaignRedpacketUtils {
                 && (System.currentTimeMillis() - response.getTimeStamp()) < response.getPeriod() * 1000L;
     }
 
-    public static void markCampaignRedpacketShown(CampaignRecommendLocationEntity temp) {
-        if (temp == null || temp.getCampaignInfo() == null) {
+    public static void markCampaignRedpacketShown(CampaignRecommendLocationEntity campaign) {
+        if (campaign == null || campaign.getCampaignInfo() == null) {
             return;
         }
-        String key = String.format("IS_CAMPAIGN_GUIDE_SHOWN_%s", ResourceUtils.checkValue(temp.getCampaignInfo().getId()));
+        String key = String.format("IS_CAMPAIGN_GUIDE_SHOWN_%s", ResourceUtils.checkValue(campaign.getCampaignInfo().getId()));
         AppSession.getCurrentUserKVStore().put(key, "1");
     }
 
