@@ -23,12 +23,11 @@ public class CampaignRedpacketUtils {
         if (entity == null || entity.getCampaignInfo() == null) {
             return null;
         }
-        RedPacketParam param = new RedPacketParam()
+        return new RedPacketParam()
                 .setType(RedPacketDialog.RedPacketType.GOTO)
                 .setTitle(entity.getTitle())
                 .setContent(entity.getContent())
                 .setGotoUrl(entity.getAction());
-        return param;
     }
 
     /**
