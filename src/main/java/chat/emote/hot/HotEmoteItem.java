@@ -27,8 +27,8 @@ public class HotEmoteItem extends BaseItem<HotEmoteItem.HotEmoteViewHolder>{
      */
     public final String data;
     public boolean isSelected = false;
-    public HotEmoteItem(String str){
-        data = str;
+    public HotEmoteItem(String data){
+        this.data = data;
         // Ties list identity to the emote string, letting the adapter match items across
         // refreshes.
         id(data);
