@@ -22,7 +22,7 @@ public interface ImageInput extends VideoSource {
      */
     void setFps(int fps);
 
-    void setImage(int v);
+    void setImage(int resId);
 
     void stop();
 
