@@ -258,15 +258,15 @@ public class CpuInfo {
                 if (fis != null) {
                     fis.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             try {
                 if (br != null) {
                     br.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return cpuInfo;
@@ -296,19 +296,19 @@ public class CpuInfo {
     }
 
     public static int getNumberOfCPUCores() {
-        int mNumCpuCores = -1;
+        int coreCount = -1;
         try {
-            mNumCpuCores = readCpuRange(StringDecoder.decode(new byte[]{}));
-            if (mNumCpuCores == -1) {
-                mNumCpuCores = readCpuRange(StringDecoder.decode(new byte[]{}));
-                if (mNumCpuCores == -1) {
-                    mNumCpuCores = new File(StringDecoder.decode(new byte[]{})).listFiles(CpuInfo.CORE_FILTER).length;
+            coreCount = readCpuRange(StringDecoder.decode(new byte[]{}));
+            if (coreCount == -1) {
+                coreCount = readCpuRange(StringDecoder.decode(new byte[]{}));
+                if (coreCount == -1) {
+                    coreCount = new File(StringDecoder.decode(new byte[]{})).listFiles(CpuInfo.CORE_FILTER).length;
                 }
             }
         } catch (SecurityException ex) {
-        } catch (NullPointerException ex2) {
+        } catch (NullPointerException ex) {
         }
-        return mNumCpuCores;
+        return coreCount;
     }
 
     public static Map<String, String> getTemperature() {

@@ -80,12 +80,12 @@ public class MemoryInfo {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     try {
                         MemoryInfo.totalMemSize = stat.getTotalBytes();
-                    } catch (Exception ex2) {
+                    } catch (Exception ex) {
                         MemoryInfo.totalMemSize = (long) stat.getBlockSize() * stat.getBlockCount();
                     }
                     try {
                         MemoryInfo.availableMemSize = stat.getAvailableBytes();
-                    } catch (Exception ex2) {
+                    } catch (Exception ex) {
                         MemoryInfo.availableMemSize = (long) stat.getBlockSize() * stat.getAvailableBlocks();
                     }
                 } else {
@@ -99,13 +99,12 @@ public class MemoryInfo {
     public final void readMemoryInfo() {
         final String cmd = ShellUtil.execCommand(new String[]{StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})}, false).successMsg;
         final String[] lines = cmd.split("\n");
-        final String[] keywords = lines;
-        for (int length = keywords.length, i = 0; i < length; ++i) {
-            final String keyword = keywords[i];
-            if (!keyword.contains(StringDecoder.decode(new byte[]{}))) {
+        for (int length = lines.length, i = 0; i < length; ++i) {
+            final String line = lines[i];
+            if (!line.contains(StringDecoder.decode(new byte[]{}))) {
                 final String regEx = StringDecoder.decode(new byte[]{});
                 final Pattern p = Pattern.compile(regEx);
-                final Matcher matcher = p.matcher(keyword);
+                final Matcher matcher = p.matcher(line);
                 if (matcher.find()) {
                     final long total = Long.parseLong(matcher.group(1));
                     // The second column is parsed but not kept.
