@@ -22,27 +22,27 @@ public class DownloadSegment {
      * Missing keys fall back to empty string or zero rather than throwing, and the extra strings
      * are never read or written.
      */
-    public void parseJson(JSONObject j) throws JSONException {
-        url = j.optString("url");
-        index = j.optInt("index");
-        from = j.optLong("from");
-        now = j.optLong("now");
-        to = j.optLong("to");
+    public void parseJson(JSONObject json) throws JSONException {
+        url = json.optString("url");
+        index = json.optInt("index");
+        from = json.optLong("from");
+        now = json.optLong("now");
+        to = json.optLong("to");
         // Cookie use is stored as 1 or 0 under "needCoo", matching toJson.
-        needCookie = j.optInt("needCoo") == 1;
+        needCookie = json.optInt("needCoo") == 1;
     }
 
     public JSONObject toJson() {
-        JSONObject cur = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            cur.put("url", url);
-            cur.put("index", index);
-            cur.put("from", from);
-            cur.put("now", now);
-            cur.put("to", to);
-            cur.put("needCoo", needCookie ? 1 : 0);
+            json.put("url", url);
+            json.put("index", index);
+            json.put("from", from);
+            json.put("now", now);
+            json.put("to", to);
+            json.put("needCoo", needCookie ? 1 : 0);
         } catch (JSONException e) {
         }
-        return cur;
+        return json;
     }
 }
