@@ -84,11 +84,11 @@ public class DrateToUtils {
 					// stay null.
 					if(url.contains("{") && url.contains("}") ) {
 						try {
-							JSONObject obj = new JSONObject(url);
-							url = obj.optString("url");
-							JSONArray array = obj.optJSONArray("prefetch");
+							JSONObject json = new JSONObject(url);
+							url = json.optString("url");
+							JSONArray array = json.optJSONArray("prefetch");
 							paramPrefetch = (array != null) ? array.toString() : null;
-							Object param = obj.opt("params");
+							Object param = json.opt("params");
 							if(param != null) {
 								paramRoute = param.toString();
 							}
@@ -144,11 +144,11 @@ public class DrateToUtils {
 					//json格式的配置,需要特殊处理
 					if(paramUrl.contains("{") && paramUrl.contains("}") ) {
 						try {
-							JSONObject obj = new JSONObject(paramUrl);
-							paramUrl = obj.optString("url");
-							JSONArray array = obj.optJSONArray("prefetch");
+							JSONObject json = new JSONObject(paramUrl);
+							paramUrl = json.optString("url");
+							JSONArray array = json.optJSONArray("prefetch");
 							paramPrefetch = (array != null) ? array.toString() : null;
-							Object param = obj.opt("params");
+							Object param = json.opt("params");
 							if(param != null) {
 								paramRoute = param.toString();
 							}
