@@ -117,12 +117,12 @@ interface FriendApi {
 
 
     /**
-     * The parameter is named type, but its value goes out as the mid field.
+     * Reports the moment whose mid is given.
      */
     @POST("/moment/report")
     @FormUrlEncoded
     fun commentReport(
-        @Field("mid") type: String
+        @Field("mid") mid: String
     ): Flowable<ApiResponseEntity<FriendNotice>>
 
 
