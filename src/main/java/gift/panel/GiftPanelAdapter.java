@@ -219,15 +219,15 @@ public class GiftPanelAdapter extends BaseItem<GiftPanelAdapter.GiftViewHolder> 
 			holder.descView.setText(gift.getPricelabel());
 		}
 		
-		GiftItem.GiftLabel labelV2 = gift.getLabel();
-		if (labelV2 != null && !TextUtils.isEmpty(labelV2.getText())) {
+		GiftItem.GiftLabel label = gift.getLabel();
+		if (label != null && !TextUtils.isEmpty(label.getText())) {
 			holder.labelView.setVisibility(View.VISIBLE);
-			holder.labelView.setText(labelV2.getText());
+			holder.labelView.setText(label.getText());
 			// mutate() keeps the tint from spreading to other labels that share the same drawable
 			// state.
 			Drawable drawable = holder.labelView.getBackground().mutate();
 			// A color that fails to parse falls back to white.
-			drawable.setColorFilter(ColorUtil.parseColor(labelV2.getColor(), Color.WHITE), PorterDuff.Mode.SRC_IN);
+			drawable.setColorFilter(ColorUtil.parseColor(label.getColor(), Color.WHITE), PorterDuff.Mode.SRC_IN);
 			
 		} else {
 			holder.labelView.setVisibility(View.GONE);
@@ -243,9 +243,9 @@ public class GiftPanelAdapter extends BaseItem<GiftPanelAdapter.GiftViewHolder> 
 		}
 		
 		String turnIconText = gift.getTurnIconText();
-		RelayInfo mV3RelayInfo = gift.getmV3RelayInfo();
+		RelayInfo relayInfo = gift.getmV3RelayInfo();
 		// With neither relay info nor turn text, stop any leftover flip from a recycled view.
-		if (mV3RelayInfo == null && TextUtils.isEmpty(turnIconText)) {
+		if (relayInfo == null && TextUtils.isEmpty(turnIconText)) {
 			holder.image.clearAnimation();
 			holder.turnIcon.setVisibility(View.GONE);
 		} else {
@@ -254,8 +254,8 @@ public class GiftPanelAdapter extends BaseItem<GiftPanelAdapter.GiftViewHolder> 
 			}
 			
 			// Relay text, when present, takes priority over turnIconText.
-			if (mV3RelayInfo != null && !TextUtils.isEmpty(mV3RelayInfo.text)) {
-				turnIconText = mV3RelayInfo.text;
+			if (relayInfo != null && !TextUtils.isEmpty(relayInfo.text)) {
+				turnIconText = relayInfo.text;
 			}
 			
 			boolean animate = !TextUtils.isEmpty(turnIconText);
