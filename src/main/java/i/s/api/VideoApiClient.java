@@ -52,16 +52,16 @@ public abstract class VideoApiClient {
         FormBody.Builder builder = new FormBody.Builder();
 
         // per-request key: encrypts the payload and decrypts the response
-        String json = CipherHelper.random(16);
-        JSONObject object = new JSONObject();
+        String requestKey = CipherHelper.random(16);
+        JSONObject payload = new JSONObject();
         for (String key : params.keySet()) {
-            object.put(key, params.get(key));
+            payload.put(key, params.get(key));
         }
 
         // msc carries the wrapped per-request key. The same key must be passed to decrypt below,
         // so it cannot be regenerated between the request and the response.
-        builder.add("msc", Base64Codec.encode(CipherHelper.RSAEncode(json.getBytes())));
-        builder.add("mzip", CipherHelper.getInstance().encrypt(Base64Codec.encode(object.toString().getBytes()), json));
+        builder.add("msc", Base64Codec.encode(CipherHelper.RSAEncode(requestKey.getBytes())));
+        builder.add("mzip", CipherHelper.getInstance().encrypt(Base64Codec.encode(payload.toString().getBytes()), requestKey));
         Request request = new Request.Builder()
                 .url("https://media-api.example/video/index/" + action)
                 .post(builder.build())
@@ -83,7 +83,7 @@ public abstract class VideoApiClient {
             if (ec == 0) {
                 JSONObject data = result.getJSONObject("data");
                 String mzip = data.optString("mzip");
-                result.put("data", new JSONArray(CipherHelper.getInstance().decrypt(mzip, json)));
+                result.put("data", new JSONArray(CipherHelper.getInstance().decrypt(mzip, requestKey)));
                 jsonStr = result.toString();
             }
         } else {
@@ -93,7 +93,7 @@ public abstract class VideoApiClient {
                 JSONObject data = result.getJSONObject("data");
                 String mzip = data.optString("mzip");
                 if (!TextUtils.isEmpty(mzip)) {
-                    result.put("data", new JSONObject(CipherHelper.getInstance().decrypt(mzip, json)));
+                    result.put("data", new JSONObject(CipherHelper.getInstance().decrypt(mzip, requestKey)));
                     jsonStr = result.toString();
                 }
             }
