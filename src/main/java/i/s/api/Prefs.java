@@ -19,58 +19,58 @@ public class Prefs {
     /**
      * Each put commits synchronously and swallows any Throwable, reporting failure only as false.
      */
-    public static boolean putValue(String key, long values) {
+    public static boolean putValue(String key, long value) {
         try {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putLong(key, values);
+            editor.putLong(key, value);
             return editor.commit();
         } catch (Throwable ignored) {
         }
         return false;
     }
 
-    public static boolean putValue(String key, int values) {
+    public static boolean putValue(String key, int value) {
         try {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putInt(key, values);
+            editor.putInt(key, value);
             return editor.commit();
         } catch (Throwable ignored) {
         }
         return false;
     }
 
-    public static boolean putValue(String key, boolean values) {
+    public static boolean putValue(String key, boolean value) {
         try {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean(key, values);
+            editor.putBoolean(key, value);
             return editor.commit();
         } catch (Throwable ignored) {
         }
         return false;
     }
 
-    public static boolean putValue(String key, float values) {
+    public static boolean putValue(String key, float value) {
         try {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putFloat(key, values);
+            editor.putFloat(key, value);
             return editor.commit();
         } catch (Throwable ignored) {
         }
         return false;
     }
 
-    public static boolean putValue(String key, String values) {
+    public static boolean putValue(String key, String value) {
         try {
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString(key, values);
+            editor.putString(key, value);
             return editor.commit();
         } catch (Throwable ignored) {
         }
         return false;
     }
 
-    public static String getValue(String key, String defValues) {
-        return preferences.getString(key, defValues);
+    public static String getValue(String key, String defValue) {
+        return preferences.getString(key, defValue);
     }
 
     /**
@@ -78,16 +78,16 @@ public class Prefs {
      * int, so a later getValue("k", 0L) throws ClassCastException instead of returning the
      * default.
      */
-    public static long getValue(String key, long defValues) {
-        return preferences.getLong(key, defValues);
+    public static long getValue(String key, long defValue) {
+        return preferences.getLong(key, defValue);
     }
 
-    public static float getValue(String key, float defValues) {
-        return preferences.getFloat(key, defValues);
+    public static float getValue(String key, float defValue) {
+        return preferences.getFloat(key, defValue);
     }
 
-    public static int getValue(String key, int defValues) {
-        return preferences.getInt(key, defValues);
+    public static int getValue(String key, int defValue) {
+        return preferences.getInt(key, defValue);
     }
 
     /**
