@@ -53,8 +53,8 @@ class SameCityPublicMsgDelegate(private val msgHelper: SameCityPublicMsgHelper, 
             holder.binding.tvContent.text = it.getTextV2(holder.binding.tvContent.context, object : GotoSpan.GotoInterceptor {
                 // Returning false leaves the goto to run as usual; this only adds the click event,
                 // and only for a non-empty target.
-                override fun executeGoto(s: String?): Boolean {
-                    if (StringUtils.isNotEmpty(s)) {
+                override fun executeGoto(gotoAction: String?): Boolean {
+                    if (StringUtils.isNotEmpty(gotoAction)) {
                         trackClick(it)
                     }
                     return false
