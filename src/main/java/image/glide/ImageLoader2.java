@@ -76,10 +76,8 @@ public class ImageLoader2 {
     }
 
     public static void load(ImageView imageView, String src, RequestOptions options) {
-
-        RequestListener<Bitmap> listenr = null;
         try {
-            load(imageView, src, options, listenr);
+            load(imageView, src, options, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
