@@ -214,7 +214,7 @@ public class ImageLoader2 {
         if (url == null) {
             return null;
         }
-        FutureTarget<GifDrawable> submit = ImageRequests.with(AppSession.getContext())
+        FutureTarget<GifDrawable> futureTarget = ImageRequests.with(AppSession.getContext())
                 .as(GifDrawable.class)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -223,11 +223,11 @@ public class ImageLoader2 {
         try {
             // Blocks until the GIF is decoded, so this must not be called on the main thread. An
             // interrupt or failed load returns null.
-            Drawable loadedDrawable = submit.get();
+            Drawable loadedDrawable = futureTarget.get();
             // Clearing the FutureTarget after get lets Glide reclaim the request while the
             // returned drawable stays in use.
             ImageRequests.with(AppSession.getContext())
-                    .clear(submit);
+                    .clear(futureTarget);
             return loadedDrawable;
         } catch (InterruptedException e) {
             e.printStackTrace();
