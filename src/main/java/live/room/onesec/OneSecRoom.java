@@ -142,8 +142,8 @@ public class OneSecRoom {
         }
 
         @Override
-        public void onRoomVideoQosChanged(String roomId, int levcel, int reason) {
-            getEventListener().onRoomVideoQosChanged(roomId, levcel, reason);
+        public void onRoomVideoQosChanged(String roomId, int level, int reason) {
+            getEventListener().onRoomVideoQosChanged(roomId, level, reason);
         }
 
         @Override
@@ -380,9 +380,9 @@ public class OneSecRoom {
         }
 
         @Override
-        public void onRoomVideoQosChanged(String roomId, int levcel, int reason) {
+        public void onRoomVideoQosChanged(String roomId, int level, int reason) {
             if (target != null) {
-                target.onRoomVideoQosChanged(roomId, levcel, reason);
+                target.onRoomVideoQosChanged(roomId, level, reason);
             }
         }
 
@@ -525,8 +525,8 @@ public class OneSecRoom {
         // The SDK's native library path must be set before OneSecAdapter.create, so this step has
         // to stay ahead of adapter creation. The directory is app-private and created on demand by
         // getDir.
-        String mm_source_path = context.getApplicationContext().getDir("mm_source", Context.MODE_PRIVATE).getAbsolutePath();
-        String libPath = mm_source_path + "/quick_chat_video";
+        String sourcePath = context.getApplicationContext().getDir("mm_source", Context.MODE_PRIVATE).getAbsolutePath();
+        String libPath = sourcePath + "/quick_chat_video";
         Log.i(TAG, "OneSec:"+libPath);
         TXLiveBase.setLibraryPath(libPath);
         this.context = context;
@@ -652,28 +652,28 @@ public class OneSecRoom {
             TXILiveRoomDefine.TXILiveConfig config = new TXILiveRoomDefine.TXILiveConfig(sdkAppId, userId);
             sdkAdapter = OneSecAdapter.create(context, config, delegate);
         }
-        TXILiveRoomDefine.TXILiveRoomConfig m_liveRoomConfig = new TXILiveRoomDefine.TXILiveRoomConfig();
-        m_liveRoomConfig.customModeType = 2;
-        m_liveRoomConfig.autoSampleBufferSize = true;
+        TXILiveRoomDefine.TXILiveRoomConfig liveRoomConfig = new TXILiveRoomDefine.TXILiveRoomConfig();
+        liveRoomConfig.customModeType = 2;
+        liveRoomConfig.autoSampleBufferSize = true;
         // customBitrate is divided by 1000 with integer division, for example 1500000 becomes
         // 1500. Any value below 1000 becomes 0.
-        m_liveRoomConfig.videoBitrate = customBitrate/1000;
+        liveRoomConfig.videoBitrate = customBitrate/1000;
         if(autoFocus){
-            m_liveRoomConfig.videoResolution = 11;
+            liveRoomConfig.videoResolution = 11;
             // autoFocus adds the local userId to remoteVideoUsers without the duplicate check that
             // onRoomHasVideo uses. Entering twice with autoFocus adds it twice.
             remoteVideoUsers.add(userId);
         }else{
-            m_liveRoomConfig.videoResolution = 11;
+            liveRoomConfig.videoResolution = 11;
         }
-        m_liveRoomConfig.audioEncQuality = audioQuality;
-        m_liveRoomConfig.videoFps = videoFps;
-        m_liveRoomConfig.cdnVideoCodecType = cdnVideoCodecType;
+        liveRoomConfig.audioEncQuality = audioQuality;
+        liveRoomConfig.videoFps = videoFps;
+        liveRoomConfig.cdnVideoCodecType = cdnVideoCodecType;
 
         if (sdkAdapter != null) {
             // The join is asynchronous. roomJoined changes only when onJoinRoomSuccess or
             // onJoinRoomFailed arrives, not on return from this call.
-            sdkAdapter.joinRoom(params, m_liveRoomConfig);
+            sdkAdapter.joinRoom(params, liveRoomConfig);
         }
         // Volume indication is set to 1000 on every join, after joinRoom, and overrides any
         // earlier setAudioVolumeIndication value.
