@@ -484,8 +484,7 @@ public class OneSecRoom {
          * anything is posted.
          */
         public void logFormatted(String format, Object... params) {
-            String s = String.format(format, params);
-            onDebugLog(s);
+            onDebugLog(String.format(format, params));
         }
     }
     private static final String TAG = "OneSec1";
