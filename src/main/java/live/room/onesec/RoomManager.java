@@ -35,13 +35,13 @@ public class RoomManager {
         return controller;
     }
 
-    public void init(Context context, long appid, long userid) {
+    public void init(Context context, long appId, long userId) {
         // Repeated init calls are ignored, and the first context and ids stay in use until destroy
         // is called.
         if (initialized) {
             return;
         }
-        controller = new OneSecRoom(context, appid, userid);
+        controller = new OneSecRoom(context, appId, userId);
         initialized = true;
     }
 }
