@@ -76,9 +76,9 @@ public class LorveDorCache {
      */
     public static void setConfig(JSONObject config) {
         try {
-            String delay_bids = config.optString("delay_bids");
-            if (delay_bids == null) return;
-            JSONArray jsonArray = new JSONArray(delay_bids);
+            String delayBidsJson = config.optString("delay_bids");
+            if (delayBidsJson == null) return;
+            JSONArray jsonArray = new JSONArray(delayBidsJson);
             if (delayBids == null) delayBids = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 Object o = jsonArray.get(i);

@@ -19,11 +19,11 @@ public class LuaFileUtil {
     public static File getLuaFile(UrlParamsParser urlParamsParser) {
         // Returns null when there is no lua directory. Otherwise it returns the per-name
         // subfolder, which is created if needed.
-        File dictory = DownloadFileLocator.getLuaDirectory();
-        if (dictory == null) {
+        File luaDirectory = DownloadFileLocator.getLuaDirectory();
+        if (luaDirectory == null) {
             return null;
         }
-        File file = new File(dictory, urlParamsParser.getNameWithoutSuffix());
+        File file = new File(luaDirectory, urlParamsParser.getNameWithoutSuffix());
         file.mkdirs();
         return file;
     }
