@@ -81,8 +81,7 @@ public class LorveDorCache {
             JSONArray jsonArray = new JSONArray(delayBidsJson);
             if (delayBids == null) delayBids = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                Object o = jsonArray.get(i);
-                delayBids.add(o.toString());
+                delayBids.add(jsonArray.get(i).toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
