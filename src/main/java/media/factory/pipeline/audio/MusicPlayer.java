@@ -146,16 +146,16 @@ public interface MusicPlayer extends AudioPlayerApi {
     void enablePlayDataCallback(boolean enabled);
 
     @Override
-    void setSoundEffectType(int t);
+    void setSoundEffectType(int type);
 
     @Override
-    void setAudioEffectType(int t);
+    void setAudioEffectType(int type);
 
     @Override
-    void setVoicebackwardsEnable(boolean v);
+    void setVoicebackwardsEnable(boolean enable);
 
     @Override
-    void setElcTune(boolean v);
+    void setElcTune(boolean open);
 
     @Override
     public void releaseSurroundMusic();
@@ -271,13 +271,13 @@ public interface MusicPlayer extends AudioPlayerApi {
     public void sabineEffectSet(int type, int id, float value);
 
     @Override
-    public void adjustEf(int p, int segment);
+    public void adjustEf(int playID, int segment);
 
     @Override
-    public void adjustAef(int p, boolean mode);
+    public void adjustAef(int playID, boolean mode);
 
     @Override
-    public void adjustTune(int v, boolean mode);
+    public void adjustTune(int playID, boolean mode);
 
     @Override
     public void adjustEQ(int id, boolean enable);
