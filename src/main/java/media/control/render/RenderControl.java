@@ -9,7 +9,7 @@ import camera.control.VideoSource;
 public interface RenderControl {
     VideoSource getSourceInput();
 
-    void startRenderer(Object obj);
+    void startRenderer(Object drawTarget);
 
     void stopRenderer();
 

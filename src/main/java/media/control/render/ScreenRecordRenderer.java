@@ -12,7 +12,7 @@ public interface ScreenRecordRenderer extends RenderControl {
     VideoSource getSourceInput();
 
     @Override
-    void startRenderer(Object obj);
+    void startRenderer(Object drawTarget);
 
     @Override
     void stopRenderer();
