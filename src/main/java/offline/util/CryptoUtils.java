@@ -45,9 +45,9 @@ public class CryptoUtils {
             byte[] iv = Arrays.copyOfRange(hash, 32, 48);
             SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, "AES");
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            c.init(Cipher.ENCRYPT_MODE, skeySpec, ivParameterSpec);
-            byte[] encVal = c.doFinal(source.getBytes());
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParameterSpec);
+            byte[] encVal = cipher.doFinal(source.getBytes());
             return encVal;
         } catch (Exception e) {
             Logs.error(e);

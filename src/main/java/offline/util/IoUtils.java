@@ -10,7 +10,7 @@ public class IoUtils {
         if (closeable != null) {
             try {
                 closeable.close();
-            } catch (Throwable besuper) {
+            } catch (Throwable ignored) {
             }
         }
     }
