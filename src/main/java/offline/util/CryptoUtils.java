@@ -47,8 +47,7 @@ public class CryptoUtils {
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParameterSpec);
-            byte[] encVal = cipher.doFinal(source.getBytes());
-            return encVal;
+            return cipher.doFinal(source.getBytes());
         } catch (Exception e) {
             Logs.error(e);
         }
