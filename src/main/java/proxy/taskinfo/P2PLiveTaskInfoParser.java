@@ -63,10 +63,10 @@ public class P2PLiveTaskInfoParser {
 			// The peer ID array is read only when the count is positive; a count above zero with
 			// no array throws and ends the parse.
 			if(live.mPeerCount > 0){
-				JSONArray tmpsArray = jsonObj.getJSONArray("mPeerIDArray");
-				int size = tmpsArray.length();
+				JSONArray peerIds = jsonObj.getJSONArray("mPeerIDArray");
+				int size = peerIds.length();
 				for(int i = 0;i < size;i++){
-					live.mPeerIDArray.add(tmpsArray.getString(i));
+					live.mPeerIDArray.add(peerIds.getString(i));
 				}
 			}
 			// A task id of -1 skips the peer connections, as does an absent or zero count.
