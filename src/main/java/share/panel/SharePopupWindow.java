@@ -84,7 +84,7 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
 		textView.setText(shareEntity.getTitle());
 		imageView.setImageResource(shareEntity.getImgResId());
 		view.setTag(shareEntity.getAction());
-		view.setOnClickListener(view1 -> handleItemClick(shareEntity, view1));
+		view.setOnClickListener(v -> handleItemClick(shareEntity, v));
 		// Only the last item in a row gets 24 dp of horizontal padding, leaving room at the end of
 		// the scroll.
 		if (last) {
