@@ -76,18 +76,18 @@ abstract class BaseEvent<T: BaseEvent<T>> internal constructor(private val event
 
     } as T
 
-    fun putExtra(k: String?, b: Boolean?): T = putExtra(k, b?.toString())
+    fun putExtra(key: String?, value: Boolean?): T = putExtra(key, value?.toString())
 
-    fun putExtra(k: String?, integer: Int?): T = putExtra(k, integer?.toString())
+    fun putExtra(key: String?, value: Int?): T = putExtra(key, value?.toString())
 
-    fun putExtra(k: String?, d: Double?): T = putExtra(k, d?.toString())
+    fun putExtra(key: String?, value: Double?): T = putExtra(key, value?.toString())
 
     /**
      * A null key is ignored; a null value is stored but filtered out before the header is built.
      */
-    fun putExtra(k: String?, s: String?): T = apply {
-        if (k != null) {
-            extras[k] = s
+    fun putExtra(key: String?, value: String?): T = apply {
+        if (key != null) {
+            extras[key] = value
         }
     } as T
 
@@ -224,7 +224,7 @@ abstract class BaseEvent<T: BaseEvent<T>> internal constructor(private val event
                 .let { bytes ->
                     bytes.fold(
                         StringBuilder(bytes.size * 2)
-                    ) { str, it -> str.append("0123456789ABCDEF"[it.toInt() shr 4 and 0x0f])
+                    ) { hex, it -> hex.append("0123456789ABCDEF"[it.toInt() shr 4 and 0x0f])
                         .append("0123456789ABCDEF"[it.toInt() and 0x0f]) }
                 }
                 .toString()
