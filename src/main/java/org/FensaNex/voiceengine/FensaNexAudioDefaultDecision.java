@@ -32,8 +32,7 @@ public class FensaNexAudioDefaultDecision extends FensaNexAudioDecision {
     public boolean playStreamTypeUsingVoip() {
         // Playing on the voice-call stream with a headset plugged in is avoided; playout falls
         // back to the music stream.
-        boolean useVoip = FensaNexAudioStatus.playUseVoip && !FensaNexAudioStatus.headsetOn;
-        return useVoip;
+        return FensaNexAudioStatus.playUseVoip && !FensaNexAudioStatus.headsetOn;
     }
 
 }
