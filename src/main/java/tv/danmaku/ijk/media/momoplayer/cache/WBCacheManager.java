@@ -174,8 +174,7 @@ public class WBCacheManager {
             return -1;
         }
 
-        int ret = nativeCreateNewCacheTask(url, httpHeader, attachFile, totalFileSize, currentCachedSize, key, cacheKey);
-        return ret;
+        return nativeCreateNewCacheTask(url, httpHeader, attachFile, totalFileSize, currentCachedSize, key, cacheKey);
     }
 
     private native int nativeCreateNewCacheTask(String url, String httpHeader,
