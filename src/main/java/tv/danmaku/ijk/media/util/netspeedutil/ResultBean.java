@@ -73,51 +73,51 @@ public class ResultBean {
         return this.url;
     }
 
-    public void setBandwidth(List<Integer> list) {
-        this.bandwidth = list;
+    public void setBandwidth(List<Integer> bandwidth) {
+        this.bandwidth = bandwidth;
     }
 
-    public void setCdn(String str) {
-        this.cdn = str;
+    public void setCdn(String cdn) {
+        this.cdn = cdn;
     }
 
-    public void setCdnip(String str) {
-        this.cdnip = str;
+    public void setCdnip(String cdnip) {
+        this.cdnip = cdnip;
     }
 
-    public void setConnecttime(long j) {
-        this.connecttime = j;
+    public void setConnecttime(long connecttime) {
+        this.connecttime = connecttime;
     }
 
-    public void setDnsip(String str) {
-        this.dnsip = str;
+    public void setDnsip(String dnsip) {
+        this.dnsip = dnsip;
     }
 
-    public void setDomain(String str) {
-        this.domain = str;
+    public void setDomain(String domain) {
+        this.domain = domain;
     }
 
-    public void setErrcode(int i) {
-        this.errcode = i;
+    public void setErrcode(int errcode) {
+        this.errcode = errcode;
     }
 
-    public void setIp(String str) {
-        this.ip = str;
+    public void setIp(String ip) {
+        this.ip = ip;
     }
 
-    public void setRtt(List<Long> list) {
-        this.rtt = list;
+    public void setRtt(List<Long> rtt) {
+        this.rtt = rtt;
     }
 
-    public void setTaskid(String str) {
-        this.taskid = str;
+    public void setTaskid(String taskid) {
+        this.taskid = taskid;
     }
 
-    public void setTasktype(int i) {
-        this.tasktype = i;
+    public void setTasktype(int tasktype) {
+        this.tasktype = tasktype;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
