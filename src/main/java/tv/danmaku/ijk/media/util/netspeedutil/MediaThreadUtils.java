@@ -39,8 +39,8 @@ public class MediaThreadUtils {
         private static int threadInitNumber;
         public String mThreadPoolName;
 
-        public MmlThreadFactory(String str) {
-            this.mThreadPoolName = str;
+        public MmlThreadFactory(String threadPoolName) {
+            this.mThreadPoolName = threadPoolName;
         }
 
         /**
@@ -67,10 +67,10 @@ public class MediaThreadUtils {
     static {
         // Two core threads, an unbounded queue and a 30 second idle timeout; with an unbounded
         // queue the pool never grows past two threads.
-        b bVar = new b("live-media-normal", 2, 2, 30000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), new MmlThreadFactory("live-media-normal"), new MmlRejectedExecutionHandler());
-        sNormalThreadPool = bVar;
+        b pool = new b("live-media-normal", 2, 2, 30000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), new MmlThreadFactory("live-media-normal"), new MmlRejectedExecutionHandler());
+        sNormalThreadPool = pool;
         // Lets even core threads exit after 30 seconds idle, so an unused pool holds no threads.
-        bVar.allowCoreThreadTimeOut(true);
+        pool.allowCoreThreadTimeOut(true);
     }
 
     public static void execute(Runnable runnable) {
@@ -85,8 +85,8 @@ public class MediaThreadUtils {
         return sHighThreadPool.getActiveCount() + sHighThreadPool.getQueue().size() + sNormalThreadPool.getActiveCount() + sNormalThreadPool.getQueue().size() + sLowThreadPool.getActiveCount() + sLowThreadPool.getQueue().size();
     }
 
-    public static Thread newThread(Runnable runnable, String str) {
-        return d_2.newThread(THREAD_PREFIX + "-" + str, runnable);
+    public static Thread newThread(Runnable runnable, String name) {
+        return d_2.newThread(THREAD_PREFIX + "-" + name, runnable);
     }
 
     public static <T> Future<T> submit(Callable<T> callable) {
@@ -96,19 +96,19 @@ public class MediaThreadUtils {
     /**
      * A null pool makes this a no-op, and the runnable never runs.
      */
-    private static void execute(b bVar, Runnable runnable) {
-        if (bVar != null) {
-            bVar.execute(runnable);
+    private static void execute(b pool, Runnable runnable) {
+        if (pool != null) {
+            pool.execute(runnable);
         }
     }
 
-    public static Thread newThread(String str, Runnable runnable) {
-        return d_2.newThread(THREAD_PREFIX + "-" + str, runnable);
+    public static Thread newThread(String name, Runnable runnable) {
+        return d_2.newThread(THREAD_PREFIX + "-" + name, runnable);
     }
 
-    private static <T> Future<T> submit(b bVar, Callable<T> callable) {
-        if (bVar != null) {
-            return bVar.submit(callable);
+    private static <T> Future<T> submit(b pool, Callable<T> callable) {
+        if (pool != null) {
+            return pool.submit(callable);
         }
         // Callers get null, not a Future, when the pool is absent.
         return null;

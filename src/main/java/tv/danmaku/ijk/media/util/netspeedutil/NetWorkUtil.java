@@ -25,9 +25,9 @@ public class NetWorkUtil {
                     if (!inetAddresses.hasMoreElements()) {
                         break;
                     }
-                    InetAddress nextElement = inetAddresses.nextElement();
-                    if (!nextElement.isLoopbackAddress() && nextElement instanceof Inet4Address) {
-                        return nextElement.getHostAddress();
+                    InetAddress address = inetAddresses.nextElement();
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
                     }
                 }
             }
@@ -49,9 +49,9 @@ public class NetWorkUtil {
             System.currentTimeMillis();
             process = Runtime.getRuntime().exec("getprop net.dns1");
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String str = bufferedReader.readLine();
+            String dns = bufferedReader.readLine();
             System.currentTimeMillis();
-            return str;
+            return dns;
         } catch (IOException e) {
             return null;
         } finally {
@@ -60,7 +60,7 @@ public class NetWorkUtil {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException | NullPointerException e2) {
+                } catch (IOException | NullPointerException ignored) {
                 }
             }
             if (process != null) {

@@ -20,7 +20,7 @@ public interface SpeedTask {
 
     void setOnPushCompleteListener(OnPushCompleteListener onPushCompleteListener);
 
-    ResultBean startTask(String str);
+    ResultBean startTask(String host);
 
     /**
      * Requests that a running startTask stop early.
