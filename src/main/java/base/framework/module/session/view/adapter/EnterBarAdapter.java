@@ -26,7 +26,7 @@ public class EnterBarAdapter extends ScaleAdapter<FateRecommendEntity, EnterBarA
 
     @Override
     public void onBindItem(@NonNull AvatarHolder holder, FateRecommendEntity item) {
-        Glide.with(holder.avatar).load(item == null ? (String) null : item.getAvatar()).circleCrop().into(holder.avatar);
+        Glide.with(holder.avatar).load(item == null ? null : item.getAvatar()).circleCrop().into(holder.avatar);
     }
 
     public static class AvatarHolder extends RecyclerView.ViewHolder {
