@@ -46,7 +46,7 @@ public class CpuInfo {
     }
 
     public static int readCpuRange(final String filePath) {
-        int cpu_range = -1;
+        int cpuRange = -1;
         InputStream inputStream = null;
 
         try {
@@ -54,9 +54,9 @@ public class CpuInfo {
             final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             final String line = reader.readLine();
             reader.close();
-            cpu_range = parseRangeEnd(line);
+            cpuRange = parseRangeEnd(line);
         } catch (IOException e) {
-            cpu_range = -1;
+            cpuRange = -1;
         } finally {
             if (inputStream != null) {
                 try {
@@ -66,7 +66,7 @@ public class CpuInfo {
                 }
             }
         }
-        return cpu_range;
+        return cpuRange;
     }
 
     public static int parseRangeEnd(final String s) {

@@ -20,7 +20,7 @@ public class CpuUsage {
     }
 
     public static double getCpuUsage() {
-        double cpu_usage = 0.0;
+        double cpuUsage = 0.0;
         RandomAccessFile reader = null;
         if (CpuUsage.firstRun) {
             // The first call only records the baseline counters and reports 0.
@@ -46,11 +46,11 @@ public class CpuUsage {
                 final double diffTotalTime = currentTotalTime - CpuUsage.lastTotalTime;
                 final double diffTime = currentTotalTime + currentIdleTime - (CpuUsage.lastTotalTime + CpuUsage.lastIdleTime);
                 if (0.0 != diffTime) {
-                    cpu_usage = MathUtils.div(100.0 * diffTotalTime, diffTime, 2);
-                    if (cpu_usage < 0.0) {
-                        cpu_usage = 0.0;
-                    } else if (cpu_usage > 100.0) {
-                        cpu_usage = 100.0;
+                    cpuUsage = MathUtils.div(100.0 * diffTotalTime, diffTime, 2);
+                    if (cpuUsage < 0.0) {
+                        cpuUsage = 0.0;
+                    } else if (cpuUsage > 100.0) {
+                        cpuUsage = 100.0;
                     }
                 }
                 CpuUsage.lastTotalTime = currentTotalTime;
@@ -61,7 +61,7 @@ public class CpuUsage {
                 FileUtils.closeRandomAccessFile(reader);
             }
         }
-        return cpu_usage;
+        return cpuUsage;
     }
 
     public final void init() {
