@@ -161,16 +161,16 @@ public class TcpPing implements SpeedTask {
         return 0;
     }
 
-    public void initChannel(String IPAddr) throws IOException {
+    public void initChannel(String ipAddress) throws IOException {
         // An empty address skips connecting; ping then uses the previous socket or fails on null.
-        if (TextUtils.isEmpty(IPAddr)) {
+        if (TextUtils.isEmpty(ipAddress)) {
             return;
         }
         this.mSocket = new Socket();
-        this.mCdnIp = IPAddr;
+        this.mCdnIp = ipAddress;
         // Connect waits at most mTimeout milliseconds, the same limit doPingTask waits for the
         // result.
-        this.mSocket.connect(new InetSocketAddress(IPAddr, this.port), this.mTimeout);
+        this.mSocket.connect(new InetSocketAddress(ipAddress, this.port), this.mTimeout);
     }
 
     public void ping(ByteBuffer buffer) throws IOException {
