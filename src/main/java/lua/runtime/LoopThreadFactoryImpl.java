@@ -161,11 +161,11 @@ public class LoopThreadFactoryImpl implements LoopThreadFactory {
     }
 
     public LuaThread[] getThreads() {
-        LuaThread[] t = new LuaThread[threadCount];
+        LuaThread[] luaThreads = new LuaThread[threadCount];
         for (int i = 0; i < threadCount; i++) {
-            t[i] = sortedThreads[i].thread;
+            luaThreads[i] = sortedThreads[i].thread;
         }
-        return t;
+        return luaThreads;
     }
 
     @Override
