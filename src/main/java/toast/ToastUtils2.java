@@ -19,9 +19,9 @@ public class ToastUtils2 extends ToastUtils {
     public static ToastUtils2 getInstance() {  
         // Each call builds a fresh instance, so the suppression map is per instance and not shared
         // between callers.
-        ToastUtils2 generator = new ToastUtils2();
-        generator.configureView();  
-        return generator;  
+        ToastUtils2 instance = new ToastUtils2();
+        instance.configureView();  
+        return instance;  
     }  
 
     @Override
