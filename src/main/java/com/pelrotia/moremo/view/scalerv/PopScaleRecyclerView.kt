@@ -12,7 +12,7 @@ import com.talvetra.momo.flashchat.weight.scalerv.OverlapLinearLayoutManager
 
 import app.session.util.ScreenUtils
 import app.device.executor.HandlerHelper as HandlerUtils
-import app.base.widget.scale.recycler.view.CosPlayer
+import app.base.widget.scale.recycler.view.OverlapItemDecoration
 import app.base.widget.scale.recycler.view.ScaleAdapter
 import app.base.widget.scale.recycler.view.ScaleScrollListener
 
@@ -57,7 +57,7 @@ class PopScaleRecyclerView : RecyclerView {
             OverlapLinearLayoutManager(context)
         setLayoutManager(layoutManager)
         addItemDecoration(
-            CosPlayer(
+            OverlapItemDecoration(
                 overlapSize
             )
         )

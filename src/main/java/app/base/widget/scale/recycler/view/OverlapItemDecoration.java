@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Lays each item of a horizontal row over the one before it by the overlap width.
  */
-public class CosPlayer extends RecyclerView.ItemDecoration {
+public class OverlapItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int overlapSize;
 
-    public CosPlayer(int overlapSize) {
+    public OverlapItemDecoration(int overlapSize) {
         this.overlapSize = overlapSize;
     }
 
