@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.engine.config.CosPlayer;
+import app.engine.config.LVConfig;
 import app.engine.register.Register;
 
 /**
@@ -39,7 +39,7 @@ public final class LuaEngine {
     public static boolean DEBUG;
 
     private static Context context;
-    private static volatile CosPlayer lvConfig;
+    private static volatile LVConfig lvConfig;
     private static volatile boolean openDebugInfo;
     private static volatile boolean built;
 
@@ -109,11 +109,11 @@ public final class LuaEngine {
         return context;
     }
 
-    public static CosPlayer getLVConfig() {
+    public static LVConfig getLVConfig() {
         return lvConfig;
     }
 
-    public static void setLVConfig(CosPlayer config) {
+    public static void setLVConfig(LVConfig config) {
         lvConfig = config;
     }
 

@@ -12,7 +12,7 @@ import com.talvetra.mls.vm.LuaUserdata;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import app.engine.config.CosPlayer;
+import app.engine.config.LVConfig;
 import app.engine.register.Register;
 import app.engine.register.UserdataCreator;
 
@@ -60,7 +60,7 @@ public class LuaEngineBuilder {
         }
     }
 
-    CosPlayer config;
+    LVConfig config;
     ImageAdapter imageAdapter;
     MLSThreadAdapter threadAdapter;
     ToastAdapter toastAdapter;
@@ -80,7 +80,7 @@ public class LuaEngineBuilder {
     LuaEngineBuilder() {
     }
 
-    public LuaEngineBuilder setLVConfig(CosPlayer config) {
+    public LuaEngineBuilder setLVConfig(LVConfig config) {
         this.config = config;
         return this;
     }

@@ -28,7 +28,7 @@ import app.util6.AppContext;
 import app.device.thread.MainThreadExecutor;
 import app.engine.LuaEngine;
 import app.engine.LuaEngineBuilder;
-import app.engine.config.CosPlayer;
+import app.engine.config.LVConfig;
 import app.engine.config.CosPlayerBuilder;
 import app.engine.register.Register;
 import app.offline.lua.HandlerExecutor;
@@ -71,7 +71,7 @@ public class LuaEnvironment {
                 return;
             }
 
-            CosPlayer config = buildConfig(LuaEngine.getContext());
+            LVConfig config = buildConfig(LuaEngine.getContext());
             setConfigValid(config.isValid());
             // setConfigValid has just stored the result, so this reads the fresh value.
             if (isConfigValid()) {
@@ -85,7 +85,7 @@ public class LuaEnvironment {
         }
     };
 
-    public static CosPlayer buildConfig(Context context) {
+    public static LVConfig buildConfig(Context context) {
         return createConfig(context);
     }
 
@@ -123,7 +123,7 @@ public class LuaEnvironment {
         return debugParams;
     }
 
-    public static CosPlayer createConfig(Context context) {
+    public static LVConfig createConfig(Context context) {
         // return value ignored
         DownloadFileLocator.getLuaRootDir();
         return new CosPlayerBuilder(context).setRootDir(DownloadFileLocator.getLuaRootDir().getAbsolutePath())
@@ -148,7 +148,7 @@ public class LuaEnvironment {
 
         LorveDorCloser.registerCloseReceiver(application);
 
-        CosPlayer config = createConfig(application);
+        LVConfig config = createConfig(application);
         // The config is validated before engine init. When it is invalid, the engine still gets
         // this config, and a valid one is set later by configChecker.
         configValid = config.isValid();

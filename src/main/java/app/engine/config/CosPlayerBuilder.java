@@ -2,12 +2,12 @@ package app.engine.config;
 
 import android.content.Context;
 
-/** Builds a CosPlayer (the Lua engine's folders). */
+/** Builds an LVConfig (the Lua engine's folders). */
 public class CosPlayerBuilder {
-    private final CosPlayer config;
+    private final LVConfig config;
 
     public CosPlayerBuilder(Context context) {
-        config = new CosPlayer(context);
+        config = new LVConfig(context);
     }
 
     public CosPlayerBuilder setRootDir(String rootDir) {
@@ -30,7 +30,7 @@ public class CosPlayerBuilder {
         return this;
     }
 
-    public CosPlayer build() {
+    public LVConfig build() {
         return config;
     }
 }

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.engine.LuaEngine;
-import app.engine.config.CosPlayer;
+import app.engine.config.LVConfig;
 
 /**
  * One Lua page: it makes the page's Lua state, has the page's script loaded (by the engine's
@@ -152,7 +152,7 @@ public class LuaView {
             File f = new File(UrlHelper.getAbsoluteUrl(url));
             return f.isFile() ? f : null;
         }
-        CosPlayer config = LuaEngine.getLVConfig();
+        LVConfig config = LuaEngine.getLVConfig();
         if (config == null || config.getRootDir() == null) return null;
         UrlParamsParser p = new UrlParamsParser(url);
         File f = new File(new File(config.getRootDir(), p.getNameWithoutSuffix()), p.getName());

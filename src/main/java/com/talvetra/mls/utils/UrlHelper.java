@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 import app.engine.LuaEngine;
-import app.engine.config.CosPlayer;
+import app.engine.config.LVConfig;
 
 /** Paths and urls of Lua pages: network or local, and local paths made absolute against the engine's folders. */
 public final class UrlHelper {
@@ -30,14 +30,14 @@ public final class UrlHelper {
         if (TextUtils.isEmpty(url) || isNetworkUrl(url)) return url;
         String path = url.startsWith(FILE_SCHEME) ? url.substring(FILE_SCHEME.length()) : url;
         if (path.startsWith(File.separator)) return path;
-        CosPlayer config = LuaEngine.getLVConfig();
+        LVConfig config = LuaEngine.getLVConfig();
         if (config == null || config.getRootDir() == null) return path;
         return new File(config.getRootDir(), path).getAbsolutePath();
     }
 
     /** The engine's cache folder (made if missing), or the app's cache folder before the engine has one. */
     public static File getCacheDir() {
-        CosPlayer config = LuaEngine.getLVConfig();
+        LVConfig config = LuaEngine.getLVConfig();
         File dir = config != null && config.getCacheDir() != null ? new File(config.getCacheDir())
                 : (LuaEngine.getContext() != null ? LuaEngine.getContext().getCacheDir() : null);
         if (dir != null && !dir.isDirectory()) dir.mkdirs();

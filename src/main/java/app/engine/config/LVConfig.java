@@ -9,14 +9,14 @@ import java.io.File;
  * Where the Lua engine keeps its files: the root of the scripts, downloaded images, its cache and
  * the resources all pages share. Valid once every folder is named and exists (or can be made).
  */
-public class CosPlayer {
+public class LVConfig {
     final Context context;
     String rootDir;
     String imageDir;
     String cacheDir;
     String globalResourceDir;
 
-    CosPlayer(Context context) {
+    LVConfig(Context context) {
         this.context = context;
     }
 
