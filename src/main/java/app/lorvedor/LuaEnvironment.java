@@ -29,7 +29,7 @@ import app.device.thread.MainThreadExecutor;
 import app.engine.LuaEngine;
 import app.engine.LuaEngineBuilder;
 import app.engine.config.LVConfig;
-import app.engine.config.CosPlayerBuilder;
+import app.engine.config.LVConfigBuilder;
 import app.engine.register.Register;
 import app.offline.lua.HandlerExecutor;
 import app.offline.lua.HttpFileClient;
@@ -126,7 +126,7 @@ public class LuaEnvironment {
     public static LVConfig createConfig(Context context) {
         // return value ignored
         DownloadFileLocator.getLuaRootDir();
-        return new CosPlayerBuilder(context).setRootDir(DownloadFileLocator.getLuaRootDir().getAbsolutePath())
+        return new LVConfigBuilder(context).setRootDir(DownloadFileLocator.getLuaRootDir().getAbsolutePath())
                 .setImageDir(DownloadFileLocator.getLuaImageDir().getAbsolutePath())
                 .setCacheDir(DownloadFileLocator.getLuaCacheDir().getAbsolutePath())
                 .setGlobalResourceDir(new File(DownloadFileLocator.getLuaRootDir(), "op").getAbsolutePath())

@@ -3,29 +3,29 @@ package app.engine.config;
 import android.content.Context;
 
 /** Builds an LVConfig (the Lua engine's folders). */
-public class CosPlayerBuilder {
+public class LVConfigBuilder {
     private final LVConfig config;
 
-    public CosPlayerBuilder(Context context) {
+    public LVConfigBuilder(Context context) {
         config = new LVConfig(context);
     }
 
-    public CosPlayerBuilder setRootDir(String rootDir) {
+    public LVConfigBuilder setRootDir(String rootDir) {
         config.rootDir = rootDir;
         return this;
     }
 
-    public CosPlayerBuilder setImageDir(String imageDir) {
+    public LVConfigBuilder setImageDir(String imageDir) {
         config.imageDir = imageDir;
         return this;
     }
 
-    public CosPlayerBuilder setCacheDir(String cacheDir) {
+    public LVConfigBuilder setCacheDir(String cacheDir) {
         config.cacheDir = cacheDir;
         return this;
     }
 
-    public CosPlayerBuilder setGlobalResourceDir(String globalResourceDir) {
+    public LVConfigBuilder setGlobalResourceDir(String globalResourceDir) {
         config.globalResourceDir = globalResourceDir;
         return this;
     }
