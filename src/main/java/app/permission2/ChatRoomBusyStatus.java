@@ -3,7 +3,7 @@ package app.permission2;
 /**
  * Both checks are plain queries and have no side effects on the rooms.
  */
-public interface CosPlayer {
+public interface ChatRoomBusyStatus {
     /**
      * 音聊房业务是否Busy
      */
