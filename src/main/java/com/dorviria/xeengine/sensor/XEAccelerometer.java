@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.dorviria.xeengine.xnative.XEGlobalEventDispater;
 
-import internal.tools.engine.sensor.CosPlayer;
+import internal.tools.engine.sensor.OrientationTracker;
 import internal.tools.engine.sensor.ViewStubProxy2;
 
 /**
@@ -27,7 +27,7 @@ public final class XEAccelerometer implements SensorEventListener {
   public Sensor accelerometer;
   public Sensor gyroscope;
   public Sensor rotationVector;
-  public static CosPlayer sensorHelper;
+  public static OrientationTracker sensorHelper;
   public CompassListener compassListener;
 
   public int naturalOrientation;
@@ -43,7 +43,7 @@ public final class XEAccelerometer implements SensorEventListener {
 
       // The helper is static, so creating a second instance replaces the helper seen by every
       // CompassListener.
-      sensorHelper = new CosPlayer(sensorManager);
+      sensorHelper = new OrientationTracker(sensorManager);
       gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
       rotationVector = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
     }
@@ -57,7 +57,7 @@ public final class XEAccelerometer implements SensorEventListener {
 
   }
 
-  public static CosPlayer getSensorHelper() {
+  public static OrientationTracker getSensorHelper() {
     return sensorHelper;
   }
 

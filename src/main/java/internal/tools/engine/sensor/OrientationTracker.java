@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
  * Keeps the device's orientation as a quaternion. Rotation-vector events set it directly; while
  * none have come, gyroscope events are integrated into it.
  */
-public class CosPlayer {
+public class OrientationTracker {
 
     private static final float NS2S = 1.0f / 1000000000.0f;
 
@@ -17,7 +17,7 @@ public class CosPlayer {
     private boolean fromRotationVector;
     private long lastGyroTimestamp;
 
-    public CosPlayer(SensorManager sensorManager) {
+    public OrientationTracker(SensorManager sensorManager) {
         this.sensorManager = sensorManager;
     }
 
