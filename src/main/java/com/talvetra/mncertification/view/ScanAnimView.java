@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import lib.cert.base.ViewStubProxy2;
-import lib.cert.base.anim.CosPlayer;
+import lib.cert.base.anim.CertAnimUtils;
 
 public class ScanAnimView extends FrameLayout {
 
@@ -86,7 +86,7 @@ public class ScanAnimView extends FrameLayout {
         animator.setDuration(2000);
         // About 10000 repeats of 2 s each, so in practice it runs until stopScan.
         animator.setRepeatCount(10000);
-        animator.addListener(new CosPlayer.BufferingStateListener() {
+        animator.addListener(new CertAnimUtils.BufferingStateListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 scanImage.setVisibility(VISIBLE);

@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * Animations of the face certification screens.
  */
-public class CosPlayer {
+public class CertAnimUtils {
     private static final long SCALE_DURATION = 300;
 
     /** Scales the view in both directions from one factor to the other, then calls the listener. */
