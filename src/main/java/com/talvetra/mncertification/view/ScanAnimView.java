@@ -86,7 +86,7 @@ public class ScanAnimView extends FrameLayout {
         animator.setDuration(2000);
         // About 10000 repeats of 2 s each, so in practice it runs until stopScan.
         animator.setRepeatCount(10000);
-        animator.addListener(new CertAnimUtils.BufferingStateListener() {
+        animator.addListener(new CertAnimUtils.SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 scanImage.setVisibility(VISIBLE);

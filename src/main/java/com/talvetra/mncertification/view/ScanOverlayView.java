@@ -100,7 +100,7 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
      */
     public void stepStart(final int state) {
         if (currentView != null) {
-            CertAnimUtils.scaleAnim(currentView, 1f, 0f, new CertAnimUtils.BufferingStateListener() {
+            CertAnimUtils.scaleAnim(currentView, 1f, 0f, new CertAnimUtils.SimpleAnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     removeView(currentView);
@@ -229,7 +229,7 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
             Logger.e(className, "placeRightView imageView == null");
         }
         final ImageView imageView = currentView;
-        CertAnimUtils.scaleAnim(imageView, 1f, 0f, new CertAnimUtils.BufferingStateListener() {
+        CertAnimUtils.scaleAnim(imageView, 1f, 0f, new CertAnimUtils.SimpleAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 Log.d(className, "onAnimationEnd: ");
@@ -249,7 +249,7 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
                 // size for a frame.
                 view.setVisibility(INVISIBLE);
                 final ImageView stepView = view;
-                CertAnimUtils.scaleAnim(view, 0f, 1f, new CertAnimUtils.BufferingStateListener() {
+                CertAnimUtils.scaleAnim(view, 0f, 1f, new CertAnimUtils.SimpleAnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // A reset during the animation sets currentStep to 0, which keeps the mark

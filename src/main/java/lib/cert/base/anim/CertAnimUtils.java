@@ -13,7 +13,7 @@ public class CertAnimUtils {
     private static final long SCALE_DURATION = 300;
 
     /** Scales the view in both directions from one factor to the other, then calls the listener. */
-    public static Animator scaleAnim(View view, float from, float to, BufferingStateListener listener) {
+    public static Animator scaleAnim(View view, float from, float to, SimpleAnimatorListener listener) {
         final AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(view, View.SCALE_X, from, to),
                 ObjectAnimator.ofFloat(view, View.SCALE_Y, from, to));
@@ -26,6 +26,6 @@ public class CertAnimUtils {
     }
 
     /** Animator listener whose callers override only the events they need. */
-    public abstract static class BufferingStateListener extends AnimatorListenerAdapter {
+    public abstract static class SimpleAnimatorListener extends AnimatorListenerAdapter {
     }
 }
