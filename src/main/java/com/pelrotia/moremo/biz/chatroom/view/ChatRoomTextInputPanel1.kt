@@ -27,7 +27,7 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.session.util.ScreenUtils
 import app.gift.player.MessageUtils
-import app.main.core.util.leak.FocusedViewLeakFixer as CosPlayer
+import app.main.core.util.leak.FocusedViewLeakFixer
 
 open class ChatRoomTextInputPanel1(var activity: Activity) :
         Dialog(activity, R.style.ChatRoomInputDialog1) {
@@ -102,7 +102,7 @@ open class ChatRoomTextInputPanel1(var activity: Activity) :
 
     fun setupView() {
         setContentView(binding.root)
-        CosPlayer.fixFocusedViewLeak(binding.root)
+        FocusedViewLeakFixer.fixFocusedViewLeak(binding.root)
         binding.emotePanel.setEditText(binding.etChatMessage)
         binding.etChatMessage.setOnEditorActionListener(EnterKeySubmitListener)
         binding.emotePanel.show()
