@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.media.view
 
 import android.view.View
-import app.client.main.utils.permission.OverlayPermissionHelper as CosPlayer
+import app.client.main.utils.permission.OverlayPermissionHelper
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 
@@ -9,7 +9,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented
  *  权限申请
  */
 class PermissionClickListener(
-    private val cosPlayer: CosPlayer,
+    private val permissionHelper: OverlayPermissionHelper,
     private val activity: VideoChatActivity
 ) :
     View.OnClickListener {
@@ -18,6 +18,6 @@ class PermissionClickListener(
         VdsAgent.onClick(this, v)
         // Each click asks again for permission; nothing here records whether it was already
         // granted.
-        cosPlayer.applyPermission(activity)
+        permissionHelper.applyPermission(activity)
     }
 }
