@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.dorviria.xeengine.xnative.XEGlobalEventDispater;
 
 import internal.tools.engine.sensor.OrientationTracker;
-import internal.tools.engine.sensor.ViewStubProxy2;
+import internal.tools.engine.sensor.Quaternion;
 
 /**
  * Reads device motion and forwards it to the engine through XEGlobalEventDispater. Accelerometer
@@ -185,7 +185,7 @@ public final class XEAccelerometer implements SensorEventListener {
       // The static helper may be cleared by release(), so it is checked before each event.
       if (null != XEAccelerometer.getSensorHelper()) {
         XEAccelerometer.getSensorHelper().onSensorChanged(event);
-        ViewStubProxy2 quaternion = new ViewStubProxy2();
+        Quaternion quaternion = new Quaternion();
         XEAccelerometer.getSensorHelper().getQuaternion(quaternion);
 
         // Sends w, x, y and the negated z of the quaternion, in that order.

@@ -54,7 +54,7 @@ public class OrientationTracker {
         }
     }
 
-    public synchronized void getQuaternion(ViewStubProxy2 out) {
+    public synchronized void getQuaternion(Quaternion out) {
         out.set(q[0], q[1], q[2], q[3]);
     }
 }

@@ -1,7 +1,7 @@
 package internal.tools.engine.sensor;
 
 /** A rotation as a unit quaternion (w, x, y, z); starts as no rotation. */
-public class ViewStubProxy2 {
+public class Quaternion {
 
     public float w = 1f;
     public float x;
