@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import lib.cert.base.ViewStubProxy2;
+import lib.cert.base.AnimatedImages;
 import lib.cert.base.anim.CertAnimUtils;
 
 public class ScanAnimView extends FrameLayout {
@@ -43,7 +43,7 @@ public class ScanAnimView extends FrameLayout {
         super(context, attrs);
 
         scanImage = new ImageView(context);
-        scanImage.setImageResource(ViewStubProxy2.scanLine);
+        scanImage.setImageResource(AnimatedImages.scanLine);
         scanImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
         addView(scanImage, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams

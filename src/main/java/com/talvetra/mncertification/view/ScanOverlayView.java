@@ -19,7 +19,7 @@ import lib.cert.base.Ids;
 import lib.cert.base.Images;
 import lib.cert.base.Layouts;
 import app.util6.Logger;
-import lib.cert.base.ViewStubProxy2;
+import lib.cert.base.AnimatedImages;
 import lib.cert.base.anim.CertAnimUtils;
 import lib.tools.platform.util.SupportFragmentCallbacks;
 import app.device.executor.TaskExecutor;
@@ -182,17 +182,17 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
     public final synchronized int resolveStateResource(int state) {
         switch (state) {
             case 4:
-                return ViewStubProxy2.stepAnim4;
+                return AnimatedImages.stepAnim4;
             case 8:
-                return ViewStubProxy2.stepAnim8;
+                return AnimatedImages.stepAnim8;
             case 16:
-                return ViewStubProxy2.stepAnim16;
+                return AnimatedImages.stepAnim16;
             case 32:
-                return ViewStubProxy2.stepAnim32;
+                return AnimatedImages.stepAnim32;
             case 64:
-                return ViewStubProxy2.stepAnim64;
+                return AnimatedImages.stepAnim64;
             case 128:
-                return ViewStubProxy2.stepAnim128;
+                return AnimatedImages.stepAnim128;
         }
         throw new IllegalArgumentException("type == 0 ?????");
     }
@@ -318,12 +318,12 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
     public final synchronized void prepareDrawables() {
         Log.e(className, "prepareDrawable:0000 ");
 
-        drawables.put(ViewStubProxy2.stepAnim4, loadDrawable(ViewStubProxy2.stepAnim4));
-        drawables.put(ViewStubProxy2.stepAnim32, loadDrawable(ViewStubProxy2.stepAnim32));
-        drawables.put(ViewStubProxy2.stepAnim16, loadDrawable(ViewStubProxy2.stepAnim16));
-        drawables.put(ViewStubProxy2.stepAnim64, loadDrawable(ViewStubProxy2.stepAnim64));
-        drawables.put(ViewStubProxy2.stepAnim128, loadDrawable(ViewStubProxy2.stepAnim128));
-        drawables.put(ViewStubProxy2.stepAnim8, loadDrawable(ViewStubProxy2.stepAnim8));
+        drawables.put(AnimatedImages.stepAnim4, loadDrawable(AnimatedImages.stepAnim4));
+        drawables.put(AnimatedImages.stepAnim32, loadDrawable(AnimatedImages.stepAnim32));
+        drawables.put(AnimatedImages.stepAnim16, loadDrawable(AnimatedImages.stepAnim16));
+        drawables.put(AnimatedImages.stepAnim64, loadDrawable(AnimatedImages.stepAnim64));
+        drawables.put(AnimatedImages.stepAnim128, loadDrawable(AnimatedImages.stepAnim128));
+        drawables.put(AnimatedImages.stepAnim8, loadDrawable(AnimatedImages.stepAnim8));
 
         Log.e(className, "prepareDrawable:11111 ");
 

@@ -6,7 +6,7 @@ import com.pelrotia.moremo.R;
  * Animated drawables of the face certification screens: the scan line and one blinking icon per
  * interactive step type (4, 8, 16, 32, 64, 128).
  */
-public class ViewStubProxy2 {
+public class AnimatedImages {
     public static final int scanLine = R.drawable.mn_scan_line;
     /** Icon of step type 4. */
     public static final int stepAnim4 = R.drawable.mn_step_anim_4;
