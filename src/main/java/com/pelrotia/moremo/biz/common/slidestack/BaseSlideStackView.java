@@ -16,7 +16,7 @@ import com.talvetra.mmdns.MomoMainThreadExecutor;
 import com.talvetra.mmutil.log.Log4Android;
 
 import app.ui.resource.DensityUtils;
-import app.moremo.biz.common.slide.stack.AppSignature;
+import app.moremo.biz.common.slide.stack.SlideStackDragHelper;
 import app.cardstack.CardDeck;
 import app.device.task.TaskManager;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> extends ViewGroup {
     public static final int DEFAULT_SPACING = DensityUtils.getPixels(18.0F);
     public GestureDetectorCompat gestureDetector;
-    public final AppSignature dragHelper;
+    public final SlideStackDragHelper dragHelper;
     public CardDeck<T> adapter;
     public CardSwitchListener cardSwitchListener;
     public List<slideItem> cards = new ArrayList<>();
@@ -83,7 +83,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
 
     public BaseSlideStackView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        dragHelper = AppSignature.create(this, 10f, new ViewDragCallback());
+        dragHelper = SlideStackDragHelper.create(this, 10f, new ViewDragCallback());
         gestureDetector = new GestureDetectorCompat(context, new GestureListener());
     }
 
@@ -844,7 +844,7 @@ public abstract class BaseSlideStackView<T, slideItem extends BaseSlideCard> ext
 
     }
 
-    public class ViewDragCallback extends AppSignature.Callback {
+    public class ViewDragCallback extends SlideStackDragHelper.Callback {
         @Override
         public int clampViewPositionHorizontal(View child, int left, int dx) {
             return left;

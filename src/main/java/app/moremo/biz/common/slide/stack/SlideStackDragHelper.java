@@ -12,16 +12,16 @@ import androidx.customview.widget.ViewDragHelper;
  * dragged view's size (width for the horizontal range, height for the vertical one) and whose
  * drag state can be forced back to idle.
  */
-public final class AppSignature {
+public final class SlideStackDragHelper {
 
     private final ViewDragHelper helper;
 
-    private AppSignature(ViewGroup forParent, float sensitivity, Callback callback) {
+    private SlideStackDragHelper(ViewGroup forParent, float sensitivity, Callback callback) {
         helper = ViewDragHelper.create(forParent, sensitivity, new Bridge(callback));
     }
 
-    public static AppSignature create(@NonNull ViewGroup forParent, float sensitivity, @NonNull Callback callback) {
-        return new AppSignature(forParent, sensitivity, callback);
+    public static SlideStackDragHelper create(@NonNull ViewGroup forParent, float sensitivity, @NonNull Callback callback) {
+        return new SlideStackDragHelper(forParent, sensitivity, callback);
     }
 
     public boolean continueSettling(boolean deferCallbacks) {
