@@ -4,9 +4,9 @@ import com.talvetra.mls.annotation.CreatedByApt;
 
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
-@AppSignature
+@ReachedByName
 @CreatedByApt
 public class LTStatistics_sbwrapper {
     /**
@@ -14,7 +14,7 @@ public class LTStatistics_sbwrapper {
      */
     public static final String[] methods = new String[]{"track", "logKibana"};
 
-			@AppSignature
+			@ReachedByName
 public static LuaValue[] logKibana (long luaState,LuaValue[] args){
 		// A call with no arguments passes null, which the target treats like nil: it logs a
 		// warning and returns.
@@ -23,7 +23,7 @@ public static LuaValue[] logKibana (long luaState,LuaValue[] args){
 		LTStatistics.logKibana(arg0);
 		return null;
 		}
-			@AppSignature
+			@ReachedByName
 public static LuaValue[] track (long luaState,LuaValue[] args){
 		LuaValue arg0 = (args.length > 0) ? args[0] : null;
 

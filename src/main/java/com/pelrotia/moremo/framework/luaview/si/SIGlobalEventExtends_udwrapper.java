@@ -12,9 +12,9 @@ import com.talvetra.mls.vm.Globals;
 import com.talvetra.mls.vm.LuaUserdata;
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
-@AppSignature
+@ReachedByName
 @CreatedByApt
 public class SIGlobalEventExtends_udwrapper extends SIGlobalEvent_udwrapper {
     /**
@@ -22,7 +22,7 @@ public class SIGlobalEventExtends_udwrapper extends SIGlobalEvent_udwrapper {
      */
     public static final String[] methods = new String[]{"postEvent", "addListener"};
     @Override
-    @AppSignature
+    @ReachedByName
     public boolean __onLuaEq (Object obj) {
         // Lua == uses equals below.
         return equals(obj);
@@ -36,7 +36,7 @@ public class SIGlobalEventExtends_udwrapper extends SIGlobalEvent_udwrapper {
 
 
             @Override
-            @AppSignature
+            @ReachedByName
     public LuaValue[] addListener (LuaValue[] args){
         LuaValue argArray0[] = args;
                 // A non-string event name becomes null. A missing or nil second argument becomes a
@@ -70,7 +70,7 @@ public class SIGlobalEventExtends_udwrapper extends SIGlobalEvent_udwrapper {
             }
         }
             @Override
-            @AppSignature
+            @ReachedByName
     public LuaValue[] postEvent (LuaValue[] args){
         LuaValue argArray0[] = args;
                 String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
@@ -81,7 +81,7 @@ public class SIGlobalEventExtends_udwrapper extends SIGlobalEvent_udwrapper {
             }
 
         @Override
-        @AppSignature
+        @ReachedByName
         public String toString () {
             // Lua tostring shows the wrapped object's text, or "null" when none is set.
             return String.valueOf(this.javaUserdata);

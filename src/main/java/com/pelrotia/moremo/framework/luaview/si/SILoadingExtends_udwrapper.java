@@ -7,9 +7,9 @@ import com.talvetra.mls.vm.Globals;
 import com.talvetra.mls.vm.LuaUserdata;
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
-@AppSignature
+@ReachedByName
 @CreatedByApt
 public class SILoadingExtends_udwrapper extends SILoading_udwrapper {
     /**
@@ -17,7 +17,7 @@ public class SILoadingExtends_udwrapper extends SILoading_udwrapper {
      */
     public static final String[] methods = new String[]{};
     @Override
-    @AppSignature
+    @ReachedByName
     public boolean __onLuaEq (Object obj) {
         // Lua == uses equals below.
         return equals(obj);
@@ -55,7 +55,7 @@ public class SILoadingExtends_udwrapper extends SILoading_udwrapper {
         }
 
         @Override
-        @AppSignature
+        @ReachedByName
         public String toString () {
             // Lua tostring shows the wrapped object's text, or "null" when none is set.
             return String.valueOf(this.javaUserdata);

@@ -12,9 +12,9 @@ import com.talvetra.mls.vm.Globals;
 import com.talvetra.mls.vm.LuaUserdata;
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
-@AppSignature
+@ReachedByName
 @CreatedByApt
 public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
     /**
@@ -23,13 +23,13 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
     public static final String[] methods = new String[]{"gotoPage", "gotoAndCloseSelf", "closeSelfWithCallback", "closeToLorveDorFinished", "gotoLuaCodePage"};
 
     @Override
-    @AppSignature
+    @ReachedByName
     public boolean __onLuaEq (Object obj) {
         return equals(obj);
     }
 
     @Override
-    @AppSignature
+    @ReachedByName
     public void __onLuaGc () {
         // The wrapper reference is cleared before the navigator drops its globals, and both happen
         // before the base cleanup runs.
@@ -43,7 +43,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
         super.__onLuaGc();
     }
 
-            @AppSignature
+            @ReachedByName
     public LuaValue[] closeSelfWithCallback (LuaValue[] args){
         LuaValue argArray0[] = args;
                 // args[0] is read without a length check, so Lua must pass showWay. toInt converts
@@ -53,7 +53,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
 
                 ((SINavigatorExtends) this.javaUserdata).closeSelfWithCallback(arg0,arg1);return null;
             }
-            @AppSignature
+            @ReachedByName
     public LuaValue[] closeToLorveDorFinished (LuaValue[] args){
         LuaValue argArray0[] = args;
                 String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
@@ -84,7 +84,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
             }
         }
             @Override
-            @AppSignature
+            @ReachedByName
     public LuaValue[] gotoAndCloseSelf (LuaValue[] args){
         LuaValue argArray0[] = args;
                 String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
@@ -95,7 +95,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
 
                 ((SINavigatorExtends) this.javaUserdata).gotoAndCloseSelf(arg0,arg1,arg2);return null;
             }
-            @AppSignature
+            @ReachedByName
     public LuaValue[] gotoLuaCodePage (LuaValue[] args){
         LuaValue argArray0[] = args;
                 Map arg0 = (argArray0.length > 0&&!argArray0[0].isNil()) ? LuaCoercion.fromGlobals(getGlobals()).translateLuaToJava(argArray0[0], Map.class) : null;
@@ -105,7 +105,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
                 ((SINavigatorExtends) this.javaUserdata).gotoLuaCodePage(arg0,arg1);return null;
             }
             @Override
-            @AppSignature
+            @ReachedByName
     public LuaValue[] gotoPage (LuaValue[] args){
         LuaValue argArray0[] = args;
                 String arg0 = (argArray0.length > 0&&argArray0[0].isString()) ? argArray0[0].toJavaString() : null;
@@ -124,7 +124,7 @@ public class SINavigatorExtends_udwrapper extends SINavigator_udwrapper {
     }
 
     @Override
-    @AppSignature
+    @ReachedByName
         public String toString () {
             // Lua tostring shows the wrapped object's text, or "null" when none is set.
             return String.valueOf(this.javaUserdata);

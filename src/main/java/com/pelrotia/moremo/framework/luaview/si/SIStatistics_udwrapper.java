@@ -7,9 +7,9 @@ import com.talvetra.mls.vm.LuaTable;
 import com.talvetra.mls.vm.LuaUserdata;
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
-@AppSignature
+@ReachedByName
 @CreatedByApt
 public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
     /**
@@ -42,13 +42,13 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return new SIStatistics(this.globals, args);
     }
 
-    @AppSignature
+    @ReachedByName
     @Override
     public boolean __onLuaEq(Object param) {
         return equals(param);
     }
 
-    @AppSignature
+    @ReachedByName
     @Override
     public void __onLuaGc() {
         // javaUserdata is cleared before the callback so a re-entrant GC call finds null and does
@@ -67,7 +67,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
      *
      * @return userdata.toString()
      */
-    @AppSignature
+    @ReachedByName
     @Override
     public String toString() {
         // After GC this prints "null".
@@ -102,7 +102,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return (SIStatistics) javaUserdata;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] clearRecommendExposure(LuaValue[] values) {
         String ___cleanMode = null;
         // A missing or non-string argument passes null.
@@ -111,7 +111,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] click(LuaValue[] values) {
         LuaTable ___param = null;
         // Only the first argument is used. When no argument is given, null is passed and the
@@ -121,7 +121,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] normalExposure(LuaValue[] values) {
         LuaTable ___param = null;
         if (values.length > 0) ___param = (LuaTable) values[0];
@@ -129,7 +129,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] recommendExposure(LuaValue[] values) {
         LuaTable ___param = null;
         if (values.length > 0) ___param = (LuaTable) values[0];
@@ -137,7 +137,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] pvEnter(LuaValue[] values) {
         LuaTable ___param = null;
         if (values.length > 0) ___param = (LuaTable) values[0];
@@ -145,7 +145,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] pvExit(LuaValue[] values) {
         LuaTable ___param = null;
         if (values.length > 0) ___param = (LuaTable) values[0];
@@ -153,7 +153,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] task(LuaValue[] values) {
         LuaTable ___param = null;
         if (values.length > 0) ___param = (LuaTable) values[0];
@@ -161,7 +161,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setUploadInterval(LuaValue[] values) {
         // The first argument is read as an int with toInt.
         int ___uploadInterval = values[0].toInt();
@@ -172,7 +172,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] produce(LuaValue[] values) {
         LuaTable ___param = null;
         if (values.length > 0) ___param = (LuaTable) values[0];
@@ -180,7 +180,7 @@ public class SIStatistics_udwrapper extends SINavigatorExtends_udwrapper {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] play(LuaValue[] values) {
         LuaTable ___param = null;
         if (values.length > 0) ___param = (LuaTable) values[0];

@@ -9,9 +9,9 @@ import com.talvetra.mls.vm.LuaString;
 import com.talvetra.mls.vm.LuaUserdata;
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
-@AppSignature
+@ReachedByName
 @CreatedByApt
 public class SISystemExtends_udwrapper extends SISystem_udwrapper {
     /**
@@ -40,7 +40,7 @@ public class SISystemExtends_udwrapper extends SISystem_udwrapper {
         return new SISystemExtends(this.globals, args);
     }
 
-    @AppSignature
+    @ReachedByName
     @Override
     public boolean __onLuaEq(Object param) {
         return equals(param);
@@ -51,7 +51,7 @@ public class SISystemExtends_udwrapper extends SISystem_udwrapper {
      *
      * @return userdata.toString()
      */
-    @AppSignature
+    @ReachedByName
     @Override
     public String toString() {
         // After the wrapped object is cleared this prints "null".
@@ -88,23 +88,23 @@ public class SISystemExtends_udwrapper extends SISystem_udwrapper {
     /**
      * Overrides the parent bridge so Lua gets the inner version code from AppSession.
      */
-    @AppSignature
+    @ReachedByName
     @Override
     public LuaValue[] AppVersion(LuaValue[] values) {
         return LuaValue.varargsOf(LuaNumber.valueOf(getJavaUserdata().AppVersion()));
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] AppVersionString(LuaValue[] values) {
         return LuaValue.varargsOf(LuaString.valueOf(getJavaUserdata().AppVersionString()));
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] StoreVersion(LuaValue[] values) {
         return LuaValue.varargsOf(LuaString.valueOf(getJavaUserdata().StoreVersion()));
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] getDimenFor(LuaValue[] values) {
         String ___dimenName = null;
         // A non-string or missing name passes null.
@@ -113,18 +113,18 @@ public class SISystemExtends_udwrapper extends SISystem_udwrapper {
         return LuaValue.varargsOf(LuaNumber.valueOf(getJavaUserdata().getDimenFor(___dimenName)));
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] getSystemNotificationStatus(LuaValue[] values) {
         // Converts the Java boolean into Lua true or false.
         return LuaValue.varargsOf(getJavaUserdata().getSystemNotificationStatus() ? LuaValue.True() : LuaValue.False());
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] getUUID(LuaValue[] values) {
         return LuaValue.varargsOf(LuaString.valueOf(getJavaUserdata().getUUID()));
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] getURLWithGUID(LuaValue[] values) {
         String ___imgIDStr = null;
         // A non-string id passes null, which makes the result "".

@@ -12,14 +12,14 @@ import com.talvetra.mls.vm.JavaUserdata;
 import com.talvetra.mls.vm.LuaUserdata;
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
 /**
  * Bridges Lua calls to a UDFrameAnimation; each exported method reads its arguments from the
  * LuaValue array and returns null, so Lua receives no results.
  */
 @CreatedByApt()
-@AppSignature
+@ReachedByName
 public class UDFrameAnimation_udwrapper extends JavaUserdata {
     public UDFrameAnimation_udwrapper(Globals globals, Object userdata) {
         super(globals, userdata);
@@ -44,19 +44,19 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
     }
 
     @Override
-    @AppSignature
+    @ReachedByName
     public boolean __onLuaEq(Object obj) {
         return this.equals(obj);
     }
 
     @Override
-    @AppSignature
+    @ReachedByName
     public String toString() {
         return String.valueOf(javaUserdata);
     }
 
     @Override
-    @AppSignature
+    @ReachedByName
     public void __onLuaGc() {
         // The field is cleared before delegating, so a repeated gc call or a reentrant call during
         // the delegate's cleanup finds null and skips the delegate.
@@ -86,7 +86,7 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         }
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setEndCallback(LuaValue[] init) {
         AnimojiConfig param0 = null;
         // Missing or nil arguments reach the animation as null instead of being converted.
@@ -97,7 +97,7 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] start(LuaValue[] init) {
         com.talvetra.mls.fun.ud.view.UDView param0 = null;
         if (init.length > 0 && !init[0].isNil()) {
@@ -107,7 +107,7 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setInterpolator(LuaValue[] init) {
         // No length check, so calling with no arguments throws an index error instead of
         // defaulting.
@@ -116,7 +116,7 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setDuration(LuaValue[] init) {
         // Lua numbers are doubles; the narrowing cast to float can lose precision on large or very
         // fine values.
@@ -125,14 +125,14 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setDelay(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
                 getJavaUserdata().setDelay(param0);
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] repeatCount(LuaValue[] init) {
         int param0 = init[0].toInt();
                 getJavaUserdata().repeatCount(param0);
@@ -142,19 +142,19 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
     /**
      * Any arguments passed from Lua are ignored.
      */
-    @AppSignature
+    @ReachedByName
     public LuaValue[] needAutoreverseRepeat(LuaValue[] init) {
                 getJavaUserdata().needAutoreverseRepeat();
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] needRepeat(LuaValue[] init) {
                 getJavaUserdata().needRepeat();
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setBgColorTo(LuaValue[] init) {
         com.talvetra.mls.fun.ud.UDColor param0 = null;
         if (init.length > 0 && !init[0].isNil()) {
@@ -164,7 +164,7 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setBgColor(LuaValue[] init) {
         com.talvetra.mls.fun.ud.UDColor param0 = null;
         if (init.length > 0 && !init[0].isNil()) {
@@ -179,14 +179,14 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setAlphaTo(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
                 getJavaUserdata().setAlphaTo(param0);
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setAlpha(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
         // Both values are required; with fewer than two arguments this throws before the animation
@@ -196,7 +196,7 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setScaleHeight(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
         float param1 = (float)init[1].toDouble();
@@ -204,7 +204,7 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setScaleWidth(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
         float param1 = (float)init[1].toDouble();
@@ -212,21 +212,21 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setScaleHeightTo(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
                 getJavaUserdata().setScaleHeightTo(param0);
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setScaleWidthTo(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
                 getJavaUserdata().setScaleWidthTo(param0);
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setTranslateY(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
         float param1 = (float)init[1].toDouble();
@@ -234,7 +234,7 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setTranslateX(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
         float param1 = (float)init[1].toDouble();
@@ -242,14 +242,14 @@ public class UDFrameAnimation_udwrapper extends JavaUserdata {
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setTranslateYTo(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
                 getJavaUserdata().setTranslateYTo(param0);
         return null;
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setTranslateXTo(LuaValue[] init) {
         float param0 = (float)init[0].toDouble();
                 getJavaUserdata().setTranslateXTo(param0);

@@ -5,12 +5,12 @@ import app.engine.register.UserdataCreator;
 import com.talvetra.mls.vm.Globals;
 import com.talvetra.mls.vm.LuaUserdata;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
 /**
  * Lua userdata that carries a raw byte array.
  */
-@AppSignature
+@ReachedByName
 public class UDDataBuffer extends LuaUserdata {
     public byte[] data;
 

@@ -10,13 +10,13 @@ import com.talvetra.mls.vm.Globals;
 import com.talvetra.mls.vm.LuaUserdata;
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
 /**
  * This file was created by apt
  */
 @CreatedByApt
-@AppSignature
+@ReachedByName
 public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
 
     public UDHttpExtends_udwrapper(long key, LuaValue[] values) {
@@ -31,13 +31,13 @@ public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
     public static final String[] methods = {"addCachePolicyFilterKey"};
 
     @Override
-    @AppSignature
+    @ReachedByName
     public boolean __onLuaEq(Object o) {
         return equals(o);
     }
 
     @Override
-    @AppSignature
+    @ReachedByName
     public void __onLuaGc() {
         Object userdata = this.javaUserdata;
         if (userdata != null) {
@@ -49,7 +49,7 @@ public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
         super.__onLuaGc();
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] addCachePolicyFilterKey(LuaValue[] __p) {
         String filter = (__p.length > 0 && __p[0].isString()) ? __p[0].toJavaString() : null;
 
@@ -83,7 +83,7 @@ public class UDHttpExtends_udwrapper extends UDHttp_udwrapper {
     }
 
     @Override
-    @AppSignature
+    @ReachedByName
     public String toString() {
         return String.valueOf(javaUserdata);
     }

@@ -4,11 +4,11 @@ import com.talvetra.mls.fun.ud.view.UDEditText;
 
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
-@AppSignature
+@ReachedByName
 public class UDEditTextExtends extends UDEditText<LuaEditTextExtends> {
-    @AppSignature
+    @ReachedByName
     public UDEditTextExtends(long L, LuaValue[] initParams) {
         super(L, initParams);
     }
@@ -22,7 +22,7 @@ public class UDEditTextExtends extends UDEditText<LuaEditTextExtends> {
     /**
      * Lua entry point; any call locks the cursor at the given visibility from then on.
      */
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setCursorVisible(final LuaValue[] p) {
         // Fewer than one argument, or a null array, leaves the cursor state unchanged.
         if (p != null && p.length >= 1) {

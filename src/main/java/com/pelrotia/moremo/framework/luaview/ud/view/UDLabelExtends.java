@@ -4,11 +4,11 @@ import com.talvetra.mls.fun.ud.view.UDLabel;
 
 import com.talvetra.mls.vm.LuaValue;
 
-import com.talvetra.mls.annotation.AppSignature;
+import com.talvetra.mls.annotation.ReachedByName;
 
-@AppSignature
+@ReachedByName
 public class UDLabelExtends extends UDLabel<LuaLabelExtends> {
-    @AppSignature
+    @ReachedByName
     public UDLabelExtends(long L, LuaValue[] initParams) {
         super(L, initParams);
     }
@@ -18,7 +18,7 @@ public class UDLabelExtends extends UDLabel<LuaLabelExtends> {
         return new LuaLabelExtends(getContext(), this, initParams);
     }
 
-    @AppSignature
+    @ReachedByName
     public LuaValue[] setDeleteLine(final LuaValue[] p) {
         // Missing arguments do nothing; the first value is read with Lua truthiness.
         if (p != null && p.length >= 1) {
