@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.base.mvp.ChatRoomHost;
 import app.base.mvp.PageContract;
-import app.base.mvp.contract.SupportFragmentCallbacks;
+import app.base.mvp.contract.LiveDataBus;
 import app.base.mvp.util.TargetTypeResolver;
 
 import io.reactivex.Flowable;
@@ -98,13 +98,13 @@ public abstract class BasePresenter<Repository extends PageContract, View extend
     }
 
     public <Model> void notifyDataChange(String key, Model value) {
-        SupportFragmentCallbacks.get().with(key).setValue(value);
+        LiveDataBus.get().with(key).setValue(value);
     }
 
     public <Model> void observeDataChange(String key, Class<Model> t, Observer<Model> observer) {
         // Observes with this presenter as owner, so delivery follows the host lifecycle passed to
         // init.
-        SupportFragmentCallbacks.get().with(key, t).observe(this, observer);
+        LiveDataBus.get().with(key, t).observe(this, observer);
     }
 
     /**

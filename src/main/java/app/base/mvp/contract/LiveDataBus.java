@@ -9,16 +9,16 @@ import java.util.Map;
  * App-wide data-change channels by key: presenters post a value under a key and observe others'
  * values with their own lifecycle.
  */
-public final class SupportFragmentCallbacks {
+public final class LiveDataBus {
 
-    private static final SupportFragmentCallbacks INSTANCE = new SupportFragmentCallbacks();
+    private static final LiveDataBus INSTANCE = new LiveDataBus();
 
     private final Map<String, MutableLiveData<Object>> channels = new HashMap<>();
 
-    private SupportFragmentCallbacks() {
+    private LiveDataBus() {
     }
 
-    public static SupportFragmentCallbacks get() {
+    public static LiveDataBus get() {
         return INSTANCE;
     }
 
