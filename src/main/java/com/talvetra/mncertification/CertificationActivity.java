@@ -62,7 +62,7 @@ import app.notch.FaceLogReporter;
 import com.talvetra.mncertification.view.ExitDialog;
 import com.talvetra.mncertification.MNFCService;
 import com.dorviria.xscan.bean.FrameInfo;
-import lib.tools.platform.util.SupportFragmentCallbacks;
+import lib.tools.platform.util.ResourceLookup;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -247,8 +247,8 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
 
     private void initDetector() {
 
-        int frameSizePixel = SupportFragmentCallbacks.getDimensionPixelSize(this, Dimens.frameSize);
-        int markerWidthPixel = SupportFragmentCallbacks.getDimensionPixelSize(this, Dimens.markerWidth);
+        int frameSizePixel = ResourceLookup.getDimensionPixelSize(this, Dimens.frameSize);
+        int markerWidthPixel = ResourceLookup.getDimensionPixelSize(this, Dimens.markerWidth);
 
         float disto = 100;
 
@@ -1144,7 +1144,7 @@ public class CertificationActivity extends AppCompatActivity implements IAliveDe
         // Detectors 1 and 11 are the same pair requested in prepareCV.
         boolean prepared = DetectorManager.getInstance().isDetectorPrepared(1) && DetectorManager.getInstance().isDetectorPrepared(11);
         if (!prepared) {
-            showTip(SupportFragmentCallbacks.getString(this, Strings.prepareTip));
+            showTip(ResourceLookup.getString(this, Strings.prepareTip));
         }
     }
 

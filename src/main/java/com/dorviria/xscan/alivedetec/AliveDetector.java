@@ -25,7 +25,7 @@ import com.dorviria.xscan.bean.FrameInfo;
 import app.util4.CommonUtils;
 import app.util4.ImageUtil;
 import app.util4.JsonParser;
-import lib.tools.platform.util.SupportFragmentCallbacks;
+import lib.tools.platform.util.ResourceLookup;
 import app.util4.ThreadPools;
 import app.util4.DebugLog2;
 import com.pelrotia.moremo.R;
@@ -130,13 +130,13 @@ public class AliveDetector implements IAliveDetector {
     public AliveDetector(Context context, int detectType, int actionCount) {
 
 
-            STEP_TEXT_MAP.put(STEP_FRONT_FACE, SupportFragmentCallbacks.getString(context, R.string.mn_fake_image_front));
-            STEP_TEXT_MAP.put(STEP_LEFT_FACE, SupportFragmentCallbacks.getString(context, R.string.mn_fake_image_left));
-            STEP_TEXT_MAP.put(STEP_RIGHT_FACE, SupportFragmentCallbacks.getString(context, R.string.mn_fake_image_right));
-            STEP_TEXT_MAP.put(STEP_UP_FACE, SupportFragmentCallbacks.getString(context, R.string.mn_fake_image_up));
-            STEP_TEXT_MAP.put(STEP_DOWN_FACE, SupportFragmentCallbacks.getString(context, R.string.mn_fake_image_down));
-            STEP_TEXT_MAP.put(STEP_CLOSE_EYES, SupportFragmentCallbacks.getString(context, R.string.mn_fake_image_close_eye));
-            STEP_TEXT_MAP.put(STEP_OPEN_MOUTH, SupportFragmentCallbacks.getString(context, R.string.mn_fake_image_open_mouth));
+            STEP_TEXT_MAP.put(STEP_FRONT_FACE, ResourceLookup.getString(context, R.string.mn_fake_image_front));
+            STEP_TEXT_MAP.put(STEP_LEFT_FACE, ResourceLookup.getString(context, R.string.mn_fake_image_left));
+            STEP_TEXT_MAP.put(STEP_RIGHT_FACE, ResourceLookup.getString(context, R.string.mn_fake_image_right));
+            STEP_TEXT_MAP.put(STEP_UP_FACE, ResourceLookup.getString(context, R.string.mn_fake_image_up));
+            STEP_TEXT_MAP.put(STEP_DOWN_FACE, ResourceLookup.getString(context, R.string.mn_fake_image_down));
+            STEP_TEXT_MAP.put(STEP_CLOSE_EYES, ResourceLookup.getString(context, R.string.mn_fake_image_close_eye));
+            STEP_TEXT_MAP.put(STEP_OPEN_MOUTH, ResourceLookup.getString(context, R.string.mn_fake_image_open_mouth));
         mDetectType = detectType;
         mActionCount = actionCount;
         mFaceDetector = new FaceDetector();

@@ -21,7 +21,7 @@ import lib.cert.base.Layouts;
 import app.util6.Logger;
 import lib.cert.base.AnimatedImages;
 import lib.cert.base.anim.CertAnimUtils;
-import lib.tools.platform.util.SupportFragmentCallbacks;
+import lib.tools.platform.util.ResourceLookup;
 import app.device.executor.TaskExecutor;
 
 import java.util.HashMap;
@@ -286,7 +286,7 @@ public class ScanOverlayView extends FrameLayout implements ScanStatusProgressVi
         // Keeps one icon size of margin between the ring and each screen edge: width 1080 and
         // ringSize 120 give radius 420.
         sizeConfig.radius = sizeConfig.screenWidth / 2 - sizeConfig.ringSize;
-        sizeConfig.padding = SupportFragmentCallbacks.getPixels(getContext(), 10);
+        sizeConfig.padding = ResourceLookup.getPixels(getContext(), 10);
         sizeConfig.offsetX = sizeConfig.radius + sizeConfig.padding / 2;
         // Icons sit centred on a circle half an icon outside radius: 420 + 60 = 480 with the
         // numbers above.

@@ -9,7 +9,7 @@ import android.view.View;
 
 import lib.cert.base.Colors;
 import lib.cert.base.Dimens;
-import lib.tools.platform.util.SupportFragmentCallbacks;
+import lib.tools.platform.util.ResourceLookup;
 
 public class ScanStatusCircleView extends View {
     public Paint ringPaint;
@@ -72,16 +72,16 @@ public class ScanStatusCircleView extends View {
 
     public void setSizeConfig(ScanOverlayView.SizeConfig sizeConfig) {
         ringPaint = new Paint();
-        ringPaint.setColor(SupportFragmentCallbacks.getColor(getContext(), Colors.circleColor));
+        ringPaint.setColor(ResourceLookup.getColor(getContext(), Colors.circleColor));
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(SupportFragmentCallbacks.getDimensionPixelSize(getContext(), Dimens.circleStrokeWidth));
+        ringPaint.setStrokeWidth(ResourceLookup.getDimensionPixelSize(getContext(), Dimens.circleStrokeWidth));
 
         tickPaint = new Paint();
         tickPaint.setColor(Color.BLACK);
         tickPaint.setStyle(Paint.Style.FILL);
 
         highlightPaint = new Paint();
-        highlightPaint.setColor(SupportFragmentCallbacks.getColor(getContext(), Colors.circleColor));
+        highlightPaint.setColor(ResourceLookup.getColor(getContext(), Colors.circleColor));
         highlightPaint.setStyle(Paint.Style.STROKE);
 
         centerY = sizeConfig.centerY;

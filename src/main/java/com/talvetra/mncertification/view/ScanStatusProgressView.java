@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import lib.cert.base.Colors;
 import lib.cert.base.Dimens;
-import lib.tools.platform.util.SupportFragmentCallbacks;
+import lib.tools.platform.util.ResourceLookup;
 
 /**
  * Arc around the ring that grows one segment per finished step, starting at the top and going
@@ -150,8 +150,8 @@ public class ScanStatusProgressView extends View {
     public void setSizeConfig(ScanOverlayView.SizeConfig sizeConfig) {
         arcPaint = new Paint();
         arcPaint.setStyle(Paint.Style.STROKE);
-        arcPaint.setStrokeWidth(SupportFragmentCallbacks.getDimensionPixelSize(getContext(), Dimens.progressStrokeWidth));
-        arcPaint.setColor(SupportFragmentCallbacks.getColor(getContext(), Colors.progressColor));
+        arcPaint.setStrokeWidth(ResourceLookup.getDimensionPixelSize(getContext(), Dimens.progressStrokeWidth));
+        arcPaint.setColor(ResourceLookup.getColor(getContext(), Colors.progressColor));
         arcPaint.setAntiAlias(true);
 
         centerY = sizeConfig.centerY;

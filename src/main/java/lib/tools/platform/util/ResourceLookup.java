@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Resource look-ups by context for the face certification screens.
  */
-public class SupportFragmentCallbacks {
+public class ResourceLookup {
 
     /** Pixels of the given size in dp. */
     public static int getPixels(Context context, float dp) {
