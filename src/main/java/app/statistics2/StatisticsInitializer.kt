@@ -10,7 +10,7 @@ import app.location.UserLocationCache
 import app.session.AppSession
 import app.session.account.AccountManager
 import app.statistics.StatsController
-import com.galravan.photon.im.util.AnimojiConfig
+import com.galravan.photon.im.util.ProcessUtil
 import app.util3.ChannelManager
 import app.util3.NetworkState
 import com.galravan.mdlog.MDLog
@@ -29,7 +29,7 @@ object StatisticsInitializer {
 
     @JvmStatic
     fun init(application: Application) {
-        if (!AnimojiConfig.isRunningInMainProcess(application, false)) {
+        if (!ProcessUtil.isRunningInMainProcess(application, false)) {
             return
         }
 

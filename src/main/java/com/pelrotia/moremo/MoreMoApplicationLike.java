@@ -67,7 +67,7 @@ import app.monitor.RadarMonitor;
 import app.notify.PushChannelManager;
 import app.statistics2.StatisticsInitializer;
 import app.online.OnlineManager;
-import com.galravan.photon.im.util.AnimojiConfig;
+import com.galravan.photon.im.util.ProcessUtil;
 import app.util3.ChannelManager;
 import app.util3.ResourceUtils;
 import app.main.core.util.leak.FocusedViewLeakFixer;
@@ -120,7 +120,7 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
     }
 
     private void hookShareTinkerInternals() {
-        String currentProcessName = AnimojiConfig.getCurrentProcessName(getApplication());
+        String currentProcessName = ProcessUtil.getCurrentProcessName(getApplication());
         Class<ShareTinkerInternals> classObj = ShareTinkerInternals.class;
 
 
@@ -160,7 +160,7 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
         // Activity tracking and full SDK setup run only in the main process. A process whose name
         // ends in "push" gets push and crash reporting, and every other process gets only crash
         // reporting.
-        boolean isInMainProcess = AnimojiConfig.isRunningInMainProcess(getApplication(), true);
+        boolean isInMainProcess = ProcessUtil.isRunningInMainProcess(getApplication(), true);
         if (isInMainProcess) {
             getApplication().registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
             // Lets the online manager follow the page stack, so it must be registered after the
@@ -168,7 +168,7 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
             activityLifecycleCallbacks.addEventListener("online", OnlineManager.getInstance());
 
             initSDKAfterSecAgreement();
-        } else if (AnimojiConfig.getCurrentProcessName(getApplication()).endsWith("push")) {
+        } else if (ProcessUtil.getCurrentProcessName(getApplication()).endsWith("push")) {
             this.initPush();
             this.initQA();
         } else {
@@ -273,7 +273,7 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
 
         initBugly();
 
-        CrashReporter.init(AnimojiConfig.getCurrentProcessName(AppSession.getContext()), isPassSec);
+        CrashReporter.init(ProcessUtil.getCurrentProcessName(AppSession.getContext()), isPassSec);
 
         if (AppSession.isDebug()) {
             RadarMonitor.init();
@@ -366,7 +366,7 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
         CrashReport.setDeviceId(getApplication(), DeviceInfo.getUniqueId());
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplication());
         // Only the main process uploads crash reports.
-        strategy.setUploadProcess(AnimojiConfig.isRunningInMainProcess(getApplication(), true));
+        strategy.setUploadProcess(ProcessUtil.isRunningInMainProcess(getApplication(), true));
         Bugly.init(getApplication(), "YOUR_BUGLY_APP_ID", true);
         CrashReport.initCrashReport(getApplication(), "YOUR_BUGLY_APP_ID", isBuglyDebugDevice, strategy);
         CrashReport.putUserData(getApplication(), "innerCode", AppSession.getInnerVersionCode() + "");

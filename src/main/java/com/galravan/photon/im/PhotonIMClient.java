@@ -66,7 +66,7 @@ import com.galravan.photon.im.util.ContextHolder;
 import com.galravan.photon.im.util.DeviceInfo;
 import com.galravan.photon.im.util.Logger;
 import com.galravan.photon.im.util.NetworkMonitor;
-import com.galravan.photon.im.util.AnimojiConfig;
+import com.galravan.photon.im.util.ProcessUtil;
 import com.google.protobuf.ByteString;
 import com.mm.mmfile.MMFileHelper;
 
@@ -560,7 +560,7 @@ public final class PhotonIMClient {
      * handlers exist, so every send reports "No init" and every posted task is dropped.
      */
     public final void init(Context context, String appKey) {
-        String processName = AnimojiConfig.getProcessName(context);
+        String processName = ProcessUtil.getProcessName(context);
         String packName = context.getPackageName();
         if (!processName.equals(packName)) {
             return;
@@ -2111,7 +2111,7 @@ public final class PhotonIMClient {
                     + ",forbiddemAutoConnect :" + (forbidAutoConnect ? "true" : "false")
                     + ",isOnceAuth :" + (onceAuth ? "true" : "false"));
             resetRetryState();
-            boolean isMainProcess = AnimojiConfig.getProcessName(appContext).equals(appContext.getPackageName());
+            boolean isMainProcess = ProcessUtil.getProcessName(appContext).equals(appContext.getPackageName());
             if (isMainProcess && !authSuccess && isNetAccessible(PhotonIMClient.this) && !forbidAutoConnect && onceAuth && connectState != ConnectStateCross.CONNECTED && !connecting) {
                 reconnectReason = "enter_foreground";
                 postDelayed(ioHandler, reconnectTask, 0);

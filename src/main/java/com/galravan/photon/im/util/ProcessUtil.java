@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Android 当前进程相关
  */
-public final class AnimojiConfig {
+public final class ProcessUtil {
 
     /**
      * Returns null only for a null context. When the pid cannot be resolved it returns an empty
