@@ -288,7 +288,7 @@ public class OfflineScriptLoader extends DefaultScriptLoader {
         initPaths();
 
         // Bit 1 of the task flags also forces a refresh.
-        forceUpdate = forceUpdate || ScriptLoadTask.has(task.flags, 1);
+        forceUpdate = forceUpdate || ScriptLoadTask.has(task.flags, ScriptLoadTask.FLAG_FORCE_REFRESH);
         super.loadScriptImpl(task);
 
         // This releases the directory claimed in loadLocalScript(). It must run after super.loadScriptImpl
