@@ -19,7 +19,7 @@ import com.talvetra.mls.vm.Globals;
 import com.talvetra.mls.vm.LuaValue;
 
 /**
- * Global events that also reach the app-wide adapter from SupportFragmentCallbacks.
+ * Global events that also reach the app-wide adapter from LuaEngine.
  */
 @LuaClass
 public class SIGlobalEventExtends extends SIGlobalEvent {
@@ -33,17 +33,17 @@ public class SIGlobalEventExtends extends SIGlobalEvent {
 
     @LuaBridge
     @Override
-    public void addListener(String event, LuaCallback animojiConfig) {
+    public void addListener(String event, LuaCallback callback) {
         // Base registration always runs first. The adapter registration is extra, and its failures
         // are only logged.
-        super.addListener(event, animojiConfig);
+        super.addListener(event, callback);
         try {
             // The adapter must be a LuaEventListener, and the globals userdata's target must be a
             // LuaViewActivity. A mismatch is caught here.
             LuaEventListener defaultGlobalEventAdapter = (LuaEventListener) LuaEngine.getGlobalEventAdapter();
             PageHost udGlobal = (PageHost) this.luaGlobals.getJavaUserdata();
             if (defaultGlobalEventAdapter != null) {
-                defaultGlobalEventAdapter.addListener(event, (LuaViewActivity) udGlobal.target, animojiConfig);
+                defaultGlobalEventAdapter.addListener(event, (LuaViewActivity) udGlobal.target, callback);
             }
         } catch (ClassCastException e) {
             MDLog.e("GlobalEvent", "LuaViewActivity 转换失败");
