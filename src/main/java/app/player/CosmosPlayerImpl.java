@@ -25,7 +25,7 @@ import tv.danmaku.ijk.media.momoplayer.pullDetect;
 
 /**
  * Wraps one IjkVodMediaPlayer, created lazily on the first prepare call, and translates its
- * callbacks into the CosPlayer listeners. Field state follows the numbering in the comment below
+ * callbacks into the BasePlayer listeners. Field state follows the numbering in the comment below
  * and is pushed to stateListener on every change.
  */
 public final class CosmosPlayerImpl implements BasePlayer,
