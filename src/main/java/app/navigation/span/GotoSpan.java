@@ -10,7 +10,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.pelrotia.moremo.R;
 
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import app.util3.StringUtils;
 import app.navigation.action.ActionFactory;
 import app.ui.resource.DensityUtils;
@@ -43,7 +43,7 @@ public class GotoSpan extends ClickableSpan{
         VdsAgent.onClick(this, widget);
         // Repeated taps within the fast-click window are ignored so one navigation is not started
         // twice.
-        if (SpanUtils.isFastClick()){
+        if (ClickUtils.isFastClick()){
             return;
         }
 

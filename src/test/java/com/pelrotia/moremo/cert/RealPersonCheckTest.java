@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.auth.util.AuthUtils;
 import app.samecity.UserUtils;
 import io.reactivex.disposables.CompositeDisposable;
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import lib.media.certification.http.HttpClient;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -75,7 +75,7 @@ public class RealPersonCheckTest {
     /** The tap guard keeps the last tap's clock time in a static, while Robolectric's clock starts anew in each test. */
     @Before
     public void forgetLastTap() throws Exception {
-        Field lastClickTime = SpanUtils.class.getDeclaredField("lastClickTime");
+        Field lastClickTime = ClickUtils.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0);
     }

@@ -32,7 +32,7 @@ import app.util3.StringUtils;
 import app.ui.dialog.LoadingDialog;
 import app.client.main.biz.signin.SignInAdapter;
 import app.grid.GridSpacingDecoration;
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import app.navigation.AppNavigator;
 import app.util3.FontUtils;
 import app.util3.ResourceUtils;
@@ -223,7 +223,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, SignIn
         VdsAgent.onClick(this, v);
         // Rapid repeated taps are dropped before any action runs. This keeps the sign-in request
         // from being sent twice.
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // The same button has two jobs, chosen by currentStatus. Before sign-in it sends the

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import app.api.GiftSecurityHelper;
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import app.session.AppSession;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -101,7 +101,7 @@ public final class RoomTestSupport {
 
     /** Robolectric keeps the app's statics from test to test but restarts the clock: the tap guard's last tap goes. */
     public static void forgetLastTap() throws Exception {
-        Field lastTap = SpanUtils.class.getDeclaredField("lastClickTime");
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
     }

@@ -21,7 +21,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam;
 import app.util3.StringUtils;
 import app.session.AppSession;
 import app.picture.PictureSelectorUtil;
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import app.util3.ResourceUtils;
 import image.glide.ImageLoader2;
 
@@ -66,7 +66,7 @@ public class AuthenticityUploadPhotoActivity extends BaseMVPActivity<ActivityAut
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         // Rapid repeated taps are dropped so the picker does not open twice.
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 

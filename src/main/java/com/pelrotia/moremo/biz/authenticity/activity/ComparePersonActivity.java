@@ -13,7 +13,7 @@ import com.pelrotia.moremo.biz.authenticity.contract.ComparePersonContract$View;
 import com.pelrotia.moremo.biz.authenticity.presenter.ComparePersonPresenter;
 import com.pelrotia.moremo.databinding.ActivityAuthenticityComparePersonBinding;
 
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import image.glide.ImageLoader2;
 
 /**
@@ -81,7 +81,7 @@ public class ComparePersonActivity extends BaseMVPActivity<ActivityAuthenticityC
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 

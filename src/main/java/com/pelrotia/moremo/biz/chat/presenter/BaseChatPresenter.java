@@ -69,7 +69,7 @@ import app.chat.widget.emotion.EmojiGifLoader;
 import user.api.UserApiClient;
 import gift.anim.effect.GiftBean;
 import app.util5.AsyncExecutor;
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import app.util3.FileUtils;
 import app.util3.ResourceUtils;
 import app.util3.IdGenerator;
@@ -285,7 +285,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
                     } else if (v.getId() == R.id.message_status_view) {
                         // The fast-click guard stops a double tap from resending the same message
                         // twice.
-                        if (SpanUtils.isFastClick()) {
+                        if (ClickUtils.isFastClick()) {
                             return;
                         }
                         // Only statuses 3 and 102 are treated as failed, so tapping the status
@@ -1071,7 +1071,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
     @Override
     public void sendImageMessage(String imagePath) {
 
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             ToastUtils.show("你的手速太快啦");
             return;
         }
@@ -1127,7 +1127,7 @@ public abstract class BaseChatPresenter<Repository extends PageContract, V exten
 
     @Override
     public void sendGifMessage(String gifKey) {
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             ToastUtils.show("你的手速太快啦");
             return;
         }

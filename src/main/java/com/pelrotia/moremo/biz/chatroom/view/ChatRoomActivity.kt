@@ -60,7 +60,7 @@ import app.chat.widget.CpGroupDialog
 import app.client.main.biz.user.isMySelf
 import app.home.key.HomeKeyListener
 import app.navigation.AppNavigator
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.util3.RelationUtils
 import app.util3.ResourceUtils
 import image.glide.ImageLoader2
@@ -217,7 +217,7 @@ class ChatRoomActivity :
                         this.microManageDialog?.dismiss()
                     })
                     manageView.addOption("抱人", View.OnClickListener {
-                        if (SpanUtils.isFastClick()) {
+                        if (ClickUtils.isFastClick()) {
                             return@OnClickListener
                         } else {
                             membersPanel = AppNavigator.startChatRoomMembersPanel(
@@ -587,7 +587,7 @@ class ChatRoomActivity :
         } else if (view == mBinding.boxRoomSetting.icCloseRoom) {
             closeRoom()
         } else if (view == mBinding.ivGiftPanelEntrance) {
-            if (SpanUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return
             } else {
                 showGiftPanel(null)
@@ -602,7 +602,7 @@ class ChatRoomActivity :
                 }
             }
         } else if (view == mBinding.tvSendMessage) {
-            if (SpanUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return
             } else {
                 if (mChatRoomController.chatRoomCommonEntity?.selfUserInfo?.isTextMuted == true) {
@@ -612,7 +612,7 @@ class ChatRoomActivity :
                 }
             }
         } else if (view == mBinding.ivMemberManage || view == mBinding.tvDownMicroCount) {
-            if (SpanUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return
             } else {
                 membersPanel = AppNavigator.startChatRoomMembersPanel(
@@ -624,7 +624,7 @@ class ChatRoomActivity :
                 )
             }
         } else if (view == mBinding.ivPlaySetting) {
-            if (SpanUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return
             } else {
                 AppNavigator.startChatRoomTricksPanel(

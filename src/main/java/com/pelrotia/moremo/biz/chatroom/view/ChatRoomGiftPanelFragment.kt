@@ -10,7 +10,7 @@ import app.gift.player.MessageUtils
 import chat.panel.item.GiftPanelItem
 import app.samecity.UserUtils
 import app.navigation.AppNavigator
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.util3.ResourceUtils
 import com.pelrotia.moremo.R
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController
@@ -96,7 +96,7 @@ class ChatRoomGiftPanelFragment(var roomId: String?) : MDDBottomSheetViewBinding
 
     override fun selectGiftReceiver() {
         // Ignores rapid repeat taps so the member panel does not open more than once.
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         AppNavigator.startChatRoomMembersPanel(activity, roomId, 0, -1, 2).setItemClickCallback {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import toast.ToastUtils
 import app.navigation.AppNavigator
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.base.mvp.loading.ApiObserver as ResponseCallback
 import app.util3.ResourceUtils
 import com.talvetra.moremo.entity.ApiResponseNonDataWareEntity
@@ -74,7 +74,7 @@ class ChatRoomTricksPanelFragment :
         mBinding.ivBg.setOnClickListener {
 
             // Guards against repeat taps opening the background selector more than once.
-            if (SpanUtils.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
 
             AppNavigator.startChatRoomBGSelectorPanel(
                 requireActivity(),
@@ -105,7 +105,7 @@ class ChatRoomTricksPanelFragment :
 
         mBinding.ivCheck.setOnClickListener {
 
-            if (SpanUtils.isFastClick()) return@setOnClickListener
+            if (ClickUtils.isFastClick()) return@setOnClickListener
 
             subscribe(model.checkInvalidRoomMates(roomId), InvalidRoomMateCheckCallback())
         }

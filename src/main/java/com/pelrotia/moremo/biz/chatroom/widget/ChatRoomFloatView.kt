@@ -10,7 +10,7 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper
 import com.pelrotia.moremo.view.dialog.CommonDialog
 import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import app.util2.AppUtils
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.session.util.ScreenUtils
 
 /**
@@ -35,7 +35,7 @@ class ChatRoomFloatView  constructor(context: Context) : BaseFloatView(
 
         mBinding.ivClose.setOnClickListener {
             // Clicks within the fast-click window are ignored.
-            if (SpanUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
             }else{
                 handleCloseClick()
             }
@@ -84,7 +84,7 @@ class ChatRoomFloatView  constructor(context: Context) : BaseFloatView(
     }
 
     override fun onClick() {
-        if(SpanUtils.isFastClick()){;
+        if(ClickUtils.isFastClick()){;
             return
         }
         ChatRoomController.getInstance().startChatRoomActivity()

@@ -14,7 +14,7 @@ import app.ui.dialog.LoadingDialog
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.chat.invite.MediaChatController
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.util3.ResourceUtils
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
@@ -198,7 +198,7 @@ class VideoChannelChoosePanelFragment : MDDBottomSheetDialog(), VideoChanelChoos
     override fun onClick(v: View?) {
         VdsAgent.onClick(this, v)
         // The busy check runs first, so a conflict closes the panel even on a fast repeat click.
-        if (mediaBusy() || SpanUtils.isFastClick()) {
+        if (mediaBusy() || ClickUtils.isFastClick()) {
             return
         }
 

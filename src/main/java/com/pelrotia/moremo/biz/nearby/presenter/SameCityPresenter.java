@@ -47,7 +47,7 @@ import i.z.a.c.o.samecity.item.EmptyViewItem;
 import i.z.a.c.o.samecity.item.LoadMoreItem;
 import i.z.a.c.o.samecity.item.SameCityItem;
 import i.z.a.c.o.samecity.item.SameCityPublicMsgDelegate;
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import app.navigation.AppNavigator;
 import app.util3.JsonUtil;
 import app.util3.ResourceUtils;
@@ -162,7 +162,7 @@ public class SameCityPresenter extends SameCityContract$Presenter<SameCityReposi
 
                 // Quick repeat taps are ignored, so one tap opens only one profile or chat room
                 // and logs only one click.
-                if (!SpanUtils.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                   // The position is saved even for chat room rows, so a later block event matches
                   // against the last tapped row of either kind.
                   curClickedPosition = pos; // 记录点击位置，如果用户在个人页点了屏蔽，用于更新列表

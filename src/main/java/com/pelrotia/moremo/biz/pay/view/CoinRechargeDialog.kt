@@ -27,7 +27,7 @@ import app.ui.dialog.LoadingDialog
 import app.session.util.CollectionUtils
 import app.session.util.ScreenUtils
 import app.pay.recharge.decor.GridSpacingDecoration
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.util3.ResourceUtils
 import image.glide.ImageLoader2
 import app.device.executor.HandlerHelper as HandlerUtils
@@ -120,7 +120,7 @@ class CoinRechargeDialog : DialogFragment(), `PayContract$CoinRechargeDialogView
      * One fast-click gate covers every button, which stops double payments from repeated taps.
      */
     override fun onClick(view: View?) {
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         // Close does not return here, but the view cannot match any branch below, so nothing else

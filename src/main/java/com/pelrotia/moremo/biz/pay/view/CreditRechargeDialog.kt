@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.ui.dialog.LoadingDialog
 import app.util3.StringUtils
 import toast.ToastUtils
@@ -260,7 +260,7 @@ class CreditRechargeDialog : DialogFragment(), `PayContract$CreditRechargeDialog
     override fun onClick(v: View?) {
         // Taps that come too quickly one after another are ignored, so a single action cannot
         // start two payments or flips.
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         if (v == binding.ivClose) {

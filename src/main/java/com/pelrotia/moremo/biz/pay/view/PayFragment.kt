@@ -26,7 +26,7 @@ import app.statistics.constants.ExposurePages
 import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.session.util.ScreenUtils
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.util3.ResourceUtils
 import image.glide.ImageLoader2
 import app.wechat.WeChatManager
@@ -147,7 +147,7 @@ class PayFragment : BottomSheetDialogFragment(), `PayContract$PayView`, View.OnC
     override fun onClick(v: View?) {
         // Repeated taps within the fast-click window are dropped, so one tap starts at most one
         // payment.
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
         // A tap on the root or the close icon dismisses the sheet; the later when blocks do not

@@ -28,7 +28,7 @@ import common.platform.framework.statistics.UserAction
 import app.session.util.ScreenUtils
 import app.pay.recharge.decor.GridSpacingDecoration as ProductItemDecoration
 import com.pelrotia.moremo.databinding.DialogRechargeCoinBinding as DialogRechargeBinding
-import app.main.core.common.click.SpanUtils as ClickUtils
+import app.main.core.common.click.ClickUtils
 import image.glide.ImageLoader2 as ImageLoader
 import app.wechat.WeChatManager
 import app.util3.StringUtils

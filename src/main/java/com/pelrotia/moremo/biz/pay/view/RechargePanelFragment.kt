@@ -21,7 +21,7 @@ import app.session.util.CollectionUtils
 import app.session.util.JsonUtils
 import app.session.util.NumberUtils
 import app.session.util.ScreenUtils
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.util3.ResourceUtils
 import image.glide.ImageLoader2
 import app.navigation.AppNavigator
@@ -115,7 +115,7 @@ open class RechargePanelFragment : MDDBottomSheetDialog(), `PayContract$Recharge
     override fun onClick(view: View?) {
         // Clicks that isFastClick reports as too quick are dropped entirely, which keeps a double
         // tap from starting two payments.
-        if (SpanUtils.isFastClick().not()) {
+        if (ClickUtils.isFastClick().not()) {
             when (view) {
                 binding.llRoot, binding.ivClose -> {
                     finish()

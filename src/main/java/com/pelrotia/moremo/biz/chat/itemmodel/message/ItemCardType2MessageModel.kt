@@ -26,7 +26,7 @@ import app.gift.player.MessageUtils
 import app.chat.message.BaseMessageItem
 import app.chat.message.CardMessageItem
 import app.util3.ResourceUtils
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.user.profile.span.ClickableLinkMovementMethod
 import app.navigation.action.ActionFactory
 import app.navigation.span.GotoSpan
@@ -82,7 +82,7 @@ class ItemCardType2MessageModel(
         holder.buttonV?.run {
             if (!StringUtils.isEmpty(entity.titleGoto)) {
                 setOnClickListener {
-                    if (SpanUtils.isFastClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return@setOnClickListener
                     }
                     // The presenter gets the first chance at the goto; the generic action runs

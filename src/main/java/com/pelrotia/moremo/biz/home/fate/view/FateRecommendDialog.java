@@ -16,7 +16,7 @@ import com.pelrotia.moremo.view.ShadowCornerButton;
 import app.client.core.feature.gift.LocalCache;
 import app.wallet.WalletManager;
 import app.navigation.AppNavigator;
-import app.main.core.common.click.SpanUtils;
+import app.main.core.common.click.ClickUtils;
 import app.statistics.constants.PageNodes;
 import stats.event.BaseEvent.PageNode;
 import toast.ToastUtils;
@@ -60,7 +60,7 @@ public class FateRecommendDialog extends FateRecommendBaseDialog implements View
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped to avoid duplicate greeting requests.
-        if (SpanUtils.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
         if (v == llFateRecommend) {
             SimpleGift dstFlowerGift = LocalCache.getInstance().getGift(
                     String.valueOf(11302));

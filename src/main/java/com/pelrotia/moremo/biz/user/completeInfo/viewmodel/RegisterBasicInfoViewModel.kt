@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.user.completeInfo.bean.UserInfoForRegister
 import com.pelrotia.moremo.biz.user.completeInfo.view.RegisterMoreInfoActivity
 import com.pelrotia.moremo.biz.user.login.bean.CompleteInfoPreData
 import com.pelrotia.moremo.statistics.StasticsUtils
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import app.util3.FileUtils
 import app.util3.StringUtils
 import toast.ToastUtils
@@ -34,7 +34,7 @@ class RegisterBasicInfoViewModel : RegisterBaseViewModel() {
     internal var randomNicknameList: List<String>? = null
 
     override fun checkInfo(v: View?) {
-        if (SpanUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return
         }
 

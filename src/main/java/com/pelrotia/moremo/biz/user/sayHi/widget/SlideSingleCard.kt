@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.common.slidestack.BaseSlideStackView
 import com.pelrotia.moremo.biz.user.sayHi.bean.SayHiBean
 import com.pelrotia.moremo.databinding.ItemSlideStrikeUpBinding
 import com.pelrotia.moremo.utils.ImageLoaderHelper
-import app.main.core.common.click.SpanUtils
+import app.main.core.common.click.ClickUtils
 import kotlin.math.abs
 
 /**
@@ -127,18 +127,18 @@ class SlideSingleCard : BaseSlideCard<SayHiBean.SayHiListBean> {
         mBinding.boxNormal.ivLike.setOnClickListener {
             // Like, unlike and done all report the same index; the listener tells them apart by
             // the clicked view.
-            if (!SpanUtils.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 mListener?.onItemClick(it, mIndex)
             }
         }
         mBinding.boxNormal.ivUnlike.setOnClickListener {
-            if (!SpanUtils.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 mListener?.onItemClick(it, mIndex)
             }
         }
 
         mBinding.boxEnd.tvDone.setOnClickListener {
-            if (!SpanUtils.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 mListener?.onItemClick(it, mIndex)
             }
         }

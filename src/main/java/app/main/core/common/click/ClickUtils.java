@@ -6,7 +6,7 @@ import android.os.SystemClock;
  * Guard against repeated taps: a click that comes within FAST_CLICK_INTERVAL of the last one
  * counted is reported as fast, and callers drop it.
  */
-public class SpanUtils {
+public class ClickUtils {
 
     private static final long FAST_CLICK_INTERVAL = 500L;
 
