@@ -1,7 +1,7 @@
 package app.lannoria
 
 import androidx.fragment.app.FragmentActivity
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.framework.common.navigation.core.IGoto as GotoAction
 import app.framework.common.navigation.core.GotoInterceptor
 import app.navigation.action.GotoAction as GotoDispatcherParam
@@ -32,7 +32,7 @@ class ExchangeWechatGoto : GotoAction() {
         if (StringUtils.isEmpty(remoteUid)) {
             return false
         }
-        ExchangeWechatDialog(remoteUid).showDialog(activity.supportFragmentManager, activity as? ChatRoomHost)
+        ExchangeWechatDialog(remoteUid).showDialog(activity.supportFragmentManager, activity as? RequestHost)
         return true
     }
 

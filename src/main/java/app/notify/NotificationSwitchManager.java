@@ -9,7 +9,7 @@ import com.pelrotia.moremo.biz.mine.setting.repository.SettingRepository;
 import app.common.Callback2.ResultCallback;
 import app.home.config.HomeConfigManager;
 import app.session.AppSession;
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.base.mvp.loading.ApiObserver;
 import app.session.util.CollectionUtils;
 import app.util3.ResourceUtils;
@@ -80,7 +80,7 @@ public class NotificationSwitchManager {
     }
 
     // 设置打开通知开关
-    public void openBizNotificationSwitch(ChatRoomHost host, CompositeDisposable disposable, ResultCallback<SwitchSettingEntity> callback) {
+    public void openBizNotificationSwitch(RequestHost host, CompositeDisposable disposable, ResultCallback<SwitchSettingEntity> callback) {
         SettingRepository repository = new SettingRepository();
         disposable.add(repository.toggleSwitchById(SettingConfig.SettingSwitch.PUSH.val(), 1)
                 .subscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ import app.util3.StringUtils
 import toast.ToastUtils
 import app.session.AppSession
 import app.session.account.AccountManager.AccountEventListener
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.ui.base.BaseActivity
 import app.base.mvp.viewmodel.ObserverBase
 import app.session.util.JsonUtils
@@ -289,7 +289,7 @@ class MediaChatController private constructor() : AccountEventListener {
                 val topActivity = AppUtils.getReliableTopActivity()
                 it.subscribe(
                     it.client.getVideoOrderInfo(roomId),
-                    VideoOrderInfoCallback(topActivity as? ChatRoomHost, this, leaveType)
+                    VideoOrderInfoCallback(topActivity as? RequestHost, this, leaveType)
                 )
             } ?: endChat(leaveType)
         } else {

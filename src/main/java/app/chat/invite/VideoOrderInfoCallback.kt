@@ -1,7 +1,7 @@
 package app.chat.invite
 
 import app.util6.AppContext
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChatOrderInfoEntity
@@ -10,7 +10,7 @@ import app.navigation.AppNavigator
 /**
  * Requests the order summary when a chat ends; endType is passed to endChat whatever the outcome.
  */
-class VideoOrderInfoCallback(host: ChatRoomHost?,private val controller: MediaChatController,private val endType: Int): ApiObserver<ApiResponseEntity<VideoChatOrderInfoEntity>>(host) {
+class VideoOrderInfoCallback(host: RequestHost?,private val controller: MediaChatController,private val endType: Int): ApiObserver<ApiResponseEntity<VideoChatOrderInfoEntity>>(host) {
 
     /**
      * The chat is ended here rather than in onSuccess, so a failed settleInfo call still closes

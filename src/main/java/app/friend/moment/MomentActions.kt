@@ -21,7 +21,7 @@ import app.dialog.multichoice.MultiChoiceDialog
 import friend.api.FriendApi
 import app.session.AppSession
 import app.base.mvp.loading.ApiObserver
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.util3.ResourceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -142,7 +142,7 @@ fun sendReplyMsg(
     moment: FriendMomentResponse.ItemData,
     msg: String,
     name: String?,
-    host: ChatRoomHost?, compositeDisposable: CompositeDisposable, callBack: ((FriendCommentBean?) -> Unit)? = null
+    host: RequestHost?, compositeDisposable: CompositeDisposable, callBack: ((FriendCommentBean?) -> Unit)? = null
 ) {
     compositeDisposable.add(
         HttpClientFactory.getLoggedInHttpClient(FriendApi::class.java)
@@ -175,7 +175,7 @@ fun sendReplyMsg(
     mid: String,
     msg: String,
     name: String?,
-    host: ChatRoomHost?, compositeDisposable: CompositeDisposable, callBack: ((FriendCommentBean?) -> Unit)? = null
+    host: RequestHost?, compositeDisposable: CompositeDisposable, callBack: ((FriendCommentBean?) -> Unit)? = null
 ) {
     compositeDisposable.add(
         HttpClientFactory.getLoggedInHttpClient(FriendApi::class.java)

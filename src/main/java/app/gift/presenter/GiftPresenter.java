@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.gift.bean.CommonGetGiftResult;
 import app.api.HttpClientFactory;
 import app.gift.api.GiftApi;
 import gift.model.GiftInfo;
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.base.mvp.loading.ApiObserver;
 import app.util2.AppUtils;
 import app.util3.ResourceUtils;
@@ -52,13 +52,13 @@ public class GiftPresenter {
             e.printStackTrace();
             intCategory = 11301;
         }
-        // The observer only gets a host when the top activity is a ChatRoomHost, otherwise null.
+        // The observer only gets a host when the top activity is a RequestHost, otherwise null.
         AppCompatActivity reliableTopActivity = AppUtils.getReliableTopActivity();
-        ChatRoomHost chatRoomHost =
-                reliableTopActivity instanceof ChatRoomHost ? (ChatRoomHost) reliableTopActivity : null;
+        RequestHost requestHost =
+                reliableTopActivity instanceof RequestHost ? (RequestHost) reliableTopActivity : null;
         subscribe(HttpClientFactory.getLoggedInHttpClient(GiftApi.class).getGiftList(intCategory,
                 ResourceUtils.checkValue(cache)), new ApiObserver<ApiResponseEntity<CommonGetGiftResult>>(
-                chatRoomHost, true) {
+                requestHost, true) {
             @Override
             public void onErrorMessage(String errMsg) {
                 if (listener != null) {
@@ -97,11 +97,11 @@ public class GiftPresenter {
             intCategory = 11301;
         }
         AppCompatActivity reliableTopActivity = AppUtils.getReliableTopActivity();
-        ChatRoomHost chatRoomHost =
-                reliableTopActivity instanceof ChatRoomHost ? (ChatRoomHost) reliableTopActivity : null;
+        RequestHost requestHost =
+                reliableTopActivity instanceof RequestHost ? (RequestHost) reliableTopActivity : null;
         subscribe(HttpClientFactory.getLoggedInHttpClient(GiftApi.class).getV3GiftList(intCategory,
                 ResourceUtils.checkValue(cache)), new ApiObserver<ApiResponseEntity<GiftInfo>>(
-                chatRoomHost, true) {
+                requestHost, true) {
             @Override
             public void onErrorMessage(String errMsg) {
                 if (listener != null) {

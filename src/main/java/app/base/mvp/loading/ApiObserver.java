@@ -1,22 +1,22 @@
 package app.base.mvp.loading;
 
 import app.base.mvp.BaseSubscriber;
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import toast.ToastUtils;
 
 /**
- * Drives ChatRoomHost loading and error UI around a request; the default constructor means no UI.
+ * Drives RequestHost loading and error UI around a request; the default constructor means no UI.
  */
 public abstract class ApiObserver<T> extends BaseSubscriber<T> {
     public boolean loadingEnabled;
-    public ChatRoomHost view;
+    public RequestHost view;
 
 
-    public ApiObserver(ChatRoomHost view) {
+    public ApiObserver(RequestHost view) {
         this.view = view;
     }
 
-    public ApiObserver(ChatRoomHost view, boolean showLoading) {
+    public ApiObserver(RequestHost view, boolean showLoading) {
         this.view = view;
         this.loadingEnabled = showLoading;
     }

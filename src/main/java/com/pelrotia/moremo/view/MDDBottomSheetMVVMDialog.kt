@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import toast.ToastUtils
 import app.session.AppSession
 import app.session.util.ScreenUtils
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.PageContract
 import app.base.mvp.viewmodel.BundleValueReader
 import app.base.mvp.viewmodel.IntentFactory
@@ -27,7 +27,7 @@ import java.lang.reflect.ParameterizedType
 
 @Suppress("LeakingThis")
 open class MDDBottomSheetMVVMDialog<VB : ViewBinding, VM : BaseViewModel<out PageContract>> :
-    MDDBottomSheetViewBindingDialog<VB>(), ChatRoomHost,
+    MDDBottomSheetViewBindingDialog<VB>(), RequestHost,
     BundleValueReader {
     open fun initView() {}
     open fun initListener() {}

@@ -14,7 +14,7 @@ import app.navigation.action.ActionFactory
 import app.navigation.action.GotoAction as GotoDispatcherParam
 import app.foundation.framework.util.AsyncRunner
 import app.session.util.JsonUtils
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.util3.StringUtils
 import com.talvetra.mmdns.MomoMainThreadExecutor as MainHandler
 import toast.ToastUtils
@@ -71,7 +71,7 @@ class GotoNetRequestImpl : GotoAction() {
         })
 
         val callback = json.optString("callback")
-        val task = NetRequestTask(url, params, callback, gotoDispatcherParam.context as? ChatRoomHost)
+        val task = NetRequestTask(url, params, callback, gotoDispatcherParam.context as? RequestHost)
         taskList.add(task)
         AsyncRunner.executeByIo(task)
 
@@ -82,8 +82,8 @@ class GotoNetRequestImpl : GotoAction() {
     /**
      * The view is held weakly so a running request does not keep a destroyed chat room host alive.
      */
-    inner class NetRequestTask(var url: String, var params: Map<String, String>?, var callback: String?, view: ChatRoomHost?) : AsyncRunner.SimpleTask<String>() {
-        private val view: WeakReference<ChatRoomHost?>
+    inner class NetRequestTask(var url: String, var params: Map<String, String>?, var callback: String?, view: RequestHost?) : AsyncRunner.SimpleTask<String>() {
+        private val view: WeakReference<RequestHost?>
         override fun onSuccess(t: String?) {
             if (!StringUtils.isEmpty(t)) {
                 // A non-empty "em" message is shown even when "ec" is non-zero; only ec == 0 goes

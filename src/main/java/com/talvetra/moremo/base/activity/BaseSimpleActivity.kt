@@ -2,7 +2,7 @@ package com.talvetra.moremo.base.activity
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.ui.base.BaseActivity
 import app.session.util.ScreenUtils
 import app.base.mvp.util.TargetTypeResolver
@@ -19,7 +19,7 @@ import io.reactivex.subscribers.DisposableSubscriber
  * The layout comes from the ViewBinding type argument V, inflated by reflection, or else from a
  * positive getLayoutResourceId(). If both are present, the binding wins.
  */
-open class BaseSimpleActivity<V : ViewBinding> : BaseActivity(), ChatRoomHost {
+open class BaseSimpleActivity<V : ViewBinding> : BaseActivity(), RequestHost {
     lateinit var mBinding: V
     @JvmField
     val mCompositeDisposable = CompositeDisposable()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.session.util.ScreenUtils
 import app.base.mvp.util.TargetTypeResolver
 import toast.ToastUtils
@@ -22,7 +22,7 @@ import io.reactivex.subscribers.DisposableSubscriber
  * The view comes from the ViewBinding type argument V or from a positive getLayoutResourceId().
  * The binding wins when both are present.
  */
-open class BaseSimpleFragment <V : ViewBinding> : BaseFragment(), ChatRoomHost {
+open class BaseSimpleFragment <V : ViewBinding> : BaseFragment(), RequestHost {
     lateinit var mBinding: V
     val mCompositeDisposable by lazy {
         CompositeDisposable()

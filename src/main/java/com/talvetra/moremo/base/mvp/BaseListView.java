@@ -1,12 +1,12 @@
 package com.talvetra.moremo.base.mvp;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 /**
  * View contract for list screens; isValid gates presenter callbacks through isViewValid.
  */
 public interface BaseListView
-  extends ChatRoomHost
+  extends RequestHost
 {
   boolean isValid();
   

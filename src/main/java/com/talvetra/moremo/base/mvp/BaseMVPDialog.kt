@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import toast.ToastUtils
 import app.session.util.ScreenUtils
 import app.base.mvp.util.TargetTypeResolver
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.ui.dialog.LoadingDialog
 import com.growingio.android.sdk.autoburry.VdsAgent
 
@@ -20,7 +20,7 @@ open class BaseMVPDialog<Presenter : BasePresenter<*, *>>(
     context: Context,
     themeResId: Int
 ) : Dialog(context, themeResId),
-    ChatRoomHost {
+    RequestHost {
 
     /**
      * Lazy, but hideProgress also reads it, so that call creates the dialog as well. It cannot be

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.base.mvp.PageContract;
 import app.base.mvp.contract.LiveDataBus;
 import app.base.mvp.util.TargetTypeResolver;
@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.DisposableSubscriber;
 
-public abstract class BasePresenter<Repository extends PageContract, View extends ChatRoomHost> implements LifecycleOwner {
+public abstract class BasePresenter<Repository extends PageContract, View extends RequestHost> implements LifecycleOwner {
 
     public CompositeDisposable mCompositeDisposable;
     public Repository mRepository;
@@ -50,7 +50,7 @@ public abstract class BasePresenter<Repository extends PageContract, View extend
         return mLifeCycle;
     }
 
-    public void init(ChatRoomHost view, Lifecycle lifecycle) {
+    public void init(RequestHost view, Lifecycle lifecycle) {
         try {
             // A generic cast is unchecked, so this never fails here; a wrong view type surfaces
             // later where mView is used.

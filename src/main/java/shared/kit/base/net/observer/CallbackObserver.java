@@ -1,6 +1,6 @@
 package shared.kit.base.net.observer;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.base.mvp.loading.ApiObserver;
 
 /**
@@ -9,7 +9,7 @@ import app.base.mvp.loading.ApiObserver;
  */
 public abstract class CallbackObserver<T> extends ApiObserver<T> {
 
-    public CallbackObserver(ChatRoomHost host, boolean showLoading) {
+    public CallbackObserver(RequestHost host, boolean showLoading) {
         super(host, showLoading);
     }
 

@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.authenticity.contract;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
-public interface AuthenticityUploadContract$View extends ChatRoomHost {
+public interface AuthenticityUploadContract$View extends RequestHost {
         void uploadPhotoSuccess();
 
 }

@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.authenticity.contract;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
-public interface ComparePersonContract$View extends ChatRoomHost {
+public interface ComparePersonContract$View extends RequestHost {
     //获取到用户信息
     void onUserInfo();
 

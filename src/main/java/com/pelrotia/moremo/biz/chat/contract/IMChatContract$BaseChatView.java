@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.chat.entity.Couple;
 import com.pelrotia.moremo.biz.gift.anim.bean.GiftEffect;
 import com.pelrotia.moremo.view.floatnotification.entity.FloatNotificationEntity;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import gift.anim.effect.GiftBean;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Holds the view callbacks that single and group chat pages share; the subinterfaces add their own
  * members on top of these.
  */
-public interface IMChatContract$BaseChatView extends ChatRoomHost {
+public interface IMChatContract$BaseChatView extends RequestHost {
 
     /**
      * The more flag tells whether the load that just finished was a load of older pages or the

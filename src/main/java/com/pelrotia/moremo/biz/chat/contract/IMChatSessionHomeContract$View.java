@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.pelrotia.moremo.view.tip.MDDTipParam;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
-public interface IMChatSessionHomeContract$View extends ChatRoomHost {
+public interface IMChatSessionHomeContract$View extends RequestHost {
 
     void refreshNaviRight();
 

@@ -5,9 +5,9 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
-public interface IMChatSessionListContract$View extends ChatRoomHost {
+public interface IMChatSessionListContract$View extends RequestHost {
 
     void showDeleteSessionDialog(String itemUid, int position);
 

@@ -3,9 +3,9 @@ package com.pelrotia.moremo.biz.chat.contract;
 import android.content.Context;
 import android.util.Pair;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
-public interface SessionIntimateListContract$View extends ChatRoomHost {
+public interface SessionIntimateListContract$View extends RequestHost {
 
     void completeLoadMore();
 

@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.contract
 
 import com.talvetra.moremo.base.mvp.BasePresenter
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.PageContract
 
 interface ChatRoomDeclarationMVPContract {
@@ -15,7 +15,7 @@ interface ChatRoomDeclarationMVPContract {
         abstract fun editRoomTricks(content: String?)
     }
 
-    interface View : ChatRoomHost {
+    interface View : RequestHost {
         fun onRoomTricks(content: String?)
         fun onEditSuccess()
     }

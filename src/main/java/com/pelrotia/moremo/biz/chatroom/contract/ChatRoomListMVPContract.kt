@@ -1,7 +1,7 @@
 package com.pelrotia.moremo.biz.chatroom.contract
 
 import com.talvetra.moremo.base.mvp.BasePresenter
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.PageContract
 
 interface ChatRoomListMVPContract {
@@ -14,7 +14,7 @@ interface ChatRoomListMVPContract {
         abstract fun loadRoomList(loadType: Int)
     }
 
-    interface View : ChatRoomHost {
+    interface View : RequestHost {
 
         fun scrollTop()
 

@@ -37,7 +37,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialogParam
 import app.util3.StringUtils
 import toast.ToastUtils
 import app.session.AppSession
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.ui.base.BaseActivity
 import app.base.mvp.loading.ApiObserver
 import app.session.util.JsonUtils
@@ -147,8 +147,8 @@ class ChatRoomController {
     var currRoomCPTip: CpInfoEntity? = null
         private set
 
-    fun getHostActivity(): ChatRoomHost? {
-        return AppUtils.getReliableTopActivity() as? ChatRoomHost
+    fun getHostActivity(): RequestHost? {
+        return AppUtils.getReliableTopActivity() as? RequestHost
     }
 
     fun createRtcEventListener(): VoiceEventListener {

@@ -1,13 +1,13 @@
 package com.pelrotia.moremo.biz.chatroom.controller
 
 import com.pelrotia.moremo.biz.chat.helper.IMHelper
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.loading.ApiObserver
 
 class JoinRoomObserver(
     val controller: ChatRoomController,
     val refresh: Boolean,
-    host: ChatRoomHost?,
+    host: RequestHost?,
     showLoading: Boolean
 ) : ApiObserver<Any?>(host, showLoading) {
     /**

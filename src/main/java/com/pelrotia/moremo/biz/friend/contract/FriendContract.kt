@@ -6,7 +6,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.friend.bean.CheckReleaseResponse
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import app.base.mvp.PageContract
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.recycler.adapter.ItemAdapter as BaseAdapter
 import reactive.core.ApiObservable
 
@@ -39,7 +39,7 @@ object FriendContract {
 
     }
 
-    interface View : ChatRoomHost {
+    interface View : RequestHost {
 
         fun setAdapter(adapter: BaseAdapter?)
         /**

@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.friend.bean.FriendCommentListResponse
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import app.base.mvp.PageContract
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.recycler.adapter.ItemAdapter as BaseAdapter
 import reactive.core.ApiObservable
 
@@ -41,7 +41,7 @@ object FriendDetailContract {
 
     }
 
-    interface View : ChatRoomHost {
+    interface View : RequestHost {
 
         fun setAdapter(adapter: BaseAdapter)
 

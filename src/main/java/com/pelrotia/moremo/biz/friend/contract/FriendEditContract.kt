@@ -5,7 +5,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelrotia.moremo.biz.friend.bean.FriendMomentResponse
 import app.base.mvp.PageContract
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import reactive.core.ApiObservable
 
 object FriendEditContract {
@@ -36,6 +36,6 @@ object FriendEditContract {
 
     }
 
-    interface View : ChatRoomHost
+    interface View : RequestHost
 
 }

@@ -2,7 +2,7 @@ package com.pelrotia.moremo.biz.friend.presenter
 
 import android.app.Activity
 import app.location.UserLocationCache
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.loading.ApiObserver
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -38,7 +38,7 @@ class FriendEditPresenter : FriendEditContract.Presenter<FriendEditRepository>()
      * The content and location arguments are accepted but not kept.
      */
     class PublishMomentCallback(
-        view: ChatRoomHost, showLoading: Boolean,
+        view: RequestHost, showLoading: Boolean,
         private val presenter: FriendEditPresenter,
         content: String,
         private val medias: List<LocalMedia>?,

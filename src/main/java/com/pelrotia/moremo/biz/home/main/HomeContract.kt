@@ -1,6 +1,6 @@
 package com.pelrotia.moremo.biz.home.main
 
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.PageContract
 import com.talvetra.moremo.base.mvp.BasePresenter
 import com.talvetra.moremo.entity.ApiResponseEntity
@@ -16,7 +16,7 @@ import io.reactivex.Flowable
 
 interface HomeContract {
 
-    interface View : ChatRoomHost {
+    interface View : RequestHost {
 
         fun showAds()
         fun hideAds()

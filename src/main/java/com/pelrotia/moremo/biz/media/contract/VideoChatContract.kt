@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.media.contract
 import com.talvetra.moremo.base.mvp.BasePresenter
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.media.enitity.VideoChannelConfigEntity
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.PageContract
 import reactive.core.ApiObservable
 
@@ -13,7 +13,7 @@ import reactive.core.ApiObservable
  */
 interface VideoChatContract {
 
-    interface VideoChanelChooseView : ChatRoomHost {
+    interface VideoChanelChooseView : RequestHost {
         override fun isValid(): Boolean
 
         fun onChannelConfig(config: VideoChannelConfigEntity)
@@ -44,7 +44,7 @@ interface VideoChatContract {
      * The presenter's getChannelConfig takes no arguments, unlike the repository call, which needs
      * a remote id.
      */
-    abstract class IVideoChannelChoosePresenter<Repository : PageContract, View : ChatRoomHost> :
+    abstract class IVideoChannelChoosePresenter<Repository : PageContract, View : RequestHost> :
         BasePresenter<Repository, View>() {
         abstract fun getChannelConfig()
     }

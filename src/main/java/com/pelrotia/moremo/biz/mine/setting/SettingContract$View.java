@@ -2,11 +2,11 @@ package com.pelrotia.moremo.biz.mine.setting;
 
 import com.pelrotia.moremo.biz.mine.setting.entity.SwitchSettingEntity;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 import java.util.List;
 
-public interface SettingContract$View extends ChatRoomHost {
+public interface SettingContract$View extends RequestHost {
     /**
      * May be called twice, once from the cache and once after the network refresh. The list may be
      * null or empty.

@@ -2,10 +2,10 @@ package com.pelrotia.moremo.biz.nearby.contract;
 
 import android.app.Activity;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.recycler.adapter.ItemAdapter;
 
-public interface SameCityContract$View extends ChatRoomHost {
+public interface SameCityContract$View extends RequestHost {
     void completeLoadMore();
 
     void completeRefresh();

@@ -2,13 +2,13 @@ package com.pelrotia.moremo.biz.pay.contract;
 
 import android.app.Activity;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 /**
  * View side shared by pay screens. onPayFinish receives the result code that the presenter settled
  * on.
  */
-public interface PayContract$BasePayView extends ChatRoomHost {
+public interface PayContract$BasePayView extends RequestHost {
     void onPayFinish(int result);
 
     @Override

@@ -16,7 +16,7 @@ import com.pelrotia.moremo.databinding.DialogRechargeGuideBinding
 import com.pelrotia.moremo.statistics.StasticsUtils
 import com.pelrotia.moremo.statistics.entity.GIOParams
 import app.util3.StringUtils
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.loading.ApiObserver
 import app.session.util.ScreenUtils
 import app.pay.recharge.api.PayApi
@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
  * The dialog shows itself only after the guide data loads. Calling show() starts the request and
  * never displays the dialog directly.
  */
-class RechargeGuideDialog(context: AppCompatActivity) : Dialog(context, R.style.MDD_CustomDialog), ChatRoomHost,
+class RechargeGuideDialog(context: AppCompatActivity) : Dialog(context, R.style.MDD_CustomDialog), RequestHost,
     View.OnClickListener, DefaultLifecycleObserver {
 
     private val binding = DialogRechargeGuideBinding.inflate(LayoutInflater.from(context))

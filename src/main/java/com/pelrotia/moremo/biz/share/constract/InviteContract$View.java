@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.share.constract;
 import com.pelrotia.moremo.biz.share.entity.InviteInfo;
 import com.pelrotia.moremo.biz.share.entity.ShareEntity;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Callbacks the invite presenter drives. The presenter checks isValid before most calls, so
  * implementations may stop work once the page is gone.
  */
-public interface InviteContract$View extends ChatRoomHost {
+public interface InviteContract$View extends RequestHost {
 
     @Override
     boolean isValid();

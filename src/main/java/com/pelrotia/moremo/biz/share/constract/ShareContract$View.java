@@ -3,13 +3,13 @@ package com.pelrotia.moremo.biz.share.constract;
 import com.pelrotia.moremo.biz.share.entity.ShareAsyncInfoResult;
 import com.pelrotia.moremo.biz.share.entity.ShareSyncListResult;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 /**
  * Callbacks for the share-sync page. onSyncListEmpty is used both when the response is empty and
  * when the request fails, so it does not mean "the server returned no items".
  */
-public interface ShareContract$View extends ChatRoomHost {
+public interface ShareContract$View extends RequestHost {
 
     @Override
     boolean isValid();

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.pelrotia.moremo.biz.signin.bean.SignInData;
 import com.pelrotia.moremo.biz.signin.bean.SignInResult;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 /**
  * updateView accepts null, which the presenter passes on every failure path.
  */
-public interface SignInContract$View extends ChatRoomHost {
+public interface SignInContract$View extends RequestHost {
 
     Context getContext();
 

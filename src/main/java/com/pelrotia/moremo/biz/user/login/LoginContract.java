@@ -8,7 +8,7 @@ import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
 import com.pelrotia.moremo.biz.user.login.bean.GeetestApi1Response;
 import com.pelrotia.moremo.biz.user.login.bean.LoginBean;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.base.mvp.PageContract;
 
 import io.reactivex.Flowable;
@@ -29,10 +29,10 @@ public interface LoginContract {
         Flowable<ApiResponseEntity<IMChatTokenEntity>> getIMToken(String accid);
     }
 
-    interface GetCaptchaView extends ChatRoomHost {
+    interface GetCaptchaView extends RequestHost {
     }
 
-    interface VerifyCaptchaView extends ChatRoomHost {
+    interface VerifyCaptchaView extends RequestHost {
         BaseMVPActivity getBaseMvpActivity();
 
         void goLoginActivity();

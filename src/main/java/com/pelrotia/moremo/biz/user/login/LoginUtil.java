@@ -41,7 +41,7 @@ import app.util3.JsonUtil;
 import app.util3.ResourceUtils;
 import app.session.AppKit;
 import shared.kit.base.net.observer.CallbackObserver;
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.util3.StringUtils;
 import toast.ToastUtils;
 
@@ -142,7 +142,7 @@ public class LoginUtil {
     }
 
 
-    public static void getIMToken(ChatRoomHost lifecycleOwner,
+    public static void getIMToken(RequestHost lifecycleOwner,
                                   CompositeDisposable disposable,
                                   Callback2.ResultCallback<IMChatTokenEntity> callback) {
 

@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.user.logoff;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
-public interface LogoffContract$LogoffHomeView extends ChatRoomHost {
+public interface LogoffContract$LogoffHomeView extends RequestHost {
     /**
      * onLogoffContent receives a title and body. onCaptchaCode receives the id of the sent
      * captcha.

@@ -1,8 +1,8 @@
 package com.pelrotia.moremo.biz.user.logoff;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
-public interface LogoffContract$LogoffVerifyView extends ChatRoomHost {
+public interface LogoffContract$LogoffVerifyView extends RequestHost {
     /**
      * Called from the verify flow once logoff has gone through.
      */

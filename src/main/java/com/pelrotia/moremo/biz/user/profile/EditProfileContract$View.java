@@ -1,11 +1,11 @@
 package com.pelrotia.moremo.biz.user.profile;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 /**
  * View callbacks for the profile edit screen.
  */
-public interface EditProfileContract$View extends ChatRoomHost {
+public interface EditProfileContract$View extends RequestHost {
     @Override
     boolean isValid();
     @Override

@@ -2,12 +2,12 @@ package com.pelrotia.moremo.biz.user.profile;
 
 import com.pelrotia.moremo.biz.user.profile.bean.ProfileBean;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 /**
  * View callbacks for the profile screen.
  */
-public interface ProfileContract$View extends ChatRoomHost {
+public interface ProfileContract$View extends RequestHost {
     void initBottomBtnStatus(boolean show, boolean enable);
     /**
      * The self flag lets the view choose between own-profile and visitor layouts.

@@ -1,11 +1,11 @@
 package com.pelrotia.moremo.biz.user.profile;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 /**
  * View callbacks for the voice recording screen.
  */
-public interface RecordAudioContract$View extends ChatRoomHost {
+public interface RecordAudioContract$View extends RequestHost {
     /**
      * Switches the UI between recording and playing; start time drives the elapsed timer.
      */

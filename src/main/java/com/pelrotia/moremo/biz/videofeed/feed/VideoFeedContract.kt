@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.talvetra.moremo.base.mvp.BasePresenter
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.talvetra.moremo.entity.PageEntity
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.PageContract
 import com.pelrotia.moremo.biz.videofeed.bean.VideoFeedBean
 import io.reactivex.Flowable
@@ -34,7 +34,7 @@ interface VideoFeedContract {
      * Screen contract: refresh and load-more completions are reported separately, so each can be
      * ended on its own.
      */
-    interface View : ChatRoomHost {
+    interface View : RequestHost {
         val baseActivity: FragmentActivity?
         override fun showError()
         fun setAdapter(adapter: VideoFeedAdapter?)

@@ -7,7 +7,7 @@ import com.pelrotia.moremo.biz.user.login.LoginUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.common.Callback2;
 import app.navigation.AppNavigator;
 import shared.kit.base.net.observer.CallbackObserver;
@@ -18,7 +18,7 @@ import shared.kit.base.net.observer.CallbackObserver;
  */
 public class UserInfoUpdateCallback implements Callback2.ResultCallback<UserEntity> {
     /** The login screen, taken while the login's observer still holds it (it lets go when the request completes). */
-    private final ChatRoomHost host;
+    private final RequestHost host;
 
     public UserInfoUpdateCallback(CallbackObserver<?> loginObserver) {
         this.host = loginObserver.view;

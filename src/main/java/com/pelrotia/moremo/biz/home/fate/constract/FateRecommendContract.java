@@ -6,7 +6,7 @@ import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.chat.entity.ChatUploadResourceData;
 import com.pelrotia.moremo.biz.home.fate.entity.FateRecommendEntity;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.base.mvp.PageContract;
 import reactive.core.ApiObservable;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface FateRecommendContract {
 
-    interface View extends ChatRoomHost {
+    interface View extends RequestHost {
         Activity getActivity();
 
         List<FateRecommendEntity> getSelectedList();

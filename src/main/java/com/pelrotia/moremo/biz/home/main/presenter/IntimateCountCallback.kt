@@ -1,13 +1,13 @@
 package com.pelrotia.moremo.biz.home.main.presenter
 
 import app.session.AppSession
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.loading.ApiObserver
 import app.session.util.JsonUtils
 import com.talvetra.moremo.entity.ApiResponseEntity
 import com.pelrotia.moremo.biz.chat.entity.IntimatesCountEntity
 
-class IntimateCountCallback(host: ChatRoomHost?) : ApiObserver<ApiResponseEntity<IntimatesCountEntity>>(host) {
+class IntimateCountCallback(host: RequestHost?) : ApiObserver<ApiResponseEntity<IntimatesCountEntity>>(host) {
     override fun onSuccess(t: ApiResponseEntity<IntimatesCountEntity>?) {
         // Only non-null data is cached, serialized as JSON under the current user's key-value
         // store, overwriting the previous value.

@@ -2,12 +2,12 @@ package com.pelrotia.moremo.biz.home.redpacket.constract;
 
 import com.pelrotia.moremo.biz.home.redpacket.bean.RedPacketResult;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 
 /**
  * View side; getRedPacketSuccess receives a result whose data is non-null.
  */
-public interface RedPacketContract$View extends ChatRoomHost {
+public interface RedPacketContract$View extends RequestHost {
     void getRedPacketSuccess(RedPacketResult redPacketResult);
 
     /**

@@ -3,7 +3,7 @@ package com.pelrotia.moremo.biz.user.logoff.presenter;
 import com.talvetra.moremo.entity.ApiResponseEntity;
 import com.pelrotia.moremo.biz.user.login.bean.CaptchaResult;
 
-import app.base.mvp.ChatRoomHost;
+import app.base.mvp.RequestHost;
 import app.base.mvp.loading.ApiObserver;
 
 /**
@@ -12,7 +12,7 @@ import app.base.mvp.loading.ApiObserver;
 public class CaptchaResendCallback extends ApiObserver<ApiResponseEntity<CaptchaResult>> {
     public final CaptchaClickSpan clickSpan;
 
-    public CaptchaResendCallback(CaptchaClickSpan clickSpan, ChatRoomHost view, boolean allowLoading) {
+    public CaptchaResendCallback(CaptchaClickSpan clickSpan, RequestHost view, boolean allowLoading) {
         super(view, allowLoading);
         this.clickSpan = clickSpan;
     }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.session.AppSession
-import app.base.mvp.ChatRoomHost
+import app.base.mvp.RequestHost
 import app.base.mvp.loading.ApiObserver
 import app.util3.StringUtils
 import toast.ToastUtils
@@ -31,7 +31,7 @@ class ExchangeWechatDialog(private val remoteUid: String) :
     BaseDialogFragment<DialogExchangeWechatBinding>() {
 
     private var wechatBean: ExchangeWechatBean? = null
-    private var loader: ChatRoomHost? = null
+    private var loader: RequestHost? = null
 
     private fun showAvatarDialog(avatar: String) {
         val dialog = IntimacyGuideDialog(requireContext())
@@ -123,7 +123,7 @@ class ExchangeWechatDialog(private val remoteUid: String) :
 
     }
 
-    fun showDialog(manager: FragmentManager, loader: ChatRoomHost?) {
+    fun showDialog(manager: FragmentManager, loader: RequestHost?) {
         this.loader = loader
         val observable = HttpClientFactory.getLoggedInHttpClient(UserApi::class.java)
             .exchangeWechatCheck(remoteUid)

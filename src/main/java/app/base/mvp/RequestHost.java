@@ -3,7 +3,7 @@ package app.base.mvp;
 /**
  * View callbacks used by ApiObserver to show loading, error and completion state.
  */
-public interface ChatRoomHost {
+public interface RequestHost {
     void showLoading();
 
     void showError();
