@@ -53,7 +53,7 @@ import app.user.profile.ProfileManager;
 import app.user.cache.UserAccountStore;
 import app.wallet.WalletManager;
 import app.wechat.WeChatManager;
-import app.main.core.framework.Callback2;
+import app.main.core.framework.UiThreadUtils;
 import app.api.HttpClientFactory;
 import app.api.GiftSecurityHelper;
 import app.commoninfo.SdkBootstrap;
@@ -145,7 +145,7 @@ public class MoreMoApplicationLike extends DefaultApplicationLike implements Acc
         AppSession.initContext(getApplication());
         // Follows BuildConfig.INNER_ENV.
         AppSession.setIsInnerEvn(BuildConfig.INNER_ENV);
-        Callback2.init(getApplication());
+        UiThreadUtils.init(getApplication());
         ToastUtils.doEnable(getApplication());
 
         // The account manager registers this object as a listener before it is published, so

@@ -10,7 +10,7 @@ import com.pelrotia.moremo.biz.chat.entity.event.CustomMsgEvent
 
 import app.util3.StringUtils
 import app.session.util.JsonUtils
-import app.main.core.framework.Callback2
+import app.main.core.framework.UiThreadUtils
 
 import java.util.LinkedList
 import java.util.Timer
@@ -139,7 +139,7 @@ class SameCityPublicMsgHelper: DefaultLifecycleObserver {
             override fun run() {
                 // TimerTask runs on a background thread; the callback and queue access are moved
                 // to the UI thread.
-                Callback2.runOnUiThread {
+                UiThreadUtils.runOnUiThread {
                     if (waitShowQueue.isNotEmpty() || msgCache.isNotEmpty()) {
                         this@SameCityPublicMsgHelper.showCallback?.invoke(getNext())
                     }

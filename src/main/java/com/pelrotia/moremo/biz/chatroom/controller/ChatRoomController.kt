@@ -56,7 +56,7 @@ import app.bean.util.RoomTracker
 import app.gift.player.MessageUtils
 import user.api.UserApiClient
 import app.chat.invite.CallUtils
-import app.main.core.framework.Callback2 as UiThreadUtils
+import app.main.core.framework.UiThreadUtils
 import app.common.Callback2
 import app.api.HttpClientFactory
 import app.permission.PermissionUtils

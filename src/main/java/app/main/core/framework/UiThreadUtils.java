@@ -9,12 +9,12 @@ import android.os.Looper;
  * Holds the application and the main thread, so that callbacks from worker threads can be run on
  * the UI thread.
  */
-public final class Callback2 {
+public final class UiThreadUtils {
 
     private static Application application;
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
-    private Callback2() {
+    private UiThreadUtils() {
     }
 
     public static void init(Application app) {
