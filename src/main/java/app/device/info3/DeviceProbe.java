@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import app.codec2.StringDecoder;
 import app.util6.AppContext;
-import app.util.ListUtils;
+import app.util.PidUtils;
 import app.util6.Logger;
 
 import java.io.BufferedReader;
@@ -161,7 +161,7 @@ public class DeviceProbe {
         BufferedReader br = null;
         try {
             br = new BufferedReader(new FileReader(StringDecoder.decode(new byte[]{
-            }) + ListUtils.getPid() + StringDecoder.decode(new byte[]{
+            }) + PidUtils.getPid() + StringDecoder.decode(new byte[]{
             })));
             String line;
             while ((line = br.readLine()) != null) {

@@ -5,7 +5,7 @@ import android.os.Process;
 /**
  * Process helpers the device probes use.
  */
-public class ListUtils {
+public class PidUtils {
 
     /**
      * The id of this process, as /proc names its folder.
