@@ -18,7 +18,7 @@ public class FaceCheckTask implements Runnable {
 
         // The face check runs first. Only then is isFrameReady set, which allows the next frame to
         // be queued.
-        handler.aliveDetector.checkFaces(handler.cosPlayer, face, pb);
+        handler.aliveDetector.checkFaces(handler.frameInfo, face, pb);
         handler.aliveDetector.isFrameReady = true;
     }
 

@@ -14,12 +14,12 @@ import java.util.List;
  */
 public class FaceDetectionHandler implements FaceDetector.DetectionCallback {
     public final AliveDetector aliveDetector;
-    public final FrameInfo cosPlayer;
+    public final FrameInfo frameInfo;
     public final byte[] frameData;
 
-    public FaceDetectionHandler(AliveDetector detector, FrameInfo cosPlayer, byte[] data) {
+    public FaceDetectionHandler(AliveDetector detector, FrameInfo frameInfo, byte[] data) {
         this.aliveDetector = detector;
-        this.cosPlayer = cosPlayer;
+        this.frameInfo = frameInfo;
         this.frameData = data;
     }
 
@@ -44,7 +44,7 @@ public class FaceDetectionHandler implements FaceDetector.DetectionCallback {
         // Only the first face in the list is used; any others are ignored.
         MNFace face = lstFace.get(0);
         // 人脸位置无告警时才采集主人脸图片
-        String warnMessage = AliveDetector.AliveDetectUtils.getFacePositionMessage(cosPlayer.detectRect, face.faceRect);
+        String warnMessage = AliveDetector.AliveDetectUtils.getFacePositionMessage(frameInfo.detectRect, face.faceRect);
         // An empty warning means the face position passed, so only then may images be captured.
         if (TextUtils.isEmpty(warnMessage)) {
             int existCount = 0;
@@ -54,7 +54,7 @@ public class FaceDetectionHandler implements FaceDetector.DetectionCallback {
             // 检测类型0：最多采集5张主人脸图
             if (aliveDetector.mDetectType == 0 && existCount < 5) {
                 AliveDetector.AliveDetectUtils.captureMainFaceImage(aliveDetector, aliveDetector.mMNImages, face,
-                                                      frameData, cosPlayer, aliveDetector.mAliveDetectCallback);
+                                                      frameData, frameInfo, aliveDetector.mAliveDetectCallback);
             }
             if (aliveDetector.mDetectType == 1) {
                 // The count is re-read here because the type-0 branch above may already have added
@@ -64,11 +64,11 @@ public class FaceDetectionHandler implements FaceDetector.DetectionCallback {
                 }
                 if (existCount < aliveDetector.getPreMainFaceCountLimit()) {
                     AliveDetector.AliveDetectUtils.captureMainFaceImage(aliveDetector, aliveDetector.mMNImages, face,
-                                                          frameData, cosPlayer, aliveDetector.mAliveDetectCallback);
+                                                          frameData, frameInfo, aliveDetector.mAliveDetectCallback);
                 } else if (aliveDetector.isThisStepMainFaceNeedCollect &&
                         existCount < aliveDetector.getPreMainFaceCountLimit() + 2) {
                     AliveDetector.AliveDetectUtils.captureMainFaceImage(aliveDetector, aliveDetector.mMNImages, face,
-                                                          frameData, cosPlayer, aliveDetector.mAliveDetectCallback);
+                                                          frameData, frameInfo, aliveDetector.mAliveDetectCallback);
                     // 本步骤采集到新图后不再采集
                     synchronized (AliveDetector.mListLock) {
                         // Clears the flag only if capture actually grew the list, so a failed
