@@ -72,12 +72,10 @@ public class AudioPlayLayout extends LinearLayout {
         // 读取自定义属性
         if (null != attrs) {
             final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, AudioRecordStyleable.AudioPlayLayout, 0, 0);
-            // The indices follow the order of the AudioPlayLayout styleable: 0 text colour, 1
-            // loading icon, 2 bar colour, 3 mask colour.
-            textColor = typedArray.getColor(0,ResourceUtils.getColor(R.color.common_text));
-            barColor = typedArray.getColor(2,ResourceUtils.getColor(R.color.chat_audio_bar_rec));
-            maskColor = typedArray.getColor(3,ResourceUtils.getColor(R.color.chat_audio_mask_rec));
-            loadingIconRes = typedArray.getResourceId(1, R.mipmap.icon_loading_black);
+            textColor = typedArray.getColor(R.styleable.AudioPlayLayout_audioPlayTextColor,ResourceUtils.getColor(R.color.common_text));
+            barColor = typedArray.getColor(R.styleable.AudioPlayLayout_audioPlayBarColor,ResourceUtils.getColor(R.color.chat_audio_bar_rec));
+            maskColor = typedArray.getColor(R.styleable.AudioPlayLayout_audioPlayMaskColor,ResourceUtils.getColor(R.color.chat_audio_mask_rec));
+            loadingIconRes = typedArray.getResourceId(R.styleable.AudioPlayLayout_audioPlayLoadingIcon, R.mipmap.icon_loading_black);
 
             typedArray.recycle();
         }

@@ -49,7 +49,7 @@ public class SameCityAudioPlayLayout extends RelativeLayout {
         // 读取自定义属性
         TypedArray array = context.obtainStyledAttributes(attrs, AudioRecordStyleable.SameCityAudioPlayLayout);
         // 布局模式
-        mode = array.getInt(0,0);
+        mode = array.getInt(R.styleable.SameCityAudioPlayLayout_sameCityAudioMode,0);
 
         array.recycle();
 

@@ -32,12 +32,10 @@ public class ItemAuthenticity extends LinearLayout {
         // Must run after inflate, because findViewById needs the inflated children to exist.
         findViews();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AudioRecordStyleable.ItemAuthenticity);
-        // Attribute indexes follow the order of the styleable array: index 1 is the title text and
-        // index 0 is the icon.
-        String firstText = typedArray.getString(1);
+        String firstText = typedArray.getString(R.styleable.ItemAuthenticity_authenticityTitle);
         titleView.setText(firstText);
         // The default is 0 when no icon is set, and setImageResource(0) leaves the image empty.
-        int resId = typedArray.getResourceId(0, 0);
+        int resId = typedArray.getResourceId(R.styleable.ItemAuthenticity_authenticityIcon, 0);
         leftIcon.setImageResource(resId);
         // Recycled only after both values are read, because a recycled TypedArray must not be read
         // again.

@@ -41,25 +41,23 @@ public class ItemEditProfile extends RelativeLayout {
     public ItemEditProfile(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         binding = ItemEditProfileBinding.inflate(LayoutInflater.from(context), this);
-        // Attribute indices index the ItemEditProfile styleable array; reordering it shifts every
-        // getter below.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ItemEditProfile);
-        binding.tvLeftName.setText(typedArray.getString(0));
-        binding.tvLeftName.setTextColor(typedArray.getColor(2, ResourceUtils.getColor(R.color.common_text)));
-        binding.tvLeftName.getPaint().setTextSize(typedArray.getDimension(4, ScreenUtils.sp2pix(16.0f)));
-        if (typedArray.getBoolean(1, false)) {
+        binding.tvLeftName.setText(typedArray.getString(R.styleable.ItemEditProfile_editLeftText));
+        binding.tvLeftName.setTextColor(typedArray.getColor(R.styleable.ItemEditProfile_editLeftTextColor, ResourceUtils.getColor(R.color.common_text)));
+        binding.tvLeftName.getPaint().setTextSize(typedArray.getDimension(R.styleable.ItemEditProfile_editLeftTextSize, ScreenUtils.sp2pix(16.0f)));
+        if (typedArray.getBoolean(R.styleable.ItemEditProfile_editLeftBold, false)) {
             binding.tvLeftName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        binding.ivRightStatus.setImageResource(typedArray.getResourceId(6, 0));
+        binding.ivRightStatus.setImageResource(typedArray.getResourceId(R.styleable.ItemEditProfile_editRightStatusIcon, 0));
         // Right text is applied before the caveat, so if both are set the caveat ends up visible
         // and the text hidden.
-        setRightText(typedArray.getString(7));
-        setRightCaveatText(typedArray.getString(5));
+        setRightText(typedArray.getString(R.styleable.ItemEditProfile_editRightText));
+        setRightCaveatText(typedArray.getString(R.styleable.ItemEditProfile_editRightCaveatText));
         // Minus one means no maximum length; only a set value installs a length filter.
-        if (typedArray.getInt(3, -1) != -1) {
-            binding.tvRightText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(typedArray.getInt(3, -1))});
+        if (typedArray.getInt(R.styleable.ItemEditProfile_editRightMaxLength, -1) != -1) {
+            binding.tvRightText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(typedArray.getInt(R.styleable.ItemEditProfile_editRightMaxLength, -1))});
         }
-        binding.tvRightText.setTextColor(typedArray.getColor(8, ResourceUtils.getColor(R.color.common_text_A5)));
+        binding.tvRightText.setTextColor(typedArray.getColor(R.styleable.ItemEditProfile_editRightTextColor, ResourceUtils.getColor(R.color.common_text_A5)));
         // Recycles the typed array; it must not be read after this.
         typedArray.recycle();
         // Registered last, so the setters above do not go through the watcher.

@@ -143,11 +143,10 @@ class ItemUserBigPhoto @JvmOverloads constructor(
 
     fun initView(attrs: AttributeSet?) {
         mBinding = ItemUserBigPhotoBinding.inflate(LayoutInflater.from(context), this)
-        // Index 0 is the first attribute in the ItemUserBigPhoto styleable; the array must be
-        // recycled after reading.
+        // The array must be recycled after reading.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemUserBigPhoto)
         val background =
-            typedArray.getColor(0, resources.getColor(R.color.C02))
+            typedArray.getColor(R.styleable.ItemUserBigPhoto_bigPhotoBackgroundColor, resources.getColor(R.color.C02))
         mBinding.getRoot().setBackgroundColor(background)
         (mBinding.getRoot() as? ViewGroup)?.apply { clipChildren = false }
         typedArray.recycle()
