@@ -64,16 +64,15 @@ public class CrashDispatcher {
         }
 
         String crashPath = crashDir.getAbsolutePath();
+        // return if handling
+        String old = pendingPaths.put(crashPath, crashPath);
+        if (old != null) {
+            RifleLog2.info("Repeat submit， return false");
+            crashDir.delete();
+            EventReporter.getInstance().reportAbort(2, null);
+            return;
+        }
         try {
-            // return if handling
-            String old = pendingPaths.put(crashPath, crashPath);
-            if (old != null) {
-                RifleLog2.info("Repeat submit， return false");
-                crashDir.delete();
-                EventReporter.getInstance().reportAbort(2, null);
-                return;
-            }
-
             RifleLog2.info("---> save basic info");
             CrashInfo basicInfo = buildBasicInfo(crashDir, vmType, provider.getThreadName(), provider.getThreadId());
             // The provider may add to the info here, before it is written to basic.json.

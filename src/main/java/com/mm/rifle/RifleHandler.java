@@ -63,15 +63,15 @@ public class RifleHandler {
         }
         String crashPath = crashSaveDir.getAbsolutePath();
 
-        try {
-            // 保证在同一次崩溃处理过程中，不被重复执行，需要进行去重操作
-            if (handling.put(crashPath, crashPath) != null) {
-                CrashLog.i("Repeat submit\uff0c return false");
-                crashSaveDir.delete();
-                CrashEventManager.getInstance().abort(2, null);
-                return;
-            }
+        // 保证在同一次崩溃处理过程中，不被重复执行，需要进行去重操作
+        if (handling.put(crashPath, crashPath) != null) {
+            CrashLog.i("Repeat submit\uff0c return false");
+            crashSaveDir.delete();
+            CrashEventManager.getInstance().abort(2, null);
+            return;
+        }
 
+        try {
             CrashLog.i("---> save basic info");
             BasicInfo basicInfo = buildBasicInfo(
                     crashSaveDir, type, rifleHandler.getThreadName(), rifleHandler.getThreadId()
