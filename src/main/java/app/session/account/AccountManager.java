@@ -57,7 +57,7 @@ public class AccountManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(receiver, intentFilter);
+                context.registerReceiver(receiver, intentFilter, context.getPackageName() + ".permission.ACCOUNT_EVENT", null);
             }
 
         }
