@@ -122,12 +122,12 @@ public class DeviceProbe {
         StringBuilder result = new StringBuilder();
         try {
             Process process = Runtime.getRuntime().exec(command);
-            process.waitFor();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while (null != (line = reader.readLine())) {
                 result.append(line).append("\n");
             }
+            process.waitFor();
         } catch (Exception e) {
             Logger.printStackTrace(TAG, e);
         }
