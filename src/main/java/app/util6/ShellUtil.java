@@ -109,7 +109,6 @@ public class ShellUtil {
             }
             os.writeBytes(closingCommand);
             os.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -123,6 +122,7 @@ public class ShellUtil {
                     errorMsg.append(line);
                 }
             }
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
