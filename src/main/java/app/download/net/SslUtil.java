@@ -33,7 +33,7 @@ public class SslUtil {
 
     public static X509TrustManager createTrustManager(InputStream inputStream) throws GeneralSecurityException {
         Collection<? extends Certificate> certificates;
-        CertificateFactory certificateFactory = CertificateFactory.getInstance("");
+        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
         certificates = certificateFactory.generateCertificates(inputStream);
 
         if (certificates.isEmpty()) {
