@@ -8,8 +8,10 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -23,6 +25,25 @@ public class DefaultEncConfig implements EncConfig {
             URL url = new URL("https://api-security.example/v1/download/kosi/index");
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (params != null && !params.isEmpty()) {
+                StringBuilder body = new StringBuilder();
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    if (body.length() > 0) {
+                        body.append('&');
+                    }
+                    body.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                            .append(URLEncoder.encode(param.getValue(), "UTF-8"));
+                }
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
             // Any status other than 200 falls through to the null return at the end, the same
             // result as an exception.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
