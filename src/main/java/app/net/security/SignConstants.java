@@ -26,12 +26,14 @@ public class SignConstants implements Interceptor {
 
 
     /**
-     * Only POST requests are rebuilt. Every other method proceeds unchanged.
+     * Only POST requests with a form body (or none) are rebuilt. Every other request proceeds
+     * unchanged.
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        boolean formPost = TextUtils.equals("POST", request.method());
+        boolean formPost = TextUtils.equals("POST", request.method())
+                && (request.body() == null || request.body() instanceof FormBody);
         Map<String, String> values = new HashMap<>();
         return chain.proceed(formPost?appendAppId(request):request);
     }
