@@ -85,8 +85,7 @@ public class DefaultHttpAdapter implements HttpAdapter {
             conn.connect();
             final int respCode = conn.getResponseCode();
             if (HttpURLConnection.HTTP_OK == respCode) {
-                // Returns the HTTP status text, not the response body.
-                return conn.getResponseMessage();
+                return new String(IoUtils.toBytes(conn.getInputStream()), "UTF-8");
             } else {
                 throw new IllegalStateException("response code: " + respCode + " message: " + conn.getResponseMessage());
             }
