@@ -160,10 +160,11 @@ class PictureEditAdapter() :
         if (position < 0 || position > pictureList.size - 1) {
             return
         }
-        // With nine real pictures there is no add tile; one is appended before removing so the
-        // grid gets it back.
+        // With nine real pictures there is no add tile; one is appended (and announced) before
+        // removing so the grid gets it back.
         if (getPictureList().size == 9) {
             pictureList.add(emptyFlag)
+            notifyItemInserted(pictureList.size - 1)
         }
         pictureList.removeAt(position)
         // mediaList may be shorter than pictureList, so the same index is removed only when it

@@ -229,6 +229,42 @@ public class MomentsTest {
         assertEquals(View.GONE, pagesAgain.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.circle_progress).getVisibility());
     }
 
+    /**
+     * Nine pictures in the editor, one deleted: the grid shows the eight left and the add tile back, and the changes the
+     * adapter announces add up to its count (a removal and the tile's return), as the list's animations rely on.
+     */
+    @Test
+    public void deletingOneOfNinePicturesBringsBackTheAddTile() throws Exception {
+        FeedsTestUser.signIn("13800000019", "Lia", "F");
+        ArrayList<LocalMedia> nine = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setPath("/sdcard/DCIM/p" + i + ".jpg");
+            nine.add(media);
+        }
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), FriendEditActivity.class)
+                .putParcelableArrayListExtra(FriendEditActivity.PICTURE_PATH_MAP, nine);
+        FriendEditActivity editor = Robolectric.buildActivity(FriendEditActivity.class, edit).setup().visible().get();
+        RecyclerView grid = editor.findViewById(R.id.ry_pictures);
+        assertTrue(await(() -> grid.getChildCount() == 9));
+        int[] announced = {grid.getAdapter().getItemCount()};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                announced[0] -= itemCount;
+            }
+        });
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(grid.getAdapter().getItemCount(), announced[0]);
+        assertTrue(await(() -> grid.getChildCount() == 9 && grid.findViewHolderForAdapterPosition(8) != null
+                && grid.findViewHolderForAdapterPosition(8).getItemViewType() == 1));
+    }
+
     /** The picture at that position of the list shows a bitmap (not the placeholder of one that did not load). */
     private static boolean loaded(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
