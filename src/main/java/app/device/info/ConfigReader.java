@@ -124,13 +124,13 @@ public class ConfigReader {
                 fff.createNewFile();
                 bool = true;
             }
-            if (!bool && null != currentVcode && currentVcode.equals(object1.optString(TextDecoder.decode(new byte[]{}))))
-                return null;
-
-            FileWriter output = new FileWriter(fff.getPath());
-            output.write(object1.optString(TextDecoder.decode(new byte[]{})));
-            output.flush();
-            output.close();
+            // An unchanged version keeps the local file as it is
+            if (bool || null == currentVcode || !currentVcode.equals(object1.optString(TextDecoder.decode(new byte[]{})))) {
+                FileWriter output = new FileWriter(fff.getPath());
+                output.write(object1.optString(TextDecoder.decode(new byte[]{})));
+                output.flush();
+                output.close();
+            }
             result = new JSONObject();
             result.put(TextDecoder.decode(new byte[]{}), object1.optString(TextDecoder.decode(new byte[]{})));
             result.put(TextDecoder.decode(new byte[]{}), fff.getPath());
