@@ -56,9 +56,8 @@ public class CameraPipeline extends BaseCameraInput implements CameraController 
         ((VideoInput) cameraDelegate).addTarget(this);
         this.filter.addTarget(this);
         c(this.filter);
-        // inputSize is built from config.quality and config.maxFrames and is the base that
-        // setFilterScaleFactor scales.
-        inputSize=new Size2(config.quality,config.maxFrames);
+        // inputSize is the encode size, the base that setFilterScaleFactor scales.
+        inputSize=new Size2(config.encodeWidth,config.encodeHeight);
     }
 
     @Override
