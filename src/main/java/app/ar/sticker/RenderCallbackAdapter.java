@@ -1,8 +1,7 @@
 package app.ar.sticker;
 
 /**
- * Forwards render completion to the controller's listener and shifts the reported index before
- * passing it on.
+ * Forwards render completion to the controller's listener with the reported index as it is.
  */
 public class RenderCallbackAdapter implements RenderListener {
     public final StickerController renderer;
@@ -13,9 +12,8 @@ public class RenderCallbackAdapter implements RenderListener {
 
     @Override
     public void stickerRenderFinished(int stampIndex, StickerFrame sticker) {
-        // With no listener set, the event is dropped and the index is left unchanged.
+        // With no listener set, the event is dropped.
         if (StickerController.getListener(this.renderer) != null) {
-            stampIndex += this.renderer.stickers.size() + Math.round(StickerController.getLeftOffset(this.renderer)) + Math.round(StickerController.getTopOffset(this.renderer));
             StickerController.getListener(this.renderer).stickerRenderFinished(stampIndex, sticker);
         }
     }
