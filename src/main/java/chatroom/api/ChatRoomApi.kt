@@ -66,7 +66,8 @@ interface ChatRoomApi {
     @FormUrlEncoded
     @POST("/voiceRoom/muteAudio")
     fun muteAudioUser(
-            @Field("roomId") roomId: String? ,
+            @Field("roomId") roomId: String?,
+            @Field("remoteUid") remoteUid: String? = null
     ): ApiObservable<ApiResponseNonDataWareEntity>
 
     @FormUrlEncoded
