@@ -126,8 +126,8 @@ public class ItemUserBigPhoto extends ConstraintLayout {
 
         }
 
-        // System users hide every personal element. Visibility set by the non-system branch on an
-        // earlier bind must be undone here, because views are reused.
+        // System users hide every personal element. Each branch undoes the visibility the other set
+        // on an earlier bind, because views are reused; setUserData above shows nameAndLabel again.
         if (UserTypeHelper.isSystemUser(userBigPhotoBean.getUserEntity().getUserType())) {
             // 系统用户
             binding.tvUserStatus.setVisibility(GONE);
@@ -145,6 +145,12 @@ public class ItemUserBigPhoto extends ConstraintLayout {
             binding.nameAndLabel.setVisibility(GONE);
             VdsAgent.onSetViewVisibility(binding.nameAndLabel, GONE);
         } else {
+            binding.boxRealMan.setVisibility(VISIBLE);
+            VdsAgent.onSetViewVisibility(binding.boxRealMan, VISIBLE);
+            binding.tvAge.setVisibility(VISIBLE);
+            VdsAgent.onSetViewVisibility(binding.tvAge, VISIBLE);
+            binding.boxGuardAngel.setVisibility(VISIBLE);
+            VdsAgent.onSetViewVisibility(binding.boxGuardAngel, VISIBLE);
             UserVoiceEntity voiceInfo = userBigPhotoBean.getUserEntity().getVoiceInfo();
             // Voice is playable only with a URL and audit status 2.
             if (voiceInfo != null && voiceInfo.getVoiceUrl() != null && voiceInfo.getAuditStatus() == 2) {
