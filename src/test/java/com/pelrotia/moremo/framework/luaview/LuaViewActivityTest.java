@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.framework.common.navigation.core.GotoInterceptor;
+import app.framework.common.navigation.core.GotoRegistry;
+import app.framework.common.navigation.core.IGoto;
 import app.navigation.AppNavigator;
 import app.navigation.action.ActionFactory;
+import app.navigation.action.GotoAction;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuaViewActivityTest {
@@ -87,5 +92,40 @@ public class LuaViewActivityTest {
             lua.getWindow().getDecorView().findViewsWithText(shown, "会员卡", View.FIND_VIEWS_WITH_TEXT);
             return !shown.isEmpty() && shown.get(0).isShown() && shown.get(0).getWidth() > 0;
         }));
+    }
+
+    @Test
+    public void gotoPageHandsOnFromAndToastType() throws Exception {
+        GiftWebSupport.agree();
+        GotoAction[] reached = new GotoAction[1];
+        GotoRegistry.getInstance().register(Collections.singletonList(new IGoto() {
+            @Override
+            public String getGotoKey() {
+                return "goto_lua_probe";
+            }
+
+            @Override
+            public boolean executeGoto(GotoAction gotoParam) {
+                reached[0] = gotoParam;
+                return true;
+            }
+
+            @Override
+            public List<GotoInterceptor> getGotoInterceptor() {
+                return null;
+            }
+        }), "test");
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "probe/probe.lua");
+        page.getParentFile().mkdirs();
+        Files.write(page.toPath(), ("Navigator:gotoPage('{\"m\":{\"a\":\"goto_lua_probe\",\"prm\":\"{}\"}}', {from = 'vip_home', toastType = '2'}, 0)\n")
+                .getBytes(StandardCharsets.UTF_8));
+        AppNavigator.startLuaActivity(RuntimeEnvironment.getApplication(), "file://" + page.getAbsolutePath(), null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LuaViewActivity lua = Robolectric.buildActivity(LuaViewActivity.class, intent).setup().get();
+        assertTrue(lua.luaView.isValid());
+
+        assertTrue(waitFor(() -> reached[0] != null));
+        assertEquals("vip_home", reached[0].getFrom());
+        assertEquals(2, reached[0].getToastType());
     }
 }

@@ -17,8 +17,8 @@ import com.talvetra.mls.PageHost;
 import com.talvetra.mls.utils.UrlHelper;
 import com.talvetra.mls.adapter.LuaCallback;
 import com.talvetra.mls.ActivityStack;
+import app.framework.common.navigation.param.GotoExecutor;
 import app.framework.common.navigation.param.GotoParam;
-import app.navigation.action.ActionFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +208,7 @@ public class SINavigatorExtends extends SINavigator {
             } catch (NumberFormatException unused) {
             }
         }
-        ActionFactory.action(url, getContext()).execute();
+        GotoExecutor.executeAction(actionBuilder.build());
         // A showWay of 0 leaves the transition untouched. Any other value applies enterAnim(showWay) and
         // exitAnim(showWay) to the current activity.
         if (showWay != 0) {
