@@ -21,6 +21,7 @@ import com.galravan.photon.im.PhotonIMClient;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.home.guide.view.GuideActivity;
 import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
+import com.pelrotia.moremo.biz.user.login.LoginHelper;
 import com.pelrotia.moremo.biz.user.login.view.GetCaptchaFragment;
 import com.pelrotia.moremo.biz.user.login.view.LoginActivity;
 import com.pelrotia.moremo.biz.user.login.view.VerifyCaptchaFragment;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.AppKit;
 import stub.api.ApiServer;
@@ -84,5 +87,43 @@ public class CaptchaLoginTest {
 
     private static <T extends Fragment> T page(LoginActivity screen, Class<T> type) {
         return type.cast(screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /**
+     * The verify page the system restores (after a rotation, say) for a WeChat phone binding still
+     * binds: with the code it sends type 2 and the WeChat code, not a plain login. The stand-in binds
+     * no phone this way and refuses it, so the page shows its wrong-code dialog; a plain login with the
+     * right code would sign the user in instead.
+     */
+    @Test
+    public void restoredVerifyPageStillBindsThePhone() throws Exception {
+        UserTestKit.agreed();
+        ApiStore.User user = UserTestKit.account("小林", "M");
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra(LoginActivity.KEY_LOGIN_TYPE, LoginHelper.Type.WEIXIN_BIND_PHONE)
+                .putExtra(LoginActivity.KEY_WX_CODE, "wx-code");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        askCode(controller.get(), user.phone);
+        UserTestKit.await(() -> page(controller.get(), VerifyCaptchaFragment.class).isVisible());
+
+        controller.recreate();
+        LoginActivity screen = controller.get();
+        VerifyCaptchaFragment restored = page(screen, VerifyCaptchaFragment.class);
+        askCode(screen, user.phone);
+        TextView shownPhone = restored.getView().findViewById(R.id.tv_phone_number);
+        UserTestKit.await(() -> shownPhone.getText().toString().endsWith(user.phone.substring(7)));
+        ((CustomCaptcha) restored.getView().findViewById(R.id.input_captcha)).phoneInput.setText(ApiServer.smsCodeSentTo(user.phone));
+
+        UserTestKit.await(() -> restored.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof WrongCaptchaDialog && ((WrongCaptchaDialog) f).getDialog() != null));
+    }
+
+    /** Enters the phone on the shown phone page and asks for the code. */
+    private static void askCode(LoginActivity screen, String phone) throws Exception {
+        View phonePage = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GetCaptchaFragment && f.isVisible()).findFirst().get().getView();
+        ((EditText) phonePage.findViewById(R.id.et_phone_number)).setText(phone);
+        phonePage.findViewById(R.id.tv_getCaptcha).performClick();
+        UserTestKit.await(() -> ApiServer.smsCodeSentTo(phone) != null);
     }
 }

@@ -34,6 +34,19 @@ public class VerifyCaptchaFragment extends BaseMVPFragment<ViewBinding, VerifyCa
 
     public VerifyCaptchaFragment(LoginHelper.Type type) {
         this.loginType = type;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(LoginActivity.KEY_LOGIN_TYPE, type);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system restores is built with the empty constructor; its type comes back
+        // from the arguments.
+        if (getArguments() != null) {
+            loginType = (LoginHelper.Type) getArguments().getSerializable(LoginActivity.KEY_LOGIN_TYPE);
+        }
     }
 
     @Override
