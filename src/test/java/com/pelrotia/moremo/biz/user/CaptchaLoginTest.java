@@ -9,6 +9,7 @@
 package com.pelrotia.moremo.biz.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.view.View;
@@ -93,7 +94,8 @@ public class CaptchaLoginTest {
      * The verify page the system restores (after a rotation, say) for a WeChat phone binding still
      * binds: with the code it sends type 2 and the WeChat code, not a plain login. The stand-in binds
      * no phone this way and refuses it, so the page shows its wrong-code dialog; a plain login with the
-     * right code would sign the user in instead.
+     * right code would sign the user in instead. The restored phone page keeps the binding's layout too,
+     * with no agreement line.
      */
     @Test
     public void restoredVerifyPageStillBindsThePhone() throws Exception {
@@ -109,6 +111,8 @@ public class CaptchaLoginTest {
         controller.recreate();
         LoginActivity screen = controller.get();
         VerifyCaptchaFragment restored = page(screen, VerifyCaptchaFragment.class);
+        screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GetCaptchaFragment)
+                .forEach(f -> assertNotEquals(View.VISIBLE, f.getView().findViewById(R.id.tv_protocol).getVisibility()));
         askCode(screen, user.phone);
         TextView shownPhone = restored.getView().findViewById(R.id.tv_phone_number);
         UserTestKit.await(() -> shownPhone.getText().toString().endsWith(user.phone.substring(7)));

@@ -43,6 +43,19 @@ public class GetCaptchaFragment extends BaseMVPFragment<ViewBinding, GetCaptchaP
 
     public GetCaptchaFragment(LoginHelper.Type loginType) {
         this.loginType = loginType;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(LoginActivity.KEY_LOGIN_TYPE, loginType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system restores is built with the empty constructor; its type comes back
+        // from the arguments.
+        if (getArguments() != null) {
+            loginType = (LoginHelper.Type) getArguments().getSerializable(LoginActivity.KEY_LOGIN_TYPE);
+        }
     }
 
     @Override
