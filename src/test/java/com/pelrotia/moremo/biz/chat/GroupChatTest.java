@@ -5,7 +5,8 @@
  * family, gets nothing; once A has left the family, B's next family text no longer reaches A.
  * B's messages tab (HomeActivity) lists the family, marked as B's own. A user who joins a family from its
  * page (FamilyInfoActivity) is a member on the phone at once (the head's approval, server message 11, reaches
- * home) and sends a text in the family chat without signing in again.
+ * home) and sends a text in the family chat without signing in again. A family red envelope's card shows its
+ * title above its words.
  */
 package com.pelrotia.moremo.biz.chat;
 
@@ -14,10 +15,13 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravan.photon.im.PhotonIMDatabase;
+import com.galravan.photon.im.PhotonIMMessage;
+import com.galravan.photon.im.messagebody.PhotonIMCustomBody;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.biz.chat.view.GroupChatActivity;
 import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
@@ -30,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
 
 import app.gift.player.MessageUtils;
 import stub.api.ApiStore;
@@ -95,5 +101,37 @@ public class GroupChatTest {
         ChatTestSupport.waitFor("C to be in the family", () -> MessageUtils.isMineGroup(family));
         ActivityController<GroupChatActivity> chatC = ChatTestSupport.open(GroupChatActivity.class, family);
         ChatTestSupport.sendText(chatC.get(), "大家好，我是新来的");
+    }
+
+    @Test
+    public void aRedEnvelopeCardShowsItsTitleAboveItsWords() throws Exception {
+        ChatTestSupport.startApp();
+        ApiStore.User a = ChatTestSupport.newUser("13720000501", "阿青");
+        ApiStore.User b = ChatTestSupport.newUser("13720000601", "北北");
+        String family = ChatTestSupport.family(a, b);
+
+        ChatTestSupport.signIn(b);
+        // A family red envelope as it waits in B's store: a custom body of type 4104.
+        PhotonIMMessage envelope = new PhotonIMMessage();
+        envelope.id = "redenv-1";
+        envelope.chatType = 2;
+        envelope.messageType = 1;
+        envelope.from = a.uid;
+        envelope.to = family;
+        envelope.chatWith = family;
+        envelope.time = System.currentTimeMillis();
+        envelope.status = 6;
+        envelope.extra.put("extra_key_msg_type", "4104");
+        PhotonIMCustomBody body = new PhotonIMCustomBody();
+        body.data = "{\"fatherId\":\"r1\",\"title\":\"家族红包\",\"desc\":\"恭喜发财，大吉大利\"}".getBytes(StandardCharsets.UTF_8);
+        body.size = body.data.length;
+        envelope.body = body;
+        PhotonIMDatabase.getInstance().saveMessage(envelope);
+
+        ActivityController<GroupChatActivity> chat = ChatTestSupport.open(GroupChatActivity.class, family);
+        RecyclerView list = chat.get().findViewById(R.id.rv_chat);
+        ChatTestSupport.waitFor("the envelope's card", () -> list.findViewById(R.id.tv_redenv_title) != null);
+        assertEquals("家族红包", ((TextView) list.findViewById(R.id.tv_redenv_title)).getText().toString());
+        assertEquals("恭喜发财，大吉大利", ((TextView) list.findViewById(R.id.tv_redenv_desc)).getText().toString());
     }
 }

@@ -63,9 +63,9 @@ public class ItemRedEnvelopeMessageModel
     if (redEnvelope == null) {
       return;
     }
-    // The title view gets the description and the content view gets the title.
-    holder.tvGiftTitle.setText(redEnvelope.getDesc());
-    holder.tvContent.setText(redEnvelope.getTitle());
+    // The title view gets the title and the content view gets the description.
+    holder.tvGiftTitle.setText(redEnvelope.getTitle());
+    holder.tvContent.setText(redEnvelope.getDesc());
     holder.redEnvCardV.setClickable(true);
     holder.redEnvCardV.setFocusable(true);
 
