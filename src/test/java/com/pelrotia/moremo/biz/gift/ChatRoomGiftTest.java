@@ -2,6 +2,7 @@
  * Job 30, the gift panel and sending, in the voice room's gift panel (ChatRoomGiftPanelFragment, as the room shows it):
  * the categories and gifts of /v1/vgift/service/getGiftTabList; a tap sends the gift to the chosen receiver and the
  * balance drops. Without the coins, the server's 508 leads to the coin recharge dialog, whose order stays unpaid.
+ * An open panel comes back, with its room, when the screen is rebuilt.
  */
 package com.pelrotia.moremo.biz.gift;
 
@@ -32,6 +33,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.api.ApiServer;
 import stub.api.ApiStore;
@@ -79,6 +81,27 @@ public class ChatRoomGiftTest {
         assertFalse(GiftPayShareEndpoints.orders(ApiServer.store()).stream().anyMatch(o -> o.uid.equals(me.uid) && o.paid));
         assertEquals(0, GiftPayShareEndpoints.balance(ApiServer.store(), me.uid));
         assertTrue(GiftPayShareEndpoints.giftsSent(ApiServer.store()).stream().noneMatch(s -> s.uid.equals(me.uid)));
+    }
+
+    @Test
+    public void theOpenPanelKeepsItsRoomThroughARotation() throws Exception {
+        GiftWebSupport.signIn("13800000805");
+        ActivityController<AppCompatActivity> room = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ChatRoomGiftPanelFragment("room1").show(room.get().getSupportFragmentManager(), null);
+        assertTrue(waitFor(() -> panel(room.get()) != null && panel(room.get()).getDialog() != null));
+
+        room.recreate();
+        assertTrue(waitFor(() -> panel(room.get()) != null && panel(room.get()).getDialog() != null));
+        assertEquals("room1", panel(room.get()).getGiftChatWith());
+    }
+
+    private static ChatRoomGiftPanelFragment panel(FragmentActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatRoomGiftPanelFragment) {
+                return (ChatRoomGiftPanelFragment) f;
+            }
+        }
+        return null;
     }
 
     private static ChatRoomGiftPanelFragment openPanel(FragmentActivity room, ApiStore.User receiver) {

@@ -20,9 +20,13 @@ import com.pelrotia.moremo.view.MDDBottomSheetViewBindingDialog
 
 /**
  * Bottom-sheet host for the gift panel in one chat room; roomId doubles as the chat partner for
- * gift requests.
+ * gift requests. The room id is kept in the arguments, so a panel the system rebuilds has it too.
  */
-class ChatRoomGiftPanelFragment(var roomId: String?) : MDDBottomSheetViewBindingDialog<FragmentChatroomGfitPanelBinding>(), GiftPanelHost {
+class ChatRoomGiftPanelFragment(var roomId: String? = null) : MDDBottomSheetViewBindingDialog<FragmentChatroomGfitPanelBinding>(), GiftPanelHost {
+    init {
+        arguments = Bundle().apply { putString("roomId", roomId) }
+    }
+
     private var receiverId: String? = null
 
     private var giftPanel : GiftPanelItem? = null
@@ -87,6 +91,11 @@ class ChatRoomGiftPanelFragment(var roomId: String?) : MDDBottomSheetViewBinding
             giftPanel?.setPanelIndex(this)
             giftPanel?.refreshPanel()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        roomId = arguments?.getString("roomId")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
