@@ -1,13 +1,15 @@
 /*
  * Job 3, the home shell: a signed-in start goes from the splash to the home screen, whose five tabs
  * each show their page; a goto from the server (goto_home with an index) brings the home screen
- * back on that tab.
+ * back on that tab. A new woman's reminder that answers after home has closed is not shown there and stays due.
  */
 package com.pelrotia.moremo.biz.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -20,14 +22,20 @@ import com.pelrotia.moremo.biz.home.main.view.HomeActivity;
 import com.pelrotia.moremo.biz.home.splash.view.SplashActivity;
 import com.pelrotia.moremo.biz.mine.me.view.MineFragment;
 import com.pelrotia.moremo.biz.nearby.view.SameCityFragment;
+import com.pelrotia.moremo.view.dialog.CommonDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.navigation.action.ActionFactory;
+import app.samecity.UserUtils;
+import app.session.AppSession;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
@@ -65,6 +73,28 @@ public class HomeStartTest {
         controller.newIntent(next);
         HomeTestSupport.idle(300);
         assertShown(home, SessionHomeFragment.class);
+    }
+
+    @Test
+    public void newUserReminderWaitsWhenHomeClosesBeforeItsAnswer() throws Exception {
+        HomeTestSupport.signIn();
+        AppSession.getCurrentUserKVStore().put("CACHE_KEY_USER_REGIST_TIME", System.currentTimeMillis() / 1000);
+        HomeActivity home = HomeTestSupport.openHome(new Intent());
+        // The messages tab asks on the io scheduler whether to remind; the answer is held back.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            click(home, R.id.maintab_layout_chat);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        home.finish(); // the user leaves home before the answer
+        io.triggerActions();
+        HomeTestSupport.idle(300);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a reminder on the closed home", dialog instanceof CommonDialog && dialog.isShowing());
+        }
+        assertTrue("still due for the next home", UserUtils.isNewReminderShow());
     }
 
     private static void click(HomeActivity home, int tabId) {

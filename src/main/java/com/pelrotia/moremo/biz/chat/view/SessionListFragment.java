@@ -140,10 +140,11 @@ public class SessionListFragment extends BaseMVPFragment<FragmentSessionListBind
 
     /**
      * Runs with the result of UserUtils.isNewReminderShow(). The dialog is marked as shown only
-     * after show(), so a failure before that point lets a later fragment instance try again.
+     * after show(), so a failure before that point, or a result that comes back once the fragment
+     * has left its activity or the activity is finishing, lets a later fragment instance try again.
      */
     private void showNewRegDialogIfNeeded(Boolean isNeedShown) throws java.lang.Exception {
-        if (isNeedShown){
+        if (isNeedShown && isAdded() && !getActivity().isFinishing()){
             initNewRegDialog();
             // Dismissing first leaves a single showing instance of the reused dialog.
             if (newRegDialog.isShowing()){
