@@ -94,8 +94,8 @@ public class FamilyTest {
         result.add(picked);
         PictureSelectionConfig.listener.onResult(result);
         editor.findViewById(R.id.tv_right_title).performClick();
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请耐心等待审核"));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请耐心等待审核") != null));
         String gid;
         synchronized (ApiServer.store()) {
             gid = ann.profile.getAsJsonObject("groupInfo").get("gid").getAsString();

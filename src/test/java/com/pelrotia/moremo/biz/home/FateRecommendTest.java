@@ -63,9 +63,7 @@ public class FateRecommendTest {
         HomeActivity home = HomeTestSupport.openHome(new Intent());
 
         home.showFateRecommendDialog();
-        HomeTestSupport.waitFor("the recommendation", () -> ShadowDialog.getLatestDialog() instanceof FateRecommendDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        FateRecommendDialog dialog = (FateRecommendDialog) ShadowDialog.getLatestDialog();
+        FateRecommendDialog dialog = HomeTestSupport.waitForDialog("the recommendation", FateRecommendDialog.class, null);
         List<String> shown = new ArrayList<>();
         for (FateRecommendEntity entity : dialog.getSelectedList()) {
             ApiStore.User user = ApiServer.store().userByUid(entity.getUserId());
@@ -101,9 +99,7 @@ public class FateRecommendTest {
         HomeTestSupport.account("F");
         HomeTestSupport.signIn("M");
         HomeTestSupport.openHome(new Intent()).showFateRecommendDialog();
-        HomeTestSupport.waitFor("the recommendation", () -> ShadowDialog.getLatestDialog() instanceof FateRecommendDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        FateRecommendDialog dialog = (FateRecommendDialog) ShadowDialog.getLatestDialog();
+        FateRecommendDialog dialog = HomeTestSupport.waitForDialog("the recommendation", FateRecommendDialog.class, null);
         int count = dialog.getSelectedList().size();
         for (int i = 0; i < count; i++) {
             HomeTestSupport.idle(200);

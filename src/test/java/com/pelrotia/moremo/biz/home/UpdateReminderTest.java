@@ -59,8 +59,7 @@ public class UpdateReminderTest {
         migration.addProperty("btnText", "去看看");
         HomeEndpoints.offerMigration(ApiServer.store(), migration);
         Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeTestSupport.waitFor("the migration offer", () -> ShadowDialog.getLatestDialog() instanceof MigrateDuiduiDialog);
-        MigrateDuiduiDialog offer = (MigrateDuiduiDialog) ShadowDialog.getLatestDialog();
+        MigrateDuiduiDialog offer = HomeTestSupport.waitForDialog("the migration offer", MigrateDuiduiDialog.class, null);
         assertTrue(offer.isShowing());
         assertEquals("搬家到新应用", ((TextView) offer.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals("去看看", offer.btnConfirm.getText());
@@ -73,9 +72,7 @@ public class UpdateReminderTest {
         migration.add("agreement", agreement);
         HomeEndpoints.offerMigration(ApiServer.store(), migration);
         Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeTestSupport.waitFor("the agreement offer", () -> ShadowDialog.getLatestDialog() != offer
-                && ShadowDialog.getLatestDialog() instanceof MigrateDuiduiDialog);
-        MigrateDuiduiDialog agree = (MigrateDuiduiDialog) ShadowDialog.getLatestDialog();
+        MigrateDuiduiDialog agree = HomeTestSupport.waitForDialog("the agreement offer", MigrateDuiduiDialog.class, offer);
         assertEquals(View.VISIBLE, agree.agreementV.getVisibility());
         agree.btnConfirm.performClick();
         assertTrue(ShadowToast.showedToast("请阅读并同意以上协议"));
