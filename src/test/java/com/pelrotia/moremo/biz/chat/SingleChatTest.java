@@ -235,10 +235,12 @@ public class SingleChatTest {
         assertEquals("OggS", new String(voice, 0, 4, StandardCharsets.US_ASCII)); // the recorder's Ogg Opus file
         // B's chat fetches it from its URL, and a tap on its row plays it.
         SingleChatActivity chatB = ChatTestSupport.open(SingleChatActivity.class, a.uid).get();
-        ChatTestSupport.waitFor("the voice to be fetched", () -> MessageUtils.checkAudioMessageCached(
-                PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId)));
+        RecyclerView rows = chatB.findViewById(R.id.rv_chat);
+        ChatTestSupport.waitFor("the voice to be fetched", () -> MessageUtils.checkAudioMessageCached( // and its row laid out:
+                PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId)) // a tap on a row in between is dropped
+                && !rows.hasPendingAdapterUpdates() && !rows.isAnimating());
         String fetched = ((PhotonIMAudioBody) PhotonIMDatabase.getInstance().findMessage(1, a.uid, session.lastMsgId).body).localFile;
-        assertEquals(1, ((ItemAdapter) ((RecyclerView) chatB.findViewById(R.id.rv_chat)).getAdapter()).getDataList().stream().filter(item -> item instanceof ItemAudioMessageModel).count()); // shown once
+        assertEquals(1, ((ItemAdapter) rows.getAdapter()).getDataList().stream().filter(item -> item instanceof ItemAudioMessageModel).count()); // shown once
         assertArrayEquals(voice, Files.readAllBytes(new File(fetched).toPath()));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fetched), new ShadowMediaPlayer.MediaInfo(60000, 0));
         chatB.findViewById(R.id.message_layout_messagecontainer).performClick();
