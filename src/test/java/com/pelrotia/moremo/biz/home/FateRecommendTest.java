@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.fate.MomentConstants;
 import stub.api.ApiServer;
@@ -137,15 +136,13 @@ public class FateRecommendTest {
         assertTrue(shown.contains(man1.uid) && shown.contains(man2.uid));
 
         bar[0].binding.flashChatSessionEnterBarNormalContainer.performClick();
-        HomeTestSupport.waitFor("the voice greeting", () -> ShadowDialog.getLatestDialog() instanceof FateRecommendPop
-                && ShadowDialog.getLatestDialog().isShowing());
+        FateRecommendPop pop = HomeTestSupport.waitForDialog("the voice greeting", FateRecommendPop.class, null);
         List<String> toGreet = new ArrayList<>();
-        for (FateRecommendEntity entity : ((FateRecommendPop) ShadowDialog.getLatestDialog()).getSelectedList()) {
+        for (FateRecommendEntity entity : pop.getSelectedList()) {
             toGreet.add(entity.getUserId());
         }
         assertEquals(shown, toGreet);
 
-        FateRecommendPop pop = (FateRecommendPop) ShadowDialog.getLatestDialog();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         pop.audioRecordLayout.startRecording();
         Thread.sleep(2500); // held 2.5 s: the microphone records as long

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
@@ -96,20 +95,12 @@ public class UpdateReminderTest {
 
     private static CommonDialog openHomeForReminder() throws InterruptedException {
         Robolectric.buildActivity(HomeActivity.class).setup();
-        CommonDialog[] reminder = new CommonDialog[1];
-        HomeTestSupport.waitFor("the update reminder", () -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof CommonDialog && d.isShowing()) {
-                    reminder[0] = (CommonDialog) d;
-                }
-            }
-            return reminder[0] != null;
-        });
-        assertTrue(reminder[0].isShowing());
-        assertEquals("发现新版本 1.9.0", ((TextView) reminder[0].findViewById(R.id.tv_dialog_title)).getText().toString());
+        CommonDialog reminder = HomeTestSupport.waitForDialog("the update reminder", CommonDialog.class, null);
+        assertTrue(reminder.isShowing());
+        assertEquals("发现新版本 1.9.0", ((TextView) reminder.findViewById(R.id.tv_dialog_title)).getText().toString());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the home screen started on its way up
         }
-        return reminder[0];
+        return reminder;
     }
 }
