@@ -189,8 +189,8 @@ public class MNFCService {
       @Override
       public void onSuccess(CompareResultBean data) {
         if (listener != null) {
-          // Only code 10000 counts as success; any other code on a successful response reaches
-          // neither onSuccess nor onFailure.
+          // Only code 10000 counts as success; any other code on a successful response is
+          // reported through onFailure.
           if (data.getCode() == 10000) {
             CompareResult compareResult = new CompareResult();
             compareResult.personId = personId;
@@ -198,6 +198,8 @@ public class MNFCService {
             compareResult.beautyScore = data.getData().getBeautyScore();
             compareResult.qualityCode = data.getData().getQualityCode();
             listener.onSuccess(compareResult);
+          } else {
+            listener.onFailure(data.getCode(), data.getMsg());
           }
         }
       }

@@ -7,7 +7,8 @@
  * comparison. Past the liveness check, which the stand-ins can't pass, the test plays the face SDK's part:
  * it registers the face image on the face server with the SDK's client and returns the person to the
  * entry screen as CertificationActivity does; the comparison screen then uploads the person, compares it
- * with the user's avatar and shows and stores the outcome.
+ * with the user's avatar and shows and stores the outcome, a failure too when the face server refuses the
+ * comparison.
  */
 package com.pelrotia.moremo.cert;
 
@@ -212,6 +213,23 @@ public class RealPersonCheckTest {
         assertEquals(ComparePersonActivity.class.getName(), compareIntent.getComponent().getClassName());
         ComparePersonActivity compare = Robolectric.buildActivity(ComparePersonActivity.class, compareIntent).setup().get();
         assertEquals("认证完成", awaitStatus(compare));
+    }
+
+    /** A person the face server does not know: the comparison by the avatar's URL is refused, and the check fails. */
+    @Test
+    public void personUnknownToTheFaceServerFailsTheCheck() throws Exception {
+        ApiStore.User user = CertTestUser.signIn("13800000455");
+        AuthenticityActvity entry = Robolectric.buildActivity(AuthenticityActvity.class).setup().get();
+        Intent started = startFaceCollection(entry);
+        approveAvatar(user, uploadFace("a face taken by the front camera").imgId);
+
+        Intent compareIntent = returnPerson(entry, started, "a-person-of-another-face-server");
+        ComparePersonActivity compare = Robolectric.buildActivity(ComparePersonActivity.class, compareIntent).setup().get();
+        assertEquals("认证失败", awaitStatus(compare));
+        synchronized (ApiServer.store()) {
+            assertEquals(0, user.profile.getAsJsonObject("realman").get("authStatus").getAsInt());
+        }
+        assertFalse(AuthUtils.isAuthSuccess());
     }
 
     /** The face image on the face server, as the SDK uploads what the camera took. */
