@@ -153,7 +153,8 @@ public class MNFCService {
   }
 
   public void comparePersonWithImg(File imageFile, String personId, CompareListener listener) {
-    // Unlike comparePersonWithUrl, success here is reported whatever the response code is.
+    // As in comparePersonWithUrl, only code 10000 counts as success; any other code is reported
+    // through onFailure.
     HttpClient.comparePersonWithImgFile(mAppId, imageFile, personId, new OnResultCallback<CompareResultBean>() {
       @Override
       public void onError(int code, String msg) {
@@ -165,12 +166,16 @@ public class MNFCService {
       @Override
       public void onSuccess(CompareResultBean data) {
         if (listener != null) {
-          CompareResult compareResult = new CompareResult();
-          compareResult.personId = personId;
-          compareResult.score = data.getData().getScore();
-          compareResult.beautyScore = data.getData().getBeautyScore();
-          compareResult.qualityCode = data.getData().getQualityCode();
-          listener.onSuccess(compareResult);
+          if (data.getCode() == 10000) {
+            CompareResult compareResult = new CompareResult();
+            compareResult.personId = personId;
+            compareResult.score = data.getData().getScore();
+            compareResult.beautyScore = data.getData().getBeautyScore();
+            compareResult.qualityCode = data.getData().getQualityCode();
+            listener.onSuccess(compareResult);
+          } else {
+            listener.onFailure(data.getCode(), data.getMsg());
+          }
         }
       }
     });

@@ -44,6 +44,7 @@ import com.pelrotia.moremo.view.dialog.CommonDialog;
 import com.talvetra.mncertification.CertificationActivity;
 import com.talvetra.mncertification.MNFCService;
 import com.talvetra.mncertification.network.bean.RegisterResultBean;
+import com.talvetra.mncertification.resultbean.CompareResult;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -67,6 +68,7 @@ import app.samecity.UserUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import app.main.core.common.click.ClickUtils;
 import lib.media.certification.http.HttpClient;
+import lib.media.certification.listener.CompareListener;
 import stub.api.ApiServer;
 import stub.api.ApiStore;
 
@@ -230,6 +232,30 @@ public class RealPersonCheckTest {
             assertEquals(0, user.profile.getAsJsonObject("realman").get("authStatus").getAsInt());
         }
         assertFalse(AuthUtils.isAuthSuccess());
+    }
+
+    /** The comparison by image file, refused by the face server for a person it does not know, reports the failure. */
+    @Test
+    public void fileComparisonWithAnUnknownPersonFails() throws Exception {
+        CertTestUser.signIn("13800000456");
+        File image = uploadFace("a face taken by the front camera").bitmapInfo.file;
+        Object[] answer = new Object[1];
+        MNFCService.getInstance().comparePersonWithImg(image, "a-person-of-another-face-server", new CompareListener() {
+            @Override
+            public void onSuccess(CompareResult result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+                answer[0] = errorCode;
+            }
+        });
+        for (int i = 0; i < 400 && answer[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(20001, answer[0]);
     }
 
     /** The face image on the face server, as the SDK uploads what the camera took. */
