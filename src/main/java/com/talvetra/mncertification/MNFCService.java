@@ -122,8 +122,8 @@ public class MNFCService {
               // result list.
               for (MatchNResultBean.DataBean.ResultsBean result : resultsBeans) {
                 SearchResult.PersonItem item = new SearchResult.PersonItem();
-                result.getPersonId();
-                result.getScore();
+                item.personId = result.getPersonId();
+                item.score = result.getScore();
                 searchResults.add(item);
               }
               searchResult.resultCode = data.getCode();

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 /**
- * Result of a search; PersonItem holds no fields.
+ * Result of a search; each PersonItem is one matched person with its score.
  */
 @Keep
 public class SearchResult {
@@ -14,5 +14,7 @@ public class SearchResult {
     public int qualityCode;
 
     public static class PersonItem {
+        public String personId;
+        public double score;
     }
 }
