@@ -38,19 +38,28 @@ public class LoadingTextView extends TextView {
     }
 
 
+    private final Runnable loadingTask = new Runnable() {
+        @Override
+        public void run() {
+            loading();
+        }
+    };
+
     /**
-     * Reschedules itself every repeatDelay ms, and nothing here removes the callback, so the loop
-     * runs until the view's queue is cleared.
+     * Reschedules itself every repeatDelay ms; a call while the loop runs replaces the pending step,
+     * and the loop stops when the view leaves its window.
      */
     public void loading() {
         setText(String.format(dotFormats[frameIndex % 3], getResources().getString(Strings.loadingText)));
         frameIndex++;
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loading();
-            }
-        }, repeatDelay);
+        removeCallbacks(loadingTask);
+        postDelayed(loadingTask, repeatDelay);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(loadingTask);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -28,6 +28,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -45,6 +46,7 @@ import com.talvetra.mncertification.CertificationActivity;
 import com.talvetra.mncertification.MNFCService;
 import com.talvetra.mncertification.network.bean.RegisterResultBean;
 import com.talvetra.mncertification.resultbean.CompareResult;
+import com.talvetra.mncertification.view.LoadingTextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -256,6 +258,22 @@ public class RealPersonCheckTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(20001, answer[0]);
+    }
+
+    /** The scan screen's waiting tip steps its dots once a second, however often it is started, and stops with its screen. */
+    @Test
+    public void loadingTipStepsOnceASecondAndStopsWithTheView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingTextView tips = new LoadingTextView(activity, null);
+        activity.setContentView(tips);
+        tips.loading();
+        tips.loading();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, tips.frameIndex);
+
+        activity.setContentView(new View(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(3, tips.frameIndex);
     }
 
     /** The face image on the face server, as the SDK uploads what the camera took. */
