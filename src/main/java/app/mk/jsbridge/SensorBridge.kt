@@ -5,6 +5,8 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import talvetra.com.mklibrary.core.base.ui.MKWebView
 import k.b.a.c.bridge.BaseBridge
 import org.json.JSONArray
@@ -12,10 +14,20 @@ import org.json.JSONObject
 
 /**
  * 传感器: "start" streams the readings of one sensor ("accelerometer" or "gyroscope") to the
- * page's callback, "stop" ends it.
+ * page's callback, "stop" ends it, as does the destruction of the page's screen.
  */
-class SensorBridge(webView: MKWebView?) : BaseBridge(webView) {
+class SensorBridge(webView: MKWebView?, lifecycleOwner: LifecycleOwner?) : BaseBridge(webView) {
     private val listeners: HashMap<String, SensorEventListener> = HashMap()
+
+    init {
+        lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                val manager = context?.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
+                listeners.values.forEach { manager?.unregisterListener(it) }
+                listeners.clear()
+            }
+        })
+    }
 
     private fun sensorType(name: String?): Int = when (name) {
         "gyroscope" -> Sensor.TYPE_GYROSCOPE

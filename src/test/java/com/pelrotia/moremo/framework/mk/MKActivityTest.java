@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 
 import com.pelrotia.moremo.GiftWebSupport;
@@ -25,6 +28,10 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.navigation.action.ActionFactory;
@@ -59,5 +66,26 @@ public class MKActivityTest {
         call.invoke(js, "storage", "getItem", "{\"key\":\"level\",\"callback\":\"onLevel\"}");
         GiftWebSupport.waitFor(() -> shadow.getLastEvaluatedJavascript() != null);
         assertEquals("onLevel(\"gold\")", shadow.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aSensorThePageStartedStopsWhenThePageCloses() throws Exception {
+        GiftWebSupport.agree();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MKActivity.class)
+                .putExtra("bundle_key_4_web_url", "https://mk.invalid/shake/index.html");
+        ActivityController<MKActivity> controller = Robolectric.buildActivity(MKActivity.class, intent).setup();
+        MKWebView page = controller.get().getMKWebview();
+        ShadowSensorManager sensors = shadowOf((SensorManager) page.getContext().getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+
+        Object js = shadowOf(page).getJavascriptInterface(MKWebView.JS_INTERFACE_NAME);
+        Method call = js.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(js, "sensor", "start", "{\"type\":\"accelerometer\",\"callback\":\"onShake\"}");
+        assertTrue(GiftWebSupport.waitFor(() -> !sensors.getListeners().isEmpty()));
+
+        // The page is closed without sending "stop".
+        controller.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 }

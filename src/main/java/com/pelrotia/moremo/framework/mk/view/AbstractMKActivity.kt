@@ -46,7 +46,7 @@ abstract class AbstractMKActivity<V : ViewBinding> : BaseSimpleActivity<V>() {
         webViewHelper?.registerBridge("device", VibrateBridge(mkWebview!!))
         webViewHelper?.registerBridge("action", AnalyticsBridge(mkWebview))
         webViewHelper?.registerBridge("globalEvent", GlobalEventBridge(mkWebview, this))
-        webViewHelper?.registerBridge("sensor", SensorBridge(mkWebview))
+        webViewHelper?.registerBridge("sensor", SensorBridge(mkWebview, this))
 
         // Loading comes last so every bridge name is registered before page scripts can call it.
         mkWebview?.loadUrl(webUrl!!)
