@@ -99,39 +99,44 @@ public class CameraEnumerator                      // 카메라 정보 수집 �
                             tempCamInfo.facing = 2;
 
                         Camera tempCam = Camera.open(i);                // 카메라 객체 획득
-                        Camera.Parameters tempCamSettings = tempCam.getParameters();          // 카메라 설정값
-                        Camera.Size tempPictureSize = tempCamSettings.getSupportedPictureSizes().get(0);
-
-                        tempCamInfo.megapixels = tempPictureSize.width * tempPictureSize.height / 10000;
-                        tempCamInfo.focalLength = tempCamSettings.getFocalLength();
-
-                        String[] tempCamParams = tempCamSettings.flatten().split(StringDecoder.decode(new byte[]{}));    // 카메라 설정 문자열을 항목별로 나눔
-
-                        for(String paramEntry : tempCamParams)
+                        try
                         {
-                            String[] param = paramEntry.split(StringDecoder.decode(new byte[]{}));                              // 각 항목을 키와 값으로 나눔
-                            camParamMap.put(param[0], param[1]);
-                        }
+                            Camera.Parameters tempCamSettings = tempCam.getParameters();          // 카메라 설정값
+                            Camera.Size tempPictureSize = tempCamSettings.getSupportedPictureSizes().get(0);
 
-                        for(Map.Entry<String, String> entry : camParamMap.entrySet())
+                            tempCamInfo.megapixels = tempPictureSize.width * tempPictureSize.height / 10000;
+                            tempCamInfo.focalLength = tempCamSettings.getFocalLength();
+
+                            String[] tempCamParams = tempCamSettings.flatten().split(StringDecoder.decode(new byte[]{}));    // 카메라 설정 문자열을 항목별로 나눔
+
+                            for(String paramEntry : tempCamParams)
+                            {
+                                String[] param = paramEntry.split(StringDecoder.decode(new byte[]{}));                              // 각 항목을 키와 값으로 나눔
+                                camParamMap.put(param[0], param[1]);
+                            }
+
+                            for(Map.Entry<String, String> entry : camParamMap.entrySet())
+                            {
+                                if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
+                                    tempCamInfo.paramValue1 = entry.getValue();
+                                else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
+                                    tempCamInfo.paramValue2 = entry.getValue();
+                                else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
+                                    tempCamInfo.paramValue3 = entry.getValue();
+                                else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
+                                    tempCamInfo.paramValue4 = entry.getValue();
+                                else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
+                                    tempCamInfo.paramValue5 = entry.getValue();
+                                else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
+                                    tempCamInfo.paramValue6 = entry.getValue();
+                                else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
+                                    tempCamInfo.paramValue7 = entry.getValue();
+                            }
+                        }
+                        finally
                         {
-                            if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
-                                tempCamInfo.paramValue1 = entry.getValue();
-                            else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
-                                tempCamInfo.paramValue2 = entry.getValue();
-                            else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
-                                tempCamInfo.paramValue3 = entry.getValue();
-                            else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
-                                tempCamInfo.paramValue4 = entry.getValue();
-                            else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
-                                tempCamInfo.paramValue5 = entry.getValue();
-                            else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
-                                tempCamInfo.paramValue6 = entry.getValue();
-                            else if(entry.getKey().equals(StringDecoder.decode(new byte[]{})))
-                                tempCamInfo.paramValue7 = entry.getValue();
+                            tempCam.release();
                         }
-
-                        tempCam.release();
                         cameraList.add(tempCamInfo.toMapForOld());
                     }
                 }
