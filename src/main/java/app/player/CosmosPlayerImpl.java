@@ -341,7 +341,7 @@ public final class CosmosPlayerImpl implements BasePlayer,
                 }
                 finalUrl = PreloadManager.switchPlayUrl(videoUrl, host, httpHost, httpHeaderName, httpHeaderValue);
                 // If switchPlayUrl returns null, setDataSource receives null. The exception is
-                // swallowed by the catch below and no prepare happens.
+                // reported through onError by the catch below and no prepare happens.
                 if (finalUrl != null) {
                     Uri furi = Uri.parse(finalUrl);
                     sessionId = furi != null ? furi.getQueryParameter("sid") : "";
@@ -357,6 +357,7 @@ public final class CosmosPlayerImpl implements BasePlayer,
             player.setDataSource(finalUrl);
             player.prepareAsync();
         } catch (Throwable e) {
+            onError(player, 1, 0, e.toString());
         }
     }
 
