@@ -14,10 +14,13 @@ import app.engine.LuaEngine;
 
 /**
  * Lua's GlobalEvent global: listens to and posts app-wide events through the engine's event
- * adapter. The callbacks it registered are released when Lua collects it.
+ * adapter. The callbacks it registered are removed from the adapter and released when Lua
+ * collects it.
  */
 public class SIGlobalEvent extends SIBase {
     protected final List<LuaCallback> callbacks = new ArrayList<>();
+    /** The event each of callbacks listens to, at the same index. */
+    protected final List<String> events = new ArrayList<>();
 
     public SIGlobalEvent(Globals globals, LuaValue[] init) {
         super(globals, init);
@@ -26,6 +29,7 @@ public class SIGlobalEvent extends SIBase {
     public void addListener(String event, LuaCallback callback) {
         if (event == null || callback == null) return;
         callbacks.add(callback);
+        events.add(event);
         GlobalEventAdapter adapter = LuaEngine.getGlobalEventAdapter();
         if (adapter != null) {
             adapter.addListener(event, callback);
@@ -41,7 +45,12 @@ public class SIGlobalEvent extends SIBase {
 
     @Override
     public void __onLuaGc() {
-        for (LuaCallback c : callbacks) c.destroy();
+        GlobalEventAdapter adapter = LuaEngine.getGlobalEventAdapter();
+        for (int i = 0; i < callbacks.size(); i++) {
+            if (adapter != null) adapter.removeEventListener(events.get(i), callbacks.get(i));
+            callbacks.get(i).destroy();
+        }
         callbacks.clear();
+        events.clear();
     }
 }
