@@ -138,9 +138,12 @@ public class UserUtils {
         int yearBirth = cal.get(Calendar.YEAR);
         Date date = new Date();
         cal.setTime(date);
-        // Counts calendar years only, so a birthday later this year still adds one; negative
+        // Counts calendar years, less one while this year's birthday is still ahead; negative
         // results clamp to 0.
         int age = cal.get(Calendar.YEAR) - yearBirth;
+        cal.setTime(birthDay);
+        cal.add(Calendar.YEAR, age);
+        if (cal.getTime().after(date)) age--;
         return Math.max(0, age);
     }
 
