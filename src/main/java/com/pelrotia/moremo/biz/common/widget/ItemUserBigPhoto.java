@@ -34,6 +34,7 @@ import shared.app.main.biz.user.UserTypeHelper;
 import shared.app.main.util.ResUtils;
 import shared.app.main.util.image.GlideHelper;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -124,6 +125,13 @@ public class ItemUserBigPhoto extends ConstraintLayout {
                 VdsAgent.onSetViewVisibility(binding.tvAudit, auditVisibility);
             }
 
+        } else if (photoAdapter != null) {
+            // A reused card bound to a user without photos drops the previous user's photos.
+            photoAdapter.setPhotos(Collections.<AvatarEntity>emptyList());
+            photoAdapter.notifyDataSetChanged();
+            binding.tvSeq.setText("");
+            binding.tvAudit.setVisibility(GONE);
+            VdsAgent.onSetViewVisibility(binding.tvAudit, GONE);
         }
 
         // System users hide every personal element. Each branch undoes the visibility the other set
