@@ -106,6 +106,7 @@ public class ItemAudioPlay extends FrameLayout {
                     // After the slide, the playing icon is shifted right by the slide width minus
                     // 8 dp, so it settles near the far edge.
                     binding.ivPlayingIcon.setTranslationX(getAnimWidth() - getRightValue());
+                    playMode = 1;
                 }
             });
 
@@ -133,6 +134,7 @@ public class ItemAudioPlay extends FrameLayout {
                     binding.tvAudioTime.setAlpha(1);
                     binding.tvCountDown.setAlpha(0);
                     binding.tvCountDown.setTranslationX(0);
+                    playMode = 0;
                 }
             });
 
