@@ -3,7 +3,8 @@
  * the page closes; opened again, it shows the saved id. The exchange: from another user's profile
  * the WeChat row opens ExchangeWechatDialog (/user/remoteWeChatInfo); below the intimate threshold
  * it offers the intimacy guide; with the degree reached, A applies (/user/weChatNotice 4), B applies
- * back, and A's dialog then offers B's id, which it copies.
+ * back, and A's dialog then offers B's id, which it copies. An open exchange dialog comes back, with
+ * its offer and its user, when the screen is rebuilt.
  */
 package com.pelrotia.moremo.biz.user;
 
@@ -17,7 +18,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.pelrotia.moremo.R;
+import com.pelrotia.moremo.biz.user.profile.dialog.ExchangeWechatDialog;
 import com.pelrotia.moremo.biz.user.profile.view.ProfileActivity;
 import com.pelrotia.moremo.biz.user.profile.wechat.EditWechatActivity;
 import com.pelrotia.moremo.view.ShadowCornerButton;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +118,44 @@ public class EditWechatTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx_lin02", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theOpenExchangeKeepsItsOfferThroughARotation() throws Exception {
+        ApiStore.User me = UserTestKit.signedIn();
+        ApiStore.User other = UserTestKit.account("小林", "M");
+        synchronized (ApiServer.store()) {
+            me.profile.addProperty("wechat", "wx_qing01");
+            other.profile.addProperty("wechat", "wx_lin02");
+        }
+        HomeConfigManager.getInstance().getAppConfig().wxExchangeEnable = 1;
+        RelationEndpoints.setDegree(ApiServer.store(), me.uid, other.uid, RelationEndpoints.THRESHOLD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra(ProfileActivity.KEY_USER_UID, other.uid);
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        TextView title = profile.get().findViewById(R.id.tv_center_title);
+        UserTestKit.await(() -> "小林".contentEquals(title.getText()));
+        profile.get().findViewById(R.id.tv_user_wechat).performClick();
+        assertEquals("申请交换微信号", exchangeButton().getText());
+
+        profile.recreate();
+        UserTestKit.await(() -> exchange(profile.get()) != null && exchange(profile.get()).getDialog() != null);
+        Dialog restored = exchange(profile.get()).getDialog();
+        ShadowCornerButton apply = restored.findViewById(R.id.tv_confirm);
+        assertEquals("申请交换微信号", apply.getText());
+        apply.performClick();
+        UserTestKit.await(() -> !restored.isShowing());
+        profile.get().findViewById(R.id.tv_user_wechat).performClick();
+        UserTestKit.await(() -> "已申请交换微信号，请等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static ExchangeWechatDialog exchange(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExchangeWechatDialog) {
+                return (ExchangeWechatDialog) f;
+            }
+        }
+        return null;
     }
 
     /** The button of the exchange dialog the last click opened, once it shows. */

@@ -25,10 +25,14 @@ import com.pelrotia.moremo.utils.ImageLoaderHelper
 
 /**
  * Shows a contact-exchange prompt for remoteUid. The dialog is only shown after showDialog's check
- * request returns, so wechatBean is set before onViewCreated runs.
+ * request returns, so wechatBean is set before onViewCreated runs. Both are kept in the arguments,
+ * so a dialog the system rebuilds has them too.
  */
-class ExchangeWechatDialog(private val remoteUid: String) :
+class ExchangeWechatDialog(private var remoteUid: String = "") :
     BaseDialogFragment<DialogExchangeWechatBinding>() {
+    init {
+        arguments = Bundle().apply { putString("remoteUid", remoteUid) }
+    }
 
     private var wechatBean: ExchangeWechatBean? = null
     private var loader: RequestHost? = null
@@ -115,6 +119,12 @@ class ExchangeWechatDialog(private val remoteUid: String) :
 
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        remoteUid = arguments?.getString("remoteUid") ?: ""
+        wechatBean = arguments?.getSerializable("wechatBean") as? ExchangeWechatBean
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -136,6 +146,7 @@ class ExchangeWechatDialog(private val remoteUid: String) :
                 if (manager.isDestroyed) return
                 data?.data?.let {
                     wechatBean = it
+                    arguments?.putSerializable("wechatBean", it)
                     // Status 6 means no dialog is shown. The server text is displayed as a toast
                     // instead.
                     if (it.status == 6) {
