@@ -18,6 +18,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
@@ -34,14 +35,14 @@ public interface HttpApi {
 
     @POST
     @Multipart
-    Call<String> upload(@Url String url, @Part() List<MultipartBody.Part> parts, @Part() List<RequestBody> descriptions);
+    Call<String> upload(@Url String url, @Part() List<MultipartBody.Part> parts, @PartMap Map<String, RequestBody> descriptions);
 
     /**
      * This upload always posts to the base url's upload path.
      */
     @POST("/upload")
     @Multipart
-    Call<String> upload(@Part() List<MultipartBody.Part> parts, @Part() List<RequestBody> descriptions);
+    Call<String> upload(@Part() List<MultipartBody.Part> parts, @PartMap Map<String, RequestBody> descriptions);
 
     @GET
     Call<String> get(@Url String url, @QueryMap Map<String, String> values);

@@ -150,10 +150,10 @@ class HttpRequester : MkHttpRequester {
             partIndex++
         }
 
-        val formPartList = mutableListOf<RequestBody>()
+        val formPartList = mutableMapOf<String, RequestBody>()
         formData?.entries?.forEach { entry ->
-            val body: RequestBody = AppUtils.convertToRequestBody(entry.toString())
-            formPartList.add(body)
+            val body: RequestBody = AppUtils.convertToRequestBody(entry.value)
+            formPartList[entry.key] = body
         }
 
         val response = HttpClientFactory.getLoggedInHttpClient(HttpApi::class.java)

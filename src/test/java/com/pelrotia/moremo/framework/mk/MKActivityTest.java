@@ -20,8 +20,12 @@ import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.R;
 import com.pelrotia.moremo.framework.mk.view.MKActivity;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Collections;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -34,7 +38,10 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.api.ApiUrls;
+import app.mk.bridge.HttpRequester;
 import app.navigation.action.ActionFactory;
+import stub.api.ApiStore;
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +94,19 @@ public class MKActivityTest {
         // The page is closed without sending "stop".
         controller.pause().stop().destroy();
         assertTrue(sensors.getListeners().isEmpty());
+    }
+
+    @Test
+    public void theUploadBridgeSendsTheFileWithItsFormFields() throws Exception {
+        ApiStore.User me = GiftWebSupport.signIn("13800006711");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "level.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+
+        // The chat upload takes the file under "file" and its kind under the form field "fileType".
+        String answer = new HttpRequester().uploadFiles(ApiUrls.apiBaseUrl + "/upload",
+                Collections.singletonMap("fileType", "2"), new File[]{picture}, new String[]{"file"}, null);
+
+        assertEquals(0, new JSONObject(answer).getInt("ec"));
+        assertTrue(me.files.keySet().stream().anyMatch(name -> name.endsWith("level.jpg")));
     }
 }

@@ -403,9 +403,9 @@ public class UDHttpExtends extends UDHttp {
             }
 
 
-            List<RequestBody> partsFormData = new ArrayList<>();
-            for (Object value : params.values()) {
-                partsFormData.add(AppUtils.convertToRequestBody(String.valueOf(value)));
+            Map<String, RequestBody> partsFormData = new HashMap<>();
+            for (Object key : params.keySet()) {
+                partsFormData.put(String.valueOf(key), AppUtils.convertToRequestBody(String.valueOf(params.get(key))));
             }
 
             HttpApi httpApi = HttpClientFactory.getLoggedInHttpClient(HttpApi.class);
