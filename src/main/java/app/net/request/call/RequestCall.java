@@ -126,11 +126,10 @@ public class RequestCall {
                     CallDispatcher.dispatchCanceled(target);
                     return;
                 }
-                // Responses failing the callback's check call onError directly on the OkHttp
-                // thread, not via CallDispatcher.
+                // Responses failing the callback's check reach onError through CallDispatcher too.
                 if (!target.isValidateReponse(response)) {
                     response.close();
-                    target.onError(call, new IllegalStateException(" response code is :" + response.code()));
+                    CallDispatcher.post(() -> target.onError(call, new IllegalStateException(" response code is :" + response.code())));
                     return;
                 }
                 Object result;
