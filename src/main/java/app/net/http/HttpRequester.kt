@@ -42,11 +42,11 @@ class HttpRequester : HttpClient {
                 + ";" + "zh_CN;" + DeviceInfo.getUniqueId()
                 + ";" + ChannelManager.getInstance().getChannelCode() + ")")
         // The User-Agent goes into the caller's own map and stays there after the call. With a
-        // null map no User-Agent is sent, because Headers.of is given null on the next call.
+        // null map the post is sent without a User-Agent.
         header?.put("User-Agent", ua)
         val request = Request.Builder()
             .url(url!!)
-            .headers(Headers.of(header))
+            .headers(Headers.of(header ?: emptyMap()))
             .post(RequestBody.create(MediaType.parse("application/octet-stream"), postData))
             .build()
         val response = client.newCall(request).execute()
