@@ -19,7 +19,9 @@ public class FileDownloader {
     {
         try (BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(target), 8192)) {
             byte[] buffer = new byte[8192];
-            long total = is.available();
+            // The stream does not tell its length (available() is only what is buffered), so the
+            // total is reported as unknown, -1.
+            long total = -1;
             long downloaded = 0;
             int offset;
             while ((offset = is.read(buffer, 0, buffer.length)) != -1) {

@@ -40,9 +40,9 @@ public class DefaultHttpAdapter implements HttpAdapter {
                                     DownloadListener listener) throws Exception {
         try (BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(destFile), 8 * 1024)) {
             byte[] data = new byte[8192];
-            // available() only reports bytes readable without blocking, so the total may be 0 or
-            // smaller than the real length.
-            long totalLength = inputSource.available();
+            // The stream does not tell its length (available() is only what is buffered), so the
+            // total is reported as unknown, -1.
+            long totalLength = -1;
             long writeLen = 0;
             int len;
             while ((len = inputSource.read(data, 0, data.length)) != -1) {

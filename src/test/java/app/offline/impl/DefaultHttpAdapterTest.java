@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
+
+import offline.progress.DownloadListener;
 
 public class DefaultHttpAdapterTest {
 
@@ -31,6 +36,54 @@ public class DefaultHttpAdapterTest {
             assertEquals(new String(body, StandardCharsets.UTF_8), new DefaultHttpAdapter().post(url, params));
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void aDownloadReportsItsTotalAsUnknown() throws Exception {
+        byte[] half = new byte[64 * 1024];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/pkg.zip", exchange -> {
+            exchange.sendResponseHeaders(200, 2L * half.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(half);
+                os.flush();
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                os.write(half);
+            }
+        });
+        server.start();
+        File target = File.createTempFile("pkg", ".zip");
+        try {
+            List<long[]> reports = new ArrayList<>();
+            new DefaultHttpAdapter().saveFile("http://127.0.0.1:" + server.getAddress().getPort() + "/pkg.zip", target,
+                    new DownloadListener() {
+                        @Override
+                        public void onStart() {
+                        }
+
+                        @Override
+                        public void onProgress(long total, long downloaded) {
+                            reports.add(new long[]{total, downloaded});
+                        }
+
+                        @Override
+                        public void onComplete(boolean success) {
+                        }
+                    });
+            assertEquals(2L * half.length, target.length());
+            assertEquals(2L * half.length, reports.get(reports.size() - 1)[1]);
+            // The stream gives no length: each report's total is unknown, not the bytes buffered at the start.
+            for (long[] report : reports) {
+                assertEquals(-1L, report[0]);
+            }
+        } finally {
+            server.stop(0);
+            target.delete();
         }
     }
 }
