@@ -38,7 +38,7 @@ public class LogManager {
      * Exceptions from the delegate are swallowed, so the callback may never be invoked if the
      * check throws.
      */
-    public void checkOfflineFile(String path, String code, final MKWebView.CheckOfflineCallback callback) {
+    public void checkOfflineFile(String path, String code, final MKWebView.OfflineVerifyCallback callback) {
         try {
             delegate.checkOfflineFile(path, code, callback);
         } catch (Exception e) {
