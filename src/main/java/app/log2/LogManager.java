@@ -69,7 +69,7 @@ public class LogManager {
     }
 
     /**
-     * Only flips the flag on an existing, unreported session; an empty bid or unknown session does
+     * Only flips the white-screen flag on an existing session; an empty bid or unknown session does
      * nothing.
      */
     public void markSessionUploaded(String bid) {
@@ -77,8 +77,8 @@ public class LogManager {
             return;
         }
         LogSession res = getLogSession(bid);
-        if (res != null && !res.isReported) {
-            res.isReported = true;
+        if (res != null && !res.isWhiteScreen) {
+            res.isWhiteScreen = true;
         }
     }
 
