@@ -168,14 +168,18 @@ public class ImageLoaderHelper {
     }
 
     public static void clearCache() {
-        // Glide's clearDiskCache must run off the main thread. clearMemory runs here too, on the
-        // same background task.
+        // Glide's clearDiskCache must run off the main thread, and clearMemory on it: the disk
+        // cache is cleared on the background task, the memory cache once it has finished.
         TaskManager.executeInnerTask(1, new TaskManager.Task() {
             @Override
             public Object doInBackground(Object[] args) throws Exception {
                 Glide.get(AppSession.getContext()).clearDiskCache();
-                Glide.get(AppSession.getContext()).clearMemory();
                 return null;
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                Glide.get(AppSession.getContext()).clearMemory();
             }
         });
     }
