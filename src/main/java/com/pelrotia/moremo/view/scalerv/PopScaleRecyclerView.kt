@@ -56,6 +56,9 @@ class PopScaleRecyclerView : RecyclerView {
         val layoutManager =
             OverlapLinearLayoutManager(context)
         setLayoutManager(layoutManager)
+        // A second call replaces the decoration and scroll listener that the first one added.
+        if (itemDecorationCount > 0) removeItemDecorationAt(0)
+        clearOnScrollListeners()
         addItemDecoration(
             OverlapItemDecoration(
                 overlapSize
@@ -132,7 +135,7 @@ class PopScaleRecyclerView : RecyclerView {
     }
 
     fun setAdapterData(adapter: ScaleAdapter<*, *>) {
-        // setupLayout runs on every call and adds another decoration and scroll listener each
+        // setupLayout runs on every call and replaces the decoration and scroll listener each
         // time.
         setupLayout()
         adapter.setItemSize(itemSize)

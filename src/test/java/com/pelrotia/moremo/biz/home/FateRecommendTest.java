@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -165,5 +167,12 @@ public class FateRecommendTest {
         bar[0].binding.flashChatSessionEnterBarClose.performClick();
         HomeTestSupport.idle(1000);
         assertFalse(bar[0].isShowing()); // closed for today: it does not slide back in
+    }
+
+    @Test
+    public void theEntryBarsRowSetUpAgainOverlapsItsMenOnce() {
+        FateRecommendEnterBar bar = new FateRecommendEnterBar(Robolectric.buildActivity(Activity.class).setup().get());
+        bar.setupRecycler(); // its row's adapter set a second time
+        assertEquals(1, bar.binding.flashChatSessionEnterBarRv.getItemDecorationCount());
     }
 }
