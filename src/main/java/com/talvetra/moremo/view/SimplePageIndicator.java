@@ -236,6 +236,8 @@ public class SimplePageIndicator extends View {
         this.currentPage = page;
         this.pageCount = count;
         requestLayout();
+        // A new page with the same count keeps the bounds, so the layout alone does not redraw.
+        invalidate();
     }
 
     /**

@@ -29,6 +29,7 @@ import com.pelrotia.moremo.biz.chatroom.RoomTestSupport;
 import com.pelrotia.moremo.biz.chatroom.controller.ChatRoomController;
 import com.pelrotia.moremo.biz.chatroom.view.ChatRoomActivity;
 import com.pelrotia.moremo.biz.pay.widget.RechargeGuideDialog;
+import com.talvetra.moremo.view.SimplePageIndicator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,6 +97,32 @@ public class ChatAdBannerTest {
         GiftWebSupport.tap(roomBanner);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof RechargeGuideDialog
                 && ShadowDialog.getLatestDialog() != chatGuide && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void theChatsCornerBannerRedrawsItsIndicatorWhenItTurnsToTheNextCampaign() throws Exception {
+        ApiStore.User me = RoomTestSupport.newUser("看广告的");
+        ApiStore.User friend = RoomTestSupport.newUser("聊天的");
+        RoomTestSupport.signIn(me);
+        GiftWebSupport.online();
+        CampaignManager.getINSTANCE().clear(); // the campaigns the app kept from an earlier test
+        String guide = "{\"m\":{\"a\":\"goto_recharge_guide_dialog\",\"prm\":\"{\\\"source\\\":\\\"campaign\\\"}\"}}";
+        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "77", "夏日充值礼", guide,
+                "p2pchat_lrCorner", "https://cdn.example/ad/summer.png", "充值送好礼");
+        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "79", "秋日充值礼", guide,
+                "p2pchat_lrCorner", "https://cdn.example/ad/autumn.png", "充值送好礼");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(BaseChatActivity.KEY_USER_INFO, friend.uid);
+        ActivityController<SingleChatActivity> chat = Robolectric.buildActivity(SingleChatActivity.class, intent)
+                .setup().visible();
+        assertTrue(waitFor(() -> banner(chat.get()) != null && banner(chat.get()).isShown()));
+        SimplePageIndicator indicator = banner(chat.get()).getBinding().indicator;
+        assertTrue(indicator.isShown());
+        assertEquals(2, indicator.pageCount);
+        shadowOf(indicator).clearWasInvalidated();
+        assertTrue(waitFor(() -> indicator.currentPage == 1)); // the banner's own turn
+        assertTrue(shadowOf(indicator).wasInvalidated());
     }
 
     /** The room's corner banner (its stub names no id), once inflated. */
