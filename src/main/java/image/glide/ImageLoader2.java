@@ -224,16 +224,16 @@ public class ImageLoader2 {
             // Blocks until the GIF is decoded, so this must not be called on the main thread. An
             // interrupt or failed load returns null.
             Drawable loadedDrawable = futureTarget.get();
-            // Clearing the FutureTarget after get lets Glide reclaim the request while the
-            // returned drawable stays in use.
-            ImageRequests.with(AppSession.getContext())
-                    .clear(futureTarget);
             return loadedDrawable;
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
+        // The FutureTarget is cleared only when no drawable is returned: clearing it releases the
+        // GIF to Glide, which recycles its frames while a returned drawable is still in use.
+        ImageRequests.with(AppSession.getContext())
+                .clear(futureTarget);
         return null;
     }
 
