@@ -12,20 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.sun.net.httpserver.HttpServer;
-
 import com.pelrotia.moremo.GiftWebSupport;
 import com.pelrotia.moremo.framework.luaview.LuaViewActivity;
 import com.pelrotia.moremo.web.activity.WebviewActivity;
 
-import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.navigation.AppNavigator;
 import app.offline.impl.DefaultHttpAdapter;
-import offline.progress.DownloadListener;
+import app.offline.impl.DefaultHttpAdapterTest;
 import stub.api.ApiServer;
 import stub.api.OfflinePackageEndpoints;
 
@@ -66,47 +59,10 @@ public class OfflinePackageManagerTest {
 
     @Test
     public void aStreamedPackageReportsItsTotalAsUnknown() throws Exception {
-        byte[] half = new byte[64 * 1024];
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/pkg.zip", exchange -> {
-            exchange.sendResponseHeaders(200, 2L * half.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(half);
-                os.flush();
-                try {
-                    Thread.sleep(300);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                os.write(half);
+        DefaultHttpAdapterTest.checkTotalUnknown((url, target, listener) -> {
+            try (InputStream is = DefaultHttpAdapter.openStream(url)) {
+                FileDownloader.copyStream(target, is, listener);
             }
         });
-        server.start();
-        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pkg.zip");
-        try (InputStream is = DefaultHttpAdapter.openStream("http://127.0.0.1:" + server.getAddress().getPort() + "/pkg.zip")) {
-            List<long[]> reports = new ArrayList<>();
-            FileDownloader.copyStream(target, is, new DownloadListener() {
-                @Override
-                public void onStart() {
-                }
-
-                @Override
-                public void onProgress(long total, long downloaded) {
-                    reports.add(new long[]{total, downloaded});
-                }
-
-                @Override
-                public void onComplete(boolean success) {
-                }
-            });
-            assertEquals(2L * half.length, target.length());
-            assertEquals(2L * half.length, reports.get(reports.size() - 1)[1]);
-            // The stream gives no length: each report's total is unknown, not the bytes buffered at the start.
-            for (long[] report : reports) {
-                assertEquals(-1L, report[0]);
-            }
-        } finally {
-            server.stop(0);
-        }
     }
 }

@@ -41,6 +41,19 @@ public class DefaultHttpAdapterTest {
 
     @Test
     public void aDownloadReportsItsTotalAsUnknown() throws Exception {
+        checkTotalUnknown((url, target, listener) -> new DefaultHttpAdapter().saveFile(url, target, listener));
+    }
+
+    /** A download of url into target, reporting to listener. */
+    public interface Download {
+        void run(String url, File target, DownloadListener listener) throws Exception;
+    }
+
+    /**
+     * Serves a package in two halves, the second after a pause, so that at the start only the first is buffered;
+     * downloads it and checks that it is whole and that each progress report gives its total as unknown.
+     */
+    public static void checkTotalUnknown(Download download) throws Exception {
         byte[] half = new byte[64 * 1024];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/pkg.zip", exchange -> {
@@ -60,7 +73,7 @@ public class DefaultHttpAdapterTest {
         File target = File.createTempFile("pkg", ".zip");
         try {
             List<long[]> reports = new ArrayList<>();
-            new DefaultHttpAdapter().saveFile("http://127.0.0.1:" + server.getAddress().getPort() + "/pkg.zip", target,
+            download.run("http://127.0.0.1:" + server.getAddress().getPort() + "/pkg.zip", target,
                     new DownloadListener() {
                         @Override
                         public void onStart() {

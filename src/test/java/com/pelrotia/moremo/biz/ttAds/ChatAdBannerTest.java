@@ -48,6 +48,9 @@ import stub.api.GiftPayShareEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class ChatAdBannerTest {
 
+    /** A campaign's goto: the recharge guide dialog. */
+    private static final String GUIDE = "{\"m\":{\"a\":\"goto_recharge_guide_dialog\",\"prm\":\"{\\\"source\\\":\\\"campaign\\\"}\"}}";
+
     @Rule
     public final TestRule agreement = GiftWebSupport.takesTheAgreementBack();
 
@@ -58,18 +61,14 @@ public class ChatAdBannerTest {
         RoomTestSupport.signIn(me);
         GiftWebSupport.online();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra(BaseChatActivity.KEY_USER_INFO, friend.uid);
-        ActivityController<SingleChatActivity> chat = Robolectric.buildActivity(SingleChatActivity.class, intent)
-                .setup().visible();
+        ActivityController<SingleChatActivity> chat = openChatWith(friend);
         // The campaigns asked for on resume have come (none runs).
         assertTrue(waitFor(() -> CampaignManager.getINSTANCE().getCampaignInfo() != null));
         assertFalse(banner(chat.get()) != null && banner(chat.get()).isShown());
 
-        String guide = "{\"m\":{\"a\":\"goto_recharge_guide_dialog\",\"prm\":\"{\\\"source\\\":\\\"campaign\\\"}\"}}";
-        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "77", "夏日充值礼", guide,
+        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "77", "夏日充值礼", GUIDE,
                 "p2pchat_lrCorner", "https://cdn.example/ad/summer.png", "充值送好礼");
-        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "78", "房间充值礼", guide,
+        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "78", "房间充值礼", GUIDE,
                 "chatroom_lrCorner", "https://cdn.example/ad/room.png", "充值送好礼");
         chat.pause().resume();
         assertTrue(waitFor(() -> banner(chat.get()) != null && banner(chat.get()).isShown()));
@@ -106,16 +105,12 @@ public class ChatAdBannerTest {
         RoomTestSupport.signIn(me);
         GiftWebSupport.online();
         CampaignManager.getINSTANCE().clear(); // the campaigns the app kept from an earlier test
-        String guide = "{\"m\":{\"a\":\"goto_recharge_guide_dialog\",\"prm\":\"{\\\"source\\\":\\\"campaign\\\"}\"}}";
-        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "77", "夏日充值礼", guide,
+        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "77", "夏日充值礼", GUIDE,
                 "p2pchat_lrCorner", "https://cdn.example/ad/summer.png", "充值送好礼");
-        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "79", "秋日充值礼", guide,
+        GiftPayShareEndpoints.runCampaign(ApiServer.store(), "79", "秋日充值礼", GUIDE,
                 "p2pchat_lrCorner", "https://cdn.example/ad/autumn.png", "充值送好礼");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra(BaseChatActivity.KEY_USER_INFO, friend.uid);
-        ActivityController<SingleChatActivity> chat = Robolectric.buildActivity(SingleChatActivity.class, intent)
-                .setup().visible();
+        ActivityController<SingleChatActivity> chat = openChatWith(friend);
         assertTrue(waitFor(() -> banner(chat.get()) != null && banner(chat.get()).isShown()));
         SimplePageIndicator indicator = banner(chat.get()).getBinding().indicator;
         assertTrue(indicator.isShown());
@@ -123,6 +118,12 @@ public class ChatAdBannerTest {
         shadowOf(indicator).clearWasInvalidated();
         assertTrue(waitFor(() -> indicator.currentPage == 1)); // the banner's own turn
         assertTrue(shadowOf(indicator).wasInvalidated());
+    }
+
+    private static ActivityController<SingleChatActivity> openChatWith(ApiStore.User friend) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra(BaseChatActivity.KEY_USER_INFO, friend.uid);
+        return Robolectric.buildActivity(SingleChatActivity.class, intent).setup().visible();
     }
 
     /** The room's corner banner (its stub names no id), once inflated. */

@@ -69,13 +69,7 @@ public class EditWechatTest {
     @Test
     public void exchangeStandsOnceBothApply() throws Exception {
         ApiStore.User me = UserTestKit.signedIn();
-        ApiStore.User other = UserTestKit.account("小林", "M");
-        synchronized (ApiServer.store()) {
-            me.profile.addProperty("wechat", "wx_qing01");
-            other.profile.addProperty("wechat", "wx_lin02");
-        }
-        // The server's switch for the exchange, as the home config hands it to the app.
-        HomeConfigManager.getInstance().getAppConfig().wxExchangeEnable = 1;
+        ApiStore.User other = wechatPartner(me);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra(ProfileActivity.KEY_USER_UID, other.uid);
         ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
@@ -123,12 +117,7 @@ public class EditWechatTest {
     @Test
     public void theOpenExchangeKeepsItsOfferThroughARotation() throws Exception {
         ApiStore.User me = UserTestKit.signedIn();
-        ApiStore.User other = UserTestKit.account("小林", "M");
-        synchronized (ApiServer.store()) {
-            me.profile.addProperty("wechat", "wx_qing01");
-            other.profile.addProperty("wechat", "wx_lin02");
-        }
-        HomeConfigManager.getInstance().getAppConfig().wxExchangeEnable = 1;
+        ApiStore.User other = wechatPartner(me);
         RelationEndpoints.setDegree(ApiServer.store(), me.uid, other.uid, RelationEndpoints.THRESHOLD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
                 .putExtra(ProfileActivity.KEY_USER_UID, other.uid);
@@ -147,6 +136,18 @@ public class EditWechatTest {
         UserTestKit.await(() -> !restored.isShowing());
         profile.get().findViewById(R.id.tv_user_wechat).performClick();
         UserTestKit.await(() -> "已申请交换微信号，请等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 小林, whose WeChat id and me's are both set, with the server's switch for the exchange on. */
+    private static ApiStore.User wechatPartner(ApiStore.User me) throws Exception {
+        ApiStore.User other = UserTestKit.account("小林", "M");
+        synchronized (ApiServer.store()) {
+            me.profile.addProperty("wechat", "wx_qing01");
+            other.profile.addProperty("wechat", "wx_lin02");
+        }
+        // The server's switch for the exchange, as the home config hands it to the app.
+        HomeConfigManager.getInstance().getAppConfig().wxExchangeEnable = 1;
+        return other;
     }
 
     private static ExchangeWechatDialog exchange(FragmentActivity screen) {
